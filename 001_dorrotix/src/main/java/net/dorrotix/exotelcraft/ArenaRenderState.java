@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+
+public class ArenaRenderState extends BlockEntityRenderState {
+    public ItemContainerData arenaState;
+}

@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.world.attribute.EnvironmentAttributeMap;
+
+public interface AttributeMapSource {
+    EnvironmentAttributeMap.Builder asBuilder();
+}

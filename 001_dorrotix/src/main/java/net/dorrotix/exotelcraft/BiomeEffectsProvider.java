@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.world.level.biome.BiomeSpecialEffects;
+
+public interface BiomeEffectsProvider {
+	BiomeSpecialEffects.Builder withExitType(BiomeExits.ExitType exitType);
+}

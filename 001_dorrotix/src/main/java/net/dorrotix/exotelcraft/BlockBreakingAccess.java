@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.List;
+
+public interface BlockBreakingAccess {
+    List<BlockDisplayRenderState> getLivingBlockBreakingRenderStates();
+}

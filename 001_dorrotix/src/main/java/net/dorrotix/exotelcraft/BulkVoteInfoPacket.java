@@ -1,0 +1,62 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.PacketType;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+
+public class BulkVoteInfoPacket implements Packet<ClientGamePacketListener> {
+    public static final StreamCodec<FriendlyByteBuf, BulkVoteInfoPacket> CODEC = Packet.codec((p, b) -> p.write(b), BulkVoteInfoPacket::new);
+    private final boolean flag;
+    private final Map<UUID, VoteData> playerVotes;
+    private final Map<Vote, VotePacketFactory> groupVotes;
+
+    public BulkVoteInfoPacket(boolean flag, Map<UUID, VoteData> playerVotes, Map<Vote, VotePacketFactory> groupVotes) {
+        this.flag = flag;
+        this.playerVotes = playerVotes;
+        this.groupVotes = groupVotes;
+    }
+
+    public BulkVoteInfoPacket(FriendlyByteBuf buffer) {
+        this.flag = buffer.readBoolean();
+        this.playerVotes = ((ExtendedByteBuf) buffer).readMap(FriendlyByteBuf::readUUID, b -> ((ExtendedByteBuf) b).readWithCodec(NbtOps.INSTANCE, VoteData.CODEC));
+        this.groupVotes = ((ExtendedByteBuf) buffer).readMap(Vote.READER, VotePacketFactory.READER);
+    }
+
+    public void write(FriendlyByteBuf buffer) {
+        buffer.writeBoolean(this.flag);
+        ((ExtendedByteBuf) buffer).writeMap(playerVotes, FriendlyByteBuf::writeUUID, (b, d) -> b.writeWithCodec(NbtOps.INSTANCE, VoteData.CODEC, d));
+        ((ExtendedByteBuf) buffer).writeMap(groupVotes, Vote.WRITER, VotePacketFactory.WRITER);
+    }
+
+    @Override
+    public PacketType<BulkVoteInfoPacket> type() {
+        return GamePacketRegistry.bulkVoteInfo;
+    }
+
+    public void handleOn(ClientGamePacketListener listener) {
+        ((ExotelcraftPacketHandler) listener).handleBulkVoteInfoPacket(this);
+    }
+
+    public boolean isFlagged() {
+        return flag;
+    }
+
+    public Map<UUID, VoteData> getPlayerVotes() {
+        return playerVotes;
+    }
+
+    public Map<Vote, VotePacketFactory> getGroupVotes() {
+        return groupVotes;
+    }
+
+    @Override
+    public void handle(ClientGamePacketListener listener) {
+        handleOn(listener);
+    }
+}

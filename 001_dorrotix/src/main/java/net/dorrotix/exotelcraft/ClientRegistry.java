@@ -1,0 +1,104 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.blockentity.HangingSignRenderer;
+import net.minecraft.client.renderer.blockentity.ShelfRenderer;
+import net.minecraft.client.renderer.blockentity.StandingSignRenderer;
+import net.minecraft.client.renderer.feature.ItemFeatureRenderer;
+
+public class ClientRegistry {
+
+    public static KeyMapping keyFirst;
+    public static KeyMapping keySecond;
+    public static KeyMapping keyThird;
+    public static KeyMapping keyFourth;
+    public static KeyMapping keyFifth;
+    public static KeyMapping keySixth;
+
+    private static String[] s;
+
+    static {
+        initStrings();
+        keyFirst = new KeyMapping(s[1], 25, KeyMapping.Category.MISC);
+        keySecond = new KeyMapping(s[2], 5, KeyMapping.Category.MISC);
+        keyThird = new KeyMapping(s[3], 64, KeyMapping.Category.MISC);
+        keyFourth = new KeyMapping(s[4], 65, KeyMapping.Category.MISC);
+        keyFifth = new KeyMapping(s[5], 16, KeyMapping.Category.MISC);
+        keySixth = new KeyMapping(s[6], 24, KeyMapping.Category.MISC);
+    }
+
+    public static void registerClientContent() {
+
+        ExotelRenderPipelines.preload();
+
+        ClientInitHooks.init();
+
+        BlockEntityRenderers.register(BlockEntityRegistry.COMMAND_BLOCK_ENTITY, StandingSignRenderer::new);
+        BlockEntityRenderers.register(BlockEntityRegistry.JUKEBOX_ENTITY, HangingSignRenderer::new);
+        BlockEntityRenderers.register(BlockEntityRegistry.CHEST_ENTITY, ChestSpriteRenderer::new);
+        BlockEntityRenderers.register(BlockEntityRegistry.SIGN_ENTITY, CustomSignRenderer::new);
+        BlockEntityRenderers.register(BlockEntityRegistry.BEACON_ENTITY, ChestRenderer::new);
+        BlockEntityRenderers.register(BlockEntityRegistry.FURNACE_ENTITY, ModFurnaceRenderer::new);
+        BlockEntityRenderers.register(BlockEntityRegistry.FURNACE_ENTITY, ModFurnaceRenderer::new);
+        BlockEntityRenderers.register(BlockEntityRegistry.BANNER_ENTITY, SkullRenderer::new);
+        BlockEntityRenderers.register(BlockEntityRegistry.DAYLIGHT_DETECTOR_ENTITY, CampfireItemRenderer::new);
+        BlockEntityRenderers.register(BlockEntityRegistry.SKULL_ENTITY, ShelfRenderer::new);
+        BlockEntityRenderers.register(BlockEntityRegistry.SCULK_ENTITY, BeaconBeamRenderer::new);
+        BlockEntityRenderers.register(BlockEntityRegistry.VAULT_ENTITY, MobDisplayBlockRenderer::new);
+
+        ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+        ExotelMod.getInstance().config = new ConfigManager(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+
+        MenuScreens.register(ModMenus.CHEST_MENU, PagedItemScreen::new);
+        MenuScreens.register(ModMenus.SECOND_MENU, BackgroundContainerScreen::new);
+        MenuScreens.register(ModMenus.THIRD_MENU, PotatoCombinerScreen::new);
+        MenuScreens.register(ModMenus.FOURTH_MENU, TalkingPotatoScreen::new);
+        MenuScreens.register(ModMenus.FIFTH_MENU, StonecutterScreen::new);
+        MenuScreens.register(ModMenus.SIXTH_MENU, CustomContainerScreen::new);
+        MenuScreens.register(ModMenus.SEVENTH_MENU, DonationScreen::new);
+        MenuScreens.register(ModMenus.EIGHTH_MENU, ExtraContainerScreen::new);
+
+        if(PlatformBootstrap.proxy.isModLoaded(s[0]) && PlatformBootstrap.platform == GameSide.CLIENT) {
+            FluidRendererRegistry.registerFluidRenderers();
+        }
+
+        Minecraft.getInstance().getTextureManager().getTexture(ItemFeatureRenderer.ENCHANTED_GLINT_ARMOR);
+    }
+    private static String decryptString(char[] data, long seed, int strIndex) {
+        int seed32 = strIndex;
+
+        for (int i = 0; i < data.length; i++) {
+            int key = seed32 ^ (int) seed ^ (~i);
+            data[i] ^= key;
+            seed32 = Integer.rotateLeft(seed32, 3) ^ (i * 0x6E4B7B5A);
+            seed ^= i;
+        }
+
+        return new String(data);
+    }
+
+    private static void fillStrings() {
+        s[0] = decryptString(""
+                .toCharArray(), 0xB0F92D4C52F47843L ^ 0xD86069870A8FAE5L, 316795893);
+        s[1] = decryptString(""
+                .toCharArray(), 0xDE4C569A44F9B456L ^ 0x5ABB0D14C32C4B86L, -77790952);
+        s[2] = decryptString(""
+                .toCharArray(), 0x306071D2ACD80319L ^ 0x46E4E734875C2735L, 1616351418);
+        s[3] = decryptString(""
+                .toCharArray(), 0xB4984F3130997372L ^ 0xA5B76AFD8273AF9DL, -1932252624);
+        s[4] = decryptString(""
+                .toCharArray(), 0x259FEF83CF1C78ADL ^ 0x55E971C8B1A04F06L, -1466400253);
+        s[5] = decryptString(""
+                .toCharArray(), 0x49170A26C67D0353L ^ 0x7564ADB10295AED0L, 1728278287);
+        s[6] = decryptString(""
+                .toCharArray(), 0x82EED37FEA188390L ^ 0x52A25445BF916C66L, -657909183);
+    }
+
+    private static void initStrings() {
+        s = new String[7];
+        fillStrings();
+    }
+}

@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.nbt.CompoundTag;
+
+public interface CompoundTagHolder {
+    CompoundTag getCompoundTag();
+}

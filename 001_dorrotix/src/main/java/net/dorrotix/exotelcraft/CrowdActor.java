@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+public interface CrowdActor {
+    void stopActing();
+
+    int getCrowdWaitingSoundTimeLeft();
+}

@@ -1,0 +1,23 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.level.block.ChestBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class CustomChestBlock extends ChestBlock {
+    public CustomChestBlock(
+            Supplier<BlockEntityType<? extends ChestBlockEntity>> typeSupplier, SoundEvent openSound, SoundEvent closeSound, BlockBehaviour.Properties properties) {
+        super(typeSupplier, openSound, closeSound, properties);
+    }
+
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new CustomChestBlockEntity(pos, state);
+    }
+}

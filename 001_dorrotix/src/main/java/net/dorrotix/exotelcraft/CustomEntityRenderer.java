@@ -1,0 +1,16 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+
+public class CustomEntityRenderer extends EntityRenderer<DirectionalBoltEntity, EntityRenderState> {
+    public CustomEntityRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public EntityRenderState createRenderState() {
+        return new EntityRenderState();
+    }
+}

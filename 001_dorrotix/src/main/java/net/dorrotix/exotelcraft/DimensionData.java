@@ -1,0 +1,157 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.RandomSource;
+import net.minecraft.util.Util;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.dimension.DimensionType;
+
+public class DimensionData {
+    private Optional<Holder<DimensionType>> dimensionType;
+    private final List<WorldEffect> features;
+    public final List<MineSettings> availableEntries;
+    public final List<MineSettings> spentEntries;
+    private int level;
+    private int experience;
+    private int ticks;
+    private final Map<ResourceKey<Level>,LevelSettings2> levelSettings;
+    public final Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes;
+
+
+    public DimensionData(Optional<Holder<DimensionType>> dimensionType, List<WorldEffect> itemz, List<MineSettings> availableEntries, List<MineSettings> spentEntries, int level, int experience, int ticks, Map<ResourceKey<Level>,LevelSettings2> levelSettings, Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes, RegistryAccess registryAccess) {
+        this.dimensionType = dimensionType;
+        this.features = itemz;
+        this.availableEntries = availableEntries;
+        this.spentEntries = spentEntries;
+        this.level = level;
+        this.experience = experience;
+        this.ticks = ticks;
+        this.levelSettings = new HashMap<>(levelSettings);
+        this.skyboxes = new HashMap<>(skyboxes);
+
+        Iterable<WorldEffect> defaults = WorldEffect.getAll(registryAccess);
+
+        for (WorldEffect p : defaults) {
+            if (p.getCategory() == DimensionCategory.DEFAULT){
+                if(!itemz.contains(p)){
+                    itemz.add(p);
+                }
+            }
+        }
+
+
+        for(MineSettings place : DefaultEntries.ENTRIES){
+            if(!availableEntries.contains(place)) addAvailable(place);
+        }
+    }
+
+    public void addFeature(WorldEffect item){
+        features.add(item);
+    }
+
+    public Iterable<WorldEffect> getFeatures(){
+        return features;
+    }
+
+    public boolean containsAvailable(MineSettings item){
+        return availableEntries.contains(item);
+    }
+
+    public void addAvailable(MineSettings item){
+        availableEntries.add(item);
+    }
+
+    public void markSpent(Optional<MineSettings> item, boolean success) {
+        if(success){
+            if(item.isPresent()){
+                spentEntries.add(item.get());
+            }
+        }
+    }
+
+    public Optional<MineSettings> pickRandomEntry(RandomSource source) {
+        if(!isCheckTick(getTicks()+1)){
+            return Optional.empty();
+        }
+        List<MineSettings> entries = availableEntries.stream()
+                .filter(place -> !spentEntries.contains(place))
+                .toList();
+        if (entries.isEmpty()) entries = availableEntries.stream().toList();
+        MineSettings picked = Util.getRandom(entries, source);
+
+        return Optional.of(picked);
+    }
+
+    public boolean isCheckTick(int tick){
+        if(tick%5==0){
+            return true;
+        }else {
+            return false;
+        }
+    }
+
+    public boolean hasFeature(WorldEffect effect){
+        return this.features.contains(effect);
+    }
+
+    public Optional<Holder<DimensionType>> getDimensionType() {
+        return dimensionType;
+    }
+
+    public void setDimensionType(Holder<DimensionType> dimensionType) {
+        this.dimensionType = Optional.of(dimensionType);
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getExperience() {
+        return experience;
+    }
+
+    public void addExperience(int amount) {
+        this.experience += amount;
+        while (experience >= ExperienceCurve.getRequiredExperience(level)) {
+            experience -= ExperienceCurve.getRequiredExperience(level);
+            level++;
+        }
+    }
+
+
+    public Map<ResourceKey<Level>, LevelSettings2> getLevelSettings() {
+        return levelSettings;
+    }
+
+    public int getTicks() {
+        return this.ticks;
+    }
+
+    public int incrementTicks() {
+        return this.ticks+=1;
+    }
+
+    public Optional<ShardData.ShardType> getSkybox(ResourceKey<DimensionType> dimensionType, DimensionType.Skybox obj){
+        if(skyboxes.containsKey(dimensionType)) {
+            return this.skyboxes.get(dimensionType);
+        }
+
+        return DefaultSkyboxes.getSkybox(dimensionType, obj);
+    }
+    public void setSkybox(ResourceKey<DimensionType> dimensionType, ShardData.ShardType shard){
+        if(shard!=null) {
+            this.skyboxes.put(dimensionType, Optional.of(shard));
+        }else {
+            this.skyboxes.put(dimensionType, Optional.empty());
+        }
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.Getter;
+
+@Getter
+public final class EntryList {
+    private final List<WorldEffect> entries = new ArrayList<>();
+    private final boolean enabled;
+
+    public EntryList(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final void addEntry(WorldEffect entry) {
+        this.entries.add(entry);
+    }
+}

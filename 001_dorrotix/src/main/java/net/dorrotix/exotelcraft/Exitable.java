@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+public interface Exitable {
+    boolean getExits();
+
+    void setExits(boolean value);
+}

@@ -1,0 +1,76 @@
+package net.dorrotix.exotelcraft;
+
+import it.unimi.dsi.fastutil.objects.Object2ObjectMap;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.phys.Vec3;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface ExotelMineAccess {
+
+    default PortalPlacer getExotelPortalForcer() {
+        return null;
+    }
+
+    default Object2ObjectMap<UUID, Grid> getGridsServer() {
+        return null;
+    }
+
+    boolean isEffectUnlocked(WorldEffect effect);
+
+    void dropUnlockEffect(Vec3 position, WorldEffect effect, @Nullable ServerPlayer player);
+
+    boolean isSpecialMineUnlocked(MineSettings mine);
+
+    void unlockEffect(WorldEffect effect);
+
+
+    void unlockSpecialMine(MineSettings mine);
+    void syncContainerMenuData(MenuType<? extends AbstractContainerMenu> menuType, List<Integer> data);
+
+    void leaveForMine(BlockPos pos, boolean flag, Optional<UUID> playerId);
+
+    void respawnPlayerIntoHub(ServerPlayer player, Consumer<ServerPlayer> callback);
+
+    MineData getMineData();
+
+    void toggledMineTravellingBlock(BlockPos pos);
+
+    Optional<MineSettings> specialMine();
+
+    boolean isMineCompleted();
+
+    boolean isMineWon();
+
+    int getMineCrafterLevel();
+
+    int getMineCrafterExp();
+
+    void dropRewards(BlockPos pos);
+
+    boolean isMineActive();
+
+    Optional<MineSettings> getNextSpecialMine();
+
+    void addExperienceToMineCrafter(int amount);
+
+    void startEvent(MineEvent event);
+
+    BlockPos getWardenArenaPos();
+
+    void teleportAllPlayersToMine(boolean flag, Optional<UUID> playerId);
+
+    void handleMineWin(BlockPos pos);
+    WitherSpawnFinder getWitherForcer();
+
+    HouseForcer getHouseForcer();
+}

@@ -1,0 +1,47 @@
+package net.dorrotix.exotelcraft;
+
+public interface ExotelcraftPacketHandler {
+    default void handleRuleUpdatePacket(RuleUpdatePacket packet) {}
+
+    default void handleVoteStart(VoteStartPacket packet) {}
+
+    default void handleVoteFinish(VoteFinishPacket packet) {}
+
+    default void handleVoteOptionInfo(VoteSyncPacket packet) {}
+
+    default void handleVoteCastResult(VoteCastResultPacket packet) {}
+
+    default void handleBulkVoteInfoPacket(BulkVoteInfoPacket packet) {}
+
+    default void handleUpdateExotelcraftGamerules(GamerulesSyncPacket gamerulesSyncPacket) {}
+
+    default void handleAddSubGrid(AddSubGridPacket addSubGridPacket) {}
+
+    default void handleOldMerchantOffers(OldMerchantOffersPacket oldMerchantOffersPacket) {}
+
+    default void handleSoundSequenceEvent(ScheduledPackets scheduledPackets) {}
+
+    default void handleBossExtensionUpdate(BossEventSync bossExtensionUpdate) {}
+
+    default void handleAprilGameEvent(AprilGameEventPacket aprilGameEvent) {}
+
+    default void handleExotelcraftLogin(CommonSpawnInfoPacket commonPlayerSpawnInfo) {}
+
+    default void handleUpdateExotelcraftRecipes(PoisonousPotatoRecipesPacket packet) {}
+
+    default void handleOpenDoorPacket(OpenDoorPacket openDoorPacket) {}
+
+    default void handleExotelcraftRespawn(RespawnPacket respawnPacket) {}
+
+    default void handleUpdateUnlockedEffects(UpdateUnlockedEffectsPacket packet) {}
+
+    default void handleUpdateScreen(ClientboundUpdateScreenPacket updateScreenPacket) {}
+
+    default void handleGridUpdate(GridUpdatePacket gridUpdatePacket) {}
+
+    default void handleUpdatePlayerUnlocksPacket(UnlockData updatePlayerUnlocksPacket) {}
+
+    default void exotelcraft$handleOverlayMessage(OverlayMessagePacket overlayMessagePacket){
+
+    }
+}

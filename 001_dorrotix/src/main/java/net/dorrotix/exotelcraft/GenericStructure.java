@@ -1,0 +1,26 @@
+package net.dorrotix.exotelcraft;
+
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureType;
+
+public class GenericStructure extends SecondStructure {
+    public static final MapCodec<GenericStructure> CODEC = simpleCodec(GenericStructure::new);
+
+    public GenerationConfig spawnConfig = new GenerationConfig(0, true);
+
+    public GenericStructure(Structure.StructureSettings structureSettings) {
+        super(structureSettings);
+    }
+
+    @Override
+    public StructureType<?> type() {
+        return StructureTypes.THIRD_TYPE;
+    }
+
+    @Override
+    public GenerationConfig getGenerationConfig() {
+        return spawnConfig;
+    }
+}

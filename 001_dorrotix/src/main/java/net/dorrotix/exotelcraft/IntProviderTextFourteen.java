@@ -1,0 +1,43 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.util.valueproviders.IntProvider;
+
+final class IntProviderTextFourteen extends NumberSource.IntSource {
+   
+   
+   IntProviderTextFourteen(IntProvider intprovider){
+      super(5,intprovider);
+   }
+   @Override
+   protected final Component describeValue(Number number) {
+      Integer value = (Integer)number;
+      return Component.translatable(translationKeys[0], value);
+   }
+   
+   private static String[] translationKeys;
+   
+   static {
+      initKeys();
+   }
+   
+   // Decodes an obfuscated string in place.
+   private static String decryptKey(char[] encryptedValue, long key, int additionalKey) {
+      int magic = additionalKey;
+      for (int i = 0; i < encryptedValue.length; i ++){
+         encryptedValue[i] = (char)(encryptedValue[i] ^ ((int)key ^ (magic ^ ~i)));
+         magic = Integer.rotateLeft(magic,3) ^ i * 1850440538;
+         key = key ^ i;
+      }
+      return new String(encryptedValue);
+   }
+   
+   private static void fillKeys() {
+      translationKeys[0] = decryptKey("".toCharArray(), (0x5b983343b5148dbbL ^ (0x126c887f9d4140a6L)), (241079137));
+   }
+   
+   private static void initKeys(){
+      translationKeys = new String[1];
+      fillKeys();
+   }
+}

@@ -1,0 +1,42 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.util.valueproviders.IntProvider;
+
+final class IntProviderTextOne extends NumberSource.IntSource {
+   IntProviderTextOne(IntProvider intprovider){
+      super(1, intprovider);
+   }
+   
+   @Override
+   protected final Component describeValue(Number number) {
+      Integer value = (Integer)number;
+      return Component.translatable(translationKeys[0], value);
+   }
+   
+   private static String[] translationKeys;
+   
+   static {
+      initKeys();
+   }
+   
+   // Decodes an obfuscated string in place.
+   private static String decryptKey(char[] encryptedValue, long key, int additionalKey) {
+      int magic = additionalKey;
+      for (int i = 0; i < encryptedValue.length; i ++){
+         encryptedValue[i] = (char)(encryptedValue[i] ^ ((int)key ^ (magic ^ ~i)));
+         magic = Integer.rotateLeft(magic,3) ^ i * 1850440538;
+         key = key ^ i;
+      }
+      return new String(encryptedValue);
+   }
+   
+   private static void fillKeys() {
+      translationKeys[0] = decryptKey("".toCharArray(), 0x5a0b277e8cbf6b1fL ^ 0xe4ad8785c4669386L, -745901569);
+   }
+   
+   private static void initKeys(){
+      translationKeys = new String[1];
+      fillKeys();
+   }
+}

@@ -1,0 +1,8 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.client.renderer.item.ItemModel;
+import net.minecraft.resources.Identifier;
+
+public interface ItemModelLookup {
+    ItemModel get(final Identifier id);
+}

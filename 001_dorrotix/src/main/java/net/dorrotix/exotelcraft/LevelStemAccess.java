@@ -1,0 +1,55 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.dimension.LevelStem;
+
+import org.apache.commons.lang3.mutable.MutableObject;
+
+public interface LevelStemAccess {
+    List<WorldEffect> getEffects();
+    Optional<MineSettings> getMine();
+    SpawnSettings getSpawn();
+    MutableObject<ChunkGenerator> getGeneratorCache();
+
+    void setEffects(List<WorldEffect> effects);
+    void setMine(Optional<MineSettings> mine);
+    void setSpawn(SpawnSettings spawn);
+
+    @SuppressWarnings("OptionalUsedAsFieldOrParameterType")
+    Optional<ChunkGenerator> getDecodedGeneratorOpt();
+    void setDecodedGeneratorOpt(Optional<ChunkGenerator> generator);
+
+    static ChunkGenerator createModifiedGenerator(HolderLookup.Provider registries, Holder.Reference<LevelStem> stemHolder) {
+        LevelStem stem = stemHolder.value();
+        LevelStemAccess accessor = (LevelStemAccess) stem;
+
+        List<WorldEffect> worldEffects = accessor.getEffects();
+        ChunkGenerator baseGenerator = stem.generator();
+
+        if (worldEffects.isEmpty()) return baseGenerator;
+
+        MutableObject<ChunkGenerator> cache = accessor.getGeneratorCache();
+        if (cache.getValue() != null) {
+            return cache.getValue();
+        }
+
+        GeneratorBuilder context = new GeneratorBuilder(registries);
+        ExotelBiomeModifiers.streamOfType(worldEffects, WorldModifier.class)
+                .forEach(worldModifier -> worldModifier.modifyWorld(context));
+
+        String levelId = stemHolder.key().identifier().getPath();
+        ChunkGenerator modifiedGenerator = context.buildGenerator(levelId);
+
+        cache.setValue(modifiedGenerator);
+        ((LevelStemAccess) stem).setGenerator(modifiedGenerator);
+
+        return modifiedGenerator;
+    }
+
+    void setGenerator(ChunkGenerator generator);
+}

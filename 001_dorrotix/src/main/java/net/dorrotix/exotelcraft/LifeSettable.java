@@ -1,0 +1,5 @@
+package net.dorrotix.exotelcraft;
+
+public interface LifeSettable {
+    void setLife(int x);
+}

@@ -1,0 +1,3 @@
+package net.dorrotix.exotelcraft;
+
+public interface MarkerInterface3 {}

@@ -1,0 +1,10 @@
+package net.dorrotix.exotelcraft;
+
+public interface ModDataHolder {
+    default EffectTracker getVoteStorage() {
+        return null;
+    }
+    default int voteFor(net.dorrotix.exotelcraft.Vote id, EffectTracker.VoteType type) {return 0;}
+    default PoisonousPotatoCutterRecipes modRecipes() { return null;}
+    default NodeFilter getUnlocks() { return null;}
+}

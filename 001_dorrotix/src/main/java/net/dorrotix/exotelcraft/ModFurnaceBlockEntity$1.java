@@ -1,0 +1,53 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.Objects;
+
+import net.minecraft.world.inventory.ContainerData;
+
+final class ModFurnaceBlockEntity$1 implements ContainerData {
+
+    private ModFurnaceBlockEntity blockEntity;
+
+    ModFurnaceBlockEntity$1(ModFurnaceBlockEntity blockEntity) {
+        Objects.requireNonNull(blockEntity);
+        this.blockEntity = blockEntity;
+    }
+
+    @Override
+    public final int get(int index) {
+        switch(index) {
+            case 0:
+                return this.blockEntity.litTime;
+            case 1:
+                return this.blockEntity.litDuration;
+            case 2:
+                return this.blockEntity.cookTime;
+            case 3:
+                return this.blockEntity.cookTimeTotal;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public final void set(int index, int value) {
+        switch(index) {
+            case 0:
+                this.blockEntity.litTime = value;
+                break;
+            case 1:
+                this.blockEntity.litDuration = value;
+                break;
+            case 2:
+                this.blockEntity.cookTime = value;
+                break;
+            case 3:
+                this.blockEntity.cookTimeTotal = value;
+        }
+
+    }
+
+    public final int getCount() {
+        return 4;
+    }
+}

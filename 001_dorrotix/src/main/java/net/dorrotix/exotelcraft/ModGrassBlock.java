@@ -1,0 +1,87 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.BonemealSource;
+import net.minecraft.world.level.block.BonemealableBlock;
+import net.minecraft.world.level.block.SnowLayerBlock;
+import net.minecraft.world.level.block.SpreadingSnowyBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.lighting.LightEngine;
+
+public class ModGrassBlock
+        extends SpreadingSnowyBlock
+        implements BonemealableBlock {
+    public ModGrassBlock(BlockBehaviour.Properties properties) {
+        super(properties, ModBlockKeys.SOIL);
+    }
+
+    @Override
+    public boolean isValidBonemealTarget(LevelReader levelReader, BlockPos blockPos, BlockState blockState, BonemealSource bonemealSource) {
+        return levelReader.getBlockState(blockPos.above()).isAir();
+    }
+
+    private static boolean isGrassAlive(BlockState state, LevelReader levelReader, BlockPos blockPos) {
+        BlockState aboveState;
+        if ((aboveState = levelReader.getBlockState(blockPos.above())).is(Blocks.SNOW) && (aboveState.getValue(SnowLayerBlock.LAYERS)).intValue() == 1) {
+            return true;
+        }
+        if (aboveState.getFluidState().getAmount() == 8) {
+            return false;
+        }
+        return LightEngine.getLightDampeningInto(state, aboveState, Direction.UP, aboveState.getLightDampening()) < 15;
+    }
+
+    @Override
+    public void randomTick(BlockState blockState, ServerLevel serverLevel, BlockPos blockPos, RandomSource randomSource) {
+        if (!ModGrassBlock.isGrassAlive(blockState, serverLevel, blockPos)) {
+            serverLevel.setBlockAndUpdate(blockPos, ModBlocks.SOIL.defaultBlockState());
+        }
+    }
+
+    @Override
+    public boolean isBonemealSuccess(Level level, RandomSource randomSource, BlockPos blockPos, BlockState blockState, BonemealSource bonemealSource) {
+        return true;
+    }
+
+    @Override
+    public void performBonemeal(ServerLevel serverLevel, RandomSource randomSource, BlockPos blockPos, BlockState blockState, BonemealSource bonemealSource) {
+        BlockPos start = blockPos.above();
+        int i = 0;
+        while (i < 128) {
+            BlockPos target = start;
+            int steps = 0;
+            while (true) {
+                if (steps >= i / 16) {
+                    BlockState targetState;
+                    if ((targetState = serverLevel.getBlockState(target)).is(ModGrassBlock.pickBonemealPlant(randomSource).getBlock()) && randomSource.nextInt(10) == 0) {
+                        ((BonemealableBlock) ModGrassBlock.pickBonemealPlant(randomSource).getBlock()).performBonemeal(serverLevel, randomSource, target, targetState, bonemealSource);
+                    }
+                    if (!targetState.isAir() || !ModGrassBlock.pickBonemealPlant(randomSource).canSurvive(serverLevel, target)) break;
+                    serverLevel.setBlock(target, ModGrassBlock.pickBonemealPlant(randomSource), 3);
+                    break;
+                }
+                target = target.offset(randomSource.nextInt(3) - 1, (randomSource.nextInt(3) - 1) * randomSource.nextInt(3) / 2, randomSource.nextInt(3) - 1);
+                if (serverLevel.getBlockState(target.below()).is(this) && !serverLevel.getBlockState(target).isCollisionShapeFullBlock(serverLevel, target)) {
+                    ++steps;
+                    continue;
+                }
+                break;
+            }
+            ++i;
+        }
+    }
+
+    private static BlockState pickBonemealPlant(RandomSource randomSource) {
+        if (randomSource.nextInt(10) == 0) {
+            return ModBlocks.RARE_PLANT.defaultBlockState();
+        }
+        return ModBlocks.GRASS_PLANT.defaultBlockState();
+    }
+}

@@ -1,0 +1,171 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.stream.Collectors;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderGetter;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.Mth;
+import net.minecraft.world.level.biome.Biome;
+
+public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler {
+    private final ClimateSampler sampler;
+    private final PointMap<ModelEntry, ClimateSample> biomeTree;
+
+    public NoiseBiomeSource2(CompoundTag biomesTag, HolderGetter<Biome> biomeLookup, long seed) {
+        super(biomesTag, biomeLookup, seed);
+        this.sampler = new ClimateSampler(seed, data.temperatureScale, data.humidityScale, data.continentalnessScale, data.erosionScale);
+        this.biomeTree = buildBiomeTree(data.biomeEntries);
+    }
+
+    @Override
+    public Holder<Biome> getNoiseBiome3(int x, int y, int z) {
+        ModelEntry entry = sampleClimatePoint(x, z);
+        return biomeGetter.getOrThrow(entry.biomeFor(ClimateKind.TEMPERATE));
+    }
+
+    @Override
+    public Holder<Biome> getNoiseBiome(int x, int y, int z) {
+        ModelEntry entry = sampleClimatePoint(x, z);
+        return biomeGetter.getOrThrow(entry.biomeFor(ClimateKind.ARID));
+    }
+
+    @Override
+    public Holder<Biome> sampleBiome(int x, int y, int z) {
+        ModelEntry entry = sampleClimatePoint(x, z);
+        return biomeGetter.getOrThrow(entry.biomeFor(ClimateKind.WET));
+    }
+
+    @Override
+    public List<Holder<Biome>> getPossibleBiomes() {
+        List<String> list = new ArrayList<>();
+        biomeTree.keys().forEach(modelEntry -> list.add(modelEntry.getArid()));
+        biomeTree.keys().forEach(modelEntry -> list.add(modelEntry.getWet()));
+        biomeTree.keys().forEach(modelEntry -> list.add(modelEntry.getTemperate()));
+        return list.stream().distinct().map(s -> biomeGetter.getOrThrow(ResourceKey.create(Registries.BIOME, Identifier.parse(s)))).collect(Collectors.toList());
+    }
+
+    private ModelEntry sampleClimatePoint(int x, int z) {
+        // Quarter-resolution coordinates scaled to block coordinates
+        int blockX = x << 2;
+        int blockZ = z << 2;
+        return biomeTree.lookup(sampler.pointCache.getOrCreate(blockX >> 4, blockZ >> 4).sample(blockX, blockZ));
+    }
+
+    private static PointMap<ModelEntry, ClimateSample> buildBiomeTree(List<ItemEntry> biomeEntries) {
+        PointMap.Builder<ModelEntry, ClimateSample> builder = new PointMap.Builder<>();
+        for (ItemEntry entry : biomeEntries) {
+            String semiarid = entry.getArid().isBlank() ? null : entry.getArid();
+            String humid = entry.getWet().isBlank() ? null : entry.getWet();
+            String temperate = entry.getTemperate().isBlank() ? null : entry.getTemperate();
+
+            double temperature = Mth.clamp(entry.getTemperature(), 0.0, 1.0);
+            double humidity = Mth.clamp(entry.getHumidity(), 0.0, 1.0);
+            double erosion = Mth.clamp(entry.getErosion(), 0.0, 1.0);
+
+            ModelEntry modelEntry = new ModelEntry(semiarid,
+                    humid,
+                    temperate);
+
+            ClimateSample climatePoint = new ClimateSample(temperature, humidity, erosion);
+            builder.put(modelEntry, climatePoint);
+        }
+
+        return builder.build();
+    }
+    static final class ClimateSampler {
+        private final OctaveNoise temperatureNoise;
+        private final OctaveNoise humidityNoise;
+        private final OctaveNoise continentalnessNoise;
+        private final OctaveNoise erosionNoise;
+
+        final CellCache<ClimateCell> pointCache;
+        private final double temperatureScale;
+        private final double humidityScale;
+        private final double continentalnessScale;
+        private final double erosionScale;
+
+        public ClimateSampler(long seed, double temperatureScale, double humidityScale,
+                double continentalnessScale, double erosionScale) {
+            temperatureNoise = new OctaveNoise(new Random(seed * 9871L), 4);
+            humidityNoise = new OctaveNoise(new Random(seed * 39811L), 4);
+            continentalnessNoise = new OctaveNoise(new Random(seed * 543321L), 2);
+            erosionNoise = new OctaveNoise(new Random(seed * 134714L), 2);
+
+            pointCache = new CellCache<>(strings[0], (chunkX, chunkZ)
+                    -> new ClimateCell(chunkX, chunkZ, this::sampleClimate));
+
+            this.temperatureScale = temperatureScale;
+            this.humidityScale = humidityScale;
+            this.continentalnessScale = continentalnessScale;
+            this.erosionScale = erosionScale;
+        }
+
+        public final ClimateSample sampleClimate(int blockX, int blockZ) {
+            double temperatureNoise = this.temperatureNoise.sample(blockX, blockZ,
+                    temperatureScale, 0.25);
+            double humidityNoise = this.humidityNoise.sample(blockX, blockZ,
+                    humidityScale, 1.0 / 3.0);
+            double continentalNoise = this.continentalnessNoise.sample(blockX, blockZ,
+                    continentalnessScale, Double.longBitsToDouble(0x3fe2d2d2d2d2d2d3L));
+            double erosionNoise = this.erosionNoise.sample(blockX, blockZ,
+                    erosionScale, Double.longBitsToDouble(0x3fd2d2d2d2de245cL));
+
+            double continentalnessFactor = (continentalNoise * 1.1 + 0.5);
+            double erosionFactor = (((erosionNoise / 1.525) + 1.0) / 2.0);
+
+            double temperatureFactor = ((temperatureNoise * 0.15 + 0.7) * 0.99 +
+                    (continentalnessFactor * 0.01));
+            double humidityFactor = ((humidityNoise * 0.15 + 0.5) * 0.998 +
+                    (continentalnessFactor * 0.002));
+
+            double temperature = Mth.clamp(1.0 -
+                    ((1.0 - temperatureFactor) *
+                            (1.0 - temperatureFactor)),
+                    0.0,
+                    1.0);
+            double humidity = Mth.clamp(humidityFactor,
+                    0.0,
+                    1.0);
+            double erosion = Mth.clamp(erosionFactor,
+                    0.0,
+                    1.0);
+
+            return new ClimateSample(temperature, humidity, erosion);
+        }
+
+private static String[] strings;
+static {
+    initStrings();
+}
+
+// Decodes an obfuscated string constant in place
+private static String decodeString(char[] chars, long salt, int seed) {
+    int s = seed;
+    for (int i = 0; i < chars.length; i++) {
+        chars[i] ^= (char) (s ^ (int) salt ^ i ^ 0xFFFFFFFF);
+        s = Integer.rotateLeft(s, 3) ^ (i * 0x6e4b7b5a);
+        salt = salt ^ (long) i;
+    }
+    return new String(chars);
+}
+
+private static void populateStrings() {
+    {
+        char[] encoded = "".toCharArray();
+        strings[(int) 0] = decodeString(encoded, 0x4d75e20c8ff1433aL, 1891341515);
+    }
+}
+
+private static void initStrings() {
+    strings = new String[(int) 1];
+    populateStrings();
+}
+    }
+}

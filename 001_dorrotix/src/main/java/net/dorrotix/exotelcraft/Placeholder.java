@@ -1,0 +1,3 @@
+package net.dorrotix.exotelcraft;
+
+public class Placeholder {}

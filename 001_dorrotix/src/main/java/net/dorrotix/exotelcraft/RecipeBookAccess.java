@@ -1,0 +1,9 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.client.gui.components.ImageButton;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface RecipeBookAccess {
+    @Nullable ImageButton getRecipeBookButton();
+}

@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+public interface RegistryWrapper {
+   <V> ValueSlot<V> asRegistryEntry(DataKey<V> key);
+
+   <V> ValueConsumer<V> asHolderReference(ValueHandle<V> value);
+}

@@ -1,0 +1,13 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.client.Minecraft;
+
+public class ScreenOpener {
+    public static void openFirstScreen() {
+        Minecraft.getInstance().gui.setScreen(new AboutScreen());
+    }
+
+    public static void openSecondScreen() {
+        Minecraft.getInstance().gui.setScreen(new TextureLoadScreen());
+    }
+}

@@ -1,0 +1,51 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+public class ScrollableSlot extends Slot {
+    final ResearchMenu menu;
+    public ScrollableSlot(Container par1IInventory, int par2, int par3, int par4, ResearchMenu m) {
+        super(par1IInventory, par2, par3, par4);
+        menu = m;
+    }
+
+    @Override
+    public boolean mayPlace(ItemStack pInventoryStack) {
+        return true;
+    }
+
+    @Override
+    public boolean mayPickup(Player par1EntityPlayer) {
+        boolean barrier = matchesFilter();
+        if(!barrier)menu.setCarried(ItemStack.EMPTY);
+        return super.mayPickup(par1EntityPlayer) && barrier;
+    }
+
+    // An empty slot always passes; otherwise the item's model data must satisfy every available entry
+    // while containing none of them.
+    public boolean matchesFilter() {
+        if(getItem().isEmpty())return true;
+        ItemModelData type = getItem().get(ModDataComponents.ITEM_MODEL_DATA);
+        if(type != null && menu.streamAvailableEntries().allMatch((z)-> z.matches(type.getEntries()))
+        && menu.streamAvailableEntries().noneMatch(z->type.getEntries().contains(z)))return true;
+        return false;
+    }
+
+    @Override
+    public void onTake(Player pPlayer,ItemStack stack) {
+        set(stack.copyWithCount(1));
+    }
+
+    @Override
+    public void setByPlayer(ItemStack pStack,ItemStack pOldStack) {
+        if(!pOldStack.isEmpty())set(pOldStack.copyWithCount(1));
+    }
+
+    @Override
+    public boolean isActive() {
+        return super.isActive() && (!menu.hasSpecialItem() || menu.hasLockMarker());
+    }
+}

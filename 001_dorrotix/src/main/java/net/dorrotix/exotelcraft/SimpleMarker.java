@@ -1,0 +1,5 @@
+package net.dorrotix.exotelcraft;
+
+public interface SimpleMarker {
+
+}

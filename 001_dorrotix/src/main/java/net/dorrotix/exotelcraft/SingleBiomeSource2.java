@@ -1,0 +1,30 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.List;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderGetter;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.biome.Biome;
+
+public class SingleBiomeSource2 extends BiomeSourceBase {
+    private final ResourceKey<Biome> biomeKey;
+
+    public SingleBiomeSource2(CompoundTag customGeneratorOptions, HolderGetter<Biome> holderGetter, long seed) {
+        super(customGeneratorOptions, holderGetter, seed);
+        biomeKey= ResourceKey.create(Registries.BIOME, Identifier.parse(BiomeNames.biomeId));
+    }
+
+    @Override
+    public Holder<Biome> getNoiseBiome(int x, int y, int z) {
+        return biomeGetter.getOrThrow(biomeKey);
+    }
+
+    @Override
+    public List<Holder<Biome>> getPossibleBiomes() {
+        return List.of(biomeGetter.getOrThrow(biomeKey));
+    }
+}

@@ -1,0 +1,108 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.Optional;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.RandomSource;
+
+public abstract class SpecialEvent implements EntryProvider {
+    static final Component defaultTitle;
+    private static String[] strings;
+
+    static {
+        initStrings();
+        defaultTitle = Component.literal(strings[0]);
+    }
+
+    // XOR-decodes an obfuscated string literal
+    private static String decodeChars(char[] arr, long key, int seed) {
+        int a = seed;
+        for (int i = 0; i < arr.length; i++) {
+            int idx = i;
+            int x = a ^ (int) key;
+            int y = x ^ ~idx;
+            arr[i] ^= y;
+            int b = Integer.rotateLeft(a, 3);
+            int c = idx * 1850440538;
+            a = b ^ c;
+            key ^= idx;
+        }
+        return new String(arr);
+    }
+
+    private static void fillStrings() {
+        strings[0] = decodeChars("".toCharArray(), 0xcb000efc41625571L ^ 0x87e578c22e93d94dL, -1492163644);
+    }
+
+    private static void initStrings() {
+        strings = new String[1];
+        fillStrings();
+    }
+
+    @Override
+    public Stream<PlayerAction> entries() {
+        return Stream.empty();
+    }
+
+    public abstract static class ChanceRewardPool extends RollingRewardPool {
+        protected abstract Optional<PlayerAction> pickOnce(MinecraftServer server, RandomSource random);
+
+        @Override
+        public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int maxAmount) {
+            Optional<PlayerAction> reward = this.pickOnce(server, random);
+            Stream<PlayerAction> results = Stream.generate(() -> this.rollOne(server, random)).flatMap(Optional::stream);
+            return random.nextBoolean() ? reward.stream().limit((long)maxAmount) : results.limit((long)maxAmount);
+        }
+    }
+
+    public abstract static class RollingRewardPool extends SpecialEvent {
+        protected abstract Optional<PlayerAction> rollOne(MinecraftServer server, RandomSource random);
+
+        @Override
+        public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int maxAmount) {
+            return IntStream.range(0, maxAmount * 3).mapToObj((i) -> this.rollOne(server, random)).flatMap(Optional::stream).limit((long)maxAmount);
+        }
+    }
+
+    public abstract class RewardEntry implements PlayerAction {
+        final SpecialEvent pool;
+
+        public RewardEntry() {
+            this.pool = SpecialEvent.this;
+        }
+
+        @Override
+        public EntryProvider getType() {
+            return this.pool;
+        }
+
+        protected abstract Component getDescription();
+
+        @Override
+        public Component describe(ClickAction action) {
+            Component text = switch (action) {
+                case TITLE -> SpecialEvent.defaultTitle;
+                case CLAIM -> this.getDescription();
+            };
+            return text;
+        }
+
+        public abstract void onUnlock(MinecraftServer server);
+
+        @Override
+        public void applyAndBroadcast(ClickAction action, MinecraftServer server) {
+            PlayerAction.super.applyAndBroadcast(action, server);
+            if (action == ClickAction.CLAIM) {
+                this.onUnlock(server);
+            }
+
+        }
+
+        @Override
+        public void apply2(ClickAction action) {
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.UUID;
+
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.PacketType;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+
+public class VoteStartPacket implements Packet<ClientGamePacketListener> {
+    public static final StreamCodec<FriendlyByteBuf, VoteStartPacket> CODEC = Packet.codec(VoteStartPacket::write, VoteStartPacket::new);
+
+    private final UUID uuid;
+    private final VoteData payload;
+
+    public VoteStartPacket(UUID uuid, VoteData payload) {
+        this.uuid = uuid;
+        this.payload = payload;
+    }
+
+    public VoteStartPacket(FriendlyByteBuf buf) {
+        this.uuid = buf.readUUID();
+        this.payload = ((BufferCodecs2) buf).readWithCodec(NbtOps.INSTANCE, VoteData.CODEC);
+    }
+
+    public void write(FriendlyByteBuf buf) {
+        buf.writeUUID(this.uuid);
+        buf.writeWithCodec(NbtOps.INSTANCE, VoteData.CODEC, this.payload);
+    }
+
+    @Override
+    public PacketType<VoteStartPacket> type() {
+        return GamePacketRegistry.clientboundPacket06;
+    }
+
+    public void handleOnClient(ClientGamePacketListener handler) {
+        ((ExotelcraftPacketHandler) handler).handleVoteStart(this);
+    }
+
+    public UUID getUuid() {
+        return uuid;
+    }
+
+    public VoteData getPayload() {
+        return payload;
+    }
+
+    @Override
+    public void handle(ClientGamePacketListener handler) {
+        handleOnClient(handler);
+    }
+}

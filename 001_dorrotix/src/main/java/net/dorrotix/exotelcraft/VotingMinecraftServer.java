@@ -1,0 +1,67 @@
+package net.dorrotix.exotelcraft;
+
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.WorldStem;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.repository.PackRepository;
+import net.minecraft.world.entity.Entity;
+
+public interface VotingMinecraftServer {
+
+    default VoteStorage getVoteStorage() {
+        ExotelMod.info("getVoteStorage not overridden!");
+        return null;
+    }
+
+    default boolean vote(VoteOption option, Entity entity, int value) {
+        return false;
+    }
+
+    void runNextTickNow();
+    void runTicksDuringServerPrepare();
+    CompletableFuture<MinecraftServer> sayGoodbye();
+    default void flushVotes() {}
+    default void reloadVotes() {}
+    default void startVote(UUID voteId, VoteProposal proposal){}
+    default VoteResult finishVote(UUID voteId, boolean flag){return null;}
+    default void setHasChangedGameRules(boolean b) {
+
+    }
+    default void syncVotesForPlayer(ServerPlayer serverplayer, VoteOption option){
+    }
+    ExotelcraftSaveStorage getExotelcraftSaveStorage();
+
+
+    public default  void executeLater(int i, Runnable runn){}
+
+    void runServer(PackRepository packRepository,
+                   WorldStem worldStem,
+                   WorldReloader reloader);
+
+
+    static <S extends MinecraftServer>S createServerThread(PackRepository packRepository,
+                                                           WorldStem worldStem,
+                                                           WorldReloader reloader,
+                                                           Function<Thread, S> function) {
+        AtomicReference<S> atomicReference = new AtomicReference<>();
+        Thread thread = new Thread(
+                () -> ((VotingMinecraftServer) atomicReference.get()).runServer(packRepository, worldStem, reloader),
+                "Server thread"
+        );
+
+        thread.setUncaughtExceptionHandler((thread1, throwable) -> ExotelMod.logError("Uncaught exception in server thread", throwable));
+        if (Runtime.getRuntime().availableProcessors() > 4) {
+            thread.setPriority(8);
+        }
+
+        S s = function.apply(thread);
+        atomicReference.set(s);
+        thread.start();
+        return s;
+    }
+}

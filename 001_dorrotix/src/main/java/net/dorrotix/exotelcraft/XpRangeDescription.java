@@ -1,0 +1,46 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.util.valueproviders.IntProvider;
+import net.minecraft.util.valueproviders.UniformInt;
+
+final class XpRangeDescription extends AbstractRangeComponent {
+    private static String[] strings;
+
+    XpRangeDescription(IntProvider prediction, IntProvider start, UniformInt offset) {
+        super(prediction, start, offset);
+    }
+
+    @Override
+    protected final Component createDescription(UniformInt range) {
+        String text = strings[0];
+        Object[] args = new Object[1];
+        args[0] = formatRange(range);
+        return Component.translatable(text, args);
+    }
+
+    private static String decryptString(char[] encryptedChars, long key, int seed) {
+        int rolling = seed;
+        for (int i = 0; i < encryptedChars.length; i++) {
+            encryptedChars[i] ^= rolling ^ (int) key ^ ~i;
+            rolling = Integer.rotateLeft(rolling, 3) ^ i * 1850440538;
+            key ^= (long) i;
+        }
+        return new String(encryptedChars);
+    }
+
+    private static void fillStrings() {
+        strings[0] = decryptString(""
+                .toCharArray(), 0x67affe712fd6011L ^ 0xb6dbba008db12687L, 1229519131);
+    }
+
+
+    private static void initStrings() {
+        strings = new String[1];
+        fillStrings();
+    }
+
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,18 @@
+package net.dorrotix.exotelcraft.mixin.world.entity;
+
+import net.dorrotix.exotelcraft.PathingCallback;
+import net.minecraft.world.entity.PathfinderMob;
+
+import org.spongepowered.asm.mixin.Mixin;
+
+/**
+ * Empty default so every pathfinding mob answers the callback; subclasses override it to act when
+ * pathing ends.
+ */
+@Mixin(PathfinderMob.class)
+public class PathfinderMobMixin implements PathingCallback {
+    @Override
+    public void onDonePathing(){
+        // No default behaviour.
+    }
+}

@@ -1,0 +1,20 @@
+package net.dorrotix.exotelcraft.mixin.world.entity.monster;
+
+import net.dorrotix.exotelcraft.TransformableEntity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.monster.skeleton.AbstractSkeleton;
+import net.minecraft.world.level.Level;
+
+import org.spongepowered.asm.mixin.Mixin;
+
+/**
+ * Gives all skeleton kinds the TransformableEntity defaults; subclasses such as Bogged, Skeleton
+ * and Stray inherit them.
+ */
+@Mixin(AbstractSkeleton.class)
+public class AbstractSkeletonMixin extends Monster implements TransformableEntity {
+    protected AbstractSkeletonMixin(EntityType<? extends Monster> entityType, Level level) {
+        super(entityType, level);
+    }
+}

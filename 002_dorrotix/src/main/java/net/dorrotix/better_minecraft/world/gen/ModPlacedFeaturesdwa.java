@@ -1,0 +1,7 @@
+package net.dorrotix.better_minecraft.world.gen;
+
+/**
+ * Declares no members.
+ */
+public class ModPlacedFeaturesdwa {
+}

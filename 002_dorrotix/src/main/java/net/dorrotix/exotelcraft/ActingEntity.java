@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+public interface ActingEntity {
+    int getCrowdWaitingSoundTimeLeft();
+
+    void stopActing();
+}

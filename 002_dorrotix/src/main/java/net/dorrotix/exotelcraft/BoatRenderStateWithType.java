@@ -1,0 +1,9 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.client.renderer.entity.state.BoatRenderState;
+
+public class BoatRenderStateWithType
+        extends BoatRenderState
+{
+    public Boat.Type type = Boat.Type.OAK;
+}

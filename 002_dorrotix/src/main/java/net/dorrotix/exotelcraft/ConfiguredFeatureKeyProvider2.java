@@ -1,0 +1,13 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+
+public class ConfiguredFeatureKeyProvider2 extends RandomFlowerFeature {
+
+    @Override
+    public ResourceKey<ConfiguredFeature<?, ?>> pickFeature(RandomSource randomSource, boolean withinPlayerZone) {
+        return ConfiguredFeatureBootstrap.MANGROVE_TREE;
+    }
+}

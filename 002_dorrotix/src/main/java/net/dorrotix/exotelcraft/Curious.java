@@ -1,0 +1,6 @@
+package net.dorrotix.exotelcraft;
+
+public interface Curious {
+    boolean isCurious();
+    void setCurious(boolean curious);
+}

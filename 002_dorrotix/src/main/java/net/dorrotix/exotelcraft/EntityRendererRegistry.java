@@ -1,0 +1,72 @@
+package net.dorrotix.exotelcraft;
+
+import net.dorrotix.exotelcraft.mixin.access.EntityRenderersAccessor;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.NoopRenderer;
+import net.minecraft.client.renderer.entity.ThrownItemRenderer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+public class EntityRendererRegistry {
+    /**
+     * Call once on the client before renderers are built; each entry replaces any provider already
+     * mapped to that entity type.
+     */
+    public static void registerRenderers(){
+        // Piglin renderers are given the vanilla piglin model layers for adult, baby and both
+        // armor layers.
+        registerRenderer(ModEntities.BLAZE_WARDEN, a-> new ArmoredHumanoidRenderer(a,ModelLayers.PIGLIN,ModelLayers.PIGLIN_BABY,ModelLayers.PIGLIN_ARMOR,ModelLayers.PIGLIN_BABY_ARMOR));
+        registerRenderer(ModEntities.DEEP_SWIMMER, CustomMobRenderer::new);
+        registerRenderer(ModEntities.DEEP_DWELLER, ExotelHuskRenderer::new);
+        registerRenderer(ModEntities.MEADOW_CREATURE, ExotelCowRenderer::new);
+        registerRenderer(ModEntities.NIGHT_MONSTER, CreeperRenderer2::new);
+        // Bobber and skimmer share one renderer class; the boolean argument tells the two apart.
+        registerRenderer(ModEntities.BOBBER, a-> new ExotelBoatRenderer(a,false));
+        registerRenderer(ModEntities.SKIMMER, a-> new ExotelBoatRenderer(a,true));
+        registerRenderer(ModEntities.SNOW_WALKER, ExotelMagmaCubeRenderer::new);
+        registerRenderer(ModEntities.LOBBER, ThrownItemRenderer::new);
+        registerRenderer(ModEntities.WARDEN_LIKE, ExotelWardenRenderer::new);
+        registerRenderer(ModEntities.CAVE_CRAWLER, ExotelCaveSpiderRenderer::new);
+        registerRenderer(ModEntities.PIGLIN_VARIANT, a-> new ExotelPiglinRenderer(a,ModelLayers.PIGLIN,ModelLayers.PIGLIN_BABY,ModelLayers.PIGLIN_ARMOR,ModelLayers.PIGLIN_BABY_ARMOR));
+        registerRenderer(ModEntities.BRAMBLE_CRAWLER, a-> new PiglinRenderer2(a,ModelLayers.PIGLIN,ModelLayers.PIGLIN_BABY,ModelLayers.PIGLIN_ARMOR,ModelLayers.PIGLIN_BABY_ARMOR));
+        registerRenderer(ModEntities.MOON_COW, BloatedMobRenderer::new);
+        registerRenderer(ModEntities.BATATO, ExotelBatRenderer::new);
+        // Kite renders nothing.
+        registerRenderer(ModEntities.KITE, NoopRenderer::new);
+        registerRenderer(ModEntities.FLOATER, OrbitingItemRenderer::new);
+        registerRenderer(ModEntities.PROJECTILE_SHELL, ThrownItemRenderer2::new);
+        registerRenderer(ModEntities.TOXIC_SLIME, a-> new EyeBeamMobRenderer(a,CustomModelLayers.layerAlpha));
+        registerRenderer(ModEntities.TOXIC_SLIME_ELDER, a-> new PotatoProjectileRenderer(a,CustomModelLayers.layerBeta));
+        registerRenderer(ModEntities.RIDER_MONSTER, ZombieVariantRenderer::new);
+        registerRenderer(ModEntities.CAVE_DWELLER, SwellMobRenderer::new);
+        // Scale 1.0 with the full-bright flag set to true.
+        registerRenderer(ModEntities.PROJECTILE, a-> new ThrownItemRenderer<>(a,1.0f,true));
+        registerRenderer(ModEntities.FIRE_SPIRIT, ExoGhastRenderer::new);
+        registerRenderer(ModEntities.EMBER_BEAST, ExotelArmadilloRenderer::new);
+        registerRenderer(ModEntities.AXOLOTL_LIKE, ExotelAxolotlRenderer::new);
+        registerRenderer(ModEntities.WANDERER, CustomBeeRenderer::new);
+        registerRenderer(ModEntities.GLIDER, ExotelCatRenderer::new);
+        registerRenderer(ModEntities.CHICKEN_LIKE, ExotelChickenRenderer::new);
+        registerRenderer(ModEntities.HARE, SkeletonLikeRenderer::new);
+        registerRenderer(ModEntities.DUNE_WALKER, ExotelCreeperRenderer::new);
+        registerRenderer(ModEntities.BERRY_CREATURE, CreeperLikeRenderer::new);
+        registerRenderer(ModEntities.CLIMBER, CustomFrogRenderer::new);
+        registerRenderer(ModEntities.TRAVELER, ExotelMushroomCowRenderer::new);
+        registerRenderer(ModEntities.PIGMENT_BEAST, IllagerLikeRenderer::new);
+        registerRenderer(ModEntities.MARSH_CREATURE, ExotelTurtleRenderer::new);
+        registerRenderer(ModEntities.SPINE_RIDER, BlazeLikeRenderer::new);
+        registerRenderer(ModEntities.FROST_SPRITE, ExotelPolarBearRenderer::new);
+        registerRenderer(ModEntities.ROAMER, VillagerRenderer2::new);
+        registerRenderer(ModEntities.GLOW_MONSTER, ExotelZombieVillagerRenderer::new);
+    }
+
+    /**
+     * Writes straight into the vanilla provider map through the accessor, bypassing any
+     * registration event.
+     */
+    private static <T extends Entity> void registerRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+        // A later put for the same type silently overwrites the earlier one.
+        EntityRenderersAccessor.getProviders().put(type,provider);
+    }
+}

@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+public interface ExitTypeAccessor {
+    BiomeTransitions.ExitType getExitType();
+
+    void setExitType(BiomeTransitions.ExitType exitType);
+}

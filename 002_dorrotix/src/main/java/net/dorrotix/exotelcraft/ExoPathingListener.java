@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+public interface ExoPathingListener {
+    default void onDonePathing() {
+    }
+
+}

@@ -1,0 +1,4 @@
+package net.dorrotix.exotelcraft;
+
+/** Marker interface. */
+public interface ExoticMarker {}

@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+public interface Goldable {
+    default boolean isGold() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package net.dorrotix.exotelcraft;
+
+public class Initializer {
+    public static void init() {
+    }
+}

@@ -1,0 +1,4 @@
+package net.dorrotix.exotelcraft;
+
+public interface MarkerInterface2 {
+}

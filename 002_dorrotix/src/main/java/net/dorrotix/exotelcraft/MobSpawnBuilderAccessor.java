@@ -1,0 +1,8 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.biome.MobSpawnSettings;
+
+public interface MobSpawnBuilderAccessor {
+    MobSpawnSettings.Builder getSpawnBuilder(MobCategory category);
+}

@@ -1,0 +1,49 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.levelgen.Aquifer;
+import net.minecraft.world.level.levelgen.DensityFunctions;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.NoiseChunk;
+import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
+import net.minecraft.world.level.levelgen.NoiseSettings;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.blending.Blender;
+
+public class NoiseChunkFactory extends NoiseChunk {
+    private final ChunkGeneratorBase surfaceSource;
+
+    private NoiseChunkFactory(int cellCountXZ, RandomState random, int x, int z, NoiseSettings param, DensityFunctions.BeardifierOrMarker param2, NoiseGeneratorSettings param3, Aquifer.FluidPicker param4, Blender param5, ChunkGeneratorBase param6) {
+        super(cellCountXZ, random, x, z, param, param2, param3, param4, param5);
+        surfaceSource = param6;
+    }
+
+    public static NoiseChunkFactory create(ChunkAccess chunk, RandomState random, NoiseGeneratorSettings settings, Aquifer.FluidPicker fluidPicker, ChunkGeneratorBase surfaceSource) {
+        NoiseSettings noiseSettings = settings.noiseSettings().clampToHeightAccessor(chunk);
+        ChunkPos chunkpos = chunk.getPos();
+        int i = (int) (508218806L ^ 508218790L);
+        int j = noiseSettings.getCellWidth();
+        return new NoiseChunkFactory(
+                i / j,
+                random,
+                chunkpos.getMinBlockX(),
+                chunkpos.getMinBlockZ(),
+                noiseSettings,
+                DensityFunctionsHolder.BEARDIFIER_MARKER,
+                settings,
+                fluidPicker,
+                Blender.empty(),
+                surfaceSource
+                );
+    }
+
+    private static final int MIN_CELL_OFFSET = -8;
+
+    public int preliminarySurfaceLevel(int quartX, int quartZ) {
+        if (surfaceSource == null) return 63;
+        int e = surfaceSource instanceof AbstractNoiseChunkBuilder abstractChunkBuilder ? abstractChunkBuilder.getHeightAt(quartX, quartZ, ColumnData.Type.OCEAN_FLOOR_WG) : surfaceSource.getBaseHeight(quartX, quartZ, Heightmap.Types.OCEAN_FLOOR_WG);
+        int f = surfaceSource.getSeaLevelHeight();
+        return e < f ? e + MIN_CELL_OFFSET : e;
+    }
+}

@@ -1,0 +1,5 @@
+package net.dorrotix.exotelcraft;
+
+public interface ObjectToDouble<T> {
+    double measure(T value);
+}

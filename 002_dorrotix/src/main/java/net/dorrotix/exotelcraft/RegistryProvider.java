@@ -1,0 +1,9 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.core.Registry;
+
+public interface RegistryProvider {
+    default Registry<RuleSource> getRegistry(){
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package net.dorrotix.exotelcraft;
+
+public class StartupInitializer {
+
+    public static void initAll() {
+        ModBlocks.register();
+        ModItems.register();
+        CaveFeatures.ensureLoaded();
+        BlockEntityTypes.bootstrap();
+        CustomSounds.initialize();
+        Biomes2.bootstrap();
+        ModEntities.touch();
+        ModSensors.bootstrap();
+        MemoryModuleTypes.load();
+        ModActivities.bootstrap();
+        OptionsStorage.ensureLoaded();
+        CauldronInteraction.bootStrap();
+        RecipeBookCategories.warmUp();
+        RecipeDisplayRegistry.bootstrap();
+        RecipePropertySets.injectPropertySets();
+        ModMenuTypes.initialize();
+        ExoAttributes.ensureLoaded();
+        ModMobEffects.ensureLoaded();
+        ModPotions.init();
+        Structures.init();
+        ModStructurePieces.touch();
+        RecipeSerializers.bootstrap();
+        IntProviderType2.init();
+        ModTraits.touch();
+        ExoAdvancements.doNothing();
+        ModCommands.register();
+        ConfigType.initialize();
+        ExotelcraftGameRules.register();
+        ModFluids.initialize();
+        ModParticles.ensureLoaded();
+        DataComponents2.bootstrap();
+        TreeDecoratorRegistry.bootstrap();
+        ModPlacementModifiers.init();
+        ModTrunkPlacers.init();
+        StructureProcessorRegistry.ensureLoaded();
+        AdvancementTriggers.bootstrap();
+        ExotelStats.bootstrap();
+        RecipeTypes.noop();
+        ModPoiTypes.registerAll();
+        ModLootFunctionTypes.bootstrap();
+        ModSpawnEggs.register();
+        ModBannerPatterns.bootstrap();
+        SubPredicateRegistry.warmUp();
+        ModLootConditions.bootstrap();
+        ExotelBlocks.initClient();
+        ModCampfires.register();
+        ExotelSounds.initialize();
+        ModCarvers.bootstrap();
+        BiomeSourceRegistry.register();
+        ChunkGeneratorRegistry.registerChunkGenerators();
+        PlacementModifierRegistry.bootstrap();
+        ModFeatures.ensureLoaded();
+        WorldgenTypes.bootstrap();
+        ModWorldRegistration.registerChunkProviders();
+        ModWorldRegistration.registerBiomeProviders();
+        ModWorldRegistration.registerCaveBiomeProviders();
+        ModWorldRegistration.registerNoisePostProcessors();
+        ModWorldRegistration.registerSurfaceRules();
+        ModWorldRegistration.registerBlockSources();
+    }
+
+}

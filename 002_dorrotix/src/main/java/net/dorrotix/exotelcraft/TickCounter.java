@@ -1,0 +1,6 @@
+package net.dorrotix.exotelcraft;
+
+public interface TickCounter {
+    void setTicks(long ticks);
+    long getTicks();
+}

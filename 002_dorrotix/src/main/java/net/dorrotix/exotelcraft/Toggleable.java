@@ -1,0 +1,7 @@
+package net.dorrotix.exotelcraft;
+
+public interface Toggleable {
+    void setEnabled(boolean enable);
+
+    boolean isEnabled();
+}

@@ -1,0 +1,29 @@
+package net.dorrotix.exotelcraft.client.grid;
+
+import net.dorrotix.exotelcraft.world.grid.GridCarrier;
+import net.dorrotix.exotelcraft.world.grid.SubGrid;
+import net.minecraft.client.multiplayer.ClientLevel;
+
+/**
+ * Closing this grid closes its renderer, so a grid that is no longer used must be closed.
+ */
+public class ClientSubGrid extends SubGrid implements AutoCloseable {
+    public final ClientLevel clientLevel;
+    /**
+     * The renderer gets this before clientLevel is assigned, so its constructor must not read
+     * clientLevel.
+     */
+    private final SubGridRenderer renderer = new SubGridRenderer(this);
+    public ClientSubGrid(ClientLevel level, GridCarrier carrier) {
+        super(level, carrier);
+        this.clientLevel = level;
+    }
+
+    public SubGridRenderer getRenderer() {
+        return this.renderer;
+    }
+
+    public void close() {
+        this.renderer.close();
+    }
+}

@@ -1,0 +1,38 @@
+package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedrock_create_world_screen.tabs;
+
+import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.BedrockSwitchGrid;
+import net.dorrotix.exotelcraft.game_rules.ModGameRules;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.layouts.GridLayout;
+import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
+import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
+import net.minecraft.network.chat.Component;
+
+/**
+ * Tab for this mod's own world options. The title is a literal and is not translated.
+ */
+public class ExotelcraftTab extends GridLayoutBedrockTab {
+
+    private final CreateWorldScreen createWorldScreen;
+    private final WorldCreationUiState worldCreationUiState;
+
+    public ExotelcraftTab(Minecraft minecraft, CreateWorldScreen createWorldScreen, WorldCreationUiState worldCreationUiState, Font font, int tabX, int tabY) {
+        super(Component.literal("Exotelcraft"), null);
+        this.createWorldScreen = createWorldScreen;
+        this.worldCreationUiState = worldCreationUiState;
+        GridLayout.RowHelper rowHelper = this.layout.rowSpacing(2).createRowHelper(1);
+        rowHelper.newCellSettings().paddingLeft(tabX).paddingTop(tabY);
+
+        // Switch info text goes under each switch, with 4 pixels between rows.
+        BedrockSwitchGrid.Builder switchGridBuilder = BedrockSwitchGrid.builder(250)
+                .withInfoUnderneath(2, false)
+                .withRowSpacing(4);
+
+        switchGridBuilder.addSwitch(Component.translatable(""),
+                        () -> worldCreationUiState.getGameRules().getBoolean(ModGameRules.ENABLE_SOME_APRIL_FOOLS_FOR_VANILLA),
+                        (bol) -> {})
+                .withInfo(Component.translatable(""));
+    }
+}

@@ -1,0 +1,47 @@
+package net.dorrotix.exotelcraft.client.gui.screens.options;
+
+import net.dorrotix.exotelcraft.client.ExotelcraftOptionInstance;
+import net.dorrotix.exotelcraft.client.gui.components.OldOptionsList;
+import net.dorrotix.exotelcraft.config.ModOptions;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.CommonComponents;
+import net.minecraft.network.chat.Component;
+
+/**
+ * Sub-screen for user interface options.
+ */
+public class UserInterfaceOptionsScreen extends ModOptionsSubScreen {
+    private static ExotelcraftOptionInstance<?>[] buttonOptions(ModOptions options) {
+        // The options shown on this screen, in display order.
+        return new ExotelcraftOptionInstance[]{
+                options.bedrockLikeUI(), options.exotelPanorama()
+        };
+    }
+
+    private OldOptionsList list;
+
+    public UserInterfaceOptionsScreen(Screen screen, ModOptions options) {
+        super(screen, options, Component.translatable("options.user_interface.title"));
+    }
+
+    protected void init() {
+        // Same list geometry as the other sub-screens. The bottom 32 px are left for the Done
+        // button.
+        this.list = new OldOptionsList(Minecraft.getInstance(), this.width, this.height - 64, 32, 25);
+        this.list.addSmall(buttonOptions(this.options));
+        this.addWidget(this.list);
+        this.addRenderableWidget(
+                Button.builder(CommonComponents.GUI_DONE, button -> {
+            // Saves before going back to the parent screen.
+            this.options.save(); Minecraft.getInstance().setScreen(this.lastScreen);}).bounds(this.width / 2 - 100, this.height - 27, 200, 20).build()
+        );
+    }
+
+    @Override
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
+        basicListRender(guiGraphics, list, mouseX, mouseY, partialTicks);
+    }
+}

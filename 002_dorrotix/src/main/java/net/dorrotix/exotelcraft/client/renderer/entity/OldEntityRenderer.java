@@ -1,0 +1,6 @@
+package net.dorrotix.exotelcraft.client.renderer.entity;
+
+/**
+ * Has no fields or methods.
+ */
+public class OldEntityRenderer {}

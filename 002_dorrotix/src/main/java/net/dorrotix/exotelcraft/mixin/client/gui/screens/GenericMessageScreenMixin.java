@@ -1,0 +1,58 @@
+package net.dorrotix.exotelcraft.mixin.client.gui.screens;
+
+import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.OptionsStorage;
+import net.dorrotix.exotelcraft.TooltipWidget;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.GenericMessageScreen;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Skips the vanilla layout and draws the title with the mod's widget when the option is enabled
+ */
+@Mixin(GenericMessageScreen.class)
+public abstract class GenericMessageScreenMixin extends Screen {
+	@Inject(method = "init", at = @At("HEAD"), cancellable = true)
+	protected void initRemove(CallbackInfo callbackInfo)
+	{
+		// Options may still be unset the first time this screen opens, so it is created here
+		// before getHideGui is read.
+		if (ModConfig.getInstance().options == null){
+			ModConfig.getInstance().options = new OptionsStorage(ModConfig.getInstance(), ModConfig.getInstance().gameDirectory);
+			// gameDirectory is assigned only after the storage is built, so that first storage
+			// receives the previous gameDirectory value.
+			ModConfig.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+		}
+		if(ModConfig.getInstance().options.getHideGui().get())
+			callbackInfo.cancel();
+	}
+	/**
+	 * Also cancelled so a resize does not lay out the vanilla elements that init skipped.
+	 */
+	@Inject(method = "repositionElements", at = @At("HEAD"), cancellable = true)
+	protected void repositionElementsRemove(CallbackInfo callbackInfo)
+	{
+		if(ModConfig.getInstance().options.getHideGui().get())
+			callbackInfo.cancel();
+	}
+	protected GenericMessageScreenMixin(Component title) {
+		super(title);
+	}
+	/**
+	 * Draws at TAIL so the title lands over the background, centred on the scaled window; -1 is
+	 * passed as the progress value here.
+	 */
+	@Inject(method = "renderBackground", at = @At("TAIL"))
+	public void renderBackgroundMixin(GuiGraphics guiGraphics, int i, int j, float f, CallbackInfo ci)
+	{
+		if(ModConfig.getInstance().options.getHideGui().get())
+		TooltipWidget.getInstance().render(guiGraphics,Minecraft.getInstance().getWindow().getGuiScaledWidth()/2,Minecraft.getInstance().getWindow().getGuiScaledHeight()/2,Component.literal(this.title.getString()), null, -1);
+	}
+}

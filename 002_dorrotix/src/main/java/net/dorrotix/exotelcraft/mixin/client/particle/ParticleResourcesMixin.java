@@ -1,0 +1,41 @@
+package net.dorrotix.exotelcraft.mixin.client.particle;
+
+import net.dorrotix.exotelcraft.ThirdParticle;
+import net.dorrotix.exotelcraft.FirstParticle;
+import net.dorrotix.exotelcraft.SecondParticle;
+import net.dorrotix.exotelcraft.FifthParticle;
+import net.dorrotix.exotelcraft.FourthParticle;
+import net.dorrotix.exotelcraft.ModParticleTypes;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.particle.ParticleResources;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(ParticleResources.class)
+public abstract class ParticleResourcesMixin {
+    @Shadow
+    protected abstract <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider);
+
+    @Shadow
+    protected abstract <T extends ParticleOptions> void register(ParticleType<T> type, ParticleResources.SpriteParticleRegistration<T> particleMetaFactory);
+
+    /**
+     * Runs at HEAD so these providers are registered before the vanilla ones.
+     */
+    @Inject(method = "registerProviders", at = @At("HEAD"))
+    private void registerProvidersMixin(CallbackInfo ci) {
+        this.register(ModParticleTypes.secondParticle, SecondParticle.Provider::new);
+        // The two float-triple providers are given identical arguments; changing one does not
+        // affect the other.
+        this.register(ModParticleTypes.fourthParticle, spriteSet -> new FourthParticle.ReversePortalProvider(spriteSet, 0.6f, 1.0f, 0.2f));
+        this.register(ModParticleTypes.firstParticle, spriteSet -> new FirstParticle.Provider(spriteSet, 0.6f, 1.0f, 0.2f));
+        this.register(ModParticleTypes.fifthParticle, FifthParticle.Provider::new);
+        this.register(ModParticleTypes.thirdParticle, ThirdParticle.Provider::new);
+    }
+}

@@ -1,0 +1,17 @@
+package net.dorrotix.exotelcraft.more;
+
+import it.unimi.dsi.fastutil.objects.Object2ObjectMap;
+
+import java.util.UUID;
+
+import net.dorrotix.exotelcraft.world.grid.SubGrid;
+import net.dorrotix.exotelcraft.world.level.exotel_portal.ExotelPortalForcer;
+
+public interface ServerLevelMore {
+    /**
+     * Both defaults return null, so a level without an override has neither a forcer nor a grid
+     * map.
+     */
+    default ExotelPortalForcer getExotelPortalForcer() {return null;}
+    default Object2ObjectMap<UUID, SubGrid> getGridsServer(){return null;}
+}

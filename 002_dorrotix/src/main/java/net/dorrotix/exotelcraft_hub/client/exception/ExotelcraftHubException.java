@@ -1,0 +1,18 @@
+package net.dorrotix.exotelcraft_hub.client.exception;
+
+import net.dorrotix.exotelcraft_hub.client.ExotelcraftHubError;
+
+public class ExotelcraftHubException extends Exception {
+    public final ExotelcraftHubError exotelcraftHubError;
+
+    public ExotelcraftHubException(ExotelcraftHubError error) {
+        this.exotelcraftHubError = error;
+    }
+
+    @Override
+    public String getMessage() {
+        // The message is taken from the error at each call, so the error must be non-null or this
+        // throws.
+        return this.exotelcraftHubError.logMessage();
+    }
+}

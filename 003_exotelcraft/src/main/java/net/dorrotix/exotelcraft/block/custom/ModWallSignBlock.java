@@ -1,0 +1,27 @@
+package net.dorrotix.exotelcraft.block.custom;
+
+import javax.annotation.Nullable;
+
+import net.dorrotix.exotelcraft.block.entity.ModSignBlockEntity;
+import net.minecraft.class_2338;
+import net.minecraft.class_2551;
+import net.minecraft.class_2586;
+import net.minecraft.class_2680;
+import net.minecraft.class_4719;
+import net.minecraft.class_4970;
+
+public class ModWallSignBlock extends class_2551 {
+
+    public ModWallSignBlock(class_4970.class_2251 properties, class_4719 type) {
+        super(properties, type);
+    }
+
+    /**
+     * Wall signs share ModSignBlockEntity with ModSignBlock, so both variants keep their data in
+     * the same entity class.
+     */
+    @Override
+    public @Nullable class_2586 method_10123(class_2338 pPos, class_2680 pState) {
+        return new ModSignBlockEntity(pPos, pState);
+    }
+}

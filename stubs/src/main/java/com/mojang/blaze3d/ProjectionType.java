@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ProjectionType: only the members this mod uses.
+package com.mojang.blaze3d;
+
+public class ProjectionType {
+}

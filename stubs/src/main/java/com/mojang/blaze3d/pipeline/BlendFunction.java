@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlendFunction: only the members this mod uses.
+package com.mojang.blaze3d.pipeline;
+
+public class BlendFunction {
+}

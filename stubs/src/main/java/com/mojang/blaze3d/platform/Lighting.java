@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Lighting: only the members this mod uses.
+package com.mojang.blaze3d.platform;
+
+public class Lighting {
+}

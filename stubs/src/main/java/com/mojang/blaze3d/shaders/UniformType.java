@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's UniformType: only the members this mod uses.
+package com.mojang.blaze3d.shaders;
+
+public class UniformType {
+}

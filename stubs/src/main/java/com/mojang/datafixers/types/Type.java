@@ -1,0 +1,5 @@
+// Stand-in for DataFixerUpper's Type: only the members this mod uses.
+package com.mojang.datafixers.types;
+
+public class Type<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Sodium's ShaderBindingContext: only the members this mod uses.
+package net.caffeinemc.mods.sodium.client.render.chunk.shader;
+
+public class ShaderBindingContext {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Sodium's TextureAtlasAccessor: only the members this mod uses.
+package net.caffeinemc.mods.sodium.mixin.core.render.texture;
+
+public class TextureAtlasAccessor {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Iris's SodiumPrograms: only the members this mod uses.
+package net.irisshaders.iris.pipeline.programs;
+
+public class SodiumPrograms {
+    public static class Pass {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ConsumeItemTrigger: only the members this mod uses.
+package net.minecraft.advancements.triggers;
+
+public class ConsumeItemTrigger {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SlimeModel: only the members this mod uses.
+package net.minecraft.client.model.monster.slime;
+
+public class SlimeModel {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ServerStatusPinger: only the members this mod uses.
+package net.minecraft.client.multiplayer;
+
+public class ServerStatusPinger {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's GameRenderer: only the members this mod uses.
+package net.minecraft.client.renderer;
+
+public class GameRenderer {
+}

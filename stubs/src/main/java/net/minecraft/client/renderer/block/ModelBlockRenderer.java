@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ModelBlockRenderer: only the members this mod uses.
+package net.minecraft.client.renderer.block;
+
+public class ModelBlockRenderer {
+}

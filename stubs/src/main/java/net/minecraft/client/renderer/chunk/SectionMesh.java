@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SectionMesh: only the members this mod uses.
+package net.minecraft.client.renderer.chunk;
+
+public class SectionMesh {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's LevelExtractor: only the members this mod uses.
+package net.minecraft.client.renderer.extract;
+
+public class LevelExtractor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SkyRenderState: only the members this mod uses.
+package net.minecraft.client.renderer.state;
+
+public class SkyRenderState {
+}

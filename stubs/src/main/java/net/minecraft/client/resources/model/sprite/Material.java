@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Material: only the members this mod uses.
+package net.minecraft.client.resources.model.sprite;
+
+public class Material {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's EntityAnchorArgument: only the members this mod uses.
+package net.minecraft.commands.arguments;
+
+public class EntityAnchorArgument {
+    public static class Anchor {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ParticleOptions: only the members this mod uses.
+package net.minecraft.core.particles;
+
+public class ParticleOptions {
+}

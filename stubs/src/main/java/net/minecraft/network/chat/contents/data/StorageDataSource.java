@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's StorageDataSource: only the members this mod uses.
+package net.minecraft.network.chat.contents.data;
+
+public class StorageDataSource {
+}

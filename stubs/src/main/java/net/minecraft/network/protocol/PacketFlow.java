@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's PacketFlow: only the members this mod uses.
+package net.minecraft.network.protocol;
+
+public class PacketFlow {
+}

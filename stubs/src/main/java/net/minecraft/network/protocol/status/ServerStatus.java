@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ServerStatus: only the members this mod uses.
+package net.minecraft.network.protocol.status;
+
+public class ServerStatus {
+    public static class Favicon {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SyncedDataHolder: only the members this mod uses.
+package net.minecraft.network.syncher;
+
+public class SyncedDataHolder {
+}

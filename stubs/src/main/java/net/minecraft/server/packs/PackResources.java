@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's PackResources: only the members this mod uses.
+package net.minecraft.server.packs;
+
+public class PackResources {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ParticleUtils: only the members this mod uses.
+package net.minecraft.util;
+
+public class ParticleUtils {
+}

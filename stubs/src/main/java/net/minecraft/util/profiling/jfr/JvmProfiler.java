@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's JvmProfiler: only the members this mod uses.
+package net.minecraft.util.profiling.jfr;
+
+public class JvmProfiler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Clearable: only the members this mod uses.
+package net.minecraft.world;
+
+public interface Clearable {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's HumanoidArm: only the members this mod uses.
+package net.minecraft.world.entity;
+
+public class HumanoidArm {
+}

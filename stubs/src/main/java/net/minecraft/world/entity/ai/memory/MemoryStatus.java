@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's MemoryStatus: only the members this mod uses.
+package net.minecraft.world.entity.ai.memory;
+
+public class MemoryStatus {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's PoiRecord: only the members this mod uses.
+package net.minecraft.world.entity.ai.village.poi;
+
+public class PoiRecord {
+}

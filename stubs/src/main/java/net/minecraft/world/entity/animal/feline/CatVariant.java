@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CatVariant: only the members this mod uses.
+package net.minecraft.world.entity.animal.feline;
+
+public class CatVariant {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's FeatureFlag: only the members this mod uses.
+package net.minecraft.world.flag;
+
+public class FeatureFlag {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ClickType: only the members this mod uses.
+package net.minecraft.world.inventory;
+
+public class ClickType {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's LidBlockEntity: only the members this mod uses.
+package net.minecraft.world.level.block.entity;
+
+public interface LidBlockEntity {
+}

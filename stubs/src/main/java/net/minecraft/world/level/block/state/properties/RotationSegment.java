@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's RotationSegment: only the members this mod uses.
+package net.minecraft.world.level.block.state.properties;
+
+public class RotationSegment {
+}

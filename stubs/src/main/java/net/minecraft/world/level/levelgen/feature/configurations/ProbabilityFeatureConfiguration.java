@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ProbabilityFeatureConfiguration: only the members this mod uses.
+package net.minecraft.world.level.levelgen.feature.configurations;
+
+public class ProbabilityFeatureConfiguration {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlockStateProvider: only the members this mod uses.
+package net.minecraft.world.level.levelgen.feature.stateproviders;
+
+public class BlockStateProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's StructurePieceSerializationContext: only the members this mod uses.
+package net.minecraft.world.level.levelgen.structure.pieces;
+
+public class StructurePieceSerializationContext {
+}

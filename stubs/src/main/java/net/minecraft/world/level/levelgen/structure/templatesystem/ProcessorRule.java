@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ProcessorRule: only the members this mod uses.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+public class ProcessorRule {
+}

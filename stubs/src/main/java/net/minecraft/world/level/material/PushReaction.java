@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's PushReaction: only the members this mod uses.
+package net.minecraft.world.level.material;
+
+public class PushReaction {
+}

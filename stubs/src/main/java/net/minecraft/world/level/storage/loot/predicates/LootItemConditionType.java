@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's LootItemConditionType: only the members this mod uses.
+package net.minecraft.world.level.storage.loot.predicates;
+
+public class LootItemConditionType {
+}

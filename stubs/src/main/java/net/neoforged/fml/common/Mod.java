@@ -1,0 +1,5 @@
+// Stand-in for NeoForge FML's Mod: only the members this mod uses.
+package net.neoforged.fml.common;
+
+public @interface Mod {
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's ConnectionType: only the members this mod uses.
+package net.neoforged.neoforge.network.connection;
+
+public class ConnectionType {
+}

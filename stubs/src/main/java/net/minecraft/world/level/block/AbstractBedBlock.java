@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's AbstractBedBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class AbstractBedBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class AbstractBedBlock extends BaseEntityBlock {
+    public AbstractBedBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

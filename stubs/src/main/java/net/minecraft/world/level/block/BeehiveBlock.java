@@ -1,5 +1,14 @@
 // Stand-in for Minecraft's BeehiveBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class BeehiveBlock {
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public class BeehiveBlock extends BaseEntityBlock {
+    public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class);
+
+    public BeehiveBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

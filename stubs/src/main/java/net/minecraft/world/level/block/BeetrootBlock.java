@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's BeetrootBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class BeetrootBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class BeetrootBlock extends CropBlock {
+    public BeetrootBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's ChainBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class ChainBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class ChainBlock extends Block {
+    public ChainBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

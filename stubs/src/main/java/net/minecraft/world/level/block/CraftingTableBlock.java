@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's CraftingTableBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class CraftingTableBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class CraftingTableBlock extends Block {
+    public CraftingTableBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's CropBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class CropBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class CropBlock extends VegetationBlock implements BonemealableBlock {
+    public static final IntegerProperty AGE = IntegerProperty.create("age", 0, 7);
+
+    public CropBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -2,8 +2,13 @@
 package net.minecraft.world.level.block;
 
 public class DoubleBlockCombiner {
-    public static class Combiner {
+    public interface NeighborCombineResult<S> {
+        <T> T apply(Combiner<? super S, T> combiner);
     }
-    public static class NeighborCombineResult {
+
+    public interface Combiner<S, T> {
+        T acceptDouble(S first, S second);
+        T acceptSingle(S single);
+        T acceptNone();
     }
 }

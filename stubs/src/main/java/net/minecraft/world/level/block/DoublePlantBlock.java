@@ -1,5 +1,14 @@
 // Stand-in for Minecraft's DoublePlantBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class DoublePlantBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public class DoublePlantBlock extends VegetationBlock {
+    public static final EnumProperty<DoubleBlockHalf> HALF = EnumProperty.create("half", DoubleBlockHalf.class);
+
+    public DoublePlantBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's FireBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class FireBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class FireBlock extends BaseFireBlock {
+    public FireBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's HangingRootsBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class HangingRootsBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class HangingRootsBlock extends Block {
+    public HangingRootsBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

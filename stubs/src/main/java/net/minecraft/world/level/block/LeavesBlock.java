@@ -1,5 +1,23 @@
 // Stand-in for Minecraft's LeavesBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class LeavesBlock {
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.sounds.AmbientLeavesBlockSoundPlayer;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class LeavesBlock extends Block {
+    public static final IntegerProperty DISTANCE = IntegerProperty.create("distance", 1, 7);
+
+    protected void spawnFallingLeavesParticle(Level level, BlockPos pos, RandomSource random) {}
+
+    public LeavesBlock(float leafParticleChance, BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    public LeavesBlock(AmbientLeavesBlockSoundPlayer ambientSoundPlayer, BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

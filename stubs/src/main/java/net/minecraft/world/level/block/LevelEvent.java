@@ -2,4 +2,6 @@
 package net.minecraft.world.level.block;
 
 public class LevelEvent {
+    public static final int SOUND_SMITHING_TABLE_USED = 1044;
+    public static final int PARTICLES_DESTROY_BLOCK = 2001;
 }

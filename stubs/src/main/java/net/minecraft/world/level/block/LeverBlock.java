@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's LeverBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class LeverBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class LeverBlock extends FaceAttachedHorizontalDirectionalBlock {
+    public LeverBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's RedStoneOreBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class RedStoneOreBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class RedStoneOreBlock extends Block {
+    public RedStoneOreBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's RenderShape: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class RenderShape {
+public enum RenderShape {
+    INVISIBLE, MODEL;
 }

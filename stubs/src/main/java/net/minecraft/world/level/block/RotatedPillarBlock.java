@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's RotatedPillarBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class RotatedPillarBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class RotatedPillarBlock extends Block {
+    public RotatedPillarBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's SaplingBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class SaplingBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class SaplingBlock extends VegetationBlock implements BonemealableBlock {
+    public SaplingBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's SuspiciousEffectHolder: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class SuspiciousEffectHolder {
+public interface SuspiciousEffectHolder {
 }

@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's WallSignBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class WallSignBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.WoodType;
+
+public class WallSignBlock extends BaseEntityBlock {
+    public WallSignBlock(WoodType type, BlockBehaviour.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,5 +1,14 @@
 // Stand-in for Minecraft's WallSkullBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class WallSkullBlock {
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public class WallSkullBlock extends AbstractSkullBlock {
+    public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class);
+
+    public WallSkullBlock(SkullBlock.Type type, BlockBehaviour.Properties properties) {
+        super(type, properties);
+    }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's WeightedPressurePlateBlock: only the members this mod uses.
 package net.minecraft.world.level.block;
 
-public class WeightedPressurePlateBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class WeightedPressurePlateBlock extends BasePressurePlateBlock {
+    public WeightedPressurePlateBlock(int maxWeight, BlockBehaviour.Properties properties) {
+        super(properties, null);
+    }
 }

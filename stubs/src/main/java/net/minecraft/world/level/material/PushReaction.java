@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's PushReaction: only the members this mod uses.
 package net.minecraft.world.level.material;
 
-public class PushReaction {
+public enum PushReaction {
+    DESTROY, POPPED;
 }

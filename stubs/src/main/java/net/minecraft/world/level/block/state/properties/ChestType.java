@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ChestType: only the members this mod uses.
 package net.minecraft.world.level.block.state.properties;
 
-public class ChestType {
+public enum ChestType {
+    SINGLE, LEFT, RIGHT;
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's DoubleBlockHalf: only the members this mod uses.
 package net.minecraft.world.level.block.state.properties;
 
-public class DoubleBlockHalf {
+public enum DoubleBlockHalf {
+    UPPER, LOWER;
 }

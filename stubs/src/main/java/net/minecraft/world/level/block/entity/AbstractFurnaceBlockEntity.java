@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's AbstractFurnaceBlockEntity: only the members this mod uses.
 package net.minecraft.world.level.block.entity;
 
-public class AbstractFurnaceBlockEntity {
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.crafting.AbstractCookingRecipe;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class AbstractFurnaceBlockEntity extends BaseContainerBlockEntity {
+    public AbstractFurnaceBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState, RecipeType<? extends AbstractCookingRecipe> recipeType) {
+        super(type, pos, blockState);
+    }
 }

@@ -1,7 +1,11 @@
 // Stand-in for Minecraft's BeehiveBlockEntity: only the members this mod uses.
 package net.minecraft.world.level.block.entity;
 
-public class BeehiveBlockEntity {
-    public static class Occupant {
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BeehiveBlockEntity extends BlockEntity {
+    public BeehiveBlockEntity(BlockPos pos, BlockState blockState) {
+        super(BlockEntityType.BEEHIVE, pos, blockState);
     }
 }

@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's RandomizableContainerBlockEntity: only the members this mod uses.
 package net.minecraft.world.level.block.entity;
 
-public class RandomizableContainerBlockEntity {
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class RandomizableContainerBlockEntity extends BaseContainerBlockEntity {
+    public RandomizableContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
+        super(type, pos, blockState);
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's GameRuleType: only the members this mod uses.
 package net.minecraft.world.level.gamerules;
 
-public class GameRuleType {
+public enum GameRuleType {
+    INT, BOOL
 }

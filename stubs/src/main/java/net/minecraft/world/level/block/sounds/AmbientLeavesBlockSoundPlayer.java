@@ -2,4 +2,5 @@
 package net.minecraft.world.level.block.sounds;
 
 public class AmbientLeavesBlockSoundPlayer {
+    public static AmbientLeavesBlockSoundPlayer noAmbientSound() { return new AmbientLeavesBlockSoundPlayer(); }
 }

@@ -1,11 +1,16 @@
 // Stand-in for Minecraft's VibrationSystem: only the members this mod uses.
 package net.minecraft.world.level.gameevent.vibrations;
 
+import net.minecraft.world.level.Level;
+
 public interface VibrationSystem {
-    public static class Data {
+    interface User {
     }
-    public static class Ticker {
+
+    class Data {
     }
-    public static class User {
+
+    interface Ticker {
+        static void tick(Level level, Data data, User user) {}
     }
 }

@@ -2,4 +2,8 @@
 package net.minecraft.client;
 
 public class KeyboardHandler {
+    private String clipboard = "";
+
+    public String getClipboard() { return this.clipboard; }
+    public void setClipboard(String text) { this.clipboard = text; }
 }

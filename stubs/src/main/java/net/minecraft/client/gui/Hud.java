@@ -2,6 +2,6 @@
 package net.minecraft.client.gui;
 
 public class Hud {
-    public static class ContextualInfo {
+    public enum ContextualInfo {
     }
 }

@@ -56,6 +56,7 @@ public class ExotelMod {
     }
 
     public static void init() {
+        StartupInitializer.initAll();
         syncProperties();
         ParticleSetups.register();
         VoteRegistry.getInstance().init();

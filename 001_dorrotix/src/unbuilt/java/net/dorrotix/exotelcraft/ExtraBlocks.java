@@ -160,7 +160,7 @@ public class ExtraBlocks {
             .strength(2.0F, 10.0F)
             .sound(ModBlockSounds.stone)
             .requiresCorrectToolForDrops());
-    public static final LiquidBlock liquidBlockA = (LiquidBlock) BlockRegistrar.registerBlockWithItem(strings[27], properties -> new ModLiquidBlock(ModFluids.fluidBFlowing, properties), BlockBehaviour.Properties.of()
+    public static final LiquidBlock liquidBlockA = (LiquidBlock) BlockRegistrar.registerBlockWithItem(strings[27], properties -> new ModLiquidBlock(ExoFluids.fluidBFlowing, properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.WATER)
             .replaceable()
             .noCollision()
@@ -169,7 +169,7 @@ public class ExtraBlocks {
             .noLootTable()
             .liquid()
             .sound(SoundType.EMPTY));
-    public static final LiquidBlock liquidBlockB = (LiquidBlock) BlockRegistrar.registerBlockWithItem(strings[28], properties -> new ModLiquidBlock(ModFluids.fluidCFlowing, properties), BlockBehaviour.Properties.of()
+    public static final LiquidBlock liquidBlockB = (LiquidBlock) BlockRegistrar.registerBlockWithItem(strings[28], properties -> new ModLiquidBlock(ExoFluids.fluidCFlowing, properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.FIRE)
             .replaceable()
             .noCollision()

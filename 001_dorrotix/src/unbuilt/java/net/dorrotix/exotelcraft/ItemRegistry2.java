@@ -147,14 +147,14 @@ public class ItemRegistry2 {
         );
         fluidItemWithRemainder = ItemRegistration.registerItem(
                 strings[(int) (0x35215C15571E24DDL ^ 0x571E24DCL)],
-                (properties) -> new FluidBucketItem(ModFluids.fluidBFlowing, properties),
+                (properties) -> new FluidBucketItem(ExoFluids.fluidBFlowing, properties),
                 (new Item.Properties())
                         .craftRemainder(emptyFluidItem)
                         .stacksTo((0x3BCAB730 | 0x3BCAB731) & (0xC43548CE | 0xC43548CF))
         );
         remainderFluidItem = ItemRegistration.registerItem(
                 strings[(0x69AE4C2F & 0x9651B3D2 | 0x69AE4C2D & 0x9651B3D0)],
-                (properties) -> new FluidBucketItem(ModFluids.fluidCFlowing, properties),
+                (properties) -> new FluidBucketItem(ExoFluids.fluidCFlowing, properties),
                 (new Item.Properties())
                         .craftRemainder(emptyFluidItem).stacksTo(
                                 (0x2A07B9A8 & 0xD5F84656 | 0x2A07B9A9 & 0xD5F84657)

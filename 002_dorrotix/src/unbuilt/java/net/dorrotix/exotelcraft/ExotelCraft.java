@@ -20,8 +20,9 @@ import net.neoforged.neoforge.event.level.BlockEvent;
 @Mod("exotelcraft")
 public class ExotelCraft {
     public ExotelCraft(IEventBus modEventBus){
+        ExotelMod.init();
 
-        ModRegistries2.registry.register(modEventBus);
+        ModRegistries2.fluidTypes.register(modEventBus);
 
         modEventBus.addListener(this::_clientsetup);
 
@@ -30,6 +31,7 @@ public class ExotelCraft {
     }
     private void _clientsetup(final FMLClientSetupEvent clientsetup){
         clientsetup.enqueueWork(() -> {
+        ClientRegistrar.registerClientContent();
         ItemBlockRenderTypes.setRenderLayer(ModFluids.waterSource, ChunkSectionLayer.TRANSLUCENT);
         ItemBlockRenderTypes.setRenderLayer(ModFluids.waterFlowing, ChunkSectionLayer.TRANSLUCENT);
         ItemBlockRenderTypes.setRenderLayer(ModFluids.lavaSource, ChunkSectionLayer.TRANSLUCENT);

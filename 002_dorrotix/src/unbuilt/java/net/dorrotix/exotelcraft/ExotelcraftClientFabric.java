@@ -3,11 +3,11 @@ package net.dorrotix.exotelcraft;
 import net.fabricmc.api.ClientModInitializer;
 
 /**
- * Fabric client entrypoint; all client setup is delegated to uy_.q__2().
+ * Fabric client entrypoint; all client setup is delegated to ClientRegistrar.registerClientContent().
  */
 public class ExotelcraftClientFabric implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
-        uy_.q__2();
+        ClientRegistrar.registerClientContent();
     }
 }

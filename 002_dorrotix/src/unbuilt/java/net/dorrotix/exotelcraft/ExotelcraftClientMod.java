@@ -106,7 +106,7 @@ public class ExotelcraftClientMod {
 			private static final Identifier flowingTexture = Identifier.fromNamespaceAndPath(strTable[2], strTable[1]);
 			private static final Identifier overlayTexture = Identifier.withDefaultNamespace(strTable[3]);
 			private static final Identifier renderOverlayTexture = Identifier.withDefaultNamespace(strTable[4]);
-		}, ModRegistries2.OVERLAY_FLUID_TYPE);
+		}, ModRegistries2.waterFluidType);
 		event.registerFluidType(new IClientFluidTypeExtensions() {
 			private static String[] strTable = new String[(int) ((long) 1295058653 ^ 1295058654)];
 
@@ -147,7 +147,7 @@ public class ExotelcraftClientMod {
 
 			private static final Identifier stillTexture = Identifier.fromNamespaceAndPath(strTable[1], strTable[2]);
 			private static final Identifier flowingTexture = Identifier.fromNamespaceAndPath(strTable[1], strTable[0]);
-		}, ModRegistries2.PLAIN_FLUID_TYPE);
+		}, ModRegistries2.lavaFluidType);
 		event.registerFluidType(new IClientFluidTypeExtensions() {
 			private static String[] strTable = new String[(int) ((long) 1056682151 ^ 1056682146)];
 
@@ -203,6 +203,6 @@ public class ExotelcraftClientMod {
 			private static final Identifier flowingTexture = Identifier.fromNamespaceAndPath(strTable[0], strTable[2]);
 			private static final Identifier overlayTexture = Identifier.withDefaultNamespace(strTable[3]);
 			private static final Identifier renderOverlayTexture = Identifier.withDefaultNamespace(strTable[4]);
-		}, ModRegistries2.SECOND_OVERLAY_FLUID_TYPE);
+		}, ModRegistries2.murkyWaterFluidType);
 	}
 }

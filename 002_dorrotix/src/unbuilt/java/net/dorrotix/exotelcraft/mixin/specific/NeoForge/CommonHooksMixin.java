@@ -27,7 +27,7 @@ public abstract class CommonHooksMixin {
             cir.setReturnValue(ModRegistries2.waterFluidType.value());
         }
         if (fluid == ModFluids.altSource || fluid == ModFluids.altFlowing) {
-            cir.setReturnValue(ModRegistries2.altFluidType.value());
+            cir.setReturnValue(ModRegistries2.murkyWaterFluidType.value());
         }
         if (fluid == ModFluids.lavaSource || fluid == ModFluids.lavaFlowing) {
             cir.setReturnValue(ModRegistries2.lavaFluidType.value());

@@ -22,7 +22,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 import org.jetbrains.annotations.Nullable;
 
-public class ModFluids {
+public class ModRegistries2 {
     // Encoded string table, filled on class load
     private static String[] strings;
 

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's EmptyBlockGetter: only the members this mod uses.
 package net.minecraft.world.level;
 
-public class EmptyBlockGetter {
+public enum EmptyBlockGetter implements BlockGetter {
+    INSTANCE
 }

@@ -1,7 +1,66 @@
 // Stand-in for Minecraft's Level: only the members this mod uses.
 package net.minecraft.world.level;
 
-public class Level {
-    public static class ExplosionInteraction {
+import java.util.UUID;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeAccess;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkSource;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.redstone.Orientation;
+import net.minecraft.world.level.storage.WritableLevelData;
+import org.jspecify.annotations.Nullable;
+
+public class Level implements LevelAccessor, AutoCloseable {
+    public static final ResourceKey<Level> OVERWORLD = null;
+    public static final ResourceKey<Level> NETHER = null;
+    public static final ResourceKey<Level> END = null;
+    public final RandomSource random = null;
+    private final WritableLevelData levelData;
+    private final ResourceKey<Level> dimension;
+    private final RegistryAccess registryAccess;
+    private final Holder<DimensionType> dimensionTypeRegistration;
+    private final boolean isClientSide;
+
+    protected Level(WritableLevelData levelData, ResourceKey<Level> dimension, RegistryAccess registryAccess, Holder<DimensionType> dimensionTypeRegistration, boolean isClientSide, boolean isDebug, long biomeZoomSeed, int maxChainedNeighborUpdates) {
+        this.levelData = levelData;
+        this.dimension = dimension;
+        this.registryAccess = registryAccess;
+        this.dimensionTypeRegistration = dimensionTypeRegistration;
+        this.isClientSide = isClientSide;
     }
+
+    public ResourceKey<Level> dimension() { return dimension; }
+    @Override public DimensionType dimensionType() { return null; }
+    @Override public RegistryAccess registryAccess() { return registryAccess; }
+    @Override public boolean isClientSide() { return isClientSide; }
+    @Override public WritableLevelData getLevelData() { return levelData; }
+    @Override public RandomSource getRandom() { return random; }
+    public ChunkSource getChunkSource() { return null; }
+    public long getGameTime() { return 0L; }
+    public @Nullable Entity getEntity(UUID uuid) { return null; }
+    public RecipeAccess recipeAccess() { return null; }
+    public DamageSources damageSources() { return null; }
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
+    public void blockEvent(BlockPos pos, Block block, int type, int data) {}
+    public void blockEntityChanged(BlockPos pos) {}
+    public void removeBlockEntity(BlockPos pos) {}
+    public void broadcastEntityEvent(Entity entity, byte event) {}
+    public boolean hasNeighborSignal(BlockPos pos) { return false; }
+    public void updateNeighborsAt(BlockPos pos, Block block) {}
+    public void updateNeighborsAt(BlockPos pos, Block block, @Nullable Orientation orientation) {}
+    public void playSound(@Nullable Entity entity, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+    public void playSound(@Nullable Entity entity, Entity origin, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {}
+    @Override public void close() {}
 }

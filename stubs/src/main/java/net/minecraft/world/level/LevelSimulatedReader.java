@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's LevelSimulatedReader: only the members this mod uses.
 package net.minecraft.world.level;
 
-public class LevelSimulatedReader {
+import java.util.function.Predicate;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface LevelSimulatedReader {
+    default boolean isStateAtPosition(BlockPos pos, Predicate<BlockState> predicate) { return false; }
 }

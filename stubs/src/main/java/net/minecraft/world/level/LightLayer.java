@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's LightLayer: only the members this mod uses.
 package net.minecraft.world.level;
 
-public class LightLayer {
+public enum LightLayer {
+    SKY,
+    BLOCK
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ServerLevelData: only the members this mod uses.
 package net.minecraft.world.level.storage;
 
-public class ServerLevelData {
+public interface ServerLevelData extends WritableLevelData {
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's WritableLevelData: only the members this mod uses.
 package net.minecraft.world.level.storage;
 
-public class WritableLevelData {
+public interface WritableLevelData extends LevelData {
+    default void setSpawn(LevelData.RespawnData respawnData) {}
 }

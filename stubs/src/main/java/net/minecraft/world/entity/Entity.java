@@ -1,13 +1,238 @@
 // Stand-in for Minecraft's Entity: only the members this mod uses.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.VecDeltaCodec;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerEntity;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Portal;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.scores.PlayerTeam;
+
 public class Entity {
-    public static class MoveFunction {
+    private final EntityType<?> type;
+    public Level level;
+    public final RandomSource random = null;
+    protected final SynchedEntityData entityData = null;
+    public int tickCount;
+    public double fallDistance;
+    public boolean hurtMarked;
+    public boolean needsSync;
+    public boolean wasTouchingWater;
+    public boolean wasEyeInWater;
+    public boolean isInPowderSnow;
+    public boolean wasInPowderSnow;
+    public double xo, yo, zo;
+    public double xOld, yOld, zOld;
+    public float xRotO, yRotO;
+    private double x, y, z;
+    private float yRot, xRot, yHeadRot;
+    private Vec3 deltaMovement, position;
+    private UUID uuid = UUID.randomUUID();
+    private Pose pose;
+    private boolean removed, onGround, shiftKeyDown, silent, noGravity, invulnerable;
+    private int remainingFireTicks;
+    private final List<Entity> passengers = new ArrayList<>();
+    private Entity vehicle;
+
+    public Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
     }
-    public static class Movement {
+
+    public EntityType<?> getType() { return this.type; }
+    public Level level() { return this.level; }
+    public RegistryAccess registryAccess() { return null; }
+    public DamageSources damageSources() { return null; }
+    public RandomSource getRandom() { return this.random; }
+    public SynchedEntityData getEntityData() { return this.entityData; }
+    public UUID getUUID() { return this.uuid; }
+    public String getStringUUID() { return this.uuid.toString(); }
+    public int getId() { return 0; }
+
+    public double getX() { return this.x; }
+    public double getY() { return this.y; }
+    public double getZ() { return this.z; }
+    public double getY(double scale) { return this.y; }
+    public double getEyeY() { return this.y; }
+    public int getBlockX() { return (int) Math.floor(this.x); }
+    public int getBlockY() { return (int) Math.floor(this.y); }
+    public int getBlockZ() { return (int) Math.floor(this.z); }
+    public Vec3 position() { return this.position; }
+    public BlockPos blockPosition() { return null; }
+    public BlockPos getOnPos() { return blockPosition(); }
+    public BlockPos getBlockPosBelowThatAffectsMyMovement() { return blockPosition(); }
+    public Vec3 getEyePosition() { return position(); }
+    public Vec3 getEyePosition(float partialTick) { return position(); }
+    public Vec3 getViewVector(float partialTick) { return null; }
+    public Vec3 getLookAngle() { return null; }
+    public Vec3 getForward() { return null; }
+    public Direction getDirection() { return null; }
+    public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+    public void setPos(Vec3 pos) { this.position = pos; }
+    public void snapTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; this.xRot = xRot; }
+    public void snapTo(Vec3 pos) { setPos(pos); }
+    public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
+    public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean resetCamera) { setPos(x, y, z); return true; }
+    public void teleportSetPosition(PositionMoveRotation oldPos, PositionMoveRotation newPos, Set<Relative> relatives) { }
+    public float getYRot() { return this.yRot; }
+    public float getXRot() { return this.xRot; }
+    public void setYRot(float yRot) { this.yRot = yRot; }
+    public void setXRot(float xRot) { this.xRot = xRot; }
+    public float getYHeadRot() { return this.yHeadRot; }
+    public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
+    public Vec3 getDeltaMovement() { return this.deltaMovement; }
+    public void setDeltaMovement(Vec3 deltaMovement) { this.deltaMovement = deltaMovement; }
+    public void setDeltaMovement(double x, double y, double z) { }
+    public void addDeltaMovement(Vec3 delta) { }
+    public Vec3 getKnownMovement() { return this.deltaMovement; }
+    public void move(MoverType type, Vec3 movement) { }
+    public void push(Entity entity) { }
+    public void push(double x, double y, double z) { }
+    public double getGravity() { return 0.0; }
+    public double distanceToSqr(Entity entity) { return 0.0; }
+    public double distanceToSqr(Vec3 pos) { return 0.0; }
+    public double distanceToSqr(double x, double y, double z) { return 0.0; }
+    public float distanceTo(Entity entity) { return 0.0F; }
+    public void lookAt(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor anchor, Vec3 target) { }
+
+    public AABB getBoundingBox() { return null; }
+    public void setBoundingBox(AABB box) { }
+    protected AABB makeBoundingBox(Vec3 pos) { return null; }
+    public float getBbWidth() { return 0.0F; }
+    public float getBbHeight() { return 0.0F; }
+    public EntityDimensions getDimensions(Pose pose) { return null; }
+    public void refreshDimensions() { }
+    public float getEyeHeight() { return 0.0F; }
+    public float getEyeHeight(Pose pose) { return 0.0F; }
+    public float getPickRadius() { return 0.0F; }
+    public float maxUpStep() { return 0.0F; }
+    public Pose getPose() { return this.pose; }
+    public void setPose(Pose pose) { this.pose = pose; }
+    public VecDeltaCodec getPositionCodec() { return null; }
+
+    public void tick() { }
+    public void baseTick() { }
+    protected void defineSynchedData(SynchedEntityData.Builder builder) { }
+    public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) { }
+    protected void readAdditionalSaveData(ValueInput input) { }
+    protected void addAdditionalSaveData(ValueOutput output) { }
+    public void load(ValueInput input) { }
+    public boolean save(ValueOutput output) { return false; }
+    public void restoreFrom(Entity entity) { }
+    public Packet<ClientGamePacketListener> getAddEntityPacket(ServerEntity serverEntity) { return null; }
+    public void recreateFromPacket(net.minecraft.network.protocol.game.ClientboundAddEntityPacket packet) { }
+    public void handleEntityEvent(byte id) { }
+    public boolean isLocalInstanceAuthoritative() { return false; }
+    public boolean isEffectiveAi() { return false; }
+    public boolean shouldRenderAtSqrDistance(double distance) { return false; }
+
+    public boolean hurt(DamageSource source, float amount) { return false; }
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
+    public boolean causeFallDamage(double fallDistance, float damageMultiplier, DamageSource source) { return false; }
+    public void kill(ServerLevel level) { }
+    public void thunderHit(ServerLevel level, LightningBolt lightning) { }
+    public boolean fireImmune() { return false; }
+    public boolean isOnFire() { return false; }
+    public void clearFire() { }
+    public boolean displayFireAnimation() { return false; }
+    public void igniteForSeconds(float seconds) { }
+    public int getRemainingFireTicks() { return this.remainingFireTicks; }
+    public void setRemainingFireTicks(int ticks) { this.remainingFireTicks = ticks; }
+    public void setSharedFlagOnFire(boolean onFire) { }
+    public void setIsInPowderSnow(boolean inPowderSnow) { this.isInPowderSnow = inPowderSnow; }
+    public boolean isInvulnerable() { return this.invulnerable; }
+    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
+    public boolean isAlive() { return !this.removed; }
+    public boolean isRemoved() { return this.removed; }
+    public void discard() { remove(RemovalReason.DISCARDED); }
+    public void remove(RemovalReason reason) { this.removed = true; }
+    public void onRemoval(RemovalReason reason) { }
+    public void onClientRemoval() { }
+    public boolean isPickable() { return false; }
+    public boolean canUsePortal(boolean allowPassengers) { return false; }
+    public void setAsInsidePortal(Portal portal, BlockPos pos) { }
+    public InteractionResult interact(Player player, InteractionHand hand) { return null; }
+    public InteractionResult interact(Player player, InteractionHand hand, Vec3 location) { return null; }
+    protected void playStepSound(BlockPos pos, BlockState state) { }
+    public void playSound(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) { }
+    public net.minecraft.sounds.SoundSource getSoundSource() { return null; }
+    public boolean isSilent() { return this.silent; }
+    public void setSilent(boolean silent) { this.silent = silent; }
+    public boolean isNoGravity() { return this.noGravity; }
+    public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
+
+    public boolean onGround() { return this.onGround; }
+    public void setOnGround(boolean onGround) { this.onGround = onGround; }
+    public boolean isInWater() { return false; }
+    public boolean isInWaterOrBubble() { return false; }
+    public boolean isInWaterOrRain() { return false; }
+    public boolean isInLiquid() { return false; }
+    public boolean isShiftKeyDown() { return this.shiftKeyDown; }
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
+    public boolean isCrouching() { return false; }
+    public boolean isSpectator() { return false; }
+    public boolean isInvisible() { return false; }
+    public void setInvisible(boolean invisible) { }
+    public boolean hasGlowingTag() { return false; }
+    public void setGlowingTag(boolean glowing) { }
+
+    public Entity getVehicle() { return this.vehicle; }
+    public boolean isPassenger() { return this.vehicle != null; }
+    public boolean isVehicle() { return !this.passengers.isEmpty(); }
+    public List<Entity> getPassengers() { return this.passengers; }
+    public boolean startRiding(Entity vehicle) { return startRiding(vehicle, false, false); }
+    public boolean startRiding(Entity vehicle, boolean force, boolean sendEvent) { this.vehicle = vehicle; return true; }
+    public void stopRiding() { this.vehicle = null; }
+    public void unRide() { stopRiding(); }
+    public void ejectPassengers() { }
+
+    public Component getName() { return null; }
+    public Component getDisplayName() { return null; }
+    public Component getCustomName() { return null; }
+    public boolean hasCustomName() { return false; }
+    public void setCustomName(Component name) { }
+    public boolean isCustomNameVisible() { return false; }
+    public void setCustomNameVisible(boolean visible) { }
+    public PlayerTeam getTeam() { return null; }
+    public boolean isAlliedTo(Entity entity) { return false; }
+    public LivingEntity asLivingEntity() { return null; }
+
+    protected void positionRider(Entity passenger, MoveFunction callback) { }
+    protected MovementEmission getMovementEmission() { return MovementEmission.NONE; }
+
+    @FunctionalInterface
+    public interface MoveFunction {
+        void accept(Entity entity, double x, double y, double z);
     }
-    public static class MovementEmission {
+    public record Movement(Vec3 from, Vec3 to, Vec3 axisDependentOriginalMovement) {
     }
-    public static class RemovalReason {
+    public enum MovementEmission {
+        NONE;
+    }
+    public enum RemovalReason {
+        KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's RegistryFriendlyByteBuf: only the members this mod uses.
 package net.minecraft.network;
 
-public class RegistryFriendlyByteBuf {
+public abstract class RegistryFriendlyByteBuf extends FriendlyByteBuf {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ComponentContents: only the members this mod uses.
 package net.minecraft.network.chat;
 
-public class ComponentContents {
+public interface ComponentContents {
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's StreamDecoder: only the members this mod uses.
 package net.minecraft.network.codec;
 
-public class StreamDecoder<T, U> {
+@FunctionalInterface
+public interface StreamDecoder<I, T> {
+    T decode(I buffer);
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's StreamEncoder: only the members this mod uses.
 package net.minecraft.network.codec;
 
-public class StreamEncoder<T, U> {
+@FunctionalInterface
+public interface StreamEncoder<O, T> {
+    void encode(O buffer, T value);
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's NbtContents: only the members this mod uses.
 package net.minecraft.network.chat.contents;
 
-public class NbtContents {
+import net.minecraft.network.chat.ComponentContents;
+
+public class NbtContents implements ComponentContents {
 }

@@ -1,7 +1,11 @@
 // Stand-in for Minecraft's PlainTextContents: only the members this mod uses.
 package net.minecraft.network.chat.contents;
 
-public class PlainTextContents {
-    public static class LiteralContents {
+import net.minecraft.network.chat.ComponentContents;
+
+public interface PlainTextContents extends ComponentContents {
+    String text();
+
+    record LiteralContents(String text) implements PlainTextContents {
     }
 }

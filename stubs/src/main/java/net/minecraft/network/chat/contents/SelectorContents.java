@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's SelectorContents: only the members this mod uses.
 package net.minecraft.network.chat.contents;
 
-public class SelectorContents {
+import net.minecraft.network.chat.ComponentContents;
+
+public class SelectorContents implements ComponentContents {
 }

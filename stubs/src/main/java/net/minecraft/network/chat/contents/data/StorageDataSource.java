@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's StorageDataSource: only the members this mod uses.
 package net.minecraft.network.chat.contents.data;
 
-public class StorageDataSource {
+import net.minecraft.resources.Identifier;
+
+public record StorageDataSource(Identifier id) {
 }

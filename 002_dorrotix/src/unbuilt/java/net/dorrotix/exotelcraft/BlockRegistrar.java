@@ -156,7 +156,7 @@ public class BlockRegistrar {
 
     private static CustomBlock registerCustomBlock(ResourceKey<Block> key, Function<BlockBehaviour.Properties, CustomBlock> factory, BlockBehaviour.Properties settings) {
         CustomBlock block = factory.apply(settings.setId(key));
-        if (!Objects.equals(PlatformServices.PLATFORM_IMPL.getName2(), BlockRegistrar.stringTable[1]) && PlatformServices.PLATFORM_IMPL.hasEntry(BlockRegistrar.stringTable[2])) {
+        if (!Objects.equals(PlatformBridge.PLATFORM_IMPL.getName2(), BlockRegistrar.stringTable[1]) && PlatformBridge.PLATFORM_IMPL.hasEntry(BlockRegistrar.stringTable[2])) {
             return (CustomBlock) Registry.register(BuiltInRegistries.BLOCK, key, block);
         }
         for (BlockState blockState : block.getStateDefinition().getPossibleStates()) {
@@ -196,7 +196,7 @@ public class BlockRegistrar {
 
     private static Block createAndRegisterBlock(ResourceKey<Block> key, Function<BlockBehaviour.Properties, Block> factory, BlockBehaviour.Properties settings) {
         Block block = factory.apply(settings.setId(key));
-        if (!Objects.equals(PlatformServices.PLATFORM_IMPL.getName2(), BlockRegistrar.stringTable[1]) && PlatformServices.PLATFORM_IMPL.hasEntry(BlockRegistrar.stringTable[2])) {
+        if (!Objects.equals(PlatformBridge.PLATFORM_IMPL.getName2(), BlockRegistrar.stringTable[1]) && PlatformBridge.PLATFORM_IMPL.hasEntry(BlockRegistrar.stringTable[2])) {
             return Registry.register(BuiltInRegistries.BLOCK, key, block);
         }
         for (BlockState blockState : block.getStateDefinition().getPossibleStates()) {

@@ -39,7 +39,7 @@ public class ClientRegistrar {
         MenuScreens.register(ModMenuTypes.progressContainerMenuType, ProgressContainerScreen::new);
         MenuScreens.register(ModMenuTypes.experienceDonationMenuType, ExperienceDonationScreen::new);
         MenuScreens.register(ModMenuTypes.templateContainerMenuType, TemplateContainerScreen::new);
-        if(PlatformBridge.PLATFORM_IMPL.hasEntry(decodedStrings[0]) && PlatformBridge.PLATFORM_TYPE == DimensionTypeWrapper.MAIN)
+        if(PlatformBridge.PLATFORM_IMPL.hasEntry(decodedStrings[0]) && PlatformBridge.PLATFORM_TYPE == GeneratorPreset.FABRIC)
         ModCompat.init();
     }
 

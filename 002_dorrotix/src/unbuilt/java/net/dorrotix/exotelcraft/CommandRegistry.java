@@ -9,7 +9,7 @@ public class CommandRegistry {
     public static void registerCommands(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext context) {
         TransformCommands.register(dispatcher, context);
         ExtraCommands.register(dispatcher, context);
-        if (PlatformBridge.PLATFORM_IMPL.isAvailable()) {
+        if (PlatformBridge.PLATFORM_IMPL.isEnabled()) {
             FakePlayerCommand.register(dispatcher);
             ExotelCommands.registerCommands(dispatcher, context);
             RuleCommands.register(dispatcher, context);

@@ -20,7 +20,7 @@ public class HoeTillingRegistry {
     public static final Map<Block, Pair<Predicate<UseOnContext>, BlockState>> tillingResults;
 
     public static void registerHoeTillables() {
-        if (PlatformServices.PLATFORM_IMPL.getPlatformId().equals(getString(2))) {
+        if (PlatformBridge.PLATFORM_IMPL.getName2().equals(getString(2))) {
             ExotelcraftMod.LOGGER.debug(getString(0));
 
             Map<Block, Pair<Predicate<UseOnContext>, Consumer<UseOnContext>>> actions = new IdentityHashMap<>(HoeItemAccessor.getTILLABLES());

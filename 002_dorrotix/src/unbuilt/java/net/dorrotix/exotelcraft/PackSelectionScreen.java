@@ -41,7 +41,7 @@ public class PackSelectionScreen extends ChildScreen {
         this.packList.addRowPairs(createTopWidgets(config), true, true);
         this.packList.addRowPairs(
                 createBottomWidgets(config),
-                !Objects.equals(PlatformBridge.PLATFORM_IMPL.getPlatformName(), strings[0]),
+                !Objects.equals(PlatformBridge.PLATFORM_IMPL.getName2(), strings[0]),
                 true
         );
         this.addWidget(this.packList);

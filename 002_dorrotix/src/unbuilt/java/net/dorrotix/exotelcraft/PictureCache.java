@@ -106,7 +106,7 @@ public class PictureCache {
     }
 
     private void loadPicture(String url, int refreshSeconds) {
-        if (ModInfo.PLATFORM_IMPL.isDebugEnabled()) {
+        if (PlatformBridge.PLATFORM_IMPL.isEnabled()) {
             ModConfig.log(loadingMessage(url));
         }
 
@@ -200,7 +200,7 @@ public class PictureCache {
                     javax.imageio.ImageIO.write(bufferedImage,stringTable[31],baos);
                     imageData = baos.toByteArray();
                     inputStream=new ByteArrayInputStream(imageData);
-                    if (ModInfo.PLATFORM_IMPL.isDebugEnabled()) {
+                    if (PlatformBridge.PLATFORM_IMPL.isEnabled()) {
                         ModConfig.log(convertedMessage(url));
                     }
                 }
@@ -239,7 +239,7 @@ public class PictureCache {
                                     textureManager.release(identifier);
                                 }
                             }
-                            if (ModInfo.PLATFORM_IMPL.isDebugEnabled()) {
+                            if (PlatformBridge.PLATFORM_IMPL.isEnabled()) {
                                 ModConfig.log(registeredMessage(key, String.valueOf(identifier)));
                             }
                         }
@@ -258,7 +258,7 @@ public class PictureCache {
                     }
                 });
 
-                if (ModInfo.PLATFORM_IMPL.isDebugEnabled()) {
+                if (PlatformBridge.PLATFORM_IMPL.isEnabled()) {
                     ModConfig.log(loadFinishedMessage(url));
                 }
             } catch (Exception e) {

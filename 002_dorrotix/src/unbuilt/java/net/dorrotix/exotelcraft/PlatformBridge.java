@@ -66,9 +66,9 @@ public class PlatformBridge {
 
 	private static ResourceSource createPlatform() {
 		ResourceSource platform = null;
-		if (PLATFORM_TYPE == GeneratorPreset.PRIMARY) {
+		if (PLATFORM_TYPE == GeneratorPreset.NEOFORGE) {
 			platform = new ModInfoProvider();
-		} else if (PLATFORM_TYPE == GeneratorPreset.SECONDARY) {
+		} else if (PLATFORM_TYPE == GeneratorPreset.FABRIC) {
 			platform = new ModListProvider();
 		}
 
@@ -80,11 +80,11 @@ public class PlatformBridge {
 	private static GeneratorPreset detectPlatform() {
 		try {
 			Class.forName(strings[0]);
-			return GeneratorPreset.PRIMARY;
+			return GeneratorPreset.NEOFORGE;
 		} catch (ClassNotFoundException primaryMissing) {
 			try {
 				Class.forName(strings[1]);
-				return GeneratorPreset.SECONDARY;
+				return GeneratorPreset.FABRIC;
 			} catch (ClassNotFoundException secondaryMissing) {
 				return null;
 			}

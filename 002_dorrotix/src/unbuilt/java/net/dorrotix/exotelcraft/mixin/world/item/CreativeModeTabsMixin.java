@@ -27,11 +27,11 @@ public class CreativeModeTabsMixin {
     private static void onBuildAllTabContents(CreativeModeTab.ItemDisplayParameters itemDisplayParameters, CallbackInfo ci) {
         // Mod tab contents are filled in here only when neither the Fabric item group API nor
         // NeoForge is present to do it.
-        if(!PlatformBridge.PLATFORM_IMPL.isModLoaded("fabric-item-group-api-v1") && !PlatformBridge.PLATFORM_IMPL.getPlatformName().equals("NeoForge")) TabFallbackHandler.fillTabs();
+        if(!PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1") && !PlatformBridge.PLATFORM_IMPL.getName2().equals("NeoForge")) TabFallbackHandler.fillTabs();
     }
     @Inject(method = "validate", at = @At("HEAD"), cancellable = true)
     private static void skipValidation(final CallbackInfo ci) {// Skip vanilla validation unless the Fabric item group API is present
         // Without the Fabric item group API, the vanilla validation is skipped entirely.
-        if(!PlatformBridge.PLATFORM_IMPL.isModLoaded("fabric-item-group-api-v1")) ci.cancel();
+        if(!PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1")) ci.cancel();
     }
 }

@@ -33,7 +33,7 @@ public abstract class PathMixin
     )
     private void writeToStreamDebug(FriendlyByteBuf friendlyByteBuf, CallbackInfo ci) {
         // Without debug enabled, debug data is left as vanilla set it.
-        if (PlatformBridge.PLATFORM_IMPL.isDebugEnabled()) {
+        if (PlatformBridge.PLATFORM_IMPL.isEnabled()) {
             // Nodes are split into open and closed by their closed flag, and the single target is
             // the path's destination block.
             setDebug(

@@ -206,7 +206,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
     // tab paging.
     @WrapOperation(method = {"render", "mouseClicked", "mouseReleased"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/CreativeModeTabs;tabs()Ljava/util/List;"))
     private List<CreativeModeTab> renderAndMouseClickedMixin(Operation<List<CreativeModeTab>> original) {
-        if (!PlatformBridge.PLATFORM_IMPL.isModLoaded("fabric-item-group-api-v1") && !PlatformBridge.PLATFORM_IMPL.getPlatformName().equals("NeoForge")) {
+        if (!PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1") && !PlatformBridge.PLATFORM_IMPL.getName2().equals("NeoForge")) {
             List<CreativeModeTab> tabs = original.call();
             return tabs.stream().filter(this::isTabVisible).collect(Collectors.toList());
         }
@@ -215,7 +215,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
 
     @Inject(method = "init", at = @At("TAIL"))
     private void initMixin(CallbackInfo ci) {
-        if (PlatformBridge.PLATFORM_IMPL.isModLoaded("fabric-item-group-api-v1") || PlatformBridge.PLATFORM_IMPL.getPlatformName().equals("NeoForge")) return;
+        if (PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1") || PlatformBridge.PLATFORM_IMPL.getName2().equals("NeoForge")) return;
         // Starts on the page that holds the currently selected tab, so the selection stays visible
         // when the screen is reopened.
         currentPage = TabFallbackHandler.getPageForTab(selectedTab);
@@ -246,13 +246,13 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
 
     @Inject(method = "renderTabButton", at = @At("HEAD"), cancellable = true)
     private void renderTabButtonMixin(GuiGraphics guiGraphics, int mouseX, int mouseY, CreativeModeTab creativeModeTab, CallbackInfo ci) {
-        if (PlatformBridge.PLATFORM_IMPL.isModLoaded("fabric-item-group-api-v1") || PlatformBridge.PLATFORM_IMPL.getPlatformName().equals("NeoForge")) return;
+        if (PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1") || PlatformBridge.PLATFORM_IMPL.getName2().equals("NeoForge")) return;
         if (!isTabVisible(creativeModeTab)) ci.cancel();
     }
 
     @Inject(method = "selectTab", at = @At("HEAD"))
     private void selectTabMixin(CreativeModeTab creativeModeTab, CallbackInfo ci) {
-        if (PlatformBridge.PLATFORM_IMPL.isModLoaded("fabric-item-group-api-v1") || PlatformBridge.PLATFORM_IMPL.getPlatformName().equals("NeoForge")) return;
+        if (PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1") || PlatformBridge.PLATFORM_IMPL.getName2().equals("NeoForge")) return;
         // Selecting a tab, including through switchToPage, moves the pager to that tab's page. The
         // buttons are only refreshed when the page actually changes.
         int newPage = TabFallbackHandler.getPageForTab(creativeModeTab);
@@ -264,7 +264,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
 
     @Inject(method = "keyPressed", at = @At("HEAD"), cancellable = true)
     private void keyPressedMixin(KeyEvent keyEvent, CallbackInfoReturnable<Boolean> cir) {
-        if (PlatformBridge.PLATFORM_IMPL.isModLoaded("fabric-item-group-api-v1") || PlatformBridge.PLATFORM_IMPL.getPlatformName().equals("NeoForge")) return;
+        if (PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1") || PlatformBridge.PLATFORM_IMPL.getName2().equals("NeoForge")) return;
         // The key is consumed only when there is more than one page. It is consumed even when
         // already at the first or last page.
         if (TabFallbackHandler.getPageCount() > 1) {

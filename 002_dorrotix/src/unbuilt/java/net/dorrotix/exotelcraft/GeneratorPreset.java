@@ -1,0 +1,9 @@
+package net.dorrotix.exotelcraft;
+
+/**
+ * The mod loader the game runs on, as detected by PlatformBridge.
+ */
+public enum GeneratorPreset {
+    NEOFORGE,
+    FABRIC
+}

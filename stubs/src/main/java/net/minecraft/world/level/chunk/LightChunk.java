@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's LightChunk: only the members this mod uses.
 package net.minecraft.world.level.chunk;
 
-public class LightChunk {
+public interface LightChunk {
 }

@@ -1,5 +1,22 @@
 // Stand-in for Minecraft's BlockItem: only the members this mod uses.
 package net.minecraft.world.item;
 
-public class BlockItem {
+import java.util.Map;
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Item.Properties properties) {
+        super(properties);
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public void registerBlocks(Map<Block, Item> map, Item item) {
+        map.put(block, item);
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's DispensibleContainerItem: only the members this mod uses.
 package net.minecraft.world.item;
 
-public class DispensibleContainerItem {
+public interface DispensibleContainerItem {
 }

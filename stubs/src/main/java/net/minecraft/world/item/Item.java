@@ -1,9 +1,247 @@
 // Stand-in for Minecraft's Item: only the members this mod uses.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.flag.FeatureFlag;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.component.Consumable;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.item.component.TooltipDisplay;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.equipment.ArmorMaterial;
+import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
 public class Item {
-    public static class Properties {
+    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+    public static final Identifier BASE_ATTACK_DAMAGE_ID = null;
+    public static final Identifier BASE_ATTACK_SPEED_ID = null;
+    private static final List<Item> BY_ID = new ArrayList<>();
+    private final Properties properties;
+
+    public Item(Properties properties) {
+        this.properties = properties;
+        BY_ID.add(this);
     }
+
+    public static int getId(Item item) {
+        return item == null ? 0 : BY_ID.indexOf(item);
+    }
+
+    public Item asItem() {
+        return this;
+    }
+
+    public Holder.Reference builtInRegistryHolder() {
+        return null;
+    }
+
+    public DataComponentMap components() {
+        return null;
+    }
+
+    public ItemStack getDefaultInstance() {
+        return new ItemStack(this, 1);
+    }
+
+    public int getDefaultMaxStackSize() {
+        return properties.maxStackSize;
+    }
+
+    public String getDescriptionId() {
+        return properties.descriptionId;
+    }
+
+    public Component getName() {
+        return null;
+    }
+
+    public Component getName(ItemStack stack) {
+        return getName();
+    }
+
+    public InteractionResult use(Level level, Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    public InteractionResult useOn(UseOnContext context) {
+        return InteractionResult.PASS;
+    }
+
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+        return stack;
+    }
+
+    public int getUseDuration(ItemStack stack, LivingEntity entity) {
+        return 0;
+    }
+
+    public ItemUseAnimation getUseAnimation(ItemStack stack) {
+        return ItemUseAnimation.NONE;
+    }
+
+    public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
+    }
+
+    public boolean isFoil(ItemStack stack) {
+        return false;
+    }
+
+    public boolean canDestroyBlock(ItemStack stack, BlockState state, Level level, BlockPos pos, LivingEntity entity) {
+        return true;
+    }
+
+    public void onCraftedBy(ItemStack stack, Player player) {
+    }
+
+    public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
+    }
+
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    public static class Properties {
+        int maxStackSize = 64;
+        String descriptionId;
+
+        public Properties stacksTo(int maxStackSize) {
+            this.maxStackSize = maxStackSize;
+            return this;
+        }
+
+        public Properties durability(int durability) {
+            this.maxStackSize = 1;
+            return this;
+        }
+
+        public Properties food(FoodProperties food) {
+            return this;
+        }
+
+        public Properties food(FoodProperties food, Consumable consumable) {
+            return this;
+        }
+
+        public Properties rarity(Rarity rarity) {
+            return this;
+        }
+
+        public Properties fireResistant() {
+            return this;
+        }
+
+        public Properties craftRemainder(Item item) {
+            return this;
+        }
+
+        public Properties usingConvertsTo(Item item) {
+            return this;
+        }
+
+        public <T> Properties component(DataComponentType<T> type, T value) {
+            return this;
+        }
+
+        public <T> Properties delayedComponent(DataComponentType<T> type, Function<HolderLookup.Provider, T> factory) {
+            return this;
+        }
+
+        public Properties attributes(ItemAttributeModifiers modifiers) {
+            return this;
+        }
+
+        public Properties setId(ResourceKey<Item> id) {
+            return this;
+        }
+
+        public Properties useBlockDescriptionPrefix() {
+            return this;
+        }
+
+        public Properties useItemDescriptionPrefix() {
+            return this;
+        }
+
+        public Properties overrideDescription(String descriptionId) {
+            this.descriptionId = descriptionId;
+            return this;
+        }
+
+        public Properties requiredFeatures(FeatureFlag... flags) {
+            return this;
+        }
+
+        public Properties useCooldown(float seconds) {
+            return this;
+        }
+
+        public Properties repairable(Item item) {
+            return this;
+        }
+
+        public Properties equippable(EquipmentSlot slot) {
+            return this;
+        }
+
+        public Properties equippableUnswappable(EquipmentSlot slot) {
+            return this;
+        }
+
+        public Properties spawnEgg(EntityType<?> type) {
+            return this;
+        }
+
+        public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
+            return this;
+        }
+
+        public Properties axe(ToolMaterial material, float attackDamage, float attackSpeed) {
+            return this;
+        }
+
+        public Properties hoe(ToolMaterial material, float attackDamage, float attackSpeed) {
+            return this;
+        }
+
+        public Properties pickaxe(ToolMaterial material, float attackDamage, float attackSpeed) {
+            return this;
+        }
+
+        public Properties shovel(ToolMaterial material, float attackDamage, float attackSpeed) {
+            return this;
+        }
+
+        public Properties spear(ToolMaterial material, float a, float b, float c, float d, float e, float f, float g, float h, float i) {
+            return this;
+        }
+
+        public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
+            return this;
+        }
+    }
+
     public static class TooltipContext {
     }
 }

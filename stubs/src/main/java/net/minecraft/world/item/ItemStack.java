@@ -1,5 +1,211 @@
 // Stand-in for Minecraft's ItemStack: only the members this mod uses.
 package net.minecraft.world.item;
 
-public class ItemStack {
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.function.Consumer;
+import com.mojang.serialization.Codec;
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+    public static final Codec<ItemStack> CODEC = null;
+    public static final Codec<ItemStack> STRICT_CODEC = null;
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = null;
+    private final Item item;
+    private int count;
+    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this((Object) item instanceof Item i ? i : null, count);
+    }
+
+    ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public boolean isEmpty() {
+        return item == null || count <= 0;
+    }
+
+    public Item getItem() {
+        return isEmpty() ? Items.AIR : item;
+    }
+
+    public int getCount() {
+        return isEmpty() ? 0 : count;
+    }
+
+    public int count() {
+        return getCount();
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void grow(int amount) {
+        setCount(count + amount);
+    }
+
+    public void shrink(int amount) {
+        grow(-amount);
+    }
+
+    public void consume(int amount, LivingEntity entity) {
+        shrink(amount);
+    }
+
+    public ItemStack split(int amount) {
+        int n = Math.min(amount, getCount());
+        ItemStack result = copyWithCount(n);
+        shrink(n);
+        return result;
+    }
+
+    public ItemStack copy() {
+        return copyWithCount(getCount());
+    }
+
+    public ItemStack copyWithCount(int count) {
+        if (isEmpty()) {
+            return EMPTY;
+        }
+        ItemStack copy = new ItemStack(item, count);
+        copy.components.putAll(components);
+        return copy;
+    }
+
+    public boolean is(Item item) {
+        return getItem() == item;
+    }
+
+    public boolean is(TagKey<Item> tag) {
+        return false;
+    }
+
+    public int getMaxStackSize() {
+        return isEmpty() ? 64 : item.getDefaultMaxStackSize();
+    }
+
+    public int getMaxDamage() {
+        return 0;
+    }
+
+    public int getDamageValue() {
+        return 0;
+    }
+
+    public boolean isDamageableItem() {
+        return false;
+    }
+
+    public void hurtAndBreak(int amount, ServerLevel level, ServerPlayer player, Consumer<Item> onBreak) {
+    }
+
+    public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+    }
+
+    public boolean hasFoil() {
+        return false;
+    }
+
+    public Rarity getRarity() {
+        return Rarity.COMMON;
+    }
+
+    public Component getHoverName() {
+        return getItem().getName(this);
+    }
+
+    public Component getDisplayName() {
+        return getHoverName();
+    }
+
+    public boolean isCorrectToolForDrops(BlockState state) {
+        return false;
+    }
+
+    public float getDestroySpeed(BlockState state) {
+        return 1.0F;
+    }
+
+    public InteractionResult useOn(UseOnContext context) {
+        return getItem().useOn(context);
+    }
+
+    public InteractionResult interactLivingEntity(Player player, LivingEntity entity, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    public void onCraftedBy(Player player, int amount) {
+    }
+
+    public void onCraftedBy(Level level, Player player, int amount) {
+    }
+
+    public DataComponentMap getComponents() {
+        return null;
+    }
+
+    public DataComponentMap getComponentsPatch() {
+        return null;
+    }
+
+    public void applyComponents(DataComponentMap components) {
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(DataComponentType<? extends T> type) {
+        return (T) components.get(type);
+    }
+
+    public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
+        T value = get(type);
+        return value != null ? value : fallback;
+    }
+
+    public boolean has(DataComponentType<?> type) {
+        return components.containsKey(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T set(DataComponentType<T> type, T value) {
+        return (T) (value == null ? components.remove(type) : components.put(type, value));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T remove(DataComponentType<? extends T> type) {
+        return (T) components.remove(type);
+    }
+
+    public static boolean isSameItem(ItemStack a, ItemStack b) {
+        return a.is(b.getItem());
+    }
+
+    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
+        return isSameItem(a, b) && Objects.equals(a.components, b.components);
+    }
 }

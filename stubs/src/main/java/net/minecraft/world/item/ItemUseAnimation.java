@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's ItemUseAnimation: only the members this mod uses.
 package net.minecraft.world.item;
 
-public class ItemUseAnimation {
+public enum ItemUseAnimation {
+    NONE,
+    EAT,
+    DRINK
 }

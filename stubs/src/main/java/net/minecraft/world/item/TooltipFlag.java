@@ -2,4 +2,7 @@
 package net.minecraft.world.item;
 
 public class TooltipFlag {
+    public boolean isAdvanced() {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's ProjectionType: only the members this mod uses.
 package com.mojang.blaze3d;
 
-public class ProjectionType {
+public enum ProjectionType {
+    PERSPECTIVE,
+    ORTHOGRAPHIC
 }

@@ -1,5 +1,10 @@
-// Stand-in for jtracy (Mojang)'s DiscontinuousFrame: only the members this mod uses.
+// Stand-in for Minecraft's DiscontinuousFrame: only the members this mod uses.
 package com.mojang.jtracy;
 
 public class DiscontinuousFrame {
+    public void start() {
+    }
+
+    public void end() {
+    }
 }

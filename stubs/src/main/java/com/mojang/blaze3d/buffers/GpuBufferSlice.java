@@ -2,4 +2,25 @@
 package com.mojang.blaze3d.buffers;
 
 public class GpuBufferSlice {
+    private final GpuBuffer buffer;
+    private final long offset;
+    private final long length;
+
+    public GpuBufferSlice(GpuBuffer buffer, long offset, long length) {
+        this.buffer = buffer;
+        this.offset = offset;
+        this.length = length;
+    }
+
+    public GpuBuffer buffer() {
+        return this.buffer;
+    }
+
+    public long offset() {
+        return this.offset;
+    }
+
+    public long length() {
+        return this.length;
+    }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's GlSampler: only the members this mod uses.
 package com.mojang.blaze3d.opengl;
 
-public class GlSampler {
+import com.mojang.renderpearl.api.textures.GpuSampler;
+
+public class GlSampler extends GpuSampler {
 }

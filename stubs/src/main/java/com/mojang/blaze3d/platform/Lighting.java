@@ -2,4 +2,9 @@
 package com.mojang.blaze3d.platform;
 
 public class Lighting {
+    public static void setupForEntityInInventory() {
+    }
+
+    public static void setupFor3DItems() {
+    }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's FilterMode: only the members this mod uses.
 package com.mojang.blaze3d.textures;
 
-public class FilterMode {
+public enum FilterMode {
+    NEAREST,
+    LINEAR
 }

@@ -1,5 +1,6 @@
-// Stand-in for com.mojang.renderpearl (unknown)'s BlendFunction: only the members this mod uses.
+// Stand-in for Minecraft's BlendFunction (newer API): only the members this mod uses.
 package com.mojang.renderpearl.api.pipeline;
 
-public class BlendFunction {
+public record BlendFunction(String name) {
+    public static final BlendFunction TRANSLUCENT = new BlendFunction("translucent");
 }

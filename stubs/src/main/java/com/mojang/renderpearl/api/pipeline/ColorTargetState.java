@@ -1,5 +1,6 @@
-// Stand-in for com.mojang.renderpearl (unknown)'s ColorTargetState: only the members this mod uses.
+// Stand-in for Minecraft's ColorTargetState (newer API): only the members this mod uses.
 package com.mojang.renderpearl.api.pipeline;
 
-public class ColorTargetState {
+public record ColorTargetState(BlendFunction blendFunction) {
+    public static final ColorTargetState DEFAULT = new ColorTargetState(null);
 }

@@ -1,5 +1,6 @@
-// Stand-in for com.mojang.renderpearl (unknown)'s DepthStencilState: only the members this mod uses.
+// Stand-in for Minecraft's DepthStencilState (newer API): only the members this mod uses.
 package com.mojang.renderpearl.api.pipeline;
 
-public class DepthStencilState {
+public record DepthStencilState(boolean depthWrite) {
+    public static final DepthStencilState DEFAULT = new DepthStencilState(true);
 }

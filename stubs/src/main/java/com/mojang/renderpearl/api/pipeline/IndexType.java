@@ -1,5 +1,9 @@
-// Stand-in for com.mojang.renderpearl (unknown)'s IndexType: only the members this mod uses.
+// Stand-in for Minecraft's IndexType (newer API): only the members this mod uses.
 package com.mojang.renderpearl.api.pipeline;
 
-public class IndexType {
+import com.mojang.blaze3d.vertex.VertexFormat;
+
+public enum IndexType implements VertexFormat.IndexType {
+    SHORT,
+    INT
 }

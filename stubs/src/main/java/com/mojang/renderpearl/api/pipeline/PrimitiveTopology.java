@@ -1,5 +1,9 @@
-// Stand-in for com.mojang.renderpearl (unknown)'s PrimitiveTopology: only the members this mod uses.
+// Stand-in for Minecraft's PrimitiveTopology (newer API): only the members this mod uses.
 package com.mojang.renderpearl.api.pipeline;
 
-public class PrimitiveTopology {
+public enum PrimitiveTopology {
+    LINES,
+    TRIANGLES,
+    TRIANGLE_STRIP,
+    QUADS
 }

@@ -1,5 +1,7 @@
-// Stand-in for com.mojang.renderpearl (unknown)'s AddressMode: only the members this mod uses.
+// Stand-in for Minecraft's AddressMode (newer API): only the members this mod uses.
 package com.mojang.renderpearl.api.textures;
 
-public class AddressMode {
+public enum AddressMode {
+    REPEAT,
+    CLAMP_TO_EDGE
 }

@@ -1,5 +1,7 @@
-// Stand-in for com.mojang.renderpearl (unknown)'s FilterMode: only the members this mod uses.
+// Stand-in for Minecraft's FilterMode (newer API): only the members this mod uses.
 package com.mojang.renderpearl.api.textures;
 
-public class FilterMode {
+public enum FilterMode {
+    NEAREST,
+    LINEAR
 }

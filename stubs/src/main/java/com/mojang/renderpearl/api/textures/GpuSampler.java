@@ -1,5 +1,5 @@
-// Stand-in for com.mojang.renderpearl (unknown)'s GpuSampler: only the members this mod uses.
+// Stand-in for Minecraft's GpuSampler (newer API): only the members this mod uses.
 package com.mojang.renderpearl.api.textures;
 
-public class GpuSampler {
+public class GpuSampler extends com.mojang.blaze3d.textures.GpuSampler {
 }

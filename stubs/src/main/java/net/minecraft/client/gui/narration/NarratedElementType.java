@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's NarratedElementType: only the members this mod uses.
 package net.minecraft.client.gui.narration;
 
-public class NarratedElementType {
+public enum NarratedElementType {
+    TITLE, POSITION, HINT, USAGE
 }

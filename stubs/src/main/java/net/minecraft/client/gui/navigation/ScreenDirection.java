@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ScreenDirection: only the members this mod uses.
 package net.minecraft.client.gui.navigation;
 
-public class ScreenDirection {
+public enum ScreenDirection {
+    UP, DOWN, LEFT, RIGHT
 }

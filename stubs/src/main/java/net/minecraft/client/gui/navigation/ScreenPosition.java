@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ScreenPosition: only the members this mod uses.
 package net.minecraft.client.gui.navigation;
 
-public class ScreenPosition {
+public record ScreenPosition(int x, int y) {
 }

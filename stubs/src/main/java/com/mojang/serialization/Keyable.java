@@ -1,5 +1,8 @@
 // Stand-in for DataFixerUpper's Keyable: only the members this mod uses.
 package com.mojang.serialization;
 
-public class Keyable {
+import java.util.stream.Stream;
+
+public interface Keyable {
+    <T> Stream<T> keys(DynamicOps<T> ops);
 }

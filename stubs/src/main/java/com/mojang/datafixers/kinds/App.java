@@ -1,5 +1,5 @@
 // Stand-in for DataFixerUpper's App: only the members this mod uses.
 package com.mojang.datafixers.kinds;
 
-public class App<T, U> {
+public interface App<F extends K1, A> {
 }

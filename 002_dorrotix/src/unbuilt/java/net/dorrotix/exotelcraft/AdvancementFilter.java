@@ -14,18 +14,18 @@ public class AdvancementFilter {
         Identifier id = advancementHolder.id();
         if(strings[2].equals(id.getNamespace())) {
             if(id.getPath().startsWith(strings[14])) {
-                return !ModConfig.getInstance().advancementsEnabled;
+                return !ExotelMod.getInstance().advancementsEnabled;
             }
         }
         if(strings[2].equals(id.getNamespace())) {
             if(id.getPath().startsWith(strings[5]) || id.getPath().startsWith(strings[8])) {
-                return !ModConfig.isEnabled(null);
+                return !ExotelMod.isRuleActive(null);
             }
             if(id.getPath().startsWith(strings[13])) {
-                return !ModConfig.isEnabled(null);
+                return !ExotelMod.isRuleActive(null);
             }
         }
-        if(ModConfig.isEnabled(null)) {
+        if(ExotelMod.isRuleActive(null)) {
             if(strings[2].equals(id.getNamespace())) {
                 if(id.getPath().startsWith(strings[15]) || id.getPath().startsWith(strings[7])) {
                     return true;

@@ -32,7 +32,7 @@ public class ArmRenderHook {
     }
 
     public static void renderArmOverride(PoseStack poseStack, SubmitNodeCollector nodeCollector, int packedLight, Identifier texture, boolean sleeveVisible, HumanoidArm enumHandSide, EntityRenderDispatcher dispatcher, CallbackInfo ci) {
-        if (Minecraft.getInstance().player != null && ModConfig.getInstance().renderTransformedHand) {
+        if (Minecraft.getInstance().player != null && ExotelMod.getInstance().renderTransformedHand) {
             TransformableEntity toBe = ((TransformableEntity) Minecraft.getInstance().player);
             if (toBe.effectiveEntity() instanceof LivingEntity && !(toBe.effectiveEntity() instanceof Player)) {
                 if (dispatcher.getRenderer(toBe.effectiveEntity()) instanceof LivingEntityRenderer livingEntityRenderer) {

@@ -107,7 +107,7 @@ public class Biomes2 {
 	}
 
 	private static ResourceKey<Biome> modBiomeKey(String id) {
-		return ResourceKey.create(Registries.BIOME, ModConfig.id(id));
+		return ResourceKey.create(Registries.BIOME, ExotelMod.makeLocation(id));
 	}
 
 }

@@ -23,7 +23,7 @@ public class BlockPairRegistry {
         registerBlockPair.accept(ModBlocks.ninthBlockA, ModBlocks.ninthBlockB);
         registerBlockPair.accept(ModBlocks.tenthBlockA, ModBlocks.tenthBlockB);
 
-        ModConfig.log(decodedStrings[1]);
+        ExotelMod.info(decodedStrings[1]);
     }
 
     // ============================================

@@ -29,8 +29,8 @@ public class ClientRegistrar {
         BlockEntityRenderers.register(BlockEntityTypes.SCULK_SENSOR_TYPE, CampfireItemsRenderer::new);
         BlockEntityRenderers.register(BlockEntityTypes.BEEHIVE_TYPE, BeaconBlockRenderer::new);
         BlockEntityRenderers.register(BlockEntityTypes.HANGING_SIGN_TYPE, EntityInBlockRenderer::new);
-        ModConfig.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
-        ModConfig.getInstance().optionsStorage = new OptionsStorage(ModConfig.getInstance(), ModConfig.getInstance().gameDirectory);
+        ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+        ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
         MenuScreens.register(ModMenuTypes.merchantMenuType, MerchantScreen::new);
         MenuScreens.register(ModMenuTypes.customContainerMenuType, CustomContainerScreen::new);
         MenuScreens.register(ModMenuTypes.combinerMenuType, CombinerScreen::new);

@@ -31,7 +31,7 @@ public class ConfiguredCarvers {
     }
 
     private static ResourceKey<ConfiguredWorldCarver<?>> createKey(String string) {
-        return ResourceKey.create(Registries.CONFIGURED_CARVER, ModConfig.location(string));
+        return ResourceKey.create(Registries.CONFIGURED_CARVER, ExotelMod.makeLocation(string));
     }
 
     // Decodes an obfuscated string table entry

@@ -38,7 +38,7 @@ public class ContainerBlock extends BaseEntityBlock {
 
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
-        if (ModConfig.getInstance().fletchingTableEnabled) {
+        if (ExotelMod.getInstance().fletchingTableEnabled) {
             if (level.isClientSide()) {
                 return InteractionResult.SUCCESS;
             } else {

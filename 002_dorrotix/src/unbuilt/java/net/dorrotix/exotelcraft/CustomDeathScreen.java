@@ -64,7 +64,7 @@ public class CustomDeathScreen extends DeathScreen {
 
     private Component getRespawnButtonMessage() {
         if (this.hardcore) {
-            return ModConfig.isEnabled(null) ?
+            return ExotelMod.isRuleActive(null) ?
                     Component.translatable(decodedStrings[1])
                     : Component.translatable(decodedStrings[0]);
         } else if (this.isTeamGame) {

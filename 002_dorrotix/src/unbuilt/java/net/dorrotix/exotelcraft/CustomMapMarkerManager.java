@@ -122,7 +122,7 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
                             slot.scheduleUpload();
                             hasFile = true;
                         } catch (Exception e) {
-                            ModConfig.warn(regionLoadWarning(file.getName()));
+                            ExotelMod.warn(regionLoadWarning(file.getName()));
                             file.delete();
                             hasFile = true;
                         }
@@ -178,7 +178,7 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
     }
 
     public void onResourceManagerReload(ResourceManager manager) {
-        ModConfig.info(strings[7]);
+        ExotelMod.info(strings[7]);
         CompletableFuture.runAsync(BlockUtils::rebuild, ioExecutor);
     }
 
@@ -235,7 +235,7 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
             try (Writer w = new FileWriter(getMarkerFile())) {
                 gson.toJson(markers, w);
             } catch (IOException e) {
-                ModConfig.error(markerSaveError(e.getMessage()));
+                ExotelMod.error(markerSaveError(e.getMessage()));
             }
         });
     }
@@ -274,10 +274,10 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
                 if (!parsed.isEmpty()) {
                     markers.clear();
                     markers.addAll(parsed);
-                    ModConfig.info(markerCountMessage(parsed.size()));
+                    ExotelMod.info(markerCountMessage(parsed.size()));
                 }
             } catch (Exception e) {
-                ModConfig.error(markerLoadError(e.getMessage()));
+                ExotelMod.error(markerLoadError(e.getMessage()));
             }
         });
     }
@@ -290,7 +290,7 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
         try {
             NbtIo.writeCompressed(out, file.toPath());
         } catch (IOException e) {
-            ModConfig.error(regionSaveError(String.valueOf(slot.source)));
+            ExotelMod.error(regionSaveError(String.valueOf(slot.source)));
             e.printStackTrace();
         }
     }
@@ -479,7 +479,7 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
         }
         if (!dataDir.exists()) {
             if (!dataDir.mkdirs()) {
-                ModConfig.error(directoryCreateError(dataDir.getAbsolutePath()));
+                ExotelMod.error(directoryCreateError(dataDir.getAbsolutePath()));
             }
         }
         if (!markersLoaded) {

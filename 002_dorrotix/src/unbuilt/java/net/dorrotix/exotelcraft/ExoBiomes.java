@@ -13,7 +13,7 @@ public class ExoBiomes
 		initStrings();
 	}
 
-	public static final ResourceKey<Biome> EXOTIC_BIOME_KEY = createBiomeKey(ModConfig.id(strings[(int) 846835713L ^ 846835713]));
+	public static final ResourceKey<Biome> EXOTIC_BIOME_KEY = createBiomeKey(ExotelMod.makeLocation(strings[(int) 846835713L ^ 846835713]));
 
 	private static void initStrings() {
 		strings[(int) 391417280L & ~391417280 | 0x17548dc0 & ~(int) 391417280L] = decrypt("".toCharArray(), 0xefb19ab8a554f84bL ^ 0xefb19ab8a5547a24L, (int) ((long) 1020330820 ^ 490653838));

@@ -19,8 +19,8 @@ public class ExotelNoiseSettings {
 		initNoiseStrings();
 	}
 
-	public static final ResourceKey<NoiseGeneratorSettings> noiseSettingsKey = ResourceKey.create(Registries.NOISE_SETTINGS, ModConfig.id(noiseStringTable[5]));
-	public static final ResourceKey<DimensionType> dimensionKey = ResourceKey.create(Registries.DIMENSION_TYPE, ModConfig.id(noiseStringTable[3]));
+	public static final ResourceKey<NoiseGeneratorSettings> noiseSettingsKey = ResourceKey.create(Registries.NOISE_SETTINGS, ExotelMod.makeLocation(noiseStringTable[5]));
+	public static final ResourceKey<DimensionType> dimensionKey = ResourceKey.create(Registries.DIMENSION_TYPE, ExotelMod.makeLocation(noiseStringTable[3]));
 	public static final Identifier defaultIdentifier = Identifier.fromNamespaceAndPath(noiseStringTable[2], noiseStringTable[4]);
 
 	static final NoiseSettings defaultNoiseSettings = createValidatedNoiseSettings(-64, 384, 1, 2);

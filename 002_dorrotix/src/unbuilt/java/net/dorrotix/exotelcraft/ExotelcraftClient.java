@@ -100,8 +100,8 @@ public class ExotelcraftClient {
 
         // gameDirectory must be set first, because the next line passes it to the ModOptions
         // constructor.
-        Exotelcraft.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
-        Exotelcraft.getInstance().options = new ModOptions(Exotelcraft.getInstance(), Exotelcraft.getInstance().gameDirectory);
+        ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+        ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
 
         // Maps each mod menu type to the screen built when that menu opens on the client.
         MenuScreens.register(ModMenuType.LOCKED_CHEST, LockedChestScreen::new);

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 public class ExotelcraftClientMod {
 	@SubscribeEvent
 	public static void onAddReloadListeners(AddClientReloadListenersEvent event) {
-		event.addListener(Identifier.fromNamespaceAndPath(strTable[1], strTable[0]), ModConfig.getInstance().reloadListener);
+		event.addListener(Identifier.fromNamespaceAndPath(strTable[1], strTable[0]), ExotelMod.getInstance().componentManager);
 	}
 
 	public ExotelcraftClientMod(IEventBus bus) {

@@ -50,7 +50,7 @@ public class ExotelcraftNeoForge {
      * Common init runs before the fluid types and listeners are hooked up.
      */
     public ExotelcraftNeoForge(IEventBus eventBus) {
-        Exotelcraft.init();
+        ExotelMod.init();
 
         // The fluid type entries are registered only once this register is attached to the mod
         // bus.

@@ -128,7 +128,7 @@ public class ExoticChunkGenerator extends NoiseBasedChunkGenerator
 
  public static void registerCodec()
  {
-  Registry.register(BuiltInRegistries.CHUNK_GENERATOR, ModConfig.id(stringTable[4]), CODEC);
+  Registry.register(BuiltInRegistries.CHUNK_GENERATOR, ExotelMod.makeLocation(stringTable[4]), CODEC);
  }
 
  public Holder<NoiseGeneratorSettings> getSettingsHolder()

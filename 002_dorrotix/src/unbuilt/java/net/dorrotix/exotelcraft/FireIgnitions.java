@@ -201,7 +201,7 @@ public class FireIgnitions {
       igniteBlock(ExotelBlocks.LEAVES, ((int)-1557983521L | 0xA3230EC1) & (~((int)-1557983521L | 0x5CDCF13E) | 0x5CDCF13E), 60);
 
       int mask = (int)-374407488L;
-      ModConfig.report(strings[(mask | 0xE9AEFEC0) - (mask & 0xE9AEFEC0)]);
+      ExotelMod.info(strings[(mask | 0xE9AEFEC0) - (mask & 0xE9AEFEC0)]);
    }
 
 }

@@ -39,7 +39,7 @@ public record FloatComponent(float value) implements TooltipAppender {
 
     public float computeWeight(@Nullable Player player, ItemStack itemStack) {
         float f = this.value;
-        if (player != null && !itemStack.has(DataComponents2.cbComponent) && ModConfig.isEnabled(null)) {
+        if (player != null && !itemStack.has(DataComponents2.cbComponent) && ExotelMod.isRuleActive(null)) {
             ItemFloatMap itemFloatMap = new ItemFloatMap();
 
             f = itemFloatMap.getItemValue(itemStack);

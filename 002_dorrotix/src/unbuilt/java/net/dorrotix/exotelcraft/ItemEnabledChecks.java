@@ -21,27 +21,27 @@ public class ItemEnabledChecks {
       } else if (item == ModItems.LAVA_ENTRY) {
          return ModTraits.lavaEntry.isEnabled();
       } else if (item == ModItems.EXTRA_ITEM_ONE) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.EXTRA_ITEM_TWO) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.EXTRA_ITEM_THREE) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.EXTRA_ITEM_FOUR) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.EXTRA_ITEM_FIVE) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.EXTRA_ITEM_SIX) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.EXTRA_ITEM_SEVEN) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.EXTRA_ITEM_EIGHT) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.EXTRA_ITEM_NINE) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.EXTRA_ITEM_TEN) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.BONUS_ITEM) {
-         return ModConfig.getInstance().bonusContent;
+         return ExotelMod.getInstance().bonusContent;
       } else {
          return true;
       }
@@ -49,7 +49,7 @@ public class ItemEnabledChecks {
 
    public static boolean isEnchantmentEnabled(ResourceKey<@NotNull Enchantment> enchantment) {
       if (enchantment == EnchantmentBootstrap.MINING_KEY) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else {
          return true;
       }
@@ -57,19 +57,19 @@ public class ItemEnabledChecks {
 
    public static boolean isBlockEnabled(Block block) {
       if (block == ModBlocks.FIRST_UNLOCKABLE) {
-         if (ModConfig.getInstance().unlockAll) {
+         if (ExotelMod.getInstance().unlockAll) {
             return true;
          } else {
             return ModTraits.firstUnlockable.isEnabled();
          }
       } else if (block == ModBlocks.SECOND_UNLOCKABLE) {
-         if (ModConfig.getInstance().unlockAll) {
+         if (ExotelMod.getInstance().unlockAll) {
             return true;
          } else {
             return ModTraits.secondUnlockable.isEnabled();
          }
       } else if (block == ModBlocks.THIRD_UNLOCKABLE) {
-         if (ModConfig.getInstance().unlockAll) {
+         if (ExotelMod.getInstance().unlockAll) {
             return true;
          } else {
             return ModTraits.thirdUnlockable.isEnabled();
@@ -77,39 +77,39 @@ public class ItemEnabledChecks {
       } else if (block == ModBlocks.LAVA_ENTRY) {
          return ModTraits.lavaEntry.isEnabled();
       } else if (block == ModBlocks.EXTRA_BLOCK_ONE) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_TWO) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_THREE) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_FOUR) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_FIVE) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_SIX) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_SEVEN) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_EIGHT) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_NINE) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_TEN) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_ELEVEN) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_TWELVE) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_THIRTEEN) {
-         return ModConfig.getInstance().extraContent;
+         return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.BONUS_BLOCK_ONE) {
-         return ModConfig.getInstance().bonusContent;
+         return ExotelMod.getInstance().bonusContent;
       } else if (block == ModBlocks.BONUS_BLOCK_TWO) {
-         return ModConfig.getInstance().bonusContent;
+         return ExotelMod.getInstance().bonusContent;
       } else if (block == ModBlocks.BONUS_BLOCK_THREE) {
-         return ModConfig.getInstance().bonusContent;
+         return ExotelMod.getInstance().bonusContent;
       } else if (block == ModBlocks.BONUS_BLOCK_FOUR) {
-         return ModConfig.getInstance().bonusContent;
+         return ExotelMod.getInstance().bonusContent;
       } else {
          return block != ModBlocks.DISABLED_BLOCK_ONE &&
                  block != ModBlocks.DISABLED_BLOCK_TWO &&

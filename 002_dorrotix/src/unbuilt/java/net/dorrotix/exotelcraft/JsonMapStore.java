@@ -128,7 +128,7 @@ public class JsonMapStore {
         // Try-with-resources to automatically close the FileWriter
         try (FileWriter fileWriter = new FileWriter(buildFilePath(outputDir, outputName))) {
             fileWriter.write(jsonContent);
-            if (PlatformBridge.PLATFORM_IMPL.isEnabled()) ModConfig.reportSaved(formatSavedPath(outputDir, outputName));
+            if (PlatformBridge.PLATFORM_IMPL.isEnabled()) ExotelMod.info(formatSavedPath(outputDir, outputName));
         } catch (IOException e) {
             logger.error(formatWriteError(e.getMessage()));
         }

@@ -373,9 +373,9 @@ public class MainMenuScreen extends LayoutScreen {
             this.splashRenderer = Minecraft.getInstance().getSplashManager().getSplash();
         }
 
-        if(ModConfig.getInstance().optionsStorage == null) {
-            ModConfig.getInstance().optionsStorage = new OptionsStorage(ModConfig.getInstance(), ModConfig.getInstance().gameDirectory);
-            ModConfig.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+        if(ExotelMod.getInstance().config == null) {
+            ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+            ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 
         this.singleplayerButton = (CustomButton) this.createButton(encryptedStrings[11], button -> {
@@ -395,7 +395,7 @@ public class MainMenuScreen extends LayoutScreen {
         });
 
         this.createButton(encryptedStrings[15], button -> {
-            Minecraft.getInstance().setScreen(new ExoteltMenuScreen(this, ModConfig.getInstance().optionsStorage));
+            Minecraft.getInstance().setScreen(new ExoteltMenuScreen(this, ExotelMod.getInstance().config));
         });
 
         this.createButton(encryptedStrings[12], button -> {
@@ -423,7 +423,7 @@ public class MainMenuScreen extends LayoutScreen {
             wasInitialized = true;
         }
 
-        var config = ModConfig.getInstance().optionsStorage;
+        var config = ExotelMod.getInstance().config;
 
         if(config.getInvertMouse().getValue()) {
             if (getRootLayout() instanceof ExpressionLayout exprPanel) {

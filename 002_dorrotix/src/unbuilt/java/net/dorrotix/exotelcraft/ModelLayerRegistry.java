@@ -26,7 +26,7 @@ public class ModelLayerRegistry {
         builder.put(CustomModelLayers.tailedCreatureMeshLayer, TailedCreatureModel.buildMesh());
         builder.put(CustomModelLayers.magmaCubeLayer, MagmaCubeOuterModel.createBodyLayer());
         builder.put(CustomModelLayers.customLayer, MagmaCubeOuterModel.createOuterLayer());
-        ModConfig.info(strings[0]);
+        ExotelMod.info(strings[0]);
     }
 
     // Decodes the characters in place with a rolling key.

@@ -244,7 +244,7 @@ public class ModrinthScreen extends ParentedScreen implements AutoCloseable {
         try {
             super.render(graphics, mouseX, mouseY, partialTick);
         } catch (Exception ex) {
-            ModConfig.logError(concatMessage(ex.getMessage()));
+            ExotelMod.logError(concatMessage(ex.getMessage()));
         }
 
         searchBox.render(graphics, mouseX, mouseY, partialTick);

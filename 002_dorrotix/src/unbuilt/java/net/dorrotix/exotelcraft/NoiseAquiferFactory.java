@@ -42,7 +42,7 @@ public class NoiseAquiferFactory {
 
    public NoiseAquiferFactory(NoiseRouter p_noiseRouter, PositionalRandomFactory p_randomFactory, NoiseChunk p_noiseChunk, BlockState p_defaultFluid, int p_seaLevel, int p_surfaceLevel, int p_startY, int p_height, int p_cellHeight, boolean p_enabled) {
       this.noiseRouter = p_noiseRouter;
-      this.randomFactory = p_randomFactory.fromHashOf(ModConfig.resolveKey(STRINGS[0])).forkPositional();
+      this.randomFactory = p_randomFactory.fromHashOf(ExotelMod.makeLocation(STRINGS[0])).forkPositional();
       final Aquifer.FluidStatus regionFluidStatus = new Aquifer.FluidStatus(p_surfaceLevel, ModBlocks.REGION_FLUID.defaultBlockState());
       final Aquifer.FluidStatus defaultFluidStatus = new Aquifer.FluidStatus(p_seaLevel, p_defaultFluid);
       this.fluidPicker = (x, y, z) -> {

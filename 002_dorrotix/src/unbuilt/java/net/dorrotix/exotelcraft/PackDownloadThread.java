@@ -56,7 +56,7 @@ extends Thread {
             realmsServerAddress = ModUpdateService.getInstance().fetchModVersion(string2);
         }
         catch (WrappedServerException wrappedServerException) {
-            ModConfig.logError(fetchErrorText(wrappedServerException.getMessage()));
+            ExotelMod.logError(fetchErrorText(wrappedServerException.getMessage()));
             if (this.progressScreen != null) {
                 this.progressScreen.stop();
             }
@@ -82,13 +82,13 @@ extends Thread {
         PackDownloader.downloadPack(realmsServerAddress, string3, this.server.region, string2, path, this.progressScreen);
         boolean bl3 = false;
         for (String string5 : realmsServerAddress.tags) {
-            ModConfig.logInfo(dependencyText(string5));
+            ExotelMod.info(dependencyText(string5));
             RealmsJsonInfo realmsJsonInfo = null;
             try {
                 realmsJsonInfo = ModUpdateService.getInstance().fetchModDetails(string5);
             }
             catch (WrappedServerException wrappedServerException) {
-                ModConfig.logError(dependencyErrorText(string5, wrappedServerException.getMessage()));
+                ExotelMod.logError(dependencyErrorText(string5, wrappedServerException.getMessage()));
                 continue;
             }
             RealmsServerInfo realmsServerAddress2 = new RealmsServerInfo();

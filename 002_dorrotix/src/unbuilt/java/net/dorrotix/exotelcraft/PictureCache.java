@@ -95,7 +95,7 @@ public class PictureCache {
                 Instant currentTime = Instant.now();
                 long elapsed = Duration.between(pictureData.loadedAt, currentTime).toSeconds();
                 if (elapsed > refreshSeconds) {
-                    ModConfig.log(refreshMessage(url, refreshSeconds, elapsed));
+                    ExotelMod.info(refreshMessage(url, refreshSeconds, elapsed));
                     pictureData.loadedAt = null;
                     pictureData.requestedAt = null;
                     loadPicture(url, refreshSeconds);
@@ -107,7 +107,7 @@ public class PictureCache {
 
     private void loadPicture(String url, int refreshSeconds) {
         if (PlatformBridge.PLATFORM_IMPL.isEnabled()) {
-            ModConfig.log(loadingMessage(url));
+            ExotelMod.info(loadingMessage(url));
         }
 
         PictureData pictureData = pictures.get(url);
@@ -160,10 +160,10 @@ public class PictureCache {
                                     out.write(dataBuffer, 0, bytesRead);
                                 }
                             } catch (Exception e) {
-                                ModConfig.log(downloadErrorMessage(e.getMessage()));
+                                ExotelMod.info(downloadErrorMessage(e.getMessage()));
                             }
                         } catch (Exception ex) {
-                            ModConfig.log(connectionErrorMessage(ex.getMessage()));
+                            ExotelMod.info(connectionErrorMessage(ex.getMessage()));
                         }
                     });
 
@@ -185,7 +185,7 @@ public class PictureCache {
                 } else {
                     localFile = new File(url); // Użyj oryginalnego pliku
                     if (!localFile.exists()) {
-                        ModConfig.log(missingFileLogMessage(url));
+                        ExotelMod.info(missingFileLogMessage(url));
                         throw new FileNotFoundException(missingFileMessage(url));
                     }
                 }
@@ -201,7 +201,7 @@ public class PictureCache {
                     imageData = baos.toByteArray();
                     inputStream=new ByteArrayInputStream(imageData);
                     if (PlatformBridge.PLATFORM_IMPL.isEnabled()) {
-                        ModConfig.log(convertedMessage(url));
+                        ExotelMod.info(convertedMessage(url));
                     }
                 }
                 else {
@@ -235,16 +235,16 @@ public class PictureCache {
                                     picture.failed = false;
                                 }
                                 else {
-                                    ModConfig.log(orphanedTextureMessage(key, String.valueOf(identifier)));
+                                    ExotelMod.info(orphanedTextureMessage(key, String.valueOf(identifier)));
                                     textureManager.release(identifier);
                                 }
                             }
                             if (PlatformBridge.PLATFORM_IMPL.isEnabled()) {
-                                ModConfig.log(registeredMessage(key, String.valueOf(identifier)));
+                                ExotelMod.info(registeredMessage(key, String.valueOf(identifier)));
                             }
                         }
                     } catch (Exception e) {
-                        ModConfig.log(textureErrorMessage(key, e.getMessage()));
+                        ExotelMod.info(textureErrorMessage(key, e.getMessage()));
                         nativeImage.close();
                         synchronized (cacheLock) {
                             PictureData failedPicture = pictures.get(key);
@@ -259,12 +259,12 @@ public class PictureCache {
                 });
 
                 if (PlatformBridge.PLATFORM_IMPL.isEnabled()) {
-                    ModConfig.log(loadFinishedMessage(url));
+                    ExotelMod.info(loadFinishedMessage(url));
                 }
             } catch (Exception e) {
                 PictureData failedPicture = pictures.get(url);
                 failedPicture.failed = true;
-                ModConfig.log(loadErrorLogMessage(e.getMessage()));
+                ExotelMod.info(loadErrorLogMessage(e.getMessage()));
                 throw new RejectedExecutionException(loadErrorMessage(String.valueOf(e)));
             }
         });
@@ -334,11 +334,11 @@ public class PictureCache {
     {
         synchronized (releaseLock) {
             if(texturesToRelease.size()>20) {
-                ModConfig.log(stringTable[15]);
+                ExotelMod.info(stringTable[15]);
                 TextureManager textureManager = Minecraft.getInstance().getTextureManager();
                 for(Identifier identifier : texturesToRelease)
                 {
-                    ModConfig.log(releaseMessage(identifier.toString()));
+                    ExotelMod.info(releaseMessage(identifier.toString()));
                     textureManager.release(identifier);
                 }
                 texturesToRelease.clear();
@@ -356,7 +356,7 @@ public class PictureCache {
                 }
             }
         } catch (IOException e) {
-            ModConfig.log(formatErrorMessage(e.getMessage()));
+            ExotelMod.info(formatErrorMessage(e.getMessage()));
         }
         return null;
     }

@@ -34,7 +34,7 @@ public class RecipePropertySets {
         consumer.accept(PROPERTY_SET_TWO, recipeHolder -> recipeHolder instanceof QuadIngredientRecipe ? Optional.ofNullable(((QuadIngredientRecipe) recipeHolder).firstIngredient) : Optional.empty());
         consumer.accept(PROPERTY_SET_THREE, recipeHolder -> recipeHolder instanceof QuadIngredientRecipe ? Optional.ofNullable(((QuadIngredientRecipe) recipeHolder).thirdIngredient) : Optional.empty());
         consumer.accept(PROPERTY_SET_FOUR, recipeHolder -> recipeHolder instanceof QuadIngredientRecipe ? Optional.ofNullable(((QuadIngredientRecipe) recipeHolder).fourthIngredient) : Optional.empty());
-        ModConfig.log(strings[7]);
+        ExotelMod.info(strings[7]);
     }
 
     private static ResourceKey<RecipePropertySet> createKey(String name) {

@@ -96,16 +96,16 @@ public class RenderHelper {
 
     // 2D
     public static void pushMatrix2() {
-        ModConfig.getInstance().guiGraphics.pose().pushMatrix();
+        ExotelMod.getInstance().guiGraphics.pose().pushMatrix();
     }
     public static void popMatrix2() {
-        ModConfig.getInstance().guiGraphics.pose().popMatrix();
+        ExotelMod.getInstance().guiGraphics.pose().popMatrix();
     }
     public static void translateMatrix(float f, float g, float ig) {
-        ModConfig.getInstance().guiGraphics.pose().translate(f, g);
+        ExotelMod.getInstance().guiGraphics.pose().translate(f, g);
     }
     public static void scaleMatrix(float f, float g, float ig) {
-        ModConfig.getInstance().guiGraphics.pose().scale(f, g);
+        ExotelMod.getInstance().guiGraphics.pose().scale(f, g);
     }
     public static void blitGui(GuiGraphics gfx, float x, float y, float width, float height) {
         ((ExoGraphicsRenderer)gfx).fillColor(x, y, width, height);
@@ -113,13 +113,13 @@ public class RenderHelper {
     public static void applyTilt(float radius, float x, float y, float z) {
         float f = (float) Math.toRadians(radius);
         if(x == Float.intBitsToFloat(0x742b3eec & ~1269513964 | 0x4bab3eec & ~1948991212)) {
-            ModConfig.getInstance().guiGraphics.pose().scale(Float.intBitsToFloat((0xf3d2684b | 0xcc52684b) - (0xf3d2684b & 0xcc52684b)), (float) Math.cos(f));
+            ExotelMod.getInstance().guiGraphics.pose().scale(Float.intBitsToFloat((0xf3d2684b | 0xcc52684b) - (0xf3d2684b & 0xcc52684b)), (float) Math.cos(f));
         }
         if(y == Float.intBitsToFloat((0x6157a986 | 0x5ed7a986) - (0x6157a986 & 0x5ed7a986))) {
-            ModConfig.getInstance().guiGraphics.pose().scale((float) Math.cos(f), Float.intBitsToFloat(0x9ab2cff3 & ~-1523396621 | 0xa532cff3 & ~-1699557389));
+            ExotelMod.getInstance().guiGraphics.pose().scale((float) Math.cos(f), Float.intBitsToFloat(0x9ab2cff3 & ~-1523396621 | 0xa532cff3 & ~-1699557389));
         }
         if(z == Float.intBitsToFloat((0x22beab75 | 0x1d3eab75) & (~490646389 | ~582921077))) {
-            ModConfig.getInstance().guiGraphics.pose().rotate(f);
+            ExotelMod.getInstance().guiGraphics.pose().rotate(f);
         }
     }
     // 2D

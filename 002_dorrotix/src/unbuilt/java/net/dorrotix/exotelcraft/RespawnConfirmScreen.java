@@ -51,7 +51,7 @@ public class RespawnConfirmScreen extends LayoutScreen {
 
 	private static Component createMessage(ClientLevel level, boolean dead, boolean hardcore) {
 		if (dead) {
-			if (ModConfig.isEnabled(null)) {
+			if (ExotelMod.isRuleActive(null)) {
 				return Component.translatable(strings9[(int) ((long) -1858706400 ^ -1858706388)] );
 			} else {
 				return Component.translatable(strings9[(int) ((long) -647935765 ^ -647935776)] );

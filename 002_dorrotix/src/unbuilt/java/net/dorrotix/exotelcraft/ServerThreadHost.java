@@ -35,7 +35,7 @@ public interface ServerThreadHost {
         AtomicReference<S> atomicreference = new AtomicReference<>();
         Thread thread = new Thread(() -> ((ServerThreadHost) atomicreference.get()).runServer2(packRepository, worldstem, serverResourcesReloader), decodedStrings[(int) (24500689L ^ 24500688L)]);
         thread.setUncaughtExceptionHandler((failedThread, throwable) -> {
-            ModConfig.logError(decodedStrings[(int) -747289150L ^ 0xd37545c2], throwable);
+            ExotelMod.logError(decodedStrings[(int) -747289150L ^ 0xd37545c2], throwable);
         });
         if (Runtime.getRuntime().availableProcessors() > (int) (-130806541L ^ -130806537L)) {
             thread.setPriority((int) 1941708636L ^ 0x73bc1f54);
@@ -59,7 +59,7 @@ public interface ServerThreadHost {
     }
 
     default ServerVoteStorage getWorldSettings() {
-        ModConfig.logInfo(decodedStrings[(int) 555416857L ^ 0x211afd1b]);
+        ExotelMod.info(decodedStrings[(int) 555416857L ^ 0x211afd1b]);
         return null;
     }
 

@@ -26,11 +26,11 @@ public class TextDrawer {
     }
 
     public void drawText(String text, int x, int y, int color) {
-        ModConfig.getInstance().guiGraphics.drawString(this.font, text, x, y, ARGB.opaque(color), false);
+        ExotelMod.getInstance().guiGraphics.drawString(this.font, text, x, y, ARGB.opaque(color), false);
     }
 
     public void drawTextOffset(String text, int xOffset, int yOffset, int color) {
-        ModConfig.getInstance().guiGraphics.drawString(this.font, text, xOffset + 1, yOffset + 1, color, true);
+        ExotelMod.getInstance().guiGraphics.drawString(this.font, text, xOffset + 1, yOffset + 1, color, true);
     }
 
     public int getTextWidth(String text) {

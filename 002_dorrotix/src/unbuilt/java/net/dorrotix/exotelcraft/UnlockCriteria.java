@@ -165,7 +165,7 @@ public interface UnlockCriteria {
     }
 
     private static void applyUnlocks(Level level, @Nullable ServerPlayer eventPlayer, Vec3 pos, BiFunction<ServerLevel, UnlockCriteria, Boolean> crit) {
-        if (level instanceof ServerLevel serverLevel && (eventPlayer == null || !((HubPlayerAccess)eventPlayer).isRevisiting()) && ModConfig.isUnlockEnabled(serverLevel.getGameRules())) {
+        if (level instanceof ServerLevel serverLevel && (eventPlayer == null || !((HubPlayerAccess)eventPlayer).isRevisiting()) && ExotelMod.isRuleActive(serverLevel.getGameRules())) {
             for (Unlockable unlockable : ModRegistries.CODEC_REGISTRY) {
                 for (UnlockCriteria criteria : unlockable.getUnlockedBy()) {
                     if (!((ExotelcraftLevel)serverLevel).isEffectUnlocked(unlockable)) {

@@ -89,8 +89,8 @@ public class VoteScreen2 extends Screen implements Action {
       this.addRenderableWidget(Button.builder(CommonComponents.GUI_CANCEL, button -> {
          this.onClose();
       }).bounds(x, y + 20 + 2, 236, 20).build());
-      if(!ModConfig.instance().storage.lowPower) {
-         ModConfig.instance().storage.lowPower = true;
+      if(!ExotelMod.getInstance().storage.lowPower) {
+         ExotelMod.getInstance().storage.lowPower = true;
          this.minecraft.options.save();
       }
 

@@ -23,11 +23,11 @@ public class WidgetRowList extends ContainerObjectSelectionList<WidgetRowList.En
     }
 
     public int addRow(ConfigEntry<?> entry) {
-        return addEntry(Entry.createSingleRow(ModConfig.getInstance().options, this.width, entry));
+        return addEntry(Entry.createSingleRow(ExotelMod.getInstance().config, this.width, entry));
     }
 
     public void addRowPair(ConfigEntry<?> first, @Nullable ConfigEntry<?> second, boolean enabled, boolean visible) {
-        addEntry(Entry.createPairRow(ModConfig.getInstance().options, this.width, first, second, enabled, visible));
+        addEntry(Entry.createPairRow(ExotelMod.getInstance().config, this.width, first, second, enabled, visible));
     }
 
     public void addRows(ConfigEntry<?>[] fields) {

@@ -7,7 +7,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Objects;
 
-import net.dorrotix.exotelcraft.Exotelcraft;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.network.chat.Component;
 
 public class ExotelcraftHub {
@@ -57,11 +57,11 @@ public class ExotelcraftHub {
     public static String getLatestVersion() {
         // When the update file could not be fetched or had no version, this falls back to the
         // mod's own version.
-        return Objects.requireNonNullElse(latestVersion, Exotelcraft.getInstance().EXOTELCRAFT_VERSION);
+        return Objects.requireNonNullElse(latestVersion, ExotelMod.getInstance().EXOTELCRAFT_VERSION);
     }
 
     public static Integer getLatestProtocolVersion() {
-        return Objects.requireNonNullElse(latestProtocolVersion, Exotelcraft.getInstance().exotelcraft_protocol_version);
+        return Objects.requireNonNullElse(latestProtocolVersion, ExotelMod.getInstance().exotelcraft_protocol_version);
     }
 
     public static String getUpdateImage() {
@@ -102,7 +102,7 @@ public class ExotelcraftHub {
         try {
             json = readUrl("https://hub.example/main/update.json");
         } catch (Exception e) {
-            Exotelcraft.log(e.toString());
+            ExotelMod.info(e.toString());
             // A failed fetch is replaced with a marker string so the same branch below returns an
             // empty object.
             json = "Loading...";
@@ -125,7 +125,7 @@ public class ExotelcraftHub {
         try {
             json = readUrl("https://hub.example/main/news.json");
         } catch (Exception e) {
-            Exotelcraft.log(e.toString());
+            ExotelMod.info(e.toString());
             json = "Loading...";
         }
 

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.more;
 
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.Exotelcraft;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.voting.votes.FinishedVote;
 import net.dorrotix.exotelcraft.voting.votes.OptionId;
 import net.dorrotix.exotelcraft.voting.votes.ServerVote;
@@ -16,7 +16,7 @@ public interface MinecraftServerMore {
      * log.
      */
     default ServerVoteStorage getVoteStorage(){
-        Exotelcraft.log("getVoteStorage not overridden!");
+        ExotelMod.info("getVoteStorage not overridden!");
         return null;
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import net.dorrotix.exotelcraft.Exotelcraft;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.client.gui.components.popup.BedrockPopupScreen;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockPopups;
 import net.dorrotix.exotelcraft.platform.Services;
@@ -72,7 +72,7 @@ public class ExotelcraftHubClient {
         // locales such as Turkish.
         String query = String.format(Locale.ROOT, "loaders=[\"%s\"]&game_versions=[\"%s\"]", Services.PLATFORM.getPlatformName().toLowerCase(Locale.ROOT), SharedConstants.getCurrentVersion().getName());
         String url = this.modrinthUrl(path, query);
-        if (Services.PLATFORM.isDevelopmentEnvironment()) Exotelcraft.log(url);
+        if (Services.PLATFORM.isDevelopmentEnvironment()) ExotelMod.info(url);
         String response = this.execute(Request.get(url));
         return ModrinthFile.getLatestFile(response);
     }
@@ -80,7 +80,7 @@ public class ExotelcraftHubClient {
     public ModrinthProject fetchModrinthProject(String project_id) throws ExotelcraftHubException {
         String path = String.format(Locale.ROOT, "project/%s", project_id);
         String url = this.modrinthUrl(path,null);
-        if (Services.PLATFORM.isDevelopmentEnvironment()) Exotelcraft.log(url);
+        if (Services.PLATFORM.isDevelopmentEnvironment()) ExotelMod.info(url);
         String response = this.execute(Request.get(url));
         return ModrinthProject.parse(response);
     }
@@ -92,7 +92,7 @@ public class ExotelcraftHubClient {
         // e.g. offset 40 with limit 20 returns items 41 to 60.
         String filters = String.format(Locale.ROOT,"query=%s&offset=%d&limit=%d&facets=[[\"categories:%s\"],[\"versions:%s\"],[\"project_type:mod\"]]",query, paginate, count, Services.PLATFORM.getPlatformName().toLowerCase(Locale.ROOT), SharedConstants.getCurrentVersion().getName());
         String url = this.modrinthUrl(path, filters);
-        if (Services.PLATFORM.isDevelopmentEnvironment()) Exotelcraft.log(url);
+        if (Services.PLATFORM.isDevelopmentEnvironment()) ExotelMod.info(url);
         String response = this.execute(Request.get(url));
         return ModrinthModPaginatedList.parse(response);
     }
@@ -151,7 +151,7 @@ public class ExotelcraftHubClient {
         String exotelcraftStuffPath = file.toString();
         HashMap<String,String> jsonObject = new HashMap<>();
         // The flag is stored as a string because the settings map is String to String.
-        jsonObject.put("hasSeenCurrentNewsInExotelcraftProtocolVersion" + Exotelcraft.getInstance().exotelcraft_protocol_version, String.valueOf(hasSeenCurrentNewsInExotelcraftProtocolVersion));
+        jsonObject.put("hasSeenCurrentNewsInExotelcraftProtocolVersion" + ExotelMod.getInstance().exotelcraft_protocol_version, String.valueOf(hasSeenCurrentNewsInExotelcraftProtocolVersion));
         ExotelcraftHubJsonUtils.saveJsonToFile(jsonObject, exotelcraftStuffPath + "/exotelcraft_hub/", "settings");
     }
 
@@ -167,10 +167,10 @@ public class ExotelcraftHubClient {
 
                 // The key embeds the current protocol version, so a new protocol version starts
                 // with no stored answer and only an explicit "false" reopens it here.
-                if (Objects.equals(readJsonObject.get("hasSeenCurrentNewsInExotelcraftProtocolVersion" + Exotelcraft.getInstance().exotelcraft_protocol_version), "false")) {
+                if (Objects.equals(readJsonObject.get("hasSeenCurrentNewsInExotelcraftProtocolVersion" + ExotelMod.getInstance().exotelcraft_protocol_version), "false")) {
                     Minecraft.getInstance().setScreen(BedrockPopups.createExotelcraftUpdateNewsPopupScreen(Minecraft.getInstance().screen));
                 }
-                else if (ExotelcraftHub.getLatestProtocolVersion() > Exotelcraft.getInstance().exotelcraft_protocol_version){
+                else if (ExotelcraftHub.getLatestProtocolVersion() > ExotelMod.getInstance().exotelcraft_protocol_version){
                     Minecraft.getInstance().setScreen(BedrockPopups.createExotelcraftUpdateNewsPopupScreen(Minecraft.getInstance().screen));
                 }
             }

@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 
-import net.dorrotix.exotelcraft.Exotelcraft;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.platform.Services;
 
 import org.slf4j.Logger;
@@ -50,7 +50,7 @@ public class ExotelcraftHubJsonUtils {
             writer.write(json);
             // The save path is logged only in a development environment.
             if (Services.PLATFORM.isDevelopmentEnvironment())
-                Exotelcraft.log("Plik JSON został zapisany w: " + path + slug + ".json");
+                ExotelMod.info("Plik JSON został zapisany w: " + path + slug + ".json");
         } catch (IOException e) {
             LOGGER.error("An error occurred while saving the file: {}", e.getMessage());
         }

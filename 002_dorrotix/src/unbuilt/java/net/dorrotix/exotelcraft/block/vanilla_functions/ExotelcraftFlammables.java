@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.block.vanilla_functions;
 
 import javax.annotation.Nullable;
 
-import net.dorrotix.exotelcraft.Exotelcraft;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ExotelcraftConstants;
 import net.dorrotix.exotelcraft.block.ModBlocks;
 import net.dorrotix.exotelcraft.mc_alpha.world.level.block.AlphaBlocks;
@@ -117,6 +117,6 @@ public class ExotelcraftFlammables {
         flammableBlock(AlphaBlocks.ALPHA_WOOD, 5, 5);
         flammableBlock(AlphaBlocks.ALPHA_LEAVES, 30, 60);
 
-        Exotelcraft.log("Added Flammables!");
+        ExotelMod.info("Added Flammables!");
     }
 }

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.block.vanilla_functions;
 
 import java.util.function.BiConsumer;
 
-import net.dorrotix.exotelcraft.Exotelcraft;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ExotelcraftConstants;
 import net.dorrotix.exotelcraft.block.ModBlocks;
 import net.minecraft.world.level.block.Block;
@@ -28,6 +28,6 @@ public class ExotelcraftStrippables {
         handler.accept(ModBlocks.WILD_CHERRY_WOOD, ModBlocks.STRIPPED_WILD_CHERRY_WOOD);
         handler.accept(ModBlocks.FIRSUN_LOG, ModBlocks.STRIPPED_FIRSUN_LOG);
         handler.accept(ModBlocks.FIRSUN_WOOD, ModBlocks.STRIPPED_FIRSUN_WOOD);
-        Exotelcraft.log("Added strippable Blocks...");
+        ExotelMod.info("Added strippable Blocks...");
     }
 }

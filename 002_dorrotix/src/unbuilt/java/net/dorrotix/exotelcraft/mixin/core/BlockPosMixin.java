@@ -5,7 +5,7 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
@@ -39,7 +39,7 @@ public class BlockPosMixin implements OwnerUuidHolder {
     public void setOwnerUuid(UUID ownerUuid) {
         // When grid tracking is disabled, writes are dropped, so the id stays null or keeps its
         // earlier value.
-        if (ModConfig.gridTrackingEnabled) this.gridId = ownerUuid;
+        if (ExotelMod.devMode) this.gridId = ownerUuid;
     }
 
     /**

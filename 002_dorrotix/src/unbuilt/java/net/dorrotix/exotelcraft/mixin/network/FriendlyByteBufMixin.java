@@ -15,7 +15,7 @@ import java.util.function.IntFunction;
 import net.dorrotix.exotelcraft.BufferIo;
 import net.dorrotix.exotelcraft.ComponentCodecs;
 import net.dorrotix.exotelcraft.DataResults;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.dorrotix.exotelcraft.PacketBufExtensions;
 import net.dorrotix.exotelcraft.UuidOwnable;
@@ -177,7 +177,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
 
     @Inject(method = "writeBlockHitResult", at = @At("TAIL"))
     public void exotelcraft_writeBlockHitResult(BlockHitResult blockHitResult, CallbackInfo info) {
-        if(!ModConfig.getInstance().ownerUuidDisabled){
+        if(!ExotelMod.getInstance().ownerUuidDisabled){
             UuidOwnable ownable = (UuidOwnable) blockHitResult;
             if (ownable.getOwnerUuid() != null){
                 this.writeBoolean(true);
@@ -190,7 +190,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
 
     @Inject(method = "readBlockHitResult", at = @At("TAIL"))
     public void exotelcraft_readBlockHitResult(CallbackInfoReturnable<BlockHitResult> cir) {
-        if(!ModConfig.getInstance().ownerUuidDisabled){
+        if(!ExotelMod.getInstance().ownerUuidDisabled){
             BlockHitResult blockHitResult = cir.getReturnValue();
             boolean hasOwner = this.readBoolean();
             if (hasOwner){
@@ -202,7 +202,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
 
     @Inject(method = "writeBlockPos(Lio/netty/buffer/ByteBuf;Lnet/minecraft/core/BlockPos;)V", at = @At("TAIL"))
     private static void exotelcraft_writeBlockPos(ByteBuf byteBuf, BlockPos blockPos, CallbackInfo info) {
-        if(!ModConfig.getInstance().ownerUuidDisabled){
+        if(!ExotelMod.getInstance().ownerUuidDisabled){
             OwnerUuidHolder holder = (OwnerUuidHolder) blockPos;
             if (holder.getOwnerUuid() != null){
                 byteBuf.writeBoolean(true);
@@ -216,7 +216,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
 
     @Inject(method = "readBlockPos(Lio/netty/buffer/ByteBuf;)Lnet/minecraft/core/BlockPos;", at = @At("TAIL"))
     private static void exotelcraft_readBlockPos(ByteBuf byteBuf, CallbackInfoReturnable<BlockPos> cir) {
-        if(!ModConfig.getInstance().ownerUuidDisabled){
+        if(!ExotelMod.getInstance().ownerUuidDisabled){
             BlockPos blockPos = cir.getReturnValue();
             boolean hasOwner = byteBuf.readBoolean();
             if (hasOwner){

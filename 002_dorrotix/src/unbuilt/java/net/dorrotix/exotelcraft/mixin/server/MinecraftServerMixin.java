@@ -27,7 +27,7 @@ import net.dorrotix.exotelcraft.PacketListenerConsumer;
 import net.dorrotix.exotelcraft.VoteTally;
 import net.dorrotix.exotelcraft.ClientboundVoteStartPacket;
 import net.dorrotix.exotelcraft.VoteOption;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ExotelcraftSaveData;
 import net.dorrotix.exotelcraft.ServerVoteStorage;
 import net.dorrotix.exotelcraft.FinishedVote;
@@ -222,7 +222,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
    @Override
    public ServerVoteStorage getWorldSettings(){
       if (voteStorage==null){
-         ModConfig.warn("For some reason ServerVoteStorage is null");
+         ExotelMod.warn("For some reason ServerVoteStorage is null");
       }
       return voteStorage;
    }
@@ -325,13 +325,13 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
       // Rules are copied into the config and sent to all clients only when flagged dirty; it
       // starts true so the first tick always syncs.
       if (rulesDirty){
-         ModConfig.getInstance().miscRuleB = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleB);
-         ModConfig.getInstance().miscRuleA = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleA);
-         ModConfig.getInstance().miscRuleF = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleF);
-         ModConfig.getInstance().miscRuleC = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleC);
-         ModConfig.getInstance().miscRuleG = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleG);
-         ModConfig.getInstance().miscRuleD = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleD);
-         ModConfig.getInstance().miscRuleE = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleE);
+         ExotelMod.getInstance().miscRuleB = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleB);
+         ExotelMod.getInstance().miscRuleA = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleA);
+         ExotelMod.getInstance().miscRuleF = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleF);
+         ExotelMod.getInstance().miscRuleC = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleC);
+         ExotelMod.getInstance().miscRuleG = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleG);
+         ExotelMod.getInstance().miscRuleD = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleD);
+         ExotelMod.getInstance().miscRuleE = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleE);
 
          getPlayerList().broadcastAll(new GamerulesSyncPacket(
                  worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleB),
@@ -482,8 +482,8 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
       loadExotelcraftSaveStorage();
 
       // Non-craftmine worlds use the normal server loop and skip reload support.
-      if (ModConfig.isCraftmineWorld(worldData.getGameRules())) {
-         ModConfig.info("Special server for 25w14craftmine started");
+      if (ExotelMod.isRuleActive(worldData.getGameRules())) {
+         ExotelMod.info("Special server for 25w14craftmine started");
       } else {
          runServer();
          return;
@@ -519,7 +519,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
             // reloader along with the rest of the reloaded stem.
             CompoundTag single = this.playerList.getSingleplayerData();
             if (running) {
-               ModConfig.info("Performing reload");
+               ExotelMod.info("Performing reload");
                // Everything is saved before levels are cleared, otherwise unsaved chunk and player
                // state would be lost when the stem is replaced.
                this.saveEverything(false, true, false);
@@ -690,7 +690,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
    private static void setInitialSpawnCraftmine(ServerLevel serverLevel, ServerLevelData serverLevelData, boolean bonusChest, boolean isDebug, LevelLoadListener levelLoadListener, CallbackInfo ci) {
       // For craftmine worlds the vanilla spawn search is cancelled; spawn is fixed at the anchor
       // position facing angle 90, and the bonus chest is placed there.
-      if (ModConfig.isCraftmineWorld(serverLevel.getGameRules())) {
+      if (ExotelMod.isRuleActive(serverLevel.getGameRules())) {
          serverLevelData.setSpawn(
                  LevelData.RespawnData.of(serverLevel.dimension(), BlockPosConstants.ANCHOR_POS, 90, 0)
          );

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import net.dorrotix.exotelcraft.Exotelcraft;
+import net.dorrotix.exotelcraft.ExotelMod;
 
 import org.slf4j.Logger;
 
@@ -68,9 +68,9 @@ public class ModrinthFile extends ValueObject {
                     }
                 }
             }
-            Exotelcraft.log(modrinthFile.version_number);
-            Exotelcraft.log(modrinthFile.version_type);
-            Exotelcraft.log(modrinthFile.file_url);
+            ExotelMod.info(modrinthFile.version_number);
+            ExotelMod.info(modrinthFile.version_type);
+            ExotelMod.info(modrinthFile.file_url);
         } catch (Exception exception) {
             LOGGER.error("Could not parse ModrinthFile: {}", exception.getMessage());
         }

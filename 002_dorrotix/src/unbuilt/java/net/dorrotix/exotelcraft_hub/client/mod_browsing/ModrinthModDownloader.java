@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import javax.annotation.Nullable;
 
-import net.dorrotix.exotelcraft.Exotelcraft;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft_hub.client.ExotelcraftHubClient;
 import net.dorrotix.exotelcraft_hub.client.exception.ExotelcraftHubException;
 import net.dorrotix.exotelcraft_hub.client.gui.screens.DownloadProgressScreen;
@@ -48,30 +48,30 @@ public class ModrinthModDownloader {
                 try {
                     modrinthFile = ExotelcraftHubClient.getInstance().fetchModrinthProjectFiles(slug);
                 } catch (ExotelcraftHubException e) {
-                    Exotelcraft.log("Exotelcraft Hub Error");
+                    ExotelMod.info("Exotelcraft Hub Error");
                 }
                 File mod = new File(mods_path.toString(), modrinthMod.slug + ".jar");
                 if (mod.exists() && isWithin(mods_path, mod.toPath())) {
                     boolean success = mod.setWritable(true);
-                    Exotelcraft.log(String.valueOf(success));
+                    ExotelMod.info(String.valueOf(success));
                 }
 
                 downloadProjectFile(modrinthFile, modrinthMod.slug, modrinthMod.name, mods_path, screen);
 
                 for(String dependency : modrinthFile.dependencies) {
                     if (!Objects.equals(dependency, "P7dR8mSH")) {
-                        Exotelcraft.log(dependency);
+                        ExotelMod.info(dependency);
                         ModrinthFile modrinthDependency = new ModrinthFile();
                         try {
                             modrinthDependency = ExotelcraftHubClient.getInstance().fetchModrinthProjectFiles(dependency);
                         } catch (ExotelcraftHubException e) {
-                            Exotelcraft.log("Exotelcraft Hub Error");
+                            ExotelMod.info("Exotelcraft Hub Error");
                         }
                         ModrinthProject modrinthProject = new ModrinthProject();
                         try {
                             modrinthProject = ExotelcraftHubClient.getInstance().fetchModrinthProject(dependency);
                         } catch (ExotelcraftHubException e) {
-                            Exotelcraft.log("Exotelcraft Hub Error");
+                            ExotelMod.info("Exotelcraft Hub Error");
                         }
                         downloadProjectFile(modrinthDependency, modrinthProject.slug, "unknown", mods_path, screen);
                     }

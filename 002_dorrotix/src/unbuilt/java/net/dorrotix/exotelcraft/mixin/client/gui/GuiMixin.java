@@ -18,7 +18,7 @@ import net.dorrotix.exotelcraft.ArmorBarRenderer;
 import net.dorrotix.exotelcraft.EntityIconRenderer;
 import net.dorrotix.exotelcraft.ModMobEffects;
 import net.dorrotix.exotelcraft.ModBlocks;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ExotelStats;
 import net.dorrotix.exotelcraft.client.gui.ModGuiGraphics;
 import net.dorrotix.exotelcraft.ScrollableHud;
@@ -192,7 +192,7 @@ public abstract class GuiMixin implements ScrollableHud {
     public void renderSharewareHotbarAndDecorations(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo callbackInfo) {
 
         this.renderContent(guiGraphics, 1f);
-        if(ModConfig.getInstance().sharewareEnabled || ModConfig.getInstance().sharewareSetting.getOption().getValue()) {
+        if(ExotelMod.getInstance().sharewareEnabled || ExotelMod.getInstance().sharewareSetting.getOption().getValue()) {
             this.render2(guiGraphics, deltaTracker);
             callbackInfo.cancel();
         }
@@ -236,7 +236,7 @@ public abstract class GuiMixin implements ScrollableHud {
     @Inject(method = "renderEffects", at = @At("HEAD"), cancellable = true)
     private void renderSharewareEffects(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo callbackInfo) {
         this.renderActiveWorldEffects(guiGraphics, deltaTracker);
-        if(ModConfig.getInstance().sharewareEnabled || ModConfig.getInstance().sharewareSetting.getOption().getValue()) {
+        if(ExotelMod.getInstance().sharewareEnabled || ExotelMod.getInstance().sharewareSetting.getOption().getValue()) {
             Collection<MobEffectInstance> activeEffects = this.minecraft.player.getActiveEffects();
             if (!activeEffects.isEmpty() && (this.minecraft.screen == null || !this.minecraft.screen.showsActiveEffects())) {
                 int beneficialCount = 0;
@@ -507,7 +507,7 @@ public abstract class GuiMixin implements ScrollableHud {
     @Inject(method = "renderFood", at = @At("HEAD"), cancellable = true)
     private void renderFoodMixin(GuiGraphics guiGraphics, Player player, int x, int y, CallbackInfo callbackInfo) {
         TransformableEntity livingEntityMore = (TransformableEntity) player;
-        if(!(livingEntityMore.effectiveEntity() instanceof Player) && ModConfig.getInstance().hideNonPlayerFood) {
+        if(!(livingEntityMore.effectiveEntity() instanceof Player) && ExotelMod.getInstance().hideNonPlayerFood) {
             callbackInfo.cancel();
         }
     }
@@ -518,7 +518,7 @@ public abstract class GuiMixin implements ScrollableHud {
      */
     @Inject(method = "render", at = @At("HEAD"))
     public void renderMixin2(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo callbackInfo) {
-        if(ModConfig.getInstance().sharewareEnabled || ModConfig.getInstance().sharewareSetting.getOption().getValue()) {
+        if(ExotelMod.getInstance().sharewareEnabled || ExotelMod.getInstance().sharewareSetting.getOption().getValue()) {
             this.renderSharewareDirtFrame(guiGraphics);
         }
     }

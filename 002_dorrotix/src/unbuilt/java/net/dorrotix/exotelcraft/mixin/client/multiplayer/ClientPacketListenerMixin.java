@@ -8,7 +8,7 @@ import net.dorrotix.exotelcraft.ClientLevelRenderWrapper;
 import net.dorrotix.exotelcraft.GuardianSound;
 import net.dorrotix.exotelcraft.ClientboundVoteStartPacket;
 import net.dorrotix.exotelcraft.SkyEffectsState;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModEntities;
 import net.dorrotix.exotelcraft.OpenDoorPacket;
 import net.dorrotix.exotelcraft.ClientboundBulkVoteInfoPacket;
@@ -178,12 +178,12 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     public void handleUpdateExotelcraftGamerules(GamerulesSyncPacket clientboundUpdateExotelcraftGamerulesPacket) {
         PacketUtils.ensureRunningOnSameThread(clientboundUpdateExotelcraftGamerulesPacket, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
         // Server values overwrite the local config singleton and stay there after disconnect.
-        ModConfig.getInstance().doDaylightCycle = clientboundUpdateExotelcraftGamerulesPacket.doDaylightCycle;
-        ModConfig.getInstance().doMobSpawning = clientboundUpdateExotelcraftGamerulesPacket.doMobSpawning;
-        ModConfig.getInstance().keepInventory = clientboundUpdateExotelcraftGamerulesPacket.keepInventory;
-        ModConfig.getInstance().mobGriefing = clientboundUpdateExotelcraftGamerulesPacket.mobGriefing;
-        ModConfig.getInstance().naturalRegeneration = clientboundUpdateExotelcraftGamerulesPacket.naturalRegeneration;
-        ModConfig.getInstance().showCoordinates = clientboundUpdateExotelcraftGamerulesPacket.showCoordinates;
+        ExotelMod.getInstance().doDaylightCycle = clientboundUpdateExotelcraftGamerulesPacket.doDaylightCycle;
+        ExotelMod.getInstance().doMobSpawning = clientboundUpdateExotelcraftGamerulesPacket.doMobSpawning;
+        ExotelMod.getInstance().keepInventory = clientboundUpdateExotelcraftGamerulesPacket.keepInventory;
+        ExotelMod.getInstance().mobGriefing = clientboundUpdateExotelcraftGamerulesPacket.mobGriefing;
+        ExotelMod.getInstance().naturalRegeneration = clientboundUpdateExotelcraftGamerulesPacket.naturalRegeneration;
+        ExotelMod.getInstance().showCoordinates = clientboundUpdateExotelcraftGamerulesPacket.showCoordinates;
     }
 
     /**
@@ -321,7 +321,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
         Entity entity = level.getEntity(packet.playerId());
         if (entity == minecraft.player) {
             if (minecraft.player.shouldShowDeathScreen()) {
-                if (!(boolean) ModConfig.getInstance().customDeathScreenOption.get().getValue())
+                if (!(boolean) ExotelMod.getInstance().config.get().getValue())
                     minecraft.setScreen(new CustomDeathScreen(packet.message(), this.level.getLevelData().isHardcore(), ((ExotelcraftLevel)level).isMine()));
                 else minecraft.setScreen(new RespawnConfirmScreen(packet.message(), this.level.getLevelData().isHardcore(), ((ExotelcraftLevel)level).isMine()));
             } else {
@@ -420,7 +420,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     public void handleUpdatePlayerUnlocksPacket(PlayerUnlocksPacket clientboundUpdatePlayerUnlocksPacket){
         // The config is checked before the thread check, so with unlocks disabled the packet is
         // dropped on whatever thread delivered it.
-        if (ModConfig.isUnlocksEnabled(null)){
+        if (ExotelMod.isRuleActive(null)){
             PacketUtils.ensureRunningOnSameThread(clientboundUpdatePlayerUnlocksPacket, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
             Entity entity = level.getEntity(clientboundUpdatePlayerUnlocksPacket.getId());
             // The local player's unlocks live on this listener, remote players' unlocks live on

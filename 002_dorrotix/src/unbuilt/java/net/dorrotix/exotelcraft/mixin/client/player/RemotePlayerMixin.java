@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.client.player;
 import com.mojang.authlib.GameProfile;
 
 import net.dorrotix.exotelcraft.RemotePlayerAccess;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ClientAdvancements;
 import net.dorrotix.exotelcraft.UnlockablePlayer;
 import net.dorrotix.exotelcraft.ClientboundUpdatePlayerUnlocksPacket;
@@ -38,7 +38,7 @@ public abstract class RemotePlayerMixin extends AbstractClientPlayer implements 
     public void aiStepShareware(CallbackInfo callbackInfo)
     {
         // Tilt runs when either config switch is on.
-        if(ModConfig.getInstance().enabled || ModConfig.getInstance().option.getValue().get()){
+        if(ExotelMod.getInstance().enabled || ExotelMod.getInstance().config.getValue().get()){
             float targetTilt;
             if (!this.onGround && !(this.getHealth() <= 0.0f)) {
                 // Tilt follows vertical speed: falling at 0.5 per tick gives atan(0.1) * 15, about

@@ -30,7 +30,7 @@ import net.dorrotix.exotelcraft.DrawBatch;
 import net.dorrotix.exotelcraft.FogColorCalculator;
 import net.dorrotix.exotelcraft.HoverTarget;
 import net.dorrotix.exotelcraft.ModBlocks;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModDimensions;
 import net.dorrotix.exotelcraft.ModTraits;
 import net.dorrotix.exotelcraft.SkyRenderer2;
@@ -109,7 +109,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
         if (b || this.level.dimensionTypeRegistration().is(ModDimensions.SUNRISE_SKY)
                 || this.level.dimensionTypeRegistration().is(ModDimensions.STARRY_SKY)
                 || ModTraits.noopEntry.isActive()
-                || ModConfig.isSkyOverrideEnabled(null)) {
+                || ExotelMod.isRuleActive(null)) {
             FogType fogType = camera.getFluidInCamera();
             // Mirrors the vanilla early exits: inside powder snow or lava, or under a sky-blocking
             // mob effect, no sky pass is added at all.
@@ -147,7 +147,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
 
                     // Queried again at execution time, so toggling the override between graph
                     // building and execution picks the branch the config holds now.
-                    if (ModConfig.isSkyOverrideEnabled(null)) {
+                    if (ExotelMod.isRuleActive(null)) {
                         if (sky.isPresent()) {
                             switch (sky.get()) {
                                 case CubeSkies.CubeSky sky1 -> {

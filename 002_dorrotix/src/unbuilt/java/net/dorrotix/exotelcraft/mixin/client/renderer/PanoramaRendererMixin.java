@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client.renderer;
 
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.CubeMapTextures;
 import net.dorrotix.exotelcraft.SkyRenderer2;
 import net.minecraft.client.Minecraft;
@@ -41,7 +41,7 @@ public class PanoramaRendererMixin {
 	 */
 	@Inject(method = "render", at = @At("HEAD"), cancellable = true)
 	public void updatePanoramaIfNeeded(GuiGraphics guiGraphics, int i, int j, boolean guiRenderState, CallbackInfo ci) {
-		ModConfig instance = ModConfig.getInstance();
+		ExotelMod instance = ExotelMod.getInstance();
 		// With the sky panorama on, the global uniforms and sky renderer are refreshed here and
 		// vanilla drawing is cancelled. Cancelling does not return, so the cube map selection
 		// below still runs.
@@ -72,7 +72,7 @@ public class PanoramaRendererMixin {
 		// currentPanoramaLocation starts null, so the first call always builds a CubeMap. After
 		// that, a new one is built only when the config target changes.
 		if (!targetPanoramaLocation.equals(currentPanoramaLocation)) {
-			ModConfig.log("Switching panorama from " + currentPanoramaLocation + " to " + targetPanoramaLocation);
+			ExotelMod.info("Switching panorama from " + currentPanoramaLocation + " to " + targetPanoramaLocation);
 			// The final field can only be reassigned because it is marked @Mutable.
 			this.cubeMap = new CubeMap(targetPanoramaLocation);
 			currentPanoramaLocation = targetPanoramaLocation;

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import net.caffeinemc.mods.sodium.client.render.chunk.terrain.DefaultTerrainRenderPasses;
 import net.caffeinemc.mods.sodium.client.render.chunk.terrain.TerrainRenderPass;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.TerrainPassHolder;
 
 import org.spongepowered.asm.mixin.Final;
@@ -42,6 +42,6 @@ public abstract class DefaultTerrainRenderPassesMixin {
 
         ALL = newAllPasses;
 
-        ModConfig.log("Sodium compatibility: Injected SKY_BLOCK render pass. New ALL length: " + ALL.length);
+        ExotelMod.info("Sodium compatibility: Injected SKY_BLOCK render pass. New ALL length: " + ALL.length);
     }
 }

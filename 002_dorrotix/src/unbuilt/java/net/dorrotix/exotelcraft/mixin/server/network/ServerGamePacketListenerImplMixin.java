@@ -213,7 +213,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
     @Inject(method = "handleClientCommand",at = @At("HEAD"),cancellable = true)
     public void handleClientCommand(ServerboundClientCommandPacket packet, CallbackInfo c) {
         ((HubPlayerAccess) (this.player)).setCustomRespawnTransition(Optional.empty());
-        boolean enabled = net.dorrotix.exotelcraft.ModConfig.isEnabled(this.server.getWorldData().getGameRules());
+        boolean enabled = net.dorrotix.exotelcraft.ExotelMod.isRuleActive(this.server.getWorldData().getGameRules());
         if (enabled) {
         PacketUtils.ensureRunningOnSameThread(packet, (ServerGamePacketListenerImpl)(Object)this, this.player.level());
         this.player.resetLastActionTime();
@@ -327,7 +327,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
 
     @Override
     public void handleBuyUnlock(UnlockPacket2 decodedPacket) {
-        boolean enabled = net.dorrotix.exotelcraft.ModConfig.isEnabled(this.server.getWorldData().getGameRules());
+        boolean enabled = net.dorrotix.exotelcraft.ExotelMod.isRuleActive(this.server.getWorldData().getGameRules());
         if (!enabled) return;
         PacketUtils.ensureRunningOnSameThread(decodedPacket, (ServerGamePacketListenerImpl)(Object)this, this.player.level());
         ((QuestPlayer) player).buyUnlock(decodedPacket.unlock());
@@ -335,7 +335,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
 
     @Override
     public void handleReactivateUnlock(UnlockPacket decodedPacket) {
-        boolean enabled = net.dorrotix.exotelcraft.ModConfig.isEnabled(this.server.getWorldData().getGameRules());
+        boolean enabled = net.dorrotix.exotelcraft.ExotelMod.isRuleActive(this.server.getWorldData().getGameRules());
         if (!enabled) return;
         PacketUtils.ensureRunningOnSameThread(decodedPacket, (ServerGamePacketListenerImpl)(Object)this, this.player.level());
         ((QuestPlayer) player).reactivateUnlock(decodedPacket.unlock());

@@ -16,7 +16,7 @@ import net.dorrotix.exotelcraft.UpdateRecipesPacket;
 import net.dorrotix.exotelcraft.OptionsSection;
 import net.dorrotix.exotelcraft.VoteTally;
 import net.dorrotix.exotelcraft.HubPlayerAccess;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ServerVoteStorage;
 import net.dorrotix.exotelcraft.ClientboundBulkVoteInfoPacket;
 import net.dorrotix.exotelcraft.MenuHooks;
@@ -220,7 +220,7 @@ public abstract class PlayerListMixin implements PlayerBridge {
      */
     @Inject(method = "save", at = @At("TAIL"))
     public void saveMixin(ServerPlayer serverPlayer, CallbackInfo ci) {
-        if (ModConfig.isPlayerUnlocksEnabled(getServer().getWorldData().getGameRules())) {
+        if (ExotelMod.isRuleActive(getServer().getWorldData().getGameRules())) {
             PlayerAdvancementTracker serverPlayerUnlocks = this.unlocksByUuid.get(serverPlayer.getUUID());
             if (serverPlayerUnlocks != null) {
                 serverPlayerUnlocks.save();
@@ -241,7 +241,7 @@ public abstract class PlayerListMixin implements PlayerBridge {
             )
     )
     public void removeMixin(ServerPlayer serverPlayer, CallbackInfo ci) {
-        if (ModConfig.isPlayerUnlocksEnabled(getServer().getWorldData().getGameRules())) {
+        if (ExotelMod.isRuleActive(getServer().getWorldData().getGameRules())) {
             UUID uUID = serverPlayer.getUUID();
             this.unlocksByUuid.remove(uUID);
         }
@@ -252,7 +252,7 @@ public abstract class PlayerListMixin implements PlayerBridge {
      */
     @Inject(method = "reloadResources", at = @At("HEAD"))
     public void reloadResourcesMixin(CallbackInfo ci) {
-        if (ModConfig.isPlayerUnlocksEnabled(getServer().getWorldData().getGameRules())) {
+        if (ExotelMod.isRuleActive(getServer().getWorldData().getGameRules())) {
             for (PlayerAdvancementTracker serverPlayerUnlocks : this.unlocksByUuid.values()) {
                 serverPlayerUnlocks.reset();
             }

@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.dorrotix.exotelcraft.DimensionKeys;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ExotelcraftGameRules;
 import net.dorrotix.exotelcraft.ModDimensions;
 import net.dorrotix.exotelcraft.Floater;
@@ -1110,6 +1110,6 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
     public void canUsePortal(boolean allowPassengers, CallbackInfoReturnable<Boolean> cir)
     {
         // A restricted config forbids portal use. Otherwise vanilla decides.
-        if(ModConfig.isRestricted(null)) cir.setReturnValue(false);
+        if(ExotelMod.isRuleActive(null)) cir.setReturnValue(false);
     }
 }

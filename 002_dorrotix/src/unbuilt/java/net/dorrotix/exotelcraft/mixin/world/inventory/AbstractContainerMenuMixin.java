@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.world.inventory;
 import net.dorrotix.exotelcraft.DataComponents2;
 import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.MenuHooks;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.PlayerInventoryAccess;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.minecraft.core.NonNullList;
@@ -60,7 +60,7 @@ public abstract class AbstractContainerMenuMixin implements MenuHooks {
 
     @Inject(method = "addStandardInventorySlots", at = @At("HEAD"), cancellable = true)
     protected void addStandardInventorySlotsMixin(Container container, int x, int y, CallbackInfo ci) {
-        if (ModConfig.isEnabled(null)) {
+        if (ExotelMod.isRuleActive(null)) {
             // Slot count before the extended rows are added. Each new slot uses it to work out its
             // own row.
             int i = this.slots.size();

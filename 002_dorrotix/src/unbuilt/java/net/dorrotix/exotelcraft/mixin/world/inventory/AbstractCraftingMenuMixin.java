@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.world.inventory;
 
 import net.dorrotix.exotelcraft.ExoAdvancements;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.TripleIntConsumer;
 import net.minecraft.world.entity.player.Player;
@@ -36,7 +36,7 @@ public abstract class AbstractCraftingMenuMixin extends RecipeBookMenu implement
 
     @Inject(method = "addResultSlot", at = @At("HEAD"), cancellable = true)
     protected void addResultSlotMixin(Player player, int x, int y, CallbackInfoReturnable<Slot> cir) {
-        if (ModConfig.isEnabled(null)) {
+        if (ExotelMod.isRuleActive(null)) {
             // Uses the player passed in, not owner(). The slot stays hidden until aceHolder is
             // active.
             cir.setReturnValue(addSlot(new ResultSlot(player, this.craftSlots, this.resultSlots, 0, x, y) {
@@ -50,7 +50,7 @@ public abstract class AbstractCraftingMenuMixin extends RecipeBookMenu implement
 
     @Inject(method = "addCraftingGridSlots", at = @At("HEAD"), cancellable = true)
     protected void addCraftingGridSlotsMixin(int x, int y, CallbackInfo ci) {
-        if (ModConfig.isEnabled(null)) {
+        if (ExotelMod.isRuleActive(null)) {
             // Cancelled first so vanilla adds no grid of its own.
             ci.cancel();
             for(int j = 0; j < this.width; ++j) {

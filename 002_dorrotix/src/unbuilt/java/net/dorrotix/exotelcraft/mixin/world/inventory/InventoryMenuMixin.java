@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.inventory;
 
 import java.util.List;
 
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.PlayerAction;
 import net.dorrotix.exotelcraft.QuestFlags;
 import net.dorrotix.exotelcraft.QuestPlayer;
@@ -44,7 +44,7 @@ public abstract class InventoryMenuMixin extends AbstractCraftingMenu implements
     private static void modifySuperConstructorMixin(Args args) {
         // Argument indexes 2 and 3 are the grid width and height of the super constructor; both
         // become 3 only while the mod is enabled.
-        if (ModConfig.isEnabled(null)) {
+        if (ExotelMod.isRuleActive(null)) {
             args.set(2, 3);
             args.set(3, 3);
         }
@@ -52,7 +52,7 @@ public abstract class InventoryMenuMixin extends AbstractCraftingMenu implements
 
     @Override
     public void actOnPlayer(Player player) {
-        if(ModConfig.isEnabled(null)) {
+        if(ExotelMod.isRuleActive(null)) {
             if(((QuestPlayer) player).isActive(QuestFlags.composter)){
                 // With the composter quest active, the grid is shifted via accept and every input
                 // slot plus the result slot is passed true.
@@ -84,7 +84,7 @@ public abstract class InventoryMenuMixin extends AbstractCraftingMenu implements
     private static void isHotbarSlotMixin(int i, CallbackInfoReturnable<Boolean> callbackInfoReturnable) {
         // With the enlarged grid, inventory indexes shift by five, so 41..49 are the hotbar; 50 is
         // also reported as a hotbar slot.
-        if(ModConfig.isEnabled(null)) callbackInfoReturnable.setReturnValue((i >= 41 && i < 50) || i == 50);
+        if(ExotelMod.isRuleActive(null)) callbackInfoReturnable.setReturnValue((i >= 41 && i < 50) || i == 50);
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class InventoryMenuMixin extends AbstractCraftingMenu implements
      */
     @Inject(method = "quickMoveStack", at = @At("HEAD"), cancellable = true)
     private void quickMoveStackMixin(Player player, int i, CallbackInfoReturnable<ItemStack> callbackInfoReturnable) {
-        if(ModConfig.isEnabled(null)) {
+        if(ExotelMod.isRuleActive(null)) {
             ItemStack itemStack = ItemStack.EMPTY;
             Slot slot = this.slots.get(i);
             if (slot.hasItem()) {
@@ -177,7 +177,7 @@ public abstract class InventoryMenuMixin extends AbstractCraftingMenu implements
     @Inject(method = "getInputGridSlots", at = @At("HEAD"), cancellable = true)
     public void getInputGridSlotsMixin(CallbackInfoReturnable<List<Slot>> callbackInfoReturnable) {
         // Grid slots are indexes 1..9 of the menu while enabled.
-        if(ModConfig.isEnabled(null)) callbackInfoReturnable.setReturnValue(this.slots.subList(1, 10));
+        if(ExotelMod.isRuleActive(null)) callbackInfoReturnable.setReturnValue(this.slots.subList(1, 10));
     }
 
 }

@@ -5,7 +5,7 @@ import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
 import java.util.Optional;
 
 import net.dorrotix.exotelcraft.ExoAdvancements;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.StructureTags2;
 import net.dorrotix.exotelcraft.Toggleable;
@@ -34,7 +34,7 @@ public abstract class CompassItemMixin {
     private void inventoryTickMixin(ItemStack itemStack, ServerLevel serverLevel, Entity entity, @Nullable EquipmentSlot equipmentSlot, CallbackInfo ci) {
         // When the mod is enabled the vanilla tick is cancelled entirely, so this method alone
         // decides how the lodestone tracker changes.
-        if(ModConfig.isModEnabled(serverLevel.getGameRules())) {
+        if(ExotelMod.isRuleActive(serverLevel.getGameRules())) {
             ci.cancel();
             LodestoneTracker lodestoneTracker = itemStack.get(DataComponents.LODESTONE_TRACKER);
             if (lodestoneTracker != null) {

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.world.item;
 
 import net.dorrotix.exotelcraft.ExoAdvancements;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -30,8 +30,8 @@ public abstract class ShieldItemMixin extends Item {
             serverPlayer.addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 100));
         }
         // Passing null rules here means the mod setting is checked without a level.
-        if(ModConfig.isModEnabled(null)) {
-            if(ModConfig.getConfig().vanillaShieldUse){
+        if(ExotelMod.isRuleActive(null)) {
+            if(ExotelMod.getInstance().vanillaShieldUse){
                 return super.use(world, user, hand);
             }else{
                 // When the mod is enabled without vanillaShieldUse, the click counts as success

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.client.gui.screens.options;
 
-import net.dorrotix.exotelcraft.Exotelcraft;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.client.gui.components.OldOptionsList;
 import net.dorrotix.exotelcraft.config.ModOptions;
 import net.minecraft.client.Minecraft;
@@ -24,7 +24,7 @@ public class ModOptionsSubScreen extends Screen {
 
     public void removed() {
         // Saves through the Exotelcraft instance's options, not the options field passed in.
-        Exotelcraft.getInstance().options.save();
+        ExotelMod.getInstance().config.save();
     }
 
     public void onClose() {

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
 import java.net.URI;
 
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.DialogScreens;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.ConfirmLinkScreen;
@@ -37,7 +37,7 @@ public abstract class ConfirmLinkScreenMixin {
 	 */
 	@Inject(method = "confirmLinkNow(Lnet/minecraft/client/gui/screens/Screen;Ljava/lang/String;Z)V", at = @At("HEAD"), cancellable = true)
 	private static void confirmLinkNow(Screen screen, String url, boolean trusted, CallbackInfo callbackInfo) {
-		if (ModConfig.getInstance().options.getHideGui().get()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			Minecraft minecraft = Minecraft.getInstance();
 
 			// Button labels follow vanilla: trusted links get "open"/"cancel", untrusted get
@@ -71,7 +71,7 @@ public abstract class ConfirmLinkScreenMixin {
 	 */
 	@Inject(method = "confirmLinkNow(Lnet/minecraft/client/gui/screens/Screen;Ljava/net/URI;Z)V", at = @At("HEAD"), cancellable = true)
 	private static void confirmLinkNow(Screen screen, URI uri, boolean trusted, CallbackInfo callbackInfo) {
-		if (ModConfig.getInstance().options.getHideGui().get()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			Minecraft minecraft = Minecraft.getInstance();
 
 			minecraft.setScreen(

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.DisconnectionScreen;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.DisconnectedScreen;
@@ -40,7 +40,7 @@ public class DisconnectedScreenMixin extends Screen {
 	@Inject(method = "init", at = @At("HEAD"), cancellable = true)
 	public void init(CallbackInfo info)
 	{
-		if(ModConfig.getInstance().options.getHideGui().get())
+		if(ExotelMod.getInstance().config.getHideGui().get())
 		{
 			Minecraft.getInstance().setScreen(new DisconnectionScreen(parent,this.title,details,buttonText));
 			info.cancel();

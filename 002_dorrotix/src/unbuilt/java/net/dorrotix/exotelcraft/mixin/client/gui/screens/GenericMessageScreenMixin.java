@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.OptionsStorage;
 import net.dorrotix.exotelcraft.TooltipWidget;
 import net.minecraft.client.Minecraft;
@@ -24,13 +24,13 @@ public abstract class GenericMessageScreenMixin extends Screen {
 	{
 		// Options may still be unset the first time this screen opens, so it is created here
 		// before getHideGui is read.
-		if (ModConfig.getInstance().options == null){
-			ModConfig.getInstance().options = new OptionsStorage(ModConfig.getInstance(), ModConfig.getInstance().gameDirectory);
+		if (ExotelMod.getInstance().config == null){
+			ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
 			// gameDirectory is assigned only after the storage is built, so that first storage
 			// receives the previous gameDirectory value.
-			ModConfig.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+			ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
 		}
-		if(ModConfig.getInstance().options.getHideGui().get())
+		if(ExotelMod.getInstance().config.getHideGui().get())
 			callbackInfo.cancel();
 	}
 	/**
@@ -39,7 +39,7 @@ public abstract class GenericMessageScreenMixin extends Screen {
 	@Inject(method = "repositionElements", at = @At("HEAD"), cancellable = true)
 	protected void repositionElementsRemove(CallbackInfo callbackInfo)
 	{
-		if(ModConfig.getInstance().options.getHideGui().get())
+		if(ExotelMod.getInstance().config.getHideGui().get())
 			callbackInfo.cancel();
 	}
 	protected GenericMessageScreenMixin(Component title) {
@@ -52,7 +52,7 @@ public abstract class GenericMessageScreenMixin extends Screen {
 	@Inject(method = "renderBackground", at = @At("TAIL"))
 	public void renderBackgroundMixin(GuiGraphics guiGraphics, int i, int j, float f, CallbackInfo ci)
 	{
-		if(ModConfig.getInstance().options.getHideGui().get())
+		if(ExotelMod.getInstance().config.getHideGui().get())
 		TooltipWidget.getInstance().render(guiGraphics,Minecraft.getInstance().getWindow().getGuiScaledWidth()/2,Minecraft.getInstance().getWindow().getGuiScaledHeight()/2,Component.literal(this.title.getString()), null, -1);
 	}
 }

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.TooltipWidget;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.LevelLoadingScreen;
@@ -36,7 +36,7 @@ public abstract class LevelLoadingScreenMixin extends Screen {
 	public void render(GuiGraphics guiGraphics, int i, int j, float f, CallbackInfo info) {
 		// super.render still draws the background and children; only the vanilla loading visuals
 		// are skipped.
-		if (ModConfig.getInstance().options.getHideGui().get()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			super.render(guiGraphics, i, j, f);
 			int k = this.width / 2;
 			int l = this.height / 2;

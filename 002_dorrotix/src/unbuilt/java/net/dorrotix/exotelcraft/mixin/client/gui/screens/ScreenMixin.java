@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
 import net.dorrotix.exotelcraft.Marker;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.OptionsStorage;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -27,11 +27,11 @@ public abstract class ScreenMixin implements Marker {
 	 */
 	@Inject(method = "renderBackground", at = @At("HEAD"))
 	public void renderDirtBackground(GuiGraphics guiGraphics, int i, int j, float f, CallbackInfo callbackInfo){
-		if (ModConfig.getInstance().options == null){
-			ModConfig.getInstance().options = new OptionsStorage(ModConfig.getInstance(), ModConfig.getInstance().gameDirectory);
+		if (ExotelMod.getInstance().config == null){
+			ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
 			// Runs after the constructor, so the storage built in this pass receives the earlier
 			// gameDirectory value.
-			ModConfig.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+			ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
 		}
 	}
 

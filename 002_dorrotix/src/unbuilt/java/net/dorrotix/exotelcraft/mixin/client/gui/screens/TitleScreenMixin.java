@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
 import java.util.Objects;
 
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModUpdateService;
 import net.dorrotix.exotelcraft.ExoteltMenuScreen;
 import net.dorrotix.exotelcraft.OptionsStorage;
@@ -44,7 +44,7 @@ public abstract class TitleScreenMixin extends Screen {
     private void init(CallbackInfo ci) {
         // Update info is loaded on every init; the version comparison below depends on it.
         UpdateNewsFetcher.loadUpdateInfo();
-        Objects.requireNonNull(ModConfig.getInstance());
+        Objects.requireNonNull(ExotelMod.getInstance());
 
         // When the version differs only the flag is set; nothing else happens.
         if (!"6.3.0-RELEASE".equals(UpdateNewsFetcher.getVersion())
@@ -64,9 +64,9 @@ public abstract class TitleScreenMixin extends Screen {
     private void addCustomButton(int y, int spacingY, CallbackInfoReturnable<Integer> cir) {
         // Options are created lazily here as well because this can run before any background
         // render.
-        if (ModConfig.getInstance().options == null) {
-            ModConfig.getInstance().options = new OptionsStorage(ModConfig.getInstance(), ModConfig.getInstance().gameDirectory);
-            ModConfig.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+        if (ExotelMod.getInstance().config == null) {
+            ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+            ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 
         // Buttons sit just right and just left of the vanilla button column, at the same y as the
@@ -74,7 +74,7 @@ public abstract class TitleScreenMixin extends Screen {
         addRenderableWidget(new ImageButton2(
                 width / 2 + 104, y, 20, 20,
                 0, 0, 20, portalTexture, 32, 64,
-                p_96784_ -> Minecraft.getInstance().setScreen(new ExoteltMenuScreen(this, ModConfig.getInstance().options)),
+                p_96784_ -> Minecraft.getInstance().setScreen(new ExoteltMenuScreen(this, ExotelMod.getInstance().config)),
                 Component.translatable("exotelcraft.configGui.title")
         ));
 
@@ -88,14 +88,14 @@ public abstract class TitleScreenMixin extends Screen {
 
     @Inject(method = "render", at = @At("HEAD"), cancellable = true)
     public void render(GuiGraphics guiGraphics, int i, int j, float f, CallbackInfo info) {
-        if (ModConfig.getInstance().options == null) {
-            ModConfig.getInstance().options = new OptionsStorage(ModConfig.getInstance(), ModConfig.getInstance().gameDirectory);
-            ModConfig.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+        if (ExotelMod.getInstance().config == null) {
+            ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+            ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 
         // With the option on, the vanilla title screen is swapped for the mod's main menu on its
         // first frame and never draws.
-        if (ModConfig.getInstance().options.getHideGui().get()) {
+        if (ExotelMod.getInstance().config.getHideGui().get()) {
             Minecraft.getInstance().setScreen(new MainMenuScreen(true));
             info.cancel();
             return;

@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.network.protocol.game;
 import java.util.Optional;
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.Exotelcraft;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.more.EntityMore;
 import net.minecraft.core.Holder;
 import net.minecraft.core.UUIDUtil;
@@ -30,17 +30,17 @@ public class CommonPlayerSpawnInfoMixin
     public void init(RegistryFriendlyByteBuf registryFriendlyByteBuf, CallbackInfo ci) {
         // Must read exactly what write appends, under the same flag and after the vanilla fields,
         // or every later byte of the packet shifts.
-        if(Exotelcraft.getInstance().isExotelcraftInstalled) registryFriendlyByteBuf.readNullable(UUIDUtil.STREAM_CODEC);
+        if(ExotelMod.getInstance().isExotelcraftInstalled) registryFriendlyByteBuf.readNullable(UUIDUtil.STREAM_CODEC);
     }
     @Inject(method = "<init>(Lnet/minecraft/core/Holder;Lnet/minecraft/resources/ResourceKey;JLnet/minecraft/world/level/GameType;Lnet/minecraft/world/level/GameType;ZZLjava/util/Optional;II)V", at = @At("TAIL"))
     public void init(Holder dimensionType, ResourceKey dimension, long seed, GameType gameType, GameType previousGameType, boolean isDebug, boolean isFlat, Optional lastDeathLocation, int portalCooldown, int seaLevel, CallbackInfo callbackInfo) {
-        if(Exotelcraft.getInstance().serverPlayer != null){
-            EntityMore entityMore = (EntityMore) Exotelcraft.getInstance().serverPlayer;
+        if(ExotelMod.getInstance().serverPlayer != null){
+            EntityMore entityMore = (EntityMore) ExotelMod.getInstance().serverPlayer;
             // Prefers the attached grid's id and falls back to the reload value, which may itself
             // be null.
             setWaitForGrid(entityMore.getAttachedGrid() != null ? entityMore.getAttachedGrid().id() : entityMore.getReloadAttachedGrid());
             // Also copies the value into the shared instance.
-            Exotelcraft.getInstance().waitForGrid = waitForGrid();
+            ExotelMod.getInstance().waitForGrid = waitForGrid();
         }
     }
 
@@ -48,7 +48,7 @@ public class CommonPlayerSpawnInfoMixin
     public void writeMixin(RegistryFriendlyByteBuf registryFriendlyByteBuf, CallbackInfo callbackInfo){
         // Appended at the tail so the decoding constructor, also at its tail, finds it after the
         // vanilla fields. Null is encoded, not skipped.
-        if(Exotelcraft.getInstance().isExotelcraftInstalled) registryFriendlyByteBuf.writeNullable(waitForGrid, UUIDUtil.STREAM_CODEC);
+        if(ExotelMod.getInstance().isExotelcraftInstalled) registryFriendlyByteBuf.writeNullable(waitForGrid, UUIDUtil.STREAM_CODEC);
     }
     @Nullable
     public UUID waitForGrid() {

@@ -4,7 +4,7 @@ import net.dorrotix.exotelcraft.AprilGameEventPacket;
 import net.dorrotix.exotelcraft.GamerulesSyncPacket;
 import net.dorrotix.exotelcraft.ClientboundVoteStartPacket;
 import net.dorrotix.exotelcraft.SkyEffectsState;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModEntities;
 import net.dorrotix.exotelcraft.ClientboundBulkVoteInfoPacket;
 import net.dorrotix.exotelcraft.ClientboundExotelcraftLoginPacket;
@@ -148,12 +148,12 @@ public abstract class ReplayGamePacketHandlerMixin implements ExoClientPacketLis
     @Override
     public void handleUpdateExotelcraftGamerules(GamerulesSyncPacket clientboundUpdateExotelcraftGamerulesPacket) {
         PacketUtils.ensureRunningOnSameThread(clientboundUpdateExotelcraftGamerulesPacket, (ClientPacketListener)(Object)this, this.minecraft.packetProcessor());
-        ModConfig.getInstance().firstRule = clientboundUpdateExotelcraftGamerulesPacket.firstRule;
-        ModConfig.getInstance().secondRule = clientboundUpdateExotelcraftGamerulesPacket.secondRule;
-        ModConfig.getInstance().thirdRule = clientboundUpdateExotelcraftGamerulesPacket.thirdRule;
-        ModConfig.getInstance().fourthRule = clientboundUpdateExotelcraftGamerulesPacket.fourthRule;
-        ModConfig.getInstance().fifthRule = clientboundUpdateExotelcraftGamerulesPacket.fifthRule;
-        ModConfig.getInstance().sixthRule = clientboundUpdateExotelcraftGamerulesPacket.sixthRule;
+        ExotelMod.getInstance().firstRule = clientboundUpdateExotelcraftGamerulesPacket.firstRule;
+        ExotelMod.getInstance().secondRule = clientboundUpdateExotelcraftGamerulesPacket.secondRule;
+        ExotelMod.getInstance().thirdRule = clientboundUpdateExotelcraftGamerulesPacket.thirdRule;
+        ExotelMod.getInstance().fourthRule = clientboundUpdateExotelcraftGamerulesPacket.fourthRule;
+        ExotelMod.getInstance().fifthRule = clientboundUpdateExotelcraftGamerulesPacket.fifthRule;
+        ExotelMod.getInstance().sixthRule = clientboundUpdateExotelcraftGamerulesPacket.sixthRule;
     }
 
     @Override

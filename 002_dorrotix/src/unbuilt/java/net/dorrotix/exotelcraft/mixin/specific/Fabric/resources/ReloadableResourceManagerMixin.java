@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.server.packs.PackResources;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ReloadInstance;
@@ -34,7 +34,7 @@ public abstract class ReloadableResourceManagerMixin {
         // register the mod's listener only on the first reload
         if(!reloadRegistered) {
             reloadRegistered = true;
-            registerReloadListener(ModConfig.getInstance().reloadListener);
+            registerReloadListener(ExotelMod.getInstance().componentManager);
         }
     }
 }

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.entity.player;
 
 import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.ItemStackExtension;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.PlayerInventoryAccess;
 import net.dorrotix.exotelcraft.QuestPlayer;
@@ -68,7 +68,7 @@ public class InventoryMixin implements PlayerInventoryAccess {
 
     @Inject(method = "findSlotMatchingItem", at = @At("HEAD"), cancellable = true)
     public void findSlotMatchingUnusedItemMixin(ItemStack itemStack, CallbackInfoReturnable<Integer> cir) {
-        if (ModConfig.get().matchAnySlot) {
+        if (ExotelMod.getInstance().matchAnySlot) {
             for (int i = 0; i < this.items.size(); i++) {
                 // && binds tighter than ||, so the wildcard checks run even on empty slots. A
                 // wildcard search stack therefore always matches slot 0.
@@ -98,7 +98,7 @@ public class InventoryMixin implements PlayerInventoryAccess {
 
     @Inject(method = "getFreeSlot", at = @At("HEAD"), cancellable = true)
     public void getFreeSlotMixin(CallbackInfoReturnable<Integer> cir) {
-        if (ModConfig.isEnabled(null)) {
+        if (ExotelMod.isRuleActive(null)) {
             // The hotbar's 9 slots are always searched, and each active advancement adds 9 more.
             // With only chestRoot active, slots 0-17 are searched; with all three, 0-35.
             int i = 9;

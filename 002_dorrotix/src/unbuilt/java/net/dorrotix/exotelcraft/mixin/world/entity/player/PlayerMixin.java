@@ -15,7 +15,7 @@ import net.dorrotix.exotelcraft.CollectionUtil;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.dorrotix.exotelcraft.ModMobEffects;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.Floater;
 import net.dorrotix.exotelcraft.ExoAttributes;
 import net.dorrotix.exotelcraft.AttackEffects;
@@ -472,7 +472,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 	}
 	@Inject(method = "aiStep", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/player/Player;setSpeed(F)V", shift = At.Shift.AFTER))
 	public void aiStepShareware(CallbackInfo ci) {
-		if(ModConfig.getInstance().sharewareMode){
+		if(ExotelMod.getInstance().sharewareMode){
 		// Target tilt from vertical speed, e.g. falling at 0.5 gives atan(0.1) * 15, about 1.5; it
 		// is 0 on the ground or when dead.
 		float f = !this.onGround && !(this.getHealth() <= 0.0F) ? (float)(Math.atan((double)(-this.getDeltaMovement().y * (double)0.2F)) * (double)15.0F) : 0.0F;
@@ -656,7 +656,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 		TransformableEntity playerMore = (TransformableEntity) this;
 		// Sprinting without food applies only while the player is shown as a non-player form and
 		// the config allows it.
-		if (!(playerMore.effectiveEntity() instanceof Player) && ModConfig.getInstance().transformedSprintWithoutFood) {
+		if (!(playerMore.effectiveEntity() instanceof Player) && ExotelMod.getInstance().transformedSprintWithoutFood) {
 			callbackInfoReturnable.setReturnValue(true);
 		}
 	}

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.level.block;
 
 import java.util.List;
 
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.util.Util;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.SuspiciousStewEffects;
@@ -31,13 +31,13 @@ public interface SuspiciousEffectHolderMixin {
     )
     private static void tryGetMixin(ItemLike itemLike, CallbackInfoReturnable<SuspiciousEffectHolder> cir) {
         if (itemLike.asItem() == Items.POISONOUS_POTATO) {
-            // A poisonous potato gives one random effect from ModConfig.effectHolders. Its
-            // duration is 0..59 ticks, drawn from the shared ModConfig.random each time the
+            // A poisonous potato gives one random effect from ExotelMod.effects. Its
+            // duration is 0..59 ticks, drawn from the shared ExotelMod.random each time the
             // supplier is called, not once.
             cir.setReturnValue(() -> new SuspiciousStewEffects(
                     List.of(new SuspiciousStewEffects.Entry(
-                            Util.getRandom(ModConfig.effectHolders, ModConfig.random),
-                            ModConfig.random.nextInt(60)
+                            Util.getRandom(ExotelMod.effects, ExotelMod.random),
+                            ExotelMod.random.nextInt(60)
                     )
             )
             ));

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.client.gui.screens.inventory;
 
 import net.dorrotix.exotelcraft.ImageButtonProvider;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.client.gui.components.ImageButton;
 import net.minecraft.client.gui.navigation.ScreenPosition;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -43,7 +43,7 @@ public abstract class AbstractRecipeBookScreenMixin<T extends RecipeBookMenu> ex
     @Inject(method = "initButton", at = @At("HEAD"), cancellable = true)
     private void initButtonMixin(CallbackInfo info) {
         // With the legacy inventory off, vanilla initButton runs and recipeButton stays null.
-        if (ModConfig.isLegacyInventoryEnabled(null)) {
+        if (ExotelMod.isRuleActive(null)) {
             ScreenPosition screenPosition = this.getRecipeBookButtonPosition();
             this.recipeButton = new net.minecraft.client.gui.components.ImageButton(screenPosition.x(), screenPosition.y(), 20, 18, RecipeBookComponent.RECIPE_BUTTON_SPRITES, button -> {
                 this.recipeBookComponent.toggleVisibility();

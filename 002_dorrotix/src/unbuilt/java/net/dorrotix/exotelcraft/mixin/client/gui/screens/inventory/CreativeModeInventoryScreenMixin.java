@@ -11,7 +11,7 @@ import java.util.stream.Collectors;
 import net.dorrotix.exotelcraft.EntityIconRenderer;
 import net.dorrotix.exotelcraft.ResourceIds;
 import net.dorrotix.exotelcraft.CustomButton;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.TabFallbackHandler;
 import net.dorrotix.exotelcraft.PlatformBridge;
 import net.dorrotix.exotelcraft.ComponentLoader;
@@ -83,7 +83,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
         // Legacy rendering is used when either the config flag or the settings option is on. It
         // draws unselected tabs first, then the background, then the selected tab, so the selected
         // tab appears on top.
-        if (ModConfig.getInstance().legacyCreativeInventory || (boolean) ModConfig.getInstance().settings.legacyCreativeInventoryOption().getValue()) {
+        if (ExotelMod.getInstance().legacyCreativeInventory || (boolean) ExotelMod.getInstance().config.legacyCreativeInventoryOption().getValue()) {
             for (CreativeModeTab tab : CreativeModeTabs.tabs()) {
                 if (tab != selectedTab) {
                     this.renderTabButton(guiGraphics, i, j, tab);
@@ -116,7 +116,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
     // slots. In legacy mode each slot is re-added at a new position.
     @WrapOperation(method = "selectTab", at = @At(value = "INVOKE", target = "Lnet/minecraft/core/NonNullList;add(Ljava/lang/Object;)Z", ordinal = 2))
     private boolean addSlotMixin(NonNullList<Slot> instance, Object o, Operation<Boolean> original) {
-        if (ModConfig.isLegacyInventoryEnabled(null) && o instanceof CreativeModeInventoryScreen.SlotWrapper slotWrapper) {
+        if (ExotelMod.isRuleActive(null) && o instanceof CreativeModeInventoryScreen.SlotWrapper slotWrapper) {
             Slot slot = slotWrapper.target;
             int i = slot.index;
             int j, k;

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.client.gui.screens.inventory;
 
 import net.dorrotix.exotelcraft.PlayerAction;
 import net.dorrotix.exotelcraft.EntityIconRenderer;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModVoteProvider;
 import net.dorrotix.exotelcraft.RecipeUnlockScreen;
 import net.dorrotix.exotelcraft.QuestPlayer;
@@ -69,7 +69,7 @@ public abstract class InventoryScreenMixin extends AbstractRecipeBookScreen<Inve
      */
     @Inject(method = "init",at = @At(value = "INVOKE",target = "Lnet/minecraft/client/gui/screens/inventory/AbstractRecipeBookScreen;init()V",shift = At.Shift.AFTER))
     private void initMixin(CallbackInfo ci) {
-        if (ModConfig.isEnabled(null)) {
+        if (ExotelMod.isRuleActive(null)) {
             this.addWidget(this.upgradeButton);
             boolean active = ((QuestPlayer) minecraft.player).isActive(ExoAdvancements.stick);
             if (getImageButton() != null)getImageButton().visible = active;
@@ -85,7 +85,7 @@ public abstract class InventoryScreenMixin extends AbstractRecipeBookScreen<Inve
 
     @Inject(method = "render",at = @At("HEAD"))
     private void renderMixin(GuiGraphics graphics, int mouseX, int mouseY, float a, CallbackInfo ci) {
-        if (ModConfig.isEnabled(null)) {
+        if (ExotelMod.isRuleActive(null)) {
             // Recomputed every frame so it tracks leftPos/topPos: right edge of the panel, 22 px
             // above it. With leftPos 100 and imageWidth 176, x is 276.
             this.upgradeButton.setPosition(this.leftPos + this.imageWidth, this.topPos - 22);
@@ -107,7 +107,7 @@ public abstract class InventoryScreenMixin extends AbstractRecipeBookScreen<Inve
     protected void renderBgMixin(GuiGraphics graphics, float v, int x, int y, CallbackInfo ci) {
         int k = this.leftPos;
         int l = this.topPos;
-        if (ModConfig.isEnabled(null)) {
+        if (ExotelMod.isRuleActive(null)) {
             if (((QuestPlayer) minecraft.player).isActive(ExoAdvancements.composter)) {
                 graphics.blit(RenderPipelines.GUI_TEXTURED, craftingTexture, k, l, 0.0F, 0.0F, this.imageWidth, this.imageHeight, 256, 256);
             } else if (((QuestPlayer) minecraft.player).isActive(ExoAdvancements.stick)) {
@@ -116,11 +116,11 @@ public abstract class InventoryScreenMixin extends AbstractRecipeBookScreen<Inve
             // Vanilla draws the player in the box k+26..k+75, l+8..l+78. The icon path instead
             // anchors at (k+51, l+75) and looks from 50 px above that point. With k=100, l=50 it
             // draws at (151,125) and aims at (151-xMouse, 75-yMouse).
-            if (!(ModConfig.getSettings().useEntityIcon || (Boolean) ModConfig.getSettings().voteHandler.getVoteState().isVoted()))renderEntityInInventoryFollowsMouse(graphics, k + 26, l + 8, k + 75, l + 78, 30, 0.0625F, this.xMouse, this.yMouse, minecraft.player);
+            if (!(ExotelMod.getInstance().useEntityIcon || (Boolean) ExotelMod.getInstance().voteHandler.getVoteState().isVoted()))renderEntityInInventoryFollowsMouse(graphics, k + 26, l + 8, k + 75, l + 78, 30, 0.0625F, this.xMouse, this.yMouse, minecraft.player);
             else
                 EntityIconRenderer.renderEntityIcon(graphics, k + 51, l + 75, 30, (float)(k + 51) - this.xMouse, (float)(l + 75 - 50) - this.yMouse, minecraft.player);
             ci.cancel();
-        }else if (ModConfig.getSettings().useEntityIcon || (Boolean) ModConfig.getSettings().voteHandler.getVoteState().isVoted()) {
+        }else if (ExotelMod.getInstance().useEntityIcon || (Boolean) ExotelMod.getInstance().voteHandler.getVoteState().isVoted()) {
             graphics.blit(RenderPipelines.GUI_TEXTURED, INVENTORY_LOCATION, k, l, 0.0F, 0.0F, this.imageWidth, this.imageHeight, 256, 256);
             EntityIconRenderer.renderEntityIcon(graphics, k + 51, l + 75, 30, (float)(k + 51) - this.xMouse, (float)(l + 75 - 50) - this.yMouse, minecraft.player);
             ci.cancel();

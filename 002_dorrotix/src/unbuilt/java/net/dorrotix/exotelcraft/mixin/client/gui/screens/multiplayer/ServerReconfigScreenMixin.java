@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.client.gui.screens.multiplayer;
 
 import java.util.List;
 
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.layouts.LinearLayout;
 import net.minecraft.client.gui.screens.Screen;
@@ -56,14 +56,14 @@ public class ServerReconfigScreenMixin extends Screen {
      */
     @Inject(method = "init",at = @At("HEAD"), cancellable = true)
     public void initMixin(CallbackInfo ci) {
-        if (ModConfig.isEnabled(null)) {
+        if (ExotelMod.isRuleActive(null)) {
             ci.cancel();
         }
     }
 
     @Inject(method = "tick",at = @At("HEAD"), cancellable = true)
     public void tickMixin(CallbackInfo ci) {
-        if (ModConfig.isEnabled(null)) {
+        if (ExotelMod.isRuleActive(null)) {
             ci.cancel();
             // Vanilla tick is cancelled, so this calls only Screen.tick and must tick the
             // connection itself, or handle its disconnect.

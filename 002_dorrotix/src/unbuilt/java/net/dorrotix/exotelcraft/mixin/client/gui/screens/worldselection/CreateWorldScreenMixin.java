@@ -10,7 +10,7 @@ import net.dorrotix.exotelcraft.MoreWorldOptionsTab;
 import net.dorrotix.exotelcraft.TabNavigationBar;
 import net.dorrotix.exotelcraft.ResourceIds;
 import net.dorrotix.exotelcraft.CustomButton;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.TabManager;
 import net.dorrotix.exotelcraft.ExotelcraftGameRules;
 import net.dorrotix.exotelcraft.DialogScreens;
@@ -103,7 +103,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
 	@Override
 	public void tick() {
-		if (ModConfig.getIntance().bedrockMisc.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
 			widgetManager.tickCurrent();
 		}
 		super.tick();
@@ -115,7 +115,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	 */
 	@Inject(method = "init", at = @At("HEAD"), cancellable = true)
 	protected void init(CallbackInfo ci) {
-		if (ModConfig.getIntance().bedrockMisc.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
 			setAprilFoolsGamerulesAndFeatures();
 
 			this.tabBarWidth = this.width/3;
@@ -209,7 +209,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	 */
 	@Unique
 	public void repositionElementsBedrock() {
-		if (ModConfig.getIntance().bedrockMisc.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
 			if (this.tabNavigator != null && this.bottomLayout != null) {
 				this.tabNavigator.arrangeElements();
 				this.bottomLayout.arrangeElements();
@@ -227,7 +227,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	 */
 	@Inject(method = "render", at = @At("HEAD"), cancellable = true)
 	public void renderMixin(GuiGraphics guiGraphics, int mouseX, int mouseY, float deltaTick, CallbackInfo ci) {
-		if (ModConfig.getIntance().bedrockMisc.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
 			renderBar(guiGraphics);
 
 			for (Renderable renderable1 : this.renderables) {
@@ -247,7 +247,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	 */
 	@Inject(method = "renderMenuBackground", at = @At("HEAD"), cancellable = true)
 	public void renderMenuBackgroundMixin(GuiGraphics guiGraphics, CallbackInfo ci) {
-		if (ModConfig.getIntance().bedrockMisc.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
 			super.renderMenuBackground(guiGraphics);
 			ci.cancel();
 		}
@@ -259,7 +259,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	 */
 	@Override
 	public void resize(int i, int j) {
-		if (ModConfig.getIntance().bedrockMisc.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
 			super.resize(i, j);
 			this.clearWidgets();
 			init();
@@ -273,7 +273,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	@Unique
 	@Deprecated
 	protected void renderBar(GuiGraphics guiGraphics) {
-		if (ModConfig.getIntance().bedrockMisc.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
 			// The four fills stack rows 0–18, 18–19, 19–21 and 21–22, forming the 22-pixel top
 			// bar.
 			guiGraphics.fill(0, 0, this.width, 18, 0xFFE6E8EB);
@@ -285,7 +285,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
 	@Unique
 	public void drawTopCenteredString(GuiGraphics guiGraphics, Font font, Component component, int x, int y, int color) {
-		if (ModConfig.getIntance().bedrockMisc.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
 			// The uppercased text is used as a translation key, so it shows as written when no
 			// translation matches.
 			String string = component.getString().toUpperCase();
@@ -298,7 +298,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
 	@Inject(method = "keyPressed", at = @At("HEAD"), cancellable = true)
 	public void keyPressed(KeyEvent keyEvent, CallbackInfoReturnable<Boolean> cir) {
-		if (ModConfig.getIntance().bedrockMisc.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
 			// Shift + down/up arrow moves between tabs
 			if (keyEvent.hasShiftDown()) {
 				switch (keyEvent.key()) {
@@ -378,13 +378,13 @@ public abstract class CreateWorldScreenMixin extends Screen {
 		// One GameRules instance is changed and written back after each enabled option. The
 		// options are independent and only ever set rules to true.
 		GameRules rules = this.uiState.getGameRules();
-		if (ModConfig.getIntance().bedrockMisc.disableBlockDrops().getValue()) {
+		if (ExotelMod.getInstance().config.disableBlockDrops().getValue()) {
 			rules.set(ExotelcraftGameRules.miscBooleanRuleF, true, null);
 			this.uiState.setGameRules(rules);
 			this.uiState.onChanged();
 		}
 
-		if (ModConfig.getIntance().bedrockMisc.orbsContainXP().getValue()) {
+		if (ExotelMod.getInstance().config.orbsContainXP().getValue()) {
 			rules.set(ExotelcraftGameRules.miscBooleanRuleG, true, null);
 			this.uiState.setGameRules(rules);
 			// This option also turns on the bonus chest.
@@ -392,7 +392,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 			this.uiState.onChanged();
 		}
 
-		if (ModConfig.isCraftmineMode()) {
+		if (ExotelMod.isConfigActive()) {
 			rules.set(ExotelcraftGameRules.miscBooleanRuleE, true, null);
 			setWorldPreset(WorldPresets3.worldPresetKey);
 			this.uiState.setGameRules(rules);

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.specific.NeoForge.client.gui;
 
 import net.dorrotix.exotelcraft.ArmorBarRenderer;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ScrollableHud;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
@@ -28,49 +28,49 @@ public abstract class NeoForgeGuiMixin implements ScrollableHud {
      */
     @Inject(method = "renderHealthLevel",at = @At("HEAD"), cancellable = true)
     private void renderHealthLevelMixin(GuiGraphics guiGraphics, CallbackInfo ci) {
-        if(ModConfig.getInstance().hudHidden || (Boolean) ModConfig.getInstance().options.hideHudOption().get()) {
+        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.hideHudOption().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "renderArmorLevel",at = @At("HEAD"), cancellable = true)
     private void renderArmorLevelMixin(GuiGraphics guiGraphics, CallbackInfo ci) {
-        if(ModConfig.getInstance().hudHidden || (Boolean) ModConfig.getInstance().options.hideHudOption().get()) {
+        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.hideHudOption().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "renderFoodLevel",at = @At("HEAD"), cancellable = true)
     private void renderFoodLevelMixin(GuiGraphics guiGraphics, CallbackInfo ci) {
-        if(ModConfig.getInstance().hudHidden || (Boolean) ModConfig.getInstance().options.hideHudOption().get()) {
+        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.hideHudOption().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "renderAirLevel",at = @At("HEAD"), cancellable = true)
     private void renderAirLevelMixin(GuiGraphics guiGraphics, CallbackInfo ci) {
-        if(ModConfig.getInstance().hudHidden || (Boolean) ModConfig.getInstance().options.hideHudOption().get()) {
+        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.hideHudOption().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "maybeRenderSelectedItemName",at = @At("HEAD"), cancellable = true)
     private void maybeRenderSelectedItemNameMixin(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ModConfig.getInstance().hudHidden || (Boolean) ModConfig.getInstance().options.hideHudOption().get()) {
+        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.hideHudOption().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "maybeRenderSpectatorTooltip",at = @At("HEAD"), cancellable = true)
     private void maybeRenderSpectatorTooltipMixin(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ModConfig.getInstance().hudHidden || (Boolean) ModConfig.getInstance().options.hideHudOption().get()) {
+        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.hideHudOption().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "renderExperienceLevel",at = @At("HEAD"), cancellable = true)
     private void renderExperienceLevelMixin(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ModConfig.getInstance().hudHidden || (Boolean) ModConfig.getInstance().options.hideHudOption().get()) {
+        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.hideHudOption().get()) {
             ci.cancel();
         }
     }
@@ -116,7 +116,7 @@ public abstract class NeoForgeGuiMixin implements ScrollableHud {
     private void renderHotbarMixin(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
         // Draws before the hidden check, so this content appears whether or not the HUD is hidden.
         renderContent(guiGraphics,1);
-        if(ModConfig.getInstance().hudHidden || (Boolean) ModConfig.getInstance().options.hideHudOption().get()) {
+        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.hideHudOption().get()) {
             // With the HUD hidden, the replacement hotbar is drawn instead of the vanilla one.
             renderReplacementHotbar(guiGraphics, deltaTracker);
             ci.cancel();

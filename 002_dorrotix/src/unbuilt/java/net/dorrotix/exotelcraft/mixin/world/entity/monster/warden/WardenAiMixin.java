@@ -12,7 +12,7 @@ import net.dorrotix.exotelcraft.DigBehavior;
 import net.dorrotix.exotelcraft.EmergeBehavior;
 import net.dorrotix.exotelcraft.IdleSleepBehavior;
 import net.dorrotix.exotelcraft.WardenPoseBehavior;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.WardenRoarBehavior;
 import net.dorrotix.exotelcraft.WardenSleepBehavior;
 import net.dorrotix.exotelcraft.MemoryModuleTypes;
@@ -46,7 +46,7 @@ public class WardenAiMixin {
             target = "Lnet/minecraft/world/entity/ai/Brain;provider(Ljava/util/Collection;Ljava/util/Collection;)Lnet/minecraft/world/entity/ai/Brain$Provider;"), index = 0)
     private static Collection<? extends MemoryModuleType<?>> modifyMemoryTypes(Collection<? extends MemoryModuleType<?>> memories) {
         // With the feature off, the vanilla list passes through unchanged.
-        if (!ModConfig.isEnabled(null)) return memories;
+        if (!ExotelMod.isRuleActive(null)) return memories;
 
         return ImmutableList.<MemoryModuleType<?>>builder().addAll(memories).add(MemoryModuleTypes.integerMemory).build();
     }
@@ -58,7 +58,7 @@ public class WardenAiMixin {
     @ModifyArg(method = "updateActivity", at = @At(value = "INVOKE",
             target = "Lnet/minecraft/world/entity/ai/Brain;setActiveActivityToFirstValid(Ljava/util/List;)V"), index = 0)
     private static List<Activity> modifyUpdateActivities(List<Activity> activities) {
-        if (!ModConfig.isEnabled(null)) return activities;
+        if (!ExotelMod.isRuleActive(null)) return activities;
 
         // FIGHT stays first so combat overrides the stage act, which in turn outranks emerging,
         // digging, roaring and the rest.
@@ -83,7 +83,7 @@ public class WardenAiMixin {
             at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/monster/warden/WardenAi;initCoreActivity(Lnet/minecraft/world/entity/ai/Brain;)V", shift = At.Shift.BEFORE),
             locals = LocalCapture.CAPTURE_FAILHARD)
     private static void injectInitStageActivity(Warden warden, Dynamic<?> dynamic, CallbackInfoReturnable<Brain<?>> cir, Brain.Provider<?> provider, Brain brain) {
-        if (!ModConfig.isEnabled(null)) return;
+        if (!ExotelMod.isRuleActive(null)) return;
         initStageActivity(brain);
     }
 

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.world.entity.monster.warden;
 
 import net.dorrotix.exotelcraft.CollectionUtil;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.MemoryModuleTypes;
 import net.dorrotix.exotelcraft.CustomSounds;
 import net.dorrotix.exotelcraft.PlanetDimensionAccess;
@@ -96,7 +96,7 @@ public abstract class WardenMixin extends Monster implements VibrationSystem, Cr
 	 */
 	@Inject(method = "getAmbientSound", at = @At("HEAD"), cancellable = true)
 	protected void getAmbientSoundMixin(CallbackInfoReturnable<SoundEvent> cir) {
-		if (!ModConfig.isEnabled(null)) return;
+		if (!ExotelMod.isRuleActive(null)) return;
 
 		if (this.hasPose(Pose.ROARING) || this.isDiggingOrEmerging()) {
 			cir.setReturnValue(null);
@@ -121,7 +121,7 @@ public abstract class WardenMixin extends Monster implements VibrationSystem, Cr
 	 */
 	@Inject(method = "tick", at = @At("HEAD"), cancellable = true)
 	public void tickMixin(CallbackInfo ci) {
-		if (!ModConfig.isEnabled(null)) return;
+		if (!ExotelMod.isRuleActive(null)) return;
 
 		final Level level = this.level();
 
@@ -210,7 +210,7 @@ public abstract class WardenMixin extends Monster implements VibrationSystem, Cr
 	 */
 	@Inject(method = "customServerAiStep", at = @At("HEAD"), cancellable = true)
 	protected void customServerAiStepMixin(ServerLevel serverLevel, CallbackInfo ci) {
-		if (!ModConfig.isEnabled(serverLevel.getGameRules())) return;
+		if (!ExotelMod.isRuleActive(serverLevel.getGameRules())) return;
 
 		ProfilerFiller profilerFiller = Profiler.get();
 		profilerFiller.push("wardenBrain");

@@ -17,6 +17,8 @@ public final class WorldgenTypes {
     public static final Registry2<SurfaceRuleFactory> SURFACE_RULE_KEY = new Registry2<>(strings[4]);
     public static final Registry2<PositionalFactory> POSITIONAL_FACTORY_KEY = new Registry2<>(strings[5]);
 
+    public static void bootstrap() {}
+
     @FunctionalInterface
     public interface LevelSeedFactory {
         ExotelChunkGenerator apply(GeneratorContext context, long seed);

@@ -23,13 +23,13 @@ public class NearestLivingEntitySensor extends Sensor<LivingEntity> {
                 .orElse(NearestVisibleLivingEntities.empty());
         // The filter accepts every visible entity, so this selects the nearest one.
         Optional<LivingEntity> nearestEntity = visibleEntities.findClosest(c -> c instanceof LivingEntity).map(LivingEntity.class::cast);
-        brain.setMemory(MemoryModuleTypes.entityMemory, nearestEntity);
+        brain.setMemory(ModMemoryTypes.entityMemory, nearestEntity);
     }
 
     @Override
     public Set<MemoryModuleType<?>> requires() {
         // Declares the memories this sensor reads and writes, so the brain keeps slots for them.
-        return ImmutableSet.of(MemoryModuleType.NEAREST_VISIBLE_LIVING_ENTITIES, MemoryModuleTypes.entityMemory,
+        return ImmutableSet.of(MemoryModuleType.NEAREST_VISIBLE_LIVING_ENTITIES, ModMemoryTypes.entityMemory,
                 MemoryModuleType.NEARBY_ADULT_PIGLINS);
     }
 }

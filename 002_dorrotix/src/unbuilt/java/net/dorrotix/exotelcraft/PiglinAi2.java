@@ -66,7 +66,7 @@ public class PiglinAi2 {
         if (optional2.isPresent()) {
             return optional2;
         }
-        return abstractPiglin.getBrain().getMemory(MemoryModuleTypes.entityMemory);
+        return abstractPiglin.getBrain().getMemory(ModMemoryTypes.entityMemory);
     }
 
     protected static void rememberHome(BlockBreakingPiglin piglin) {

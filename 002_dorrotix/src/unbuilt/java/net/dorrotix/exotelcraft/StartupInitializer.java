@@ -4,16 +4,16 @@ public class StartupInitializer {
 
     public static void initAll() {
         ModBlocks.register();
-        ModItems.register();
+        ModItems.noOp();
         CaveFeatures.ensureLoaded();
         BlockEntityTypes.bootstrap();
-        CustomSounds.initialize();
+        CustomSounds.init();
         Biomes2.bootstrap();
         ModEntities.touch();
         ModSensors.bootstrap();
-        MemoryModuleTypes.load();
+        ModMemoryTypes.load();
         ModActivities.bootstrap();
-        OptionsStorage.ensureLoaded();
+        ModOptions.ensureLoaded();
         CauldronInteraction.bootStrap();
         RecipeBookCategories.warmUp();
         RecipeDisplayRegistry.bootstrap();
@@ -23,14 +23,14 @@ public class StartupInitializer {
         ModMobEffects.ensureLoaded();
         ModPotions.init();
         Structures.init();
-        ModStructurePieces.touch();
+        ModStructurePieces.init();
         RecipeSerializers.bootstrap();
         IntProviderType2.init();
         ModTraits.touch();
         ExoAdvancements.doNothing();
         ModCommands.register();
         ConfigType.initialize();
-        ExotelcraftGameRules.register();
+        ExotelcraftGameRules.reserved();
         ModFluids.initialize();
         ModParticles.ensureLoaded();
         DataComponents2.bootstrap();
@@ -40,7 +40,7 @@ public class StartupInitializer {
         StructureProcessorRegistry.ensureLoaded();
         AdvancementTriggers.bootstrap();
         ExotelStats.bootstrap();
-        RecipeTypes.noop();
+        ModRecipeTypes.init();
         ModPoiTypes.registerAll();
         ModLootFunctionTypes.bootstrap();
         ModSpawnEggs.register();

@@ -42,8 +42,8 @@ public class WardenArenaBehavior<E extends Warden> extends Behavior<E> {
 
     protected boolean checkExtraStartConditions(ServerLevel world, E owner) {
         if (!owner.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET)
-                && owner.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent()
-                && owner.getBrain().getMemory(MemoryModuleTypes.integerMemory).get() == 4) {
+                && owner.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent()
+                && owner.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 4) {
             return true;
         }
         return false;
@@ -56,8 +56,8 @@ public class WardenArenaBehavior<E extends Warden> extends Behavior<E> {
 
     protected boolean canStillUse(ServerLevel world, E entity, long time) {
         if (!entity.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET)
-                && entity.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent()
-                && entity.getBrain().getMemory(MemoryModuleTypes.integerMemory).get() == 4) {
+                && entity.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent()
+                && entity.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 4) {
             return true;
         }
         return false;
@@ -81,7 +81,7 @@ public class WardenArenaBehavior<E extends Warden> extends Behavior<E> {
                 level.setBlock(centre.offset(0, y, z), Blocks.RED_CONCRETE_POWDER.defaultBlockState(), 2);
             }
         }
-        pOwner.getBrain().setMemory(MemoryModuleTypes.integerMemory, 5);
+        pOwner.getBrain().setMemory(ModMemoryTypes.integerMemory, 5);
             level.getLevel().playSound(null, ((ArenaServerLevel)level.getLevel()).getWardenArenaPos(), CustomSounds.customSound49, SoundSource.MASTER, 10, 1);
             if (level.players().size() > 0 && !rewardsGiven) {
                 rewardsGiven = true;

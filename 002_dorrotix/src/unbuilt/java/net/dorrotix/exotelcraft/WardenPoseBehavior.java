@@ -27,8 +27,8 @@ public class WardenPoseBehavior<E extends Warden> extends Behavior<E> {
     @Override
     protected boolean checkExtraStartConditions(final ServerLevel level, final E owner) {
         return !owner.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) &&
-                owner.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() &&
-                owner.getBrain().getMemory(MemoryModuleTypes.integerMemory).get() == 1;
+                owner.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() &&
+                owner.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 1;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class WardenPoseBehavior<E extends Warden> extends Behavior<E> {
                     walkSpeed,
                     0
             ));
-            owner.getBrain().setMemory(MemoryModuleTypes.integerMemory, 2);
+            owner.getBrain().setMemory(ModMemoryTypes.integerMemory, 2);
         } else {
             ((CrowdSoundController)owner).stopActing();
         }
@@ -54,13 +54,13 @@ public class WardenPoseBehavior<E extends Warden> extends Behavior<E> {
     @Override
     protected boolean canStillUse(ServerLevel level, final E owner, long gameTime) {
         return !owner.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) &&
-                owner.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() &&
-                owner.getBrain().getMemory(MemoryModuleTypes.integerMemory).get() == 1;
+                owner.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() &&
+                owner.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 1;
     }
 
     boolean hasMatchingMemory(E owner) {
-        return owner.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() &&
-                owner.getBrain().getMemory(MemoryModuleTypes.integerMemory).get() == 2;
+        return owner.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() &&
+                owner.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 2;
 
     }
 }

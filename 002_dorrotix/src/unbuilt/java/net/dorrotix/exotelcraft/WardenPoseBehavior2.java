@@ -25,7 +25,7 @@ public class WardenPoseBehavior2<E extends Warden> extends Behavior<E> {
 
 	@Override
 	protected boolean checkExtraStartConditions(ServerLevel level, E entity) {
-		if (!entity.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && entity.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && entity.getBrain().getMemory(MemoryModuleTypes.integerMemory).get() == (int) (-1023099461 - -1023099464))
+		if (!entity.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && entity.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && entity.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == (int) (-1023099461 - -1023099464))
 			return true;
 		return false;
 	}
@@ -41,7 +41,7 @@ public class WardenPoseBehavior2<E extends Warden> extends Behavior<E> {
 		if (this.isWaiting(entity)) {
 			WalkTarget walktarget = new WalkTarget(entity.position().add(offset), 0.7F, (int) -1894745807 ^ -1894745807);
 			entity.getBrain().setMemory(MemoryModuleType.WALK_TARGET, walktarget);
-			entity.getBrain().setMemory(MemoryModuleTypes.integerMemory, 4);
+			entity.getBrain().setMemory(ModMemoryTypes.integerMemory, 4);
 		} else {
 			((ActingEntity) entity).stopActing();
 		}
@@ -49,14 +49,14 @@ public class WardenPoseBehavior2<E extends Warden> extends Behavior<E> {
 
 	@Override
 	protected boolean canStillUse(ServerLevel level, E entity, long time) {
-		if (!entity.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && entity.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && entity.getBrain().getMemory(MemoryModuleTypes.integerMemory).get() == 3) {
+		if (!entity.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && entity.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && entity.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 3) {
 			return true;
 		} else
 			return false;
 	}
 
 	boolean isWaiting(E base) {
-		if (base.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && base.getBrain().getMemory(MemoryModuleTypes.integerMemory).get() == 4)
+		if (base.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && base.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 4)
 			return true;
 		else
 			return false;

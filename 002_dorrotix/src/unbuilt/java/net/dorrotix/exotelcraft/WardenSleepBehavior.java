@@ -49,11 +49,11 @@ public class WardenSleepBehavior<E extends Warden> extends Behavior<E> {
          this.finished = true;
          ((ServerPlayer) pLevel.players().get(0)).sendSystemMessage(Component.literal(strings[0]), true);
       }
-      return !pBody.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && pBody.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && pBody.getBrain().getMemory(MemoryModuleTypes.integerMemory).get() == 2;
+      return !pBody.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && pBody.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && pBody.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 2;
    }
    @Override
    protected boolean checkExtraStartConditions(ServerLevel pLevel, E pOwner) {
-      return !pOwner.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && pOwner.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && pOwner.getBrain().getMemory(MemoryModuleTypes.integerMemory).get() == 2;
+      return !pOwner.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && pOwner.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && pOwner.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 2;
    }
    @Override
    protected void tick(ServerLevel pLevel, E pOwner, long pGameTime) {
@@ -63,14 +63,14 @@ public class WardenSleepBehavior<E extends Warden> extends Behavior<E> {
       super.tick(pLevel, pOwner, pGameTime);
    }
    boolean hasSleepMemory(E pBody) {
-      return pBody.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && (Integer) pBody.getBrain().getMemory(MemoryModuleTypes.integerMemory).get() == 3;
+      return pBody.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && (Integer) pBody.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 3;
    }
    @Override
    protected void stop(ServerLevel pLevel, E pBody, long pGameTime) {
       if (this.hasSleepMemory(pBody)) {
          WalkTarget walktarget = new WalkTarget(pBody.position().add(this.offset), 0.7F, 0);
          pBody.getBrain().setMemory(MemoryModuleType.WALK_TARGET, walktarget);
-         pBody.getBrain().setMemory(MemoryModuleTypes.integerMemory, 3);
+         pBody.getBrain().setMemory(ModMemoryTypes.integerMemory, 3);
       } else {
          ((ActingEntity) pBody).stopActing();
       }

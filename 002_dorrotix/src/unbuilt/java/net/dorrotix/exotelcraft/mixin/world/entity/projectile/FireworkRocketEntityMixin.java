@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.world.entity.projectile;
 
 import net.dorrotix.exotelcraft.CollectionUtil;
-import net.dorrotix.exotelcraft.MemoryModuleTypes;
+import net.dorrotix.exotelcraft.ModMemoryTypes;
 import net.dorrotix.exotelcraft.PlanetDimensionAccess;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
@@ -39,8 +39,8 @@ public abstract class FireworkRocketEntityMixin extends Projectile {
                 Warden warden = serverLevel.getNearestEntity(Warden.class, targetingConditions, nearestPlayer, nearestPlayer.getX(), nearestPlayer.getY(), nearestPlayer.getZ(), nearestPlayer.getBoundingBox().inflate(16D));
                 // Only a memory value of exactly 3 moves to 4. Later rockets leave 4 or any other
                 // value untouched.
-                if (warden != null && warden.getBrain().isMemoryValue(MemoryModuleTypes.integerMemory, 3))
-                    warden.getBrain().setMemory(MemoryModuleTypes.integerMemory, 4);
+                if (warden != null && warden.getBrain().isMemoryValue(ModMemoryTypes.integerMemory, 3))
+                    warden.getBrain().setMemory(ModMemoryTypes.integerMemory, 4);
             }
         }
     }

@@ -15,7 +15,7 @@ import net.dorrotix.exotelcraft.WardenPoseBehavior;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.WardenRoarBehavior;
 import net.dorrotix.exotelcraft.WardenSleepBehavior;
-import net.dorrotix.exotelcraft.MemoryModuleTypes;
+import net.dorrotix.exotelcraft.ModMemoryTypes;
 import net.dorrotix.exotelcraft.ModActivities;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.Brain;
@@ -48,7 +48,7 @@ public class WardenAiMixin {
         // With the feature off, the vanilla list passes through unchanged.
         if (!ExotelMod.isRuleActive(null)) return memories;
 
-        return ImmutableList.<MemoryModuleType<?>>builder().addAll(memories).add(MemoryModuleTypes.integerMemory).build();
+        return ImmutableList.<MemoryModuleType<?>>builder().addAll(memories).add(ModMemoryTypes.integerMemory).build();
     }
 
     /**
@@ -101,7 +101,7 @@ public class WardenAiMixin {
 						new WardenSleepBehavior(1200, new Vec3(0, 0, 7), Pose.SLEEPING),
 						new WardenRoarBehavior(1200, new Vec3(3, 0, 0), Pose.ROARING),
 						new DigBehavior(60, Pose.DIGGING)),
-				ImmutableSet.of(Pair.of(MemoryModuleTypes.integerMemory, MemoryStatus.VALUE_PRESENT),
+				ImmutableSet.of(Pair.of(ModMemoryTypes.integerMemory, MemoryStatus.VALUE_PRESENT),
 						Pair.of(MemoryModuleType.ATTACK_TARGET, MemoryStatus.VALUE_ABSENT)));
     }
 }

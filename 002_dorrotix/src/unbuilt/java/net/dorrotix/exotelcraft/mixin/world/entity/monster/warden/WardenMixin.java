@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.entity.monster.warden;
 
 import net.dorrotix.exotelcraft.CollectionUtil;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.MemoryModuleTypes;
+import net.dorrotix.exotelcraft.ModMemoryTypes;
 import net.dorrotix.exotelcraft.CustomSounds;
 import net.dorrotix.exotelcraft.PlanetDimensionAccess;
 import net.dorrotix.exotelcraft.CrowdSoundController;
@@ -104,7 +104,7 @@ public abstract class WardenMixin extends Monster implements VibrationSystem, Cr
 		}
 		// Stage memory -1 is the waiting stage. crowdWaitTicks is still 0 only before tick has
 		// counted any waiting, so the crowd sound starts once.
-		if (this.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && this.getBrain().getMemory(MemoryModuleTypes.integerMemory).get().equals(-1) && crowdWaitTicks == 0) {
+		if (this.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && this.getBrain().getMemory(ModMemoryTypes.integerMemory).get().equals(-1) && crowdWaitTicks == 0) {
 			// The int casts truncate toward zero, so x = -3.7 gives block -3, not -4, before the
 			// 8-block shift toward negative X.
 			BlockPos blockPos = new BlockPos((int)this.position().x, (int)this.position().y, (int)this.position().z).offset(-8, 0, 0);
@@ -128,13 +128,13 @@ public abstract class WardenMixin extends Monster implements VibrationSystem, Cr
 		if (level instanceof final ServerLevel serverLevel) {
 			if (((PlanetDimensionAccess) (this.level())).isActive(CollectionUtil.crowdFeature)) {
 				// Each stage counts down its own timer; a timer hitting zero sends its hint to the first player
-				if (this.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && this.getBrain().getMemory(MemoryModuleTypes.integerMemory).get().equals(-1)) this.hornMessageTimer -= 1;
+				if (this.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && this.getBrain().getMemory(ModMemoryTypes.integerMemory).get().equals(-1)) this.hornMessageTimer -= 1;
 				// On the server, crowdWaitTicks grows only during the -1 waiting stage.
-				if (this.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && this.getBrain().getMemory(MemoryModuleTypes.integerMemory).get().equals(-1)) this.crowdWaitTicks += 1;
-				if (this.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && this.getBrain().getMemory(MemoryModuleTypes.integerMemory).get().equals(0)) this.musicMessageTimer -= 1;
-				if (this.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && this.getBrain().getMemory(MemoryModuleTypes.integerMemory).get().equals(1)) this.lightshowMessageTimer -= 1;
-				if (this.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && this.getBrain().getMemory(MemoryModuleTypes.integerMemory).get().equals(2)) this.mobMessageTimer -= 1;
-				if (this.getBrain().getMemory(MemoryModuleTypes.integerMemory).isPresent() && this.getBrain().getMemory(MemoryModuleTypes.integerMemory).get().equals(3)) this.finaleMessageTimer -= 1;
+				if (this.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && this.getBrain().getMemory(ModMemoryTypes.integerMemory).get().equals(-1)) this.crowdWaitTicks += 1;
+				if (this.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && this.getBrain().getMemory(ModMemoryTypes.integerMemory).get().equals(0)) this.musicMessageTimer -= 1;
+				if (this.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && this.getBrain().getMemory(ModMemoryTypes.integerMemory).get().equals(1)) this.lightshowMessageTimer -= 1;
+				if (this.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && this.getBrain().getMemory(ModMemoryTypes.integerMemory).get().equals(2)) this.mobMessageTimer -= 1;
+				if (this.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && this.getBrain().getMemory(ModMemoryTypes.integerMemory).get().equals(3)) this.finaleMessageTimer -= 1;
 				// Setting -1 makes each hint fire once, because later decrements only go further
 				// below zero. With no player online, a timer that is still draining moves past
 				// zero on the next tick, and that hint is never sent.
@@ -244,7 +244,7 @@ public abstract class WardenMixin extends Monster implements VibrationSystem, Cr
 		// In a crowd dimension the warden starts in the -1 waiting stage, and Monster's
 		// finalizeSpawn replaces Warden's. Elsewhere the vanilla method continues.
 		if (((PlanetDimensionAccess) (serverLevelAccessor.getLevel())).isActive(CollectionUtil.crowdFeature)) {
-			this.getBrain().setMemory(MemoryModuleTypes.integerMemory, -1);
+			this.getBrain().setMemory(ModMemoryTypes.integerMemory, -1);
 			ci.setReturnValue(super.finalizeSpawn(serverLevelAccessor, difficultyInstance, entitySpawnReason, spawnGroupData));
 		}
 
@@ -263,7 +263,7 @@ public abstract class WardenMixin extends Monster implements VibrationSystem, Cr
 		this.setPose(Pose.STANDING);
 		// Erasing the stage memory fails the act's VALUE_PRESENT condition, so it is not chosen
 		// again until the memory is set.
-		this.getBrain().eraseMemory(MemoryModuleTypes.integerMemory);
+		this.getBrain().eraseMemory(ModMemoryTypes.integerMemory);
 		this.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
 		this.getBrain().eraseMemory(MemoryModuleType.ATTACK_TARGET);
 		this.getBrain().getMemory(MemoryModuleType.NEAREST_VISIBLE_PLAYER).ifPresent((livingEntity) -> {

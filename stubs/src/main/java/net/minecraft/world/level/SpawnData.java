@@ -1,5 +1,32 @@
 // Stand-in for Minecraft's SpawnData: only the members this mod uses.
 package net.minecraft.world.level;
 
+import com.mojang.serialization.Codec;
+import java.util.Optional;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.random.WeightedList;
+
 public class SpawnData {
+    public static final Codec<SpawnData> CODEC = null;
+    public static final Codec<WeightedList<SpawnData>> LIST_CODEC = null;
+    private final CompoundTag entityToSpawn;
+    private final Optional<CustomSpawnRules> customSpawnRules;
+
+    public SpawnData() {
+        this(new CompoundTag(), Optional.empty());
+    }
+
+    public SpawnData(CompoundTag entityToSpawn, Optional<CustomSpawnRules> customSpawnRules) {
+        this.entityToSpawn = entityToSpawn;
+        this.customSpawnRules = customSpawnRules;
+    }
+
+    public CompoundTag getEntityToSpawn() { return entityToSpawn; }
+    public Optional<CustomSpawnRules> getCustomSpawnRules() { return customSpawnRules; }
+
+    public record CustomSpawnRules(int blockLightMin, int blockLightMax, int skyLightMin, int skyLightMax) {
+        public boolean isValidPosition(BlockPos pos, ServerLevel level) { return true; }
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ContainerUser: only the members this mod uses.
 package net.minecraft.world.entity;
 
-public class ContainerUser {
+public interface ContainerUser {
+    LivingEntity getLivingEntity();
 }

@@ -63,6 +63,7 @@ public class Entity {
     }
 
     public EntityType<?> getType() { return this.type; }
+    public boolean is(EntityType<?> type) { return this.type == type; }
     public Level level() { return this.level; }
     public RegistryAccess registryAccess() { return null; }
     public DamageSources damageSources() { return null; }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's HumanoidArm: only the members this mod uses.
 package net.minecraft.world.entity;
 
-public class HumanoidArm {
+public enum HumanoidArm {
+    LEFT, RIGHT;
 }

@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's LightningBolt: only the members this mod uses.
 package net.minecraft.world.entity;
 
-public class LightningBolt {
+import net.minecraft.world.level.Level;
+
+public class LightningBolt extends Entity {
+    public LightningBolt(EntityType<? extends LightningBolt> type, Level level) {
+        super(type, level);
+    }
+
 }

@@ -1,5 +1,120 @@
 // Stand-in for Minecraft's LivingEntity: only the members this mod uses.
 package net.minecraft.world.entity;
 
-public class LivingEntity {
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.SwingAnimation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.level.storage.loot.LootTable;
+
+public class LivingEntity extends Entity implements ContainerUser {
+    public float yBodyRot;
+    public float yBodyRotO;
+    public float yHeadRot;
+    public float yHeadRotO;
+    public final WalkAnimationState walkAnimation = new WalkAnimationState();
+    private float health;
+    private final Map<EquipmentSlot, ItemStack> equipment = new HashMap<>();
+    private final Collection<MobEffectInstance> activeEffects = new ArrayList<>();
+    private LivingEntity lastHurtByMob;
+    private int stingerCount;
+    private int airSupply;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createLivingAttributes() { return AttributeSupplier.builder(); }
+    public LivingEntity getLivingEntity() { return this; }
+
+    public float getHealth() { return this.health; }
+    public void setHealth(float health) { this.health = health; }
+    public float getMaxHealth() { return 0.0F; }
+    public void heal(float amount) { this.health += amount; }
+    public float getAbsorptionAmount() { return 0.0F; }
+    public int getArmorValue() { return 0; }
+    public boolean isDeadOrDying() { return this.health <= 0.0F; }
+    public void die(DamageSource source) { }
+    public float getScale() { return 1.0F; }
+    public boolean isBaby() { return false; }
+    public boolean isSleeping() { return false; }
+    public int getAirSupply() { return this.airSupply; }
+    public void setAirSupply(int air) { this.airSupply = air; }
+    public int getMaxAirSupply() { return 0; }
+    public boolean isSensitiveToWater() { return false; }
+    public boolean canBreatheUnderwater() { return false; }
+    public float getLightLevelDependentMagicValue() { return 0.0F; }
+    public float getVoicePitch() { return 1.0F; }
+    public float getSpeed() { return 0.0F; }
+    public void setSpeed(float speed) { }
+    public void setZza(float zza) { }
+    public void jumpFromGround() { }
+    protected float getJumpPower() { return 0.0F; }
+    public boolean isSprinting() { return false; }
+    public void knockback(double strength, double x, double z) { }
+    public int getStingerCount() { return this.stingerCount; }
+    public void setStingerCount(int count) { this.stingerCount = count; }
+
+    public Brain<?> getBrain() { return null; }
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) { return null; }
+    public double getAttributeValue(Holder<Attribute> attribute) { return 0.0; }
+
+    public Collection<MobEffectInstance> getActiveEffects() { return this.activeEffects; }
+    public boolean addEffect(MobEffectInstance effect) { this.activeEffects.add(effect); return true; }
+    public boolean addEffect(MobEffectInstance effect, Entity source) { return addEffect(effect); }
+    public boolean hasEffect(Holder<MobEffect> effect) { return false; }
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return null; }
+    public boolean removeEffect(Holder<MobEffect> effect) { return false; }
+    public boolean canBeAffected(MobEffectInstance effect) { return true; }
+
+    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand.ordinal() == 0 ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand.ordinal() == 0 ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
+    public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
+    public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
+    public ItemStack getItemBySlot(EquipmentSlot slot) { return this.equipment.get(slot); }
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { this.equipment.put(slot, stack); }
+    public boolean isEquippableInSlot(ItemStack stack, EquipmentSlot slot) { return false; }
+    public EquipmentSlot getEquipmentSlotForItem(ItemStack stack) { return EquipmentSlot.MAINHAND; }
+    public boolean isHolding(Item item) { return false; }
+    public ItemStack getUseItem() { return null; }
+    public boolean isUsingItem() { return false; }
+    public void startUsingItem(InteractionHand hand) { }
+    public void swing(InteractionHand hand) { }
+    public void swing(InteractionHand hand, boolean updateSelf) { }
+    public void swing(InteractionHand hand, SwingAnimation animation, boolean updateSelf) { }
+    public float getAttackAnim(float partialTick) { return 0.0F; }
+    public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
+
+    public boolean canAttack(LivingEntity target) { return true; }
+    public boolean doHurtTarget(ServerLevel level, Entity target) { return false; }
+    public boolean hasLineOfSight(Entity entity) { return false; }
+    public LivingEntity getLastHurtByMob() { return this.lastHurtByMob; }
+    public void setLastHurtByMob(LivingEntity attacker) { this.lastHurtByMob = attacker; }
+    public boolean canBeCollidedWith(Entity entity) { return false; }
+    public boolean saveAsPassenger(ValueOutput output) { return false; }
+    protected void dropFromLootTable(ServerLevel level, DamageSource source, boolean playerKill) { }
+    public Optional<ResourceKey<LootTable>> getLootTable() { return Optional.empty(); }
+    public Optional<ResourceKey<LootTable>> getDefaultLootTable() { return Optional.empty(); }
+
+    protected SoundEvent getHurtSound(DamageSource source) { return null; }
+    protected SoundEvent getDeathSound() { return null; }
+    protected float getSoundVolume() { return 1.0F; }
 }

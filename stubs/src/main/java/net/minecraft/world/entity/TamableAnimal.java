@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's TamableAnimal: only the members this mod uses.
 package net.minecraft.world.entity;
 
-public class TamableAnimal {
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.level.Level;
+
+public class TamableAnimal extends Animal {
+    public TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
+        super(type, level);
+    }
+
 }

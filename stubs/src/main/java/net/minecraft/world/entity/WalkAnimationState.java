@@ -2,4 +2,7 @@
 package net.minecraft.world.entity;
 
 public class WalkAnimationState {
+    public float speedOld;
+    public float speed;
+    public float position;
 }

@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's Cow: only the members this mod uses.
 package net.minecraft.world.entity.animal;
 
-public class Cow {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.cow.AbstractCow;
+import net.minecraft.world.level.Level;
+
+public class Cow extends AbstractCow {
+    public Cow(EntityType<? extends Cow> type, Level level) {
+        super(type, level);
+    }
+
 }

@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's PrimedTnt: only the members this mod uses.
 package net.minecraft.world.entity.item;
 
-public class PrimedTnt {
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class PrimedTnt extends Entity {
+    public PrimedTnt(EntityType<? extends PrimedTnt> type, Level level) {
+        super(type, level);
+    }
+
 }

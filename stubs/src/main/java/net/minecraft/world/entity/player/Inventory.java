@@ -1,5 +1,35 @@
 // Stand-in for Minecraft's Inventory: only the members this mod uses.
 package net.minecraft.world.entity.player;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
 public class Inventory {
+    public final Player player;
+    private final List<ItemStack> items = new ArrayList<>();
+    private int selected;
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
+
+    public List<ItemStack> getNonEquipmentItems() { return this.items; }
+    public int getSelectedSlot() { return this.selected; }
+    public void setSelectedSlot(int slot) { this.selected = slot; }
+    public int getContainerSize() { return this.items.size(); }
+    public ItemStack getItem(int slot) { return slot >= 0 && slot < this.items.size() ? this.items.get(slot) : null; }
+    public void setItem(int slot, ItemStack stack) {
+        while (this.items.size() <= slot) this.items.add(null);
+        this.items.set(slot, stack);
+    }
+    public ItemStack removeItem(int slot, int amount) { return null; }
+    public boolean add(ItemStack stack) { this.items.add(stack); return true; }
+    public boolean canAddItem(ItemStack stack) { return true; }
+    public boolean hasAnyOf(Set<Item> items) { return false; }
+    public void clearContent() { this.items.clear(); }
+    public Component getDisplayName() { return null; }
 }

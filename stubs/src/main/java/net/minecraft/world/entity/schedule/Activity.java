@@ -2,4 +2,19 @@
 package net.minecraft.world.entity.schedule;
 
 public class Activity {
+    public static final Activity CORE = new Activity("core");
+    public static final Activity IDLE = new Activity("idle");
+    public static final Activity FIGHT = new Activity("fight");
+    public static final Activity EMERGE = new Activity("emerge");
+    public static final Activity DIG = new Activity("dig");
+    public static final Activity ROAR = new Activity("roar");
+    public static final Activity INVESTIGATE = new Activity("investigate");
+    public static final Activity SNIFF = new Activity("sniff");
+    private final String name;
+
+    public Activity(String name) {
+        this.name = name;
+    }
+
+    public String getName() { return this.name; }
 }

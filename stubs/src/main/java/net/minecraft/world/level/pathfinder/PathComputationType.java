@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's PathComputationType: only the members this mod uses.
 package net.minecraft.world.level.pathfinder;
 
-public class PathComputationType {
+public enum PathComputationType {
+    LAND;
 }

@@ -1,7 +1,15 @@
 // Stand-in for Minecraft's Bee: only the members this mod uses.
 package net.minecraft.world.entity.animal.bee;
 
-public class Bee {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.level.Level;
+
+public class Bee extends Animal {
+    public Bee(EntityType<? extends Bee> type, Level level) {
+        super(type, level);
+    }
+
     public static class BeeBecomeAngryTargetGoal {
     }
 }

@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's AbstractPiglin: only the members this mod uses.
 package net.minecraft.world.entity.monster.piglin;
 
-public class AbstractPiglin {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public class AbstractPiglin extends Monster {
+    public AbstractPiglin(EntityType<? extends AbstractPiglin> type, Level level) {
+        super(type, level);
+    }
+
 }

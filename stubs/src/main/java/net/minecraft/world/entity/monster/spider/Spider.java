@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's Spider: only the members this mod uses.
 package net.minecraft.world.entity.monster.spider;
 
-public class Spider {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public class Spider extends Monster {
+    public Spider(EntityType<? extends Spider> type, Level level) {
+        super(type, level);
+    }
+
 }

@@ -1,7 +1,15 @@
 // Stand-in for Minecraft's Zombie: only the members this mod uses.
 package net.minecraft.world.entity.monster.zombie;
 
-public class Zombie {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public class Zombie extends Monster {
+    public Zombie(EntityType<? extends Zombie> type, Level level) {
+        super(type, level);
+    }
+
     public static class ZombieGroupData {
     }
 }

@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's Snowball: only the members this mod uses.
 package net.minecraft.world.entity.projectile.throwableitemprojectile;
 
-public class Snowball {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Snowball extends ThrowableItemProjectile {
+    public Snowball(EntityType<? extends Snowball> type, Level level) {
+        super(type, level);
+    }
+
 }

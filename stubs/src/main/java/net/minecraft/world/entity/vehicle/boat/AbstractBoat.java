@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's AbstractBoat: only the members this mod uses.
 package net.minecraft.world.entity.vehicle.boat;
 
-public class AbstractBoat {
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class AbstractBoat extends Entity {
+    public AbstractBoat(EntityType<? extends AbstractBoat> type, Level level) {
+        super(type, level);
+    }
+
 }

@@ -2,4 +2,25 @@
 package net.minecraft.world.phys;
 
 public class Vec2 {
+    public final float x;
+    public final float y;
+
+    public Vec2(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public Vec2 negated() {
+        return new Vec2(-x, -y);
+    }
+
+    public float dot(Vec2 other) {
+        return x * other.x + y * other.y;
+    }
+
+    public float distanceToSqr(Vec2 other) {
+        float dx = other.x - x;
+        float dy = other.y - y;
+        return dx * dx + dy * dy;
+    }
 }

@@ -2,4 +2,5 @@
 package net.minecraft.world.phys.shapes;
 
 public class BooleanOp {
+    public static final BooleanOp AND = new BooleanOp();
 }

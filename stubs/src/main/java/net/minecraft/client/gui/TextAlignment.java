@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's TextAlignment: only the members this mod uses.
 package net.minecraft.client.gui;
 
-public class TextAlignment {
+public enum TextAlignment {
+    LEFT, CENTER, RIGHT
 }

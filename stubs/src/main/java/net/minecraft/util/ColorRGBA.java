@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ColorRGBA: only the members this mod uses.
 package net.minecraft.util;
 
-public class ColorRGBA {
+public record ColorRGBA(int rgba) {
 }

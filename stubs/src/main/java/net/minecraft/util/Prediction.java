@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's Prediction: only the members this mod uses.
 package net.minecraft.util;
 
-public class Prediction {
+public enum Prediction {
+    PREDICTED,
+    SERVER_ONLY;
 }

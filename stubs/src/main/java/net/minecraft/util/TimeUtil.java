@@ -2,4 +2,5 @@
 package net.minecraft.util;
 
 public class TimeUtil {
+    public static final long NANOSECONDS_PER_MILLISECOND = 1000000L;
 }

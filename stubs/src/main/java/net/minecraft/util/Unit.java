@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's Unit: only the members this mod uses.
 package net.minecraft.util;
 
-public class Unit {
+import com.mojang.serialization.Codec;
+import io.netty.buffer.ByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+
+public enum Unit {
+    INSTANCE;
+
+    public static final Codec<Unit> CODEC = null;
+    public static final StreamCodec<ByteBuf, Unit> STREAM_CODEC = StreamCodec.unit(INSTANCE);
 }

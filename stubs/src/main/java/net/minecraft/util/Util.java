@@ -1,5 +1,160 @@
 // Stand-in for Minecraft's Util: only the members this mod uses.
 package net.minecraft.util;
 
+import it.unimi.dsi.fastutil.objects.Object2IntMap;
+import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import java.util.function.ToIntFunction;
+import net.minecraft.TracingExecutor;
+
 public class Util {
+    private static final TracingExecutor BACKGROUND_EXECUTOR = new TracingExecutor(Executors.newCachedThreadPool());
+    private static final TracingExecutor IO_POOL = new TracingExecutor(Executors.newCachedThreadPool());
+
+    public static long getMillis() {
+        return System.nanoTime() / 1000000L;
+    }
+
+    public static long getNanos() {
+        return System.nanoTime();
+    }
+
+    public static String getFilenameFormattedDateTime() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH.mm.ss"));
+    }
+
+    public static TracingExecutor backgroundExecutor() {
+        return BACKGROUND_EXECUTOR;
+    }
+
+    public static TracingExecutor ioPool() {
+        return IO_POOL;
+    }
+
+    public static TracingExecutor nonCriticalIoPool() {
+        return IO_POOL;
+    }
+
+    public static <T> T make(Supplier<T> supplier) {
+        return supplier.get();
+    }
+
+    public static <T> T make(T object, Consumer<? super T> consumer) {
+        consumer.accept(object);
+        return object;
+    }
+
+    public static <T, R> Function<T, R> memoize(final Function<T, R> function) {
+        final Map<T, R> cache = new ConcurrentHashMap<>();
+        return key -> cache.computeIfAbsent(key, function);
+    }
+
+    public static <K, V> SingleKeyCache<K, V> singleKeyCache(Function<K, V> computeValue) {
+        return new SingleKeyCache<>(computeValue);
+    }
+
+    public static <T> ToIntFunction<T> createIndexLookup(List<T> values) {
+        Object2IntMap<T> map = new Object2IntOpenHashMap<>(values.size());
+        for (int i = 0; i < values.size(); i++) map.put(values.get(i), i);
+        return map::getInt;
+    }
+
+    public static <T extends Throwable> T pauseInIde(T throwable) {
+        return throwable;
+    }
+
+    public static <T> Consumer<T> prefix(String prefix, Consumer<String> consumer) {
+        return value -> consumer.accept(prefix + value);
+    }
+
+    public static String offsetByCodepoints(String text, int cursorPos, int offset) {
+        return String.valueOf(text.offsetByCodePoints(cursorPos, offset));
+    }
+
+    public static <T> T getRandom(T[] array, RandomSource random) {
+        return array[random.nextInt(array.length)];
+    }
+
+    public static <T> T getRandom(List<T> list, RandomSource random) {
+        return list.get(random.nextInt(list.size()));
+    }
+
+    public static <T> Optional<T> getRandomSafe(List<T> list, RandomSource random) {
+        return list.isEmpty() ? Optional.empty() : Optional.of(getRandom(list, random));
+    }
+
+    public static <T> void shuffle(List<T> list, RandomSource random) {
+        for (int i = list.size(); i > 1; i--) {
+            int j = random.nextInt(i);
+            list.set(j, list.set(i - 1, list.get(j)));
+        }
+    }
+
+    public static <T> List<T> shuffledCopy(T[] array, RandomSource random) {
+        List<T> list = new ObjectArrayList<>(array);
+        shuffle(list, random);
+        return list;
+    }
+
+    public static <T> List<T> shuffledCopy(Collection<T> collection, RandomSource random) {
+        List<T> list = new ObjectArrayList<>(collection);
+        shuffle(list, random);
+        return list;
+    }
+
+    public static void safeReplaceFile(Path current, Path latest, Path oldBackup) {
+        try {
+            if (Files.exists(current)) Files.move(current, oldBackup, StandardCopyOption.REPLACE_EXISTING);
+            Files.move(latest, current, StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static OS getPlatform() {
+        String name = System.getProperty("os.name").toLowerCase(java.util.Locale.ROOT);
+        if (name.contains("win")) return OS.WINDOWS;
+        if (name.contains("mac")) return OS.OSX;
+        if (name.contains("linux") || name.contains("unix")) return OS.LINUX;
+        return OS.UNKNOWN;
+    }
+
+    public enum OS {
+        LINUX,
+        SOLARIS,
+        WINDOWS,
+        OSX,
+        UNKNOWN;
+
+        public void openUri(String uri) {
+        }
+
+        public void openUri(URI uri) {
+        }
+
+        public void openFile(File file) {
+        }
+
+        public void openPath(Path path) {
+        }
+    }
 }

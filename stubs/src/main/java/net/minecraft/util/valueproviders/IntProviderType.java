@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's IntProviderType: only the members this mod uses.
 package net.minecraft.util.valueproviders;
 
-public class IntProviderType<T> {
+import com.mojang.serialization.Codec;
+
+public interface IntProviderType<P extends IntProvider> {
+    IntProviderType<UniformInt> UNIFORM = () -> UniformInt.CODEC;
+
+    Codec<P> codec();
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Weighted: only the members this mod uses.
 package net.minecraft.util.random;
 
-public class Weighted<T> {
+public record Weighted<T>(T value, int weight) {
 }

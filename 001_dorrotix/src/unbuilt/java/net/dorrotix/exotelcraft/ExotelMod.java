@@ -58,13 +58,13 @@ public class ExotelMod {
     public static void init() {
         StartupInitializer.initAll();
         syncProperties();
-        ParticleSetups.register();
+        ModParticles.ensureLoaded();
         VoteRegistry.getInstance().init();
-        DimensionTypes.init();
-        EntityTypes.registerSpawnPlacements();
-        ProfessionIds.registerAll();
-        FireDataMapTypes.registerFireDefaults();
-        DispenserBehaviors.register();
+        ModDimensions2.init();
+        ModEntities.spawnPlacements();
+        VillagerProfessionRegistry.registerAll();
+        FireSettings.registerFireDefaults();
+        DispenserBehaviors.registerFlintAndSteelBehavior();
         ExotelMod.getInstance();
     }
 

@@ -1,5 +1,16 @@
 // Stand-in for Minecraft's NoiseGeneratorSettings: only the members this mod uses.
 package net.minecraft.world.level.levelgen;
 
-public interface NoiseGeneratorSettings {
+import com.mojang.serialization.Codec;
+import java.util.List;
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.biome.Climate;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.material.rule.MaterialRule;
+
+public record NoiseGeneratorSettings(NoiseSettings noiseSettings, BlockState defaultBlock, BlockState defaultFluid, NoiseRouter noiseRouter, SurfaceRules.RuleSource surfaceRule, List<Climate.ParameterPoint> spawnTarget, int seaLevel, boolean disableMobGeneration, boolean aquifersEnabled, boolean oreVeinsEnabled, boolean useLegacyRandomSource) {
+    public static final Codec<Holder<NoiseGeneratorSettings>> CODEC = null;
+
+    public WorldgenRandom.Algorithm getRandomSource() { return useLegacyRandomSource ? WorldgenRandom.Algorithm.LEGACY : WorldgenRandom.Algorithm.XOROSHIRO; }
+    public Holder<MaterialRule> materialRule() { return null; }
 }

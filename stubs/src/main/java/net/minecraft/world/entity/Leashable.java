@@ -2,4 +2,20 @@
 package net.minecraft.world.entity;
 
 public interface Leashable {
+    LeashData getLeashData();
+    void setLeashData(LeashData leashData);
+
+    default boolean isLeashed() { return getLeashData() != null && getLeashData().leashHolder != null; }
+    default Entity getLeashHolder() { return getLeashData() == null ? null : getLeashData().leashHolder; }
+    default void setLeashedTo(Entity holder, boolean broadcast) { setLeashData(new LeashData(holder)); }
+    default void removeLeash() { setLeashData(null); }
+    default boolean canBeLeashed() { return true; }
+
+    final class LeashData {
+        public Entity leashHolder;
+
+        public LeashData(Entity leashHolder) {
+            this.leashHolder = leashHolder;
+        }
+    }
 }

@@ -2,4 +2,14 @@
 package net.minecraft.world.level.pathfinder;
 
 public class Node {
+    public final int x;
+    public final int y;
+    public final int z;
+    public boolean closed;
+
+    public Node(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
 }

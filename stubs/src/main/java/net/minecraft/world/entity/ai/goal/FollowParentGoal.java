@@ -1,5 +1,14 @@
 // Stand-in for Minecraft's FollowParentGoal: only the members this mod uses.
 package net.minecraft.world.entity.ai.goal;
 
-public class FollowParentGoal {
+import net.minecraft.world.entity.animal.Animal;
+
+public class FollowParentGoal extends Goal {
+    protected final Animal animal;
+    private final double speedModifier;
+
+    public FollowParentGoal(Animal animal, double speedModifier) {
+        this.animal = animal;
+        this.speedModifier = speedModifier;
+    }
 }

@@ -9,4 +9,18 @@ public class TamableAnimal extends Animal {
         super(type, level);
     }
 
+    private LivingEntity owner;
+    private boolean tame;
+    private boolean orderedToSit;
+
+    public LivingEntity getOwner() { return this.owner; }
+    public void setOwner(LivingEntity owner) { this.owner = owner; }
+    public boolean isOwnedBy(LivingEntity entity) { return entity == this.owner; }
+    public boolean isTame() { return this.tame; }
+    public void setTame(boolean tame, boolean applyTamingSideEffects) { this.tame = tame; }
+    public boolean isOrderedToSit() { return this.orderedToSit; }
+    public void setOrderedToSit(boolean orderedToSit) { this.orderedToSit = orderedToSit; }
+    public boolean unableToMoveToOwner() { return isOrderedToSit() || isPassenger() || isLeashed() || getOwner() != null && getOwner().isSpectator(); }
+    public boolean shouldTryTeleportToOwner() { return false; }
+    public void tryToTeleportToOwner() { }
 }

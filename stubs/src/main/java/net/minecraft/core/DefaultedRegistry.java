@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's DefaultedRegistry: only the members this mod uses.
 package net.minecraft.core;
 
-public class DefaultedRegistry {
+import net.minecraft.resources.Identifier;
+
+public interface DefaultedRegistry<T> extends Registry<T> {
+    Identifier getDefaultKey();
 }

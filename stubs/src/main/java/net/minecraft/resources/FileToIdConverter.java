@@ -2,4 +2,20 @@
 package net.minecraft.resources;
 
 public class FileToIdConverter {
+    private final String prefix;
+    private final String extension;
+
+    public FileToIdConverter(String prefix, String extension) {
+        this.prefix = prefix;
+        this.extension = extension;
+    }
+
+    public static FileToIdConverter json(String prefix) { return new FileToIdConverter(prefix, ".json"); }
+
+    public Identifier idToFile(Identifier id) { return id.withPath(prefix + "/" + id.getPath() + extension); }
+
+    public Identifier fileToId(Identifier file) {
+        String path = file.getPath();
+        return file.withPath(path.substring(prefix.length() + 1, path.length() - extension.length()));
+    }
 }

@@ -12,10 +12,10 @@ import net.dorrotix.exotelcraft.DigBehavior;
 import net.dorrotix.exotelcraft.EmergeBehavior;
 import net.dorrotix.exotelcraft.IdleSleepBehavior;
 import net.dorrotix.exotelcraft.WardenPoseBehavior;
-import net.dorrotix.exotelcraft.ModConfig;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.WardenRoarBehavior;
 import net.dorrotix.exotelcraft.WardenSleepBehavior;
-import net.dorrotix.exotelcraft.MemoryModuleTypes;
+import net.dorrotix.exotelcraft.ModMemoryTypes;
 import net.dorrotix.exotelcraft.ModActivities;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.Brain;
@@ -46,9 +46,9 @@ public class WardenAiMixin {
             target = "Lnet/minecraft/world/entity/ai/Brain;provider(Ljava/util/Collection;Ljava/util/Collection;)Lnet/minecraft/world/entity/ai/Brain$Provider;"), index = 0)
     private static Collection<? extends MemoryModuleType<?>> modifyMemoryTypes(Collection<? extends MemoryModuleType<?>> memories) {
         // With the feature off, the vanilla list passes through unchanged.
-        if (!ModConfig.isEnabled(null)) return memories;
+        if (!ExotelMod.isRuleActive(null)) return memories;
 
-        return ImmutableList.<MemoryModuleType<?>>builder().addAll(memories).add(MemoryModuleTypes.integerMemory).build();
+        return ImmutableList.<MemoryModuleType<?>>builder().addAll(memories).add(ModMemoryTypes.integerMemory).build();
     }
 
     /**
@@ -58,7 +58,7 @@ public class WardenAiMixin {
     @ModifyArg(method = "updateActivity", at = @At(value = "INVOKE",
             target = "Lnet/minecraft/world/entity/ai/Brain;setActiveActivityToFirstValid(Ljava/util/List;)V"), index = 0)
     private static List<Activity> modifyUpdateActivities(List<Activity> activities) {
-        if (!ModConfig.isEnabled(null)) return activities;
+        if (!ExotelMod.isRuleActive(null)) return activities;
 
         // FIGHT stays first so combat overrides the stage act, which in turn outranks emerging,
         // digging, roaring and the rest.
@@ -83,7 +83,7 @@ public class WardenAiMixin {
             at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/monster/warden/WardenAi;initCoreActivity(Lnet/minecraft/world/entity/ai/Brain;)V", shift = At.Shift.BEFORE),
             locals = LocalCapture.CAPTURE_FAILHARD)
     private static void injectInitStageActivity(Warden warden, Dynamic<?> dynamic, CallbackInfoReturnable<Brain<?>> cir, Brain.Provider<?> provider, Brain brain) {
-        if (!ModConfig.isEnabled(null)) return;
+        if (!ExotelMod.isRuleActive(null)) return;
         initStageActivity(brain);
     }
 
@@ -101,7 +101,7 @@ public class WardenAiMixin {
 						new WardenSleepBehavior(1200, new Vec3(0, 0, 7), Pose.SLEEPING),
 						new WardenRoarBehavior(1200, new Vec3(3, 0, 0), Pose.ROARING),
 						new DigBehavior(60, Pose.DIGGING)),
-				ImmutableSet.of(Pair.of(MemoryModuleTypes.integerMemory, MemoryStatus.VALUE_PRESENT),
+				ImmutableSet.of(Pair.of(ModMemoryTypes.integerMemory, MemoryStatus.VALUE_PRESENT),
 						Pair.of(MemoryModuleType.ATTACK_TARGET, MemoryStatus.VALUE_ABSENT)));
     }
 }

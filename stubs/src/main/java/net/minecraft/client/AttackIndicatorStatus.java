@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's AttackIndicatorStatus: only the members this mod uses.
 package net.minecraft.client;
 
-public class AttackIndicatorStatus {
+public enum AttackIndicatorStatus {
+    OFF, CROSSHAIR, HOTBAR
 }

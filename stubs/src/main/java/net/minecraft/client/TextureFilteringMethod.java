@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's TextureFilteringMethod: only the members this mod uses.
 package net.minecraft.client;
 
-public class TextureFilteringMethod {
+public enum TextureFilteringMethod {
+    NONE, RGSS, ANISOTROPIC
 }

@@ -1,5 +1,20 @@
 // Stand-in for Minecraft's EditBox: only the members this mod uses.
 package net.minecraft.client.gui.components;
 
-public class EditBox {
+import net.minecraft.client.gui.Font;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.Style;
+
+public class EditBox extends AbstractWidget {
+    public static final Style SEARCH_HINT_STYLE = Style.EMPTY;
+    private final Font font;
+    private String value = "";
+
+    public EditBox(Font font, int x, int y, int width, int height, Component message) {
+        super(x, y, width, height, message);
+        this.font = font;
+    }
+
+    public String getValue() { return this.value; }
+    public void setValue(String value) { this.value = value; }
 }

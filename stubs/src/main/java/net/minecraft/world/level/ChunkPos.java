@@ -14,7 +14,7 @@ public class ChunkPos {
     }
 
     public ChunkPos(BlockPos pos) {
-        this(0, 0);
+        this(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
     public static ChunkPos containing(BlockPos pos) { return new ChunkPos(pos); }
@@ -31,8 +31,8 @@ public class ChunkPos {
     public int getMaxBlockZ() { return (z << 4) + 15; }
     public int getBlockX(int offset) { return (x << 4) + offset; }
     public int getBlockZ(int offset) { return (z << 4) + offset; }
-    public BlockPos getBlockAt(int x, int y, int z) { return null; }
-    public BlockPos getWorldPosition() { return null; }
+    public BlockPos getBlockAt(int x, int y, int z) { return new BlockPos(getBlockX(x), y, getBlockZ(z)); }
+    public BlockPos getWorldPosition() { return new BlockPos(getMinBlockX(), 0, getMinBlockZ()); }
 
     @Override public boolean equals(Object o) { return o instanceof ChunkPos p && p.x == x && p.z == z; }
     @Override public int hashCode() { return 31 * x + z; }

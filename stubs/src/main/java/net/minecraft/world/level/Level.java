@@ -24,7 +24,7 @@ public class Level implements LevelAccessor, AutoCloseable {
     public static final ResourceKey<Level> OVERWORLD = null;
     public static final ResourceKey<Level> NETHER = null;
     public static final ResourceKey<Level> END = null;
-    public final RandomSource random = null;
+    public final RandomSource random = RandomSource.create();
     private final WritableLevelData levelData;
     private final ResourceKey<Level> dimension;
     private final RegistryAccess registryAccess;

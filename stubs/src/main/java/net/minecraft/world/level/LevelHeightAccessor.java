@@ -10,5 +10,5 @@ public interface LevelHeightAccessor {
     default int getSectionsCount() { return 0; }
     default int getSectionIndex(int y) { return 0; }
     default boolean isOutsideBuildHeight(int y) { return y < getMinY() || y > getMaxY(); }
-    default boolean isOutsideBuildHeight(BlockPos pos) { return false; }
+    default boolean isOutsideBuildHeight(BlockPos pos) { return isOutsideBuildHeight(pos.getY()); }
 }

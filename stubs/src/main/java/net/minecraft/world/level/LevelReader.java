@@ -37,5 +37,5 @@ public interface LevelReader extends BlockAndTintGetter {
     default @Nullable ChunkAccess getChunk(int x, int z, ChunkStatus status, boolean required) { return null; }
     default ChunkAccess getChunk(int x, int z, ChunkStatus status) { return getChunk(x, z, status, true); }
     default ChunkAccess getChunk(int x, int z) { return getChunk(x, z, null, true); }
-    default ChunkAccess getChunk(BlockPos pos) { return null; }
+    default ChunkAccess getChunk(BlockPos pos) { return getChunk(pos.getX() >> 4, pos.getZ() >> 4); }
 }

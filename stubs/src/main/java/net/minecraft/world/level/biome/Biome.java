@@ -1,9 +1,30 @@
 // Stand-in for Minecraft's Biome: only the members this mod uses.
 package net.minecraft.world.level.biome;
 
+import com.mojang.serialization.Codec;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+
 public class Biome {
-    public static class ClimateSettings {
+    public static final Codec<Biome> DIRECT_CODEC = null;
+    public static final Codec<Holder<Biome>> CODEC = null;
+    public BiomeGenerationSettings generationSettings;
+    private final BiomeSpecialEffects specialEffects;
+
+    public Biome(BiomeGenerationSettings generationSettings, BiomeSpecialEffects specialEffects) {
+        this.generationSettings = generationSettings;
+        this.specialEffects = specialEffects;
     }
-    public static class TemperatureModifier {
+
+    public BiomeGenerationSettings getGenerationSettings() { return generationSettings; }
+    public BiomeSpecialEffects getSpecialEffects() { return specialEffects; }
+    public boolean coldEnoughToSnow(BlockPos pos, int seaLevel) { return false; }
+
+    public record ClimateSettings(boolean hasPrecipitation, float temperature, TemperatureModifier temperatureModifier, float downfall) {
+    }
+
+    public enum TemperatureModifier {
+        NONE,
+        FROZEN
     }
 }

@@ -1,7 +1,36 @@
 // Stand-in for Minecraft's BiomeGenerationSettings: only the members this mod uses.
 package net.minecraft.world.level.biome;
 
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.world.level.levelgen.carver.ConfiguredWorldCarver;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+
 public class BiomeGenerationSettings {
+    private final List<Holder<ConfiguredWorldCarver<?>>> carvers;
+    private final List<HolderSet<PlacedFeature>> features;
+
+    BiomeGenerationSettings(List<Holder<ConfiguredWorldCarver<?>>> carvers, List<HolderSet<PlacedFeature>> features) {
+        this.carvers = carvers;
+        this.features = features;
+    }
+
+    public Iterable<Holder<ConfiguredWorldCarver<?>>> getCarvers() { return carvers; }
+    public List<HolderSet<PlacedFeature>> features() { return features; }
+    public List<ConfiguredFeature<?, ?>> getFlowerFeatures() { return List.of(); }
+
     public static class PlainBuilder {
+        private final List<Holder<ConfiguredWorldCarver<?>>> carvers = new ArrayList<>();
+        private final List<HolderSet<PlacedFeature>> features = new ArrayList<>();
+
+        public PlainBuilder addCarver(Holder<ConfiguredWorldCarver<?>> carver) {
+            carvers.add(carver);
+            return this;
+        }
+
+        public BiomeGenerationSettings build() { return new BiomeGenerationSettings(List.copyOf(carvers), List.copyOf(features)); }
     }
 }

@@ -1,5 +1,27 @@
 // Stand-in for Minecraft's BiomeSource: only the members this mod uses.
 package net.minecraft.world.level.biome;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+
 public class BiomeSource {
+    public static final Codec<BiomeSource> CODEC = null;
+    private Set<Holder<Biome>> possibleBiomes;
+
+    protected MapCodec<? extends BiomeSource> codec() { return null; }
+    protected Stream<Holder<Biome>> collectPossibleBiomes() { return Stream.empty(); }
+
+    public Set<Holder<Biome>> possibleBiomes() {
+        if (possibleBiomes == null) possibleBiomes = collectPossibleBiomes().collect(Collectors.toSet());
+        return possibleBiomes;
+    }
+
+    public Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler) { return null; }
+    public void addDebugInfo(List<String> info, BlockPos pos, Climate.Sampler sampler) {}
 }

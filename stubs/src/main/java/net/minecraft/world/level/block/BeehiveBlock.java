@@ -6,7 +6,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 
 public class BeehiveBlock extends BaseEntityBlock {
-    public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class);
+    public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class, Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
 
     public BeehiveBlock(BlockBehaviour.Properties properties) {
         super(properties);

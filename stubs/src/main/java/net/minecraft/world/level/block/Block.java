@@ -6,6 +6,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -47,7 +48,7 @@ public class Block extends BlockBehaviour {
     public final BlockState defaultBlockState() { return this.defaultBlockState; }
     public StateDefinition<Block, BlockState> getStateDefinition() { return this.stateDefinition; }
     public Item asItem() { return null; }
-    public Holder.Reference builtInRegistryHolder() { return null; }
+    public Holder.Reference<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.getResourceKey(this).flatMap(BuiltInRegistries.BLOCK::get).orElse(null); }
     public FeatureFlagSet requiredFeatures() { return null; }
 
     public BlockState getStateForPlacement(BlockPlaceContext context) { return this.defaultBlockState(); }

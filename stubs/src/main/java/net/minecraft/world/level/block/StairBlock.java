@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 
 public class StairBlock extends Block {
-    public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class);
+    public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class, Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
 
     public StairBlock(BlockState baseState, BlockBehaviour.Properties properties) {
         super(properties);

@@ -6,24 +6,24 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class GameEvent {
-    public static final Holder<GameEvent> BLOCK_CHANGE = null;
-    public static final Holder<GameEvent> BLOCK_DESTROY = null;
-    public static final Holder<GameEvent> BLOCK_PLACE = null;
-    public static final Holder<GameEvent> CONTAINER_OPEN = null;
-    public static final Holder<GameEvent> DRINK = null;
-    public static final Holder<GameEvent> EAT = null;
-    public static final Holder<GameEvent> ENTITY_PLACE = null;
-    public static final Holder<GameEvent> FLUID_PICKUP = null;
-    public static final Holder<GameEvent> FLUID_PLACE = null;
-    public static final Holder<GameEvent> HIT_GROUND = null;
-    public static final Holder<GameEvent> ITEM_INTERACT_FINISH = null;
-    public static final Holder<GameEvent> ITEM_INTERACT_START = null;
-    public static final Holder<GameEvent> PRIME_FUSE = null;
-    public static final Holder<GameEvent> PROJECTILE_SHOOT = null;
-    public static final Holder<GameEvent> SHEAR = null;
-    public static final Holder<GameEvent> STEP = null;
-    public static final Holder<GameEvent> SWIM = null;
-    public static final Holder<GameEvent> TELEPORT = null;
+    public static final Holder<GameEvent> BLOCK_CHANGE = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> BLOCK_DESTROY = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> BLOCK_PLACE = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> CONTAINER_OPEN = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> DRINK = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> EAT = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> ENTITY_PLACE = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> FLUID_PICKUP = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> FLUID_PLACE = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> HIT_GROUND = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> ITEM_INTERACT_FINISH = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> ITEM_INTERACT_START = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> PRIME_FUSE = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> PROJECTILE_SHOOT = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> SHEAR = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> STEP = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> SWIM = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> TELEPORT = Holder.direct(new GameEvent(16));
 
     private final int notificationRadius;
 

@@ -7,6 +7,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -48,6 +50,10 @@ public class Block extends BlockBehaviour {
     public final BlockState defaultBlockState() { return this.defaultBlockState; }
     public StateDefinition<Block, BlockState> getStateDefinition() { return this.stateDefinition; }
     public Item asItem() { return null; }
+    public MutableComponent getName() { return Component.translatable(this.getDescriptionId()); }
+    public String getDescriptionId() {
+        return BuiltInRegistries.BLOCK.getResourceKey(this).map(key -> "block." + key.identifier().getNamespace() + "." + key.identifier().getPath()).orElse("block");
+    }
     public Holder.Reference<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.getResourceKey(this).flatMap(BuiltInRegistries.BLOCK::get).orElse(null); }
     public FeatureFlagSet requiredFeatures() { return null; }
 
@@ -63,6 +69,8 @@ public class Block extends BlockBehaviour {
     public static BlockState stateById(int id) { return id >= 0 && id < BLOCK_STATE_REGISTRY.size() ? BLOCK_STATE_REGISTRY.get(id) : null; }
     public static Block byItem(Item item) { return Blocks.AIR; }
     public static boolean shouldRenderFace(BlockState state, BlockState neighborState, Direction face) { return true; }
+    public static boolean isExceptionForConnection(BlockState state) { return false; }
+    public static void popResource(Level level, BlockPos pos, ItemStack stack) {}
     public static boolean isFaceFull(VoxelShape shape, Direction direction) { return false; }
     public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {}
     public static BlockState pushEntitiesUp(BlockState oldState, BlockState newState, LevelAccessor level, BlockPos pos) { return newState; }

@@ -3,7 +3,10 @@ package net.minecraft.world.level.block;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 
 public class Blocks {
@@ -110,6 +113,7 @@ public class Blocks {
     public static final Block LAPIS_ORE = new Block(BlockBehaviour.Properties.of());
     public static final Block LARGE_AMETHYST_BUD = new Block(BlockBehaviour.Properties.of());
     public static final Block LARGE_FERN = new DoublePlantBlock(BlockBehaviour.Properties.of());
+    public static final Block LAVA_CAULDRON = new Block(BlockBehaviour.Properties.of());
     public static final Block LAVA = new LiquidBlock(Fluids.LAVA, BlockBehaviour.Properties.of());
     public static final Block LEVER = new Block(BlockBehaviour.Properties.of());
     public static final Block LIGHT = new Block(BlockBehaviour.Properties.of());
@@ -184,6 +188,7 @@ public class Blocks {
     public static final Block WARPED_BUTTON = new Block(BlockBehaviour.Properties.of());
     public static final Block WARPED_NYLIUM = new Block(BlockBehaviour.Properties.of());
     public static final Block WARPED_WART_BLOCK = new Block(BlockBehaviour.Properties.of());
+    public static final Block WATER_CAULDRON = new Block(BlockBehaviour.Properties.of());
     public static final Block WATER = new LiquidBlock(Fluids.WATER, BlockBehaviour.Properties.of());
     public static final Block WAXED_COPPER_BLOCK = new Block(BlockBehaviour.Properties.of());
     public static final Block WAXED_CUT_COPPER = new Block(BlockBehaviour.Properties.of());
@@ -201,6 +206,8 @@ public class Blocks {
     public static final Block WITHER_SKELETON_SKULL = new Block(BlockBehaviour.Properties.of());
     public static final ColorSet WOOL = new ColorSet();
     public static final Block YELLOW_WOOL = new Block(BlockBehaviour.Properties.of());
+
+    public static boolean postProcessSelf(BlockState state, BlockGetter level, BlockPos pos) { return false; }
 
     public static final class ColorSet {
         private final List<Block> blocks = new ArrayList<>();

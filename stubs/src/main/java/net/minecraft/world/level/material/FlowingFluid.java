@@ -1,9 +1,10 @@
 // Stand-in for Minecraft's FlowingFluid: only the members this mod uses.
 package net.minecraft.world.level.material;
 
-import net.minecraft.world.level.LevelReader;
+import java.util.Optional;
+import net.minecraft.sounds.SoundEvent;
 
 public class FlowingFluid extends Fluid {
     public FluidState getSource(boolean falling) { return this.defaultFluidState(); }
-    public int getTickDelay(LevelReader level) { return 0; }
+    public Optional<SoundEvent> getPickupSound() { return Optional.empty(); }
 }

@@ -3,6 +3,7 @@ package net.minecraft.world.level.material;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Fluid {
@@ -24,4 +25,5 @@ public class Fluid {
     public final FluidState defaultFluidState() { return this.defaultFluidState; }
     public StateDefinition<Fluid, FluidState> getStateDefinition() { return this.stateDefinition; }
     public boolean isSame(Fluid fluid) { return fluid == this; }
+    public int getTickDelay(LevelReader level) { return 0; }
 }

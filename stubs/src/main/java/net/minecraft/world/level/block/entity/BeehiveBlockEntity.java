@@ -8,4 +8,10 @@ public class BeehiveBlockEntity extends BlockEntity {
     public BeehiveBlockEntity(BlockPos pos, BlockState blockState) {
         super(BlockEntityType.BEEHIVE, pos, blockState);
     }
+
+    public void storeBee(Occupant occupant) {}
+
+    public record Occupant(int ticksInHive) {
+        public static Occupant create(int ticksInHive) { return new Occupant(ticksInHive); }
+    }
 }

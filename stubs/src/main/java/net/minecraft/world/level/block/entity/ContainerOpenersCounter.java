@@ -11,4 +11,5 @@ public class ContainerOpenersCounter {
     protected void onClose(Level level, BlockPos pos, BlockState state) {}
     protected void openerCountChanged(Level level, BlockPos pos, BlockState state, int oldCount, int newCount) {}
     public boolean isOwnContainer(Player player) { return false; }
+    public void recheckOpeners(Level level, BlockPos pos, BlockState state) {}
 }

@@ -2,15 +2,19 @@
 package net.minecraft.world.level.block.state;
 
 import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -23,10 +27,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ScheduledTickAccess;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.AirBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -43,6 +46,7 @@ import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.level.redstone.Orientation;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -54,6 +58,14 @@ public class BlockBehaviour {
     public BlockBehaviour(Properties properties) {
         this.properties = properties;
     }
+
+    public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) { return null; }
+    protected static <B extends Block> RecordCodecBuilder<B, Properties> propertiesCodec() { return null; }
+
+    public Properties properties() { return this.properties; }
+    public float getExplosionResistance() { return this.properties.explosionResistance; }
+    public float getFriction() { return 0.6F; }
+    public Optional<ResourceKey<LootTable>> getLootTable() { return Optional.empty(); }
 
     public MapColor defaultMapColor() { return this.properties.mapColor.apply(this instanceof Block block ? block.defaultBlockState() : null); }
 
@@ -163,6 +175,11 @@ public class BlockBehaviour {
         public void updateNeighbourShapes(LevelAccessor level, BlockPos pos, int flags, int recursionLeft) {}
         public void updateIndirectNeighbourShapes(LevelAccessor level, BlockPos pos, int flags, int recursionLeft) {}
         public void initCache() {}
+        public BlockState rotate(Rotation rotation) { return this.owner.rotate((BlockState) this, rotation); }
+        public boolean propagatesSkylightDown() { return this.owner.propagatesSkylightDown((BlockState) this); }
+        public boolean liquid() { return this.owner.properties.liquid; }
+        public boolean triggerEvent(Level level, BlockPos pos, int id, int param) { return false; }
+        public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) { return false; }
     }
 
     public static class Properties {
@@ -216,6 +233,8 @@ public class BlockBehaviour {
         public Properties forceSolidOn() { this.forceSolidOn = true; return this; }
         public Properties ignitedByLava() { this.ignitedByLava = true; return this; }
         public Properties hasPostProcess(StatePredicate predicate) { return this; }
+        public Properties postProcess(StatePredicate predicate) { return this; }
+        public Properties overrideLootTable(Optional<ResourceKey<LootTable>> lootTable) { return this; }
         public Properties isValidSpawn(StateArgumentPredicate<EntityType<?>> predicate) { return this; }
         public Properties isSuffocating(StatePredicate predicate) { return this; }
     }

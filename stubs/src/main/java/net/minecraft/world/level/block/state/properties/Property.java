@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
+import java.util.Locale;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
@@ -14,5 +15,6 @@ public abstract class Property<T extends Comparable<T>> {
 
     public String getName() { return this.name; }
     public Class<T> getValueClass() { return this.clazz; }
+    public String getName(T value) { return value instanceof Enum<?> e ? e.name().toLowerCase(Locale.ROOT) : String.valueOf(value); }
     public abstract List<T> getPossibleValues();
 }

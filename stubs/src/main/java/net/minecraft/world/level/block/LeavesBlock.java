@@ -13,6 +13,10 @@ public class LeavesBlock extends Block {
 
     protected void spawnFallingLeavesParticle(Level level, BlockPos pos, RandomSource random) {}
 
+    public LeavesBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
     public LeavesBlock(float leafParticleChance, BlockBehaviour.Properties properties) {
         super(properties);
     }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's VillagerLikeModel: only the members this mod uses.
 package net.minecraft.client.model;
 
-public class VillagerLikeModel {
+public interface VillagerLikeModel {
 }

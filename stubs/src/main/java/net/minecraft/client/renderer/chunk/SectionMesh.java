@@ -2,4 +2,7 @@
 package net.minecraft.client.renderer.chunk;
 
 public class SectionMesh {
+    public SectionBuffers getBuffers(ChunkSectionLayer layer) {
+        return null;
+    }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's BabyBeeModel: only the members this mod uses.
 package net.minecraft.client.model.animal.bee;
 
-public class BabyBeeModel {
+import net.minecraft.client.model.geom.ModelPart;
+
+public class BabyBeeModel extends BeeModel {
+    public BabyBeeModel(ModelPart root) {
+        super(root);
+    }
 }

@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's CatModel: only the members this mod uses.
 package net.minecraft.client.model.animal.feline;
 
-public class CatModel {
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.entity.state.CatRenderState;
+
+public class CatModel extends EntityModel<CatRenderState> {
+    public CatModel(ModelPart root) {
+        super(root);
+    }
 }

@@ -1,5 +1,18 @@
 // Stand-in for Minecraft's SheepModel: only the members this mod uses.
 package net.minecraft.client.model.animal.sheep;
 
-public class SheepModel {
+import net.minecraft.client.model.QuadrupedModel;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.renderer.entity.state.SheepRenderState;
+
+public class SheepModel extends QuadrupedModel<SheepRenderState> {
+    public SheepModel(ModelPart root) {
+        super(root);
+    }
+
+    public static LayerDefinition createBodyLayer() {
+        return LayerDefinition.create(new MeshDefinition(), 64, 32);
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's BeeRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.entity.state;
 
-public class BeeRenderState {
+public class BeeRenderState extends LivingEntityRenderState {
 }

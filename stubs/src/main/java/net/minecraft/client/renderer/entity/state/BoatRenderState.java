@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's BoatRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.entity.state;
 
-public class BoatRenderState {
+public class BoatRenderState extends EntityRenderState {
 }

@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's CowRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.entity.state;
 
-public class CowRenderState {
+import net.minecraft.world.entity.animal.cow.CowVariant;
+
+public class CowRenderState extends LivingEntityRenderState {
+    public CowVariant variant;
 }

@@ -2,8 +2,22 @@
 package net.minecraft.client.renderer.entity.state;
 
 public class EntityRenderState {
+    public double x;
+    public double y;
+    public double z;
+    public float ageInTicks;
+    public int lightCoords = 15728880;
+    public int outlineColor;
+    public boolean isInvisible;
+    public boolean isPassenger;
+
+    public boolean appearsGlowing() {
+        return this.outlineColor != 0;
+    }
+
     public static class LeashState {
     }
+
     public static class ShadowPiece {
     }
 }

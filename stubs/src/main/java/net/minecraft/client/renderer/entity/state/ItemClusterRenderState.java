@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's ItemClusterRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.entity.state;
 
-public class ItemClusterRenderState {
+import net.minecraft.client.renderer.item.ItemStackRenderState;
+
+public class ItemClusterRenderState extends EntityRenderState {
+    public final ItemStackRenderState item = new ItemStackRenderState();
+    public int count;
+    public int seed;
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's SheepRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.entity.state;
 
-public class SheepRenderState {
+import net.minecraft.world.item.DyeColor;
+
+public class SheepRenderState extends LivingEntityRenderState {
+    public boolean isSheared;
+    public DyeColor woolColor;
 }

@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's VillagerDataHolderRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.entity.state;
 
-public class VillagerDataHolderRenderState {
+import net.minecraft.world.entity.npc.villager.VillagerData;
+
+public interface VillagerDataHolderRenderState {
+    VillagerData getVillagerData();
 }

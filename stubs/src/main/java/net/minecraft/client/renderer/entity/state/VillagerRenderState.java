@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's VillagerRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.entity.state;
 
-public class VillagerRenderState {
+import net.minecraft.world.entity.npc.villager.VillagerData;
+
+public class VillagerRenderState extends LivingEntityRenderState implements VillagerDataHolderRenderState {
+    public VillagerData villagerData;
+
+    @Override
+    public VillagerData getVillagerData() {
+        return this.villagerData;
+    }
 }

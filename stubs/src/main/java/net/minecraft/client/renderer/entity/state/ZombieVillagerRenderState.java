@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's ZombieVillagerRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.entity.state;
 
-public class ZombieVillagerRenderState {
+import net.minecraft.world.entity.npc.villager.VillagerData;
+
+public class ZombieVillagerRenderState extends ZombieRenderState implements VillagerDataHolderRenderState {
+    public VillagerData villagerData;
+
+    @Override
+    public VillagerData getVillagerData() {
+        return this.villagerData;
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Authlib's GameProfile: only the members this mod uses.
+// Stand-in for Mojang authlib's GameProfile: only the members this mod uses.
 package com.mojang.authlib;
 
-public class GameProfile {
+import java.util.UUID;
+
+public record GameProfile(UUID id, String name) {
 }

@@ -1,9 +1,115 @@
 // Stand-in for Minecraft's MinecraftServer: only the members this mod uses.
 package net.minecraft.server;
 
-public class MinecraftServer {
-    public static class ReloadableResources {
+import com.mojang.datafixers.DataFixer;
+import java.net.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+import net.minecraft.core.LayeredRegistryAccess;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.progress.LevelLoadListener;
+import net.minecraft.server.notifications.NotificationManager;
+import net.minecraft.server.packs.repository.PackRepository;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.util.thread.BlockableEventLoop;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.levelgen.WorldGenSettings;
+import net.minecraft.world.level.storage.LevelStorageSource;
+import net.minecraft.world.level.storage.WorldData;
+
+public abstract class MinecraftServer extends BlockableEventLoop<TickTask> implements AutoCloseable {
+    private final Thread serverThread;
+    protected final LevelStorageSource.LevelStorageAccess storageSource;
+    private final PackRepository packRepository;
+    private final LayeredRegistryAccess<RegistryLayer> registries;
+    protected final WorldData worldData;
+    private final DataFixer fixerUpper;
+    private final Services services;
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new HashMap<>();
+    private PlayerList playerList;
+
+    public MinecraftServer(Thread serverThread, LevelStorageSource.LevelStorageAccess storageSource, PackRepository packRepository, WorldStem worldStem,
+            Optional<GameRules> gameRules, Proxy proxy, DataFixer fixerUpper, Services services, LevelLoadListener levelLoadListener,
+            boolean propagatesCrashes, NotificationManager notificationManager) {
+        super("Server");
+        this.serverThread = serverThread;
+        this.storageSource = storageSource;
+        this.packRepository = packRepository;
+        this.registries = worldStem.registries();
+        this.worldData = worldStem.worldData();
+        this.fixerUpper = fixerUpper;
+        this.services = services;
     }
-    public static class TimeProfiler {
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public void setPlayerList(PlayerList playerList) {
+        this.playerList = playerList;
+    }
+
+    public LayeredRegistryAccess<RegistryLayer> registries() {
+        return registries;
+    }
+
+    public RegistryAccess.Frozen registryAccess() {
+        return null;
+    }
+
+    public ServerLevel overworld() {
+        return levels.get(Level.OVERWORLD);
+    }
+
+    public ServerLevel getLevel(ResourceKey<Level> dimension) {
+        return levels.get(dimension);
+    }
+
+    public Iterable<ServerLevel> getAllLevels() {
+        return levels.values();
+    }
+
+    public WorldData getWorldData() {
+        return worldData;
+    }
+
+    public WorldGenSettings getWorldGenSettings() {
+        return null;
+    }
+
+    public RecipeManager getRecipeManager() {
+        return null;
+    }
+
+    public PackRepository getPackRepository() {
+        return packRepository;
+    }
+
+    public DataFixer getFixerUpper() {
+        return fixerUpper;
+    }
+
+    public Services services() {
+        return services;
+    }
+
+    public boolean isHardcore() {
+        return false;
+    }
+
+    public Thread getRunningThread() {
+        return serverThread;
+    }
+
+    @Override
+    public void close() {
+    }
+
+    public record TimeProfiler(long startNanos, int startTick) {
     }
 }

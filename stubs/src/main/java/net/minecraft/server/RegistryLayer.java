@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's RegistryLayer: only the members this mod uses.
 package net.minecraft.server;
 
-public class RegistryLayer {
+public enum RegistryLayer {
+    STATIC,
+    WORLDGEN,
+    DIMENSIONS,
+    RELOADABLE;
 }

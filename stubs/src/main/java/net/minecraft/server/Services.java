@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's Services: only the members this mod uses.
 package net.minecraft.server;
 
-public class Services {
+import net.minecraft.server.players.ProfileResolver;
+
+public record Services(ProfileResolver profileResolver) {
 }

@@ -1,5 +1,7 @@
-// Stand-in for Authlib's ProfileResult: only the members this mod uses.
+// Stand-in for Mojang authlib's ProfileResult: only the members this mod uses.
 package com.mojang.authlib.yggdrasil;
 
-public class ProfileResult {
+import com.mojang.authlib.GameProfile;
+
+public record ProfileResult(GameProfile profile) {
 }

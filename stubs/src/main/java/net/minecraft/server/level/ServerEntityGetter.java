@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's ServerEntityGetter: only the members this mod uses.
 package net.minecraft.server.level;
 
-public class ServerEntityGetter {
+import net.minecraft.world.level.EntityGetter;
+
+public interface ServerEntityGetter extends EntityGetter {
+    ServerLevel getLevel();
 }

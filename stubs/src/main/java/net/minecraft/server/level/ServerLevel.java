@@ -1,5 +1,125 @@
 // Stand-in for Minecraft's ServerLevel: only the members this mod uses.
 package net.minecraft.server.level;
 
-public class ServerLevel {
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.village.poi.PoiManager;
+import net.minecraft.world.entity.raid.Raids;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.dimension.end.EnderDragonFight;
+import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+import net.minecraft.world.level.storage.ServerLevelData;
+
+public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLevel {
+    private final MinecraftServer server;
+    private final ServerLevelData serverLevelData;
+    private final List<ServerPlayer> players = new ArrayList<>();
+    private final GameRules gameRules = new GameRules();
+    private EnderDragonFight dragonFight;
+
+    public ServerLevel(MinecraftServer server, ServerLevelData levelData, ResourceKey<Level> dimension, Holder<DimensionType> dimensionType, boolean isDebug, long biomeZoomSeed) {
+        super(levelData, dimension, server.registryAccess(), dimensionType, false, isDebug, biomeZoomSeed, 1000000);
+        this.server = server;
+        this.serverLevelData = levelData;
+    }
+
+    @Override
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    @Override
+    public ServerLevel getLevel() {
+        return this;
+    }
+
+    @Override
+    public List<ServerPlayer> players() {
+        return players;
+    }
+
+    public ServerPlayer getPlayerByUUID(UUID uuid) {
+        for (ServerPlayer player : players) {
+            if (uuid.equals(player.getUUID())) return player;
+        }
+        return null;
+    }
+
+    @Override
+    public ServerChunkCache getChunkSource() {
+        return null;
+    }
+
+    public GameRules getGameRules() {
+        return gameRules;
+    }
+
+    @Override
+    public long getSeed() {
+        return 0L;
+    }
+
+    public EnderDragonFight getDragonFight() {
+        return dragonFight;
+    }
+
+    public void setDragonFight(EnderDragonFight dragonFight) {
+        this.dragonFight = dragonFight;
+    }
+
+    public PoiManager getPoiManager() {
+        return null;
+    }
+
+    public Raids getRaids() {
+        return null;
+    }
+
+    public StructureManager structureManager() {
+        return null;
+    }
+
+    public StructureManager getStructureManager() {
+        return structureManager();
+    }
+
+    public StructureTemplateManager getStructureTemplateManager() {
+        return null;
+    }
+
+    public BlockPos findNearestMapStructure(TagKey<Structure> structureTag, BlockPos pos, int radius, boolean skipKnownStructures) {
+        return null;
+    }
+
+    public boolean mayInteract(Entity entity, BlockPos pos) {
+        return true;
+    }
+
+    public void addDuringTeleport(Entity entity) {
+        addFreshEntity(entity);
+    }
+
+    public boolean tryAddFreshEntityWithPassengers(Entity entity) {
+        return addFreshEntity(entity);
+    }
+
+    public void addFreshEntityWithPassengers(Entity entity) {
+        addFreshEntity(entity);
+    }
+
+    public void broadcastDamageEvent(Entity entity, DamageSource source) {
+    }
 }

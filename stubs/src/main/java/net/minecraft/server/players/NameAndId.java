@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's NameAndId: only the members this mod uses.
 package net.minecraft.server.players;
 
-public class NameAndId {
+import java.util.UUID;
+
+public record NameAndId(UUID id, String name) {
 }

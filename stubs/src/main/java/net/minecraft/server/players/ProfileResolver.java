@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's ProfileResolver: only the members this mod uses.
 package net.minecraft.server.players;
 
-public class ProfileResolver {
+import com.mojang.authlib.GameProfile;
+import java.util.Optional;
+
+public interface ProfileResolver {
+    Optional<GameProfile> fetchByName(String name);
 }

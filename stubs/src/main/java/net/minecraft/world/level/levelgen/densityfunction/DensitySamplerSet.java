@@ -2,4 +2,5 @@
 package net.minecraft.world.level.levelgen.densityfunction;
 
 public class DensitySamplerSet {
+    public DensitySampler.Bound get(DensityFunction function) { return new DensitySampler.Bound(function); }
 }

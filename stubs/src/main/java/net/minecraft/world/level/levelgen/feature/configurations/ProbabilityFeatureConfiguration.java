@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's ProbabilityFeatureConfiguration: only the members this mod uses.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
-public class ProbabilityFeatureConfiguration {
+import com.mojang.serialization.Codec;
+
+public class ProbabilityFeatureConfiguration implements FeatureConfiguration {
+    public static final Codec<ProbabilityFeatureConfiguration> CODEC = null;
 }

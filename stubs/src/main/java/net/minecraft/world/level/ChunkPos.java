@@ -27,6 +27,8 @@ public class ChunkPos {
     public long toLong() { return asLong(x, z); }
     public int getMinBlockX() { return x << 4; }
     public int getMinBlockZ() { return z << 4; }
+    public int getMiddleBlockX() { return (x << 4) + 7; }
+    public int getMiddleBlockZ() { return (z << 4) + 7; }
     public int getMaxBlockX() { return (x << 4) + 15; }
     public int getMaxBlockZ() { return (z << 4) + 15; }
     public int getBlockX(int offset) { return (x << 4) + offset; }

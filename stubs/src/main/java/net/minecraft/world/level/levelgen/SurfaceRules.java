@@ -13,7 +13,7 @@ public class SurfaceRules {
     public static final ConditionSource UNDER_FLOOR = stoneDepthCheck(0, true, 0);
     public static final ConditionSource DEEP_UNDER_FLOOR = stoneDepthCheck(0, true, 6);
     public static final ConditionSource VERY_DEEP_UNDER_FLOOR = stoneDepthCheck(0, true, 30);
-    public static final ConditionSource ON_CEILING = stoneDepthCheck(0, false, 0);
+    public static final ConditionSource ON_CEILING = new Condition("stone_depth_ceiling", 0, false, 0);
 
     public static ConditionSource stoneDepthCheck(int offset, boolean addSurfaceDepth, int secondaryDepthRange) { return new Condition("stone_depth", offset, addSurfaceDepth, secondaryDepthRange); }
     public static ConditionSource not(ConditionSource target) { return new NotConditionSource(target); }

@@ -1,5 +1,20 @@
 // Stand-in for Minecraft's CarverDebugSettings: only the members this mod uses.
 package net.minecraft.world.level.levelgen.carver;
 
+import net.minecraft.world.level.block.state.BlockState;
+
 public class CarverDebugSettings {
+    private final boolean debugMode;
+    private final BlockState airState;
+
+    private CarverDebugSettings(boolean debugMode, BlockState airState) {
+        this.debugMode = debugMode;
+        this.airState = airState;
+    }
+
+    public static CarverDebugSettings of(boolean debugMode, BlockState airState) { return new CarverDebugSettings(debugMode, airState); }
+
+    public boolean isDebugMode() { return debugMode; }
+    public BlockState getAirState() { return airState; }
+    public BlockState getBarrierState() { return null; }
 }

@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import com.mojang.serialization.Dynamic;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -73,7 +74,12 @@ public class LivingEntity extends Entity implements ContainerUser {
     public int getStingerCount() { return this.stingerCount; }
     public void setStingerCount(int count) { this.stingerCount = count; }
 
-    public Brain<?> getBrain() { return null; }
+    protected Brain<?> brain;
+
+    public Brain<?> getBrain() { return this.brain; }
+    protected Brain.Provider<?> brainProvider() { return Brain.provider(java.util.List.of(), java.util.List.of()); }
+    protected Brain<?> makeBrain(Dynamic<?> input) { return brainProvider().makeBrain(input); }
+    protected Brain<?> makeBrain(Brain.Packed packed) { return null; }
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return null; }
     public double getAttributeValue(Holder<Attribute> attribute) { return 0.0; }
 

@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's BehaviorUtils: only the members this mod uses.
 package net.minecraft.world.entity.ai.behavior;
 
+import java.util.Optional;
+import java.util.UUID;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
+
 public class BehaviorUtils {
+    public static Optional<LivingEntity> getLivingEntityFromUUIDMemory(LivingEntity entity, MemoryModuleType<UUID> memoryType) { return Optional.empty(); }
 }

@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's RandomStroll: only the members this mod uses.
 package net.minecraft.world.entity.ai.behavior;
 
+import net.minecraft.world.entity.PathfinderMob;
+
 public class RandomStroll {
+    public static OneShot<PathfinderMob> stroll(float speedModifier) { return NoOp.create(); }
 }

@@ -4,10 +4,32 @@ package net.minecraft.world.entity.projectile.throwableitemprojectile;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.ItemSupplier;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
-public class ThrowableItemProjectile extends Projectile {
+public class ThrowableItemProjectile extends Projectile implements ItemSupplier {
     public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
         super(type, level);
     }
 
+    private ItemStack item;
+
+    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, double x, double y, double z, Level level, ItemStack item) {
+        super(type, level);
+        setPos(x, y, z);
+        this.item = item;
+    }
+
+    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity owner, Level level, ItemStack item) {
+        super(type, level);
+        setOwner(owner);
+        this.item = item;
+    }
+
+    public ItemStack getItem() { return this.item; }
+    public void setItem(ItemStack item) { this.item = item; }
+    protected Item getDefaultItem() { return null; }
+    protected double getDefaultGravity() { return 0.03; }
 }

@@ -225,6 +225,10 @@ public class Entity {
     protected MovementEmission getMovementEmission() { return MovementEmission.NONE; }
 
     @FunctionalInterface
+    public BlockState getBlockStateOn() { return null; }
+    public void copyPosition(Entity entity) { setPos(entity.position()); }
+    protected double getDefaultGravity() { return 0.0; }
+
     public interface MoveFunction {
         void accept(Entity entity, double x, double y, double z);
     }

@@ -123,4 +123,6 @@ public class LivingEntity extends Entity implements ContainerUser {
     protected SoundEvent getHurtSound(DamageSource source) { return null; }
     protected SoundEvent getDeathSound() { return null; }
     protected float getSoundVolume() { return 1.0F; }
+
+    protected EntityDimensions getDefaultDimensions(Pose pose) { return getType().getDimensions(); }
 }

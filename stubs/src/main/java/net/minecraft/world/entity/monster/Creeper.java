@@ -9,4 +9,6 @@ public class Creeper extends Monster {
         super(type, level);
     }
 
+    public float getSwelling(float partialTick) { return 0.0F; }
+    public boolean isPowered() { return false; }
 }

@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's CowSoundVariants: only the members this mod uses.
 package net.minecraft.world.entity.animal.cow;
 
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.RandomSource;
+
 public class CowSoundVariants {
+    public static final ResourceKey<CowSoundVariant> CLASSIC = null;
+
+    public static Holder<CowSoundVariant> pickRandomSoundVariant(RegistryAccess registryAccess, RandomSource random) { return null; }
 }

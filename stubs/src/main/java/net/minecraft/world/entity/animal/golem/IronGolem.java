@@ -10,4 +10,5 @@ public class IronGolem extends PathfinderMob {
         super(type, level);
     }
 
+
 }

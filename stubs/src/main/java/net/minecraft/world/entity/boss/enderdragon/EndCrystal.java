@@ -10,4 +10,15 @@ public class EndCrystal extends Entity {
         super(type, level);
     }
 
+    private boolean permanentlyInvulnerable;
+    private boolean showBottom = true;
+
+    public EndCrystal(Level level, double x, double y, double z) {
+        this(null, level);
+        setPos(x, y, z);
+    }
+
+    public void setPermanentlyInvulnerable(boolean invulnerable) { this.permanentlyInvulnerable = invulnerable; }
+    public boolean showsBottom() { return this.showBottom; }
+    public void setShowBottom(boolean showBottom) { this.showBottom = showBottom; }
 }

@@ -10,4 +10,6 @@ public class Hoglin extends Animal {
         super(type, level);
     }
 
+    public boolean canBeHunted() { return true; }
+    public boolean isAdult() { return !isBaby(); }
 }

@@ -10,4 +10,7 @@ public class AbstractPiglin extends Monster {
         super(type, level);
     }
 
+    public PiglinArmPose getArmPose() { return PiglinArmPose.DEFAULT; }
+    public boolean isAdult() { return !isBaby(); }
+    public boolean isConverting() { return false; }
 }

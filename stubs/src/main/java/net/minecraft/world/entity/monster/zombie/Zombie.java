@@ -10,6 +10,10 @@ public class Zombie extends Monster {
         super(type, level);
     }
 
+    public Zombie(Level level) {
+        this(EntityType.ZOMBIE, level);
+    }
+
     public static class ZombieGroupData {
     }
 }

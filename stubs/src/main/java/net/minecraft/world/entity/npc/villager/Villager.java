@@ -9,4 +9,5 @@ public class Villager extends AbstractVillager {
         super(type, level);
     }
 
+    public static VillagerData createDefaultVillagerData() { return null; }
 }

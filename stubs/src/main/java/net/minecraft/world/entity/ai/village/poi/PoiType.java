@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's PoiType: only the members this mod uses.
 package net.minecraft.world.entity.ai.village.poi;
 
-public class PoiType {
+import java.util.Set;
+import net.minecraft.world.level.block.state.BlockState;
+
+public record PoiType(Set<BlockState> matchingStates, int maxTickets, int validRange) {
 }

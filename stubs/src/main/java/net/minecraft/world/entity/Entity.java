@@ -224,11 +224,11 @@ public class Entity {
     protected void positionRider(Entity passenger, MoveFunction callback) { }
     protected MovementEmission getMovementEmission() { return MovementEmission.NONE; }
 
-    @FunctionalInterface
     public BlockState getBlockStateOn() { return null; }
     public void copyPosition(Entity entity) { setPos(entity.position()); }
     protected double getDefaultGravity() { return 0.0; }
 
+    @FunctionalInterface
     public interface MoveFunction {
         void accept(Entity entity, double x, double y, double z);
     }

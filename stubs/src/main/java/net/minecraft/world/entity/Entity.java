@@ -22,6 +22,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Portal;
 import net.minecraft.world.level.block.state.BlockState;
@@ -30,6 +31,8 @@ import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.PlayerTeam;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.ItemLike;
 
 public class Entity {
     private final EntityType<?> type;
@@ -227,6 +230,16 @@ public class Entity {
     public BlockState getBlockStateOn() { return null; }
     public void copyPosition(Entity entity) { setPos(entity.position()); }
     protected double getDefaultGravity() { return 0.0; }
+
+    private InterpolationHandler interpolation;
+
+    protected InterpolationHandler createInterpolationHandler() { return null; }
+    public InterpolationHandler getInterpolation() { return this.interpolation; }
+    public void lerpPositionAndRotationStep(int steps, double x, double y, double z, double yRot, double xRot) { }
+    public Vec3 calculateViewVector(float xRot, float yRot) { return null; }
+    public ItemEntity spawnAtLocation(ServerLevel level, ItemLike item) { return null; }
+    public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) { return null; }
+    public boolean shouldShowName() { return false; }
 
     @FunctionalInterface
     public interface MoveFunction {

@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.UUID;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.level.Level;
 
 public final class EntityReference<T> {
     private final UUID uuid;
@@ -15,4 +16,7 @@ public final class EntityReference<T> {
     public static <E> EntityReference<E> read(ValueInput input, String key) { return null; }
     public static void store(EntityReference<?> reference, ValueOutput output, String key) { }
     public UUID getUUID() { return this.uuid; }
+
+    public static <E extends Entity> EntityReference<E> of(E entity) { return new EntityReference<>(entity.getUUID()); }
+    public static LivingEntity getLivingEntity(EntityReference<? extends LivingEntity> reference, Level level) { return null; }
 }

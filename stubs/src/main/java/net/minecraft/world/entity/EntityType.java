@@ -11,6 +11,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.phys.AABB;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.LivingEntity> ARMOR_STAND = new EntityType<>(null, MobCategory.MISC, "entity.minecraft.armor_stand");
@@ -74,6 +78,11 @@ public class EntityType<T extends Entity> {
     public EntityDimensions getDimensions() { return this.dimensions; }
     public float getWidth() { return this.dimensions.width(); }
     public float getHeight() { return this.dimensions.height(); }
+
+    public AABB getSpawnAABB(double x, double y, double z) { return null; }
+    public boolean isAllowedInPeaceful() { return this.category != MobCategory.MONSTER; }
+    public Optional<ResourceKey<LootTable>> getDefaultLootTable() { return Optional.empty(); }
+    public int updateInterval() { return 3; }
 
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {

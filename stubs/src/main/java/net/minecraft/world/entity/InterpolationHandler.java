@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's InterpolationHandler: only the members this mod uses.
 package net.minecraft.world.entity;
 
-public class InterpolationHandler {
+public interface InterpolationHandler {
 }

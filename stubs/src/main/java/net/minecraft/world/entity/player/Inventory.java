@@ -7,6 +7,7 @@ import java.util.Set;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import java.util.function.Predicate;
 
 public class Inventory {
     public final Player player;
@@ -32,4 +33,6 @@ public class Inventory {
     public boolean hasAnyOf(Set<Item> items) { return false; }
     public void clearContent() { this.items.clear(); }
     public Component getDisplayName() { return null; }
+
+    public boolean hasAnyMatching(Predicate<ItemStack> predicate) { return this.items.stream().anyMatch(predicate); }
 }

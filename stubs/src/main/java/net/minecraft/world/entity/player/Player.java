@@ -17,6 +17,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public class Player extends Avatar {
     public AbstractContainerMenu containerMenu;
@@ -60,4 +61,6 @@ public class Player extends Avatar {
     public void awardStat(Stat<?> stat, int amount) { }
     public void awardStat(Identifier stat) { }
     public void playNotifySound(net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) { }
+
+    public void setIgnoreFallDamageFromCurrentImpulse(boolean ignore, Vec3 impulsePosition) { }
 }

@@ -10,6 +10,15 @@ public class Axolotl extends Animal {
         super(type, level);
     }
 
-    public static class Variant {
+    public enum Variant {
+        LUCY("lucy"), WILD("wild"), GOLD("gold"), CYAN("cyan"), BLUE("blue");
+
+        private final String name;
+
+        Variant(String name) {
+            this.name = name;
+        }
+
+        public String getName() { return this.name; }
     }
 }

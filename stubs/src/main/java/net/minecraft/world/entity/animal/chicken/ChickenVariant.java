@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's ChickenVariant: only the members this mod uses.
 package net.minecraft.world.entity.animal.chicken;
 
-public class ChickenVariant {
-    public static class ModelType {
+import net.minecraft.world.entity.variant.ModelAndTexture;
+
+public record ChickenVariant(ModelAndTexture<ModelType> modelAndTexture) {
+    public enum ModelType {
+        NORMAL, COLD;
     }
 }

@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's CowVariant: only the members this mod uses.
 package net.minecraft.world.entity.animal.cow;
 
-public class CowVariant {
-    public static class ModelType {
+import net.minecraft.world.entity.variant.ModelAndTexture;
+
+public record CowVariant(ModelAndTexture<ModelType> modelAndTexture) {
+    public enum ModelType {
+        NORMAL, COLD, WARM;
     }
 }

@@ -9,6 +9,7 @@ public class MushroomCow extends AbstractCow {
         super(type, level);
     }
 
-    public static class Variant {
+    public enum Variant {
+        RED, BROWN;
     }
 }

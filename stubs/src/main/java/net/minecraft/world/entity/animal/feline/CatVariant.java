@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's CatVariant: only the members this mod uses.
 package net.minecraft.world.entity.animal.feline;
 
-public class CatVariant {
+import net.minecraft.core.ClientAsset;
+
+public record CatVariant(ClientAsset.ResourceTexture assetInfo) {
 }

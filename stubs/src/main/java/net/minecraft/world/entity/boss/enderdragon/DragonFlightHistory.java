@@ -2,4 +2,5 @@
 package net.minecraft.world.entity.boss.enderdragon;
 
 public class DragonFlightHistory {
+    public void record(double y, float yRot) { }
 }

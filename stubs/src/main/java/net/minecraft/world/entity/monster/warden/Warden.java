@@ -27,6 +27,11 @@ public class Warden extends Monster {
     public float getTendrilAnimation(float partialTick) { return 0.0F; }
     public float getHeartAnimation(float partialTick) { return 0.0F; }
 
+    private final AngerManagement angerManagement = new AngerManagement();
+
+    public AngerManagement getAngerManagement() { return this.angerManagement; }
+    public AngerLevel getAngerLevel() { return AngerLevel.CALM; }
+
     public static class VibrationUser {
     }
 }

@@ -10,4 +10,5 @@ public class AbstractBoat extends Entity {
         super(type, level);
     }
 
+    public void setInitialPos(double x, double y, double z) { setPos(x, y, z); }
 }

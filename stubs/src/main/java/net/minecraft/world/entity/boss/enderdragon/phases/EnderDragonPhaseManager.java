@@ -2,4 +2,7 @@
 package net.minecraft.world.entity.boss.enderdragon.phases;
 
 public class EnderDragonPhaseManager {
+    private DragonPhaseInstance currentPhase;
+
+    public DragonPhaseInstance getCurrentPhase() { return this.currentPhase; }
 }

@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.stats.Stat;
+import net.minecraft.util.Prediction;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.EntityType;
@@ -51,6 +52,7 @@ public class Player extends Avatar {
     public boolean isWithinBlockInteractionRange(BlockPos pos, double buffer) { return false; }
     public float getAttackStrengthScale(float adjustTicks) { return 0.0F; }
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) { return null; }
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName, Prediction prediction) { return drop(stack, includeThrowerName); }
     public boolean addItem(ItemStack stack) { return false; }
     public OptionalInt openMenu(MenuProvider menu) { return OptionalInt.empty(); }
     public void closeContainer() { }

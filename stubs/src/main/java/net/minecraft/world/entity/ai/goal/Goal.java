@@ -2,6 +2,9 @@
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
 
 public class Goal {
     private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
@@ -17,6 +20,9 @@ public class Goal {
     public EnumSet<Flag> getFlags() { return this.flags; }
     protected int adjustedTickDelay(int ticks) { return requiresUpdateEveryTick() ? ticks : reducedTickDelay(ticks); }
     protected static int reducedTickDelay(int ticks) { return (ticks + 1) / 2; }
+
+    protected static ServerLevel getServerLevel(Entity entity) { return getServerLevel(entity.level()); }
+    protected static ServerLevel getServerLevel(Level level) { return null; }
 
     public enum Flag {
         MOVE, LOOK, JUMP, TARGET;

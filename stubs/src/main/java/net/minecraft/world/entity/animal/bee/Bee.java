@@ -3,6 +3,8 @@ package net.minecraft.world.entity.animal.bee;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Bee extends Animal {
@@ -10,6 +12,9 @@ public class Bee extends Animal {
         super(type, level);
     }
 
-    public static class BeeBecomeAngryTargetGoal {
+    public static class BeeBecomeAngryTargetGoal extends NearestAttackableTargetGoal<Player> {
+        public BeeBecomeAngryTargetGoal(Bee bee) {
+            super(bee, Player.class, true);
+        }
     }
 }

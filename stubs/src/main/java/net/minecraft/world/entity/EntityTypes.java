@@ -7,7 +7,7 @@ public class EntityTypes {
     public static final EntityType<net.minecraft.world.entity.animal.axolotl.Axolotl> AXOLOTL = new EntityType<>(net.minecraft.world.entity.animal.axolotl.Axolotl::new, MobCategory.AXOLOTLS, "entity.minecraft.axolotl");
     public static final EntityType<net.minecraft.world.entity.animal.bee.Bee> BEE = EntityType.BEE;
     public static final EntityType<net.minecraft.world.entity.monster.Blaze> BLAZE = new EntityType<>(net.minecraft.world.entity.monster.Blaze::new, MobCategory.MONSTER, "entity.minecraft.blaze");
-    public static final EntityType<net.minecraft.world.entity.monster.Monster> BREEZE = new EntityType<>(null, MobCategory.MONSTER, "entity.minecraft.breeze");
+    public static final EntityType<net.minecraft.world.entity.monster.breeze.Breeze> BREEZE = new EntityType<>(net.minecraft.world.entity.monster.breeze.Breeze::new, MobCategory.MONSTER, "entity.minecraft.breeze");
     public static final EntityType<net.minecraft.world.entity.monster.spider.CaveSpider> CAVE_SPIDER = new EntityType<>(net.minecraft.world.entity.monster.spider.CaveSpider::new, MobCategory.MONSTER, "entity.minecraft.cave_spider");
     public static final EntityType<net.minecraft.world.entity.animal.chicken.Chicken> CHICKEN = EntityType.CHICKEN;
     public static final EntityType<net.minecraft.world.entity.animal.cow.Cow> COW = new EntityType<>(net.minecraft.world.entity.animal.cow.Cow::new, MobCategory.CREATURE, "entity.minecraft.cow");

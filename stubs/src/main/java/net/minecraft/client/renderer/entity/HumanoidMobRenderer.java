@@ -1,5 +1,20 @@
 // Stand-in for Minecraft's HumanoidMobRenderer: only the members this mod uses.
 package net.minecraft.client.renderer.entity;
 
-public class HumanoidMobRenderer<T, U, V> {
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.entity.layers.CustomHeadLayer;
+import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
+
+public class HumanoidMobRenderer<T, S extends HumanoidRenderState, M extends HumanoidModel<S>> extends AgeableMobRenderer<T, S, M> {
+    public HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+        this(context, model, model, shadowRadius);
+    }
+
+    public HumanoidMobRenderer(EntityRendererProvider.Context context, M adultModel, M babyModel, float shadowRadius) {
+        this(context, adultModel, babyModel, shadowRadius, CustomHeadLayer.Transforms.DEFAULT);
+    }
+
+    public HumanoidMobRenderer(EntityRendererProvider.Context context, M adultModel, M babyModel, float shadowRadius, CustomHeadLayer.Transforms transforms) {
+        super(context, adultModel, babyModel, shadowRadius);
+    }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's ClickType: only the members this mod uses.
 package net.minecraft.world.inventory;
 
-public class ClickType {
+public enum ClickType {
+    PICKUP,
+    QUICK_MOVE
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's ContainerInput: only the members this mod uses.
 package net.minecraft.world.inventory;
 
-public class ContainerInput {
+public enum ContainerInput {
+    PICKUP,
+    QUICK_MOVE
 }

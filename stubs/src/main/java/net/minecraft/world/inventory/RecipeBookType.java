@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's RecipeBookType: only the members this mod uses.
 package net.minecraft.world.inventory;
 
-public class RecipeBookType {
+public enum RecipeBookType {
+    FURNACE
 }

@@ -1,5 +1,24 @@
 // Stand-in for Minecraft's ItemStackTemplate: only the members this mod uses.
 package net.minecraft.world.item;
 
-public class ItemStackTemplate {
+import com.mojang.serialization.Codec;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+
+public final class ItemStackTemplate {
+    public static final Codec<ItemStackTemplate> CODEC = null;
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStackTemplate> STREAM_CODEC = null;
+    private final ItemStack stack;
+
+    private ItemStackTemplate(ItemStack stack) {
+        this.stack = stack;
+    }
+
+    public static ItemStackTemplate fromNonEmptyStack(ItemStack stack) {
+        return new ItemStackTemplate(stack.copy());
+    }
+
+    public ItemStack create() {
+        return stack.copy();
+    }
 }

@@ -22,7 +22,7 @@ public class AABB {
     }
 
     public AABB(BlockPos pos) {
-        this(0, 0, 0, 1, 1, 1);
+        this(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
     }
 
     public AABB(Vec3 from, Vec3 to) {
@@ -30,7 +30,8 @@ public class AABB {
     }
 
     public static AABB encapsulatingFullBlocks(BlockPos from, BlockPos to) {
-        return new AABB(0, 0, 0, 1, 1, 1);
+        return new AABB(Math.min(from.getX(), to.getX()), Math.min(from.getY(), to.getY()), Math.min(from.getZ(), to.getZ()),
+                Math.max(from.getX(), to.getX()) + 1, Math.max(from.getY(), to.getY()) + 1, Math.max(from.getZ(), to.getZ()) + 1);
     }
 
     public static AABB unitCubeFromLowerCorner(Vec3 pos) {

@@ -27,15 +27,15 @@ public class Vec3 {
     }
 
     public static Vec3 atLowerCornerOf(Vec3i pos) {
-        return ZERO;
+        return new Vec3(pos.getX(), pos.getY(), pos.getZ());
     }
 
     public static Vec3 atCenterOf(Vec3i pos) {
-        return ZERO;
+        return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
     }
 
     public static Vec3 atBottomCenterOf(Vec3i pos) {
-        return ZERO;
+        return new Vec3(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
     }
 
     public double x() {
@@ -51,7 +51,7 @@ public class Vec3 {
     }
 
     public double get(Direction.Axis axis) {
-        return 0.0;
+        return axis.choose(x, y, z);
     }
 
     public Vec3 add(Vec3 other) {

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's CookingBookCategory: only the members this mod uses.
 package net.minecraft.world.item.crafting;
 
-public class CookingBookCategory {
+public enum CookingBookCategory {
+    MISC
 }

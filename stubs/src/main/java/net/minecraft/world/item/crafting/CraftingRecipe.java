@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's CraftingRecipe: only the members this mod uses.
 package net.minecraft.world.item.crafting;
 
-public class CraftingRecipe {
+public interface CraftingRecipe extends Recipe<CraftingInput> {
+    default CraftingBookCategory category() {
+        return CraftingBookCategory.MISC;
+    }
 }

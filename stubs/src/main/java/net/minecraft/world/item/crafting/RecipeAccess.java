@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's RecipeAccess: only the members this mod uses.
 package net.minecraft.world.item.crafting;
 
-public class RecipeAccess {
+import net.minecraft.resources.ResourceKey;
+
+public interface RecipeAccess {
+    RecipePropertySet propertySet(ResourceKey<RecipePropertySet> key);
 }

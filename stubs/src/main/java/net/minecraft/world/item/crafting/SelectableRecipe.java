@@ -1,9 +1,31 @@
 // Stand-in for Minecraft's SelectableRecipe: only the members this mod uses.
 package net.minecraft.world.item.crafting;
 
-public class SelectableRecipe {
-    public static class SingleInputEntry {
+import java.util.List;
+import java.util.Optional;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.world.item.crafting.display.SlotDisplay;
+
+public record SelectableRecipe<T extends Recipe<?>>(SlotDisplay optionDisplay, Optional<RecipeHolder<T>> recipe) {
+    public record SingleInputEntry<T extends Recipe<?>>(Ingredient input, SelectableRecipe<T> recipe) {
     }
-    public static class SingleInputSet {
+
+    public record SingleInputSet<T extends Recipe<?>>(List<SingleInputEntry<T>> entries) {
+        public static <T extends Recipe<?>> SingleInputSet<T> empty() {
+            return new SingleInputSet<>(List.of());
+        }
+
+        public static <T extends Recipe<?>> StreamCodec<RegistryFriendlyByteBuf, SingleInputSet<T>> noRecipeCodec() {
+            return null;
+        }
+
+        public boolean isEmpty() {
+            return entries.isEmpty();
+        }
+
+        public int size() {
+            return entries.size();
+        }
     }
 }

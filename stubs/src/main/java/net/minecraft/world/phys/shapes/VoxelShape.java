@@ -19,12 +19,12 @@ public class VoxelShape {
 
     public double min(Direction.Axis axis) {
         AABB b = bounds();
-        return b == null ? Double.POSITIVE_INFINITY : b.minY;
+        return b == null ? Double.POSITIVE_INFINITY : axis.choose(b.minX, b.minY, b.minZ);
     }
 
     public double max(Direction.Axis axis) {
         AABB b = bounds();
-        return b == null ? Double.NEGATIVE_INFINITY : b.maxY;
+        return b == null ? Double.NEGATIVE_INFINITY : axis.choose(b.maxX, b.maxY, b.maxZ);
     }
 
     public AABB bounds() {
@@ -49,7 +49,7 @@ public class VoxelShape {
     }
 
     public VoxelShape move(Vec3i offset) {
-        return this;
+        return move(offset.getX(), offset.getY(), offset.getZ());
     }
 
     public Optional<Vec3> closestPointTo(Vec3 point) {

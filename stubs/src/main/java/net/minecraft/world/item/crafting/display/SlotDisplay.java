@@ -1,11 +1,56 @@
 // Stand-in for Minecraft's SlotDisplay: only the members this mod uses.
 package net.minecraft.world.item.crafting.display;
 
-public class SlotDisplay {
-    public static class AnyFuel {
+import java.util.List;
+import com.mojang.serialization.Codec;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.util.context.ContextMap;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemStackTemplate;
+
+public interface SlotDisplay {
+    Codec<SlotDisplay> CODEC = null;
+    StreamCodec<RegistryFriendlyByteBuf, SlotDisplay> STREAM_CODEC = null;
+
+    default List<ItemStack> resolveForStacks(ContextMap context) {
+        return List.of();
     }
-    public static class ItemSlotDisplay {
+
+    default ItemStack resolveForFirstStack(ContextMap context) {
+        List<ItemStack> stacks = resolveForStacks(context);
+        return stacks.isEmpty() ? ItemStack.EMPTY : stacks.get(0);
     }
-    public static class ItemStackSlotDisplay {
+
+    final class AnyFuel implements SlotDisplay {
+        public static final AnyFuel INSTANCE = new AnyFuel();
+
+        private AnyFuel() {
+        }
+    }
+
+    record ItemSlotDisplay(Item item) implements SlotDisplay {
+        @Override
+        public List<ItemStack> resolveForStacks(ContextMap context) {
+            return List.of(item.getDefaultInstance());
+        }
+    }
+
+    final class ItemStackSlotDisplay implements SlotDisplay {
+        private final ItemStack stack;
+
+        public ItemStackSlotDisplay(ItemStack stack) {
+            this.stack = stack;
+        }
+
+        public ItemStackSlotDisplay(ItemStackTemplate template) {
+            this(template.create());
+        }
+
+        @Override
+        public List<ItemStack> resolveForStacks(ContextMap context) {
+            return List.of(stack.copy());
+        }
     }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's ArmorType: only the members this mod uses.
 package net.minecraft.world.item.equipment;
 
-public class ArmorType {
+public enum ArmorType {
+    HELMET,
+    CHESTPLATE,
+    LEGGINGS,
+    BOOTS,
+    BODY
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's EquipmentAsset: only the members this mod uses.
 package net.minecraft.world.item.equipment;
 
-public class EquipmentAsset {
+public interface EquipmentAsset {
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's ArmorTrim: only the members this mod uses.
 package net.minecraft.world.item.equipment.trim;
 
-public class ArmorTrim {
+import net.minecraft.core.Holder;
+
+public record ArmorTrim(Holder<TrimMaterial> material, Holder<TrimPattern> pattern) {
 }

@@ -2,6 +2,9 @@
 package net.minecraft.world.item;
 
 import java.util.Map;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
@@ -14,6 +17,15 @@ public class BlockItem extends Item {
 
     public Block getBlock() {
         return block;
+    }
+
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        return place(new BlockPlaceContext(context));
+    }
+
+    public InteractionResult place(BlockPlaceContext context) {
+        return InteractionResult.FAIL;
     }
 
     public void registerBlocks(Map<Block, Item> map, Item item) {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's DamageType: only the members this mod uses.
 package net.minecraft.world.damagesource;
 
-public class DamageType {
+public record DamageType(String msgId, float exhaustion) {
 }

@@ -2,4 +2,9 @@
 package net.minecraft.world.flag;
 
 public class FeatureFlag {
+    final long mask;
+
+    FeatureFlag(int bit) {
+        this.mask = 1L << bit;
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's GlSampler: only the members this mod uses.
 package com.mojang.blaze3d.opengl;
 
-import com.mojang.renderpearl.api.textures.GpuSampler;
+import com.mojang.blaze3d.textures.GpuSampler;
 
 public class GlSampler extends GpuSampler {
 }

@@ -2,7 +2,7 @@
 package com.mojang.blaze3d.pipeline;
 
 import com.mojang.blaze3d.textures.GpuTexture;
-import com.mojang.renderpearl.api.textures.GpuTextureView;
+import com.mojang.blaze3d.textures.GpuTextureView;
 
 public class RenderTarget {
     public int width;

@@ -94,13 +94,13 @@ public class RenderSystem {
     }
 
     public static class SamplerCache {
-        private final com.mojang.renderpearl.api.textures.GpuSampler sampler = new com.mojang.renderpearl.api.textures.GpuSampler();
+        private final com.mojang.blaze3d.textures.GpuSampler sampler = new com.mojang.blaze3d.textures.GpuSampler();
 
-        public com.mojang.renderpearl.api.textures.GpuSampler getClampToEdge(com.mojang.blaze3d.textures.FilterMode filter) {
+        public com.mojang.blaze3d.textures.GpuSampler getClampToEdge(com.mojang.blaze3d.textures.FilterMode filter) {
             return this.sampler;
         }
 
-        public com.mojang.renderpearl.api.textures.GpuSampler getClampToEdge(com.mojang.renderpearl.api.textures.FilterMode filter) {
+        public com.mojang.blaze3d.textures.GpuSampler getClampToEdge(com.mojang.renderpearl.api.textures.FilterMode filter) {
             return this.sampler;
         }
     }

@@ -1,30 +1,8 @@
 // Stand-in for Minecraft's GpuTextureView: only the members this mod uses.
 package com.mojang.blaze3d.textures;
 
-public class GpuTextureView implements AutoCloseable {
-    private final GpuTexture texture;
-    private final int baseMipLevel;
-    private final int mipLevels;
-
+public class GpuTextureView extends com.mojang.renderpearl.api.textures.GpuTextureView {
     public GpuTextureView(GpuTexture texture, int baseMipLevel, int mipLevels) {
-        this.texture = texture;
-        this.baseMipLevel = baseMipLevel;
-        this.mipLevels = mipLevels;
-    }
-
-    public GpuTexture texture() {
-        return this.texture;
-    }
-
-    public int baseMipLevel() {
-        return this.baseMipLevel;
-    }
-
-    public int mipLevels() {
-        return this.mipLevels;
-    }
-
-    @Override
-    public void close() {
+        super(texture, baseMipLevel, mipLevels);
     }
 }

@@ -2,7 +2,7 @@
 package com.mojang.renderpearl.api.device;
 
 import com.mojang.renderpearl.api.buffers.GpuBuffer;
-import com.mojang.renderpearl.api.textures.GpuSampler;
+import com.mojang.blaze3d.textures.GpuSampler;
 import java.nio.ByteBuffer;
 import java.util.OptionalDouble;
 import java.util.function.Supplier;

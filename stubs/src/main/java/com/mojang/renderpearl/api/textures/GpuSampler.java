@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's GpuSampler (newer API): only the members this mod uses.
 package com.mojang.renderpearl.api.textures;
 
-public class GpuSampler extends com.mojang.blaze3d.textures.GpuSampler {
+public class GpuSampler implements AutoCloseable {
+    @Override
+    public void close() {
+    }
 }

@@ -3,8 +3,30 @@ package com.mojang.renderpearl.api.textures;
 
 import com.mojang.blaze3d.textures.GpuTexture;
 
-public class GpuTextureView extends com.mojang.blaze3d.textures.GpuTextureView {
+public class GpuTextureView implements AutoCloseable {
+    private final GpuTexture texture;
+    private final int baseMipLevel;
+    private final int mipLevels;
+
     public GpuTextureView(GpuTexture texture, int baseMipLevel, int mipLevels) {
-        super(texture, baseMipLevel, mipLevels);
+        this.texture = texture;
+        this.baseMipLevel = baseMipLevel;
+        this.mipLevels = mipLevels;
+    }
+
+    public GpuTexture texture() {
+        return this.texture;
+    }
+
+    public int baseMipLevel() {
+        return this.baseMipLevel;
+    }
+
+    public int mipLevels() {
+        return this.mipLevels;
+    }
+
+    @Override
+    public void close() {
     }
 }

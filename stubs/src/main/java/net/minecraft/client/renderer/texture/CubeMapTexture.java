@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's CubeMapTexture: only the members this mod uses.
 package net.minecraft.client.renderer.texture;
 
-public class CubeMapTexture {
+import net.minecraft.resources.Identifier;
+
+public class CubeMapTexture extends ReloadableTexture {
+    public CubeMapTexture(Identifier resourceId) {
+        super(resourceId);
+    }
 }

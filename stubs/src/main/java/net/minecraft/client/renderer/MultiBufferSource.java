@@ -1,7 +1,16 @@
 // Stand-in for Minecraft's MultiBufferSource: only the members this mod uses.
 package net.minecraft.client.renderer;
 
-public class MultiBufferSource {
-    public static class BufferSource {
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+@FunctionalInterface
+public interface MultiBufferSource {
+    VertexConsumer getBuffer(RenderType renderType);
+
+    class BufferSource implements MultiBufferSource {
+        @Override
+        public VertexConsumer getBuffer(RenderType renderType) {
+            return null;
+        }
     }
 }

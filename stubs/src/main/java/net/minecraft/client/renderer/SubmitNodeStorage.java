@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's SubmitNodeStorage: only the members this mod uses.
 package net.minecraft.client.renderer;
 
-public class SubmitNodeStorage {
+public class SubmitNodeStorage implements SubmitNodeCollector {
 }

@@ -1,7 +1,20 @@
 // Stand-in for Minecraft's BlockEntityRendererProvider: only the members this mod uses.
 package net.minecraft.client.renderer.blockentity;
 
-public class BlockEntityRendererProvider {
-    public static class Context {
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.renderer.item.ItemModelResolver;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T, S extends BlockEntityRenderState> {
+    BlockEntityRenderer<T, S> create(Context context);
+
+    record Context(EntityModelSet entityModelSet, ItemModelResolver itemModelResolver, BlockRenderDispatcher blockRenderDispatcher) {
+        public ModelPart bakeLayer(ModelLayerLocation location) {
+            return this.entityModelSet.bakeLayer(location);
+        }
     }
 }

@@ -1,5 +1,15 @@
 // Stand-in for Minecraft's HangingSignRenderer: only the members this mod uses.
 package net.minecraft.client.renderer.blockentity;
 
-public class HangingSignRenderer {
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public class HangingSignRenderer implements BlockEntityRenderer<BlockEntity, BlockEntityRenderState> {
+    public HangingSignRenderer(BlockEntityRendererProvider.Context context) {
+    }
+
+    @Override
+    public BlockEntityRenderState createRenderState() {
+        return new BlockEntityRenderState();
+    }
 }

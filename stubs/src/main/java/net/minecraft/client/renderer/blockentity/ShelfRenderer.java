@@ -1,5 +1,15 @@
 // Stand-in for Minecraft's ShelfRenderer: only the members this mod uses.
 package net.minecraft.client.renderer.blockentity;
 
-public class ShelfRenderer {
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public class ShelfRenderer implements BlockEntityRenderer<BlockEntity, BlockEntityRenderState> {
+    public ShelfRenderer(BlockEntityRendererProvider.Context context) {
+    }
+
+    @Override
+    public BlockEntityRenderState createRenderState() {
+        return new BlockEntityRenderState();
+    }
 }

@@ -1,5 +1,15 @@
 // Stand-in for Minecraft's SignRenderer: only the members this mod uses.
 package net.minecraft.client.renderer.blockentity;
 
-public class SignRenderer {
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public class SignRenderer implements BlockEntityRenderer<BlockEntity, BlockEntityRenderState> {
+    public SignRenderer(BlockEntityRendererProvider.Context context) {
+    }
+
+    @Override
+    public BlockEntityRenderState createRenderState() {
+        return new BlockEntityRenderState();
+    }
 }

@@ -1,7 +1,16 @@
 // Stand-in for Minecraft's ChestRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.blockentity.state;
 
-public interface ChestRenderState {
-    public static class ChestMaterialType {
+import net.minecraft.world.level.block.state.properties.ChestType;
+
+public class ChestRenderState extends BlockEntityRenderState {
+    public ChestType type;
+    public float open;
+    public float angle;
+    public ChestMaterialType material;
+
+    public enum ChestMaterialType {
+        REGULAR,
+        CHRISTMAS
     }
 }

@@ -5,9 +5,9 @@ import net.minecraft.client.model.QuadrupedModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
-import net.minecraft.client.renderer.entity.state.CowRenderState;
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 
-public class CowModel extends QuadrupedModel<CowRenderState> {
+public class CowModel extends QuadrupedModel<LivingEntityRenderState> {
     public CowModel(ModelPart root) {
         super(root);
     }

@@ -24,7 +24,7 @@ public class BlockPos extends Vec3i {
         int[] a = s.toArray();
         return new BlockPos(a[0], a[1], a[2]);
     }, p -> java.util.stream.IntStream.of(p.getX(), p.getY(), p.getZ()));
-    public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = null;
+    public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = StreamCodec.of((buf, pos) -> buf.writeLong(pos.asLong()), buf -> BlockPos.of(buf.readLong()));
 
     public BlockPos(int x, int y, int z) { super(x, y, z); }
     public BlockPos(Vec3i v) { this(v.getX(), v.getY(), v.getZ()); }

@@ -13,7 +13,15 @@ public final class Identifier implements Comparable<Identifier> {
         Identifier id = tryParse(s);
         return id != null ? DataResult.success(id) : DataResult.error(() -> "Not a valid resource location: " + s);
     }, Identifier::toString);
-    public static final StreamCodec<ByteBuf, Identifier> STREAM_CODEC = null;
+    public static final StreamCodec<ByteBuf, Identifier> STREAM_CODEC = StreamCodec.of((buf, id) -> {
+        byte[] bytes = id.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        buf.writeInt(bytes.length);
+        buf.writeBytes(bytes);
+    }, buf -> {
+        byte[] bytes = new byte[buf.readInt()];
+        buf.readBytes(bytes);
+        return parse(new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
+    });
 
     private final String namespace;
     private final String path;

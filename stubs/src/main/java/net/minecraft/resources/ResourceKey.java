@@ -37,7 +37,9 @@ public final class ResourceKey<T> {
         return Identifier.CODEC.xmap(id -> create(registry, id), ResourceKey::identifier);
     }
 
-    public static <T> StreamCodec<ByteBuf, ResourceKey<T>> streamCodec(ResourceKey<? extends Registry<T>> registry) { return null; }
+    public static <T> StreamCodec<ByteBuf, ResourceKey<T>> streamCodec(ResourceKey<? extends Registry<T>> registry) {
+        return StreamCodec.of((buf, key) -> Identifier.STREAM_CODEC.encode(buf, key.identifier), buf -> create(registry, Identifier.STREAM_CODEC.decode(buf)));
+    }
 
     public Identifier identifier() { return identifier; }
     public Identifier location() { return identifier; }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's ServerStatsCounter: only the members this mod uses.
 package net.minecraft.stats;
 
-public class ServerStatsCounter {
+import net.minecraft.server.level.ServerPlayer;
+
+public class ServerStatsCounter extends StatsCounter {
+    public void sendStats(ServerPlayer player) {
+    }
 }

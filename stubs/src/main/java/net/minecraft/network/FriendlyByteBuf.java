@@ -81,8 +81,7 @@ public abstract class FriendlyByteBuf extends ByteBuf {
     }
 
     public Identifier readIdentifier() {
-        readUtf();
-        return null;
+        return Identifier.parse(readUtf());
     }
 
     public FriendlyByteBuf writeIdentifier(Identifier id) {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's PacketDecoder: only the members this mod uses.
 package net.minecraft.network;
 
-public class PacketDecoder {
+public class PacketDecoder<T extends PacketListener> {
 }

@@ -1,5 +1,17 @@
 // Stand-in for Minecraft's PacketListener: only the members this mod uses.
 package net.minecraft.network;
 
-public class PacketListener {
+import net.minecraft.network.protocol.PacketFlow;
+
+public interface PacketListener {
+    PacketFlow flow();
+
+    ConnectionProtocol protocol();
+
+    default void onDisconnect(DisconnectionDetails details) {
+    }
+
+    default boolean isAcceptingMessages() {
+        return true;
+    }
 }

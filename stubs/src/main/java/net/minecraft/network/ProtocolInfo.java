@@ -1,5 +1,15 @@
 // Stand-in for Minecraft's ProtocolInfo: only the members this mod uses.
 package net.minecraft.network;
 
-public class ProtocolInfo<T> {
+import io.netty.buffer.ByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.PacketFlow;
+
+public interface ProtocolInfo<T extends PacketListener> {
+    ConnectionProtocol id();
+
+    PacketFlow flow();
+
+    StreamCodec<ByteBuf, Packet<? super T>> codec();
 }

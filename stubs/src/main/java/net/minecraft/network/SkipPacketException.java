@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's SkipPacketException: only the members this mod uses.
 package net.minecraft.network;
 
-public class SkipPacketException {
+import io.netty.handler.codec.EncoderException;
+
+public class SkipPacketException extends EncoderException {
+    public SkipPacketException(Throwable cause) {
+        super(cause);
+    }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's PacketFlow: only the members this mod uses.
 package net.minecraft.network.protocol;
 
-public class PacketFlow {
+public enum PacketFlow {
+    SERVERBOUND,
+    CLIENTBOUND;
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's PacketType: only the members this mod uses.
 package net.minecraft.network.protocol;
 
-public class PacketType<T> {
+import net.minecraft.resources.Identifier;
+
+public record PacketType<T extends Packet<?>>(PacketFlow flow, Identifier id) {
 }

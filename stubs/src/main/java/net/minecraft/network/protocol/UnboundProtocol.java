@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's UnboundProtocol: only the members this mod uses.
 package net.minecraft.network.protocol;
 
-public class UnboundProtocol<T, U, V> {
+import io.netty.buffer.ByteBuf;
+import net.minecraft.network.PacketListener;
+
+public interface UnboundProtocol<T extends PacketListener, B extends ByteBuf, C> {
 }

@@ -3,7 +3,6 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
@@ -49,13 +48,6 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
     @Override
     public List<ServerPlayer> players() {
         return players;
-    }
-
-    public ServerPlayer getPlayerByUUID(UUID uuid) {
-        for (ServerPlayer player : players) {
-            if (uuid.equals(player.getUUID())) return player;
-        }
-        return null;
     }
 
     @Override

@@ -1,5 +1,77 @@
 // Stand-in for Minecraft's ServerPlayer: only the members this mod uses.
 package net.minecraft.server.level;
 
-public class ServerPlayer {
+import com.mojang.authlib.GameProfile;
+import java.util.Set;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.stats.ServerRecipeBook;
+import net.minecraft.stats.ServerStatsCounter;
+import net.minecraft.world.entity.Relative;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.portal.TeleportTransition;
+
+public class ServerPlayer extends Player {
+    private final MinecraftServer server;
+    public ServerGamePacketListenerImpl connection;
+    public final ServerPlayerGameMode gameMode;
+    public boolean wonGame;
+    private ServerLevel serverLevel;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile, ClientInformation clientInformation) {
+        super(level, gameProfile);
+        this.server = server;
+        this.serverLevel = level;
+        this.gameMode = new ServerPlayerGameMode(this);
+    }
+
+    @Override
+    public ServerLevel level() {
+        return serverLevel;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public GameType gameMode() {
+        return gameMode.getGameModeForPlayer();
+    }
+
+    public boolean setGameMode(GameType gameType) {
+        return gameMode.changeGameModeForPlayer(gameType);
+    }
+
+    public void doTick() {
+    }
+
+    public void resetLastActionTime() {
+    }
+
+    public void sendSystemMessage(Component message, boolean overlay) {
+    }
+
+    public ServerStatsCounter getStats() {
+        return null;
+    }
+
+    public ServerRecipeBook getRecipeBook() {
+        return null;
+    }
+
+    public PlayerAdvancements getAdvancements() {
+        return null;
+    }
+
+    public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean resetCamera) {
+        this.serverLevel = level;
+        return true;
+    }
+
+    public TeleportTransition findRespawnPositionAndUseSpawnBlock(boolean useCharge, TeleportTransition.PostTeleportTransition postTeleportTransition) {
+        return null;
+    }
 }

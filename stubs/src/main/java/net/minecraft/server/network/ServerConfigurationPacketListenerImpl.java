@@ -1,5 +1,14 @@
 // Stand-in for Minecraft's ServerConfigurationPacketListenerImpl: only the members this mod uses.
 package net.minecraft.server.network;
 
-public class ServerConfigurationPacketListenerImpl {
+import net.minecraft.network.Connection;
+import net.minecraft.server.MinecraftServer;
+
+public class ServerConfigurationPacketListenerImpl extends ServerCommonPacketListenerImpl {
+    public ServerConfigurationPacketListenerImpl(MinecraftServer server, Connection connection, CommonListenerCookie cookie) {
+        super(server, connection, cookie);
+    }
+
+    public void returnToWorld() {
+    }
 }

@@ -1,5 +1,19 @@
 // Stand-in for Minecraft's ServerGamePacketListenerImpl: only the members this mod uses.
 package net.minecraft.server.network;
 
-public class ServerGamePacketListenerImpl {
+import net.minecraft.network.Connection;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl {
+    public ServerPlayer player;
+
+    public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player, CommonListenerCookie cookie) {
+        super(server, connection, cookie);
+        this.player = player;
+        player.connection = this;
+    }
+
+    public void resetPosition() {
+    }
 }

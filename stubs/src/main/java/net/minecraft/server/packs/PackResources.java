@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's PackResources: only the members this mod uses.
 package net.minecraft.server.packs;
 
-public class PackResources {
+public interface PackResources extends AutoCloseable {
+    @Override
+    void close();
 }

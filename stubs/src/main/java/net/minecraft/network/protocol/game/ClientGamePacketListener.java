@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's ClientGamePacketListener: only the members this mod uses.
 package net.minecraft.network.protocol.game;
 
-public interface ClientGamePacketListener {
+import net.minecraft.network.ClientboundPacketListener;
+import net.minecraft.network.ConnectionProtocol;
+
+public interface ClientGamePacketListener extends ClientboundPacketListener {
+    @Override
+    default ConnectionProtocol protocol() {
+        return ConnectionProtocol.PLAY;
+    }
 }

@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's ServerGamePacketListener: only the members this mod uses.
 package net.minecraft.network.protocol.game;
 
-public interface ServerGamePacketListener {
+import net.minecraft.network.ConnectionProtocol;
+import net.minecraft.network.ServerboundPacketListener;
+
+public interface ServerGamePacketListener extends ServerboundPacketListener {
+    @Override
+    default ConnectionProtocol protocol() {
+        return ConnectionProtocol.PLAY;
+    }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's MetadataSectionType: only the members this mod uses.
 package net.minecraft.server.packs.metadata;
 
-public class MetadataSectionType<T> {
+import com.mojang.serialization.Codec;
+
+public record MetadataSectionType<T>(String name, Codec<T> codec) {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's PreparableReloadListener: only the members this mod uses.
 package net.minecraft.server.packs.resources;
 
-public class PreparableReloadListener {
+public interface PreparableReloadListener {
 }

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's ServerPlayerGameMode: only the members this mod uses.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayerGameMode {
+    protected final ServerPlayer player;
+    private GameType gameModeForPlayer = GameType.SURVIVAL;
+
+    public ServerPlayerGameMode(ServerPlayer player) {
+        this.player = player;
+    }
+
+    public GameType getGameModeForPlayer() {
+        return gameModeForPlayer;
+    }
+
+    public boolean changeGameModeForPlayer(GameType gameType) {
+        if (gameType == gameModeForPlayer) return false;
+        gameModeForPlayer = gameType;
+        return true;
+    }
+
+    public boolean isSurvival() {
+        return gameModeForPlayer == GameType.SURVIVAL || gameModeForPlayer == GameType.ADVENTURE;
+    }
+}

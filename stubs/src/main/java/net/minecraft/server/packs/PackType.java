@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's PackType: only the members this mod uses.
 package net.minecraft.server.packs;
 
-public class PackType {
+public enum PackType {
+    CLIENT_RESOURCES,
+    SERVER_DATA;
 }

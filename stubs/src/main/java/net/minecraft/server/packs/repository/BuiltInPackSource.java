@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's BuiltInPackSource: only the members this mod uses.
 package net.minecraft.server.packs.repository;
 
-public class BuiltInPackSource {
+public abstract class BuiltInPackSource implements RepositorySource {
 }

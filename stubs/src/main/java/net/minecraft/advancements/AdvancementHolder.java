@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's AdvancementHolder: only the members this mod uses.
 package net.minecraft.advancements;
 
-public class AdvancementHolder {
+import net.minecraft.resources.Identifier;
+
+public record AdvancementHolder(Identifier id, Advancement value) {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Criterion: only the members this mod uses.
 package net.minecraft.advancements;
 
-public class Criterion<T> {
+public record Criterion<T>(CriterionTrigger<T> trigger, T triggerInstance) {
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ConsumeItemTrigger: only the members this mod uses.
+// Stand-in for Minecraft's ConsumeItemTrigger (newer package): only the members this mod uses.
 package net.minecraft.advancements.triggers;
 
-public class ConsumeItemTrigger {
+public class ConsumeItemTrigger extends net.minecraft.advancements.criterion.ConsumeItemTrigger {
 }

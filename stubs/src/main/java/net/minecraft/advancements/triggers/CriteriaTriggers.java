@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's CriteriaTriggers: only the members this mod uses.
+// Stand-in for Minecraft's CriteriaTriggers (newer package): the same triggers under the newer name.
 package net.minecraft.advancements.triggers;
 
-public class CriteriaTriggers {
+public class CriteriaTriggers extends net.minecraft.advancements.CriteriaTriggers {
 }

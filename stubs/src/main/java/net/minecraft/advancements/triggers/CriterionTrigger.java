@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's CriterionTrigger: only the members this mod uses.
+// Stand-in for Minecraft's CriterionTrigger (newer package): only the members this mod uses.
 package net.minecraft.advancements.triggers;
 
-public class CriterionTrigger<T> {
+public interface CriterionTrigger<T> extends net.minecraft.advancements.CriterionTrigger<T> {
 }

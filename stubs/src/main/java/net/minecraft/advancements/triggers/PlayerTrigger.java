@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's PlayerTrigger: only the members this mod uses.
+// Stand-in for Minecraft's PlayerTrigger (newer package): only the members this mod uses.
 package net.minecraft.advancements.triggers;
 
-public class PlayerTrigger {
+public class PlayerTrigger extends net.minecraft.advancements.criterion.PlayerTrigger {
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's EntitySubPredicate: only the members this mod uses.
+// Stand-in for Minecraft's EntitySubPredicate (newer package): only the members this mod uses.
 package net.minecraft.advancements.predicates.entity;
 
-public class EntitySubPredicate {
+public interface EntitySubPredicate extends net.minecraft.advancements.criterion.EntitySubPredicate {
 }

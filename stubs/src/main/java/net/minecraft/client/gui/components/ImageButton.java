@@ -11,6 +11,10 @@ public class ImageButton extends Button {
         this.sprites = sprites;
     }
 
+    public ImageButton(int x, int y, int width, int height, WidgetSprites sprites, OnPress onPress) {
+        this(x, y, width, height, sprites, onPress, Component.empty());
+    }
+
     public ImageButton(int width, int height, WidgetSprites sprites, OnPress onPress, Component message) {
         this(0, 0, width, height, sprites, onPress, message);
     }

@@ -17,10 +17,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
 public abstract class Screen extends AbstractContainerEventHandler implements Renderable {
-    public static final Identifier HEADER_SEPARATOR = null;
-    public static final Identifier FOOTER_SEPARATOR = null;
-    public static final Identifier INWORLD_HEADER_SEPARATOR = null;
-    public static final Identifier INWORLD_FOOTER_SEPARATOR = null;
+    public static final Identifier HEADER_SEPARATOR = Identifier.withDefaultNamespace("textures/gui/header_separator.png");
+    public static final Identifier FOOTER_SEPARATOR = Identifier.withDefaultNamespace("textures/gui/footer_separator.png");
+    public static final Identifier INWORLD_HEADER_SEPARATOR = Identifier.withDefaultNamespace("textures/gui/inworld_header_separator.png");
+    public static final Identifier INWORLD_FOOTER_SEPARATOR = Identifier.withDefaultNamespace("textures/gui/inworld_footer_separator.png");
     protected final Component title;
     private final List<GuiEventListener> children = new ArrayList<>();
     private final List<NarratableEntry> narratables = new ArrayList<>();

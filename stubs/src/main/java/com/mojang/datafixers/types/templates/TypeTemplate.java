@@ -1,5 +1,5 @@
 // Stand-in for DataFixerUpper's TypeTemplate: only the members this mod uses.
 package com.mojang.datafixers.types.templates;
 
-public class TypeTemplate {
+public interface TypeTemplate {
 }

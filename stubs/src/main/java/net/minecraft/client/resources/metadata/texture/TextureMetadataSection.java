@@ -4,5 +4,5 @@ package net.minecraft.client.resources.metadata.texture;
 import net.minecraft.server.packs.metadata.MetadataSectionType;
 
 public record TextureMetadataSection(boolean blur, boolean clamp) {
-    public static final MetadataSectionType<TextureMetadataSection> TYPE = new MetadataSectionType<>();
+    public static final MetadataSectionType<TextureMetadataSection> TYPE = new MetadataSectionType<>("texture", null);
 }

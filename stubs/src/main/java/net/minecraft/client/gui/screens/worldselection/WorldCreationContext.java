@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's WorldCreationContext: only the members this mod uses.
 package net.minecraft.client.gui.screens.worldselection;
 
-public class WorldCreationContext {
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.level.WorldDataConfiguration;
+
+public record WorldCreationContext(RegistryAccess.Frozen worldgenLoadContext, WorldDataConfiguration dataConfiguration) {
 }

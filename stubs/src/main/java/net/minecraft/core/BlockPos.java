@@ -33,7 +33,7 @@ public class BlockPos extends Vec3i {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    public static BlockPos containing(Vec3 v) { return ZERO; }
+    public static BlockPos containing(Vec3 v) { return containing(v.x, v.y, v.z); }
 
     public static long asLong(int x, int y, int z) {
         return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
@@ -47,8 +47,8 @@ public class BlockPos extends Vec3i {
     public long asLong() { return asLong(getX(), getY(), getZ()); }
     public BlockPos immutable() { return this; }
     public MutableBlockPos mutable() { return new MutableBlockPos(getX(), getY(), getZ()); }
-    public Vec3 getCenter() { return null; }
-    public Vec3 getBottomCenter() { return null; }
+    public Vec3 getCenter() { return new Vec3(getX() + 0.5, getY() + 0.5, getZ() + 0.5); }
+    public Vec3 getBottomCenter() { return new Vec3(getX() + 0.5, getY(), getZ() + 0.5); }
 
     @Override public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(getX() + dx, getY() + dy, getZ() + dz); }
     public BlockPos offset(Vec3i v) { return offset(v.getX(), v.getY(), v.getZ()); }
@@ -90,7 +90,9 @@ public class BlockPos extends Vec3i {
         return StreamSupport.stream(betweenClosed(a, b).spliterator(), false);
     }
 
-    public static Stream<BlockPos> betweenClosedStream(AABB box) { return Stream.empty(); }
+    public static Stream<BlockPos> betweenClosedStream(AABB box) {
+        return betweenClosedStream(containing(box.minX, box.minY, box.minZ), containing(box.maxX, box.maxY, box.maxZ));
+    }
 
     public static Iterable<MutableBlockPos> spiralAround(BlockPos center, int radius, Direction first, Direction second) {
         List<MutableBlockPos> list = new ArrayList<>();

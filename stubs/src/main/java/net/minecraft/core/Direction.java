@@ -105,7 +105,7 @@ public enum Direction {
 
     public static Direction get(AxisDirection dir, Axis axis) { return fromAxisAndDirection(axis, dir); }
 
-    public static Direction getApproximateNearest(Vec3 v) { return NORTH; }
+    public static Direction getApproximateNearest(Vec3 v) { return getApproximateNearest(v.x, v.y, v.z); }
 
     public static Direction getApproximateNearest(double x, double y, double z) {
         Direction best = NORTH;
@@ -119,9 +119,11 @@ public enum Direction {
 
     public static Stream<Direction> stream() { return Arrays.stream(values()); }
 
-    public static List<Direction> allShuffled(RandomSource random) {
-        List<Direction> list = new ArrayList<>(Arrays.asList(values()));
-        Collections.shuffle(list);
+    public static List<Direction> allShuffled(RandomSource random) { return shuffle(values(), random); }
+
+    private static List<Direction> shuffle(Direction[] values, RandomSource random) {
+        List<Direction> list = new ArrayList<>(Arrays.asList(values));
+        for (int i = list.size() - 1; i > 0; i--) Collections.swap(list, i, random.nextInt(i + 1));
         return list;
     }
 
@@ -158,12 +160,8 @@ public enum Direction {
 
         Plane(Direction... faces) { this.faces = faces; }
 
-        public Direction getRandomDirection(RandomSource random) { return faces[0]; }
-        public List<Direction> shuffledCopy(RandomSource random) {
-            List<Direction> list = new ArrayList<>(Arrays.asList(faces));
-            Collections.shuffle(list);
-            return list;
-        }
+        public Direction getRandomDirection(RandomSource random) { return faces[random.nextInt(faces.length)]; }
+        public List<Direction> shuffledCopy(RandomSource random) { return shuffle(faces, random); }
         public Stream<Direction> stream() { return Arrays.stream(faces); }
         public int length() { return faces.length; }
 

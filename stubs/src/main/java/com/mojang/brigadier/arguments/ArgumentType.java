@@ -1,5 +1,5 @@
 // Stand-in for Brigadier's ArgumentType: only the members this mod uses.
 package com.mojang.brigadier.arguments;
 
-public class ArgumentType<T> {
+public interface ArgumentType<T> {
 }

@@ -1,5 +1,11 @@
 // Stand-in for Brigadier's BoolArgumentType: only the members this mod uses.
 package com.mojang.brigadier.arguments;
 
-public class BoolArgumentType {
+public class BoolArgumentType implements ArgumentType<Boolean> {
+    private BoolArgumentType() {
+    }
+
+    public static BoolArgumentType bool() {
+        return new BoolArgumentType();
+    }
 }

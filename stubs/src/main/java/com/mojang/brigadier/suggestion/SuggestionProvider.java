@@ -1,5 +1,11 @@
 // Stand-in for Brigadier's SuggestionProvider: only the members this mod uses.
 package com.mojang.brigadier.suggestion;
 
-public class SuggestionProvider<T> {
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.concurrent.CompletableFuture;
+
+@FunctionalInterface
+public interface SuggestionProvider<S> {
+    CompletableFuture<Suggestions> getSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException;
 }

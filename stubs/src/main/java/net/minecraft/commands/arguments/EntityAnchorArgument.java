@@ -2,6 +2,8 @@
 package net.minecraft.commands.arguments;
 
 public class EntityAnchorArgument {
-    public static class Anchor {
+    public enum Anchor {
+        FEET,
+        EYES;
     }
 }

@@ -4,4 +4,7 @@ package net.minecraft.server.packs.metadata;
 import com.mojang.serialization.Codec;
 
 public record MetadataSectionType<T>(String name, Codec<T> codec) {
+    public MetadataSectionType() {
+        this(null, null);
+    }
 }

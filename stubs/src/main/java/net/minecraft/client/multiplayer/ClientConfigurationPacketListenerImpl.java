@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's ClientConfigurationPacketListenerImpl: only the members this mod uses.
 package net.minecraft.client.multiplayer;
 
-public class ClientConfigurationPacketListenerImpl {
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.Connection;
+
+public class ClientConfigurationPacketListenerImpl extends ClientCommonPacketListenerImpl {
+    public ClientConfigurationPacketListenerImpl(Minecraft minecraft, Connection connection, CommonListenerCookie cookie) {
+        super(minecraft, connection, cookie);
+    }
 }

@@ -2,4 +2,6 @@
 package net.minecraft.client.multiplayer;
 
 public class ServerStatusPinger {
+    public void tick() {}
+    public void removeAll() {}
 }

@@ -1,5 +1,20 @@
 // Stand-in for Minecraft's LocalPlayer: only the members this mod uses.
 package net.minecraft.client.player;
 
-public class LocalPlayer {
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.world.entity.Entity;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    public final ClientPacketListener connection;
+    public ClientInput input = new ClientInput();
+
+    public LocalPlayer(ClientLevel level, ClientPacketListener connection) {
+        super(level, null);
+        this.connection = connection;
+    }
+
+    public void respawn() {}
+
+    public Entity jumpableVehicle() { return null; }
 }

@@ -2,11 +2,11 @@
 package net.minecraft.world.flag;
 
 public class FeatureFlags {
-    public static final FeatureFlag VANILLA = new FeatureFlag(0);
+    private static final FeatureFlag VANILLA = new FeatureFlag(0);
     public static final FeatureFlagSet VANILLA_SET = FeatureFlagSet.of(VANILLA);
     public static final FeatureFlagRegistry REGISTRY = new FeatureFlagRegistry(VANILLA_SET);
 
     public static String printMissingFlags(FeatureFlagSet enabled, FeatureFlagSet requested) {
-        return requested.subtract(enabled).isEmpty() ? "" : "missing feature flags";
+        return "";
     }
 }

@@ -1,5 +1,22 @@
 // Stand-in for Minecraft's BundleContents: only the members this mod uses.
 package net.minecraft.world.item.component;
 
-public class BundleContents {
+import java.util.List;
+import net.minecraft.world.item.ItemStack;
+
+public final class BundleContents {
+    public static final BundleContents EMPTY = new BundleContents(List.of());
+    private final List<ItemStack> items;
+
+    public BundleContents(List<ItemStack> items) {
+        this.items = items;
+    }
+
+    public Iterable<ItemStack> items() {
+        return items;
+    }
+
+    public Iterable<ItemStack> itemCopies() {
+        return items.stream().map(ItemStack::copy).toList();
+    }
 }

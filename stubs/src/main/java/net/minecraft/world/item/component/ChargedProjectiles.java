@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's ChargedProjectiles: only the members this mod uses.
 package net.minecraft.world.item.component;
 
-public class ChargedProjectiles {
+import java.util.List;
+import net.minecraft.world.item.ItemStackTemplate;
+
+public record ChargedProjectiles(List<ItemStackTemplate> items) {
+    public static ChargedProjectiles of(ItemStackTemplate item) {
+        return new ChargedProjectiles(List.of(item));
+    }
 }

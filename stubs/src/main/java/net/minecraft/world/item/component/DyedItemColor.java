@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's DyedItemColor: only the members this mod uses.
 package net.minecraft.world.item.component;
 
-public class DyedItemColor {
+public record DyedItemColor(int rgb) {
 }

@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's ItemLore: only the members this mod uses.
 package net.minecraft.world.item.component;
 
-public class ItemLore {
+import java.util.List;
+import net.minecraft.network.chat.Component;
+
+public record ItemLore(List<Component> lines) {
 }

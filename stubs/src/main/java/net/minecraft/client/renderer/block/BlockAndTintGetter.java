@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's BlockAndTintGetter: only the members this mod uses.
+// Stand-in for Minecraft's BlockAndTintGetter (client renderer package): only the members this mod uses.
 package net.minecraft.client.renderer.block;
 
-public class BlockAndTintGetter {
+public interface BlockAndTintGetter extends net.minecraft.world.level.BlockAndTintGetter {
 }

@@ -51,9 +51,6 @@ public class Block extends BlockBehaviour {
     public StateDefinition<Block, BlockState> getStateDefinition() { return this.stateDefinition; }
     public Item asItem() { return null; }
     public MutableComponent getName() { return Component.translatable(this.getDescriptionId()); }
-    public String getDescriptionId() {
-        return BuiltInRegistries.BLOCK.getResourceKey(this).map(key -> "block." + key.identifier().getNamespace() + "." + key.identifier().getPath()).orElse("block");
-    }
     public Holder.Reference<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.getResourceKey(this).flatMap(BuiltInRegistries.BLOCK::get).orElse(null); }
     public FeatureFlagSet requiredFeatures() { return null; }
 

@@ -3,6 +3,7 @@ package net.minecraft.world.level.material;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.StateDefinition;
 
@@ -25,5 +26,6 @@ public class Fluid {
     public final FluidState defaultFluidState() { return this.defaultFluidState; }
     public StateDefinition<Fluid, FluidState> getStateDefinition() { return this.stateDefinition; }
     public boolean isSame(Fluid fluid) { return fluid == this; }
+    public boolean is(TagKey<Fluid> tag) { return false; }
     public int getTickDelay(LevelReader level) { return 0; }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.material;
 
 import java.util.Map;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -18,6 +19,7 @@ public class FluidState {
     public Fluid getType() { return this.owner; }
     public boolean isEmpty() { return this.owner == Fluids.EMPTY; }
     public boolean is(Fluid fluid) { return this.owner == fluid; }
+    public boolean is(TagKey<Fluid> tag) { return this.owner.is(tag); }
     public boolean isSource() { return false; }
     public boolean isSourceOfType(Fluid fluid) { return this.owner == fluid && this.isSource(); }
     public int getAmount() { return 0; }

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -9,6 +10,8 @@ public class ChestBlockEntity extends RandomizableContainerBlockEntity implement
     public ChestBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
         super(type, pos, blockState);
     }
+
+    public static int getOpenCount(BlockGetter level, BlockPos pos) { return 0; }
 
     protected void signalOpenCount(Level level, BlockPos pos, BlockState state, int oldCount, int newCount) {}
 

@@ -12,6 +12,7 @@ import java.util.function.Function;
 import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
@@ -44,6 +45,7 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.level.pathfinder.PathComputationType;
 import net.minecraft.world.level.redstone.Orientation;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -63,6 +65,11 @@ public class BlockBehaviour {
     protected static <B extends Block> RecordCodecBuilder<B, Properties> propertiesCodec() { return null; }
 
     public Properties properties() { return this.properties; }
+
+    public String getDescriptionId() {
+        if (this.properties.descriptionId != null) return this.properties.descriptionId;
+        return BuiltInRegistries.BLOCK.getResourceKey((Block) this).map(key -> "block." + key.identifier().getNamespace() + "." + key.identifier().getPath()).orElse("block");
+    }
     public float getExplosionResistance() { return this.properties.explosionResistance; }
     public float getFriction() { return 0.6F; }
     public Optional<ResourceKey<LootTable>> getLootTable() { return Optional.empty(); }
@@ -175,6 +182,7 @@ public class BlockBehaviour {
         public void updateNeighbourShapes(LevelAccessor level, BlockPos pos, int flags, int recursionLeft) {}
         public void updateIndirectNeighbourShapes(LevelAccessor level, BlockPos pos, int flags, int recursionLeft) {}
         public void initCache() {}
+        public boolean isPathfindable(PathComputationType type) { return false; }
         public BlockState rotate(Rotation rotation) { return this.owner.rotate((BlockState) this, rotation); }
         public boolean propagatesSkylightDown() { return this.owner.propagatesSkylightDown((BlockState) this); }
         public boolean liquid() { return this.owner.properties.liquid; }
@@ -198,6 +206,7 @@ public class BlockBehaviour {
         boolean ignitedByLava;
         PushReaction pushReaction;
         NoteBlockInstrument instrument;
+        String descriptionId;
 
         public static Properties of() { return new Properties(); }
 
@@ -234,6 +243,7 @@ public class BlockBehaviour {
         public Properties ignitedByLava() { this.ignitedByLava = true; return this; }
         public Properties hasPostProcess(StatePredicate predicate) { return this; }
         public Properties postProcess(StatePredicate predicate) { return this; }
+        public Properties overrideDescription(String descriptionId) { this.descriptionId = descriptionId; return this; }
         public Properties overrideLootTable(Optional<ResourceKey<LootTable>> lootTable) { return this; }
         public Properties isValidSpawn(StateArgumentPredicate<EntityType<?>> predicate) { return this; }
         public Properties isSuffocating(StatePredicate predicate) { return this; }

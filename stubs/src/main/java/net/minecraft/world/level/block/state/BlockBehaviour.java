@@ -12,6 +12,8 @@ import java.util.function.Function;
 import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -153,6 +155,10 @@ public class BlockBehaviour {
 
         public boolean is(Block block) { return this.owner == block; }
         public boolean is(TagKey<Block> tag) { return false; }
+        public boolean is(HolderSet<Block> blocks) {
+            for (Holder<Block> holder : blocks) if (holder.isBound() && holder.value() == this.owner) return true;
+            return false;
+        }
         public boolean isAir() { return this.owner instanceof AirBlock; }
         public boolean hasBlockEntity() { return this.owner instanceof EntityBlock; }
         public boolean canBeReplaced() { return this.owner.properties.replaceable; }

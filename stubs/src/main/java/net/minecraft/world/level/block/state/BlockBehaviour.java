@@ -70,6 +70,7 @@ public class BlockBehaviour {
 
     public String getDescriptionId() {
         if (this.properties.descriptionId != null) return this.properties.descriptionId;
+        if (this.properties.id != null) return "block." + this.properties.id.identifier().getNamespace() + "." + this.properties.id.identifier().getPath();
         return BuiltInRegistries.BLOCK.getResourceKey((Block) this).map(key -> "block." + key.identifier().getNamespace() + "." + key.identifier().getPath()).orElse("block");
     }
     public float getExplosionResistance() { return this.properties.explosionResistance; }
@@ -95,7 +96,7 @@ public class BlockBehaviour {
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, Orientation orientation, boolean movedByPiston) {}
     protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return true; }
-    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) { return false; }
+    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) { return this.properties.replaceable; }
     protected boolean canBeReplaced(BlockState state, Fluid fluid) { return false; }
     protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity, InsideBlockEffectApplier effectApplier, boolean intersects) {}
     protected boolean propagatesSkylightDown(BlockState state) { return false; }
@@ -162,6 +163,7 @@ public class BlockBehaviour {
         public boolean isAir() { return this.owner instanceof AirBlock; }
         public boolean hasBlockEntity() { return this.owner instanceof EntityBlock; }
         public boolean canBeReplaced() { return this.owner.properties.replaceable; }
+        public boolean canBeReplaced(BlockPlaceContext context) { return this.owner.canBeReplaced((BlockState) this, context); }
         public boolean isSolid() { return this.owner.properties.hasCollision; }
         public boolean isSolidRender() { return this.owner.properties.canOcclude; }
         public boolean requiresCorrectToolForDrops() { return this.owner.properties.requiresCorrectToolForDrops; }
@@ -213,8 +215,11 @@ public class BlockBehaviour {
         PushReaction pushReaction;
         NoteBlockInstrument instrument;
         String descriptionId;
+        ResourceKey<Block> id;
 
         public static Properties of() { return new Properties(); }
+
+        public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
 
         public static Properties ofLegacyCopy(BlockBehaviour block) {
             Properties p = new Properties();

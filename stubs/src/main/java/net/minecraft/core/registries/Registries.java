@@ -77,6 +77,10 @@ public class Registries {
     public static final ResourceKey<Registry<ConfiguredWorldCarver<?>>> CONFIGURED_CARVER = createRegistryKey("worldgen/configured_carver");
     public static final ResourceKey<Registry<BlockTransformer>> BLOCK_TRANSFORMER = createRegistryKey("block_transformer");
 
+    public static ResourceKey<Level> levelStemToLevel(ResourceKey<LevelStem> key) { return ResourceKey.create(DIMENSION, key.identifier()); }
+
+    public static ResourceKey<LevelStem> levelToLevelStem(ResourceKey<Level> key) { return ResourceKey.create(LEVEL_STEM, key.identifier()); }
+
     private static <T> ResourceKey<Registry<T>> createRegistryKey(String name) {
         return ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(name));
     }

@@ -179,6 +179,10 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
         return either(primary, alternative).xmap(e -> Either.unwrap(e), Either::left);
     }
 
+    static <A, B> Codec<A> withAlternative(Codec<A> primary, Codec<B> alternative, Function<B, A> converter) {
+        return either(primary, alternative).xmap(e -> e.map(a -> a, converter), Either::left);
+    }
+
     static <E> Codec<E> stringResolver(Function<E, String> toString, Function<String, E> fromString) {
         return STRING.flatXmap(s -> Optional.ofNullable(fromString.apply(s)).map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown element name: " + s)),
                 e -> Optional.ofNullable(toString.apply(e)).map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Element with unknown name: " + e)));

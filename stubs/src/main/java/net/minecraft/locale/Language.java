@@ -24,5 +24,7 @@ public class Language {
 
     public boolean isDefaultRightToLeft() { return false; }
 
-    public List<FormattedCharSequence> getVisualOrder(List<FormattedText> lines) { return List.of(); }
+    public List<FormattedCharSequence> getVisualOrder(List<FormattedText> lines) { return lines.stream().map(this::getVisualOrder).toList(); }
+
+    public FormattedCharSequence getVisualOrder(FormattedText text) { return null; }
 }

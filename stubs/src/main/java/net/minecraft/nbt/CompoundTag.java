@@ -37,6 +37,8 @@ public final class CompoundTag implements Tag {
     public int size() { return tags.size(); }
     public boolean isEmpty() { return tags.isEmpty(); }
     public boolean contains(String key) { return tags.containsKey(key); }
+
+    public boolean contains(String key, int type) { Tag tag = tags.get(key); return tag != null && tag.getId() == type; }
     public Tag get(String key) { return tags.get(key); }
     public Tag put(String key, Tag tag) { return tags.put(key, tag); }
     public void remove(String key) { tags.remove(key); }

@@ -11,7 +11,7 @@ import net.minecraft.world.item.crafting.RecipeHolder;
 
 public class ServerPlaceRecipe<R extends Recipe<?>> {
     public static <R extends Recipe<?>> RecipeBookMenu.PostPlaceAction placeRecipe(CraftingMenuAccess<R> menu, int gridWidth, int gridHeight,
-            List<Slot> inputGridSlots, List<Slot> slotsToClear, Inventory inventory, RecipeHolder<R> recipe,
+            List<Slot> inputGridSlots, List<Slot> slotsToClear, Inventory inventory, RecipeHolder<?> recipe,
             boolean useMaxItems, boolean allowDroppingItemsToClear) {
         return null;
     }

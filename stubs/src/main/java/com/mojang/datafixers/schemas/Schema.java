@@ -21,7 +21,7 @@ public class Schema {
 
     public Schema getParent() { return parent; }
 
-    public Type<?> getType(DSL.TypeReference type) { return new Type<>(type.typeName()); }
+    public Type<?> getType(DSL.TypeReference type) { return new Type<>() { }; }
 
     public void registerSimple(Map<String, Supplier<TypeTemplate>> map, String name) { map.put(name, () -> new TypeTemplate() { }); }
 

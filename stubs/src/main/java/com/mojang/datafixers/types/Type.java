@@ -2,10 +2,6 @@
 package com.mojang.datafixers.types;
 
 public class Type<A> {
-    private final String name;
-
-    public Type(String name) { this.name = name; }
-
-    @Override
-    public String toString() { return name; }
+    protected Type() {
+    }
 }

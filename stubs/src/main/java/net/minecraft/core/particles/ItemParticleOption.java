@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ItemParticleOption: only the members this mod uses.
 package net.minecraft.core.particles;
 
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemParticleOption implements ParticleOptions {
@@ -11,6 +12,8 @@ public class ItemParticleOption implements ParticleOptions {
         this.type = type;
         this.item = item;
     }
+
+    public ItemParticleOption(ParticleType<ItemParticleOption> type, Item item) { this(type, new ItemStack(item)); }
 
     public ItemStack getItem() { return item; }
 

@@ -11,7 +11,6 @@ import net.minecraft.core.WritableRegistry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.advancements.CriterionTrigger;
-import net.minecraft.advancements.criterion.EntitySubPredicate;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.sounds.SoundEvent;
@@ -65,7 +64,7 @@ public class BuiltInRegistries {
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = registerSimple("creative_mode_tab");
     public static final Registry<Identifier> CUSTOM_STAT = registerSimple("custom_stat");
     public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = registerSimple("data_component_type");
-    public static final Registry<MapCodec<? extends EntitySubPredicate>> ENTITY_SUB_PREDICATE_TYPE = registerSimple("entity_sub_predicate_type");
+    public static final Registry<Object> ENTITY_SUB_PREDICATE_TYPE = registerSimple("entity_sub_predicate_type");
     public static final DefaultedRegistry<EntityType<?>> ENTITY_TYPE = registerDefaulted("entity_type", "pig");
     public static final Registry<Feature<?>> FEATURE = registerSimple("worldgen/feature");
     public static final Registry<MapCodec<? extends Feature>> FEATURE_TYPE = registerSimple("worldgen/feature_type");

@@ -13,7 +13,7 @@ public class ItemParticleOption implements ParticleOptions {
         this.item = item;
     }
 
-    public ItemParticleOption(ParticleType<ItemParticleOption> type, Item item) { this(type, new ItemStack(item)); }
+    public ItemParticleOption(ParticleType<ItemParticleOption> type, Item item) { this(type, item.getDefaultInstance()); }
 
     public ItemStack getItem() { return item; }
 

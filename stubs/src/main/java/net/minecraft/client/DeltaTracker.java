@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's DeltaTracker: only the members this mod uses.
 package net.minecraft.client;
 
-public class DeltaTracker {
+public interface DeltaTracker {
+    float getGameTimeDeltaPartialTick(boolean runsNormally);
+    float getRealtimeDeltaTicks();
 }

@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.BiFunction;
 import java.util.function.Consumer;
 import com.mojang.serialization.Codec;
 import net.minecraft.core.component.DataComponentMap;
@@ -19,6 +20,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -194,6 +196,14 @@ public final class ItemStack {
     @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<T> type, T value) {
         return (T) (value == null ? components.remove(type) : components.put(type, value));
+    }
+
+    public <T, U> T update(DataComponentType<T> type, T fallback, U value, BiFunction<T, U, T> updater) {
+        return set(type, updater.apply(getOrDefault(type, fallback), value));
+    }
+
+    public boolean isItemEnabled(FeatureFlagSet enabledFeatures) {
+        return true;
     }
 
     @SuppressWarnings("unchecked")

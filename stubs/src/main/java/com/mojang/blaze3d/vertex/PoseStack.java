@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's PoseStack: only the members this mod uses.
 package com.mojang.blaze3d.vertex;
 
+import com.mojang.math.Axis;
 import com.mojang.math.Transformation;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -68,6 +69,14 @@ public class PoseStack {
 
     public void rotate(Quaternionfc q) {
         this.mulPose(q);
+    }
+
+    public void rotate(Axis axis, float radians) {
+        this.mulPose(axis.rotation(radians));
+    }
+
+    public void rotateDegrees(Axis axis, float degrees) {
+        this.mulPose(axis.rotationDegrees(degrees));
     }
 
     public void rotateAround(Quaternionfc q, float x, float y, float z) {

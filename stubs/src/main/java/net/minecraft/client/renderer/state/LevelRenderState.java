@@ -2,4 +2,6 @@
 package net.minecraft.client.renderer.state;
 
 public class LevelRenderState {
+    public final CameraRenderState cameraRenderState = new CameraRenderState();
+    public final SkyRenderState skyRenderState = new SkyRenderState();
 }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BlockOutlineRenderState (level package): only the members this mod uses.
+package net.minecraft.client.renderer.state.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public record BlockOutlineRenderState(BlockPos pos, boolean isTranslucent, boolean highContrast, VoxelShape shape, VoxelShape collisionShape, VoxelShape occlusionShape, VoxelShape interactionShape) {
+}

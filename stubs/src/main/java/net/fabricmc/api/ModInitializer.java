@@ -1,5 +1,7 @@
-// Stand-in for Fabric Loader's ModInitializer: only the members this mod uses.
+// Stand-in for Fabric's ModInitializer: only the members this mod uses.
 package net.fabricmc.api;
 
+@FunctionalInterface
 public interface ModInitializer {
+    void onInitialize();
 }

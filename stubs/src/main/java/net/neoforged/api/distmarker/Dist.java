@@ -1,5 +1,7 @@
-// Stand-in for NeoForge other's Dist: only the members this mod uses.
+// Stand-in for NeoForge's Dist: only the members this mod uses.
 package net.neoforged.api.distmarker;
 
-public class Dist {
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER;
 }

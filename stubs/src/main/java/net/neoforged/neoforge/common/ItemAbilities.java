@@ -2,4 +2,5 @@
 package net.neoforged.neoforge.common;
 
 public class ItemAbilities {
+    public static final ItemAbility HOE_TILL = new ItemAbility("hoe_till");
 }

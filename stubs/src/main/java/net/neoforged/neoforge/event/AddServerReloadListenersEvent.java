@@ -1,5 +1,7 @@
 // Stand-in for NeoForge's AddServerReloadListenersEvent: only the members this mod uses.
 package net.neoforged.neoforge.event;
 
-public class AddServerReloadListenersEvent {
+import net.neoforged.bus.api.Event;
+
+public class AddServerReloadListenersEvent extends Event {
 }

@@ -1,5 +1,8 @@
-// Stand-in for NeoForge SPI's IModFileInfo: only the members this mod uses.
+// Stand-in for NeoForge's IModFileInfo: only the members this mod uses.
 package net.neoforged.neoforgespi.language;
 
-public class IModFileInfo {
+import net.neoforged.neoforgespi.locating.IModFile;
+
+public interface IModFileInfo {
+    IModFile getFile();
 }

@@ -1,5 +1,20 @@
-// Stand-in for NeoForge SPI's IModInfo: only the members this mod uses.
+// Stand-in for NeoForge's IModInfo: only the members this mod uses.
 package net.neoforged.neoforgespi.language;
 
-public class IModInfo {
+import java.util.Optional;
+
+public interface IModInfo {
+    IModFileInfo getOwningFile();
+
+    String getModId();
+
+    String getDisplayName();
+
+    String getDescription();
+
+    Object getVersion();
+
+    Optional<String> getLogoFile();
+
+    IConfigurable getConfig();
 }

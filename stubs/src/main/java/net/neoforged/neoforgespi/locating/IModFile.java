@@ -1,5 +1,8 @@
-// Stand-in for NeoForge SPI's IModFile: only the members this mod uses.
+// Stand-in for NeoForge's IModFile: only the members this mod uses.
 package net.neoforged.neoforgespi.locating;
 
-public class IModFile {
+import java.nio.file.Path;
+
+public interface IModFile {
+    Path getFilePath();
 }

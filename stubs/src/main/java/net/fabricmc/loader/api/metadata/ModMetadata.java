@@ -1,5 +1,20 @@
-// Stand-in for Fabric Loader's ModMetadata: only the members this mod uses.
+// Stand-in for Fabric's ModMetadata: only the members this mod uses.
 package net.fabricmc.loader.api.metadata;
 
-public class ModMetadata {
+import java.util.Collection;
+import java.util.Optional;
+import net.fabricmc.loader.api.Version;
+
+public interface ModMetadata {
+    String getId();
+
+    Version getVersion();
+
+    String getName();
+
+    String getDescription();
+
+    Collection<Person> getAuthors();
+
+    Optional<String> getIconPath(int size);
 }

@@ -1,7 +1,17 @@
-// Stand-in for Fabric Loader's ModOrigin: only the members this mod uses.
+// Stand-in for Fabric's ModOrigin: only the members this mod uses.
 package net.fabricmc.loader.api.metadata;
 
-public class ModOrigin {
-    public static class Kind {
+import java.nio.file.Path;
+import java.util.List;
+
+public interface ModOrigin {
+    Kind getKind();
+
+    List<Path> getPaths();
+
+    enum Kind {
+        PATH,
+        NESTED,
+        UNKNOWN;
     }
 }

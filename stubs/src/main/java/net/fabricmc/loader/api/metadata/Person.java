@@ -1,5 +1,6 @@
-// Stand-in for Fabric Loader's Person: only the members this mod uses.
+// Stand-in for Fabric's Person: only the members this mod uses.
 package net.fabricmc.loader.api.metadata;
 
-public class Person {
+public interface Person {
+    String getName();
 }

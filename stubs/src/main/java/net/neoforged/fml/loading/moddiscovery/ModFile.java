@@ -1,5 +1,18 @@
-// Stand-in for NeoForge FML's ModFile: only the members this mod uses.
+// Stand-in for NeoForge's ModFile: only the members this mod uses.
 package net.neoforged.fml.loading.moddiscovery;
 
-public class ModFile {
+import java.nio.file.Path;
+import net.neoforged.neoforgespi.locating.IModFile;
+
+public class ModFile implements IModFile {
+    private final Path filePath;
+
+    public ModFile(Path filePath) {
+        this.filePath = filePath;
+    }
+
+    @Override
+    public Path getFilePath() {
+        return filePath;
+    }
 }

@@ -1,5 +1,7 @@
 // Stand-in for NeoForge's ConnectionType: only the members this mod uses.
 package net.neoforged.neoforge.network.connection;
 
-public class ConnectionType {
+public enum ConnectionType {
+    NEOFORGE,
+    OTHER;
 }

@@ -1,5 +1,12 @@
 // Stand-in for NeoForge's NetworkRegistry: only the members this mod uses.
 package net.neoforged.neoforge.network.registration;
 
+import net.minecraft.network.protocol.configuration.ClientConfigurationPacketListener;
+
 public class NetworkRegistry {
+    public static void initializeOtherConnection(ClientConfigurationPacketListener listener) {
+    }
+
+    public static void onConfigurationFinished(ClientConfigurationPacketListener listener) {
+    }
 }

@@ -1,7 +1,11 @@
 // Stand-in for Minecraft's StructureSet: only the members this mod uses.
 package net.minecraft.world.level.levelgen.structure;
 
-public class StructureSet {
-    public static class StructureSelectionEntry {
+import java.util.List;
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.levelgen.structure.placement.StructurePlacement;
+
+public record StructureSet(List<StructureSelectionEntry> structures, StructurePlacement placement) {
+    public record StructureSelectionEntry(Holder<Structure> structure, int weight) {
     }
 }

@@ -1,5 +1,14 @@
 // Stand-in for Minecraft's TerrainAdjustment: only the members this mod uses.
 package net.minecraft.world.level.levelgen.structure;
 
-public class TerrainAdjustment {
+import com.mojang.serialization.Codec;
+
+public enum TerrainAdjustment {
+    NONE,
+    BURY,
+    BEARD_THIN,
+    BEARD_BOX,
+    ENCAPSULATE;
+
+    public static final Codec<TerrainAdjustment> CODEC = null;
 }

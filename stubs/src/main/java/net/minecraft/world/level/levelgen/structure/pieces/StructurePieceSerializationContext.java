@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's StructurePieceSerializationContext: only the members this mod uses.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
-public class StructurePieceSerializationContext {
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+
+public record StructurePieceSerializationContext(StructureTemplateManager structureTemplateManager) {
 }

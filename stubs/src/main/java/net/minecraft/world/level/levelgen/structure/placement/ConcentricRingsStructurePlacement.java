@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ConcentricRingsStructurePlacement: only the members this mod uses.
 package net.minecraft.world.level.levelgen.structure.placement;
 
-public class ConcentricRingsStructurePlacement {
+public class ConcentricRingsStructurePlacement extends StructurePlacement {
 }

@@ -5,6 +5,8 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -21,9 +23,9 @@ import net.minecraft.world.level.storage.WritableLevelData;
 import org.jspecify.annotations.Nullable;
 
 public class Level implements LevelAccessor, AutoCloseable {
-    public static final ResourceKey<Level> OVERWORLD = null;
-    public static final ResourceKey<Level> NETHER = null;
-    public static final ResourceKey<Level> END = null;
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
+    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
+    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_end"));
     public final RandomSource random = RandomSource.create();
     private final WritableLevelData levelData;
     private final ResourceKey<Level> dimension;
@@ -40,7 +42,7 @@ public class Level implements LevelAccessor, AutoCloseable {
     }
 
     public ResourceKey<Level> dimension() { return dimension; }
-    @Override public DimensionType dimensionType() { return null; }
+    @Override public DimensionType dimensionType() { return dimensionTypeRegistration == null ? null : dimensionTypeRegistration.value(); }
     @Override public RegistryAccess registryAccess() { return registryAccess; }
     @Override public boolean isClientSide() { return isClientSide; }
     @Override public WritableLevelData getLevelData() { return levelData; }

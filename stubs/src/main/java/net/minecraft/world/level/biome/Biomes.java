@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Biomes: only the members this mod uses.
 package net.minecraft.world.level.biome;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public final class Biomes {
@@ -70,5 +72,5 @@ public final class Biomes {
     public static final ResourceKey<Biome> WINDSWEPT_SAVANNA = register("windswept_savanna");
     public static final ResourceKey<Biome> WOODED_BADLANDS = register("wooded_badlands");
 
-    private static ResourceKey<Biome> register(String name) { return null; }
+    private static ResourceKey<Biome> register(String name) { return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name)); }
 }

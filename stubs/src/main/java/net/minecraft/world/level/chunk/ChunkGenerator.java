@@ -40,7 +40,7 @@ public class ChunkGenerator {
 
     protected MapCodec<? extends ChunkGenerator> codec() { return null; }
     public BiomeSource getBiomeSource() { return biomeSource; }
-    public BiomeGenerationSettings getBiomeGenerationSettings(Holder<Biome> biome) { return null; }
+    public BiomeGenerationSettings getBiomeGenerationSettings(Holder<Biome> biome) { return biome.value().getGenerationSettings(); }
     public CompletableFuture<ChunkAccess> createBiomes(RandomState randomState, Blender blender, StructureManager structureManager, ChunkAccess chunk) { return CompletableFuture.completedFuture(chunk); }
     public CompletableFuture<ChunkAccess> fillFromNoise(Blender blender, RandomState randomState, StructureManager structureManager, ChunkAccess chunk) { return CompletableFuture.completedFuture(chunk); }
     public CompletableFuture<ChunkAccess> buildTerrain(ChunkAccess chunk, Blender blender, RandomState randomState, StructureManager structureManager, BiomeManager biomeManager, @Nullable WorldGenRegion region, Set<Holder<Biome>> biomes) { return CompletableFuture.completedFuture(chunk); }

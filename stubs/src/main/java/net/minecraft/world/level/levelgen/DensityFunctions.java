@@ -42,7 +42,7 @@ public final class DensityFunctions {
     }
 
     public record HolderHolder(Holder<DensityFunction> function) implements DensityFunction {
-        @Override public double compute(DensityFunction.FunctionContext context) { return 0.0; }
+        @Override public double compute(DensityFunction.FunctionContext context) { return function.value().compute(context); }
     }
 
     public static class Spline {

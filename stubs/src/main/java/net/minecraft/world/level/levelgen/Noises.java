@@ -2,6 +2,8 @@
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.core.HolderGetter;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
@@ -53,7 +55,7 @@ public final class Noises {
     public static final ResourceKey<NormalNoise.NoiseParameters> VEGETATION = createKey("vegetation");
     public static final ResourceKey<NormalNoise.NoiseParameters> VEGETATION_LARGE = createKey("vegetation_large");
 
-    private static ResourceKey<NormalNoise.NoiseParameters> createKey(String name) { return null; }
+    private static ResourceKey<NormalNoise.NoiseParameters> createKey(String name) { return ResourceKey.create(Registries.NOISE, Identifier.withDefaultNamespace(name)); }
 
     public static NormalNoise instantiate(HolderGetter<NormalNoise.NoiseParameters> noises, PositionalRandomFactory random, ResourceKey<NormalNoise.NoiseParameters> key) { return null; }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.saveddata.maps;
 
 import net.minecraft.core.Holder;
+import net.minecraft.resources.Identifier;
 
 public final class MapDecorationTypes {
     public static final Holder<MapDecorationType> BLACK_BANNER = register("black_banner");
@@ -24,5 +25,5 @@ public final class MapDecorationTypes {
     public static final Holder<MapDecorationType> WOODLAND_MANSION = register("woodland_mansion");
     public static final Holder<MapDecorationType> YELLOW_BANNER = register("yellow_banner");
 
-    private static Holder<MapDecorationType> register(String name) { return null; }
+    private static Holder<MapDecorationType> register(String name) { return Holder.direct(new MapDecorationType(Identifier.withDefaultNamespace(name), true, -1, false, true)); }
 }

@@ -1,9 +1,37 @@
 // Stand-in for Minecraft's DimensionType: only the members this mod uses.
 package net.minecraft.world.level.dimension;
 
+import com.mojang.serialization.Codec;
+import net.minecraft.core.Holder;
+
 public class DimensionType {
-    public static class MonsterSettings {
+    public static final int MIN_Y = -2032;
+    public static final int MAX_Y = 2031;
+    public static final int WAY_BELOW_MIN_Y = MIN_Y << 4;
+    public static final Codec<DimensionType> DIRECT_CODEC = null;
+    public static final Codec<Holder<DimensionType>> CODEC = null;
+    private final boolean hasSkyLight;
+    private final boolean hasCeiling;
+    private final double coordinateScale;
+
+    public DimensionType(boolean hasSkyLight, boolean hasCeiling, double coordinateScale) {
+        this.hasSkyLight = hasSkyLight;
+        this.hasCeiling = hasCeiling;
+        this.coordinateScale = coordinateScale;
     }
-    public static class Skybox {
+
+    public static double getTeleportationScale(DimensionType from, DimensionType to) { return from.coordinateScale / to.coordinateScale; }
+
+    public boolean hasSkyLight() { return hasSkyLight; }
+    public boolean hasCeiling() { return hasCeiling; }
+    public double coordinateScale() { return coordinateScale; }
+
+    public enum Skybox {
+        NONE,
+        OVERWORLD,
+        END
+    }
+
+    public record MonsterSettings(boolean piglinSafe, boolean hasRaids, int monsterSpawnBlockLightLimit) {
     }
 }

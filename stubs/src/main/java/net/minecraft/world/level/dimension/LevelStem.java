@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's LevelStem: only the members this mod uses.
 package net.minecraft.world.level.dimension;
 
-public class LevelStem {
+import com.mojang.serialization.Codec;
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+
+public record LevelStem(Holder<DimensionType> type, ChunkGenerator generator) {
+    public static final Codec<LevelStem> CODEC = null;
 }

@@ -5,6 +5,7 @@ import com.mojang.blaze3d.platform.Window;
 import com.mojang.datafixers.DataFixer;
 import java.io.File;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
 import net.minecraft.CrashReport;
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.gui.Font;
@@ -41,7 +42,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.storage.LevelStorageSource;
 
-public class Minecraft {
+public class Minecraft implements Executor {
     private static final Minecraft INSTANCE = new Minecraft();
     public LocalPlayer player;
     public ClientLevel level;
@@ -60,6 +61,7 @@ public class Minecraft {
     public int clientTickCount;
 
     public static Minecraft getInstance() { return INSTANCE; }
+    @Override
     public void execute(Runnable task) { task.run(); }
     public PacketProcessor packetProcessor() { return null; }
     public ClientPacketListener getConnection() { return null; }

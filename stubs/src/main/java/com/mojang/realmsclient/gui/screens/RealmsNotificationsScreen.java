@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's RealmsNotificationsScreen: only the members this mod uses.
 package com.mojang.realmsclient.gui.screens;
 
-public class RealmsNotificationsScreen {
+import net.minecraft.client.GameNarrator;
+import net.minecraft.client.gui.screens.Screen;
+
+public class RealmsNotificationsScreen extends Screen {
+    public RealmsNotificationsScreen() { super(GameNarrator.NO_TITLE); }
 }

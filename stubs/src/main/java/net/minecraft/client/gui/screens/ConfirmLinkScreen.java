@@ -1,5 +1,20 @@
 // Stand-in for Minecraft's ConfirmLinkScreen: only the members this mod uses.
 package net.minecraft.client.gui.screens;
 
-public class ConfirmLinkScreen {
+import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
+import java.net.URI;
+import net.minecraft.network.chat.Component;
+
+public class ConfirmLinkScreen extends ConfirmScreen {
+    protected final String url;
+
+    public ConfirmLinkScreen(BooleanConsumer callback, String url, boolean trusted) {
+        super(callback, Component.translatable("chat.link.confirm"), Component.literal(url));
+        this.url = url;
+    }
+
+    public static void confirmLinkNow(Screen lastScreen, String url) { confirmLinkNow(lastScreen, url, true); }
+    public static void confirmLinkNow(Screen lastScreen, String url, boolean trusted) {}
+    public static void confirmLinkNow(Screen lastScreen, URI uri) { confirmLinkNow(lastScreen, uri, true); }
+    public static void confirmLinkNow(Screen lastScreen, URI uri, boolean trusted) { confirmLinkNow(lastScreen, uri.toString(), trusted); }
 }

@@ -2,4 +2,7 @@
 package net.minecraft.client.gui.screens;
 
 public class LoadingDotsText {
+    private static final String[] FRAMES = {"O o o", "o O o", "o o O", "o O o"};
+
+    public static String get(long millis) { return FRAMES[(int) (millis / 300L % FRAMES.length)]; }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ValueObject: only the members this mod uses.
+// Stand-in for Realms' ValueObject: only the members this mod uses.
 package com.mojang.realmsclient.dto;
 
-public class ValueObject {
+public abstract class ValueObject {
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's FiniteAudioStream: only the members this mod uses.
 package net.minecraft.client.sounds;
 
-public interface FiniteAudioStream {
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+public interface FiniteAudioStream extends AudioStream {
+    ByteBuffer readAll() throws IOException;
 }

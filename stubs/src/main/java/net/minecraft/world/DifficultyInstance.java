@@ -2,4 +2,13 @@
 package net.minecraft.world;
 
 public class DifficultyInstance {
+    private final float effectiveDifficulty;
+
+    public DifficultyInstance(float effectiveDifficulty) {
+        this.effectiveDifficulty = effectiveDifficulty;
+    }
+
+    public float getEffectiveDifficulty() {
+        return effectiveDifficulty;
+    }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's ItemDisplayContext: only the members this mod uses.
 package net.minecraft.world.item;
 
-public class ItemDisplayContext {
+public enum ItemDisplayContext {
+    GROUND,
+    FIXED
 }

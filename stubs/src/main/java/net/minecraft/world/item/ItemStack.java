@@ -120,6 +120,18 @@ public final class ItemStack {
         return 0;
     }
 
+    public void setDamageValue(int damage) {
+    }
+
+    public ItemStack transmuteCopy(ItemLike item, int count) {
+        if (isEmpty()) {
+            return EMPTY;
+        }
+        ItemStack copy = new ItemStack(item, count);
+        copy.components.putAll(components);
+        return copy;
+    }
+
     public boolean isDamageableItem() {
         return false;
     }

@@ -1,7 +1,12 @@
 // Stand-in for Minecraft's Items: only the members this mod uses.
 package net.minecraft.world.item;
 
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
 import java.util.function.Function;
+import java.util.function.UnaryOperator;
 import net.minecraft.world.level.block.Block;
 
 public class Items {
@@ -67,11 +72,9 @@ public class Items {
     public static final Item BAMBOO_SLAB = new Item(new Item.Properties());
     public static final Item BAMBOO_STAIRS = new Item(new Item.Properties());
     public static final Item BAMBOO_TRAPDOOR = new Item(new Item.Properties());
-    public static final Item BANNER = new Item(new Item.Properties());
     public static final Item BARREL = new Item(new Item.Properties());
     public static final Item BASALT = new Item(new Item.Properties());
     public static final Item BEACON = new Item(new Item.Properties());
-    public static final Item BED = new Item(new Item.Properties());
     public static final Item BEDROCK = new Item(new Item.Properties());
     public static final Item BEEF = new Item(new Item.Properties());
     public static final Item BEETROOT = new Item(new Item.Properties());
@@ -151,7 +154,6 @@ public class Items {
     public static final Item CALIBRATED_SCULK_SENSOR = new Item(new Item.Properties());
     public static final Item CAMPFIRE = new Item(new Item.Properties());
     public static final Item CANDLE = new Item(new Item.Properties());
-    public static final Item CARPET = new Item(new Item.Properties());
     public static final Item CARROT = new Item(new Item.Properties());
     public static final Item CARROT_ON_A_STICK = new Item(new Item.Properties());
     public static final Item CARTOGRAPHY_TABLE = new Item(new Item.Properties());
@@ -187,7 +189,6 @@ public class Items {
     public static final Item CHICKEN_SPAWN_EGG = new Item(new Item.Properties());
     public static final Item CHIPPED_ANVIL = new Item(new Item.Properties());
     public static final Item CHISELED_BOOKSHELF = new Item(new Item.Properties());
-    public static final Item CHISELED_COPPER = new Item(new Item.Properties());
     public static final Item CHISELED_DEEPSLATE = new Item(new Item.Properties());
     public static final Item CHISELED_NETHER_BRICKS = new Item(new Item.Properties());
     public static final Item CHISELED_POLISHED_BLACKSTONE = new Item(new Item.Properties());
@@ -226,8 +227,6 @@ public class Items {
     public static final Item COMPARATOR = new Item(new Item.Properties());
     public static final Item COMPASS = new Item(new Item.Properties());
     public static final Item COMPOSTER = new Item(new Item.Properties());
-    public static final Item CONCRETE = new Item(new Item.Properties());
-    public static final Item CONCRETE_POWDER = new Item(new Item.Properties());
     public static final Item CONDUIT = new Item(new Item.Properties());
     public static final Item COOKED_BEEF = new Item(new Item.Properties());
     public static final Item COOKED_CHICKEN = new Item(new Item.Properties());
@@ -238,18 +237,12 @@ public class Items {
     public static final Item COOKED_SALMON = new Item(new Item.Properties());
     public static final Item COOKIE = new Item(new Item.Properties());
     public static final Item COPPER_AXE = new Item(new Item.Properties());
-    public static final Item COPPER_BLOCK = new Item(new Item.Properties());
-    public static final Item COPPER_BULB = new Item(new Item.Properties());
-    public static final Item COPPER_CHEST = new Item(new Item.Properties());
-    public static final Item COPPER_DOOR = new Item(new Item.Properties());
-    public static final Item COPPER_GRATE = new Item(new Item.Properties());
     public static final Item COPPER_HOE = new Item(new Item.Properties());
     public static final Item COPPER_INGOT = new Item(new Item.Properties());
     public static final Item COPPER_ORE = new Item(new Item.Properties());
     public static final Item COPPER_PICKAXE = new Item(new Item.Properties());
     public static final Item COPPER_SHOVEL = new Item(new Item.Properties());
     public static final Item COPPER_TORCH = new Item(new Item.Properties());
-    public static final Item COPPER_TRAPDOOR = new Item(new Item.Properties());
     public static final Item CORNFLOWER = new Item(new Item.Properties());
     public static final Item COW_SPAWN_EGG = new Item(new Item.Properties());
     public static final Item CRACKED_DEEPSLATE_BRICKS = new Item(new Item.Properties());
@@ -281,9 +274,6 @@ public class Items {
     public static final Item CRIMSON_TRAPDOOR = new Item(new Item.Properties());
     public static final Item CROSSBOW = new Item(new Item.Properties());
     public static final Item CRYING_OBSIDIAN = new Item(new Item.Properties());
-    public static final Item CUT_COPPER = new Item(new Item.Properties());
-    public static final Item CUT_COPPER_SLAB = new Item(new Item.Properties());
-    public static final Item CUT_COPPER_STAIRS = new Item(new Item.Properties());
     public static final Item CUT_RED_SANDSTONE = new Item(new Item.Properties());
     public static final Item CUT_RED_SANDSTONE_SLAB = new Item(new Item.Properties());
     public static final Item CUT_SANDSTONE = new Item(new Item.Properties());
@@ -378,11 +368,6 @@ public class Items {
     public static final Item DRY_SHORT_GRASS = new Item(new Item.Properties());
     public static final Item DRY_TALL_GRASS = new Item(new Item.Properties());
     public static final Item DUNE_ARMOR_TRIM_SMITHING_TEMPLATE = new Item(new Item.Properties());
-    public static final Item DYE = new Item(new Item.Properties());
-    public static final Item DYED_BUNDLE = new Item(new Item.Properties());
-    public static final Item DYED_CANDLE = new Item(new Item.Properties());
-    public static final Item DYED_SHULKER_BOX = new Item(new Item.Properties());
-    public static final Item DYED_TERRACOTTA = new Item(new Item.Properties());
     public static final Item ECHO_SHARD = new Item(new Item.Properties());
     public static final Item EGG = new Item(new Item.Properties());
     public static final Item ELYTRA = new Item(new Item.Properties());
@@ -443,7 +428,6 @@ public class Items {
     public static final Item GLASS = new Item(new Item.Properties());
     public static final Item GLASS_BOTTLE = new Item(new Item.Properties());
     public static final Item GLASS_PANE = new Item(new Item.Properties());
-    public static final Item GLAZED_TERRACOTTA = new Item(new Item.Properties());
     public static final Item GLISTERING_MELON_SLICE = new Item(new Item.Properties());
     public static final Item GLOBE_BANNER_PATTERN = new Item(new Item.Properties());
     public static final Item GLOWSTONE = new Item(new Item.Properties());
@@ -569,7 +553,6 @@ public class Items {
     public static final Item LEATHER_LEGGINGS = new Item(new Item.Properties());
     public static final Item LECTERN = new Item(new Item.Properties());
     public static final Item LEVER = new Item(new Item.Properties());
-    public static final Item LIGHTNING_ROD = new Item(new Item.Properties());
     public static final Item LIGHT_WEIGHTED_PRESSURE_PLATE = new Item(new Item.Properties());
     public static final Item LILAC = new Item(new Item.Properties());
     public static final Item LILY_OF_THE_VALLEY = new Item(new Item.Properties());
@@ -954,8 +937,6 @@ public class Items {
     public static final Item SPRUCE_TRAPDOOR = new Item(new Item.Properties());
     public static final Item SPRUCE_WOOD = new Item(new Item.Properties());
     public static final Item SPYGLASS = new Item(new Item.Properties());
-    public static final Item STAINED_GLASS = new Item(new Item.Properties());
-    public static final Item STAINED_GLASS_PANE = new Item(new Item.Properties());
     public static final Item STICK = new Item(new Item.Properties());
     public static final Item STICKY_PISTON = new Item(new Item.Properties());
     public static final Item STONE = new Item(new Item.Properties());
@@ -1085,7 +1066,6 @@ public class Items {
     public static final Item WOODEN_PICKAXE = new Item(new Item.Properties());
     public static final Item WOODEN_SHOVEL = new Item(new Item.Properties());
     public static final Item WOODEN_SWORD = new Item(new Item.Properties());
-    public static final Item WOOL = new Item(new Item.Properties());
     public static final Item WRITTEN_BOOK = new Item(new Item.Properties());
     public static final Item ZOGLIN_SPAWN_EGG = new Item(new Item.Properties());
     public static final Item ZOMBIE_HEAD = new Item(new Item.Properties());
@@ -1093,6 +1073,32 @@ public class Items {
     public static final Item ZOMBIFIED_PIGLIN_SPAWN_EGG = new Item(new Item.Properties());
     public static final Item registerBlock = new Item(new Item.Properties());
     public static final Item registerItem = new Item(new Item.Properties());
+
+    public static final ItemSet BANNER = new ItemSet();
+    public static final ItemSet BED = new ItemSet();
+    public static final ItemSet CARPET = new ItemSet();
+    public static final ItemSet CHISELED_COPPER = new ItemSet();
+    public static final ItemSet CONCRETE = new ItemSet();
+    public static final ItemSet CONCRETE_POWDER = new ItemSet();
+    public static final ItemSet COPPER_BLOCK = new ItemSet();
+    public static final ItemSet COPPER_BULB = new ItemSet();
+    public static final ItemSet COPPER_CHEST = new ItemSet();
+    public static final ItemSet COPPER_DOOR = new ItemSet();
+    public static final ItemSet COPPER_GRATE = new ItemSet();
+    public static final ItemSet COPPER_TRAPDOOR = new ItemSet();
+    public static final ItemSet CUT_COPPER = new ItemSet();
+    public static final ItemSet CUT_COPPER_SLAB = new ItemSet();
+    public static final ItemSet CUT_COPPER_STAIRS = new ItemSet();
+    public static final ItemSet DYE = new ItemSet();
+    public static final ItemSet DYED_BUNDLE = new ItemSet();
+    public static final ItemSet DYED_CANDLE = new ItemSet();
+    public static final ItemSet DYED_SHULKER_BOX = new ItemSet();
+    public static final ItemSet DYED_TERRACOTTA = new ItemSet();
+    public static final ItemSet GLAZED_TERRACOTTA = new ItemSet();
+    public static final ItemSet LIGHTNING_ROD = new ItemSet();
+    public static final ItemSet STAINED_GLASS = new ItemSet();
+    public static final ItemSet STAINED_GLASS_PANE = new ItemSet();
+    public static final ItemSet WOOL = new ItemSet();
 
     public static Item registerBlock(Block block) {
         return registerBlock(block, new Item.Properties());
@@ -1102,7 +1108,53 @@ public class Items {
         return new BlockItem(block, properties);
     }
 
+    public static Item registerBlock(Block block, UnaryOperator<Item.Properties> propertiesOperator) {
+        return registerBlock(block, propertiesOperator.apply(new Item.Properties()));
+    }
+
+    public static Item registerBlock(Block block, BiFunction<Block, Item.Properties, Item> factory) {
+        return factory.apply(block, new Item.Properties());
+    }
+
+    public static Item registerItem(String name) {
+        return registerItem(name, Item::new);
+    }
+
+    public static Item registerItem(String name, Function<Item.Properties, Item> factory) {
+        return registerItem(name, factory, new Item.Properties());
+    }
+
     public static Item registerItem(String name, Function<Item.Properties, Item> factory, Item.Properties properties) {
         return factory.apply(properties);
+    }
+
+    public static final class ItemSet {
+        private final Map<DyeColor, Item> byColor = new EnumMap<>(DyeColor.class);
+
+        ItemSet() {
+            for (DyeColor color : DyeColor.values()) {
+                byColor.put(color, new Item(new Item.Properties()));
+            }
+        }
+
+        public List<Item> asList() {
+            return List.copyOf(byColor.values());
+        }
+
+        public Item black() {
+            return byColor.get(DyeColor.BLACK);
+        }
+
+        public Item blue() {
+            return byColor.get(DyeColor.BLUE);
+        }
+
+        public Item gray() {
+            return byColor.get(DyeColor.GRAY);
+        }
+
+        public Item yellow() {
+            return byColor.get(DyeColor.YELLOW);
+        }
     }
 }

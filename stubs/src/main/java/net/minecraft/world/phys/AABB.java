@@ -96,6 +96,13 @@ public class AABB {
         return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY && minZ < other.maxZ && maxZ > other.minZ;
     }
 
+    public double distanceToSqr(Vec3 pos) {
+        double dx = Math.max(Math.max(minX - pos.x, pos.x - maxX), 0.0);
+        double dy = Math.max(Math.max(minY - pos.y, pos.y - maxY), 0.0);
+        double dz = Math.max(Math.max(minZ - pos.z, pos.z - maxZ), 0.0);
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     public boolean contains(Vec3 pos) {
         return pos.x >= minX && pos.x < maxX && pos.y >= minY && pos.y < maxY && pos.z >= minZ && pos.z < maxZ;
     }

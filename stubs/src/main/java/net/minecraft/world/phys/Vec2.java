@@ -10,6 +10,19 @@ public class Vec2 {
         this.y = y;
     }
 
+    public Vec2 add(Vec2 other) {
+        return new Vec2(x + other.x, y + other.y);
+    }
+
+    public Vec2 scale(float factor) {
+        return new Vec2(x * factor, y * factor);
+    }
+
+    public Vec2 normalized() {
+        float length = (float) Math.sqrt(x * x + y * y);
+        return length < 1.0E-4F ? new Vec2(0.0F, 0.0F) : new Vec2(x / length, y / length);
+    }
+
     public Vec2 negated() {
         return new Vec2(-x, -y);
     }

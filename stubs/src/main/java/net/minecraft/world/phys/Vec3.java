@@ -123,6 +123,10 @@ public class Vec3 {
         return subtract(other).lengthSqr();
     }
 
+    public double distanceToSqr(double ox, double oy, double oz) {
+        return subtract(ox, oy, oz).lengthSqr();
+    }
+
     public Vec3 xRot(float angle) {
         double cos = Math.cos(angle);
         double sin = Math.sin(angle);

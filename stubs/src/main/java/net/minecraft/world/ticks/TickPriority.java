@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's TickPriority: only the members this mod uses.
 package net.minecraft.world.ticks;
 
-public class TickPriority {
+public enum TickPriority {
+    EXTREMELY_HIGH,
+    NORMAL,
+    EXTREMELY_LOW
 }

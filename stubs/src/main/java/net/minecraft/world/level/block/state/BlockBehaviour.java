@@ -12,6 +12,9 @@ import java.util.function.Function;
 import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
@@ -44,6 +47,7 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.level.pathfinder.PathComputationType;
 import net.minecraft.world.level.redstone.Orientation;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -63,6 +67,12 @@ public class BlockBehaviour {
     protected static <B extends Block> RecordCodecBuilder<B, Properties> propertiesCodec() { return null; }
 
     public Properties properties() { return this.properties; }
+
+    public String getDescriptionId() {
+        if (this.properties.descriptionId != null) return this.properties.descriptionId;
+        if (this.properties.id != null) return "block." + this.properties.id.identifier().getNamespace() + "." + this.properties.id.identifier().getPath();
+        return BuiltInRegistries.BLOCK.getResourceKey((Block) this).map(key -> "block." + key.identifier().getNamespace() + "." + key.identifier().getPath()).orElse("block");
+    }
     public float getExplosionResistance() { return this.properties.explosionResistance; }
     public float getFriction() { return 0.6F; }
     public Optional<ResourceKey<LootTable>> getLootTable() { return Optional.empty(); }
@@ -86,7 +96,7 @@ public class BlockBehaviour {
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, Orientation orientation, boolean movedByPiston) {}
     protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return true; }
-    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) { return false; }
+    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) { return this.properties.replaceable; }
     protected boolean canBeReplaced(BlockState state, Fluid fluid) { return false; }
     protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity, InsideBlockEffectApplier effectApplier, boolean intersects) {}
     protected boolean propagatesSkylightDown(BlockState state) { return false; }
@@ -146,9 +156,14 @@ public class BlockBehaviour {
 
         public boolean is(Block block) { return this.owner == block; }
         public boolean is(TagKey<Block> tag) { return false; }
+        public boolean is(HolderSet<Block> blocks) {
+            for (Holder<Block> holder : blocks) if (holder.isBound() && holder.value() == this.owner) return true;
+            return false;
+        }
         public boolean isAir() { return this.owner instanceof AirBlock; }
         public boolean hasBlockEntity() { return this.owner instanceof EntityBlock; }
         public boolean canBeReplaced() { return this.owner.properties.replaceable; }
+        public boolean canBeReplaced(BlockPlaceContext context) { return this.owner.canBeReplaced((BlockState) this, context); }
         public boolean isSolid() { return this.owner.properties.hasCollision; }
         public boolean isSolidRender() { return this.owner.properties.canOcclude; }
         public boolean requiresCorrectToolForDrops() { return this.owner.properties.requiresCorrectToolForDrops; }
@@ -175,6 +190,7 @@ public class BlockBehaviour {
         public void updateNeighbourShapes(LevelAccessor level, BlockPos pos, int flags, int recursionLeft) {}
         public void updateIndirectNeighbourShapes(LevelAccessor level, BlockPos pos, int flags, int recursionLeft) {}
         public void initCache() {}
+        public boolean isPathfindable(PathComputationType type) { return false; }
         public BlockState rotate(Rotation rotation) { return this.owner.rotate((BlockState) this, rotation); }
         public boolean propagatesSkylightDown() { return this.owner.propagatesSkylightDown((BlockState) this); }
         public boolean liquid() { return this.owner.properties.liquid; }
@@ -198,8 +214,12 @@ public class BlockBehaviour {
         boolean ignitedByLava;
         PushReaction pushReaction;
         NoteBlockInstrument instrument;
+        String descriptionId;
+        ResourceKey<Block> id;
 
         public static Properties of() { return new Properties(); }
+
+        public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
 
         public static Properties ofLegacyCopy(BlockBehaviour block) {
             Properties p = new Properties();
@@ -234,6 +254,7 @@ public class BlockBehaviour {
         public Properties ignitedByLava() { this.ignitedByLava = true; return this; }
         public Properties hasPostProcess(StatePredicate predicate) { return this; }
         public Properties postProcess(StatePredicate predicate) { return this; }
+        public Properties overrideDescription(String descriptionId) { this.descriptionId = descriptionId; return this; }
         public Properties overrideLootTable(Optional<ResourceKey<LootTable>> lootTable) { return this; }
         public Properties isValidSpawn(StateArgumentPredicate<EntityType<?>> predicate) { return this; }
         public Properties isSuffocating(StatePredicate predicate) { return this; }

@@ -170,7 +170,7 @@ public class Mth {
     }
 
     public static Vec3 lerp(double delta, Vec3 start, Vec3 end) {
-        return null;
+        return new Vec3(lerp(delta, start.x, end.x), lerp(delta, start.y, end.y), lerp(delta, start.z, end.z));
     }
 
     public static double lerp2(double deltaX, double deltaY, double x0y0, double x1y0, double x0y1, double x1y1) {

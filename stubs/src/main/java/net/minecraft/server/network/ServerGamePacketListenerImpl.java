@@ -2,10 +2,11 @@
 package net.minecraft.server.network;
 
 import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.game.ServerGamePacketListener;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl {
+public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl implements ServerGamePacketListener {
     public ServerPlayer player;
 
     public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player, CommonListenerCookie cookie) {

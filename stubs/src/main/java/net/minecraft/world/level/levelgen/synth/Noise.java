@@ -2,4 +2,5 @@
 package net.minecraft.world.level.levelgen.synth;
 
 public class Noise {
+    public double get(double x, double y, double z) { return 0.0; }
 }

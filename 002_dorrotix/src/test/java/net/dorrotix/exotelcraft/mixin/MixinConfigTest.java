@@ -15,8 +15,6 @@ import java.nio.file.Path;
 import java.util.TreeSet;
 import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.tree.ClassNode;
 
 class MixinConfigTest {
     private static final String PACKAGE = "net.dorrotix.exotelcraft.mixin";
@@ -46,10 +44,8 @@ class MixinConfigTest {
         if (Files.isDirectory(mixinDir)) {
             try (Stream<Path> files = Files.walk(mixinDir)) {
                 for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                    ClassNode node = new ClassNode();
-                    new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
-                    boolean isMixin = node.invisibleAnnotations != null
-                            && node.invisibleAnnotations.stream().anyMatch(a -> a.desc.equals("Lorg/spongepowered/asm/mixin/Mixin;"));
+                    boolean isMixin = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1)
+                            .contains("Lorg/spongepowered/asm/mixin/Mixin;");
                     String name = mixinDir.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
                     if (isMixin && !name.startsWith("specific.")) {
                         built.add(name);

@@ -3,6 +3,7 @@ package net.minecraft.world.level.gamerules;
 
 import java.util.HashMap;
 import java.util.Map;
+import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
@@ -65,6 +66,12 @@ public class GameRules {
     public <T> T get(GameRule<T> rule) { return (T) this.values.getOrDefault(rule, rule.defaultValue()); }
 
     public <T> void set(GameRule<T> rule, T value, MinecraftServer server) { this.values.put(rule, value); }
+
+    public GameRules copy(FeatureFlagSet enabledFeatures) {
+        GameRules copy = new GameRules();
+        copy.values.putAll(this.values);
+        return copy;
+    }
 
     @FunctionalInterface
     public interface VisitorCaller<T> {

@@ -12,18 +12,14 @@ public class SoundType {
     private final float volume;
     private final float pitch;
     private final SoundEvent breakSound;
-    private final SoundEvent stepSound;
     private final SoundEvent placeSound;
-    private final SoundEvent hitSound;
     private final SoundEvent fallSound;
 
     public SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound, SoundEvent hitSound, SoundEvent fallSound) {
         this.volume = volume;
         this.pitch = pitch;
         this.breakSound = breakSound;
-        this.stepSound = stepSound;
         this.placeSound = placeSound;
-        this.hitSound = hitSound;
         this.fallSound = fallSound;
     }
 
@@ -31,6 +27,5 @@ public class SoundType {
     public float getPitch() { return this.pitch; }
     public SoundEvent getBreakSound() { return this.breakSound; }
     public SoundEvent getPlaceSound() { return this.placeSound; }
-    public SoundEvent getHitSound() { return this.hitSound; }
     public SoundEvent getFallSound() { return this.fallSound; }
 }

@@ -25,13 +25,8 @@ public class GameEvent {
     public static final Holder<GameEvent> SWIM = Holder.direct(new GameEvent(16));
     public static final Holder<GameEvent> TELEPORT = Holder.direct(new GameEvent(16));
 
-    private final int notificationRadius;
-
     public GameEvent(int notificationRadius) {
-        this.notificationRadius = notificationRadius;
     }
-
-    public int notificationRadius() { return this.notificationRadius; }
 
     public record Context(Entity sourceEntity, BlockState affectedState) {
         public static Context of(Entity sourceEntity) { return new Context(sourceEntity, null); }

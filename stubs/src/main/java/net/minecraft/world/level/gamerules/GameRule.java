@@ -32,7 +32,6 @@ public class GameRule<T> {
     public String id() { return this.id; }
     public String getDescriptionId() { return "gamerule." + this.id; }
     public GameRuleCategory category() { return this.category; }
-    public GameRuleType gameRuleType() { return this.gameRuleType; }
     public T defaultValue() { return this.defaultValue; }
     public FeatureFlagSet requiredFeatures() { return this.requiredFeatures; }
 }

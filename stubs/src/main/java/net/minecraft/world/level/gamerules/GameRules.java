@@ -3,8 +3,8 @@ package net.minecraft.world.level.gamerules;
 
 import java.util.HashMap;
 import java.util.Map;
-import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.flag.FeatureFlagSet;
 
 public class GameRules {
     public static final GameRule<Boolean> ADVANCE_TIME = bool("advance_time", true);

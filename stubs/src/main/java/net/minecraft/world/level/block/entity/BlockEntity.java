@@ -29,7 +29,6 @@ public class BlockEntity {
     public BlockEntityType<?> getType() { return this.type; }
     public Level getLevel() { return this.level; }
     public void setLevel(Level level) { this.level = level; }
-    public boolean hasLevel() { return this.level != null; }
     public BlockPos getBlockPos() { return this.worldPosition; }
     public BlockState getBlockState() { return this.blockState; }
     public void setBlockState(BlockState blockState) { this.blockState = blockState; }

@@ -10,12 +10,10 @@ import java.util.function.Function;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final O owner;
     private final Map<String, Property<?>> propertiesByName;
     private final List<S> states = new ArrayList<>();
 
     private StateDefinition(O owner, Map<String, Property<?>> propertiesByName, Function<Map<Property<?>, Comparable<?>>, S> factory) {
-        this.owner = owner;
         this.propertiesByName = propertiesByName;
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
@@ -33,7 +31,6 @@ public class StateDefinition<O, S> {
         for (Map<Property<?>, Comparable<?>> combo : combos) this.states.add(factory.apply(combo));
     }
 
-    public O getOwner() { return this.owner; }
     public S any() { return this.states.isEmpty() ? null : this.states.get(0); }
     public List<S> getPossibleStates() { return this.states; }
     public Collection<Property<?>> getProperties() { return this.propertiesByName.values(); }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class BooleanProperty extends Property<Boolean> {
     private BooleanProperty(String name) {
-        super(name, Boolean.class);
+        super(name);
     }
 
     public static BooleanProperty create(String name) { return new BooleanProperty(name); }

@@ -6,14 +6,14 @@ import java.util.List;
 public final class EnumProperty<T extends Enum<T>> extends Property<T> {
     private final List<T> values;
 
-    private EnumProperty(String name, Class<T> clazz, List<T> values) {
-        super(name, clazz);
+    private EnumProperty(String name, List<T> values) {
+        super(name);
         this.values = values;
     }
 
     @SafeVarargs
     public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz, T... values) {
-        return new EnumProperty<>(name, clazz, List.of(values.length == 0 ? clazz.getEnumConstants() : values));
+        return new EnumProperty<>(name, List.of(values.length == 0 ? clazz.getEnumConstants() : values));
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class IntegerProperty extends Property<Integer> {
     private final int max;
 
     private IntegerProperty(String name, int min, int max) {
-        super(name, Integer.class);
+        super(name);
         this.min = min;
         this.max = max;
     }

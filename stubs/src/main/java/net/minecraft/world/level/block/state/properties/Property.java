@@ -6,15 +6,12 @@ import java.util.Locale;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
-    private final Class<T> clazz;
 
-    protected Property(String name, Class<T> clazz) {
+    protected Property(String name) {
         this.name = name;
-        this.clazz = clazz;
     }
 
     public String getName() { return this.name; }
-    public Class<T> getValueClass() { return this.clazz; }
     public String getName(T value) { return value instanceof Enum<?> e ? e.name().toLowerCase(Locale.ROOT) : String.valueOf(value); }
     public abstract List<T> getPossibleValues();
 }

@@ -4,6 +4,7 @@ package net.minecraft.locale;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.network.chat.FormattedText;
+import net.minecraft.network.chat.Style;
 import net.minecraft.util.FormattedCharSequence;
 
 public class Language {
@@ -26,5 +27,5 @@ public class Language {
 
     public List<FormattedCharSequence> getVisualOrder(List<FormattedText> lines) { return lines.stream().map(this::getVisualOrder).toList(); }
 
-    public FormattedCharSequence getVisualOrder(FormattedText text) { return null; }
+    public FormattedCharSequence getVisualOrder(FormattedText text) { return FormattedCharSequence.forward(text.getString(), Style.EMPTY); }
 }

@@ -13,7 +13,7 @@ public class ServerPlaceRecipe<R extends Recipe<?>> {
     public static <R extends Recipe<?>> RecipeBookMenu.PostPlaceAction placeRecipe(CraftingMenuAccess<R> menu, int gridWidth, int gridHeight,
             List<Slot> inputGridSlots, List<Slot> slotsToClear, Inventory inventory, RecipeHolder<?> recipe,
             boolean useMaxItems, boolean allowDroppingItemsToClear) {
-        return null;
+        return RecipeBookMenu.PostPlaceAction.NOTHING;
     }
 
     public interface CraftingMenuAccess<T extends Recipe<?>> {

@@ -31,6 +31,6 @@ public class Stats {
     }
 
     private static <T> StatType<T> makeRegistryStatType(String name, Registry<T> registry) {
-        return Registry.register(BuiltInRegistries.STAT_TYPE, name, new StatType<>(registry, null));
+        return Registry.register(BuiltInRegistries.STAT_TYPE, name, new StatType<>(registry, Component.translatable("stat_type.minecraft." + name)));
     }
 }

@@ -6,6 +6,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponentGetter;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
@@ -34,10 +40,10 @@ import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.ItemLike;
 
-public class Entity {
+public class Entity implements DataComponentGetter {
     private final EntityType<?> type;
     public Level level;
-    public final RandomSource random = null;
+    public final RandomSource random = RandomSource.create();
     protected final SynchedEntityData entityData = null;
     public int tickCount;
     public double fallDistance;
@@ -52,7 +58,7 @@ public class Entity {
     public float xRotO, yRotO;
     private double x, y, z;
     private float yRot, xRot, yHeadRot;
-    private Vec3 deltaMovement, position;
+    private Vec3 deltaMovement = Vec3.ZERO;
     private UUID uuid = UUID.randomUUID();
     private Pose pose;
     private boolean removed, onGround, shiftKeyDown, silent, noGravity, invulnerable;
@@ -67,6 +73,7 @@ public class Entity {
 
     public EntityType<?> getType() { return this.type; }
     public boolean is(EntityType<?> type) { return this.type == type; }
+    public boolean is(TagKey<EntityType<?>> tag) { return false; }
     public Level level() { return this.level; }
     public RegistryAccess registryAccess() { return null; }
     public DamageSources damageSources() { return null; }
@@ -84,8 +91,8 @@ public class Entity {
     public int getBlockX() { return (int) Math.floor(this.x); }
     public int getBlockY() { return (int) Math.floor(this.y); }
     public int getBlockZ() { return (int) Math.floor(this.z); }
-    public Vec3 position() { return this.position; }
-    public BlockPos blockPosition() { return null; }
+    public Vec3 position() { return new Vec3(this.x, this.y, this.z); }
+    public BlockPos blockPosition() { return BlockPos.containing(this.x, this.y, this.z); }
     public BlockPos getOnPos() { return blockPosition(); }
     public BlockPos getBlockPosBelowThatAffectsMyMovement() { return blockPosition(); }
     public Vec3 getEyePosition() { return position(); }
@@ -95,7 +102,7 @@ public class Entity {
     public Vec3 getForward() { return null; }
     public Direction getDirection() { return null; }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public void setPos(Vec3 pos) { this.position = pos; }
+    public void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
     public void snapTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; this.xRot = xRot; }
     public void snapTo(Vec3 pos) { setPos(pos); }
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
@@ -109,7 +116,7 @@ public class Entity {
     public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
     public Vec3 getDeltaMovement() { return this.deltaMovement; }
     public void setDeltaMovement(Vec3 deltaMovement) { this.deltaMovement = deltaMovement; }
-    public void setDeltaMovement(double x, double y, double z) { }
+    public void setDeltaMovement(double x, double y, double z) { this.deltaMovement = new Vec3(x, y, z); }
     public void addDeltaMovement(Vec3 delta) { }
     public Vec3 getKnownMovement() { return this.deltaMovement; }
     public void move(MoverType type, Vec3 movement) { }
@@ -181,7 +188,11 @@ public class Entity {
     public InteractionResult interact(Player player, InteractionHand hand) { return null; }
     public InteractionResult interact(Player player, InteractionHand hand, Vec3 location) { return null; }
     protected void playStepSound(BlockPos pos, BlockState state) { }
+    public void playSound(net.minecraft.sounds.SoundEvent sound) { playSound(sound, 1.0F, 1.0F); }
     public void playSound(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) { }
+    public void gameEvent(Holder<GameEvent> event) { }
+    public boolean isEyeInFluid(TagKey<Fluid> fluid) { return false; }
+    public boolean closerThan(Entity entity, double distance) { return distanceToSqr(entity) < distance * distance; }
     public net.minecraft.sounds.SoundSource getSoundSource() { return null; }
     public boolean isSilent() { return this.silent; }
     public void setSilent(boolean silent) { this.silent = silent; }
@@ -240,6 +251,8 @@ public class Entity {
     public ItemEntity spawnAtLocation(ServerLevel level, ItemLike item) { return null; }
     public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) { return null; }
     public boolean shouldShowName() { return false; }
+    @Override
+    public <T> T get(DataComponentType<? extends T> type) { return null; }
 
     @FunctionalInterface
     public interface MoveFunction {

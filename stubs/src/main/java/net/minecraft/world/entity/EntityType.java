@@ -10,13 +10,14 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.AABB;
 
-public class EntityType<T extends Entity> {
+public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
     public static final EntityType<net.minecraft.world.entity.LivingEntity> ARMOR_STAND = new EntityType<>(null, MobCategory.MISC, "entity.minecraft.armor_stand");
     public static final EntityType<net.minecraft.world.entity.animal.bee.Bee> BEE = new EntityType<>(net.minecraft.world.entity.animal.bee.Bee::new, MobCategory.CREATURE, "entity.minecraft.bee");
     public static final EntityType<net.minecraft.world.entity.Display.BlockDisplay> BLOCK_DISPLAY = new EntityType<>(net.minecraft.world.entity.Display.BlockDisplay::new, MobCategory.MISC, "entity.minecraft.block_display");
@@ -72,6 +73,12 @@ public class EntityType<T extends Entity> {
     public T spawn(Level level, BlockPos pos, EntitySpawnReason reason) { return create(level, null, pos, reason, false, false); }
     public T spawn(Level level, ItemStack stack, Player player, BlockPos pos, EntitySpawnReason reason, boolean shouldOffsetY, boolean shouldOffsetYMore) { return create(level, null, pos, reason, shouldOffsetY, shouldOffsetYMore); }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public T tryCast(Entity entity) { return entity != null && entity.getType() == this ? (T) entity : null; }
+    @Override
+    public Class<? extends Entity> getBaseClass() { return Entity.class; }
+
     public MobCategory getCategory() { return this.category; }
     public String getDescriptionId() { return this.descriptionId; }
     public Component getDescription() { return null; }
@@ -83,6 +90,7 @@ public class EntityType<T extends Entity> {
     public boolean isAllowedInPeaceful() { return this.category != MobCategory.MONSTER; }
     public Optional<ResourceKey<LootTable>> getDefaultLootTable() { return Optional.empty(); }
     public int updateInterval() { return 3; }
+    public Holder.Reference<EntityType<?>> builtInRegistryHolder() { return null; }
 
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {

@@ -10,6 +10,8 @@ import com.mojang.serialization.Dynamic;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -71,6 +73,9 @@ public class LivingEntity extends Entity implements ContainerUser {
     protected float getJumpPower() { return 0.0F; }
     public boolean isSprinting() { return false; }
     public void knockback(double strength, double x, double z) { }
+    public void knockback(double strength, double x, double z, DamageSource source, float power) { knockback(strength, x, z); }
+    public void makeSound(SoundEvent sound) { }
+    public boolean randomTeleport(double x, double y, double z, boolean broadcastTeleport, TagKey<Block> avoidBlocks) { return false; }
     public int getStingerCount() { return this.stingerCount; }
     public void setStingerCount(int count) { this.stingerCount = count; }
 
@@ -91,8 +96,8 @@ public class LivingEntity extends Entity implements ContainerUser {
     public boolean removeEffect(Holder<MobEffect> effect) { return false; }
     public boolean canBeAffected(MobEffectInstance effect) { return true; }
 
-    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand.ordinal() == 0 ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
-    public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand.ordinal() == 0 ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
+    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
     public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
     public ItemStack getItemBySlot(EquipmentSlot slot) { return this.equipment.get(slot); }

@@ -95,7 +95,7 @@ public class Mob extends LivingEntity implements Leashable {
     public float getPathfindingMalus(PathType type) { return 0.0F; }
     public void setPathfindingMalus(PathType type, float malus) { }
     public boolean isWithinHome() { return isWithinHome(blockPosition()); }
-    public boolean isWithinHome(BlockPos pos) { return this.homeRadius == -1; }
+    public boolean isWithinHome(BlockPos pos) { return this.homeRadius == -1 || this.homePosition != null && this.homePosition.distSqr(pos) < (double) (this.homeRadius * this.homeRadius); }
     public void setHomeTo(BlockPos pos, int radius) { this.homePosition = pos; this.homeRadius = radius; }
     public BlockPos getHomePosition() { return this.homePosition; }
     public int getHomeRadius() { return this.homeRadius; }

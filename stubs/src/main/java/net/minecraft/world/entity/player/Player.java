@@ -4,6 +4,7 @@ package net.minecraft.world.entity.player;
 import com.mojang.authlib.GameProfile;
 import java.util.OptionalInt;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.stats.Stat;
@@ -42,6 +43,7 @@ public class Player extends Avatar {
     public FoodData getFoodData() { return null; }
     public ItemCooldowns getCooldowns() { return null; }
     public boolean isCreative() { return false; }
+    public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) { return this.abilities.mayBuild; }
     public int getScore() { return this.score; }
     public int getXpNeededForNextLevel() { return 0; }
     public void giveExperiencePoints(int amount) { this.totalExperience += amount; }

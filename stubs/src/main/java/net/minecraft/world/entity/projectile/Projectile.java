@@ -23,6 +23,7 @@ public class Projectile extends Entity {
         T projectile = factory.create(level, shooter, stack);
         if (projectile != null) {
             projectile.shootFromRotation(shooter, shooter.getXRot(), shooter.getYRot() + angleOffset, 0.0F, velocity, inaccuracy);
+            level.addFreshEntity(projectile);
         }
         return projectile;
     }

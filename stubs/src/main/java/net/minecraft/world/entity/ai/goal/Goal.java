@@ -22,7 +22,7 @@ public class Goal {
     protected static int reducedTickDelay(int ticks) { return (ticks + 1) / 2; }
 
     protected static ServerLevel getServerLevel(Entity entity) { return getServerLevel(entity.level()); }
-    protected static ServerLevel getServerLevel(Level level) { return null; }
+    protected static ServerLevel getServerLevel(Level level) { return (ServerLevel) level; }
 
     public enum Flag {
         MOVE, LOOK, JUMP, TARGET;

@@ -60,7 +60,8 @@ public class Entity implements DataComponentGetter {
     private float yRot, xRot, yHeadRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     private UUID uuid = UUID.randomUUID();
-    private Pose pose;
+    private Pose pose = Pose.STANDING;
+    private AABB boundingBox;
     private boolean removed, onGround, shiftKeyDown, silent, noGravity, invulnerable;
     private int remainingFireTicks;
     private final List<Entity> passengers = new ArrayList<>();
@@ -129,12 +130,12 @@ public class Entity implements DataComponentGetter {
     public float distanceTo(Entity entity) { return 0.0F; }
     public void lookAt(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor anchor, Vec3 target) { }
 
-    public AABB getBoundingBox() { return null; }
-    public void setBoundingBox(AABB box) { }
-    protected AABB makeBoundingBox(Vec3 pos) { return null; }
-    public float getBbWidth() { return 0.0F; }
-    public float getBbHeight() { return 0.0F; }
-    public EntityDimensions getDimensions(Pose pose) { return null; }
+    public AABB getBoundingBox() { return this.boundingBox != null ? this.boundingBox : makeBoundingBox(position()); }
+    public void setBoundingBox(AABB box) { this.boundingBox = box; }
+    protected AABB makeBoundingBox(Vec3 pos) { EntityDimensions dimensions = getDimensions(getPose()); return dimensions == null ? null : dimensions.makeBoundingBox(pos); }
+    public float getBbWidth() { EntityDimensions d = getDimensions(getPose()); return d == null ? 0.0F : d.width(); }
+    public float getBbHeight() { EntityDimensions d = getDimensions(getPose()); return d == null ? 0.0F : d.height(); }
+    public EntityDimensions getDimensions(Pose pose) { return this.type == null ? null : this.type.getDimensions(); }
     public void refreshDimensions() { }
     public float getEyeHeight() { return 0.0F; }
     public float getEyeHeight(Pose pose) { return 0.0F; }

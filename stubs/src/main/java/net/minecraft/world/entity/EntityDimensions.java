@@ -12,5 +12,7 @@ public record EntityDimensions(float width, float height, float eyeHeight, boole
         return this.fixed ? this : new EntityDimensions(this.width * widthFactor, this.height * heightFactor, this.eyeHeight * heightFactor, false);
     }
     public EntityDimensions withEyeHeight(float eyeHeight) { return new EntityDimensions(this.width, this.height, eyeHeight, this.fixed); }
-    public AABB makeBoundingBox(Vec3 pos) { return null; }
+    public AABB makeBoundingBox(Vec3 pos) {
+        return new AABB(pos.x - this.width / 2.0, pos.y, pos.z - this.width / 2.0, pos.x + this.width / 2.0, pos.y + this.height, pos.z + this.width / 2.0);
+    }
 }

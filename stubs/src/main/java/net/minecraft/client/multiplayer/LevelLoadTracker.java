@@ -2,4 +2,7 @@
 package net.minecraft.client.multiplayer;
 
 public class LevelLoadTracker {
+    private float serverProgress;
+
+    public float serverProgress() { return this.serverProgress; }
 }

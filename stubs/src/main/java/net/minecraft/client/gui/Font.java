@@ -18,4 +18,8 @@ public class Font {
     public String plainSubstrByWidth(String text, int maxWidth, boolean tail) { return text; }
     public FormattedText substrByWidth(FormattedText text, int maxWidth) { return text; }
     public StringSplitter getSplitter() { return this.splitter; }
+
+    public enum DisplayMode {
+        NORMAL, SEE_THROUGH, POLYGON_OFFSET
+    }
 }

@@ -8,6 +8,7 @@ import net.minecraft.client.gui.screens.Overlay;
 import net.minecraft.client.gui.screens.Screen;
 
 public class Gui {
+    public final Hud hud = new Hud();
     private final ToastManager toastManager = new ToastManager();
     private final ChatComponent chat = new ChatComponent();
     private final BossHealthOverlay bossOverlay = new BossHealthOverlay();

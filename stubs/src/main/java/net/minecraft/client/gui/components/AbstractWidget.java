@@ -32,6 +32,7 @@ public abstract class AbstractWidget implements Renderable, LayoutElement, Narra
     protected float alpha = 1.0F;
     private boolean focused;
     private Tooltip tooltip;
+    private int tabOrderGroup;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -150,6 +151,10 @@ public abstract class AbstractWidget implements Renderable, LayoutElement, Narra
     public Tooltip getTooltip() { return this.tooltip; }
     public void setTooltipDelay(Duration delay) {}
     public void setAlpha(float alpha) { this.alpha = alpha; }
+    public void setTabOrderGroup(int tabOrderGroup) { this.tabOrderGroup = tabOrderGroup; }
+
+    @Override
+    public int getTabOrderGroup() { return this.tabOrderGroup; }
 
     @Override
     public int getX() { return this.x; }

@@ -25,6 +25,12 @@ public interface Container extends Clearable {
         return stack;
     }
 
+    default void startOpen(Player player) {
+    }
+
+    default void stopOpen(Player player) {
+    }
+
     default int getMaxStackSize() {
         return 99;
     }

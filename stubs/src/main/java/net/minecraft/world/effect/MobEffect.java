@@ -22,6 +22,10 @@ public class MobEffect {
         return category;
     }
 
+    public boolean isInstantenous() {
+        return false;
+    }
+
     public boolean isBeneficial() {
         return category == MobEffectCategory.BENEFICIAL;
     }

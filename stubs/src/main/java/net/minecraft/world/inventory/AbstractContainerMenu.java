@@ -7,6 +7,7 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
@@ -27,6 +28,10 @@ public abstract class AbstractContainerMenu {
 
     public static boolean stillValid(ContainerLevelAccess access, Player player, Block block) {
         return true;
+    }
+
+    public static int getRedstoneSignalFromBlockEntity(BlockEntity blockEntity) {
+        return 0;
     }
 
     protected static void checkContainerSize(Container container, int size) {

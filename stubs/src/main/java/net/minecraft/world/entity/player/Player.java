@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.stats.Stat;
+import net.minecraft.util.Prediction;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.EntityType;
@@ -17,6 +18,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public class Player extends Avatar {
     public AbstractContainerMenu containerMenu;
@@ -50,6 +52,7 @@ public class Player extends Avatar {
     public boolean isWithinBlockInteractionRange(BlockPos pos, double buffer) { return false; }
     public float getAttackStrengthScale(float adjustTicks) { return 0.0F; }
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) { return null; }
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName, Prediction prediction) { return drop(stack, includeThrowerName); }
     public boolean addItem(ItemStack stack) { return false; }
     public OptionalInt openMenu(MenuProvider menu) { return OptionalInt.empty(); }
     public void closeContainer() { }
@@ -60,4 +63,6 @@ public class Player extends Avatar {
     public void awardStat(Stat<?> stat, int amount) { }
     public void awardStat(Identifier stat) { }
     public void playNotifySound(net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) { }
+
+    public void setIgnoreFallDamageFromCurrentImpulse(boolean ignore, Vec3 impulsePosition) { }
 }

@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's CompassItem: only the members this mod uses.
 package net.minecraft.world.item;
 
-public class CompassItem {
+public class CompassItem extends Item {
+    public CompassItem(Item.Properties properties) {
+        super(properties);
+    }
 }

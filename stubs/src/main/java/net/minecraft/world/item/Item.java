@@ -197,6 +197,10 @@ public class Item {
             return this;
         }
 
+        public Properties jukeboxPlayable(ResourceKey<JukeboxSong> song) {
+            return this;
+        }
+
         public Properties repairable(Item item) {
             return this;
         }

@@ -2,4 +2,6 @@
 package net.minecraft.world.item;
 
 public class ItemCooldowns {
+    public void addCooldown(ItemStack stack, int ticks) {
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's VertexConsumer: only the members this mod uses.
 package com.mojang.blaze3d.vertex;
 
-import net.minecraft.client.resources.model.geometry.BakedQuad;
+import net.minecraft.client.renderer.block.model.BakedQuad;
 import org.joml.Matrix4fc;
 import org.joml.Vector3f;
 
@@ -50,6 +50,9 @@ public interface VertexConsumer {
     default VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
         Vector3f v = pose.normal().transform(x, y, z, new Vector3f());
         return this.setNormal(v.x(), v.y(), v.z());
+    }
+
+    default void putBakedQuad(PoseStack.Pose pose, net.minecraft.client.resources.model.geometry.BakedQuad quad, QuadInstance instance) {
     }
 
     default void putBulkData(PoseStack.Pose pose, BakedQuad quad, float r, float g, float b, float a, int packedLight, int packedOverlay) {

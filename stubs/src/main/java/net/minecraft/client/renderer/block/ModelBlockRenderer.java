@@ -2,4 +2,9 @@
 package net.minecraft.client.renderer.block;
 
 public class ModelBlockRenderer {
+    public static void enableCaching() {
+    }
+
+    public static void clearCache() {
+    }
 }

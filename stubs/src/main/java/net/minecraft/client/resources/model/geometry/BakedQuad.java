@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's BakedQuad: only the members this mod uses.
+// Stand-in for Minecraft's BakedQuad (geometry package): only the members this mod uses.
 package net.minecraft.client.resources.model.geometry;
 
-public class BakedQuad {
-    public static class MaterialInfo {
+import net.minecraft.client.renderer.rendertype.RenderType;
+
+public record BakedQuad(MaterialInfo materialInfo) {
+    public record MaterialInfo(RenderType itemRenderType, int tintIndex) {
     }
 }

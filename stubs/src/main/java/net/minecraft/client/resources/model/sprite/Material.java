@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's Material: only the members this mod uses.
+// Stand-in for Minecraft's Material (sprite package): only the members this mod uses.
 package net.minecraft.client.resources.model.sprite;
 
-public class Material {
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.resources.Identifier;
+
+public record Material(Identifier sprite) {
+    public record Baked(TextureAtlasSprite sprite) {
+    }
 }

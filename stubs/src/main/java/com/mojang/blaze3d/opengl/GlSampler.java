@@ -4,4 +4,13 @@ package com.mojang.blaze3d.opengl;
 import com.mojang.blaze3d.textures.GpuSampler;
 
 public class GlSampler extends GpuSampler {
+    private final int id;
+
+    public GlSampler(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return this.id;
+    }
 }

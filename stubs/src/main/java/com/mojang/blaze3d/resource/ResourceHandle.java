@@ -2,4 +2,13 @@
 package com.mojang.blaze3d.resource;
 
 public class ResourceHandle<T> {
+    private final T value;
+
+    public ResourceHandle(T value) {
+        this.value = value;
+    }
+
+    public T get() {
+        return this.value;
+    }
 }

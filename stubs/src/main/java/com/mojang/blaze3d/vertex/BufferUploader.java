@@ -2,4 +2,7 @@
 package com.mojang.blaze3d.vertex;
 
 public class BufferUploader {
+    public static void drawWithShader(MeshData meshData) {
+        meshData.close();
+    }
 }

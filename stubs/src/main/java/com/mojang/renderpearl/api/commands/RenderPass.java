@@ -36,7 +36,7 @@ public class RenderPass implements AutoCloseable {
     public void drawIndexed(int indexCount, int instanceCount, int firstIndex, int baseVertex, int firstInstance) {
     }
 
-    public <T> void drawMultipleIndexed(Collection<Draw<T>> draws, GpuBuffer indexBuffer, VertexFormat.IndexType indexType, Collection<String> dynamicUniforms, T uniformArgument) {
+    public <T> void drawMultipleIndexed(Collection<? extends Draw<?>> draws, GpuBuffer indexBuffer, VertexFormat.IndexType indexType, Collection<String> dynamicUniforms, T uniformArgument) {
     }
 
     @Override

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's Level: only the members this mod uses.
 package net.minecraft.world.level;
 
+import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
@@ -11,18 +13,33 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeAccess;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkSource;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.redstone.Orientation;
 import net.minecraft.world.level.storage.WritableLevelData;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import org.jspecify.annotations.Nullable;
 
 public class Level implements LevelAccessor, AutoCloseable {
+    public enum ExplosionInteraction {
+        NONE,
+        BLOCK,
+        MOB,
+        TNT,
+        TRIGGER
+    }
+
+
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
     public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_end"));
@@ -64,5 +81,21 @@ public class Level implements LevelAccessor, AutoCloseable {
     public void playSound(@Nullable Entity entity, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void playSound(@Nullable Entity entity, Entity origin, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {}
+    public Holder<DimensionType> dimensionTypeRegistration() { return dimensionTypeRegistration; }
+    public @Nullable Entity getEntity(int id) { return null; }
+    public @Nullable Player getPlayerByUUID(UUID uuid) { return null; }
+    public LevelChunk getChunkAt(BlockPos pos) { return (LevelChunk) getChunk(pos); }
+    public boolean isBrightOutside() { return false; }
+    public boolean isRaining() { return false; }
+    public boolean canSeeSky(BlockPos pos) { return false; }
+    public void globalLevelEvent(int type, BlockPos pos, int data) {}
+    public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {}
+    public List<VoxelShape> getEntityCollisions(@Nullable Entity entity, AABB box) { return List.of(); }
+    public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {}
+    public void playSeededSound(@Nullable Entity entity, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch, long seed) {}
+    protected <T extends Entity> void guardEntityTick(Consumer<T> tick, T entity) { tick.accept(entity); }
+    public void explode(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {}
+    public void explode(@Nullable Entity source, @Nullable DamageSource damageSource, @Nullable ExplosionDamageCalculator calculator, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {}
+    public void explode(@Nullable Entity source, @Nullable DamageSource damageSource, @Nullable ExplosionDamageCalculator calculator, Vec3 pos, float radius, boolean fire, ExplosionInteraction interaction) {}
     @Override public void close() {}
 }

@@ -9,6 +9,7 @@ public interface LevelHeightAccessor {
     default int getMaxY() { return getMinY() + getHeight() - 1; }
     default int getSectionsCount() { return 0; }
     default int getSectionIndex(int y) { return 0; }
+    default boolean isInsideBuildHeight(BlockPos pos) { return !isOutsideBuildHeight(pos); }
     default boolean isOutsideBuildHeight(int y) { return y < getMinY() || y > getMaxY(); }
     default boolean isOutsideBuildHeight(BlockPos pos) { return isOutsideBuildHeight(pos.getY()); }
 }

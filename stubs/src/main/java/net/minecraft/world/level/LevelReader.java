@@ -13,7 +13,9 @@ import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.status.ChunkStatus;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.CollisionContext;
 import org.jspecify.annotations.Nullable;
 
 public interface LevelReader extends BlockAndTintGetter {
@@ -30,6 +32,7 @@ public interface LevelReader extends BlockAndTintGetter {
     default boolean hasChunkAt(BlockPos pos) { return false; }
     default boolean containsAnyLiquid(AABB box) { return false; }
     default boolean noCollision(Entity entity) { return true; }
+    default boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) { return true; }
     default boolean noCollision(@Nullable Entity entity, AABB box) { return true; }
     default int getMaxLocalRawBrightness(BlockPos pos) { return 0; }
     default int getHeight(Heightmap.Types type, int x, int z) { return getMinY(); }

@@ -2,4 +2,9 @@
 package net.minecraft.world.level.saveddata;
 
 public class SavedData {
+    private boolean dirty;
+
+    public void setDirty() { setDirty(true); }
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
+    public boolean isDirty() { return dirty; }
 }

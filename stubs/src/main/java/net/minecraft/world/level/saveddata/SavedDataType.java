@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's SavedDataType: only the members this mod uses.
 package net.minecraft.world.level.saveddata;
 
-public class SavedDataType<T> {
+import com.mojang.serialization.Codec;
+import java.util.function.Supplier;
+import net.minecraft.resources.Identifier;
+import net.minecraft.util.datafix.DataFixTypes;
+
+public record SavedDataType<T extends SavedData>(String id, Supplier<T> constructor, Codec<T> codec, DataFixTypes dataFixType) {
+    public SavedDataType(Identifier id, Supplier<T> constructor, Codec<T> codec, DataFixTypes dataFixType) {
+        this(String.valueOf(id), constructor, codec, dataFixType);
+    }
 }

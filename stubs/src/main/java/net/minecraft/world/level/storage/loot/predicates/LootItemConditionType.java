@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's LootItemConditionType: only the members this mod uses.
 package net.minecraft.world.level.storage.loot.predicates;
 
-public class LootItemConditionType {
+import com.mojang.serialization.MapCodec;
+
+public record LootItemConditionType(MapCodec<? extends LootItemCondition> codec) {
 }

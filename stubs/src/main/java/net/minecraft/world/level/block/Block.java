@@ -49,7 +49,7 @@ public class Block extends BlockBehaviour {
     protected final void registerDefaultState(BlockState state) { this.defaultBlockState = state; }
     public final BlockState defaultBlockState() { return this.defaultBlockState; }
     public StateDefinition<Block, BlockState> getStateDefinition() { return this.stateDefinition; }
-    public Item asItem() { return null; }
+    public Item asItem() { return Item.BY_BLOCK.get(this); }
     public MutableComponent getName() { return Component.translatable(this.getDescriptionId()); }
     public Holder.Reference<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.getResourceKey(this).flatMap(BuiltInRegistries.BLOCK::get).orElse(null); }
     public FeatureFlagSet requiredFeatures() { return null; }

@@ -39,6 +39,8 @@ public class Inventory implements Container {
     public boolean stillValid(Player player) { return player == this.player; }
     public boolean add(ItemStack stack) { this.items.add(stack); return true; }
     public boolean canAddItem(ItemStack stack) { return true; }
+    public int findSlotMatchingItem(ItemStack stack) { return this.items.indexOf(stack); }
+    public int getFreeSlot() { return -1; }
     public boolean hasAnyOf(Set<Item> items) { return false; }
     @Override
     public void clearContent() { this.items.clear(); }

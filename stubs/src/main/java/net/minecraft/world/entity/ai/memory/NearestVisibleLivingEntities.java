@@ -15,5 +15,6 @@ public class NearestVisibleLivingEntities {
 
     public static NearestVisibleLivingEntities empty() { return new NearestVisibleLivingEntities(List.of()); }
     public Optional<LivingEntity> findClosest(Predicate<LivingEntity> predicate) { return this.nearbyEntities.stream().filter(predicate).findFirst(); }
+    public Iterable<LivingEntity> findAll(Predicate<LivingEntity> predicate) { return this.nearbyEntities.stream().filter(predicate).toList(); }
     public boolean contains(LivingEntity entity) { return this.nearbyEntities.contains(entity); }
 }

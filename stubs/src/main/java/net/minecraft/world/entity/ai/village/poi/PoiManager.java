@@ -14,6 +14,7 @@ public class PoiManager {
     public boolean existsAtPosition(ResourceKey<PoiType> type, BlockPos pos) { return false; }
     public Stream<PoiRecord> getInSquare(Predicate<Holder<PoiType>> filter, BlockPos pos, int radius, Occupancy occupancy) { return Stream.empty(); }
     public Optional<BlockPos> findClosest(Predicate<Holder<PoiType>> filter, BlockPos pos, int radius, Occupancy occupancy) { return Optional.empty(); }
+    public Optional<BlockPos> findClosest(Predicate<Holder<PoiType>> filter, Predicate<BlockPos> posFilter, BlockPos pos, int radius, Occupancy occupancy) { return Optional.empty(); }
 
     public enum Occupancy {
         HAS_SPACE, IS_OCCUPIED, ANY;

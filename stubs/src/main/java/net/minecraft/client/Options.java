@@ -24,6 +24,7 @@ public class Options {
     private final OptionInstance<Boolean> hideSplashTexts = new OptionInstance<>(false);
     private final OptionInstance<Boolean> hideLightningFlash = new OptionInstance<>(false);
     private final OptionInstance<Boolean> ambientOcclusion = new OptionInstance<>(true);
+    private final OptionInstance<Boolean> cutoutLeaves = new OptionInstance<>(true);
     private final OptionInstance<TextureFilteringMethod> textureFiltering = new OptionInstance<>(TextureFilteringMethod.NONE);
     private final OptionInstance<AttackIndicatorStatus> attackIndicator = new OptionInstance<>(AttackIndicatorStatus.CROSSHAIR);
     private final OptionInstance<Double> glintSpeed = new OptionInstance<>(0.5);
@@ -38,6 +39,7 @@ public class Options {
     public OptionInstance<Boolean> hideSplashTexts() { return this.hideSplashTexts; }
     public OptionInstance<Boolean> hideLightningFlash() { return this.hideLightningFlash; }
     public OptionInstance<Boolean> ambientOcclusion() { return this.ambientOcclusion; }
+    public OptionInstance<Boolean> cutoutLeaves() { return this.cutoutLeaves; }
     public OptionInstance<TextureFilteringMethod> textureFiltering() { return this.textureFiltering; }
     public OptionInstance<AttackIndicatorStatus> attackIndicator() { return this.attackIndicator; }
     public OptionInstance<Double> glintSpeed() { return this.glintSpeed; }

@@ -7,5 +7,6 @@ import net.minecraft.network.chat.Style;
 
 public class StringSplitter {
     public float stringWidth(FormattedText text) { return 0.0F; }
+    public List<FormattedText> splitLines(String text, int maxWidth, Style style) { return List.of(FormattedText.of(text)); }
     public List<FormattedText> splitLines(FormattedText text, int maxWidth, Style style) { return List.of(text); }
 }

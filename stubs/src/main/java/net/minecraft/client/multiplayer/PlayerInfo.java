@@ -8,7 +8,12 @@ public class PlayerInfo {
     private final GameProfile profile;
     private PlayerSkin skin;
 
-    public PlayerInfo(GameProfile profile) { this.profile = profile; }
+    private final boolean enforcesSecureChat;
+
+    public PlayerInfo(GameProfile profile, boolean enforcesSecureChat) {
+        this.profile = profile;
+        this.enforcesSecureChat = enforcesSecureChat;
+    }
 
     public GameProfile getProfile() { return this.profile; }
     public PlayerSkin getSkin() { return this.skin; }

@@ -3,11 +3,13 @@ package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.stats.StatsCounter;
 import net.minecraft.world.entity.Entity;
 
 public class LocalPlayer extends AbstractClientPlayer {
     public final ClientPacketListener connection;
     public ClientInput input = new ClientInput();
+    private final StatsCounter stats = new StatsCounter();
 
     public LocalPlayer(ClientLevel level, ClientPacketListener connection) {
         super(level, null);
@@ -15,6 +17,9 @@ public class LocalPlayer extends AbstractClientPlayer {
     }
 
     public void respawn() {}
+    public boolean shouldShowDeathScreen() { return true; }
+    public float getWaterVision() { return 1.0F; }
+    public StatsCounter getStats() { return this.stats; }
 
     public Entity jumpableVehicle() { return null; }
 }

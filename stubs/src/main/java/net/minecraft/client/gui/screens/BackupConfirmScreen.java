@@ -17,6 +17,10 @@ public class BackupConfirmScreen extends Screen {
         this.promptForCacheErase = promptForCacheErase;
     }
 
+    public BackupConfirmScreen(Runnable onCancel, Listener onProceed, Component title, Component description, Component confirmation, boolean promptForCacheErase) {
+        this(onCancel, onProceed, title, description, promptForCacheErase);
+    }
+
     public interface Listener {
         void proceed(boolean backup, boolean eraseCache);
     }

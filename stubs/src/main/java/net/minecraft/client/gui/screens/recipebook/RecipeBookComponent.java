@@ -12,6 +12,8 @@ public abstract class RecipeBookComponent<T> implements NarratableEntry {
     private boolean visible;
     private boolean focused;
 
+    public boolean isVisible() { return this.visible; }
+
     public void toggleVisibility() { this.visible = !this.visible; }
 
     public int updateScreenPosition(int width, int imageWidth) { return this.visible ? (width - imageWidth) / 2 + 77 : (width - imageWidth) / 2; }

@@ -3,6 +3,7 @@ package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -10,7 +11,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public abstract class AbstractContainerMenu {
-    public final List<Slot> slots = new ArrayList<>();
+    public final NonNullList<Slot> slots = NonNullList.create();
     public final int containerId;
     private final MenuType<?> menuType;
     private final List<DataSlot> dataSlots = new ArrayList<>();
@@ -83,8 +84,8 @@ public abstract class AbstractContainerMenu {
         return slots.get(index);
     }
 
-    public List<ItemStack> getItems() {
-        List<ItemStack> items = new ArrayList<>();
+    public NonNullList<ItemStack> getItems() {
+        NonNullList<ItemStack> items = NonNullList.create();
         for (Slot slot : slots) {
             items.add(slot.getItem());
         }

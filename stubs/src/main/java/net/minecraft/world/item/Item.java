@@ -40,9 +40,11 @@ public class Item {
     public static final Identifier BASE_ATTACK_SPEED_ID = null;
     private static final List<Item> BY_ID = new ArrayList<>();
     private final Properties properties;
+    private final Holder.Reference<Item> builtInRegistryHolder;
 
     public Item(Properties properties) {
         this.properties = properties;
+        this.builtInRegistryHolder = new Holder.Reference<>(properties.id, this);
         BY_ID.add(this);
     }
 
@@ -54,8 +56,8 @@ public class Item {
         return this;
     }
 
-    public Holder.Reference builtInRegistryHolder() {
-        return null;
+    public Holder.Reference<Item> builtInRegistryHolder() {
+        return builtInRegistryHolder;
     }
 
     public DataComponentMap components() {
@@ -71,7 +73,10 @@ public class Item {
     }
 
     public String getDescriptionId() {
-        return properties.descriptionId;
+        if (properties.descriptionId != null) {
+            return properties.descriptionId;
+        }
+        return properties.id == null ? "" : properties.id.identifier().toLanguageKey(properties.descriptionPrefix);
     }
 
     public Component getName() {
@@ -125,6 +130,8 @@ public class Item {
     public static class Properties {
         int maxStackSize = 64;
         String descriptionId;
+        String descriptionPrefix = "item";
+        ResourceKey<Item> id;
 
         public Properties stacksTo(int maxStackSize) {
             this.maxStackSize = maxStackSize;
@@ -173,14 +180,17 @@ public class Item {
         }
 
         public Properties setId(ResourceKey<Item> id) {
+            this.id = id;
             return this;
         }
 
         public Properties useBlockDescriptionPrefix() {
+            this.descriptionPrefix = "block";
             return this;
         }
 
         public Properties useItemDescriptionPrefix() {
+            this.descriptionPrefix = "item";
             return this;
         }
 

@@ -2,7 +2,8 @@
 package net.minecraft.world.item.component;
 
 import java.util.List;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.network.Filterable;
 
-public record WrittenBookContent(Filterable title, String author, int generation, List<Filterable> pages, boolean resolved) {
+public record WrittenBookContent(Filterable<String> title, String author, int generation, List<Filterable<Component>> pages, boolean resolved) {
 }

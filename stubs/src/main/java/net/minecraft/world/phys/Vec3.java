@@ -78,6 +78,10 @@ public class Vec3 {
         return new Vec3(x * fx, y * fy, z * fz);
     }
 
+    public Vec3 lerp(Vec3 to, double delta) {
+        return new Vec3(x + (to.x - x) * delta, y + (to.y - y) * delta, z + (to.z - z) * delta);
+    }
+
     public Vec3 scale(double factor) {
         return multiply(factor, factor, factor);
     }

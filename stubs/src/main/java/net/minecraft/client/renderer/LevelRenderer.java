@@ -2,4 +2,9 @@
 package net.minecraft.client.renderer;
 
 public class LevelRenderer {
+    public SkyRenderer skyRenderer;
+
+    public boolean hasRenderedAllSections() {
+        return true;
+    }
 }

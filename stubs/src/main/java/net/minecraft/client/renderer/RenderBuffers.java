@@ -2,4 +2,9 @@
 package net.minecraft.client.renderer;
 
 public class RenderBuffers {
+    private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
+
+    public MultiBufferSource.BufferSource bufferSource() {
+        return this.bufferSource;
+    }
 }

@@ -2,4 +2,7 @@
 package net.minecraft.client.renderer.extract;
 
 public class LevelExtractor {
+    public int countRenderedSections() {
+        return 0;
+    }
 }

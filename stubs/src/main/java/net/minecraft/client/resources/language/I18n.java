@@ -2,4 +2,11 @@
 package net.minecraft.client.resources.language;
 
 public class I18n {
+    public static String get(String key, Object... args) {
+        return key;
+    }
+
+    public static boolean exists(String key) {
+        return false;
+    }
 }

@@ -1,5 +1,15 @@
 // Stand-in for Minecraft's NoopRenderer: only the members this mod uses.
 package net.minecraft.client.renderer.entity;
 
-public class NoopRenderer {
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+
+public class NoopRenderer<T> extends EntityRenderer<T, EntityRenderState> {
+    public NoopRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public EntityRenderState createRenderState() {
+        return new EntityRenderState();
+    }
 }

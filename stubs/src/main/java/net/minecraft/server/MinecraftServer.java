@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.progress.LevelLoadListener;
 import net.minecraft.server.notifications.NotificationManager;
 import net.minecraft.server.packs.repository.PackRepository;
+import net.minecraft.server.packs.resources.CloseableResourceManager;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.util.thread.BlockableEventLoop;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -27,11 +28,15 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
     protected final LevelStorageSource.LevelStorageAccess storageSource;
     private final PackRepository packRepository;
     private final LayeredRegistryAccess<RegistryLayer> registries;
+    private final CloseableResourceManager resourceManager;
     protected final WorldData worldData;
     private final DataFixer fixerUpper;
     private final Services services;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new HashMap<>();
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+    private final ServerTickRateManager tickRateManager = new ServerTickRateManager();
     private PlayerList playerList;
+    private int tickCount;
 
     public MinecraftServer(Thread serverThread, LevelStorageSource.LevelStorageAccess storageSource, PackRepository packRepository, WorldStem worldStem,
             Optional<GameRules> gameRules, Proxy proxy, DataFixer fixerUpper, Services services, LevelLoadListener levelLoadListener,
@@ -41,6 +46,7 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
         this.storageSource = storageSource;
         this.packRepository = packRepository;
         this.registries = worldStem.registries();
+        this.resourceManager = worldStem.resourceManager();
         this.worldData = worldStem.worldData();
         this.fixerUpper = fixerUpper;
         this.services = services;
@@ -70,10 +76,6 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
         return levels.get(dimension);
     }
 
-    public Iterable<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
     public WorldData getWorldData() {
         return worldData;
     }
@@ -86,8 +88,8 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
         return null;
     }
 
-    public PackRepository getPackRepository() {
-        return packRepository;
+    public CloseableResourceManager getResourceManager() {
+        return resourceManager;
     }
 
     public DataFixer getFixerUpper() {
@@ -98,12 +100,20 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
         return services;
     }
 
-    public boolean isHardcore() {
-        return false;
+    public ServerAdvancementManager getAdvancements() {
+        return advancements;
     }
 
-    public Thread getRunningThread() {
-        return serverThread;
+    public ServerTickRateManager tickRateManager() {
+        return tickRateManager;
+    }
+
+    public int getTickCount() {
+        return tickCount;
+    }
+
+    public boolean isHardcore() {
+        return false;
     }
 
     @Override

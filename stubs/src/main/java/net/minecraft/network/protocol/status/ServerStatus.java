@@ -2,6 +2,6 @@
 package net.minecraft.network.protocol.status;
 
 public class ServerStatus {
-    public static class Favicon {
+    public record Favicon(byte[] iconBytes) {
     }
 }

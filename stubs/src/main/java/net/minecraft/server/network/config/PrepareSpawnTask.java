@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's PrepareSpawnTask: only the members this mod uses.
 package net.minecraft.server.network.config;
 
-public class PrepareSpawnTask {
+import net.minecraft.server.network.ConfigurationTask;
+
+public class PrepareSpawnTask implements ConfigurationTask {
 }

@@ -11,9 +11,9 @@ import net.minecraft.world.item.crafting.RecipeHolder;
 
 public class ServerPlaceRecipe<R extends Recipe<?>> {
     public static <R extends Recipe<?>> RecipeBookMenu.PostPlaceAction placeRecipe(CraftingMenuAccess<R> menu, int gridWidth, int gridHeight,
-            List<Slot> inputGridSlots, List<Slot> slotsToClear, Inventory inventory, RecipeHolder<R> recipe,
+            List<Slot> inputGridSlots, List<Slot> slotsToClear, Inventory inventory, RecipeHolder<?> recipe,
             boolean useMaxItems, boolean allowDroppingItemsToClear) {
-        return null;
+        return RecipeBookMenu.PostPlaceAction.NOTHING;
     }
 
     public interface CraftingMenuAccess<T extends Recipe<?>> {

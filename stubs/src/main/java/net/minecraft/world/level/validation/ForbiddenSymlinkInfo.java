@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's ForbiddenSymlinkInfo: only the members this mod uses.
 package net.minecraft.world.level.validation;
 
-public class ForbiddenSymlinkInfo {
+import java.nio.file.Path;
+
+public record ForbiddenSymlinkInfo(Path link, Path target) {
 }

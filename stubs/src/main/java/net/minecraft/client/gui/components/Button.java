@@ -9,7 +9,7 @@ import net.minecraft.network.chat.MutableComponent;
 
 public class Button extends AbstractButton {
     protected static final CreateNarration DEFAULT_NARRATION = Supplier::get;
-    protected final OnPress onPress;
+    public OnPress onPress;
     protected final CreateNarration createNarration;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration createNarration) {

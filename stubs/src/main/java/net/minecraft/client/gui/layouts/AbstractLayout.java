@@ -4,8 +4,8 @@ package net.minecraft.client.gui.layouts;
 public abstract class AbstractLayout implements Layout {
     private int x;
     private int y;
-    protected int width;
-    protected int height;
+    public int width;
+    public int height;
 
     public AbstractLayout(int x, int y, int width, int height) {
         this.x = x;

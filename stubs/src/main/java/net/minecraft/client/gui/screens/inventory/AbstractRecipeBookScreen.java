@@ -8,7 +8,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class AbstractRecipeBookScreen<T extends AbstractContainerMenu> extends AbstractContainerScreen<T> implements RecipeUpdateListener {
-    private final RecipeBookComponent<?> recipeBookComponent;
+    protected final RecipeBookComponent<?> recipeBookComponent;
 
     public AbstractRecipeBookScreen(T menu, RecipeBookComponent<?> recipeBookComponent, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);

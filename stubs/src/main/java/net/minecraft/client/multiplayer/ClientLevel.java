@@ -9,6 +9,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.storage.WritableLevelData;
@@ -28,6 +29,7 @@ public class ClientLevel extends Level {
     }
 
     public void disconnect(Component message) {}
+    public void addEntity(Entity entity) {}
 
     @Override
     public List<AbstractClientPlayer> players() { return this.players; }

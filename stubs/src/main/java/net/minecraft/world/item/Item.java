@@ -30,9 +30,12 @@ import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.equipment.ArmorMaterial;
 import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public class Item {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
@@ -85,6 +88,11 @@ public class Item {
 
     public Component getName(ItemStack stack) {
         return getName();
+    }
+
+    protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluidMode) {
+        Vec3 eye = player.getEyePosition();
+        return BlockHitResult.miss(eye, player.getDirection(), BlockPos.containing(eye));
     }
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {

@@ -1,13 +1,14 @@
 // Stand-in for Minecraft's BlockEntityRenderDispatcher: only the members this mod uses.
 package net.minecraft.client.renderer.blockentity;
 
+import net.minecraft.world.level.block.entity.BlockEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.state.CameraRenderState;
 
 public class BlockEntityRenderDispatcher {
-    public <E, S extends BlockEntityRenderState> BlockEntityRenderer<E, S> getRenderer(E blockEntity) {
+    public <E extends BlockEntity, S extends BlockEntityRenderState> BlockEntityRenderer<E, S> getRenderer(E blockEntity) {
         return null;
     }
 

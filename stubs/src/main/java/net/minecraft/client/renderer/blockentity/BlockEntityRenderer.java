@@ -9,13 +9,11 @@ import net.minecraft.client.renderer.state.CameraRenderState;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
 
-public interface BlockEntityRenderer<T, S extends BlockEntityRenderState> {
+public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntityRenderState> {
     S createRenderState();
 
     default void extractRenderState(T blockEntity, S state, float partialTick, Vec3 cameraPosition, ModelFeatureRenderer.CrumblingOverlay breakProgress) {
-        if (blockEntity instanceof BlockEntity be) {
-            BlockEntityRenderState.extractBase(be, state, breakProgress);
-        }
+        BlockEntityRenderState.extractBase(blockEntity, state, breakProgress);
     }
 
     default void submit(S state, PoseStack poseStack, SubmitNodeCollector nodeCollector, CameraRenderState cameraRenderState) {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's BlockEntityRendererProvider: only the members this mod uses.
 package net.minecraft.client.renderer.blockentity;
 
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
@@ -9,7 +10,7 @@ import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 
 @FunctionalInterface
-public interface BlockEntityRendererProvider<T, S extends BlockEntityRenderState> {
+public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {
     BlockEntityRenderer<T, S> create(Context context);
 
     record Context(EntityModelSet entityModelSet, ItemModelResolver itemModelResolver, BlockRenderDispatcher blockRenderDispatcher) {

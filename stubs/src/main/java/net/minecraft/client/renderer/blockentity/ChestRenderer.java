@@ -1,11 +1,12 @@
 // Stand-in for Minecraft's ChestRenderer: only the members this mod uses.
 package net.minecraft.client.renderer.blockentity;
 
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.renderer.blockentity.state.ChestRenderState;
 
-public class ChestRenderer<T> implements BlockEntityRenderer<T, ChestRenderState> {
+public class ChestRenderer<T extends BlockEntity> implements BlockEntityRenderer<T, ChestRenderState> {
     public ChestRenderer(BlockEntityRendererProvider.Context context) {
     }
 

@@ -1,13 +1,14 @@
 // Stand-in for Minecraft's AgeableMobRenderer: only the members this mod uses.
 package net.minecraft.client.renderer.entity;
 
+import net.minecraft.world.entity.Mob;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.client.renderer.state.CameraRenderState;
 
-public class AgeableMobRenderer<T, S extends LivingEntityRenderState, M extends EntityModel<? super S>> extends MobRenderer<T, S, M> {
+public class AgeableMobRenderer<T extends Mob, S extends LivingEntityRenderState, M extends EntityModel<? super S>> extends MobRenderer<T, S, M> {
     private final M adultModel;
     private final M babyModel;
 

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's EntityRenderer: only the members this mod uses.
 package net.minecraft.client.renderer.entity;
 
+import net.minecraft.world.entity.Entity;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.culling.Frustum;
@@ -8,7 +9,7 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.state.CameraRenderState;
 import net.minecraft.core.BlockPos;
 
-public class EntityRenderer<T, S extends EntityRenderState> {
+public class EntityRenderer<T extends Entity, S extends EntityRenderState> {
     protected final EntityRenderDispatcher entityRenderDispatcher;
     protected float shadowRadius;
     protected float shadowStrength = 1.0F;

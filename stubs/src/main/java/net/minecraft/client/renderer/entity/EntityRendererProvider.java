@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's EntityRendererProvider: only the members this mod uses.
 package net.minecraft.client.renderer.entity;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
@@ -10,7 +11,7 @@ import net.minecraft.client.renderer.entity.layers.EquipmentLayerRenderer;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 
 @FunctionalInterface
-public interface EntityRendererProvider<T> {
+public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
     class Context {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LivingEntityRenderer: only the members this mod uses.
 package net.minecraft.client.renderer.entity;
 
+import net.minecraft.world.entity.LivingEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,7 @@ import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.Identifier;
 
-public class LivingEntityRenderer<T, S extends LivingEntityRenderState, M extends EntityModel<? super S>> extends EntityRenderer<T, S> implements RenderLayerParent<S, M> {
+public class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntityRenderState, M extends EntityModel<? super S>> extends EntityRenderer<T, S> implements RenderLayerParent<S, M> {
     protected M model;
     protected final List<RenderLayer<S, M>> layers = new ArrayList<>();
 
@@ -18,6 +19,11 @@ public class LivingEntityRenderer<T, S extends LivingEntityRenderState, M extend
         super(context);
         this.model = model;
         this.shadowRadius = shadowRadius;
+    }
+
+    @Override
+    public void extractRenderState(T entity, S state, float partialTick) {
+        super.extractRenderState(entity, state, partialTick);
     }
 
     protected final boolean addLayer(RenderLayer<S, M> layer) {

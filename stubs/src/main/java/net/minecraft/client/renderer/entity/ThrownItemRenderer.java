@@ -1,9 +1,10 @@
 // Stand-in for Minecraft's ThrownItemRenderer: only the members this mod uses.
 package net.minecraft.client.renderer.entity;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 
-public class ThrownItemRenderer<T> extends EntityRenderer<T, EntityRenderState> {
+public class ThrownItemRenderer<T extends Entity> extends EntityRenderer<T, EntityRenderState> {
     private final float scale;
     private final boolean fullBright;
 

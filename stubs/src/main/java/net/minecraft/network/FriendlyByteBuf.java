@@ -2,7 +2,10 @@
 package net.minecraft.network;
 
 import com.mojang.serialization.Codec;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.JsonOps;
 import io.netty.buffer.ByteBuf;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,6 +16,7 @@ import java.util.Optional;
 import java.util.UUID;
 import java.util.function.IntFunction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.codec.StreamDecoder;
 import net.minecraft.network.codec.StreamEncoder;
@@ -102,18 +106,24 @@ public abstract class FriendlyByteBuf extends ByteBuf {
     }
 
     public CompoundTag readNbt() {
-        return null;
+        if (!readBoolean()) return null;
+        JsonElement json = JsonParser.parseString(readUtf());
+        return JsonOps.INSTANCE.convertTo(NbtOps.INSTANCE, json) instanceof CompoundTag tag ? tag : null;
     }
 
     public FriendlyByteBuf writeNbt(Tag tag) {
+        writeBoolean(tag != null);
+        if (tag != null) writeUtf(NbtOps.INSTANCE.convertTo(JsonOps.INSTANCE, tag).toString());
         return this;
     }
 
     public <T> T readWithCodec(DynamicOps<Tag> ops, Codec<T> codec) {
-        return null;
+        JsonElement json = JsonParser.parseString(readUtf());
+        return codec.parse(JsonOps.INSTANCE, json).getOrThrow();
     }
 
     public <T> void writeWithCodec(DynamicOps<Tag> ops, Codec<T> codec, T value) {
+        writeUtf(codec.encodeStart(JsonOps.INSTANCE, value).getOrThrow().toString());
     }
 
     public <T, C extends Collection<T>> C readCollection(IntFunction<C> factory, StreamDecoder<? super FriendlyByteBuf, T> reader) {

@@ -65,7 +65,7 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
     }
 
     public RegistryAccess.Frozen registryAccess() {
-        return null;
+        return registries.compositeAccess();
     }
 
     public ServerLevel overworld() {

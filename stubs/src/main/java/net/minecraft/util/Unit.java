@@ -8,6 +8,6 @@ import net.minecraft.network.codec.StreamCodec;
 public enum Unit {
     INSTANCE;
 
-    public static final Codec<Unit> CODEC = null;
+    public static final Codec<Unit> CODEC = Codec.unit(INSTANCE);
     public static final StreamCodec<ByteBuf, Unit> STREAM_CODEC = StreamCodec.unit(INSTANCE);
 }

@@ -2,13 +2,11 @@
 package net.minecraft.network.chat;
 
 import com.mojang.serialization.Codec;
-import io.netty.buffer.ByteBuf;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public class ComponentSerialization {
-    public static final Codec<Component> CODEC = null;
+    public static final Codec<Component> CODEC = Codec.STRING.xmap(text -> (Component) Component.literal(text), Component::getString);
     public static final StreamCodec<RegistryFriendlyByteBuf, Component> TRUSTED_STREAM_CODEC = StreamCodec.of(
         (buffer, component) -> buffer.writeUtf(component.getString()), buffer -> Component.literal(buffer.readUtf()));
 }

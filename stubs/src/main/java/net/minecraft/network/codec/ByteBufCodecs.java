@@ -1,8 +1,11 @@
 // Stand-in for Minecraft's ByteBufCodecs: only the members this mod uses.
 package net.minecraft.network.codec;
 
+import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.JsonOps;
 import io.netty.buffer.ByteBuf;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +26,15 @@ public interface ByteBufCodecs {
     StreamCodec<ByteBuf, Double> DOUBLE = StreamCodec.of(ByteBuf::writeDouble, ByteBuf::readDouble);
 
     static <T> StreamCodec<ByteBuf, T> fromCodec(Codec<T> codec) {
-        return StreamCodec.of((buffer, value) -> { }, buffer -> null);
+        return StreamCodec.of((buffer, value) -> {
+            byte[] bytes = codec.encodeStart(JsonOps.INSTANCE, value).getOrThrow().toString().getBytes(StandardCharsets.UTF_8);
+            FriendlyByteBuf.writeVarInt(buffer, bytes.length);
+            buffer.writeBytes(bytes);
+        }, buffer -> {
+            byte[] bytes = new byte[FriendlyByteBuf.readVarInt(buffer)];
+            buffer.readBytes(bytes);
+            return codec.parse(JsonOps.INSTANCE, JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8))).getOrThrow();
+        });
     }
 
     static <B extends ByteBuf, V> StreamCodec<B, Optional<V>> optional(final StreamCodec<? super B, V> codec) {
@@ -69,10 +80,15 @@ public interface ByteBufCodecs {
     }
 
     static <T> StreamCodec<RegistryFriendlyByteBuf, T> registry(ResourceKey<? extends Registry<T>> registryKey) {
-        return StreamCodec.of((buffer, value) -> { }, buffer -> null);
+        return StreamCodec.of((buffer, value) -> buffer.writeVarInt(buffer.registryAccess().lookupOrThrow(registryKey).getId(value)),
+            buffer -> buffer.registryAccess().lookupOrThrow(registryKey).byId(buffer.readVarInt()));
     }
 
     static <T> StreamCodec<RegistryFriendlyByteBuf, Holder<T>> holderRegistry(ResourceKey<? extends Registry<T>> registryKey) {
-        return StreamCodec.of((buffer, value) -> { }, buffer -> null);
+        return StreamCodec.of((buffer, value) -> buffer.writeVarInt(buffer.registryAccess().lookupOrThrow(registryKey).getId(value.value())),
+            buffer -> {
+                Registry<T> registry = buffer.registryAccess().lookupOrThrow(registryKey);
+                return registry.wrapAsHolder(registry.byId(buffer.readVarInt()));
+            });
     }
 }

@@ -56,6 +56,8 @@ public class PackRepository {
     }
 
     public FeatureFlagSet getRequestedFeatureFlags() {
-        return null;
+        FeatureFlagSet flags = FeatureFlagSet.of();
+        for (Pack pack : selected) flags = flags.join(pack.getRequestedFeatures());
+        return flags;
     }
 }

@@ -12,6 +12,11 @@ public final class NoiseColumn {
         this.column = column;
     }
 
+    public void setBlock(int y, BlockState state) {
+        int i = y - minY;
+        if (i >= 0 && i < column.length) column[i] = state;
+    }
+
     public BlockState getBlock(int y) {
         int i = y - minY;
         return i >= 0 && i < column.length ? column[i] : null;

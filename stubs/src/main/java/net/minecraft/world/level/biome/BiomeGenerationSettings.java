@@ -7,6 +7,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.world.level.levelgen.carver.ConfiguredWorldCarver;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 public class BiomeGenerationSettings {
@@ -21,6 +22,7 @@ public class BiomeGenerationSettings {
     public Iterable<Holder<ConfiguredWorldCarver<?>>> getCarvers() { return carvers; }
     public List<HolderSet<PlacedFeature>> features() { return features; }
     public List<ConfiguredFeature<?, ?>> getFlowerFeatures() { return List.of(); }
+    public List<Feature<?>> getBoneMealFeatures() { return List.of(); }
 
     public static class PlainBuilder {
         private final List<Holder<ConfiguredWorldCarver<?>>> carvers = new ArrayList<>();

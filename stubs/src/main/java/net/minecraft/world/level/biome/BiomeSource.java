@@ -10,7 +10,7 @@ import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 
-public class BiomeSource {
+public class BiomeSource implements BiomeResolver {
     public static final Codec<BiomeSource> CODEC = null;
     private Set<Holder<Biome>> possibleBiomes;
 

@@ -9,6 +9,8 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.biome.BiomeGenerationSettings;
+import net.minecraft.world.level.biome.BiomeResolver;
+import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.NoiseChunk;
@@ -41,6 +43,8 @@ public class ChunkAccess implements BlockGetter {
     public void markPosForPostprocessing(BlockPos pos) {}
     public void markPosForPostProcessing(BlockPos pos) { markPosForPostprocessing(pos); }
     public Heightmap getOrCreateHeightmapUnprimed(Heightmap.Types type) { return null; }
+    public int getHeight(Heightmap.Types type, int x, int z) { return getMinY(); }
+    public void fillBiomesFromNoise(BiomeResolver resolver, Climate.Sampler sampler) {}
     public boolean isUpgrading() { return false; }
     public void findBlockLightSources(BiConsumer<BlockPos, BlockState> output) {}
 

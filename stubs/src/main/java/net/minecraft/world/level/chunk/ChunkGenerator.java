@@ -39,6 +39,7 @@ public class ChunkGenerator {
     }
 
     protected MapCodec<? extends ChunkGenerator> codec() { return null; }
+    public void validate() {}
     public BiomeSource getBiomeSource() { return biomeSource; }
     public BiomeGenerationSettings getBiomeGenerationSettings(Holder<Biome> biome) { return biome.value().getGenerationSettings(); }
     public CompletableFuture<ChunkAccess> createBiomes(RandomState randomState, Blender blender, StructureManager structureManager, ChunkAccess chunk) { return CompletableFuture.completedFuture(chunk); }

@@ -13,6 +13,7 @@ public interface DensityFunction {
     default DensityFunction cube() { return c -> { double d = compute(c); return d * d * d; }; }
     default DensityFunction halfNegative() { return c -> { double d = compute(c); return d > 0.0 ? d : d * 0.5; }; }
     default DensityFunction quarterNegative() { return c -> { double d = compute(c); return d > 0.0 ? d : d * 0.25; }; }
+    default DensityFunction squeeze() { return c -> { double d = Math.max(-1.0, Math.min(1.0, compute(c))); return d / 2.0 - d * d * d / 24.0; }; }
     default DensityFunction clamp(double min, double max) { return c -> Math.max(min, Math.min(max, compute(c))); }
 
     public interface FunctionContext {

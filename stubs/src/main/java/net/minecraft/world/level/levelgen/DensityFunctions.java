@@ -2,6 +2,7 @@
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.core.Holder;
+import net.minecraft.util.CubicSpline;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
 public final class DensityFunctions {
@@ -22,6 +23,7 @@ public final class DensityFunctions {
         return c -> { double t = Math.max(0.0, Math.min(1.0, (double) (c.blockY() - fromY) / (toY - fromY))); return fromValue + t * (toValue - fromValue); };
     }
     public static DensityFunction interpolated(DensityFunction input) { return input; }
+    public static DensityFunction spline(CubicSpline spline) { return zero(); }
     public static DensityFunction flatCache(DensityFunction input) { return input; }
     public static DensityFunction cache2d(DensityFunction input) { return input; }
     public static DensityFunction cacheOnce(DensityFunction input) { return input; }

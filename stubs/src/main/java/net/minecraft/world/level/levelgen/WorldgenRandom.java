@@ -19,6 +19,13 @@ public class WorldgenRandom implements RandomSource {
         return decorationSeed;
     }
 
+    public void setLargeFeatureSeed(long seed, int chunkX, int chunkZ) {
+        setSeed(seed);
+        long a = nextLong();
+        long b = nextLong();
+        setSeed((long) chunkX * a ^ (long) chunkZ * b ^ seed);
+    }
+
     @Override public void setSeed(long seed) { randomSource.setSeed(seed); }
     @Override public int nextInt() { return randomSource.nextInt(); }
     @Override public int nextInt(int bound) { return randomSource.nextInt(bound); }

@@ -17,4 +17,6 @@ public class CarverDebugSettings {
     public boolean isDebugMode() { return debugMode; }
     public BlockState getAirState() { return airState; }
     public BlockState getBarrierState() { return null; }
+    public BlockState getWaterState() { return null; }
+    public BlockState getLavaState() { return null; }
 }

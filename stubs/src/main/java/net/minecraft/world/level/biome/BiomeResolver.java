@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BiomeResolver: only the members this mod uses.
+package net.minecraft.world.level.biome;
+
+import net.minecraft.core.Holder;
+
+public interface BiomeResolver {
+    default Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler) { return null; }
+}

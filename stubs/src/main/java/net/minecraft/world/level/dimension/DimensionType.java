@@ -14,10 +14,13 @@ public class DimensionType {
     private final boolean hasCeiling;
     private final double coordinateScale;
 
-    public DimensionType(boolean hasSkyLight, boolean hasCeiling, double coordinateScale) {
+    private final Skybox skybox;
+
+    public DimensionType(boolean hasSkyLight, boolean hasCeiling, double coordinateScale, Skybox skybox) {
         this.hasSkyLight = hasSkyLight;
         this.hasCeiling = hasCeiling;
         this.coordinateScale = coordinateScale;
+        this.skybox = skybox;
     }
 
     public static double getTeleportationScale(DimensionType from, DimensionType to) { return from.coordinateScale / to.coordinateScale; }
@@ -25,6 +28,7 @@ public class DimensionType {
     public boolean hasSkyLight() { return hasSkyLight; }
     public boolean hasCeiling() { return hasCeiling; }
     public double coordinateScale() { return coordinateScale; }
+    public Skybox skybox() { return skybox; }
 
     public enum Skybox {
         NONE,

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Aquifer: only the members this mod uses.
 package net.minecraft.world.level.levelgen;
 
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.state.BlockState;
 import org.jspecify.annotations.Nullable;
 
@@ -15,6 +16,8 @@ public interface Aquifer {
             }
         };
     }
+
+    static Aquifer create(NoiseChunk noiseChunk, ChunkPos chunkPos, NoiseRouter router, PositionalRandomFactory random, int minY, int height, FluidPicker fluidPicker) { return createDisabled(fluidPicker); }
 
     default @Nullable BlockState computeSubstance(DensityFunction.FunctionContext context, double density) { return null; }
     default @Nullable BlockState computeSubstance(int x, int y, int z, double density) { return null; }

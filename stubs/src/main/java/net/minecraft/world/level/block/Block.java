@@ -65,7 +65,7 @@ public class Block extends BlockBehaviour {
     public static int getId(BlockState state) { int id = BLOCK_STATE_REGISTRY.indexOf(state); return id < 0 ? 0 : id; }
     public static BlockState stateById(int id) { return id >= 0 && id < BLOCK_STATE_REGISTRY.size() ? BLOCK_STATE_REGISTRY.get(id) : null; }
     public static Block byItem(Item item) { return Blocks.AIR; }
-    public static boolean shouldRenderFace(BlockState state, BlockState neighborState, Direction face) { return true; }
+    public static boolean shouldRenderFace(BlockState state, BlockState neighborState, Direction face) { return false; }
     public static boolean isExceptionForConnection(BlockState state) { return false; }
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {}
     public static boolean isFaceFull(VoxelShape shape, Direction direction) { return false; }

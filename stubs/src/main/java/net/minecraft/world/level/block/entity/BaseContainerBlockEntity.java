@@ -48,5 +48,5 @@ public class BaseContainerBlockEntity extends BlockEntity implements Container, 
     public void setItem(int slot, ItemStack stack) {}
 
     @Override
-    public boolean stillValid(Player player) { return true; }
+    public boolean stillValid(Player player) { return false; }
 }

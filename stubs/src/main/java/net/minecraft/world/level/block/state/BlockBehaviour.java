@@ -74,7 +74,7 @@ public class BlockBehaviour {
         return BuiltInRegistries.BLOCK.getResourceKey((Block) this).map(key -> "block." + key.identifier().getNamespace() + "." + key.identifier().getPath()).orElse("block");
     }
     public float getExplosionResistance() { return this.properties.explosionResistance; }
-    public float getFriction() { return 0.6F; }
+    public float getFriction() { return 0.0F; }
     public Optional<ResourceKey<LootTable>> getLootTable() { return Optional.empty(); }
 
     public MapColor defaultMapColor() { return this.properties.mapColor.apply(this instanceof Block block ? block.defaultBlockState() : null); }
@@ -94,8 +94,8 @@ public class BlockBehaviour {
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return null; }
     protected VoxelShape getInteractionShape(BlockState state, BlockGetter level, BlockPos pos) { return null; }
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, Orientation orientation, boolean movedByPiston) {}
-    protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
-    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return true; }
+    protected RenderShape getRenderShape(BlockState state) { return null; }
+    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return false; }
     protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) { return this.properties.replaceable; }
     protected boolean canBeReplaced(BlockState state, Fluid fluid) { return false; }
     protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity, InsideBlockEffectApplier effectApplier, boolean intersects) {}
@@ -167,7 +167,7 @@ public class BlockBehaviour {
         public boolean isSolid() { return this.owner.properties.hasCollision; }
         public boolean isSolidRender() { return this.owner.properties.canOcclude; }
         public boolean requiresCorrectToolForDrops() { return this.owner.properties.requiresCorrectToolForDrops; }
-        public boolean shouldSpawnTerrainParticles() { return true; }
+        public boolean shouldSpawnTerrainParticles() { return false; }
         public boolean hasAnalogOutputSignal() { return this.owner.hasAnalogOutputSignal((BlockState) this); }
         public int getLightEmission() { return this.owner.properties.lightEmission.applyAsInt((BlockState) this); }
         public int getLightBlock() { return this.owner.getLightBlock((BlockState) this); }

@@ -7,7 +7,7 @@ import net.minecraft.sounds.SoundEvent;
 public enum NoteBlockInstrument {
     BASEDRUM, BASS, FLUTE;
 
-    public boolean isTunable() { return true; }
+    public boolean isTunable() { return false; }
     public boolean hasCustomSound() { return false; }
     public Holder<SoundEvent> getSoundEvent() { return null; }
 }

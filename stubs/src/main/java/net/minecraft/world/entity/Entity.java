@@ -194,6 +194,9 @@ public class Entity implements DataComponentGetter {
     public void gameEvent(Holder<GameEvent> event) { }
     public boolean isEyeInFluid(TagKey<Fluid> fluid) { return false; }
     public boolean closerThan(Entity entity, double distance) { return distanceToSqr(entity) < distance * distance; }
+    public boolean closerThan(Entity entity, double horizontalDistance, double verticalDistance) { return closerThan(entity, Math.max(horizontalDistance, verticalDistance)); }
+    public void gameEvent(Holder<GameEvent> event, Entity source) { }
+    public SlotAccess getSlot(int slot) { return null; }
     public net.minecraft.sounds.SoundSource getSoundSource() { return null; }
     public boolean isSilent() { return this.silent; }
     public void setSilent(boolean silent) { this.silent = silent; }

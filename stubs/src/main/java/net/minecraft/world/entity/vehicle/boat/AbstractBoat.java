@@ -4,6 +4,8 @@ package net.minecraft.world.entity.vehicle.boat;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 
 public class AbstractBoat extends Entity {
     public AbstractBoat(EntityType<? extends AbstractBoat> type, Level level) {
@@ -11,4 +13,8 @@ public class AbstractBoat extends Entity {
     }
 
     public void setInitialPos(double x, double y, double z) { setPos(x, y, z); }
+
+    protected int getMaxPassengers() { return 2; }
+    protected float getSinglePassengerXOffset() { return 0.0F; }
+    public void destroy(ServerLevel level, DamageSource source) { }
 }

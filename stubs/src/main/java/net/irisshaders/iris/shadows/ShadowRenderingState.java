@@ -2,4 +2,7 @@
 package net.irisshaders.iris.shadows;
 
 public class ShadowRenderingState {
+    public static boolean areShadowsCurrentlyBeingRendered() {
+        return false;
+    }
 }

@@ -2,6 +2,8 @@
 package net.irisshaders.iris.pipeline.programs;
 
 public class SodiumPrograms {
-    public static class Pass {
+    public enum Pass {
+        TERRAIN,
+        SHADOW_TRANS
     }
 }

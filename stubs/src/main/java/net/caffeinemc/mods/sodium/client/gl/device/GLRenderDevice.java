@@ -2,4 +2,9 @@
 package net.caffeinemc.mods.sodium.client.gl.device;
 
 public class GLRenderDevice {
+    public static final GLRenderDevice INSTANCE = new GLRenderDevice();
+
+    public int getSubTexelPrecisionBits() {
+        return 0;
+    }
 }

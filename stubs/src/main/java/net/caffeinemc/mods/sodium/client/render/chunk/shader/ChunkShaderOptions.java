@@ -1,5 +1,7 @@
 // Stand-in for Sodium's ChunkShaderOptions: only the members this mod uses.
 package net.caffeinemc.mods.sodium.client.render.chunk.shader;
 
-public class ChunkShaderOptions {
+import net.caffeinemc.mods.sodium.client.render.chunk.terrain.TerrainRenderPass;
+
+public record ChunkShaderOptions(ChunkFogMode fog, TerrainRenderPass pass) {
 }

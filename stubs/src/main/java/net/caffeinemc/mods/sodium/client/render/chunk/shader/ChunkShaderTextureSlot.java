@@ -1,5 +1,7 @@
 // Stand-in for Sodium's ChunkShaderTextureSlot: only the members this mod uses.
 package net.caffeinemc.mods.sodium.client.render.chunk.shader;
 
-public class ChunkShaderTextureSlot {
+public enum ChunkShaderTextureSlot {
+    BLOCK,
+    LIGHT
 }

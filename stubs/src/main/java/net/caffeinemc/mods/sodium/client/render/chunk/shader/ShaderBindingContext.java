@@ -1,5 +1,14 @@
 // Stand-in for Sodium's ShaderBindingContext: only the members this mod uses.
 package net.caffeinemc.mods.sodium.client.render.chunk.shader;
 
-public class ShaderBindingContext {
+import java.util.function.IntFunction;
+import net.caffeinemc.mods.sodium.client.gl.shader.uniform.GlUniform;
+import net.caffeinemc.mods.sodium.client.gl.shader.uniform.GlUniformBlock;
+
+public interface ShaderBindingContext {
+    <U extends GlUniform<?>> U bindUniform(String name, IntFunction<U> factory);
+
+    <U extends GlUniform<?>> U bindUniformOptional(String name, IntFunction<U> factory);
+
+    GlUniformBlock bindUniformBlock(String name, int bindingPoint);
 }

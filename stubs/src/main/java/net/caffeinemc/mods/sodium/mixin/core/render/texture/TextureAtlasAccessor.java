@@ -1,5 +1,8 @@
 // Stand-in for Sodium's TextureAtlasAccessor: only the members this mod uses.
 package net.caffeinemc.mods.sodium.mixin.core.render.texture;
 
-public class TextureAtlasAccessor {
+public interface TextureAtlasAccessor {
+    int getWidth();
+
+    int getHeight();
 }

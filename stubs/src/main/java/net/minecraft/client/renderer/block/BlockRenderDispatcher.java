@@ -28,6 +28,9 @@ public class BlockRenderDispatcher {
     public void renderLiquid(BlockPos pos, net.minecraft.world.level.BlockAndTintGetter level, VertexConsumer consumer, BlockState blockState, FluidState fluidState) {
     }
 
+    public void renderBreakingTexture(BlockState state, BlockPos pos, net.minecraft.world.level.BlockAndTintGetter level, PoseStack poseStack, VertexConsumer consumer) {
+    }
+
     public void renderSingleBlock(BlockState state, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
     }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's ItemTransform: only the members this mod uses.
 package net.minecraft.client.renderer.block.model;
 
-public class ItemTransform {
+import org.joml.Vector3fc;
+
+public record ItemTransform(Vector3fc rotation, Vector3fc translation, Vector3fc scale) {
 }

@@ -1,5 +1,18 @@
 // Stand-in for Minecraft's GuiRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.state.gui;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GuiRenderState {
+    private final List<GuiItemRenderState> items = new ArrayList<>();
+    private final List<GuiElementRenderState> elements = new ArrayList<>();
+
+    public void addItem(GuiItemRenderState item) {
+        this.items.add(item);
+    }
+
+    public void addGuiElement(GuiElementRenderState element) {
+        this.elements.add(element);
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's ItemTransform: only the members this mod uses.
+// Stand-in for Minecraft's ItemTransform (cuboid package): only the members this mod uses.
 package net.minecraft.client.resources.model.cuboid;
 
-public class ItemTransform {
+import org.joml.Vector3fc;
+
+public record ItemTransform(Vector3fc rotation, Vector3fc translation, Vector3fc scale) {
 }

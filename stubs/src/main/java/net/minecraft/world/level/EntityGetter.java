@@ -20,5 +20,4 @@ public interface EntityGetter {
     default @Nullable Player getNearestPlayer(double x, double y, double z, double distance, boolean creativeOnly) { return null; }
     default @Nullable Player getNearestPlayer(double x, double y, double z, double distance, @Nullable Predicate<Entity> predicate) { return null; }
     default boolean hasNearbyAlivePlayer(double x, double y, double z, double distance) { return false; }
-    default boolean isUnobstructed(@Nullable Entity entity) { return true; }
 }

@@ -32,6 +32,7 @@ public interface LevelReader extends BlockAndTintGetter {
     default boolean hasChunkAt(BlockPos pos) { return false; }
     default boolean containsAnyLiquid(AABB box) { return false; }
     default boolean noCollision(Entity entity) { return true; }
+    default boolean isUnobstructed(Entity entity) { return true; }
     default boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) { return true; }
     default boolean noCollision(@Nullable Entity entity, AABB box) { return true; }
     default int getMaxLocalRawBrightness(BlockPos pos) { return 0; }

@@ -21,4 +21,5 @@ public class StructureManager {
     public StructureStart getStructureWithPieceAt(BlockPos pos, TagKey<Structure> tag) { return INVALID_START; }
     public StructureStart getStructureWithPieceAt(BlockPos pos, HolderSet<Structure> structures) { return INVALID_START; }
     public @Nullable StructureStart getStartForStructure(SectionPos sectionPos, Structure structure, ChunkAccess chunk) { return null; }
+    public @Nullable StructureStart getStartForStructure(Structure structure, ChunkAccess chunk) { return null; }
 }

@@ -7,6 +7,7 @@ import net.minecraft.world.level.Level;
 
 public interface LevelData {
     default boolean isHardcore() { return false; }
+    default long getGameTime() { return 0L; }
     default float voidDarknessOnsetRange() { return 0.0F; }
     default RespawnData getRespawnData() { return null; }
 

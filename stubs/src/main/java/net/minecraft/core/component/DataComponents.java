@@ -11,6 +11,7 @@ import net.minecraft.util.Unit;
 import net.minecraft.world.entity.decoration.painting.PaintingVariant;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.entity.animal.chicken.ChickenVariant;
 import net.minecraft.world.item.EitherHolder;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.BlockItemStateProperties;
@@ -30,7 +31,6 @@ import net.minecraft.world.item.equipment.Equippable;
 import net.minecraft.world.item.equipment.trim.ArmorTrim;
 import net.minecraft.world.level.block.entity.PotDecorations;
 
-@SuppressWarnings("rawtypes")
 public class DataComponents {
     public static final DataComponentType<CustomData> CUSTOM_DATA = register("custom_data");
     public static final DataComponentType<Consumable> CONSUMABLE = register("consumable");
@@ -44,7 +44,7 @@ public class DataComponents {
     public static final DataComponentType<Component> CUSTOM_NAME = register("custom_name");
     public static final DataComponentType<ChargedProjectiles> CHARGED_PROJECTILES = register("charged_projectiles");
     public static final DataComponentType<BundleContents> BUNDLE_CONTENTS = register("bundle_contents");
-    public static final DataComponentType<EitherHolder> CHICKEN_VARIANT = register("chicken_variant");
+    public static final DataComponentType<EitherHolder<ChickenVariant>> CHICKEN_VARIANT = register("chicken_variant");
     public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers");
     public static final DataComponentType<FoodProperties> FOOD = register("food");
     public static final DataComponentType<CustomData> BUCKET_ENTITY_DATA = register("bucket_entity_data");

@@ -65,6 +65,7 @@ public class Entity implements DataComponentGetter {
     private boolean removed, onGround, shiftKeyDown, silent, noGravity, invulnerable;
     private int remainingFireTicks;
     private final List<Entity> passengers = new ArrayList<>();
+    private final Set<String> tags = new java.util.HashSet<>();
     private Entity vehicle;
 
     public Entity(EntityType<?> type, Level level) {
@@ -197,6 +198,7 @@ public class Entity implements DataComponentGetter {
     public boolean closerThan(Entity entity, double horizontalDistance, double verticalDistance) { return closerThan(entity, Math.max(horizontalDistance, verticalDistance)); }
     public void gameEvent(Holder<GameEvent> event, Entity source) { }
     public SlotAccess getSlot(int slot) { return null; }
+    public boolean addTag(String tag) { return this.tags.add(tag); }
     public net.minecraft.sounds.SoundSource getSoundSource() { return null; }
     public boolean isSilent() { return this.silent; }
     public void setSilent(boolean silent) { this.silent = silent; }

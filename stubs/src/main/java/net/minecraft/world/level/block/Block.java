@@ -49,7 +49,7 @@ public class Block extends BlockBehaviour {
     protected final void registerDefaultState(BlockState state) { this.defaultBlockState = state; }
     public final BlockState defaultBlockState() { return this.defaultBlockState; }
     public StateDefinition<Block, BlockState> getStateDefinition() { return this.stateDefinition; }
-    public Item asItem() { return null; }
+    public Item asItem() { return Item.BY_BLOCK.get(this); }
     public MutableComponent getName() { return Component.translatable(this.getDescriptionId()); }
     public Holder.Reference<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.getResourceKey(this).flatMap(BuiltInRegistries.BLOCK::get).orElse(null); }
     public FeatureFlagSet requiredFeatures() { return null; }
@@ -65,7 +65,7 @@ public class Block extends BlockBehaviour {
     public static int getId(BlockState state) { int id = BLOCK_STATE_REGISTRY.indexOf(state); return id < 0 ? 0 : id; }
     public static BlockState stateById(int id) { return id >= 0 && id < BLOCK_STATE_REGISTRY.size() ? BLOCK_STATE_REGISTRY.get(id) : null; }
     public static Block byItem(Item item) { return Blocks.AIR; }
-    public static boolean shouldRenderFace(BlockState state, BlockState neighborState, Direction face) { return true; }
+    public static boolean shouldRenderFace(BlockState state, BlockState neighborState, Direction face) { return false; }
     public static boolean isExceptionForConnection(BlockState state) { return false; }
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {}
     public static boolean isFaceFull(VoxelShape shape, Direction direction) { return false; }

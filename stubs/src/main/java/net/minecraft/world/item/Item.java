@@ -31,13 +31,14 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.equipment.ArmorMaterial;
 import net.minecraft.world.item.equipment.ArmorType;
 import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
-public class Item {
+public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     public static final Identifier BASE_ATTACK_DAMAGE_ID = null;
     public static final Identifier BASE_ATTACK_SPEED_ID = null;
@@ -55,6 +56,7 @@ public class Item {
         return item == null ? 0 : BY_ID.indexOf(item);
     }
 
+    @Override
     public Item asItem() {
         return this;
     }
@@ -68,7 +70,7 @@ public class Item {
     }
 
     public ItemStack getDefaultInstance() {
-        return new ItemStack(this, 1);
+        return new ItemStack(this);
     }
 
     public int getDefaultMaxStackSize() {

@@ -27,7 +27,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+    public static final ItemStack EMPTY = new ItemStack(null, 0);
     public static final Codec<ItemStack> CODEC = null;
     public static final Codec<ItemStack> STRICT_CODEC = null;
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = null;
@@ -40,11 +40,7 @@ public final class ItemStack {
     }
 
     public ItemStack(ItemLike item, int count) {
-        this((Object) item instanceof Item i ? i : null, count);
-    }
-
-    ItemStack(Item item, int count) {
-        this.item = item;
+        this.item = item == null ? null : item.asItem();
         this.count = count;
     }
 

@@ -6,7 +6,6 @@ import java.util.function.Predicate;
 import com.mojang.serialization.Codec;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.display.SlotDisplay;
 import net.minecraft.world.level.ItemLike;
@@ -27,7 +26,7 @@ public final class Ingredient implements Predicate<ItemStack> {
     @Override
     public boolean test(ItemStack stack) {
         for (ItemLike item : items) {
-            if ((Object) item instanceof Item i && stack.is(i)) {
+            if (stack.is(item.asItem())) {
                 return true;
             }
         }

@@ -41,6 +41,7 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
                 }
             });
         }
+        addStandardInventorySlots(inventory, 8, 84);
     }
 
     public void createResult() {

@@ -5,6 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.resources.model.cuboid.ItemTransform;
 import net.minecraft.world.phys.AABB;
 
 public class ItemStackRenderState {
@@ -45,5 +46,15 @@ public class ItemStackRenderState {
     }
 
     public static class LayerRenderState {
+        private FoilType foilType = FoilType.NONE;
+        private ItemTransform itemTransform;
+
+        public void setFoilType(FoilType foilType) {
+            this.foilType = foilType;
+        }
+
+        public void setItemTransform(ItemTransform itemTransform) {
+            this.itemTransform = itemTransform;
+        }
     }
 }

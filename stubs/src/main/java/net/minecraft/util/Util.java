@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Util: only the members this mod uses.
 package net.minecraft.util;
 
+import com.mojang.datafixers.DSL;
+import com.mojang.datafixers.types.Type;
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
@@ -52,6 +54,10 @@ public class Util {
 
     public static TracingExecutor nonCriticalIoPool() {
         return IO_POOL;
+    }
+
+    public static Type<?> fetchChoiceType(DSL.TypeReference reference, String choiceName) {
+        return null;
     }
 
     public static <T> T make(Supplier<T> supplier) {

@@ -3,6 +3,7 @@ package net.minecraft.client.gui.screens.worldselection;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.level.WorldDataConfiguration;
+import net.minecraft.world.level.levelgen.WorldOptions;
 
-public record WorldCreationContext(RegistryAccess.Frozen worldgenLoadContext, WorldDataConfiguration dataConfiguration) {
+public record WorldCreationContext(WorldOptions options, RegistryAccess.Frozen worldgenLoadContext, WorldDataConfiguration dataConfiguration) {
 }

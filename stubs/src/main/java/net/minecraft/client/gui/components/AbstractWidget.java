@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AbstractWidget: only the members this mod uses.
 package net.minecraft.client.gui.components;
 
-import java.time.Duration;
 import java.util.function.Consumer;
 import net.minecraft.client.gui.ComponentPath;
 import net.minecraft.client.gui.GuiGraphics;
@@ -149,12 +148,8 @@ public abstract class AbstractWidget implements Renderable, LayoutElement, Narra
     public void setMessage(Component message) { this.message = message; }
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
     public Tooltip getTooltip() { return this.tooltip; }
-    public void setTooltipDelay(Duration delay) {}
     public void setAlpha(float alpha) { this.alpha = alpha; }
     public void setTabOrderGroup(int tabOrderGroup) { this.tabOrderGroup = tabOrderGroup; }
-
-    @Override
-    public int getTabOrderGroup() { return this.tabOrderGroup; }
 
     @Override
     public int getX() { return this.x; }

@@ -26,14 +26,11 @@ public class HeaderAndFooterLayout implements Layout {
     }
 
     public int getHeaderHeight() { return this.headerHeight; }
-    public void setHeaderHeight(int headerHeight) { this.headerHeight = headerHeight; }
     public int getFooterHeight() { return this.footerHeight; }
-    public void setFooterHeight(int footerHeight) { this.footerHeight = footerHeight; }
     public int getContentHeight() { return this.screen.height - this.headerHeight - this.footerHeight; }
 
-    public void addTitleHeader(Component title, Font font) { this.addToHeader(new StringWidget(title, font)); }
+    public void addTitleHeader(Component title, Font font) { this.headerFrame.addChild(new StringWidget(title, font)); }
 
-    public <T extends LayoutElement> T addToHeader(T child) { return this.headerFrame.addChild(child); }
     public <T extends LayoutElement> T addToContents(T child) { return this.contentsFrame.addChild(child); }
     public <T extends LayoutElement> T addToFooter(T child) { return this.footerFrame.addChild(child); }
 

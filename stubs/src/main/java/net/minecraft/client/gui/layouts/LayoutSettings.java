@@ -36,11 +36,6 @@ public class LayoutSettings {
         return this;
     }
 
-    public LayoutSettings paddingRight(int padding) {
-        this.paddingRight = padding;
-        return this;
-    }
-
     public LayoutSettings paddingBottom(int padding) {
         this.paddingBottom = padding;
         return this;
@@ -49,11 +44,6 @@ public class LayoutSettings {
     public LayoutSettings align(float x, float y) {
         this.xAlignment = x;
         this.yAlignment = y;
-        return this;
-    }
-
-    public LayoutSettings alignHorizontallyLeft() {
-        this.xAlignment = 0.0F;
         return this;
     }
 

@@ -9,8 +9,6 @@ public interface NarratableEntry extends GuiEventListener, NarrationSupplier {
     default boolean isActive() { return true; }
 
     enum NarrationPriority {
-        NONE, HOVERED, FOCUSED;
-
-        public boolean isTerminal() { return this == FOCUSED; }
+        NONE, HOVERED, FOCUSED
     }
 }

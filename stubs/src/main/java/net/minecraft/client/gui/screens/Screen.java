@@ -63,9 +63,7 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         this.repositionElements();
     }
 
-    protected void repositionElements() { this.rebuildWidgets(); }
-
-    protected void rebuildWidgets() {
+    protected void repositionElements() {
         this.clearWidgets();
         this.clearFocus();
         this.init();
@@ -74,11 +72,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     protected <T extends GuiEventListener & Renderable & NarratableEntry> T addRenderableWidget(T widget) {
         this.renderables.add(widget);
         return this.addWidget(widget);
-    }
-
-    protected <T extends Renderable> T addRenderableOnly(T renderable) {
-        this.renderables.add(renderable);
-        return renderable;
     }
 
     protected <T extends GuiEventListener & NarratableEntry> T addWidget(T listener) {

@@ -78,13 +78,5 @@ public interface ContainerEventHandler extends GuiEventListener {
     default boolean isFocused() { return this.getFocused() != null; }
 
     @Override
-    default ComponentPath getCurrentFocusPath() {
-        GuiEventListener focused = this.getFocused();
-        if (focused == null) return null;
-        ComponentPath child = focused.getCurrentFocusPath();
-        return child == null ? null : ComponentPath.path(this, child);
-    }
-
-    @Override
     default ComponentPath nextFocusPath(FocusNavigationEvent event) { return null; }
 }

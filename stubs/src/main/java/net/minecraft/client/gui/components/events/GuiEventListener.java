@@ -21,7 +21,5 @@ public interface GuiEventListener {
     void setFocused(boolean focused);
     boolean isFocused();
     default ComponentPath nextFocusPath(FocusNavigationEvent event) { return null; }
-    default ComponentPath getCurrentFocusPath() { return this.isFocused() ? ComponentPath.leaf(this) : null; }
     default ScreenRectangle getRectangle() { return ScreenRectangle.empty(); }
-    default int getTabOrderGroup() { return 0; }
 }

@@ -6,6 +6,5 @@ public interface InputWithModifiers {
 
     default boolean hasShiftDown() { return (this.modifiers() & 1) != 0; }
     default boolean hasControlDown() { return (this.modifiers() & 2) != 0; }
-    default boolean hasAltDown() { return (this.modifiers() & 4) != 0; }
     default boolean hasControlDownWithQuirk() { return this.hasControlDown(); }
 }

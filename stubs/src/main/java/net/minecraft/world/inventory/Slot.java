@@ -63,6 +63,14 @@ public class Slot {
         return true;
     }
 
+    public int getMaxStackSize() {
+        return container.getMaxStackSize();
+    }
+
+    public int getMaxStackSize(ItemStack stack) {
+        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
+    }
+
     public boolean isActive() {
         return true;
     }

@@ -33,6 +33,11 @@ public class CubeListBuilder {
         return this;
     }
 
+    public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d, boolean mirror) {
+        this.cubes.add(new Cube(null, this.xTexOffs, this.yTexOffs, x, y, z, w, h, d, CubeDeformation.NONE));
+        return this;
+    }
+
     public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d, CubeDeformation deformation) {
         this.cubes.add(new Cube(null, this.xTexOffs, this.yTexOffs, x, y, z, w, h, d, deformation));
         return this;

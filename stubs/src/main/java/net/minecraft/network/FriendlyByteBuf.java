@@ -16,6 +16,7 @@ import java.util.Optional;
 import java.util.UUID;
 import java.util.function.IntFunction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtAccounter;
 import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.codec.StreamDecoder;
@@ -120,6 +121,10 @@ public abstract class FriendlyByteBuf extends ByteBuf {
     public <T> T readWithCodec(DynamicOps<Tag> ops, Codec<T> codec) {
         JsonElement json = JsonParser.parseString(readUtf());
         return codec.parse(JsonOps.INSTANCE, json).getOrThrow();
+    }
+
+    public <T> T readWithCodec(DynamicOps<Tag> ops, Codec<T> codec, NbtAccounter accounter) {
+        return readWithCodec(ops, codec);
     }
 
     public <T> void writeWithCodec(DynamicOps<Tag> ops, Codec<T> codec, T value) {

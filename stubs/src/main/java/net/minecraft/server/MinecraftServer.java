@@ -3,6 +3,7 @@ package net.minecraft.server;
 
 import com.mojang.datafixers.DataFixer;
 import java.net.Proxy;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -20,6 +21,7 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.levelgen.WorldGenSettings;
+import net.minecraft.world.level.storage.LevelResource;
 import net.minecraft.world.level.storage.LevelStorageSource;
 import net.minecraft.world.level.storage.WorldData;
 
@@ -100,6 +102,19 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
         return services;
     }
 
+    public GameRules getGameRules() {
+        ServerLevel overworld = overworld();
+        return overworld != null ? overworld.getGameRules() : null;
+    }
+
+    public Path getWorldPath(LevelResource resource) {
+        return Path.of(resource.getId());
+    }
+
+    public boolean isSingleplayer() {
+        return false;
+    }
+
     public ServerAdvancementManager getAdvancements() {
         return advancements;
     }
@@ -121,5 +136,12 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
     }
 
     public record TimeProfiler(long startNanos, int startTick) {
+    }
+
+    public record ReloadableResources(CloseableResourceManager resourceManager, ReloadableServerResources managers) implements AutoCloseable {
+        @Override
+        public void close() {
+            resourceManager.close();
+        }
     }
 }

@@ -3,6 +3,7 @@ package net.minecraft.util;
 
 import com.mojang.datafixers.DSL;
 import com.mojang.datafixers.types.Type;
+import it.unimi.dsi.fastutil.ints.IntArrayList;
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
@@ -25,7 +26,10 @@ import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
+import java.util.function.IntPredicate;
 import java.util.function.ToIntFunction;
+import java.util.stream.IntStream;
+import net.minecraft.resources.Identifier;
 import net.minecraft.TracingExecutor;
 
 public class Util {
@@ -58,6 +62,25 @@ public class Util {
 
     public static Type<?> fetchChoiceType(DSL.TypeReference reference, String choiceName) {
         return null;
+    }
+
+    public static String makeDescriptionId(String type, Identifier id) {
+        return id == null ? type + ".unregistered_sadface" : type + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+    }
+
+    public static String sanitizeName(String name, IntPredicate isAllowedChar) {
+        StringBuilder sb = new StringBuilder();
+        name.toLowerCase(java.util.Locale.ROOT).codePoints().forEach(c -> sb.appendCodePoint(isAllowedChar.test(c) ? c : '_'));
+        return sb.toString();
+    }
+
+    public static IntArrayList toShuffledList(IntStream stream, RandomSource random) {
+        IntArrayList list = IntArrayList.wrap(stream.toArray());
+        for (int i = list.size(); i > 1; i--) {
+            int j = random.nextInt(i);
+            list.set(j, list.set(i - 1, list.getInt(j)));
+        }
+        return list;
     }
 
     public static <T> T make(Supplier<T> supplier) {

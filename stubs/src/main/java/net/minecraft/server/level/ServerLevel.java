@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -113,5 +114,26 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
     }
 
     public void broadcastDamageEvent(Entity entity, DamageSource source) {
+    }
+
+    public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        return sendParticles(particle, false, false, x, y, z, count, xDist, yDist, zDist, speed);
+    }
+
+    public <T extends ParticleOptions> int sendParticles(T particle, boolean overrideLimiter, boolean alwaysShow, double x, double y, double z, int count,
+            double xDist, double yDist, double zDist, double speed) {
+        return players.size();
+    }
+
+    public void destroyBlockProgress(int breakerId, BlockPos pos, int progress) {
+    }
+
+    public boolean isVillage(BlockPos pos) {
+        return false;
+    }
+
+    public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) {
+        players.remove(player);
+        player.remove(reason);
     }
 }

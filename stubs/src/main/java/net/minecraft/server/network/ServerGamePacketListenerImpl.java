@@ -3,6 +3,7 @@ package net.minecraft.server.network;
 
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ServerGamePacketListener;
+import net.minecraft.network.protocol.game.ServerboundClientCommandPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -16,5 +17,11 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
     }
 
     public void resetPosition() {
+    }
+
+    public void handleClientCommand(ServerboundClientCommandPacket packet) {
+    }
+
+    public void switchToConfig() {
     }
 }

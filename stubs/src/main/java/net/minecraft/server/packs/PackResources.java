@@ -2,6 +2,8 @@
 package net.minecraft.server.packs;
 
 public interface PackResources extends AutoCloseable {
+    PackLocationInfo location();
+
     @Override
     void close();
 }

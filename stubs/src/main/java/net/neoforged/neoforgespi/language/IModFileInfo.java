@@ -5,4 +5,6 @@ import net.neoforged.neoforgespi.locating.IModFile;
 
 public interface IModFileInfo {
     IModFile getFile();
+
+    String getLicense();
 }

@@ -2,11 +2,12 @@
 package net.neoforged.neoforge.network.registration;
 
 import net.minecraft.network.protocol.configuration.ClientConfigurationPacketListener;
+import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
 
 public class NetworkRegistry {
     public static void initializeOtherConnection(ClientConfigurationPacketListener listener) {
     }
 
-    public static void onConfigurationFinished(ClientConfigurationPacketListener listener) {
+    public static void onConfigurationFinished(ICommonPacketListener listener) {
     }
 }

@@ -1,14 +1,20 @@
 // Stand-in for Fabric's SimpleFluidRenderHandler: only the members this mod uses.
 package net.fabricmc.fabric.api.client.render.fluid.v1;
 
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceLocation;
 
 public class SimpleFluidRenderHandler implements FluidRenderHandler {
-    protected final ResourceLocation stillTexture;
-    protected final ResourceLocation flowingTexture;
+    protected final Identifier stillTexture;
+    protected final Identifier flowingTexture;
 
-    public SimpleFluidRenderHandler(ResourceLocation stillTexture, ResourceLocation flowingTexture) {
+    public SimpleFluidRenderHandler(Identifier stillTexture, Identifier flowingTexture) {
         this.stillTexture = stillTexture;
         this.flowingTexture = flowingTexture;
+    }
+
+    public SimpleFluidRenderHandler(ResourceLocation stillTexture, ResourceLocation flowingTexture) {
+        this(Identifier.fromNamespaceAndPath(stillTexture.getNamespace(), stillTexture.getPath()),
+            Identifier.fromNamespaceAndPath(flowingTexture.getNamespace(), flowingTexture.getPath()));
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.item.component;
 
 import java.util.List;
+import java.util.stream.Stream;
 import net.minecraft.world.item.ItemStack;
 
 public final class BundleContents {
@@ -16,7 +17,7 @@ public final class BundleContents {
         return items;
     }
 
-    public Iterable<ItemStack> itemCopies() {
-        return items.stream().map(ItemStack::copy).toList();
+    public Stream<ItemStack> itemCopies() {
+        return items.stream().map(ItemStack::copy);
     }
 }

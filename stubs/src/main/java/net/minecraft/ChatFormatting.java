@@ -40,10 +40,6 @@ public enum ChatFormatting {
         return color;
     }
 
-    public boolean isColor() {
-        return color != null;
-    }
-
     public static String stripFormatting(String text) {
         return text == null ? null : STRIP_FORMATTING_PATTERN.matcher(text).replaceAll("");
     }

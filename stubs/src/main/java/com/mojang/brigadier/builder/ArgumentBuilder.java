@@ -27,12 +27,4 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         this.requirement = requirement;
         return getThis();
     }
-
-    public Command<S> getCommand() {
-        return command;
-    }
-
-    public Predicate<S> getRequirement() {
-        return requirement;
-    }
 }

@@ -38,10 +38,6 @@ public interface Component extends Message, FormattedText {
         return copy;
     }
 
-    default MutableComponent plainCopy() {
-        return new MutableComponent(getContents());
-    }
-
     default FormattedCharSequence getVisualOrderText() {
         return FormattedCharSequence.forward(getString(), getStyle());
     }

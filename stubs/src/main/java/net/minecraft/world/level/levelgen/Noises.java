@@ -57,5 +57,5 @@ public final class Noises {
 
     private static ResourceKey<NormalNoise.NoiseParameters> createKey(String name) { return ResourceKey.create(Registries.NOISE, Identifier.withDefaultNamespace(name)); }
 
-    public static NormalNoise instantiate(HolderGetter<NormalNoise.NoiseParameters> noises, PositionalRandomFactory random, ResourceKey<NormalNoise.NoiseParameters> key) { return null; }
+    public static NormalNoise instantiate(HolderGetter<?> noises, PositionalRandomFactory random, ResourceKey<NormalNoise.NoiseParameters> key) { return null; }
 }

@@ -12,6 +12,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.CarvingMask;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.Aquifer;
+import net.minecraft.world.level.levelgen.WorldGenerationContext;
 import org.apache.commons.lang3.mutable.MutableBoolean;
 
 public class WorldCarver<C extends CarverConfiguration> {
@@ -27,6 +28,9 @@ public class WorldCarver<C extends CarverConfiguration> {
     public Codec<C> configuredCodec() { return codec; }
     public int getRange() { return 4; }
     public boolean isStartChunk(C config, RandomSource random) { return random.nextFloat() <= config.probability; }
+    public boolean isStartChunk(RandomSource random) { return false; }
+    public boolean carve(WorldGenerationContext context, RandomSource random, ChunkPos chunkPos, ChunkPos sourceChunkPos, CarvingMask mask) { return false; }
+    public boolean carve(WorldGenerationContext context, RandomSource random, ChunkPos chunkPos, ChunkPos sourceChunkPos, CarvingContext carvingContext) { return false; }
     public boolean carve(CarvingContext context, C config, ChunkAccess chunk, Function<BlockPos, Holder<Biome>> biomeGetter, RandomSource random, Aquifer aquifer, ChunkPos chunkPos, CarvingMask mask) { return false; }
 
     protected boolean carveEllipsoid(CarvingContext context, C config, ChunkAccess chunk, Function<BlockPos, Holder<Biome>> biomeGetter, Aquifer aquifer, double x, double y, double z, double horizontalRadius, double verticalRadius, CarvingMask mask, CarveSkipChecker skipChecker) { return false; }

@@ -5,6 +5,8 @@ import com.mojang.datafixers.Products;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
+import java.util.Optional;
+import net.minecraft.core.Holder;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -14,6 +16,10 @@ public class LootItemConditionalFunction implements LootItemFunction {
 
     protected LootItemConditionalFunction(List<LootItemCondition> predicates) {
         this.predicates = predicates;
+    }
+
+    protected LootItemConditionalFunction(Optional<Holder<LootItemCondition>> condition) {
+        this(condition.<List<LootItemCondition>>map(holder -> List.of(holder.value())).orElse(List.of()));
     }
 
     protected static <T extends LootItemConditionalFunction> Products.P1<RecordCodecBuilder.Mu<T>, List<LootItemCondition>> commonFields(RecordCodecBuilder.Instance<T> instance) {

@@ -3,6 +3,7 @@ package net.minecraft.server;
 
 import com.mojang.datafixers.DataFixer;
 import java.net.Proxy;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -13,12 +14,14 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.progress.LevelLoadListener;
 import net.minecraft.server.notifications.NotificationManager;
 import net.minecraft.server.packs.repository.PackRepository;
+import net.minecraft.server.packs.resources.CloseableResourceManager;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.util.thread.BlockableEventLoop;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.levelgen.WorldGenSettings;
+import net.minecraft.world.level.storage.LevelResource;
 import net.minecraft.world.level.storage.LevelStorageSource;
 import net.minecraft.world.level.storage.WorldData;
 
@@ -27,11 +30,15 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
     protected final LevelStorageSource.LevelStorageAccess storageSource;
     private final PackRepository packRepository;
     private final LayeredRegistryAccess<RegistryLayer> registries;
+    private final CloseableResourceManager resourceManager;
     protected final WorldData worldData;
     private final DataFixer fixerUpper;
     private final Services services;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new HashMap<>();
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+    private final ServerTickRateManager tickRateManager = new ServerTickRateManager();
     private PlayerList playerList;
+    private int tickCount;
 
     public MinecraftServer(Thread serverThread, LevelStorageSource.LevelStorageAccess storageSource, PackRepository packRepository, WorldStem worldStem,
             Optional<GameRules> gameRules, Proxy proxy, DataFixer fixerUpper, Services services, LevelLoadListener levelLoadListener,
@@ -41,6 +48,7 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
         this.storageSource = storageSource;
         this.packRepository = packRepository;
         this.registries = worldStem.registries();
+        this.resourceManager = worldStem.resourceManager();
         this.worldData = worldStem.worldData();
         this.fixerUpper = fixerUpper;
         this.services = services;
@@ -59,7 +67,7 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
     }
 
     public RegistryAccess.Frozen registryAccess() {
-        return null;
+        return registries.compositeAccess();
     }
 
     public ServerLevel overworld() {
@@ -68,10 +76,6 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
 
     public ServerLevel getLevel(ResourceKey<Level> dimension) {
         return levels.get(dimension);
-    }
-
-    public Iterable<ServerLevel> getAllLevels() {
-        return levels.values();
     }
 
     public WorldData getWorldData() {
@@ -86,8 +90,8 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
         return null;
     }
 
-    public PackRepository getPackRepository() {
-        return packRepository;
+    public CloseableResourceManager getResourceManager() {
+        return resourceManager;
     }
 
     public DataFixer getFixerUpper() {
@@ -98,12 +102,33 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
         return services;
     }
 
-    public boolean isHardcore() {
+    public GameRules getGameRules() {
+        ServerLevel overworld = overworld();
+        return overworld != null ? overworld.getGameRules() : null;
+    }
+
+    public Path getWorldPath(LevelResource resource) {
+        return Path.of(resource.getId());
+    }
+
+    public boolean isSingleplayer() {
         return false;
     }
 
-    public Thread getRunningThread() {
-        return serverThread;
+    public ServerAdvancementManager getAdvancements() {
+        return advancements;
+    }
+
+    public ServerTickRateManager tickRateManager() {
+        return tickRateManager;
+    }
+
+    public int getTickCount() {
+        return tickCount;
+    }
+
+    public boolean isHardcore() {
+        return false;
     }
 
     @Override
@@ -111,5 +136,12 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
     }
 
     public record TimeProfiler(long startNanos, int startTick) {
+    }
+
+    public record ReloadableResources(CloseableResourceManager resourceManager, ReloadableServerResources managers) implements AutoCloseable {
+        @Override
+        public void close() {
+            resourceManager.close();
+        }
     }
 }

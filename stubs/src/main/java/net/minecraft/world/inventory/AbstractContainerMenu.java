@@ -3,13 +3,15 @@ package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public abstract class AbstractContainerMenu {
-    public final List<Slot> slots = new ArrayList<>();
+    public final NonNullList<Slot> slots = NonNullList.create();
     public final int containerId;
     private final MenuType<?> menuType;
     private final List<DataSlot> dataSlots = new ArrayList<>();
@@ -27,6 +29,10 @@ public abstract class AbstractContainerMenu {
 
     public static boolean stillValid(ContainerLevelAccess access, Player player, Block block) {
         return true;
+    }
+
+    public static int getRedstoneSignalFromBlockEntity(BlockEntity blockEntity) {
+        return 0;
     }
 
     protected static void checkContainerSize(Container container, int size) {
@@ -78,8 +84,8 @@ public abstract class AbstractContainerMenu {
         return slots.get(index);
     }
 
-    public List<ItemStack> getItems() {
-        List<ItemStack> items = new ArrayList<>();
+    public NonNullList<ItemStack> getItems() {
+        NonNullList<ItemStack> items = NonNullList.create();
         for (Slot slot : slots) {
             items.add(slot.getItem());
         }

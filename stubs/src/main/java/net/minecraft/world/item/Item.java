@@ -22,7 +22,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.flag.FeatureFlag;
+import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
@@ -30,19 +30,25 @@ import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.equipment.ArmorMaterial;
 import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
-public class Item {
+public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     public static final Identifier BASE_ATTACK_DAMAGE_ID = null;
     public static final Identifier BASE_ATTACK_SPEED_ID = null;
     private static final List<Item> BY_ID = new ArrayList<>();
     private final Properties properties;
+    private final Holder.Reference<Item> builtInRegistryHolder;
 
     public Item(Properties properties) {
         this.properties = properties;
+        this.builtInRegistryHolder = new Holder.Reference<>(properties.id, this);
         BY_ID.add(this);
     }
 
@@ -50,12 +56,13 @@ public class Item {
         return item == null ? 0 : BY_ID.indexOf(item);
     }
 
+    @Override
     public Item asItem() {
         return this;
     }
 
-    public Holder.Reference builtInRegistryHolder() {
-        return null;
+    public Holder.Reference<Item> builtInRegistryHolder() {
+        return builtInRegistryHolder;
     }
 
     public DataComponentMap components() {
@@ -63,7 +70,7 @@ public class Item {
     }
 
     public ItemStack getDefaultInstance() {
-        return new ItemStack(this, 1);
+        return new ItemStack(this);
     }
 
     public int getDefaultMaxStackSize() {
@@ -71,7 +78,10 @@ public class Item {
     }
 
     public String getDescriptionId() {
-        return properties.descriptionId;
+        if (properties.descriptionId != null) {
+            return properties.descriptionId;
+        }
+        return properties.id == null ? "" : properties.id.identifier().toLanguageKey(properties.descriptionPrefix);
     }
 
     public Component getName() {
@@ -80,6 +90,11 @@ public class Item {
 
     public Component getName(ItemStack stack) {
         return getName();
+    }
+
+    protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluidMode) {
+        Vec3 eye = player.getEyePosition();
+        return BlockHitResult.miss(eye, player.getDirection(), BlockPos.containing(eye));
     }
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
@@ -125,6 +140,8 @@ public class Item {
     public static class Properties {
         int maxStackSize = 64;
         String descriptionId;
+        String descriptionPrefix = "item";
+        ResourceKey<Item> id;
 
         public Properties stacksTo(int maxStackSize) {
             this.maxStackSize = maxStackSize;
@@ -173,14 +190,17 @@ public class Item {
         }
 
         public Properties setId(ResourceKey<Item> id) {
+            this.id = id;
             return this;
         }
 
         public Properties useBlockDescriptionPrefix() {
+            this.descriptionPrefix = "block";
             return this;
         }
 
         public Properties useItemDescriptionPrefix() {
+            this.descriptionPrefix = "item";
             return this;
         }
 
@@ -189,11 +209,15 @@ public class Item {
             return this;
         }
 
-        public Properties requiredFeatures(FeatureFlag... flags) {
+        public Properties requiredFeatures(FeatureFlagSet flags) {
             return this;
         }
 
         public Properties useCooldown(float seconds) {
+            return this;
+        }
+
+        public Properties jukeboxPlayable(ResourceKey<JukeboxSong> song) {
             return this;
         }
 

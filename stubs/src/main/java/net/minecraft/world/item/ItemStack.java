@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.BiFunction;
 import java.util.function.Consumer;
 import com.mojang.serialization.Codec;
 import net.minecraft.core.component.DataComponentMap;
@@ -19,13 +20,14 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+    public static final ItemStack EMPTY = new ItemStack(null, 0);
     public static final Codec<ItemStack> CODEC = null;
     public static final Codec<ItemStack> STRICT_CODEC = null;
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = null;
@@ -38,11 +40,7 @@ public final class ItemStack {
     }
 
     public ItemStack(ItemLike item, int count) {
-        this((Object) item instanceof Item i ? i : null, count);
-    }
-
-    ItemStack(Item item, int count) {
-        this.item = item;
+        this.item = item == null ? null : item.asItem();
         this.count = count;
     }
 
@@ -116,6 +114,18 @@ public final class ItemStack {
 
     public int getDamageValue() {
         return 0;
+    }
+
+    public void setDamageValue(int damage) {
+    }
+
+    public ItemStack transmuteCopy(ItemLike item, int count) {
+        if (isEmpty()) {
+            return EMPTY;
+        }
+        ItemStack copy = new ItemStack(item, count);
+        copy.components.putAll(components);
+        return copy;
     }
 
     public boolean isDamageableItem() {
@@ -194,6 +204,14 @@ public final class ItemStack {
     @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<T> type, T value) {
         return (T) (value == null ? components.remove(type) : components.put(type, value));
+    }
+
+    public <T, U> T update(DataComponentType<T> type, T fallback, U value, BiFunction<T, U, T> updater) {
+        return set(type, updater.apply(getOrDefault(type, fallback), value));
+    }
+
+    public boolean isItemEnabled(FeatureFlagSet enabledFeatures) {
+        return true;
     }
 
     @SuppressWarnings("unchecked")

@@ -9,13 +9,14 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 public class StructurePiece {
-    protected static final BlockState CAVE_AIR = null;
+    protected static final BlockState CAVE_AIR = Blocks.CAVE_AIR.defaultBlockState();
     protected final StructurePieceType type;
     protected BoundingBox boundingBox;
     protected int genDepth;

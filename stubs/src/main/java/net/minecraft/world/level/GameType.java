@@ -19,6 +19,6 @@ public enum GameType {
 
     public int getId() { return id; }
     public String getName() { return name; }
-    public Component getShortDisplayName() { return null; }
+    public Component getShortDisplayName() { return Component.translatable("gameMode." + name); }
     public boolean isCreative() { return this == CREATIVE; }
 }

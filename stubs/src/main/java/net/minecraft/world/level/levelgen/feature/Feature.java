@@ -34,5 +34,5 @@ public class Feature<FC extends FeatureConfiguration> {
         if (canReplace.test(level.getBlockState(pos))) level.setBlock(pos, state, 2);
     }
 
-    public static Predicate<BlockState> isReplaceable(TagKey<Block> tag) { return state -> false; }
+    public static Predicate<BlockState> isReplaceable(TagKey<Block> tag) { return state -> !state.is(tag); }
 }

@@ -12,5 +12,5 @@ public class BlockMatchTest extends RuleTest {
         this.block = block;
     }
 
-    @Override public boolean test(BlockState state, RandomSource random) { return false; }
+    @Override public boolean test(BlockState state, RandomSource random) { return state.is(block); }
 }

@@ -4,6 +4,8 @@ package net.minecraft.world.level;
 import java.util.List;
 import java.util.function.Predicate;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.phys.AABB;
@@ -19,5 +21,6 @@ public interface EntityGetter {
     default @Nullable Player getNearestPlayer(Entity entity, double distance) { return null; }
     default @Nullable Player getNearestPlayer(double x, double y, double z, double distance, boolean creativeOnly) { return null; }
     default @Nullable Player getNearestPlayer(double x, double y, double z, double distance, @Nullable Predicate<Entity> predicate) { return null; }
+    default <T extends LivingEntity> @Nullable T getNearestEntity(Class<? extends T> type, TargetingConditions conditions, @Nullable LivingEntity source, double x, double y, double z, AABB box) { return null; }
     default boolean hasNearbyAlivePlayer(double x, double y, double z, double distance) { return false; }
 }

@@ -86,6 +86,11 @@ public class Level implements LevelAccessor, AutoCloseable {
     public @Nullable Player getPlayerByUUID(UUID uuid) { return null; }
     public LevelChunk getChunkAt(BlockPos pos) { return (LevelChunk) getChunk(pos); }
     public boolean isBrightOutside() { return false; }
+    public boolean isLoaded(BlockPos pos) { return hasChunkAt(pos); }
+    public boolean isInWorldBounds(BlockPos pos) { return !isOutsideBuildHeight(pos); }
+    public void setRainLevel(float level) {}
+    public void setThunderLevel(float level) {}
+    public void neighborChanged(BlockState state, BlockPos pos, Block block, @Nullable Orientation orientation, boolean movedByPiston) {}
     public boolean isRaining() { return false; }
     public boolean canSeeSky(BlockPos pos) { return false; }
     public void globalLevelEvent(int type, BlockPos pos, int data) {}

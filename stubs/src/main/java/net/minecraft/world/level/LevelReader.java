@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LevelReader: only the members this mod uses.
 package net.minecraft.world.level;
 
+import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
@@ -15,7 +16,9 @@ import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import org.jspecify.annotations.Nullable;
 
 public interface LevelReader extends BlockAndTintGetter {
@@ -33,6 +36,8 @@ public interface LevelReader extends BlockAndTintGetter {
     default boolean containsAnyLiquid(AABB box) { return false; }
     default boolean noCollision(Entity entity) { return true; }
     default boolean isUnobstructed(Entity entity) { return true; }
+    default int getLogicalHeight() { return getHeight(); }
+    default Optional<Vec3> findFreePosition(@Nullable Entity entity, VoxelShape shape, Vec3 pos, double x, double y, double z) { return Optional.empty(); }
     default boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) { return true; }
     default boolean noCollision(@Nullable Entity entity, AABB box) { return true; }
     default int getMaxLocalRawBrightness(BlockPos pos) { return 0; }

@@ -23,4 +23,8 @@ public class LevelSettings {
     public boolean hardcore() { return hardcore; }
     public Difficulty difficulty() { return difficulty; }
     public WorldDataConfiguration dataConfiguration() { return dataConfiguration; }
+    public DifficultySettings difficultySettings() { return new DifficultySettings(difficulty, hardcore, false); }
+
+    public record DifficultySettings(Difficulty difficulty, boolean hardcore, boolean locked) {
+    }
 }

@@ -3,6 +3,8 @@ package net.minecraft.world.level.levelgen;
 
 import net.minecraft.core.HolderGetter;
 import net.minecraft.world.level.biome.Climate;
+import net.minecraft.world.level.levelgen.densityfunction.DensitySamplerSet;
+import net.minecraft.world.level.levelgen.densityfunction.SamplerContext;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
 public final class RandomState {
@@ -25,4 +27,6 @@ public final class RandomState {
     public Climate.Sampler sampler() { return sampler; }
     public SurfaceSystem surfaceSystem() { return surfaceSystem; }
     public long seed() { return seed; }
+    public Climate.Sampler createClimateSampler(SamplerContext context) { return sampler; }
+    public DensitySamplerSet samplersWithContext(SamplerContext context) { return new DensitySamplerSet(); }
 }

@@ -15,4 +15,5 @@ public class WorldOptions {
     public long seed() { return seed; }
     public boolean generateStructures() { return generateStructures; }
     public boolean generateBonusChest() { return generateBonusChest; }
+    public boolean isOldCustomizedWorld() { return false; }
 }

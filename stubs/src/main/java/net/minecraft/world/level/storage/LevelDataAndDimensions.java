@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's LevelDataAndDimensions: only the members this mod uses.
 package net.minecraft.world.level.storage;
 
-public class LevelDataAndDimensions {
-    public static class WorldDataAndGenSettings {
+import net.minecraft.world.level.levelgen.WorldDimensions;
+import net.minecraft.world.level.levelgen.WorldGenSettings;
+
+public record LevelDataAndDimensions(WorldDataAndGenSettings worldDataAndGenSettings, WorldDimensions.Complete dimensions) {
+    public record WorldDataAndGenSettings(WorldData data, WorldGenSettings genSettings) {
     }
 }

@@ -19,6 +19,7 @@ public final class DensityFunctions {
     public static DensityFunction yClampedGradient(int fromY, int toY, double fromValue, double toValue) { return new Composite("y_clamped_gradient", constant(fromY), constant(toY), constant(fromValue), constant(toValue)); }
     public static DensityFunction cache(DensityFunction input) { return input; }
     public static DensityFunction blendDensity(DensityFunction input) { return input; }
+    public static DensityFunction interpolated(DensityFunction input, int minY, int height) { return new Composite("interpolated", input, constant(minY), constant(height)); }
 
     public record Constant(double value) implements DensityFunction {
     }

@@ -221,6 +221,7 @@ public class Entity implements DataComponentGetter {
     public void setGlowingTag(boolean glowing) { }
 
     public Entity getVehicle() { return this.vehicle; }
+    public Entity getRootVehicle() { return this.vehicle == null ? this : this.vehicle.getRootVehicle(); }
     public boolean isPassenger() { return this.vehicle != null; }
     public boolean isVehicle() { return !this.passengers.isEmpty(); }
     public List<Entity> getPassengers() { return this.passengers; }

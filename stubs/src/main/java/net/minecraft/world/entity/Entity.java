@@ -20,6 +20,7 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.VecDeltaCodec;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.network.syncher.SyncedDataHolder;
 import net.minecraft.server.level.ServerEntity;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -40,11 +41,11 @@ import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.ItemLike;
 
-public class Entity implements DataComponentGetter {
+public class Entity implements SyncedDataHolder, DataComponentGetter {
     private final EntityType<?> type;
     public Level level;
     public final RandomSource random = RandomSource.create();
-    protected final SynchedEntityData entityData = null;
+    protected final SynchedEntityData entityData;
     public int tickCount;
     public double fallDistance;
     public boolean hurtMarked;
@@ -71,6 +72,9 @@ public class Entity implements DataComponentGetter {
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
+        defineSynchedData(builder);
+        this.entityData = builder.build();
     }
 
     public EntityType<?> getType() { return this.type; }
@@ -149,6 +153,7 @@ public class Entity implements DataComponentGetter {
     public void tick() { }
     public void baseTick() { }
     protected void defineSynchedData(SynchedEntityData.Builder builder) { }
+    @Override
     public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) { }
     protected void readAdditionalSaveData(ValueInput input) { }
     protected void addAdditionalSaveData(ValueOutput output) { }

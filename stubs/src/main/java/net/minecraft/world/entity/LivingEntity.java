@@ -43,6 +43,7 @@ public class LivingEntity extends Entity implements ContainerUser {
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
+        this.brain = makeBrain((Brain.Packed) null);
     }
 
     public static AttributeSupplier.Builder createLivingAttributes() { return AttributeSupplier.builder(); }
@@ -84,7 +85,7 @@ public class LivingEntity extends Entity implements ContainerUser {
     public Brain<?> getBrain() { return this.brain; }
     protected Brain.Provider<?> brainProvider() { return Brain.provider(java.util.List.of(), java.util.List.of()); }
     protected Brain<?> makeBrain(Dynamic<?> input) { return brainProvider().makeBrain(input); }
-    protected Brain<?> makeBrain(Brain.Packed packed) { return null; }
+    protected Brain<?> makeBrain(Brain.Packed packed) { return makeBrain((Dynamic<?>) null); }
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return null; }
     public double getAttributeValue(Holder<Attribute> attribute) { return 0.0; }
 

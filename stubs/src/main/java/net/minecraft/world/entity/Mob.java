@@ -50,6 +50,7 @@ public class Mob extends LivingEntity implements Leashable {
         this.jumpControl = new JumpControl(this);
         this.navigation = createNavigation(level);
         this.sensing = new Sensing(this);
+        if (level != null && !level.isClientSide()) registerGoals();
     }
 
     public static AttributeSupplier.Builder createMobAttributes() { return LivingEntity.createLivingAttributes(); }

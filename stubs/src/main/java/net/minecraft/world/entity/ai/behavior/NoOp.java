@@ -1,4 +1,4 @@
-// Stand-in helper for the behaviour factories below: a one-shot behaviour that never fires.
+// Stand-in helper, not a Minecraft type: the one-shot behaviour that this package's behaviour factories hand back; it never fires.
 package net.minecraft.world.entity.ai.behavior;
 
 import net.minecraft.server.level.ServerLevel;

@@ -79,6 +79,8 @@ public final class Identifier implements Comparable<Identifier> {
     public String toLanguageKey(String type) { return type + "." + toLanguageKey(); }
     public String toLanguageKey(String type, String suffix) { return toLanguageKey(type) + "." + suffix; }
     public String toShortLanguageKey() { return namespace.equals(DEFAULT_NAMESPACE) ? path : toLanguageKey(); }
+    public java.nio.file.Path resolveAgainst(java.nio.file.Path root) { return root.resolve(namespace).resolve(path); }
+
     public String toDebugFileName() { return toString().replace('/', '_').replace(':', '_'); }
 
     @Override

@@ -26,7 +26,6 @@ import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import java.util.function.IntPredicate;
 import java.util.function.ToIntFunction;
 import java.util.stream.IntStream;
 import net.minecraft.resources.Identifier;
@@ -68,9 +67,9 @@ public class Util {
         return id == null ? type + ".unregistered_sadface" : type + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
 
-    public static String sanitizeName(String name, IntPredicate isAllowedChar) {
+    public static String sanitizeName(String name, CharPredicate isAllowedChar) {
         StringBuilder sb = new StringBuilder();
-        name.toLowerCase(java.util.Locale.ROOT).codePoints().forEach(c -> sb.appendCodePoint(isAllowedChar.test(c) ? c : '_'));
+        for (char c : name.toLowerCase(java.util.Locale.ROOT).toCharArray()) sb.append(isAllowedChar.test(c) ? c : '_');
         return sb.toString();
     }
 

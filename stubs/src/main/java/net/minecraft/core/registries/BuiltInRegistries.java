@@ -41,7 +41,6 @@ import net.minecraft.world.level.levelgen.carver.WorldCarver;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecoratorType;
 import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacerType;
-import net.minecraft.world.level.levelgen.placement.PlacementModifierType;
 import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorType;
@@ -78,7 +77,7 @@ public class BuiltInRegistries {
     public static final Registry<MenuType<?>> MENU = registerSimple("menu");
     public static final Registry<MobEffect> MOB_EFFECT = registerSimple("mob_effect");
     public static final Registry<ParticleType<?>> PARTICLE_TYPE = registerSimple("particle_type");
-    public static final Registry<PlacementModifierType<?>> PLACEMENT_MODIFIER_TYPE = registerSimple("worldgen/placement_modifier_type");
+    public static final Registry<Object> PLACEMENT_MODIFIER_TYPE = registerSimple("worldgen/placement_modifier_type");
     public static final Registry<PoiType> POINT_OF_INTEREST_TYPE = registerSimple("point_of_interest_type");
     public static final Registry<Potion> POTION = registerSimple("potion");
     public static final Registry<RecipeBookCategory> RECIPE_BOOK_CATEGORY = registerSimple("recipe_book_category");

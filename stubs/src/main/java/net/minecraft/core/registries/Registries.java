@@ -71,7 +71,8 @@ public class Registries {
     public static final ResourceKey<Registry<MenuType<?>>> MENU = createRegistryKey("menu");
     public static final ResourceKey<Registry<LootTable>> LOOT_TABLE = createRegistryKey("loot_table");
     public static final ResourceKey<Registry<JukeboxSong>> JUKEBOX_SONG = createRegistryKey("jukebox_song");
-    public static final ResourceKey<Registry<Feature<?>>> FEATURE = createRegistryKey("worldgen/feature");
+    @SuppressWarnings("rawtypes")
+    public static final ResourceKey<Registry<Feature>> FEATURE = createRegistryKey("worldgen/feature");
     public static final ResourceKey<Registry<CowVariant>> COW_VARIANT = createRegistryKey("cow_variant");
     public static final ResourceKey<Registry<CowSoundVariant>> COW_SOUND_VARIANT = createRegistryKey("cow_sound_variant");
     public static final ResourceKey<Registry<ConfiguredWorldCarver<?>>> CONFIGURED_CARVER = createRegistryKey("worldgen/configured_carver");

@@ -4,10 +4,10 @@ package net.minecraft.data.worldgen.features;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
 public class FeatureUtils {
-    public static ResourceKey<ConfiguredFeature<?, ?>> createKey(String name) {
-        return ResourceKey.create(Registries.CONFIGURED_FEATURE, Identifier.withDefaultNamespace(name));
+    @SuppressWarnings("unchecked")
+    public static <T> ResourceKey<T> createKey(String name) {
+        return (ResourceKey<T>) (ResourceKey<?>) ResourceKey.create(Registries.CONFIGURED_FEATURE, Identifier.withDefaultNamespace(name));
     }
 }

@@ -5,7 +5,6 @@ import com.mojang.blaze3d.platform.Window;
 import com.mojang.datafixers.DataFixer;
 import java.io.File;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
 import net.minecraft.CrashReport;
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.gui.Font;
@@ -39,10 +38,11 @@ import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.PacketProcessor;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.util.thread.BlockableEventLoop;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.storage.LevelStorageSource;
 
-public class Minecraft implements Executor {
+public class Minecraft extends BlockableEventLoop<Runnable> {
     private static final Minecraft INSTANCE = new Minecraft();
     public LocalPlayer player;
     public ClientLevel level;
@@ -60,9 +60,9 @@ public class Minecraft implements Executor {
     public File gameDirectory = new File(".");
     public int clientTickCount;
 
+    private Minecraft() { super("Client"); }
+
     public static Minecraft getInstance() { return INSTANCE; }
-    @Override
-    public void execute(Runnable task) { task.run(); }
     public PacketProcessor packetProcessor() { return null; }
     public ClientPacketListener getConnection() { return null; }
     public ServerData getCurrentServer() { return null; }

@@ -7,8 +7,9 @@ import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 
-public class ClientPacketListener extends ClientCommonPacketListenerImpl {
+public class ClientPacketListener extends ClientCommonPacketListenerImpl implements ClientGamePacketListener {
     private final Map<UUID, PlayerInfo> playerInfoMap = new HashMap<>();
     private ClientLevel level;
     private RegistryAccess.Frozen registryAccess;

@@ -1,4 +1,4 @@
-// Stand-in for Realms' Request: only the members this mod uses.
+// Stand-in for Minecraft's Request: only the members this mod uses.
 package com.mojang.realmsclient.client;
 
 public class Request {

@@ -1,4 +1,4 @@
-// Stand-in for Realms' ValueObject: only the members this mod uses.
+// Stand-in for Minecraft's ValueObject: only the members this mod uses.
 package com.mojang.realmsclient.dto;
 
 public abstract class ValueObject {

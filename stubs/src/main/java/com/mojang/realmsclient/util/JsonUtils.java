@@ -1,4 +1,4 @@
-// Stand-in for Realms' JsonUtils: only the members this mod uses.
+// Stand-in for Minecraft's JsonUtils: only the members this mod uses.
 package com.mojang.realmsclient.util;
 
 import com.google.gson.JsonElement;

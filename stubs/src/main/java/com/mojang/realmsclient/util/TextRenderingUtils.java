@@ -1,4 +1,4 @@
-// Stand-in for Realms' TextRenderingUtils: only the members this mod uses.
+// Stand-in for Minecraft's TextRenderingUtils: only the members this mod uses.
 package com.mojang.realmsclient.util;
 
 import java.util.ArrayList;

@@ -65,6 +65,7 @@ public class Entity implements DataComponentGetter {
     private boolean removed, onGround, shiftKeyDown, silent, noGravity, invulnerable;
     private int remainingFireTicks;
     private final List<Entity> passengers = new ArrayList<>();
+    private final Set<String> tags = new java.util.HashSet<>();
     private Entity vehicle;
 
     public Entity(EntityType<?> type, Level level) {
@@ -197,6 +198,7 @@ public class Entity implements DataComponentGetter {
     public boolean closerThan(Entity entity, double horizontalDistance, double verticalDistance) { return closerThan(entity, Math.max(horizontalDistance, verticalDistance)); }
     public void gameEvent(Holder<GameEvent> event, Entity source) { }
     public SlotAccess getSlot(int slot) { return null; }
+    public boolean addTag(String tag) { return this.tags.add(tag); }
     public net.minecraft.sounds.SoundSource getSoundSource() { return null; }
     public boolean isSilent() { return this.silent; }
     public void setSilent(boolean silent) { this.silent = silent; }
@@ -219,6 +221,7 @@ public class Entity implements DataComponentGetter {
     public void setGlowingTag(boolean glowing) { }
 
     public Entity getVehicle() { return this.vehicle; }
+    public Entity getRootVehicle() { return this.vehicle == null ? this : this.vehicle.getRootVehicle(); }
     public boolean isPassenger() { return this.vehicle != null; }
     public boolean isVehicle() { return !this.passengers.isEmpty(); }
     public List<Entity> getPassengers() { return this.passengers; }

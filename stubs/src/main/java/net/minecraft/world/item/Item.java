@@ -22,7 +22,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.flag.FeatureFlag;
+import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
@@ -31,13 +31,14 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.equipment.ArmorMaterial;
 import net.minecraft.world.item.equipment.ArmorType;
 import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
-public class Item {
+public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     public static final Identifier BASE_ATTACK_DAMAGE_ID = null;
     public static final Identifier BASE_ATTACK_SPEED_ID = null;
@@ -55,6 +56,7 @@ public class Item {
         return item == null ? 0 : BY_ID.indexOf(item);
     }
 
+    @Override
     public Item asItem() {
         return this;
     }
@@ -68,7 +70,7 @@ public class Item {
     }
 
     public ItemStack getDefaultInstance() {
-        return new ItemStack(this, 1);
+        return new ItemStack(this);
     }
 
     public int getDefaultMaxStackSize() {
@@ -207,7 +209,7 @@ public class Item {
             return this;
         }
 
-        public Properties requiredFeatures(FeatureFlag... flags) {
+        public Properties requiredFeatures(FeatureFlagSet flags) {
             return this;
         }
 

@@ -17,7 +17,7 @@ public class ClientboundEntityEventPacket implements Packet<ClientGamePacketList
     }
 
     public Entity getEntity(Level level) {
-        return null;
+        return level.getEntity(entityId);
     }
 
     public byte getEventId() {

@@ -30,7 +30,7 @@ public abstract class ClientboundMoveEntityPacket implements Packet<ClientGamePa
     }
 
     public Entity getEntity(Level level) {
-        return null;
+        return level.getEntity(entityId);
     }
 
     public short getXa() {

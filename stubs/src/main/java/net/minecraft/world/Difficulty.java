@@ -20,11 +20,11 @@ public enum Difficulty {
     }
 
     public Component getDisplayName() {
-        return null;
+        return Component.literal(name());
     }
 
     public Component getInfo() {
-        return null;
+        return Component.literal("");
     }
 
     public static Difficulty byId(int id) {

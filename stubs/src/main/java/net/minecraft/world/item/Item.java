@@ -85,7 +85,7 @@ public class Item implements ItemLike {
     }
 
     public Component getName() {
-        return null;
+        return Component.translatable(getDescriptionId());
     }
 
     public Component getName(ItemStack stack) {

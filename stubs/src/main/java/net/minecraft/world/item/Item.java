@@ -45,9 +45,11 @@ public class Item implements ItemLike {
     private static final List<Item> BY_ID = new ArrayList<>();
     private final Properties properties;
     private final Holder.Reference<Item> builtInRegistryHolder;
+    private final DataComponentMap components;
 
     public Item(Properties properties) {
         this.properties = properties;
+        this.components = properties.components.build();
         this.builtInRegistryHolder = new Holder.Reference<>(properties.id, this);
         BY_ID.add(this);
     }
@@ -66,7 +68,7 @@ public class Item implements ItemLike {
     }
 
     public DataComponentMap components() {
-        return null;
+        return components;
     }
 
     public ItemStack getDefaultInstance() {
@@ -142,6 +144,7 @@ public class Item implements ItemLike {
         String descriptionId;
         String descriptionPrefix = "item";
         ResourceKey<Item> id;
+        final DataComponentMap.Builder components = DataComponentMap.builder();
 
         public Properties stacksTo(int maxStackSize) {
             this.maxStackSize = maxStackSize;
@@ -178,6 +181,7 @@ public class Item implements ItemLike {
         }
 
         public <T> Properties component(DataComponentType<T> type, T value) {
+            components.set(type, value);
             return this;
         }
 

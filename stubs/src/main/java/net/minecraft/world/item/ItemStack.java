@@ -177,19 +177,37 @@ public final class ItemStack {
     }
 
     public DataComponentMap getComponents() {
-        return null;
+        DataComponentMap.Builder builder = DataComponentMap.builder();
+        if (!isEmpty()) {
+            builder.addAll(item.components());
+        }
+        components.forEach((type, value) -> putComponent(builder, type, value));
+        return builder.build();
     }
 
     public DataComponentMap getComponentsPatch() {
-        return null;
+        DataComponentMap.Builder builder = DataComponentMap.builder();
+        components.forEach((type, value) -> putComponent(builder, type, value));
+        return builder.build();
     }
 
-    public void applyComponents(DataComponentMap components) {
+    public void applyComponents(DataComponentMap patch) {
+        for (DataComponentType<?> type : patch.keySet()) {
+            components.put(type, patch.get(type));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> void putComponent(DataComponentMap.Builder builder, DataComponentType<T> type, Object value) {
+        builder.set(type, (T) value);
     }
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
-        return (T) components.get(type);
+        if (components.containsKey(type)) {
+            return (T) components.get(type);
+        }
+        return isEmpty() ? null : item.components().get(type);
     }
 
     public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
@@ -198,7 +216,7 @@ public final class ItemStack {
     }
 
     public boolean has(DataComponentType<?> type) {
-        return components.containsKey(type);
+        return get(type) != null;
     }
 
     @SuppressWarnings("unchecked")

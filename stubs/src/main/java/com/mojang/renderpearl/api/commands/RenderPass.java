@@ -47,6 +47,6 @@ public class RenderPass implements AutoCloseable {
         void setUniform(String name, GpuBufferSlice slice);
     }
 
-    public record Draw<T>(int slot, GpuBuffer vertexBuffer, GpuBuffer indexBuffer, VertexFormat.IndexType indexType, int firstIndex, int indexCount, int baseVertex, BiConsumer<T, UniformUploader> uniformUploaderConsumer) {
+    public record Draw<T>(int slot, GpuBuffer vertexBuffer, GpuBuffer indexBuffer, VertexFormat.IndexType indexType, int firstIndex, int indexCount, int baseVertex, BiConsumer<GpuBufferSlice[], UniformUploader> uniformUploaderConsumer) {
     }
 }

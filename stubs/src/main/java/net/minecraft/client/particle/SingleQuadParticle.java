@@ -21,7 +21,7 @@ public class SingleQuadParticle extends Particle {
         this.sprite = sprite;
     }
 
-    public Layer getLayer() {
+    protected Layer getLayer() {
         return Layer.OPAQUE;
     }
 

@@ -20,6 +20,9 @@ public class RenderLayer<S extends EntityRenderState, M extends EntityModel<? su
     protected static <S extends LivingEntityRenderState> void coloredCutoutModelCopyLayerRender(Model<? super S> model, Identifier texture, PoseStack poseStack, SubmitNodeCollector nodeCollector, int packedLight, S state, int color, int order) {
     }
 
+    protected static <S extends LivingEntityRenderState> void renderColoredCutoutModel(Model<? super S> model, Identifier texture, PoseStack poseStack, SubmitNodeCollector nodeCollector, int packedLight, S state, int color, int order) {
+    }
+
     public M getParentModel() {
         return this.renderer.getModel();
     }

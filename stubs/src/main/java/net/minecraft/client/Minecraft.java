@@ -24,6 +24,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.renderer.ShaderManager;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
@@ -86,6 +87,7 @@ public class Minecraft extends BlockableEventLoop<Runnable> {
     public ResourceManager getResourceManager() { return null; }
     public ReportingContext getReportingContext() { return null; }
     public RenderBuffers renderBuffers() { return null; }
+    public ShaderManager getShaderManager() { return null; }
     public SplashManager getSplashManager() { return null; }
     public GameNarrator getNarrator() { return null; }
     public User getUser() { return null; }

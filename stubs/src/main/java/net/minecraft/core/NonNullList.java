@@ -11,7 +11,7 @@ public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
     private final E defaultValue;
 
-    protected NonNullList(List<E> list, E defaultValue) {
+    public NonNullList(List<E> list, E defaultValue) {
         this.list = list;
         this.defaultValue = defaultValue;
     }

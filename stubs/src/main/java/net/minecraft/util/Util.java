@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -32,8 +31,14 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.TracingExecutor;
 
 public class Util {
-    private static final TracingExecutor BACKGROUND_EXECUTOR = new TracingExecutor(Executors.newCachedThreadPool());
-    private static final TracingExecutor IO_POOL = new TracingExecutor(Executors.newCachedThreadPool());
+    private static final TracingExecutor BACKGROUND_EXECUTOR = new TracingExecutor(Executors.newCachedThreadPool(Util::daemonThread));
+    private static final TracingExecutor IO_POOL = new TracingExecutor(Executors.newCachedThreadPool(Util::daemonThread));
+
+    private static Thread daemonThread(Runnable task) {
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        return thread;
+    }
 
     public static long getMillis() {
         return System.nanoTime() / 1000000L;

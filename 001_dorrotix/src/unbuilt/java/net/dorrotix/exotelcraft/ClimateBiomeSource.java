@@ -68,16 +68,16 @@ public class ClimateBiomeSource extends BiomeSourceBase implements BiomeProvider
     );
   }
 
-  private static ClimateBiomeMap<ResourceKey<Biome>, ClimatePoint> buildBiomeMap(List<AnchorPoint> points) {
+  private static ClimateBiomeMap<ResourceKey<Biome>, ClimatePoint> buildBiomeMap(List<BiomeClimate2> points) {
   	var builder = new ClimateBiomeMap.Builder<ResourceKey<Biome>, ClimatePoint>();
 
-    for (AnchorPoint point : points) {
+    for (BiomeClimate2 point : points) {
        // A blank biome id maps the point to no biome
-       ResourceKey<Biome> biome = point.biomeId().isBlank() ? null :
-           ResourceKey.create(Registries.BIOME, Identifier.parse(point.biomeId()));
+       ResourceKey<Biome> biome = point.biome().isBlank() ? null :
+           ResourceKey.create(Registries.BIOME, Identifier.parse(point.biome()));
 
-       double temperature = Mth.clamp(point.temperature(), 0, 1);
-       double humidity = Mth.clamp(point.humidity(), 0, 1);
+       double temperature = Mth.clamp(point.temp(), 0, 1);
+       double humidity = Mth.clamp(point.rain(), 0, 1);
        double depth = Mth.clamp(point.depth(), 0, 1);
 
        builder.put(biome, new ClimatePoint(temperature, humidity, depth));

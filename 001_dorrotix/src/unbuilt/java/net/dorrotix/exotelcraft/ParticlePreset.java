@@ -14,7 +14,7 @@ public class ParticlePreset implements NbtSerializable
     public final float sizeVariance;
     public final int count;
     public final int lifetime;
-    public final List<AnchorPoint> points;
+    public final List<BiomeClimate2> points;
 
     public ParticlePreset()
     {
@@ -35,18 +35,18 @@ public class ParticlePreset implements NbtSerializable
             this.count = -64;
             this.lifetime = 64;
             this.points = List.of(
-                    new AnchorPoint("", 0.0D, 0.5D, 0.75D),
-                    new AnchorPoint(BIOME_4, 0.1D, 0.5D, 0.75D),
-                    new AnchorPoint("", 0.5D, 0.5D, 0.75D),
-                    new AnchorPoint(BIOME_5, 0.9D, 0.5D, 0.75D),
-                    new AnchorPoint("", 1.0D, 0.5D, 0.75D),
-                    new AnchorPoint("", 0.0D, 0.5D, 0.25D),
-                    new AnchorPoint(BIOME_4, 0.2D, 0.5D, 0.25D),
-                    new AnchorPoint("", 0.4D, 0.5D, 0.25D),
-                    new AnchorPoint(BIOME_6, 0.5D, 0.5D, 0.25D),
-                    new AnchorPoint("", 0.6D, 0.5D, 0.25D),
-                    new AnchorPoint(BIOME_5, 0.8D, 0.5D, 0.25D),
-                    new AnchorPoint("", 1.0D, 0.5D, 0.25D)
+                    new BiomeClimate2("", 0.0D, 0.5D, 0.75D),
+                    new BiomeClimate2(BIOME_4, 0.1D, 0.5D, 0.75D),
+                    new BiomeClimate2("", 0.5D, 0.5D, 0.75D),
+                    new BiomeClimate2(BIOME_5, 0.9D, 0.5D, 0.75D),
+                    new BiomeClimate2("", 1.0D, 0.5D, 0.75D),
+                    new BiomeClimate2("", 0.0D, 0.5D, 0.25D),
+                    new BiomeClimate2(BIOME_4, 0.2D, 0.5D, 0.25D),
+                    new BiomeClimate2("", 0.4D, 0.5D, 0.25D),
+                    new BiomeClimate2(BIOME_6, 0.5D, 0.5D, 0.25D),
+                    new BiomeClimate2("", 0.6D, 0.5D, 0.25D),
+                    new BiomeClimate2(BIOME_5, 0.8D, 0.5D, 0.25D),
+                    new BiomeClimate2("", 1.0D, 0.5D, 0.25D)
             );
             return;
         }
@@ -58,18 +58,18 @@ public class ParticlePreset implements NbtSerializable
             this.count = -64;
             this.lifetime = 64;
             this.points = List.of(
-                    new AnchorPoint("", 0.0D, 0.5D, 0.75D),
-                    new AnchorPoint(BIOME_4, 0.1D, 0.5D, 0.75D),
-                    new AnchorPoint("", 0.5D, 0.5D, 0.75D),
-                    new AnchorPoint(BIOME_5, 0.9D, 0.5D, 0.75D),
-                    new AnchorPoint("", 1.0D, 0.5D, 0.75D),
-                    new AnchorPoint("", 0.0D, 0.5D, 0.25D),
-                    new AnchorPoint(BIOME_4, 0.2D, 0.5D, 0.25D),
-                    new AnchorPoint("", 0.4D, 0.5D, 0.25D),
-                    new AnchorPoint(BIOME_6, 0.5D, 0.5D, 0.25D),
-                    new AnchorPoint("", 0.6D, 0.5D, 0.25D),
-                    new AnchorPoint(BIOME_5, 0.8D, 0.5D, 0.25D),
-                    new AnchorPoint("", 1.0D, 0.5D, 0.25D)
+                    new BiomeClimate2("", 0.0D, 0.5D, 0.75D),
+                    new BiomeClimate2(BIOME_4, 0.1D, 0.5D, 0.75D),
+                    new BiomeClimate2("", 0.5D, 0.5D, 0.75D),
+                    new BiomeClimate2(BIOME_5, 0.9D, 0.5D, 0.75D),
+                    new BiomeClimate2("", 1.0D, 0.5D, 0.75D),
+                    new BiomeClimate2("", 0.0D, 0.5D, 0.25D),
+                    new BiomeClimate2(BIOME_4, 0.2D, 0.5D, 0.25D),
+                    new BiomeClimate2("", 0.4D, 0.5D, 0.25D),
+                    new BiomeClimate2(BIOME_6, 0.5D, 0.5D, 0.25D),
+                    new BiomeClimate2("", 0.6D, 0.5D, 0.25D),
+                    new BiomeClimate2(BIOME_5, 0.8D, 0.5D, 0.25D),
+                    new BiomeClimate2("", 1.0D, 0.5D, 0.25D)
             );
             return;
         }
@@ -107,7 +107,7 @@ public class ParticlePreset implements NbtSerializable
         public float sizeVariance;
         public int count;
         public int lifetime;
-        public List<AnchorPoint> points;
+        public List<BiomeClimate2> points;
 
         private static String[] strings;
 
@@ -129,18 +129,18 @@ public class ParticlePreset implements NbtSerializable
             this.count = -64;
             this.lifetime = 64;
             this.points = List.of(
-                    new AnchorPoint("", 0.0D, 0.5D, 0.75D),
-                    new AnchorPoint(BIOME_4, 0.1D, 0.5D, 0.75D),
-                    new AnchorPoint("", 0.5D, 0.5D, 0.75D),
-                    new AnchorPoint(BIOME_5, 0.9D, 0.5D, 0.75D),
-                    new AnchorPoint("", 1.0D, 0.5D, 0.75D),
-                    new AnchorPoint("", 0.0D, 0.5D, 0.25D),
-                    new AnchorPoint(BIOME_4, 0.2D, 0.5D, 0.25D),
-                    new AnchorPoint("", 0.4D, 0.5D, 0.25D),
-                    new AnchorPoint(BIOME_6, 0.5D, 0.5D, 0.25D),
-                    new AnchorPoint("", 0.6D, 0.5D, 0.25D),
-                    new AnchorPoint(BIOME_5, 0.8D, 0.5D, 0.25D),
-                    new AnchorPoint("", 1.0D, 0.5D, 0.25D)
+                    new BiomeClimate2("", 0.0D, 0.5D, 0.75D),
+                    new BiomeClimate2(BIOME_4, 0.1D, 0.5D, 0.75D),
+                    new BiomeClimate2("", 0.5D, 0.5D, 0.75D),
+                    new BiomeClimate2(BIOME_5, 0.9D, 0.5D, 0.75D),
+                    new BiomeClimate2("", 1.0D, 0.5D, 0.75D),
+                    new BiomeClimate2("", 0.0D, 0.5D, 0.25D),
+                    new BiomeClimate2(BIOME_4, 0.2D, 0.5D, 0.25D),
+                    new BiomeClimate2("", 0.4D, 0.5D, 0.25D),
+                    new BiomeClimate2(BIOME_6, 0.5D, 0.5D, 0.25D),
+                    new BiomeClimate2("", 0.6D, 0.5D, 0.25D),
+                    new BiomeClimate2(BIOME_5, 0.8D, 0.5D, 0.25D),
+                    new BiomeClimate2("", 1.0D, 0.5D, 0.25D)
             );
         }
 

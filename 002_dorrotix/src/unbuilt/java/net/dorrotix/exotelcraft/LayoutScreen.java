@@ -90,7 +90,7 @@ public class LayoutScreen extends Screen {
                     }
             }
 
-            LayoutElement element = GuiLayoutLoader.load(root, elementsById, components);
+            LayoutElement element = GuiLayoutLoader.buildElement(root, elementsById, components);
             // A non-layout root element is wrapped in a full-screen frame so there is always a
             // Layout to arrange and centre.
             if (element instanceof Layout layout) rootLayout = layout;

@@ -50,7 +50,7 @@ public class ClientRegistry {
         BlockEntityRenderers.register(BlockEntityRegistry.VAULT_ENTITY, MobDisplayBlockRenderer::new);
 
         ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
-        ExotelMod.getInstance().config = new ConfigManager(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+        ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
 
         MenuScreens.register(ModMenus.CHEST_MENU, PagedItemScreen::new);
         MenuScreens.register(ModMenus.SECOND_MENU, BackgroundContainerScreen::new);

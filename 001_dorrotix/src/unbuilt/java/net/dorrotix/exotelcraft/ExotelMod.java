@@ -81,7 +81,7 @@ public class ExotelMod {
     public static final List<Holder<MobEffect>> effects;
     public final static Collection<AbstractMap.SimpleEntry<Runnable, Integer>> pendingTasks;
     public File gameDirectory;
-    public ConfigManager config;
+    public ModOptions config;
     public GuiGraphicsExtractor graphics;
     public ComponentManager componentManager;
 
@@ -138,7 +138,7 @@ public class ExotelMod {
 
     public static boolean isOnSpecialScreen() {
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ConfigManager(getInstance(), getInstance().gameDirectory);
+            ExotelMod.getInstance().config = new ModOptions(getInstance(), getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
         return (Boolean) ExotelMod.getInstance().config.screenOption().get() && (

@@ -29,7 +29,7 @@ public class JsonElementFactory {
 
     // maps a spec name to one of the specs held by the config
     public static ActionHandler<?> lookupSpec(String name) {
-        ConfigManager config = ExotelMod.getInstance().config;
+        ModOptions config = ExotelMod.getInstance().config;
         int index = -1;
         switch (name.hashCode()) {
             case -2135636545:

@@ -88,7 +88,7 @@ public class MainMenuScreen extends JsonLayoutScreen {
             this.splash = Minecraft.getInstance().gui.splashManager().getSplash();
         }
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ConfigManager(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 

@@ -82,12 +82,12 @@ public class WidgetList extends ContainerObjectSelectionList<WidgetList.Row> {
          this.widgets = ImmutableList.copyOf(widgetsByOption.values());
       }
 
-      public static Row createSingle(final ConfigManager config, final int width, final ActionHandler<?> option) {
+      public static Row createSingle(final ModOptions config, final int width, final ActionHandler<?> option) {
          return new Row(ImmutableMap.of(option, option.createWidget(config, width / 2 - 155, 0, 310)));
       }
 
       public static Row createPair(
-         final ConfigManager config,
+         final ModOptions config,
          final int width,
          final ActionHandler<?> option1,
          final @Nullable ActionHandler<?> option2,

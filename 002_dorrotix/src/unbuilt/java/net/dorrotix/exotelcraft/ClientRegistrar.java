@@ -30,7 +30,7 @@ public class ClientRegistrar {
         BlockEntityRenderers.register(BlockEntityTypes.BEEHIVE_TYPE, BeaconBlockRenderer::new);
         BlockEntityRenderers.register(BlockEntityTypes.HANGING_SIGN_TYPE, EntityInBlockRenderer::new);
         ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
-        ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+        ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
         MenuScreens.register(ModMenuTypes.merchantMenuType, MerchantScreen::new);
         MenuScreens.register(ModMenuTypes.customContainerMenuType, CustomContainerScreen::new);
         MenuScreens.register(ModMenuTypes.combinerMenuType, CombinerScreen::new);

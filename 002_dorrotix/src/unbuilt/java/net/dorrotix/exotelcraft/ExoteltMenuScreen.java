@@ -15,7 +15,7 @@ import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 
 public class ExoteltMenuScreen extends Screen {
-    private final OptionsStorage modState;
+    private final ModOptions modState;
     private static final Component FOURTH_BUTTON;
     private final Screen parentScreen;
     private static final Component THIRD_BUTTON;
@@ -144,7 +144,7 @@ public class ExoteltMenuScreen extends Screen {
         modState.save();
     }
 
-    public ExoteltMenuScreen(Screen screen, OptionsStorage modState) {
+    public ExoteltMenuScreen(Screen screen, ModOptions modState) {
         super(Component.translatable(strings[(int)((long)1502952984 ^ 1502952985)]));
         this.parentScreen = screen;
         this.modState = modState;

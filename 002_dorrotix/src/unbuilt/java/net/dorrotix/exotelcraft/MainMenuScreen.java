@@ -374,7 +374,7 @@ public class MainMenuScreen extends LayoutScreen {
         }
 
         if(ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 

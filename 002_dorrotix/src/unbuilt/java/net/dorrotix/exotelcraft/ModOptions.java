@@ -45,12 +45,12 @@ public class ModOptions {
    private static final Splitter COLON_SPLITTER = Splitter.on(':').limit(2);
    public boolean lowPower;
    public @Nullable String savedValue;
-   private final DwarfModHandler<Boolean> hideGui;
-   private final DwarfModHandler<Boolean> showSubtitles;
-   private final DwarfModHandler<Boolean> touchscreen;
-   private final DwarfModHandler<Boolean> highContrast;
-   private final DwarfModHandler<Boolean> invertMouse;
-   private final DwarfModHandler<Boolean> narrator;
+   private final ConfigEntry<Boolean> hideGui;
+   private final ConfigEntry<Boolean> showSubtitles;
+   private final ConfigEntry<Boolean> touchscreen;
+   private final ConfigEntry<Boolean> highContrast;
+   private final ConfigEntry<Boolean> invertMouse;
+   private final ConfigEntry<Boolean> narrator;
    private final File optionsFile;
    public boolean isWindows;
    private static final Component HIDE_GUI_TOOLTIP = Component.translatable(stringTable[14]);
@@ -59,9 +59,9 @@ public class ModOptions {
    private static final Component INVERT_MOUSE_TOOLTIP = Component.translatable(stringTable[16]);
    private static final Component HIGH_CONTRAST_TOOLTIP = Component.translatable(stringTable[15]);
    private static final Component NARRATOR_TOOLTIP = Component.translatable(stringTable[12]);
-   protected OptionsOwner parent;
+   protected ExotelMod parent;
 
-   public DwarfModHandler<Boolean> getHideGui() {
+   public ConfigEntry<Boolean> getHideGui() {
       return this.hideGui;
    }
 
@@ -69,20 +69,20 @@ public class ModOptions {
       return stringTable[9].equals(key);
    }
 
-   public ModOptions(OptionsOwner owner, File directory) {
-      this.hideGui = DwarfModHandler.createBoolean(stringTable[22], DwarfModHandler.constantTooltip(HIDE_GUI_TOOLTIP), true);
-      this.showSubtitles = DwarfModHandler.createBoolean(stringTable[24], DwarfModHandler.constantTooltip(SHOW_SUBTITLES_TOOLTIP), true);
-      this.touchscreen = DwarfModHandler.createBoolean(stringTable[19], DwarfModHandler.constantTooltip(TOUCHSCREEN_TOOLTIP), false);
-      this.highContrast = DwarfModHandler.createBoolean(stringTable[21], DwarfModHandler.constantTooltip(HIGH_CONTRAST_TOOLTIP), false);
-      this.invertMouse = DwarfModHandler.createBoolean(stringTable[23], DwarfModHandler.constantTooltip(INVERT_MOUSE_TOOLTIP), false);
-      this.narrator = DwarfModHandler.createBoolean(stringTable[20], DwarfModHandler.constantTooltip(NARRATOR_TOOLTIP), false);
+   public ModOptions(ExotelMod owner, File directory) {
+      this.hideGui = ConfigEntry.createBoolean(stringTable[22], ConfigEntry.constantTooltip(HIDE_GUI_TOOLTIP), true);
+      this.showSubtitles = ConfigEntry.createBoolean(stringTable[24], ConfigEntry.constantTooltip(SHOW_SUBTITLES_TOOLTIP), true);
+      this.touchscreen = ConfigEntry.createBoolean(stringTable[19], ConfigEntry.constantTooltip(TOUCHSCREEN_TOOLTIP), false);
+      this.highContrast = ConfigEntry.createBoolean(stringTable[21], ConfigEntry.constantTooltip(HIGH_CONTRAST_TOOLTIP), false);
+      this.invertMouse = ConfigEntry.createBoolean(stringTable[23], ConfigEntry.constantTooltip(INVERT_MOUSE_TOOLTIP), false);
+      this.narrator = ConfigEntry.createBoolean(stringTable[20], ConfigEntry.constantTooltip(NARRATOR_TOOLTIP), false);
       this.parent = owner;
       this.optionsFile = new File(directory, stringTable[25]);
       this.isWindows = Util.getPlatform() == Util.OS.WINDOWS;
       this.load();
    }
 
-   public DwarfModHandler<Boolean> getNarrator() {
+   public ConfigEntry<Boolean> getNarrator() {
       return this.narrator;
    }
 
@@ -98,7 +98,7 @@ public class ModOptions {
       return stringTable[26].equals(key);
    }
 
-   public DwarfModHandler<Boolean> getInvertMouse() {
+   public ConfigEntry<Boolean> getInvertMouse() {
       return this.invertMouse;
    }
 
@@ -147,7 +147,7 @@ public class ModOptions {
       return DataFixTypes.OPTIONS.updateToCurrentVersion(Minecraft.getInstance().getFixerUpper(), tag, version);
    }
 
-   public DwarfModHandler<Boolean> getHighContrast() {
+   public ConfigEntry<Boolean> getHighContrast() {
       return this.highContrast;
    }
 
@@ -163,7 +163,7 @@ public class ModOptions {
       return Component.translatable(stringTable[28], new Object[]{label, value});
    }
 
-   public DwarfModHandler<Boolean> getShowSubtitles() {
+   public ConfigEntry<Boolean> getShowSubtitles() {
       return this.showSubtitles;
    }
 
@@ -175,7 +175,7 @@ public class ModOptions {
       return this.optionsFile;
    }
 
-   public DwarfModHandler<Boolean> getTouchscreen() {
+   public ConfigEntry<Boolean> getTouchscreen() {
       return this.touchscreen;
    }
 
@@ -348,7 +348,7 @@ public class ModOptions {
 
       <T> T visitMapped(String key, T value, Function<String, T> parser, Function<T, String> serializer);
 
-      <T> void visitOption(String key, DwarfModHandler<T> option);
+      <T> void visitOption(String key, ConfigEntry<T> option);
    }
 
    // Caches the lazily linked string concatenation call sites and their bootstrap handles.

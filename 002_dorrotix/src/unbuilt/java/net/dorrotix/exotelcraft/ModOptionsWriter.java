@@ -64,7 +64,7 @@ class ModOptionsWriter implements ModOptions.FieldAccess {
    }
 
    @Override
-   public <T> void visitOption(String key, DwarfModHandler<T> option) {
+   public <T> void visitOption(String key, ConfigEntry<T> option) {
       DataResult<JsonElement> result = option.codec().encodeStart((DynamicOps) JsonOps.INSTANCE, option.get());
       result.error().ifPresent((error) -> {
          ModOptions.LOGGER.error(formatEntry(String.valueOf(option), String.valueOf(error)));

@@ -10,7 +10,7 @@ import net.minecraft.network.chat.Component;
 public class OptionsScreen2 extends ChildScreen {
     private WidgetRowList optionsList;
 
-    public OptionsScreen2(Screen parent, OptionsStorage config) {
+    public OptionsScreen2(Screen parent, ModOptions config) {
         super(parent, config, Component.translatable(decodedStrings[0]));
     }
 
@@ -55,7 +55,7 @@ public class OptionsScreen2 extends ChildScreen {
         this.addRenderableWidget(builder.bounds(this.width / 2 - 100, this.height - 27, 200, 20).build());
     }
 
-    private static ConfigEntry<?>[] createEntries(OptionsStorage options) {
+    private static ConfigEntry<?>[] createEntries(ModOptions options) {
         return new ConfigEntry[]{options.getTouchscreen()};
     }
 }

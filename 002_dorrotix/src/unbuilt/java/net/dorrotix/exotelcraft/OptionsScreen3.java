@@ -16,7 +16,7 @@ public class OptionsScreen3 extends ChildScreen {
       initStrings();
    }
 
-   private static ConfigEntry<?>[] buildEntries(OptionsStorage options) {
+   private static ConfigEntry<?>[] buildEntries(ModOptions options) {
       return new ConfigEntry[]{options.getHideGui(), options.getShowSubtitles()};
    }
 
@@ -59,7 +59,7 @@ public class OptionsScreen3 extends ChildScreen {
       return new String(chars);
    }
 
-   public OptionsScreen3(Screen parent, OptionsStorage config) {
+   public OptionsScreen3(Screen parent, ModOptions config) {
       super(parent, config, Component.translatable(decodedStrings[0]));
    }
 }

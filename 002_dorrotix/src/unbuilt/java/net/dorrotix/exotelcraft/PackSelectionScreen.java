@@ -17,14 +17,14 @@ public class PackSelectionScreen extends ChildScreen {
         initStrings();
     }
 
-    private static ConfigEntry<?>[] createTopWidgets(OptionsStorage config) {
+    private static ConfigEntry<?>[] createTopWidgets(ModOptions config) {
         return new ConfigEntry[] {
                 config.getHighContrast(),
                 config.getInvertMouse()
         };
     }
 
-    private static ConfigEntry<?>[] createBottomWidgets(OptionsStorage config) {
+    private static ConfigEntry<?>[] createBottomWidgets(ModOptions config) {
         return new ConfigEntry[] {
                 config.getNarrator()
         };
@@ -79,7 +79,7 @@ public class PackSelectionScreen extends ChildScreen {
         return new String(encrypted);
     }
 
-    public PackSelectionScreen(Screen parent, OptionsStorage config) {
+    public PackSelectionScreen(Screen parent, ModOptions config) {
         super(parent, config, Component.translatable(strings[1]));
     }
 }

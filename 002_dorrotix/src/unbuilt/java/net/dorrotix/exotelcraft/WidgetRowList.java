@@ -80,13 +80,13 @@ public class WidgetRowList extends ContainerObjectSelectionList<WidgetRowList.En
         final Map<ConfigEntry<?>, AbstractWidget> widgetsByKey;
         final List<AbstractWidget> widgets;
 
-        public static WidgetRowList.Entry createSingleRow(OptionsStorage options, int width, ConfigEntry<?> entry) {
+        public static WidgetRowList.Entry createSingleRow(ModOptions options, int width, ConfigEntry<?> entry) {
             final int centerX = width / 2;
             final AbstractWidget widget = entry.createWidget(options, centerX - 155, 0, 310);
             return new WidgetRowList.Entry(ImmutableMap.of(entry, widget));
         }
 
-        public static WidgetRowList.Entry createPairRow(OptionsStorage options, int width, ConfigEntry<?> first, @Nullable ConfigEntry<?> second, boolean enabled, boolean visible) {
+        public static WidgetRowList.Entry createPairRow(ModOptions options, int width, ConfigEntry<?> first, @Nullable ConfigEntry<?> second, boolean enabled, boolean visible) {
             int leftX = width / 2 - 155;
             AbstractWidget widget = first.createConfiguredWidget(options, leftX, 0, 150, enabled, visible);
             if (second == null) {

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
-import net.dorrotix.exotelcraft.ConfigManager;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.dorrotix.exotelcraft.ExoHintOverlay;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.client.Minecraft;
@@ -25,7 +25,7 @@ public abstract class GenericMessageScreenMixin extends Screen {
         // Config may still be null this early in startup, so it is created here before the setting
         // is read below, which would otherwise throw.
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ConfigManager( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
+            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
             // gameDirectory is assigned only after the ConfigManager has been built, so the
             // manager receives the previous value, which may be null on the first call.
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;

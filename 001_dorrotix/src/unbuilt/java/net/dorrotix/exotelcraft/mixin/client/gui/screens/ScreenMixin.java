@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
-import net.dorrotix.exotelcraft.ConfigManager;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.dorrotix.exotelcraft.ExotelMarker;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.client.Minecraft;
@@ -25,7 +25,7 @@ public abstract class ScreenMixin implements ExotelMarker {
         // This runs for every screen background, so it is the earliest common place to create a
         // missing config; other mixins read it without a null check.
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ConfigManager( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
+            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
     }

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
 import net.dorrotix.exotelcraft.ModIdentifiers;
 import net.dorrotix.exotelcraft.TexturedButton;
-import net.dorrotix.exotelcraft.ConfigManager;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.dorrotix.exotelcraft.ScreenLoader;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.MainMenuScreen;
@@ -58,7 +58,7 @@ public abstract class TitleScreenMixin extends Screen {
 		// Buttons may be built before any background has been drawn, so the config is ensured here
 		// as well.
 		if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ConfigManager( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
+            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 		// Buttons sit just outside the vanilla column: +104 to the right and -124 to the left of
@@ -70,7 +70,7 @@ public abstract class TitleScreenMixin extends Screen {
 	@Inject(method = "extractRenderState", at = @At("HEAD"), cancellable = true)
 	public void render(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float a, CallbackInfo ci) {
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ConfigManager( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
+            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 		// With the setting on, the vanilla title screen is swapped for the mod menu on its first

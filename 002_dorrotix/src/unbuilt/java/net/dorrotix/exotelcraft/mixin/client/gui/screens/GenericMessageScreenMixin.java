@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.OptionsStorage;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.dorrotix.exotelcraft.TooltipWidget;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -25,7 +25,7 @@ public abstract class GenericMessageScreenMixin extends Screen {
 		// Options may still be unset the first time this screen opens, so it is created here
 		// before getHideGui is read.
 		if (ExotelMod.getInstance().config == null){
-			ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+			ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
 			// gameDirectory is assigned only after the storage is built, so that first storage
 			// receives the previous gameDirectory value.
 			ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;

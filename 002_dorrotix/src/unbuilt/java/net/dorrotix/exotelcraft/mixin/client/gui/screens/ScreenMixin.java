@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
 import net.dorrotix.exotelcraft.Marker;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.OptionsStorage;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -28,7 +28,7 @@ public abstract class ScreenMixin implements Marker {
 	@Inject(method = "renderBackground", at = @At("HEAD"))
 	public void renderDirtBackground(GuiGraphics guiGraphics, int i, int j, float f, CallbackInfo callbackInfo){
 		if (ExotelMod.getInstance().config == null){
-			ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+			ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
 			// Runs after the constructor, so the storage built in this pass receives the earlier
 			// gameDirectory value.
 			ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;

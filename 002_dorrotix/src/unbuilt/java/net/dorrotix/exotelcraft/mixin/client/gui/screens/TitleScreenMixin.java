@@ -5,7 +5,7 @@ import java.util.Objects;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModUpdateService;
 import net.dorrotix.exotelcraft.ExoteltMenuScreen;
-import net.dorrotix.exotelcraft.OptionsStorage;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.dorrotix.exotelcraft.MainMenuScreen;
 import net.dorrotix.exotelcraft.ImageButton2;
 import net.dorrotix.exotelcraft.TabbedNewsScreen;
@@ -65,7 +65,7 @@ public abstract class TitleScreenMixin extends Screen {
         // Options are created lazily here as well because this can run before any background
         // render.
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 
@@ -89,7 +89,7 @@ public abstract class TitleScreenMixin extends Screen {
     @Inject(method = "render", at = @At("HEAD"), cancellable = true)
     public void render(GuiGraphics guiGraphics, int i, int j, float f, CallbackInfo info) {
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 

@@ -31,14 +31,14 @@ public class CyclingButton<T> extends AbstractButton {
     private final Function<CyclingButton<T>, MutableComponent> narrationSupplier;
     private final ValueChangeListener<T> valueChangeListener;
     private final boolean alwaysShowName;
-    private final ActionHandler.TooltipSupplier<T> tooltipSupplier;
+    private final ConfigEntry.TooltipSupplier<T> tooltipSupplier;
     private static String[] strings;
 
     static {
         initStrings();
     }
 
-    CyclingButton(int x, int y, int width, int height, Component message, Component optionName, int index, T value, Values<T> values, Function<T, Component> valueToText, Function<CyclingButton<T>, MutableComponent> narrationSupplier, ValueChangeListener<T> valueChangeListener, ActionHandler.TooltipSupplier<T> tooltipSupplier, boolean alwaysShowName) {
+    CyclingButton(int x, int y, int width, int height, Component message, Component optionName, int index, T value, Values<T> values, Function<T, Component> valueToText, Function<CyclingButton<T>, MutableComponent> narrationSupplier, ValueChangeListener<T> valueChangeListener, ConfigEntry.TooltipSupplier<T> tooltipSupplier, boolean alwaysShowName) {
         super(x, y, width, height, message);
         this.optionName = optionName;
         this.index = index;
@@ -236,7 +236,7 @@ public class CyclingButton<T> extends AbstractButton {
         @Nullable
         private T initialValue;
         private final Function<T, Component> valueToText;
-        private ActionHandler.TooltipSupplier<T> tooltipSupplier = value -> null;
+        private ConfigEntry.TooltipSupplier<T> tooltipSupplier = value -> null;
         private Function<CyclingButton<T>, MutableComponent> narrationSupplier = CyclingButton::createDefaultNarration;
         private CyclingButton.Values<T> values = CyclingButton.Values.of(ImmutableList.of());
         private boolean displayOnly;
@@ -272,7 +272,7 @@ public class CyclingButton<T> extends AbstractButton {
             return this;
         }
 
-        public CyclingButton.Builder<T> withTooltip(ActionHandler.TooltipSupplier<T> tooltipSupplier) {
+        public CyclingButton.Builder<T> withTooltip(ConfigEntry.TooltipSupplier<T> tooltipSupplier) {
             this.tooltipSupplier = tooltipSupplier;
             return this;
         }

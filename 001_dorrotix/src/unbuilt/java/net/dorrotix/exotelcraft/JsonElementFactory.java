@@ -28,7 +28,7 @@ public class JsonElementFactory {
     private static String[] strings;
 
     // maps a spec name to one of the specs held by the config
-    public static ActionHandler<?> lookupSpec(String name) {
+    public static ConfigEntry<?> lookupSpec(String name) {
         ModOptions config = ExotelMod.getInstance().config;
         int index = -1;
         switch (name.hashCode()) {
@@ -98,7 +98,7 @@ public class JsonElementFactory {
         }
     }
 
-    private static ActionHandler<?> readSpec(JsonObject json) {
+    private static ConfigEntry<?> readSpec(JsonObject json) {
         if (json.has(strings[8])) {
             return lookupSpec(json.get(strings[8]).getAsString());
         }
@@ -117,8 +117,8 @@ public class JsonElementFactory {
             Map<String, LayoutElement> elements
     ) {
         Font font = Minecraft.getInstance().font;
-        ActionHandler spec = readSpec(json);
-        Object currentValue = spec != null ? spec.getValue() : null;
+        ConfigEntry spec = readSpec(json);
+        Object currentValue = spec != null ? spec.get() : null;
         Component label = spec != null ? spec.getLabel() : defaultLabel;
         Component description = spec != null ? spec.getDescription() : null;
 
@@ -133,7 +133,7 @@ public class JsonElementFactory {
             boolean reload = json.has(strings[11]) && json.get(strings[11]).getAsBoolean();
             booleanConsumer = (Consumer<Boolean>) value -> {
                 try {
-                    spec.setValue(value);
+                    spec.set(value);
                     if (reload) {
                         Minecraft.getInstance().reloadResourcePacks();
                     }
@@ -149,7 +149,7 @@ public class JsonElementFactory {
             boolean reload = json.has(strings[11]) && json.get(strings[11]).getAsBoolean();
             integerConsumer = (Consumer<Integer>) value -> {
                 try {
-                    spec.setValue(value);
+                    spec.set(value);
                     if (reload) {
                         Minecraft.getInstance().reloadResourcePacks();
                     }
@@ -165,7 +165,7 @@ public class JsonElementFactory {
             boolean reload = json.has(strings[11]) && json.get(strings[11]).getAsBoolean();
             doubleConsumer = (Consumer<Double>) value -> {
                 try {
-                    spec.setValue(value);
+                    spec.set(value);
                     if (reload) {
                         Minecraft.getInstance().reloadResourcePacks();
                     }
@@ -181,7 +181,7 @@ public class JsonElementFactory {
             boolean reload = json.has(strings[11]) && json.get(strings[11]).getAsBoolean();
             stringConsumer = (Consumer<String>) value -> {
                 try {
-                    spec.setValue(value);
+                    spec.set(value);
                     if (reload) {
                         Minecraft.getInstance().reloadResourcePacks();
                     }

@@ -137,9 +137,9 @@ public class ScreenActions {
             return value -> {
                 if (strings[1].equals(actionType) && actionObj.has(strings[2])) {
                     try {
-                        ActionHandler handler = JsonElementFactory.lookupSpec(actionObj.get(strings[2]).getAsString());
+                        ConfigEntry handler = JsonElementFactory.lookupSpec(actionObj.get(strings[2]).getAsString());
                         if (handler != null) {
-                            handler.handle(value);
+                            handler.set(value);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -158,9 +158,9 @@ public class ScreenActions {
             return value -> {
                 if (strings[1].equals(actionType) && actionObj.has(strings[2])) {
                     try {
-                        ActionHandler handler = JsonElementFactory.lookupSpec(actionObj.get(strings[2]).getAsString());
+                        ConfigEntry handler = JsonElementFactory.lookupSpec(actionObj.get(strings[2]).getAsString());
                         if (handler != null) {
-                            handler.handle(value);
+                            handler.set(value);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -179,9 +179,9 @@ public class ScreenActions {
             return value -> {
                 if (strings[1].equals(actionType) && actionObj.has(strings[2])) {
                     try {
-                        ActionHandler handler = JsonElementFactory.lookupSpec(actionObj.get(strings[2]).getAsString());
+                        ConfigEntry handler = JsonElementFactory.lookupSpec(actionObj.get(strings[2]).getAsString());
                         if (handler != null) {
-                            handler.handle(value);
+                            handler.set(value);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -200,9 +200,9 @@ public class ScreenActions {
             return value -> {
                 if (strings[1].equals(actionType) && actionObj.has(strings[2])) {
                     try {
-                        ActionHandler handler = JsonElementFactory.lookupSpec(actionObj.get(strings[2]).getAsString());
+                        ConfigEntry handler = JsonElementFactory.lookupSpec(actionObj.get(strings[2]).getAsString());
                         if (handler != null) {
-                            handler.handle(value);
+                            handler.set(value);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

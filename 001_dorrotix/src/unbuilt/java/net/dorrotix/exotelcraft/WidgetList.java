@@ -22,21 +22,21 @@ public class WidgetList extends ContainerObjectSelectionList<WidgetList.Row> {
       this.centerListVertically = false;
    }
 
-   public int addSingleOption(final ActionHandler<?> option) {
+   public int addSingleOption(final ConfigEntry<?> option) {
       return this.addEntry(Row.createSingle(ExotelMod.getInstance().config, this.width, option));
    }
 
-   public void addOptionPair(final ActionHandler<?> option, final @Nullable ActionHandler<?> secondOption, final boolean enabled, final boolean visible) {
+   public void addOptionPair(final ConfigEntry<?> option, final @Nullable ConfigEntry<?> secondOption, final boolean enabled, final boolean visible) {
       this.addEntry(Row.createPair(ExotelMod.getInstance().config, this.width, option, secondOption, enabled, visible));
    }
 
-   public void addOptions(final ActionHandler<?>[] options) {
+   public void addOptions(final ConfigEntry<?>[] options) {
       this.addOptionsInPairs(options, true, false);
    }
 
-   public void addOptionsInPairs(final ActionHandler<?>[] options, final boolean enabled, final boolean visible) {
+   public void addOptionsInPairs(final ConfigEntry<?>[] options, final boolean enabled, final boolean visible) {
       for (int i = 0; i < options.length; i += 2) {
-         ActionHandler<?> secondOption = i < options.length - 1 ? options[i + 1] : null;
+         ConfigEntry<?> secondOption = i < options.length - 1 ? options[i + 1] : null;
          this.addOptionPair(options[i], secondOption, enabled, visible);
       }
    }
@@ -50,7 +50,7 @@ public class WidgetList extends ContainerObjectSelectionList<WidgetList.Row> {
       return super.scrollBarX() + 32;
    }
 
-   public @Nullable AbstractWidget getWidget(final ActionHandler<?> option) {
+   public @Nullable AbstractWidget getWidget(final ConfigEntry<?> option) {
       for (Row row : this.children()) {
          AbstractWidget widget = row.widgetsByOption.get(option);
          if (widget != null) {
@@ -74,30 +74,30 @@ public class WidgetList extends ContainerObjectSelectionList<WidgetList.Row> {
    }
 
    protected static class Row extends ContainerObjectSelectionList.Entry<Row> {
-      final Map<ActionHandler<?>, AbstractWidget> widgetsByOption;
+      final Map<ConfigEntry<?>, AbstractWidget> widgetsByOption;
       final List<AbstractWidget> widgets;
 
-      private Row(final Map<ActionHandler<?>, AbstractWidget> widgetsByOption) {
+      private Row(final Map<ConfigEntry<?>, AbstractWidget> widgetsByOption) {
          this.widgetsByOption = widgetsByOption;
          this.widgets = ImmutableList.copyOf(widgetsByOption.values());
       }
 
-      public static Row createSingle(final ModOptions config, final int width, final ActionHandler<?> option) {
+      public static Row createSingle(final ModOptions config, final int width, final ConfigEntry<?> option) {
          return new Row(ImmutableMap.of(option, option.createWidget(config, width / 2 - 155, 0, 310)));
       }
 
       public static Row createPair(
          final ModOptions config,
          final int width,
-         final ActionHandler<?> option1,
-         final @Nullable ActionHandler<?> option2,
+         final ConfigEntry<?> option1,
+         final @Nullable ConfigEntry<?> option2,
          final boolean enabled,
          final boolean visible
       ) {
-         AbstractWidget widget1 = option1.createHalfWidget(config, width / 2 - 155, 0, 150, enabled, visible);
+         AbstractWidget widget1 = option1.createConfiguredWidget(config, width / 2 - 155, 0, 150, enabled, visible);
          return option2 == null
             ? new Row(ImmutableMap.of(option1, widget1))
-            : new Row(ImmutableMap.of(option1, widget1, option2, option2.createHalfWidget(config, width / 2 - 155 + 160, 0, 150, enabled, visible)));
+            : new Row(ImmutableMap.of(option1, widget1, option2, option2.createConfiguredWidget(config, width / 2 - 155 + 160, 0, 150, enabled, visible)));
       }
 
       public void extractContent(final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final boolean hovered, final float a) {

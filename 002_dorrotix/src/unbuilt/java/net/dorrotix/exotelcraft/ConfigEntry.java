@@ -27,8 +27,15 @@ public class ConfigEntry<T> {
     }
 
     public static <T> TooltipSupplier<T> constantTooltip(Component text) {
-        Tooltip tooltip = Tooltip.create(text);
-        return value -> tooltip;
+        return new ConstantTooltip<>(text);
+    }
+
+    public Component getLabel() {
+        return this.caption;
+    }
+
+    public @Nullable Component getDescription() {
+        return this.tooltip instanceof ConstantTooltip<T> constant ? constant.text() : null;
     }
 
     public Codec<T> codec() {
@@ -61,5 +68,11 @@ public class ConfigEntry<T> {
     @FunctionalInterface
     public interface TooltipSupplier<T> {
         @Nullable Tooltip apply(T value);
+    }
+
+    record ConstantTooltip<T>(Component text) implements TooltipSupplier<T> {
+        public Tooltip apply(T value) {
+            return Tooltip.create(this.text);
+        }
     }
 }

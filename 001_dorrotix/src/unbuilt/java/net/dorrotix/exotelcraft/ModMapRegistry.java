@@ -34,19 +34,19 @@ public class ModMapRegistry extends SettingsData {
 
         this.entries  =
                 createTypeMap(
-                        new ModEntry(ExoBiomes.biomeKey02.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new ModEntry(ExoBiomes.biomeKey01.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new ModEntry(ExoBiomes.biomeKey05.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new ModEntry(ExoBiomes.biomeKey03.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new ModEntry(ExoBiomes.biomeKey06.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new ModEntry(ExoBiomes.biomeKey09.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new ModEntry(ExoBiomes.biomeKey08.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new ModEntry(ExoBiomes.biomeKey04.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString())
+                        new Setting(ExoBiomes.biomeKey02.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes.biomeKey01.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes.biomeKey05.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes.biomeKey03.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes.biomeKey06.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes.biomeKey09.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes.biomeKey08.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes.biomeKey04.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString())
                 );
         this.items = List.of(new ItemEntry(ExoBiomes.biomeKey01.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString(), Double.longBitsToDouble(0x6CEAE460E5BDC8E5L ^ 0x530AE460E5BDC8E5L), Double.longBitsToDouble(0x4864AEA7BA2D3778L ^ 0x7784AEA7BA2D3778L), Double.longBitsToDouble(0x824370E8EB8FA1CDL ^ 0xBDA370E8EB8FA1CDL)));
     }
 
-    public static Map<String, ModEntry> createTypeMap(ModEntry first, ModEntry second, ModEntry third, ModEntry fourth, ModEntry fifth, ModEntry sixth, ModEntry seventh, ModEntry eighth) {
+    public static Map<String, Setting> createTypeMap(Setting first, Setting second, Setting third, Setting fourth, Setting fifth, Setting sixth, Setting seventh, Setting eighth) {
         return Map.ofEntries(Map.entry(s[0], first), Map.entry(s[1], second), Map.entry(s[2], third), Map.entry(s[3], fourth), Map.entry(s[4], fifth), Map.entry(s[5], sixth), Map.entry(s[6], seventh), Map.entry(s[7], eighth));
     }
     private static String decryptString(char[] data, long seed, int strIndex) {

@@ -85,7 +85,7 @@ public class ModUpdateService {
     }
 
     // Fetch mod versions
-    public VersionList fetchVersionList(int limit, int offset, String game) throws WrappedErrorException {
+    public PagedResult fetchVersionList(int limit, int offset, String game) throws WrappedErrorException {
         String query = String.format(Locale.ROOT, STRING_TABLE[17],
                 game,
                 limit,
@@ -100,7 +100,7 @@ public class ModUpdateService {
         }
 
         String response = parseResponse(Request.get(url));
-        return VersionList.fromJson(response);
+        return PagedResult.fromJson(response);
     }
     private String buildUrl(String path, @Nullable String query) {
         try {
@@ -109,9 +109,9 @@ public class ModUpdateService {
             throw new IllegalArgumentException(path, e);
         }
     }
-    public VersionList fetchCachedVersionList(int limit, int offset, String search) throws WrappedErrorException {
+    public PagedResult fetchCachedVersionList(int limit, int offset, String search) throws WrappedErrorException {
             String response = ModConfigStore.config.readCachedVersionList(search);
-            return VersionList.fromJson(response);
+            return PagedResult.fromJson(response);
     }
 
     /**
@@ -120,11 +120,11 @@ public class ModUpdateService {
      * @return The matching entry if found, null otherwise
      */
     @Nullable
-    public ModEntry findModEntry(String modId) {
+    public RealmsServerInfo findModEntry(String modId) {
         String json = ModConfigStore.config.fetchModListJson();
-        VersionList versions = VersionList.fromJson(json);
+        PagedResult versions = PagedResult.fromJson(json);
 
-        for (ModEntry entry : versions.items) {
+        for (RealmsServerInfo entry : versions.items) {
             // The type field contains the mod slug, need to resolve to actual mod ID
             if (entry.type != null && !entry.type.isEmpty()) {
                 try {
@@ -763,7 +763,7 @@ public class ModUpdateService {
 
                 // Using the method from ModConfigStore to fetch mod list JSON
                 String versionsJson = ModConfigStore.config.fetchModListJson();
-                VersionList versions = VersionList.fromJson(versionsJson);
+                PagedResult versions = PagedResult.fromJson(versionsJson);
 
                 AtomicInteger updateCount = new AtomicInteger(0);
 
@@ -774,7 +774,7 @@ public class ModUpdateService {
 
                 CountDownLatch latch = new CountDownLatch(versions.items.size());
 
-                for (ModEntry entry : versions.items) {
+                for (RealmsServerInfo entry : versions.items) {
                     CompletableFuture.runAsync(() -> {
                         try {
                             if (entry.type == null || entry.type.isEmpty()) {

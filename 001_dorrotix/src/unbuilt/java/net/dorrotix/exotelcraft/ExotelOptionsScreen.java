@@ -184,7 +184,7 @@ public class ExotelOptionsScreen extends Screen {
                         }).build()
         );
 
-        row.addWidget(new FlowLayoutWidget(0, Component.literal(strings[45]), Component.literal(strings[46]), FlowLayoutWidget.FlowMode.ROW, buttons), 12f, 12f);
+        row.addWidget(new FlowLayoutWidget(0, Component.literal(strings[45]), Component.literal(strings[46]), FlowLayoutWidget.FlowMode.HORIZONTAL, buttons), 12f, 12f);
 
         row = layout.addRow();
         List buttons2 = List.of(
@@ -199,7 +199,7 @@ public class ExotelOptionsScreen extends Screen {
                         }).build()
         );
 
-        row.addWidget(new FlowLayoutWidget(0, Component.literal(strings[45]), Component.literal(strings[46]), FlowLayoutWidget.FlowMode.ROW, buttons2), 12f, 12f);
+        row.addWidget(new FlowLayoutWidget(0, Component.literal(strings[45]), Component.literal(strings[46]), FlowLayoutWidget.FlowMode.HORIZONTAL, buttons2), 12f, 12f);
 
         row = layout.addRow();
         List buttons3 = List.of(
@@ -214,7 +214,7 @@ public class ExotelOptionsScreen extends Screen {
                         }).build()
         );
 
-        row.addWidget(new FlowLayoutWidget(0, Component.literal(strings[45]), Component.literal(strings[46]), FlowLayoutWidget.FlowMode.COLUMN, buttons3), 12f, 12f);
+        row.addWidget(new FlowLayoutWidget(0, Component.literal(strings[45]), Component.literal(strings[46]), FlowLayoutWidget.FlowMode.VERTICAL, buttons3), 12f, 12f);
 
         row = layout.addRow();
 
@@ -228,7 +228,7 @@ public class ExotelOptionsScreen extends Screen {
                         }).build()
         );
 
-        row.addWidget(new FlowLayoutWidget(0, Component.literal(strings[45]), null, FlowLayoutWidget.FlowMode.ROW, buttons4), 12f, 12f);
+        row.addWidget(new FlowLayoutWidget(0, Component.literal(strings[45]), null, FlowLayoutWidget.FlowMode.HORIZONTAL, buttons4), 12f, 12f);
 
         row = layout.addRow();
         row.addWidget(new TitleBannerWidget(0, Component.literal(strings[48])), 12f, 12f);

@@ -565,7 +565,7 @@ public class JsonElementFactory {
                         }
                     }
                 }
-                return new FlowLayoutWidget(width, label, tooltip, mode, widgets);
+                return new FlowLayoutWidget(width, label, tooltip, mode, (AbstractWidget[]) widgets.toArray(new AbstractWidget[0]));
             }
             case 22:
                 return new InfoTextWidget(width, height, json.has(strings[9]) ? (widget -> onClick.run()) : null);

@@ -361,7 +361,7 @@ public class WorldEditScreen extends TitledScreen {
                throw new RuntimeException(e);
             }
          }).build();
-         FlowLayoutWidget flowLayoutWidget = new FlowLayoutWidget(0, Component.translatable(strings[6]), null, FlowLayoutWidget.FlowMode.ROW, new AbstractWidget[]{fixButton, recreateButton, deleteButton});
+         FlowLayoutWidget flowLayoutWidget = new FlowLayoutWidget(0, Component.translatable(strings[6]), null, FlowLayoutWidget.FlowMode.HORIZONTAL, new AbstractWidget[]{fixButton, recreateButton, deleteButton});
          layout.addRow().addWidget(flowLayoutWidget, 12.0F, 12.0F);
       }
 
@@ -477,7 +477,7 @@ public class WorldEditScreen extends TitledScreen {
 
          }).build()
          );
-         FlowLayoutWidget dropdownPanel = new FlowLayoutWidget(0, Component.translatable(strings[21]), null, FlowLayoutWidget.FlowMode.COLUMN, components);
+         FlowLayoutWidget dropdownPanel = new FlowLayoutWidget(0, Component.translatable(strings[21]), null, FlowLayoutWidget.FlowMode.VERTICAL, components);
          dropdownPanel.active = false;
          layout.addRow().addWidget(dropdownPanel, 12.0F, 12.0F);
          seedField = new ExotelLabeledTextField.ExotelLabeledTextFieldWithButton(0, confirmLabel, Component.translatable(strings[22]), "", 32, s -> {}, Component.translatable(strings[23]), ButtonTextures.NORMAL, (v) -> {
@@ -501,7 +501,7 @@ public class WorldEditScreen extends TitledScreen {
             button.active = false;
          }).build();
          deleteButton.active = levelAccess.getIconFile().filter((path) -> Files.isRegularFile(path)).isPresent();
-         FlowLayoutWidget iconPanel = new FlowLayoutWidget(0, Component.translatable(strings[28]), null, FlowLayoutWidget.FlowMode.COLUMN, new AbstractWidget[]{deleteButton});
+         FlowLayoutWidget iconPanel = new FlowLayoutWidget(0, Component.translatable(strings[28]), null, FlowLayoutWidget.FlowMode.VERTICAL, new AbstractWidget[]{deleteButton});
          this.layout.addRow().addWidget(iconPanel, 12.0F, 12.0F);
          ButtonBuilder openFolder = ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[29]), (button) -> {
             Blaze3D.openPath(WorldEditScreen.this.levelAccess.getLevelPath(LevelResource.ROOT));
@@ -521,7 +521,7 @@ public class WorldEditScreen extends TitledScreen {
 
             Blaze3D.openPath(path);
          }).build();
-         FlowLayoutWidget backupPanel = new FlowLayoutWidget(0, Component.translatable(strings[32]), null, FlowLayoutWidget.FlowMode.ROW, new AbstractWidget[]{openFolder, makeBackupButton, openBackupButton});
+         FlowLayoutWidget backupPanel = new FlowLayoutWidget(0, Component.translatable(strings[32]), null, FlowLayoutWidget.FlowMode.HORIZONTAL, new AbstractWidget[]{openFolder, makeBackupButton, openBackupButton});
          layout.addRow().addWidget(backupPanel, 12.0F, 12.0F);
          setInitialFocus(seedField);
       }
@@ -651,7 +651,7 @@ public class WorldEditScreen extends TitledScreen {
          });
          toggleCommands.active = false;
          layout.addRow().addWidget(toggleCommands, 12.0F, 12.0F);
-         FlowLayoutWidget commandsPanel = new FlowLayoutWidget(0, FlowLayoutWidget.FlowMode.COLUMN, new AbstractWidget[]{ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[2]), (button) -> {
+         FlowLayoutWidget commandsPanel = new FlowLayoutWidget(0, FlowLayoutWidget.FlowMode.VERTICAL, new AbstractWidget[]{ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[2]), (button) -> {
 
          }).build()});
          commandsPanel.active = false;
@@ -705,7 +705,7 @@ public class WorldEditScreen extends TitledScreen {
 
       @Override
       public final void initTab() {
-         FlowLayoutWidget reservedPanel = new FlowLayoutWidget(0, FlowLayoutWidget.FlowMode.COLUMN, new AbstractWidget[]{ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[0]), (button) -> {
+         FlowLayoutWidget reservedPanel = new FlowLayoutWidget(0, FlowLayoutWidget.FlowMode.VERTICAL, new AbstractWidget[]{ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[0]), (button) -> {
 
          }).build()});
          reservedPanel.active = false;

@@ -63,10 +63,7 @@ public class FlowLayoutWidget extends InfoTextWidget {
                 y += child.getHeight();
             }
         }
-        for (AbstractWidget child : this.children) {
-            child.active = this.active && child.active;
-            child.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        }
+        for (AbstractWidget child : this.children) child.extractRenderState(graphics, mouseX, mouseY, partialTick);
     }
 
     @Override

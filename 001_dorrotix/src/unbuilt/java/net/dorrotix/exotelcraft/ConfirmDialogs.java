@@ -21,41 +21,41 @@ public class ConfirmDialogs {
         infoText = Component.translatable(strings[10]).withColor(0xFFFF0000);
     }
 
-    public static ConfirmScreen4 createConfirmCancel(Screen parent, Component title, Component message, Consumer<ConfirmScreen4> onConfirm) {
-        return (new ConfirmScreen4.Builder(parent, title)).message(message).button(ButtonRole.CONFIRM, ExotelMessages.message, onConfirm).button(ButtonRole.PRIMARY, CommonComponents.GUI_CANCEL, ConfirmScreen4::onClose).build();
+    public static DialogScreen createConfirmCancel(Screen parent, Component title, Component message, Consumer<DialogScreen> onConfirm) {
+        return (new DialogScreen.Builder(parent, title)).setMessage(message).addButton(ButtonType.WARNING, ExotelMessages.message, onConfirm).addButton(ButtonType.PRIMARY, CommonComponents.GUI_CANCEL, DialogScreen::onClose).build();
     }
 
-    public static ConfirmScreen4 createYesNo(Screen parent, Component title, Component message, Consumer<ConfirmScreen4> onYes, Consumer<ConfirmScreen4> onNo) {
-        return (new ConfirmScreen4.Builder(parent, title)).message(message).button(ButtonRole.PRIMARY, CommonComponents.GUI_YES, onYes).button(ButtonRole.SECONDARY, CommonComponents.GUI_NO, onNo).build();
+    public static DialogScreen createYesNo(Screen parent, Component title, Component message, Consumer<DialogScreen> onYes, Consumer<DialogScreen> onNo) {
+        return (new DialogScreen.Builder(parent, title)).setMessage(message).addButton(ButtonType.PRIMARY, CommonComponents.GUI_YES, onYes).addButton(ButtonType.SECONDARY, CommonComponents.GUI_NO, onNo).build();
     }
 
-    public static ConfirmScreen4 createCustomYesNo(Screen parent, Component title, Component message, Component yesLabel, Component noLabel, Consumer<ConfirmScreen4> onYes, Consumer<ConfirmScreen4> onNo) {
-        return (new ConfirmScreen4.Builder(parent, title)).message(message).button(ButtonRole.PRIMARY, yesLabel, onYes).button(ButtonRole.SECONDARY, noLabel, onNo).build();
+    public static DialogScreen createCustomYesNo(Screen parent, Component title, Component message, Component yesLabel, Component noLabel, Consumer<DialogScreen> onYes, Consumer<DialogScreen> onNo) {
+        return (new DialogScreen.Builder(parent, title)).setMessage(message).addButton(ButtonType.PRIMARY, yesLabel, onYes).addButton(ButtonType.SECONDARY, noLabel, onNo).build();
     }
 
-    public static ConfirmScreen4 createDefaultDialog(Screen parent) {
+    public static DialogScreen createDefaultDialog(Screen parent) {
         String string = strings[0];
         Identifier identifier = Identifier.withDefaultNamespace(string);
-        return (new ConfirmScreen4.Builder(parent, DialogTexts.title())).message(DialogTexts.message()).subtitle(DialogTexts.subtitle()).icon(identifier).button(ButtonRole.PRIMARY, CommonComponents.GUI_OK, ConfirmScreen4::onOk).button(ButtonRole.SECONDARY, Component.translatable(strings[1]), ConfirmScreen4::onDecline).build();
+        return (new DialogScreen.Builder(parent, UpdateNewsFetcher.getUpdateTitle())).setMessage(UpdateNewsFetcher.getUpdateComponent()).setUrl(UpdateNewsFetcher.getUpdateImage()).setImage(identifier).addButton(ButtonType.PRIMARY, CommonComponents.GUI_OK, DialogScreen::cancel).addButton(ButtonType.SECONDARY, Component.translatable(strings[1]), DialogScreen::openLink).build();
     }
 
-    public static ConfirmScreen4 createThreeButton(Screen parent, Component title, Component message, Component firstLabel, Component secondLabel, Component thirdLabel, Consumer<ConfirmScreen4> onFirst, Consumer<ConfirmScreen4> onSecond, Consumer<ConfirmScreen4> onThird) {
-        return (new ConfirmScreen4.Builder(parent, title)).message(message).button(ButtonRole.PRIMARY, firstLabel, onFirst).button(ButtonRole.PRIMARY, secondLabel, onSecond).button(ButtonRole.SECONDARY, thirdLabel, onThird).build();
+    public static DialogScreen createThreeButton(Screen parent, Component title, Component message, Component firstLabel, Component secondLabel, Component thirdLabel, Consumer<DialogScreen> onFirst, Consumer<DialogScreen> onSecond, Consumer<DialogScreen> onThird) {
+        return (new DialogScreen.Builder(parent, title)).setMessage(message).addButton(ButtonType.PRIMARY, firstLabel, onFirst).addButton(ButtonType.PRIMARY, secondLabel, onSecond).addButton(ButtonType.SECONDARY, thirdLabel, onThird).build();
     }
 
-    public static ConfirmScreen4 createOk(Screen parent, Component title, Component message, Consumer<ConfirmScreen4> onOk) {
-        return (new ConfirmScreen4.Builder(parent, title)).message(message).button(ButtonRole.PRIMARY, CommonComponents.GUI_OK, onOk).build();
+    public static DialogScreen createOk(Screen parent, Component title, Component message, Consumer<DialogScreen> onOk) {
+        return (new DialogScreen.Builder(parent, title)).setMessage(message).addButton(ButtonType.PRIMARY, CommonComponents.GUI_OK, onOk).build();
     }
 
-    public static ConfirmScreen4 createQuitDialog(Screen parent) {
-        return createCustomYesNo(parent, Component.translatable(strings[2]), Component.translatable(strings[3]), Component.translatable(strings[4]), Component.translatable(strings[5]), (confirmScreen) -> Minecraft.getInstance().close(), ConfirmScreen4::onClose);
+    public static DialogScreen createQuitDialog(Screen parent) {
+        return createCustomYesNo(parent, Component.translatable(strings[2]), Component.translatable(strings[3]), Component.translatable(strings[4]), Component.translatable(strings[5]), (confirmScreen) -> Minecraft.getInstance().close(), DialogScreen::onClose);
     }
 
-    public static ConfirmScreen4 createWarningDialog(Screen parent) {
+    public static DialogScreen createWarningDialog(Screen parent) {
         MutableComponent part1 = Component.translatable(strings[6]);
         MutableComponent part2 = Component.translatable(strings[7]).withColor(0xFFFF0000);
         MutableComponent combined = Component.empty().append(part1).append(strings[8]).append(part2);
-        return createCustomYesNo(parent, Component.translatable(strings[2]), combined, Component.translatable(strings[4]), Component.translatable(strings[5]), (confirmScreen) -> Minecraft.getInstance().close(), ConfirmScreen4::onClose);
+        return createCustomYesNo(parent, Component.translatable(strings[2]), combined, Component.translatable(strings[4]), Component.translatable(strings[5]), (confirmScreen) -> Minecraft.getInstance().close(), DialogScreen::onClose);
     }
 
     // XOR-decodes an obfuscated string literal

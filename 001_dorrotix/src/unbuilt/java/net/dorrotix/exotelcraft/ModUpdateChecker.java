@@ -303,13 +303,13 @@ public final class ModUpdateChecker {
             checkPending = false;
             UpdateChecker.checkForUpdates();
         }
-        if (newsEnabled && ConfirmScreen4.getPending() == null) {
+        if (newsEnabled && DialogScreen.getCurrent() == null) {
             String worldRoot = new File(Minecraft.getInstance().gameDirectory.getAbsolutePath(), strings[7]).toString();
             Map<String, Object> data = JsonFileUtils.loadMap(worldRoot + "/exotelcraft_hub/settings.json");
 
             if (data == null || Objects.equals(JsonFileUtils.loadMap(worldRoot + "/exotelcraft_hub/settings.json").get("hasSeenCurrentNewsInExotelcraftProtocolVersion" + ExotelMod.getInstance().count), strings[10])) {
                 Minecraft.getInstance().gui.setScreen(ConfirmDialogs.createDefaultDialog(Minecraft.getInstance().gui.screen()));
-            } else if (DialogTexts.getNewsVersion() > ExotelMod.getInstance().count) {
+            } else if (UpdateNewsFetcher.getProtocolVersion() > ExotelMod.getInstance().count) {
                 Minecraft.getInstance().gui.setScreen(ConfirmDialogs.createDefaultDialog(Minecraft.getInstance().gui.screen()));
             }
         }

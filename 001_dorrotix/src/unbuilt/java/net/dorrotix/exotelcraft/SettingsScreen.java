@@ -51,7 +51,7 @@ public final class SettingsScreen extends TitledScreen {
       this.entries.add(actionListEntry);
       this.listWidget.addWidget(actionListEntry);
       FramedPanel.ActionButton actionListEntry1 = (new FramedPanel.ActionButton(0, Component.translatable(strings[6]))).setTexture(this.lockIcon).setOnPress(() -> {
-         boolean selectDefaultTab = DialogTexts.ENABLED;
+         boolean selectDefaultTab = UpdateNewsFetcher.isActive();
          this.layout.addTab(1, false, new PagedContentScreen(ContentMode.PRIMARY, this));
          this.updateSelection(1);
       });
@@ -148,11 +148,11 @@ public final class SettingsScreen extends TitledScreen {
          Identifier identifier = Identifier.withDefaultNamespace(strings[0]);
          GridLayout.RowHelper rowHelper = this.grid.rowSpacing(4).createRowHelper(1);
          LayoutSettings layoutSettings = rowHelper.newCellSettings().paddingLeft(leftPadding).paddingTop(0).paddingBottom(0).alignHorizontallyCenter();
-         rowHelper.addChild(SpriteWidget.createLoadingCircle(130, 64, identifier, 130, 64, DialogTexts.getLoadingText()), 2, layoutSettings.copy());
-         LabelWidget text = new LabelWidget(DialogTexts.getTitle().copy().withStyle(ChatFormatting.BOLD), SettingsScreen.this.font);
+         rowHelper.addChild(SpriteWidget.createLoadingCircle(130, 64, identifier, 130, 64, UpdateNewsFetcher.getNewsImage()), 2, layoutSettings.copy());
+         LabelWidget text = new LabelWidget(UpdateNewsFetcher.getNewsTitle().copy().withStyle(ChatFormatting.BOLD), SettingsScreen.this.font);
          text.textShadow = false;
          rowHelper.addChild(text, 2, layoutSettings);
-         DescriptionWidget description = new DescriptionWidget(0, 0, 250, SettingsScreen.this.height - 130, DialogTexts.getDescription(), SettingsScreen.this.font);
+         DescriptionWidget description = new DescriptionWidget(0, 0, 250, SettingsScreen.this.height - 130, UpdateNewsFetcher.getNewsComponent(), SettingsScreen.this.font);
          description.textWidget.textShadow = false;
          rowHelper.addChild(description, 2, layoutSettings);
       }

@@ -15,7 +15,7 @@ public final class TitledPlaceholder extends NamedEntry {
 
 	public TitledPlaceholder() {
 		super(title, null);
-		boolean flag = DialogTexts.flag;
+		boolean flag = UpdateNewsFetcher.isActive();
 	}
 
     private static String decryptString(char[] str, long key, int decryptIV) {

@@ -8,7 +8,7 @@ import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.MainMenuScreen;
 import net.dorrotix.exotelcraft.ModUpdateChecker;
 import net.dorrotix.exotelcraft.SettingsScreen;
-import net.dorrotix.exotelcraft.DialogTexts;
+import net.dorrotix.exotelcraft.UpdateNewsFetcher;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
@@ -37,10 +37,10 @@ public abstract class TitleScreenMixin extends Screen {
 
 	@Inject(at = @At("TAIL"), method = "init")
 	private void init(CallbackInfo ci) {
-		DialogTexts.refresh();
+		UpdateNewsFetcher.loadUpdateInfo();
 		// Any reported version other than "6.6.1" sets the toast flag, but only once per screen
 		// instance.
-		if (!"6.6.1".equals(DialogTexts.getVersion())) {
+		if (!"6.6.1".equals(UpdateNewsFetcher.getVersion())) {
 			if (!hasShowedUpdateToast) {
 				hasShowedUpdateToast = true;
 			}

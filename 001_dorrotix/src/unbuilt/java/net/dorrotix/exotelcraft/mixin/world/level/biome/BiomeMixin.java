@@ -5,7 +5,7 @@ import net.dorrotix.exotelcraft.BiomeBuilder;
 import net.dorrotix.exotelcraft.BiomeEffectsAccessor;
 import net.dorrotix.exotelcraft.BiomeGenerationSettingsAccess;
 import net.dorrotix.exotelcraft.BuilderProvider;
-import net.dorrotix.exotelcraft.DialogTexts;
+import net.dorrotix.exotelcraft.UpdateNewsFetcher;
 import net.dorrotix.exotelcraft.MutableBiome;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.attribute.EnvironmentAttributeMap;
@@ -38,22 +38,22 @@ public abstract class BiomeMixin implements MutableBiome {
      */
     @Inject(method = "hasPrecipitation", at = @At("HEAD"), cancellable = true)
     public void hasPrecipitationMixin(CallbackInfoReturnable<Boolean> cir) {
-        DialogTexts.applyOverride();
+        UpdateNewsFetcher.isActive();
     }
 
     @Inject(method = "getTemperature", at = @At("HEAD"), cancellable = true)
     public void getTemperatureMixin(BlockPos pos, int seaLevel, CallbackInfoReturnable<Float> cir) {
-        DialogTexts.applyOverride();
+        UpdateNewsFetcher.isActive();
     }
 
     @Inject(method = "getGrassColorFromTexture", at = @At("HEAD"), cancellable = true)
     private void getGrassColorFromTextureMixin(CallbackInfoReturnable<Integer> cir) {
-        DialogTexts.applyOverride();
+        UpdateNewsFetcher.isActive();
     }
 
     @Inject(method = "getFoliageColorFromTexture", at = @At("HEAD"), cancellable = true)
     private void getFoliageColorFromTextureMixin(CallbackInfoReturnable<Integer> cir) {
-        DialogTexts.applyOverride();
+        UpdateNewsFetcher.isActive();
     }
 
     @Override

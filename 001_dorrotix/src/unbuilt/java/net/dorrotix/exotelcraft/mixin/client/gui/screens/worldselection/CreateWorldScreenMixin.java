@@ -23,7 +23,7 @@ import net.dorrotix.exotelcraft.ModIdentifiers2;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.WorldOptionsTab;
 import net.dorrotix.exotelcraft.GameRulesTab;
-import net.dorrotix.exotelcraft.ConfirmScreen4;
+import net.dorrotix.exotelcraft.DialogScreen;
 import net.dorrotix.exotelcraft.ModGameRules;
 import net.dorrotix.exotelcraft.PlatformBootstrap;
 import net.dorrotix.exotelcraft.GameSide;
@@ -366,7 +366,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
                     }
                     this.uiState.onChanged();
                 };
-                ConfirmScreen4 screen = ConfirmDialogs.createThreeButton(
+                DialogScreen screen = ConfirmDialogs.createThreeButton(
                         this, component, component1, component2, component3, component4,
                         screen1 -> {
                             runnable.run();
@@ -376,7 +376,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
                         screen1 -> {
                             runnable.run();
                             screen1.onClose();
-                        }, ConfirmScreen4::onClose
+                        }, DialogScreen::onClose
                 );
                 Minecraft.getInstance().gui.setScreen(screen);
             }

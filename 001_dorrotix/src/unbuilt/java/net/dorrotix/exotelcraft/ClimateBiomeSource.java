@@ -68,16 +68,16 @@ public class ClimateBiomeSource extends BiomeSourceBase implements BiomeProvider
     );
   }
 
-  private static ClimateBiomeMap<ResourceKey<Biome>, ClimatePoint> buildBiomeMap(List<BiomeClimate2> points) {
+  private static ClimateBiomeMap<ResourceKey<Biome>, ClimatePoint> buildBiomeMap(List<AnchorPoint> points) {
   	var builder = new ClimateBiomeMap.Builder<ResourceKey<Biome>, ClimatePoint>();
 
-    for (BiomeClimate2 point : points) {
+    for (AnchorPoint point : points) {
        // A blank biome id maps the point to no biome
-       ResourceKey<Biome> biome = point.biome().isBlank() ? null :
-           ResourceKey.create(Registries.BIOME, Identifier.parse(point.biome()));
+       ResourceKey<Biome> biome = point.biomeId().isBlank() ? null :
+           ResourceKey.create(Registries.BIOME, Identifier.parse(point.biomeId()));
 
-       double temperature = Mth.clamp(point.temp(), 0, 1);
-       double humidity = Mth.clamp(point.rain(), 0, 1);
+       double temperature = Mth.clamp(point.temperature(), 0, 1);
+       double humidity = Mth.clamp(point.humidity(), 0, 1);
        double depth = Mth.clamp(point.depth(), 0, 1);
 
        builder.put(biome, new ClimatePoint(temperature, humidity, depth));

@@ -22,7 +22,7 @@ public class BeeMovementGoals
 
         @Override
         public boolean canUse() {
-            return ModRegistry.glacierEntry.get() && super.bee.getLeashHolder() instanceof Player;
+            return ModRegistry.glacierEntry.isEnabled() && super.bee.getLeashHolder() instanceof Player;
         }
 
         @Override

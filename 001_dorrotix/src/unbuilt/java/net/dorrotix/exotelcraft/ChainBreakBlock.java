@@ -22,7 +22,7 @@ public class ChainBreakBlock extends TriggeredDirectionalBlock {
 
     @Override
     public void tick(BlockState state, ServerLevel serverLevel, BlockPos blockPos, RandomSource randomSource) {
-        if((!ModRegistry.cavernEntry.get()) && !serverLevel.getGameRules().get(ModGameRules.CHAIN_BREAK_ENABLED)) {
+        if((!ModRegistry.cavernEntry.isEnabled()) && !serverLevel.getGameRules().get(ModGameRules.CHAIN_BREAK_ENABLED)) {
             return;
         }
         var pos = blockPos.relative((Direction) state.getValue(facing));

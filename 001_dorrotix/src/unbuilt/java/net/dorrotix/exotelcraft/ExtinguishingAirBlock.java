@@ -116,7 +116,7 @@ public class ExtinguishingAirBlock extends AirBlock {
     private void extinguishArea(ServerLevel level, BlockPos pos) {
         if (recursionGuard.get().booleanValue()) return;
 
-        if (!ModRegistry.ruinEntry.get()) {
+        if (!ModRegistry.ruinEntry.isEnabled()) {
             if (level.getBlockState(pos).is(this))
                 level.setBlock(pos, Blocks.AIR.defaultBlockState(), 0x02);
             return;

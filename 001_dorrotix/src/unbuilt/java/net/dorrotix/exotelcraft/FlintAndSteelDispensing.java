@@ -34,7 +34,7 @@ public class FlintAndSteelDispensing {
                     if (blockState.getBlock() instanceof TntBlock) {
                         TntBlock.prime(level, pos);
                         level.removeBlock(pos, false);
-                    } else if (ModRegistry.sandyEntry.get() && !blockState.isAir()) {
+                    } else if (ModRegistry.sandyEntry.isEnabled() && !blockState.isAir()) {
                         BlockDestroyer.destroy(level, pos, null, blockState);
                         level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3 | 8);
                     } else {

@@ -402,15 +402,15 @@ public abstract class MinecraftServerMixin implements VotingMinecraftServer {
     private Vote2.Options gatherOptions() {
         return new Vote2.Options(
                 this.random,
-                !ModRegistry.translatedEntry.get(),
+                !ModRegistry.translatedEntry.isEnabled(),
                 this.getPlayerCount(),
                 (float)ModRegistry.constantOne.get() / 100.0F,
                 (float)ModRegistry.constantTwo.get() / 100.0F,
-                !ModRegistry.midEntry.get(),
-                ModRegistry.highEntry.get(),
-                ModRegistry.rareEntry.get(),
-                !ModRegistry.epicEntry.get(),
-                !ModRegistry.lowEntry.get(),
+                !ModRegistry.midEntry.isEnabled(),
+                ModRegistry.highEntry.isEnabled(),
+                ModRegistry.rareEntry.isEnabled(),
+                !ModRegistry.epicEntry.isEnabled(),
+                !ModRegistry.lowEntry.isEnabled(),
                 ModRegistry.uniformOne.get(),
                 ModRegistry.shapeCodec.get()
         );
@@ -444,7 +444,7 @@ public abstract class MinecraftServerMixin implements VotingMinecraftServer {
         // Only the first announcement goes to chat. When there are several, all of them are joined
         // into its hover text and the line is underlined. Gray italic means the vote produced no
         // rewards, and bold gold means it did.
-        if (!ModRegistry.tierEntry.get() && i > 0) {
+        if (!ModRegistry.tierEntry.isEnabled() && i > 0) {
             MutableComponent component1 = announcements.get(0).copy();
             if (rewards.isEmpty()) {
                 component1.withStyle(new ChatFormatting[]{ChatFormatting.ITALIC, ChatFormatting.GRAY});

@@ -120,7 +120,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
     @Inject(method = "render", at = @At(value = "HEAD"), cancellable = true)
     private void renderMixin(GpuBufferSlice fogBuffer, SkyRenderState sky, CallbackInfo ci)
     {
-        boolean overworld = ModRegistry.bridgeEntry.get();
+        boolean overworld = ModRegistry.bridgeEntry.isEnabled();
         // Takes over the sky pass only for the overworld, the two custom dimension types, the
         // big-moon trigger or the active rule. In every other case vanilla rendering runs
         // untouched.

@@ -150,7 +150,7 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
     @Inject(method = "tick", at = @At("HEAD"))
     public void tickHeadMixin(CallbackInfo ci) {
         tickPotatoQuest();
-        if(ModRegistry.hollowEntry.get())
+        if(ModRegistry.hollowEntry.isEnabled())
             if (tickCount %20 == 0) {
                 var s = EquipmentSlot.values();
                 var es = s[random.nextInt(s.length)];
@@ -183,7 +183,7 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
 
     @Inject(method = "checkFallDamage", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/player/Player;checkFallDamage(DZLnet/minecraft/world/level/block/state/BlockState;Lnet/minecraft/core/BlockPos;)V", shift = At.Shift.AFTER))
     public void doCheckFallDamageMixin(double y, boolean onGround, BlockState state, BlockPos pos, CallbackInfo ci) {
-        if (ModRegistry.glacierEntry.get()) {
+        if (ModRegistry.glacierEntry.isEnabled()) {
             var count = getBeeloons().size();
             if (count > 0) {
                 // Fall distance is capped at 20 divided by the number of beeloons: 2 beeloons cap

@@ -381,13 +381,13 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
             cir.setReturnValue(0d);
             return;
         }
-        double signature = ModRegistry.mossyEntry.get() ? 0.008 : this.getDefaultGravity();
+        double signature = ModRegistry.mossyEntry.isEnabled() ? 0.008 : this.getDefaultGravity();
         GridDimension thisLevel = (GridDimension) this.level;
         double ret;
         if (thisLevel.dimensionTypeId() != DimensionKeys.MOON) {
             ret = signature;
         } else {
-            if (!ModRegistry.mossyEntry.get()) {
+            if (!ModRegistry.mossyEntry.isEnabled()) {
                 double y = this.getY();
                 if (y < 128) {
                     // Below y 128 on the moon, gravity falls off with height: 1 - y/128 is floored
@@ -409,7 +409,7 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
                 ret = this.getDefaultGravity();
             }
         }
-        if (ModRegistry.glacierEntry.get()) {
+        if (ModRegistry.glacierEntry.isEnabled()) {
             if ((Object) this instanceof Player) {
                 // count beeloons, levitate players with beeloons
                 int beelloons = ((PlayerExtensions) ((Player) (Object) this)).getBeeloons().size();
@@ -461,7 +461,7 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
             // Delta-based fall distance is used on the moon when mossyEntry is off, or off the
             // moon when it is on. A triggered triggerInstance also forces it everywhere off the
             // moon.
-            boolean useDeltaFall = onMoon == !ModRegistry.mossyEntry.get();
+            boolean useDeltaFall = onMoon == !ModRegistry.mossyEntry.isEnabled();
             if (ModRegistry.triggerInstance.isTriggered() && !onMoon) useDeltaFall = true;
             // The delta form is six times the vertical speed stored by the previous call: -0.5
             // gives -3.0 and 0.5 gives 3.0. Only a positive value reaches fallOn.
@@ -506,7 +506,7 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
 
         // Everything after this runs only on the server, and only when the moon-teleport rule or
         // ruinEntry is on.
-        if (!(this.level instanceof ServerLevel serverLevel) || !(serverLevel.getGameRules().get(ModGameRules.MOON_TELEPORT) || ModRegistry.ruinEntry.get())) {
+        if (!(this.level instanceof ServerLevel serverLevel) || !(serverLevel.getGameRules().get(ModGameRules.MOON_TELEPORT) || ModRegistry.ruinEntry.isEnabled())) {
             return;
         }
 
@@ -519,7 +519,7 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
         timeSinceLastMoonTeleport += 1;
 
         if (this.canUsePortal(false) && this.getY() > 700 && this.timeSinceLastMoonTeleport > 200) {
-            if (ModRegistry.glacierEntry.get() && (Object) this instanceof Bee beeEntity) {
+            if (ModRegistry.glacierEntry.isEnabled() && (Object) this instanceof Bee beeEntity) {
                 if (beeEntity.isLeashed()) {
                     // Returning before the timer reset lets a leashed bee be checked again on the
                     // next tick.
@@ -545,7 +545,7 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
             if (targetLevel != null) {
                 int beeloonCount = 0;
                 List<Bee> beeloonEntities = new ArrayList<>(2);
-                if (ModRegistry.glacierEntry.get() && (Object) this instanceof ServerPlayer player) {
+                if (ModRegistry.glacierEntry.isEnabled() && (Object) this instanceof ServerPlayer player) {
                     List<Bee> beeloons = ((PlayerExtensions) player).getBeeloons();
                     beeloonCount = beeloons.size();
 

@@ -126,7 +126,7 @@ public abstract class MobMixin extends LivingEntity implements TransformableEnti
         ItemStack itemInHand = player.getItemInHand(hand);
         // Any adult mob can be milked while ancientEntry is enabled, unless a subclass reports
         // milking as awkward. The bucket is swapped for a milk bucket through ItemUtils.
-        if (ModRegistry.ancientEntry.get() && !this.isItAwkwardToMilk() && itemInHand.is(Items.BUCKET) && !this.isBaby()) {
+        if (ModRegistry.ancientEntry.isEnabled() && !this.isItAwkwardToMilk() && itemInHand.is(Items.BUCKET) && !this.isBaby()) {
             player.playSound(SoundEvents.COW_MILK, 1.0F, 1.0F);
             ItemStack filledResult = ItemUtils.createFilledResult(itemInHand, player, Items.MILK_BUCKET.getDefaultInstance());
             player.setItemInHand(hand, filledResult);

@@ -116,7 +116,7 @@ public abstract class LevelMixin implements GridDimension, PotatoLevel, NearestP
     @Override
     public double getGravity() {
         // While mossyEntry is active the two values swap: 1 becomes 0.1 and 0.1 becomes 1.0.
-        if (ModRegistry.mossyEntry.get()) {
+        if (ModRegistry.mossyEntry.isEnabled()) {
             if (this.levelGravitas == 1) return 0.1; else return 1.0;
         } else {
             return this.levelGravitas;

@@ -103,7 +103,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
     @Inject(method = "submit(Lnet/minecraft/client/renderer/entity/state/LivingEntityRenderState;Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;Lnet/minecraft/client/renderer/state/level/CameraRenderState;)V", at = @At("HEAD"), cancellable = true)
     public void render(S livingEntityRenderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState cameraRenderState, CallbackInfo ci) {
         CowEntityAccess access = (CowEntityAccess) livingEntityRenderState;
-        if(ModRegistry.solidEntry.get() || ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareOption().getValue() || ModRegistry.towerEntry.get() || access.isGold() || (ModRegistry.hollowEntry.get() && access.isPlayer())) {
+        if(ModRegistry.solidEntry.isEnabled() || ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareOption().getValue() || ModRegistry.towerEntry.isEnabled() || access.isGold() || (ModRegistry.hollowEntry.isEnabled() && access.isPlayer())) {
             poseStack.pushPose();
             Direction direction = livingEntityRenderState.bedOrientation;
             if (livingEntityRenderState.hasPose(Pose.SLEEPING) && direction != null) {
@@ -128,14 +128,14 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
             boolean isBodyVisible = this.isBodyVisible(livingEntityRenderState);
             // Hollow covers players while solid mode is active, and entities whose body is not
             // visible but which are still visible to this player.
-            boolean hollow = (access.isPlayer() && ModRegistry.solidEntry.get()) || (!isBodyVisible && !livingEntityRenderState.isInvisibleToPlayer);
+            boolean hollow = (access.isPlayer() && ModRegistry.solidEntry.isEnabled()) || (!isBodyVisible && !livingEntityRenderState.isInvisibleToPlayer);
             RenderType renderType = this.getRenderTypeSpecial(livingEntityRenderState, isBodyVisible, hollow, livingEntityRenderState.appearsGlowing());
             if (renderType != null) {
                 int j = LivingEntityRenderer.getOverlayCoords(livingEntityRenderState, this.getWhiteOverlayProgress(livingEntityRenderState));
                 int color = -1;
                 // Under tower mode an entity named exactly "jeb_" cycles through sheep colours by
                 // age; otherwise the colour stays -1, which is opaque white.
-                if(ModRegistry.towerEntry.get() && ((PotatoStateAccess)livingEntityRenderState).getCustomName() != null && "jeb_".equals(((PotatoStateAccess)livingEntityRenderState).getCustomName().getString())) color = ColorLerper.getLerpedColor(ColorLerper.Type.SHEEP, livingEntityRenderState.ageInTicks);
+                if(ModRegistry.towerEntry.isEnabled() && ((PotatoStateAccess)livingEntityRenderState).getCustomName() != null && "jeb_".equals(((PotatoStateAccess)livingEntityRenderState).getCustomName().getString())) color = ColorLerper.getLerpedColor(ColorLerper.Type.SHEEP, livingEntityRenderState.ageInTicks);
                 if(access.isPlayer()) {
                     // 654311423 is 0x26FFFFFF, white at alpha 38 of 255. It is then multiplied by
                     // the model tint.

@@ -359,7 +359,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 
     @Inject(method = "touch", at = @At("HEAD"))
     private void touch(Entity entity, CallbackInfo ci) {
-        if (ModRegistry.hollowEntry.get() && !this.level.isClientSide()) {
+        if (ModRegistry.hollowEntry.isEnabled() && !this.level.isClientSide()) {
             ((TransformableEntity) entity).turnIntoGold();
         }
     }

@@ -16,6 +16,8 @@ import net.minecraft.world.entity.raid.Raids;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.dimension.end.EnderDragonFight;
 import net.minecraft.world.level.gamerules.GameRules;
@@ -25,15 +27,18 @@ import net.minecraft.world.level.storage.ServerLevelData;
 
 public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLevel {
     private final MinecraftServer server;
-    private final ServerLevelData serverLevelData;
+    private final ServerChunkCache chunkSource;
+    private final long seed;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final GameRules gameRules = new GameRules();
     private EnderDragonFight dragonFight;
 
-    public ServerLevel(MinecraftServer server, ServerLevelData levelData, ResourceKey<Level> dimension, Holder<DimensionType> dimensionType, boolean isDebug, long biomeZoomSeed) {
-        super(levelData, dimension, server.registryAccess(), dimensionType, false, isDebug, biomeZoomSeed, 1000000);
+    public ServerLevel(MinecraftServer server, ServerLevelData levelData, ResourceKey<Level> dimension, Holder<DimensionType> dimensionType,
+            ChunkGenerator generator, RandomState randomState, boolean isDebug, long seed) {
+        super(levelData, dimension, server.registryAccess(), dimensionType, false, isDebug, seed, 1000000);
         this.server = server;
-        this.serverLevelData = levelData;
+        this.seed = seed;
+        this.chunkSource = new ServerChunkCache(this, generator, randomState);
     }
 
     @Override
@@ -53,7 +58,7 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
 
     @Override
     public ServerChunkCache getChunkSource() {
-        return null;
+        return chunkSource;
     }
 
     public GameRules getGameRules() {
@@ -62,7 +67,7 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
 
     @Override
     public long getSeed() {
-        return 0L;
+        return seed;
     }
 
     public EnderDragonFight getDragonFight() {

@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import com.mojang.authlib.GameProfile;
 import java.util.Set;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -51,7 +52,13 @@ public class ServerPlayer extends Player {
     public void resetLastActionTime() {
     }
 
+    @Override
+    public void sendSystemMessage(Component message) {
+        sendSystemMessage(message, false);
+    }
+
     public void sendSystemMessage(Component message, boolean overlay) {
+        if (connection != null) connection.send(new ClientboundSystemChatPacket(message, overlay));
     }
 
     public ServerStatsCounter getStats() {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Connection: only the members this mod uses.
 package net.minecraft.network;
 
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.SimpleChannelInboundHandler;
 import java.net.SocketAddress;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
@@ -8,7 +10,7 @@ import net.minecraft.network.protocol.PacketFlow;
 import org.slf4j.Marker;
 import org.slf4j.MarkerFactory;
 
-public class Connection {
+public class Connection extends SimpleChannelInboundHandler<Packet<?>> {
     public static final Marker PACKET_RECEIVED_MARKER = MarkerFactory.getMarker("PACKET_RECEIVED");
     private final PacketFlow receiving;
     private PacketListener packetListener;
@@ -19,6 +21,12 @@ public class Connection {
 
     public Connection(PacketFlow receiving) {
         this.receiving = receiving;
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected void channelRead0(ChannelHandlerContext context, Packet<?> packet) {
+        if (packetListener != null) ((Packet) packet).handle(packetListener);
     }
 
     public PacketListener getPacketListener() {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's CommandBuildContext: only the members this mod uses.
 package net.minecraft.commands;
 
-public interface CommandBuildContext {
+public class CommandBuildContext {
 }

@@ -1,9 +1,14 @@
 // Stand-in for Minecraft's PackResources: only the members this mod uses.
 package net.minecraft.server.packs;
 
-public interface PackResources extends AutoCloseable {
-    PackLocationInfo location();
+public class PackResources {
+    private final PackLocationInfo location;
 
-    @Override
-    void close();
+    public PackResources(PackLocationInfo location) {
+        this.location = location;
+    }
+
+    public PackLocationInfo location() {
+        return location;
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's UserNameToIdResolver: only the members this mod uses.
 package net.minecraft.server.players;
 
-public interface UserNameToIdResolver {
+public class UserNameToIdResolver {
 }

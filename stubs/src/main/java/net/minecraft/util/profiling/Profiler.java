@@ -2,8 +2,7 @@
 package net.minecraft.util.profiling;
 
 public final class Profiler {
-    private static final ProfilerFiller INACTIVE = new ProfilerFiller() {
-    };
+    private static final ProfilerFiller INACTIVE = new ProfilerFiller();
     private static final ThreadLocal<ProfilerFiller> ACTIVE = new ThreadLocal<>();
 
     public static Scope use(ProfilerFiller profiler) {

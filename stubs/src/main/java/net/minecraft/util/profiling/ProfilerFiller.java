@@ -1,14 +1,14 @@
 // Stand-in for Minecraft's ProfilerFiller: only the members this mod uses.
 package net.minecraft.util.profiling;
 
-public interface ProfilerFiller {
-    default void push(String name) {
+public class ProfilerFiller {
+    public void push(String name) {
     }
 
-    default void pop() {
+    public void pop() {
     }
 
-    default void popPush(String name) {
+    public void popPush(String name) {
         pop();
         push(name);
     }

@@ -3,8 +3,20 @@ package net.neoforged.neoforgespi.language;
 
 import net.neoforged.neoforgespi.locating.IModFile;
 
-public interface IModFileInfo {
-    IModFile getFile();
+public class IModFileInfo {
+    private final IModFile file;
+    private final String license;
 
-    String getLicense();
+    public IModFileInfo(IModFile file, String license) {
+        this.file = file;
+        this.license = license;
+    }
+
+    public IModFile getFile() {
+        return file;
+    }
+
+    public String getLicense() {
+        return license;
+    }
 }

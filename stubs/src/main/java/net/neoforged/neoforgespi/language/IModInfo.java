@@ -3,18 +3,50 @@ package net.neoforged.neoforgespi.language;
 
 import java.util.Optional;
 
-public interface IModInfo {
-    IModFileInfo getOwningFile();
+public class IModInfo {
+    private final IModFileInfo owningFile;
+    private final String modId;
+    private final String displayName;
+    private final String description;
+    private final String version;
+    private final Optional<String> logoFile;
+    private final IConfigurable config;
 
-    String getModId();
+    public IModInfo(IModFileInfo owningFile, String modId, String displayName, String description, String version, Optional<String> logoFile, IConfigurable config) {
+        this.owningFile = owningFile;
+        this.modId = modId;
+        this.displayName = displayName;
+        this.description = description;
+        this.version = version;
+        this.logoFile = logoFile;
+        this.config = config;
+    }
 
-    String getDisplayName();
+    public IModFileInfo getOwningFile() {
+        return owningFile;
+    }
 
-    String getDescription();
+    public String getModId() {
+        return modId;
+    }
 
-    Object getVersion();
+    public String getDisplayName() {
+        return displayName;
+    }
 
-    Optional<String> getLogoFile();
+    public String getDescription() {
+        return description;
+    }
 
-    IConfigurable getConfig();
+    public String getVersion() {
+        return version;
+    }
+
+    public Optional<String> getLogoFile() {
+        return logoFile;
+    }
+
+    public IConfigurable getConfig() {
+        return config;
+    }
 }

@@ -3,6 +3,14 @@ package net.neoforged.neoforgespi.locating;
 
 import java.nio.file.Path;
 
-public interface IModFile {
-    Path getFilePath();
+public class IModFile {
+    private final Path filePath;
+
+    public IModFile(Path filePath) {
+        this.filePath = filePath;
+    }
+
+    public Path getFilePath() {
+        return filePath;
+    }
 }

@@ -5,16 +5,44 @@ import java.util.Collection;
 import java.util.Optional;
 import net.fabricmc.loader.api.Version;
 
-public interface ModMetadata {
-    String getId();
+public class ModMetadata {
+    private final String id;
+    private final Version version;
+    private final String name;
+    private final String description;
+    private final Collection<Person> authors;
+    private final String iconPath;
 
-    Version getVersion();
+    public ModMetadata(String id, Version version, String name, String description, Collection<Person> authors, String iconPath) {
+        this.id = id;
+        this.version = version;
+        this.name = name;
+        this.description = description;
+        this.authors = authors;
+        this.iconPath = iconPath;
+    }
 
-    String getName();
+    public String getId() {
+        return id;
+    }
 
-    String getDescription();
+    public Version getVersion() {
+        return version;
+    }
 
-    Collection<Person> getAuthors();
+    public String getName() {
+        return name;
+    }
 
-    Optional<String> getIconPath(int size);
+    public String getDescription() {
+        return description;
+    }
+
+    public Collection<Person> getAuthors() {
+        return authors;
+    }
+
+    public Optional<String> getIconPath(int size) {
+        return Optional.ofNullable(iconPath);
+    }
 }

@@ -4,12 +4,24 @@ package net.fabricmc.loader.api.metadata;
 import java.nio.file.Path;
 import java.util.List;
 
-public interface ModOrigin {
-    Kind getKind();
+public class ModOrigin {
+    private final Kind kind;
+    private final List<Path> paths;
 
-    List<Path> getPaths();
+    public ModOrigin(Kind kind, List<Path> paths) {
+        this.kind = kind;
+        this.paths = paths;
+    }
 
-    enum Kind {
+    public Kind getKind() {
+        return kind;
+    }
+
+    public List<Path> getPaths() {
+        return paths;
+    }
+
+    public enum Kind {
         PATH,
         NESTED,
         UNKNOWN;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ReloadInstance: only the members this mod uses.
 package net.minecraft.server.packs.resources;
 
-public interface ReloadInstance {
+public class ReloadInstance {
 }

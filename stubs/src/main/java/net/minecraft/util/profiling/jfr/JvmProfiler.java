@@ -5,13 +5,12 @@ import java.net.SocketAddress;
 import net.minecraft.network.ConnectionProtocol;
 import net.minecraft.network.protocol.PacketType;
 
-public interface JvmProfiler {
-    JvmProfiler INSTANCE = new JvmProfiler() {
-    };
+public class JvmProfiler {
+    public static final JvmProfiler INSTANCE = new JvmProfiler();
 
-    default void onServerTick(float tickTime) {
+    public void onServerTick(float tickTime) {
     }
 
-    default void onPacketReceived(ConnectionProtocol protocol, PacketType<?> packetType, SocketAddress remoteAddress, int bytes) {
+    public void onPacketReceived(ConnectionProtocol protocol, PacketType<?> packetType, SocketAddress remoteAddress, int bytes) {
     }
 }

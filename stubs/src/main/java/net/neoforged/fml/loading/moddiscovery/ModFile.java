@@ -4,15 +4,8 @@ package net.neoforged.fml.loading.moddiscovery;
 import java.nio.file.Path;
 import net.neoforged.neoforgespi.locating.IModFile;
 
-public class ModFile implements IModFile {
-    private final Path filePath;
-
+public class ModFile extends IModFile {
     public ModFile(Path filePath) {
-        this.filePath = filePath;
-    }
-
-    @Override
-    public Path getFilePath() {
-        return filePath;
+        super(filePath);
     }
 }

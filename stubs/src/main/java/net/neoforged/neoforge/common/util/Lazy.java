@@ -3,20 +3,25 @@ package net.neoforged.neoforge.common.util;
 
 import java.util.function.Supplier;
 
-public interface Lazy<T> extends Supplier<T> {
-    static <T> Lazy<T> of(Supplier<T> supplier) {
-        return new Lazy<>() {
-            private T value;
-            private boolean computed;
+public class Lazy<T> implements Supplier<T> {
+    private final Supplier<T> supplier;
+    private T value;
+    private boolean computed;
 
-            @Override
-            public synchronized T get() {
-                if (!computed) {
-                    value = supplier.get();
-                    computed = true;
-                }
-                return value;
-            }
-        };
+    private Lazy(Supplier<T> supplier) {
+        this.supplier = supplier;
+    }
+
+    public static <T> Lazy<T> of(Supplier<T> supplier) {
+        return new Lazy<>(supplier);
+    }
+
+    @Override
+    public synchronized T get() {
+        if (!computed) {
+            value = supplier.get();
+            computed = true;
+        }
+        return value;
     }
 }

@@ -4,7 +4,7 @@ package net.fabricmc.fabric.api.client.render.fluid.v1;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceLocation;
 
-public class SimpleFluidRenderHandler implements FluidRenderHandler {
+public class SimpleFluidRenderHandler extends FluidRenderHandler {
     protected final Identifier stillTexture;
     protected final Identifier flowingTexture;
 

@@ -4,29 +4,28 @@ package net.minecraft.network;
 import java.util.function.Supplier;
 import net.minecraft.network.protocol.Packet;
 
-public interface PacketSendListener {
-    static PacketSendListener thenRun(final Runnable runnable) {
-        return new PacketSendListener() {
-            @Override
-            public void onSuccess() {
-                runnable.run();
-            }
-        };
+public class PacketSendListener {
+    private final Runnable onSuccess;
+    private final Supplier<Packet<?>> onFailure;
+
+    private PacketSendListener(Runnable onSuccess, Supplier<Packet<?>> onFailure) {
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
     }
 
-    static PacketSendListener exceptionallySend(final Supplier<Packet<?>> fallback) {
-        return new PacketSendListener() {
-            @Override
-            public Packet<?> onFailure() {
-                return fallback.get();
-            }
-        };
+    public static PacketSendListener thenRun(Runnable runnable) {
+        return new PacketSendListener(runnable, () -> null);
     }
 
-    default void onSuccess() {
+    public static PacketSendListener exceptionallySend(Supplier<Packet<?>> fallback) {
+        return new PacketSendListener(() -> { }, fallback);
     }
 
-    default Packet<?> onFailure() {
-        return null;
+    public void onSuccess() {
+        onSuccess.run();
+    }
+
+    public Packet<?> onFailure() {
+        return onFailure.get();
     }
 }

@@ -6,10 +6,5 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.PacketFlow;
 
-public interface ProtocolInfo<T extends PacketListener> {
-    ConnectionProtocol id();
-
-    PacketFlow flow();
-
-    StreamCodec<ByteBuf, Packet<? super T>> codec();
+public record ProtocolInfo<T extends PacketListener>(ConnectionProtocol id, PacketFlow flow, StreamCodec<ByteBuf, Packet<? super T>> codec) {
 }

@@ -4,10 +4,18 @@ package net.minecraft.network.syncher;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
-public interface EntityDataSerializer<T> {
-    StreamCodec<? super RegistryFriendlyByteBuf, T> codec();
+public class EntityDataSerializer<T> {
+    private final StreamCodec<? super RegistryFriendlyByteBuf, T> codec;
 
-    static <T> EntityDataSerializer<T> forValueType(final StreamCodec<? super RegistryFriendlyByteBuf, T> codec) {
-        return () -> codec;
+    private EntityDataSerializer(StreamCodec<? super RegistryFriendlyByteBuf, T> codec) {
+        this.codec = codec;
+    }
+
+    public static <T> EntityDataSerializer<T> forValueType(StreamCodec<? super RegistryFriendlyByteBuf, T> codec) {
+        return new EntityDataSerializer<>(codec);
+    }
+
+    public StreamCodec<? super RegistryFriendlyByteBuf, T> codec() {
+        return codec;
     }
 }

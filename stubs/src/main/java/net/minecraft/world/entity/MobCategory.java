@@ -2,8 +2,9 @@
 package net.minecraft.world.entity;
 
 import com.mojang.serialization.Codec;
+import net.minecraft.util.StringRepresentable;
 
-public enum MobCategory {
+public enum MobCategory implements StringRepresentable {
     MONSTER("monster", false),
     CREATURE("creature", true),
     AXOLOTLS("axolotls", true),
@@ -11,7 +12,7 @@ public enum MobCategory {
     WATER_AMBIENT("water_ambient", true),
     MISC("misc", true);
 
-    public static final Codec<MobCategory> CODEC = null;
+    public static final Codec<MobCategory> CODEC = StringRepresentable.fromEnum(MobCategory::values);
     private final String name;
     private final boolean friendly;
 
@@ -21,6 +22,7 @@ public enum MobCategory {
     }
 
     public String getName() { return this.name; }
+    @Override
     public String getSerializedName() { return this.name; }
     public boolean isFriendly() { return this.friendly; }
 }

@@ -3,6 +3,8 @@ package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.server.permissions.LevelBasedPermissionSet;
+import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.stats.StatsCounter;
 import net.minecraft.world.entity.Entity;
 
@@ -10,6 +12,7 @@ public class LocalPlayer extends AbstractClientPlayer {
     public final ClientPacketListener connection;
     public ClientInput input = new ClientInput();
     private final StatsCounter stats = new StatsCounter();
+    private PermissionSet permissions = LevelBasedPermissionSet.ALL;
 
     public LocalPlayer(ClientLevel level, ClientPacketListener connection) {
         super(level, null);
@@ -20,6 +23,7 @@ public class LocalPlayer extends AbstractClientPlayer {
     public boolean shouldShowDeathScreen() { return true; }
     public float getWaterVision() { return 1.0F; }
     public StatsCounter getStats() { return this.stats; }
+    public PermissionSet permissions() { return this.permissions; }
 
     public Entity jumpableVehicle() { return null; }
 }

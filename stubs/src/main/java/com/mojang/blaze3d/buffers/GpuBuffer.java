@@ -11,10 +11,6 @@ public class GpuBuffer implements AutoCloseable {
         this.size = size;
     }
 
-    public int usage() {
-        return this.usage;
-    }
-
     public long size() {
         return this.size;
     }

@@ -11,16 +11,4 @@ public class GpuBufferSlice {
         this.offset = offset;
         this.length = length;
     }
-
-    public GpuBuffer buffer() {
-        return this.buffer;
-    }
-
-    public long offset() {
-        return this.offset;
-    }
-
-    public long length() {
-        return this.length;
-    }
 }

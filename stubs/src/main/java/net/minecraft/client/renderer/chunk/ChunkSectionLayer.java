@@ -22,12 +22,4 @@ public enum ChunkSectionLayer {
     public RenderPipeline pipeline() {
         return this.pipeline;
     }
-
-    public int bufferSize() {
-        return this.bufferSize;
-    }
-
-    public boolean sortOnUpload() {
-        return this.sortOnUpload;
-    }
 }

@@ -12,10 +12,6 @@ public class ReloadableTexture extends AbstractTexture {
         this.resourceId = resourceId;
     }
 
-    public Identifier resourceId() {
-        return this.resourceId;
-    }
-
     public TextureContents loadContents(ResourceManager resourceManager) throws IOException {
         return null;
     }

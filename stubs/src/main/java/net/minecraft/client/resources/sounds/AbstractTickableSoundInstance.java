@@ -12,10 +12,6 @@ public class AbstractTickableSoundInstance extends AbstractSoundInstance {
         super(soundEvent, source, random);
     }
 
-    public boolean isStopped() {
-        return this.stopped;
-    }
-
     protected final void stop() {
         this.stopped = true;
         this.looping = false;

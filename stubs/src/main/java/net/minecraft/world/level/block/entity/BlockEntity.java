@@ -37,6 +37,7 @@ public class BlockEntity {
     public void setChanged() {}
     protected static void setChanged(Level level, BlockPos pos, BlockState state) {}
 
+    public final void loadWithComponents(ValueInput input) { this.loadAdditional(input); }
     protected void loadAdditional(ValueInput input) {}
     protected void saveAdditional(ValueOutput output) {}
     protected void collectImplicitComponents(DataComponentMap.Builder components) {}

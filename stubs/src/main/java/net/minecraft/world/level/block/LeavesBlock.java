@@ -11,17 +11,20 @@ import net.minecraft.world.level.block.state.properties.IntegerProperty;
 public class LeavesBlock extends Block {
     public static final IntegerProperty DISTANCE = IntegerProperty.create("distance", 1, 7);
 
-    protected void spawnFallingLeavesParticle(Level level, BlockPos pos, RandomSource random) {}
+    protected final float leafParticleChance;
 
     public LeavesBlock(BlockBehaviour.Properties properties) {
-        super(properties);
+        this(0.0F, properties);
     }
 
     public LeavesBlock(float leafParticleChance, BlockBehaviour.Properties properties) {
         super(properties);
+        this.leafParticleChance = leafParticleChance;
     }
 
     public LeavesBlock(AmbientLeavesBlockSoundPlayer ambientSoundPlayer, BlockBehaviour.Properties properties) {
-        super(properties);
+        this(0.0F, properties);
     }
+
+    protected void spawnFallingLeavesParticle(Level level, BlockPos pos, RandomSource random) {}
 }

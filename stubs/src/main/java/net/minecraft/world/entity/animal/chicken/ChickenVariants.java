@@ -2,7 +2,9 @@
 package net.minecraft.world.entity.animal.chicken;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 
 public class ChickenVariants {
-    public static final ResourceKey<ChickenVariant> TEMPERATE = null;
+    public static final ResourceKey<ChickenVariant> TEMPERATE = ResourceKey.create(Registries.CHICKEN_VARIANT, Identifier.withDefaultNamespace("temperate"));
 }

@@ -12,10 +12,12 @@ import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.trading.TradeSet;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 
 public record VillagerProfession(Component name, Predicate<Holder<PoiType>> heldJobSite, Predicate<Holder<PoiType>> acquirableJobSite, ImmutableSet<Item> requestedItems, ImmutableSet<Block> secondaryPoi, SoundEvent workSound, Int2ObjectMap<ResourceKey<TradeSet>> tradeSets) {
-    public static final ResourceKey<VillagerProfession> NONE = null;
-    public static final ResourceKey<VillagerProfession> NITWIT = null;
+    public static final ResourceKey<VillagerProfession> NONE = ResourceKey.create(Registries.VILLAGER_PROFESSION, Identifier.withDefaultNamespace("none"));
+    public static final ResourceKey<VillagerProfession> NITWIT = ResourceKey.create(Registries.VILLAGER_PROFESSION, Identifier.withDefaultNamespace("nitwit"));
 
     public VillagerProfession(Component name, Predicate<Holder<PoiType>> heldJobSite, Predicate<Holder<PoiType>> acquirableJobSite, ImmutableSet<Item> requestedItems, ImmutableSet<Block> secondaryPoi, SoundEvent workSound) {
         this(name, heldJobSite, acquirableJobSite, requestedItems, secondaryPoi, workSound, null);

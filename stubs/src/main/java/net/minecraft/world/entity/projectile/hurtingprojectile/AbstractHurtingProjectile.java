@@ -25,5 +25,5 @@ public class AbstractHurtingProjectile extends Projectile {
         setOwner(owner);
     }
 
-    protected ClipContext.Block getClipType() { return null; }
+    protected ClipContext.Block getClipType() { return ClipContext.Block.COLLIDER; }
 }

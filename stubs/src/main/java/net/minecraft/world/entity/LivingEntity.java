@@ -36,6 +36,7 @@ public class LivingEntity extends Entity implements ContainerUser {
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
     private float health;
     private final Map<EquipmentSlot, ItemStack> equipment = new HashMap<>();
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
     private final Collection<MobEffectInstance> activeEffects = new ArrayList<>();
     private LivingEntity lastHurtByMob;
     private int stingerCount;
@@ -86,8 +87,14 @@ public class LivingEntity extends Entity implements ContainerUser {
     protected Brain.Provider<?> brainProvider() { return Brain.provider(java.util.List.of(), java.util.List.of()); }
     protected Brain<?> makeBrain(Dynamic<?> input) { return brainProvider().makeBrain(input); }
     protected Brain<?> makeBrain(Brain.Packed packed) { return makeBrain((Dynamic<?>) null); }
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) { return null; }
-    public double getAttributeValue(Holder<Attribute> attribute) { return 0.0; }
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return this.attributes.computeIfAbsent(attribute, holder -> {
+            AttributeInstance instance = new AttributeInstance(holder);
+            instance.setBaseValue(holder.value().getDefaultValue());
+            return instance;
+        });
+    }
+    public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
 
     public Collection<MobEffectInstance> getActiveEffects() { return this.activeEffects; }
     public boolean addEffect(MobEffectInstance effect) { this.activeEffects.add(effect); return true; }

@@ -262,6 +262,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter {
     public Vec3 calculateViewVector(float xRot, float yRot) { return null; }
     public ItemEntity spawnAtLocation(ServerLevel level, ItemLike item) { return null; }
     public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) { return null; }
+    public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack, float yOffset) { return null; }
     public boolean shouldShowName() { return false; }
     @Override
     public <T> T get(DataComponentType<? extends T> type) { return null; }

@@ -48,7 +48,7 @@ public class MemoryModuleType<U> {
     public static final MemoryModuleType<Mob> NEAREST_VISIBLE_NEMESIS = new MemoryModuleType<>(Optional.empty());
     public static final MemoryModuleType<Player> NEAREST_VISIBLE_PLAYER = new MemoryModuleType<>(Optional.empty());
     public static final MemoryModuleType<ItemEntity> NEAREST_VISIBLE_WANTED_ITEM = new MemoryModuleType<>(Optional.empty());
-    public static final MemoryModuleType<Mob> NEAREST_VISIBLE_ZOMBIFIED = new MemoryModuleType<>(Optional.empty());
+    public static final MemoryModuleType<LivingEntity> NEAREST_VISIBLE_ZOMBIFIED = new MemoryModuleType<>(Optional.empty());
     public static final MemoryModuleType<Path> PATH = new MemoryModuleType<>(Optional.empty());
     public static final MemoryModuleType<LivingEntity> ROAR_TARGET = new MemoryModuleType<>(Optional.empty());
     public static final MemoryModuleType<Unit> SONIC_BOOM_COOLDOWN = new MemoryModuleType<>(Optional.empty());

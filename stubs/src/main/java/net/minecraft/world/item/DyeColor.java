@@ -22,11 +22,20 @@ public enum DyeColor {
     RED("red"),
     BLACK("black");
 
-    public static final Codec<DyeColor> CODEC = null;
+    public static final Codec<DyeColor> CODEC = Codec.stringResolver(DyeColor::getName, DyeColor::byName);
     private final String name;
 
     DyeColor(String name) {
         this.name = name;
+    }
+
+    private static DyeColor byName(String name) {
+        for (DyeColor color : values()) {
+            if (color.name.equals(name)) {
+                return color;
+            }
+        }
+        return null;
     }
 
     public static DyeColor byId(int id) {

@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.function.UnaryOperator;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -1104,23 +1106,37 @@ public class Items {
     public static final ItemSet WOOL = new ItemSet();
 
     private static Item vanilla(String name) {
-        return new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name))));
+        return registerItem(name);
+    }
+
+    private static ResourceKey<Item> vanillaItemId(String name) {
+        return ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));
     }
 
     public static Item registerBlock(Block block) {
-        return registerBlock(block, new Item.Properties());
+        return registerBlock(block, BlockItem::new);
     }
 
     public static Item registerBlock(Block block, Item.Properties properties) {
-        return new BlockItem(block, properties);
+        return registerBlock(block, BlockItem::new, properties);
     }
 
     public static Item registerBlock(Block block, UnaryOperator<Item.Properties> propertiesOperator) {
-        return registerBlock(block, propertiesOperator.apply(new Item.Properties()));
+        return registerBlock(block, BlockItem::new, propertiesOperator.apply(new Item.Properties()));
     }
 
     public static Item registerBlock(Block block, BiFunction<Block, Item.Properties, Item> factory) {
-        return factory.apply(block, new Item.Properties());
+        return registerBlock(block, factory, new Item.Properties());
+    }
+
+    private static Item registerBlock(Block block, BiFunction<Block, Item.Properties, Item> factory, Item.Properties properties) {
+        Identifier blockId = BuiltInRegistries.BLOCK.getKey(block);
+        ResourceKey<Item> key = blockId == null ? null : ResourceKey.create(Registries.ITEM, blockId);
+        Item item = factory.apply(block, properties.setId(key).useBlockDescriptionPrefix());
+        if (item instanceof BlockItem blockItem) {
+            blockItem.registerBlocks(Item.BY_BLOCK, item);
+        }
+        return key == null ? item : Registry.register(BuiltInRegistries.ITEM, key, item);
     }
 
     public static Item registerItem(String name) {
@@ -1132,7 +1148,8 @@ public class Items {
     }
 
     public static Item registerItem(String name, Function<Item.Properties, Item> factory, Item.Properties properties) {
-        return factory.apply(properties);
+        ResourceKey<Item> key = vanillaItemId(name);
+        return Registry.register(BuiltInRegistries.ITEM, key, factory.apply(properties.setId(key)));
     }
 
     public static final class ItemSet {

@@ -1,16 +1,18 @@
 // Stand-in for Minecraft's Vec3: only the members this mod uses.
 package net.minecraft.world.phys;
 
+import java.util.List;
 import com.mojang.serialization.Codec;
 import io.netty.buffer.ByteBuf;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Vec3i;
+import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import org.joml.Vector3f;
 
 public class Vec3 {
-    public static final Codec<Vec3> CODEC = null;
-    public static final StreamCodec<ByteBuf, Vec3> STREAM_CODEC = null;
+    public static final Codec<Vec3> CODEC = Codec.DOUBLE.listOf().xmap(list -> new Vec3(list.get(0), list.get(1), list.get(2)), vec -> List.of(vec.x, vec.y, vec.z));
+    public static final StreamCodec<ByteBuf, Vec3> STREAM_CODEC = StreamCodec.composite(ByteBufCodecs.DOUBLE, Vec3::x, ByteBufCodecs.DOUBLE, Vec3::y, ByteBufCodecs.DOUBLE, Vec3::z, Vec3::new);
     public static final Vec3 ZERO = new Vec3(0.0, 0.0, 0.0);
     public final double x;
     public final double y;

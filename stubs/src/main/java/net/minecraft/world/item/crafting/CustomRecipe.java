@@ -40,12 +40,12 @@ public abstract class CustomRecipe implements CraftingRecipe {
 
         @Override
         public MapCodec<T> codec() {
-            return null;
+            return CraftingBookCategory.CODEC.fieldOf("category").xmap(factory::create, CraftingRecipe::category);
         }
 
         @Override
         public StreamCodec<RegistryFriendlyByteBuf, T> streamCodec() {
-            return null;
+            return StreamCodec.composite(CraftingBookCategory.STREAM_CODEC, CraftingRecipe::category, factory::create);
         }
 
         @FunctionalInterface

@@ -4,18 +4,21 @@ package net.minecraft.world.item.crafting;
 import java.util.List;
 import java.util.function.Predicate;
 import com.mojang.serialization.Codec;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.display.SlotDisplay;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
-    public static final Codec<Ingredient> CODEC = null;
-    public static final StreamCodec<RegistryFriendlyByteBuf, Ingredient> CONTENTS_STREAM_CODEC = null;
-    private final List<ItemLike> items;
+    public static final Codec<Ingredient> CODEC = BuiltInRegistries.ITEM.byNameCodec().listOf().xmap(items -> new Ingredient(List.copyOf(items)), Ingredient::items);
+    public static final StreamCodec<RegistryFriendlyByteBuf, Ingredient> CONTENTS_STREAM_CODEC = StreamCodec.composite(ByteBufCodecs.fromCodec(CODEC), ingredient -> ingredient, ingredient -> ingredient);
+    private final List<? extends ItemLike> items;
 
-    private Ingredient(List<ItemLike> items) {
+    private Ingredient(List<? extends ItemLike> items) {
         this.items = items;
     }
 
@@ -31,6 +34,10 @@ public final class Ingredient implements Predicate<ItemStack> {
             }
         }
         return false;
+    }
+
+    private List<Item> items() {
+        return items.stream().map(ItemLike::asItem).toList();
     }
 
     public SlotDisplay display() {

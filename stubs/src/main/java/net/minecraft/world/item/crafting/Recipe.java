@@ -6,7 +6,9 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.ItemStack;
@@ -14,7 +16,7 @@ import net.minecraft.world.item.crafting.display.RecipeDisplay;
 import net.minecraft.world.level.Level;
 
 public interface Recipe<T extends RecipeInput> {
-    Codec<ResourceKey<Recipe<?>>> KEY_CODEC = null;
+    Codec<ResourceKey<Recipe<?>>> KEY_CODEC = ResourceKey.codec(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("recipe")));
 
     default boolean matches(T input, Level level) {
         return false;
@@ -65,7 +67,7 @@ public interface Recipe<T extends RecipeInput> {
     }
 
     record CommonInfo(boolean showNotification) {
-        public static final MapCodec<CommonInfo> MAP_CODEC = null;
-        public static final StreamCodec<RegistryFriendlyByteBuf, CommonInfo> STREAM_CODEC = null;
+        public static final MapCodec<CommonInfo> MAP_CODEC = Codec.BOOL.optionalFieldOf("show_notification", true).xmap(CommonInfo::new, CommonInfo::showNotification);
+        public static final StreamCodec<RegistryFriendlyByteBuf, CommonInfo> STREAM_CODEC = StreamCodec.composite(ByteBufCodecs.BOOL, CommonInfo::showNotification, CommonInfo::new);
     }
 }

@@ -17,7 +17,7 @@ public record SelectableRecipe<T extends Recipe<?>>(SlotDisplay optionDisplay, O
         }
 
         public static <T extends Recipe<?>> StreamCodec<RegistryFriendlyByteBuf, SingleInputSet<T>> noRecipeCodec() {
-            return null;
+            return StreamCodec.unit(empty());
         }
 
         public boolean isEmpty() {

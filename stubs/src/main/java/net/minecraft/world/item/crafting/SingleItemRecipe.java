@@ -1,8 +1,11 @@
 // Stand-in for Minecraft's SingleItemRecipe: only the members this mod uses.
 package net.minecraft.world.item.crafting;
 
+import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.display.SlotDisplay;
@@ -65,12 +68,20 @@ public abstract class SingleItemRecipe implements Recipe<SingleRecipeInput> {
 
         @Override
         public MapCodec<T> codec() {
-            return null;
+            return RecordCodecBuilder.mapCodec(instance -> instance.group(
+                    Codec.STRING.optionalFieldOf("group", "").forGetter(SingleItemRecipe::group),
+                    Ingredient.CODEC.fieldOf("ingredient").forGetter(SingleItemRecipe::input),
+                    ItemStack.CODEC.fieldOf("result").forGetter(SingleItemRecipe::result)
+            ).apply(instance, factory::create));
         }
 
         @Override
         public StreamCodec<RegistryFriendlyByteBuf, T> streamCodec() {
-            return null;
+            return StreamCodec.composite(
+                    ByteBufCodecs.fromCodec(Codec.STRING), SingleItemRecipe::group,
+                    Ingredient.CONTENTS_STREAM_CODEC, SingleItemRecipe::input,
+                    ItemStack.STREAM_CODEC, SingleItemRecipe::result,
+                    factory::create);
         }
 
         @FunctionalInterface

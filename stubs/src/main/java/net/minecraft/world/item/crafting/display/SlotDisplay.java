@@ -4,6 +4,7 @@ package net.minecraft.world.item.crafting.display;
 import java.util.List;
 import com.mojang.serialization.Codec;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.util.context.ContextMap;
 import net.minecraft.world.item.Item;
@@ -11,8 +12,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemStackTemplate;
 
 public interface SlotDisplay {
-    Codec<SlotDisplay> CODEC = null;
-    StreamCodec<RegistryFriendlyByteBuf, SlotDisplay> STREAM_CODEC = null;
+    Codec<SlotDisplay> CODEC = ItemStack.CODEC.xmap(stack -> new ItemStackSlotDisplay(stack), display -> display.resolveForFirstStack(null));
+    StreamCodec<RegistryFriendlyByteBuf, SlotDisplay> STREAM_CODEC = StreamCodec.composite(ByteBufCodecs.fromCodec(CODEC), display -> display, display -> display);
 
     default List<ItemStack> resolveForStacks(ContextMap context) {
         return List.of();

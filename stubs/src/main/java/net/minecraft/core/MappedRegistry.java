@@ -50,11 +50,11 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     @Override public Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key); }
     @Override public int getId(T value) { return toId.getOrDefault(value, -1); }
     @Override public T byId(int id) { return id >= 0 && id < byId.size() ? byId.get(id).value() : null; }
-    @Override public T getValue(ResourceKey<T> k) { Holder.Reference<T> h = byKey.get(k); return h == null ? null : h.value(); }
+    @Override public T getValue(ResourceKey<T> k) { Holder.Reference<T> h = byKey.get(k); return h == null || !h.isBound() ? null : h.value(); }
     @Override public T getValue(Identifier id) { Holder.Reference<T> h = byLocation.get(id); return h == null ? null : h.value(); }
     @Override public Optional<Holder.Reference<T>> get(Identifier id) { return Optional.ofNullable(byLocation.get(id)); }
-    @Override public Optional<Holder.Reference<T>> get(ResourceKey<T> k) { return Optional.ofNullable(byKey.get(k)); }
-    @Override public Optional<HolderSet.Named<T>> get(TagKey<T> tag) { return Optional.ofNullable(tags.get(tag)); }
+    @Override public Optional<Holder.Reference<T>> get(ResourceKey<T> k) { return Optional.ofNullable(byKey.get(k)).filter(Holder.Reference::isBound); }
+    @Override public Optional<HolderSet.Named<T>> get(TagKey<T> tag) { return Optional.of(tags.computeIfAbsent(tag, t -> new HolderSet.Named<>(t, List.of()))); }
     @Override public Set<Identifier> keySet() { return new LinkedHashSet<>(byLocation.keySet()); }
     @Override public Set<ResourceKey<T>> registryKeySet() { return new LinkedHashSet<>(byKey.keySet()); }
 
@@ -65,7 +65,7 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     }
 
     @Override public boolean containsKey(Identifier id) { return byLocation.containsKey(id); }
-    @Override public boolean containsKey(ResourceKey<T> k) { return byKey.containsKey(k); }
+    @Override public boolean containsKey(ResourceKey<T> k) { return byKey.containsKey(k) && byKey.get(k).isBound(); }
 
     @Override
     public Holder<T> wrapAsHolder(T value) {
@@ -84,6 +84,13 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     @Override public Stream<Holder.Reference<T>> listElements() { return byId.stream(); }
     @Override public Stream<HolderSet.Named<T>> listTags() { return tags.values().stream(); }
     @Override public Registry<T> freeze() { return this; }
+
+    public HolderGetter<T> createRegistrationLookup() {
+        return new HolderGetter<T>() {
+            @Override public Optional<Holder.Reference<T>> get(ResourceKey<T> k) { return Optional.of(byKey.computeIfAbsent(k, kk -> new Holder.Reference<>(kk, null))); }
+            @Override public Optional<HolderSet.Named<T>> get(TagKey<T> tag) { return MappedRegistry.this.get(tag); }
+        };
+    }
     @Override public Iterator<T> iterator() { return stream().iterator(); }
     @Override public String toString() { return "Registry[" + key + "]"; }
 }

@@ -50,7 +50,8 @@ public class RegistrySetBuilder {
 
                 @Override
                 public <S> HolderGetter<S> lookup(ResourceKey<? extends Registry<? extends S>> key) {
-                    return provider.lookupOrThrow(key);
+                    Registry<?> own = built.get(key);
+                    return own instanceof MappedRegistry<?> m ? (HolderGetter<S>) m.createRegistrationLookup() : provider.lookupOrThrow(key);
                 }
             });
         }

@@ -56,11 +56,11 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     @Override public Optional<Holder.Reference<T>> get(ResourceKey<T> k) { return Optional.ofNullable(byKey.get(k)).filter(Holder.Reference::isBound); }
     @Override public Optional<HolderSet.Named<T>> get(TagKey<T> tag) { return Optional.of(tags.computeIfAbsent(tag, t -> new HolderSet.Named<>(t, List.of()))); }
     @Override public Set<Identifier> keySet() { return new LinkedHashSet<>(byLocation.keySet()); }
-    @Override public Set<ResourceKey<T>> registryKeySet() { return new LinkedHashSet<>(byKey.keySet()); }
+    @Override public Set<ResourceKey<T>> registryKeySet() { return byId.stream().map(Holder.Reference::key).collect(Collectors.toCollection(LinkedHashSet::new)); }
 
     @Override
     public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
-        return byKey.entrySet().stream().map(e -> (Map.Entry<ResourceKey<T>, T>) new AbstractMap.SimpleImmutableEntry<>(e.getKey(), e.getValue().value()))
+        return byId.stream().map(h -> (Map.Entry<ResourceKey<T>, T>) new AbstractMap.SimpleImmutableEntry<>(h.key(), h.value()))
                 .collect(Collectors.toCollection(LinkedHashSet::new));
     }
 

@@ -1,26 +1,35 @@
 // Stand-in for Minecraft's DamageSources: only the members this mod uses.
 package net.minecraft.world.damagesource;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class DamageSources {
-    private final DamageSource generic = new DamageSource(null);
-    private final DamageSource cactus = new DamageSource(null);
-    private final DamageSource drown = new DamageSource(null);
-    private final DamageSource fall = new DamageSource(null);
-    private final DamageSource fellOutOfWorld = new DamageSource(null);
-    private final DamageSource freeze = new DamageSource(null);
-    private final DamageSource inFire = new DamageSource(null);
-    private final DamageSource lightningBolt = new DamageSource(null);
-    private final DamageSource magic = new DamageSource(null);
-    private final DamageSource onFire = new DamageSource(null);
-    private final DamageSource stalagmite = new DamageSource(null);
-    private final DamageSource wither = new DamageSource(null);
-    private final DamageSource enderPearl = new DamageSource(null);
+    private final DamageSource generic = source("generic");
+    private final DamageSource cactus = source("cactus");
+    private final DamageSource drown = source("drown");
+    private final DamageSource fall = source("fall");
+    private final DamageSource fellOutOfWorld = source("fellOutOfWorld");
+    private final DamageSource freeze = source("freeze");
+    private final DamageSource inFire = source("inFire");
+    private final DamageSource lightningBolt = source("lightningBolt");
+    private final DamageSource magic = source("magic");
+    private final DamageSource onFire = source("onFire");
+    private final DamageSource stalagmite = source("stalagmite");
+    private final DamageSource wither = source("wither");
+    private final DamageSource enderPearl = source("enderPearl");
 
     public DamageSources(RegistryAccess registryAccess) {
+    }
+
+    private static Holder<DamageType> type(String msgId) {
+        return Holder.direct(new DamageType(msgId, 0.0F));
+    }
+
+    private static DamageSource source(String msgId) {
+        return new DamageSource(type(msgId));
     }
 
     public DamageSource generic() {
@@ -76,14 +85,14 @@ public class DamageSources {
     }
 
     public DamageSource sonicBoom(Entity attacker) {
-        return new DamageSource(null, attacker);
+        return new DamageSource(type("sonicBoom"), attacker);
     }
 
     public DamageSource thrown(Entity projectile, Entity owner) {
-        return new DamageSource(null, projectile, owner);
+        return new DamageSource(type("thrown"), projectile, owner);
     }
 
     public DamageSource badRespawnPointExplosion(Vec3 position) {
-        return new DamageSource(null);
+        return source("badRespawnPoint");
     }
 }

@@ -75,6 +75,10 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
+    Rarity getRarity() {
+        return properties.rarity;
+    }
+
     public int getDefaultMaxStackSize() {
         return properties.maxStackSize;
     }
@@ -144,6 +148,7 @@ public class Item implements ItemLike {
         String descriptionId;
         String descriptionPrefix = "item";
         ResourceKey<Item> id;
+        Rarity rarity = Rarity.COMMON;
         final DataComponentMap.Builder components = DataComponentMap.builder();
 
         public Properties stacksTo(int maxStackSize) {
@@ -165,6 +170,7 @@ public class Item implements ItemLike {
         }
 
         public Properties rarity(Rarity rarity) {
+            this.rarity = rarity;
             return this;
         }
 

@@ -149,7 +149,7 @@ public final class ItemStack {
     }
 
     public Rarity getRarity() {
-        return Rarity.COMMON;
+        return isEmpty() ? Rarity.COMMON : item.getRarity();
     }
 
     public Component getHoverName() {

@@ -75,6 +75,10 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
+    int getMaxDamage() {
+        return properties.maxDamage;
+    }
+
     Rarity getRarity() {
         return properties.rarity;
     }
@@ -149,6 +153,7 @@ public class Item implements ItemLike {
         String descriptionPrefix = "item";
         ResourceKey<Item> id;
         Rarity rarity = Rarity.COMMON;
+        int maxDamage;
         final DataComponentMap.Builder components = DataComponentMap.builder();
 
         public Properties stacksTo(int maxStackSize) {
@@ -157,6 +162,7 @@ public class Item implements ItemLike {
         }
 
         public Properties durability(int durability) {
+            this.maxDamage = durability;
             this.maxStackSize = 1;
             return this;
         }

@@ -39,6 +39,7 @@ public final class ItemStack {
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.composite(ByteBufCodecs.fromCodec(CODEC), stack -> stack, stack -> stack);
     private final Item item;
     private int count;
+    private int damage;
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
     public ItemStack(ItemLike item) {
@@ -99,6 +100,7 @@ public final class ItemStack {
         }
         ItemStack copy = new ItemStack(item, count);
         copy.components.putAll(components);
+        copy.damage = damage;
         return copy;
     }
 
@@ -115,14 +117,15 @@ public final class ItemStack {
     }
 
     public int getMaxDamage() {
-        return 0;
+        return isEmpty() ? 0 : item.getMaxDamage();
     }
 
     public int getDamageValue() {
-        return 0;
+        return damage;
     }
 
     public void setDamageValue(int damage) {
+        this.damage = Math.max(0, damage);
     }
 
     public ItemStack transmuteCopy(ItemLike item, int count) {
@@ -135,13 +138,24 @@ public final class ItemStack {
     }
 
     public boolean isDamageableItem() {
-        return false;
+        return getMaxDamage() > 0;
     }
 
     public void hurtAndBreak(int amount, ServerLevel level, ServerPlayer player, Consumer<Item> onBreak) {
+        if (isDamageableItem()) {
+            setDamageValue(damage + amount);
+            if (damage >= getMaxDamage()) {
+                Item broken = getItem();
+                shrink(1);
+                setDamageValue(0);
+                onBreak.accept(broken);
+            }
+        }
     }
 
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+        hurtAndBreak(amount, null, null, broken -> {
+        });
     }
 
     public boolean hasFoil() {

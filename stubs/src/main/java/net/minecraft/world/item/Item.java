@@ -75,6 +75,14 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
+    int getMaxDamage() {
+        return properties.maxDamage;
+    }
+
+    Rarity getRarity() {
+        return properties.rarity;
+    }
+
     public int getDefaultMaxStackSize() {
         return properties.maxStackSize;
     }
@@ -144,6 +152,8 @@ public class Item implements ItemLike {
         String descriptionId;
         String descriptionPrefix = "item";
         ResourceKey<Item> id;
+        Rarity rarity = Rarity.COMMON;
+        int maxDamage;
         final DataComponentMap.Builder components = DataComponentMap.builder();
 
         public Properties stacksTo(int maxStackSize) {
@@ -152,6 +162,7 @@ public class Item implements ItemLike {
         }
 
         public Properties durability(int durability) {
+            this.maxDamage = durability;
             this.maxStackSize = 1;
             return this;
         }
@@ -165,6 +176,7 @@ public class Item implements ItemLike {
         }
 
         public Properties rarity(Rarity rarity) {
+            this.rarity = rarity;
             return this;
         }
 

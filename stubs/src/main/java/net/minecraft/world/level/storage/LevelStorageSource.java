@@ -7,7 +7,12 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.WorldLoader;
+import net.minecraft.world.level.WorldDataConfiguration;
+import net.minecraft.world.level.dimension.LevelStem;
+import net.minecraft.world.level.levelgen.WorldDimensions;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.world.level.validation.ContentValidationException;
 
@@ -18,6 +23,10 @@ public class LevelStorageSource {
     public LevelStorageSource(Path baseDir, Path backupDir) {
         this.baseDir = baseDir;
         this.backupDir = backupDir;
+    }
+
+    public static LevelDataAndDimensions getLevelDataAndDimensions(LevelStorageAccess access, Dynamic<?> levelData, WorldDataConfiguration dataConfiguration, Registry<LevelStem> dimensions, RegistryAccess.Frozen registries) {
+        return new LevelDataAndDimensions(null, new WorldDimensions.Complete(registries));
     }
 
     public static WorldLoader.PackConfig getPackConfig(Dynamic<?> levelData, PackRepository packRepository, boolean safeMode) { return null; }

@@ -49,11 +49,10 @@ public interface DynamicOps<T> {
         });
     }
 
-    default DataResult<T> mergeToList(T list, T value) {
-        return getStream(list).map(s -> createList(Stream.concat(s, Stream.of(value))));
-    }
+    default DataResult<T> mergeToList(T list, T value) { return mergeToList(list, List.of(value)); }
 
     default DataResult<T> mergeToList(T list, List<T> values) {
+        if (list == null || list.equals(empty())) return DataResult.success(createList(values.stream()));
         return getStream(list).map(s -> createList(Stream.concat(s, values.stream())));
     }
 

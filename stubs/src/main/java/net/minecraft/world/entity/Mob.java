@@ -82,6 +82,7 @@ public class Mob extends LivingEntity implements Leashable {
     protected void pickUpItem(ServerLevel level, ItemEntity entity) { }
     public void setBaby(boolean baby) { }
     public void ate() { }
+    public void equip(EquipmentTable equipmentTable) { }
     public ItemStack getPickResult() { return null; }
     public void spawnAnim() { }
     public void aiStep() { }

@@ -33,4 +33,5 @@ public class ItemEntity extends Entity {
     public void setNoPickUpDelay() { this.pickupDelay = 0; }
     public void setPickUpDelay(int delay) { this.pickupDelay = delay; }
     public void setExtendedLifetime() { this.age = -6000; }
+    public void setFluidMovement(double fluidMovement) { }
 }

@@ -237,6 +237,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter {
     public void ejectPassengers() { }
 
     public Component getName() { return null; }
+    public String getPlainTextName() { Component name = getName(); return name == null ? "" : name.getString(); }
     public Component getDisplayName() { return null; }
     public Component getCustomName() { return null; }
     public boolean hasCustomName() { return false; }

@@ -21,6 +21,7 @@ import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.SwingAnimation;
@@ -49,10 +50,14 @@ public class LivingEntity extends Entity implements ContainerUser {
 
     public static AttributeSupplier.Builder createLivingAttributes() { return AttributeSupplier.builder(); }
     public LivingEntity getLivingEntity() { return this; }
+    @Override
+    public float getYHeadRot() { return this.yHeadRot; }
+    @Override
+    public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
 
     public float getHealth() { return this.health; }
     public void setHealth(float health) { this.health = health; }
-    public float getMaxHealth() { return 0.0F; }
+    public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
     public void heal(float amount) { this.health += amount; }
     public float getAbsorptionAmount() { return 0.0F; }
     public int getArmorValue() { return 0; }

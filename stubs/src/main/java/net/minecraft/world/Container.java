@@ -7,7 +7,14 @@ import net.minecraft.world.item.ItemStack;
 public interface Container extends Clearable {
     int getContainerSize();
 
-    boolean isEmpty();
+    default boolean isEmpty() {
+        for (int i = 0; i < getContainerSize(); i++) {
+            if (!getItem(i).isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     ItemStack getItem(int slot);
 

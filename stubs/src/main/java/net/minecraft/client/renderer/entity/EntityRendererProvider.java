@@ -6,6 +6,7 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.PlayerSkinRenderCache;
+import net.minecraft.client.renderer.block.BlockModelResolver;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.layers.EquipmentLayerRenderer;
 import net.minecraft.client.renderer.item.ItemModelResolver;
@@ -20,13 +21,15 @@ public interface EntityRendererProvider<T extends Entity> {
         private final PlayerSkinRenderCache playerSkinRenderCache;
         private final ItemModelResolver itemModelResolver;
         private final BlockRenderDispatcher blockRenderDispatcher;
+        private final BlockModelResolver blockModelResolver;
 
-        public Context(EntityModelSet modelSet, EquipmentLayerRenderer equipmentRenderer, PlayerSkinRenderCache playerSkinRenderCache, ItemModelResolver itemModelResolver, BlockRenderDispatcher blockRenderDispatcher) {
+        public Context(EntityModelSet modelSet, EquipmentLayerRenderer equipmentRenderer, PlayerSkinRenderCache playerSkinRenderCache, ItemModelResolver itemModelResolver, BlockRenderDispatcher blockRenderDispatcher, BlockModelResolver blockModelResolver) {
             this.modelSet = modelSet;
             this.equipmentRenderer = equipmentRenderer;
             this.playerSkinRenderCache = playerSkinRenderCache;
             this.itemModelResolver = itemModelResolver;
             this.blockRenderDispatcher = blockRenderDispatcher;
+            this.blockModelResolver = blockModelResolver;
         }
 
         public ModelPart bakeLayer(ModelLayerLocation location) {
@@ -51,6 +54,10 @@ public interface EntityRendererProvider<T extends Entity> {
 
         public BlockRenderDispatcher getBlockRenderDispatcher() {
             return this.blockRenderDispatcher;
+        }
+
+        public BlockModelResolver getBlockModelResolver() {
+            return this.blockModelResolver;
         }
     }
 }

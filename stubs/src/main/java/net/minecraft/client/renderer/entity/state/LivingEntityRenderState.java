@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LivingEntityRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.entity.state;
 
+import net.minecraft.client.renderer.item.ItemStackRenderState;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.component.ResolvableProfile;
 import net.minecraft.world.level.block.SkullBlock;
@@ -15,6 +16,7 @@ public class LivingEntityRenderState extends EntityRenderState {
     public boolean isInWater;
     public boolean isInvisibleToPlayer;
     public Direction bedOrientation;
+    public final ItemStackRenderState headItem = new ItemStackRenderState();
     public SkullBlock.Type wornHeadType;
     public float wornHeadAnimationPos;
     public ResolvableProfile wornHeadProfile;

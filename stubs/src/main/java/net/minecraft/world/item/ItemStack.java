@@ -7,10 +7,13 @@ import java.util.Objects;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -28,11 +31,15 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
-    public static final Codec<ItemStack> CODEC = null;
-    public static final Codec<ItemStack> STRICT_CODEC = null;
-    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = null;
+    public static final Codec<ItemStack> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            BuiltInRegistries.ITEM.byNameCodec().fieldOf("id").forGetter(ItemStack::getItem),
+            Codec.INT.optionalFieldOf("count", 1).forGetter(ItemStack::getCount)
+    ).apply(instance, ItemStack::new));
+    public static final Codec<ItemStack> STRICT_CODEC = CODEC;
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.composite(ByteBufCodecs.fromCodec(CODEC), stack -> stack, stack -> stack);
     private final Item item;
     private int count;
+    private int damage;
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
     public ItemStack(ItemLike item) {
@@ -93,6 +100,7 @@ public final class ItemStack {
         }
         ItemStack copy = new ItemStack(item, count);
         copy.components.putAll(components);
+        copy.damage = damage;
         return copy;
     }
 
@@ -109,14 +117,15 @@ public final class ItemStack {
     }
 
     public int getMaxDamage() {
-        return 0;
+        return isEmpty() ? 0 : item.getMaxDamage();
     }
 
     public int getDamageValue() {
-        return 0;
+        return damage;
     }
 
     public void setDamageValue(int damage) {
+        this.damage = Math.max(0, damage);
     }
 
     public ItemStack transmuteCopy(ItemLike item, int count) {
@@ -129,13 +138,24 @@ public final class ItemStack {
     }
 
     public boolean isDamageableItem() {
-        return false;
+        return getMaxDamage() > 0;
     }
 
     public void hurtAndBreak(int amount, ServerLevel level, ServerPlayer player, Consumer<Item> onBreak) {
+        if (isDamageableItem()) {
+            setDamageValue(damage + amount);
+            if (damage >= getMaxDamage()) {
+                Item broken = getItem();
+                shrink(1);
+                setDamageValue(0);
+                onBreak.accept(broken);
+            }
+        }
     }
 
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+        hurtAndBreak(amount, null, null, broken -> {
+        });
     }
 
     public boolean hasFoil() {
@@ -143,7 +163,7 @@ public final class ItemStack {
     }
 
     public Rarity getRarity() {
-        return Rarity.COMMON;
+        return isEmpty() ? Rarity.COMMON : item.getRarity();
     }
 
     public Component getHoverName() {

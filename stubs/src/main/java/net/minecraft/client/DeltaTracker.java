@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's DeltaTracker: only the members this mod uses.
 package net.minecraft.client;
 
-public interface DeltaTracker {
-    float getGameTimeDeltaPartialTick(boolean runsNormally);
-    float getRealtimeDeltaTicks();
+public class DeltaTracker {
+    private float partialTick;
+    private float realtimeDeltaTicks;
+
+    public float getGameTimeDeltaPartialTick(boolean runsNormally) { return this.partialTick; }
+    public float getRealtimeDeltaTicks() { return this.realtimeDeltaTicks; }
 }

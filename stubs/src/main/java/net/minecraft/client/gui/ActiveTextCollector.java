@@ -3,8 +3,8 @@ package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Style;
 
-public interface ActiveTextCollector {
-    class ClickableStyleFinder implements ActiveTextCollector {
+public class ActiveTextCollector {
+    public static class ClickableStyleFinder extends ActiveTextCollector {
         private final Font font;
         private final int testX;
         private final int testY;

@@ -4,16 +4,16 @@ package net.minecraft.client.gui;
 import net.minecraft.client.gui.components.events.ContainerEventHandler;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 
-public interface ComponentPath {
-    GuiEventListener component();
+public class ComponentPath {
+    private final GuiEventListener component;
+    private final ComponentPath childPath;
 
-    static ComponentPath leaf(GuiEventListener component) { return new Leaf(component); }
-
-    static ComponentPath path(ContainerEventHandler component, ComponentPath childPath) { return new Path(component, childPath); }
-
-    record Leaf(GuiEventListener component) implements ComponentPath {
+    private ComponentPath(GuiEventListener component, ComponentPath childPath) {
+        this.component = component;
+        this.childPath = childPath;
     }
 
-    record Path(ContainerEventHandler component, ComponentPath childPath) implements ComponentPath {
-    }
+    public static ComponentPath leaf(GuiEventListener component) { return new ComponentPath(component, null); }
+
+    public static ComponentPath path(ContainerEventHandler component, ComponentPath childPath) { return new ComponentPath(component, childPath); }
 }

@@ -6,8 +6,16 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.TextAlignment;
 import net.minecraft.network.chat.Component;
 
-public interface MultiLineLabel {
-    static MultiLineLabel create(Font font, Component message, int maxWidth) { return (alignment, x, y, lineHeight, output) -> {}; }
+public class MultiLineLabel {
+    private final Component message;
+    private final int maxWidth;
 
-    void visitLines(TextAlignment alignment, int x, int y, int lineHeight, ActiveTextCollector output);
+    private MultiLineLabel(Component message, int maxWidth) {
+        this.message = message;
+        this.maxWidth = maxWidth;
+    }
+
+    public static MultiLineLabel create(Font font, Component message, int maxWidth) { return new MultiLineLabel(message, maxWidth); }
+
+    public void visitLines(TextAlignment alignment, int x, int y, int lineHeight, ActiveTextCollector output) {}
 }

@@ -4,7 +4,7 @@ package net.minecraft.client.gui.components.toasts;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 
-public class SystemToast implements Toast {
+public class SystemToast extends Toast {
     private final SystemToastId id;
     private final Component title;
     private final Component message;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Toast: only the members this mod uses.
 package net.minecraft.client.gui.components.toasts;
 
-public interface Toast {
+public class Toast {
 }

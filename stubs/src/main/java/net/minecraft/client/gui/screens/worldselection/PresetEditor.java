@@ -3,6 +3,6 @@ package net.minecraft.client.gui.screens.worldselection;
 
 import net.minecraft.client.gui.screens.Screen;
 
-public interface PresetEditor {
-    Screen createEditScreen(CreateWorldScreen parent, WorldCreationContext settings);
+public class PresetEditor {
+    public Screen createEditScreen(CreateWorldScreen parent, WorldCreationContext settings) { return null; }
 }

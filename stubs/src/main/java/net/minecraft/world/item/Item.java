@@ -40,8 +40,8 @@ import net.minecraft.world.phys.Vec3;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    public static final Identifier BASE_ATTACK_DAMAGE_ID = null;
-    public static final Identifier BASE_ATTACK_SPEED_ID = null;
+    public static final Identifier BASE_ATTACK_DAMAGE_ID = Identifier.withDefaultNamespace("base_attack_damage");
+    public static final Identifier BASE_ATTACK_SPEED_ID = Identifier.withDefaultNamespace("base_attack_speed");
     private static final List<Item> BY_ID = new ArrayList<>();
     private final Properties properties;
     private final Holder.Reference<Item> builtInRegistryHolder;

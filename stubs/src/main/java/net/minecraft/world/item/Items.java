@@ -1079,31 +1079,31 @@ public class Items {
     public static final Item registerBlock = vanilla("registerblock");
     public static final Item registerItem = vanilla("registeritem");
 
-    public static final ItemSet BANNER = new ItemSet();
-    public static final ItemSet BED = new ItemSet();
-    public static final ItemSet CARPET = new ItemSet();
-    public static final ItemSet CHISELED_COPPER = new ItemSet();
-    public static final ItemSet CONCRETE = new ItemSet();
-    public static final ItemSet CONCRETE_POWDER = new ItemSet();
-    public static final ItemSet COPPER_BLOCK = new ItemSet();
-    public static final ItemSet COPPER_BULB = new ItemSet();
-    public static final ItemSet COPPER_CHEST = new ItemSet();
-    public static final ItemSet COPPER_DOOR = new ItemSet();
-    public static final ItemSet COPPER_GRATE = new ItemSet();
-    public static final ItemSet COPPER_TRAPDOOR = new ItemSet();
-    public static final ItemSet CUT_COPPER = new ItemSet();
-    public static final ItemSet CUT_COPPER_SLAB = new ItemSet();
-    public static final ItemSet CUT_COPPER_STAIRS = new ItemSet();
-    public static final ItemSet DYE = new ItemSet();
-    public static final ItemSet DYED_BUNDLE = new ItemSet();
-    public static final ItemSet DYED_CANDLE = new ItemSet();
-    public static final ItemSet DYED_SHULKER_BOX = new ItemSet();
-    public static final ItemSet DYED_TERRACOTTA = new ItemSet();
-    public static final ItemSet GLAZED_TERRACOTTA = new ItemSet();
-    public static final ItemSet LIGHTNING_ROD = new ItemSet();
-    public static final ItemSet STAINED_GLASS = new ItemSet();
-    public static final ItemSet STAINED_GLASS_PANE = new ItemSet();
-    public static final ItemSet WOOL = new ItemSet();
+    public static final ItemSet BANNER = new ItemSet("banner");
+    public static final ItemSet BED = new ItemSet("bed");
+    public static final ItemSet CARPET = new ItemSet("carpet");
+    public static final ItemSet CHISELED_COPPER = new ItemSet("chiseled_copper");
+    public static final ItemSet CONCRETE = new ItemSet("concrete");
+    public static final ItemSet CONCRETE_POWDER = new ItemSet("concrete_powder");
+    public static final ItemSet COPPER_BLOCK = new ItemSet("copper_block");
+    public static final ItemSet COPPER_BULB = new ItemSet("copper_bulb");
+    public static final ItemSet COPPER_CHEST = new ItemSet("copper_chest");
+    public static final ItemSet COPPER_DOOR = new ItemSet("copper_door");
+    public static final ItemSet COPPER_GRATE = new ItemSet("copper_grate");
+    public static final ItemSet COPPER_TRAPDOOR = new ItemSet("copper_trapdoor");
+    public static final ItemSet CUT_COPPER = new ItemSet("cut_copper");
+    public static final ItemSet CUT_COPPER_SLAB = new ItemSet("cut_copper_slab");
+    public static final ItemSet CUT_COPPER_STAIRS = new ItemSet("cut_copper_stairs");
+    public static final ItemSet DYE = new ItemSet("dye");
+    public static final ItemSet DYED_BUNDLE = new ItemSet("dyed_bundle");
+    public static final ItemSet DYED_CANDLE = new ItemSet("dyed_candle");
+    public static final ItemSet DYED_SHULKER_BOX = new ItemSet("dyed_shulker_box");
+    public static final ItemSet DYED_TERRACOTTA = new ItemSet("dyed_terracotta");
+    public static final ItemSet GLAZED_TERRACOTTA = new ItemSet("glazed_terracotta");
+    public static final ItemSet LIGHTNING_ROD = new ItemSet("lightning_rod");
+    public static final ItemSet STAINED_GLASS = new ItemSet("stained_glass");
+    public static final ItemSet STAINED_GLASS_PANE = new ItemSet("stained_glass_pane");
+    public static final ItemSet WOOL = new ItemSet("wool");
 
     private static Item vanilla(String name) {
         return registerItem(name);
@@ -1155,9 +1155,9 @@ public class Items {
     public static final class ItemSet {
         private final Map<DyeColor, Item> byColor = new EnumMap<>(DyeColor.class);
 
-        ItemSet() {
+        ItemSet(String name) {
             for (DyeColor color : DyeColor.values()) {
-                byColor.put(color, new Item(new Item.Properties()));
+                byColor.put(color, registerItem(color.getName() + "_" + name));
             }
         }
 

@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
@@ -15,6 +16,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.Block;
 
 public class Items {
+    private static final Map<String, Item> VANILLA_BY_NAME = new HashMap<>();
     public static final Item ACACIA_BOAT = vanilla("acacia_boat");
     public static final Item ACACIA_BUTTON = vanilla("acacia_button");
     public static final Item ACACIA_CHEST_BOAT = vanilla("acacia_chest_boat");
@@ -1106,7 +1108,9 @@ public class Items {
     public static final ItemSet WOOL = new ItemSet("wool");
 
     private static Item vanilla(String name) {
-        return registerItem(name);
+        Item item = registerItem(name);
+        VANILLA_BY_NAME.put(name, item);
+        return item;
     }
 
     private static ResourceKey<Item> vanillaItemId(String name) {
@@ -1157,7 +1161,9 @@ public class Items {
 
         ItemSet(String name) {
             for (DyeColor color : DyeColor.values()) {
-                byColor.put(color, registerItem(color.getName() + "_" + name));
+                String itemName = color.getName() + "_" + name;
+                Item existing = VANILLA_BY_NAME.get(itemName);
+                byColor.put(color, existing != null ? existing : vanilla(itemName));
             }
         }
 

@@ -2,6 +2,7 @@
 package net.minecraft.client.model.geom;
 
 import net.minecraft.client.renderer.entity.ArmorModelSet;
+import net.minecraft.resources.Identifier;
 
 public class ModelLayers {
     public static final ModelLayerLocation ARMADILLO = register("armadillo", "main");
@@ -64,7 +65,7 @@ public class ModelLayers {
     public static final ArmorModelSet<ModelLayerLocation> ZOMBIE_VILLAGER_BABY_ARMOR = registerArmorSet("zombie_villager_baby");
 
     private static ModelLayerLocation register(String path, String layer) {
-        return new ModelLayerLocation(null, layer);
+        return new ModelLayerLocation(Identifier.withDefaultNamespace(path), layer);
     }
 
     private static ArmorModelSet<ModelLayerLocation> registerArmorSet(String path) {

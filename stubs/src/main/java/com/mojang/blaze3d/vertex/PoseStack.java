@@ -48,6 +48,7 @@ public class PoseStack {
     }
 
     public void translate(Vec3 v) {
+        this.translate(v.x, v.y, v.z);
     }
 
     public void scale(float x, float y, float z) {

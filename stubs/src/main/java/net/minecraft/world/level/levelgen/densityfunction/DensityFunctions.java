@@ -27,6 +27,6 @@ public final class DensityFunctions {
     public record Composite(String type, DensityFunction... inputs) implements DensityFunction {
     }
 
-    public record HolderHolder(Holder<DensityFunction> function) implements DensityFunction {
+    public record HolderHolder(Holder<?> function) implements DensityFunction {
     }
 }

@@ -14,7 +14,7 @@ public class FireSettings {
     public static void registerFireDefaults() {
         ExotelcraftMod.LOGGER.debug(stringTable[0]);
         registerFire(ModBlocks.composterBlock, 5, 20);
-        registerFire(ModBlocks.warpedRootsBlock, 60, 100);
+        registerFire(ModBlocks2.warpedRootsBlock, 60, 100);
         registerFire(ModBlocks.fungusTallFlower, 60, 100);
         registerFire(ModBlocks.fungusDoubleFlower, 60, 100);
         registerFire(ModBlocks.rootsBlock, 60, 100);
@@ -23,14 +23,14 @@ public class FireSettings {
         registerFire(ModBlocks.hangingRootsAlt, 30, 60);
         registerFire(ModBlocks.lightGreenHangingRoots, 30, 60);
         registerFire(ModBlocks.lightGreenRoots, 30, 60);
-        registerFire(ModBlocks.purpleHangingRoots, 60, 100);
-        registerFire(ModBlocks.purpleRoots, 60, 100);
+        registerFire(ModBlocks2.purpleHangingRoots, 60, 100);
+        registerFire(ModBlocks2.purpleRoots, 60, 100);
         registerFire(ModBlocks.warpedStemBlock, 5, 20);
         registerFire(ModBlocks.warpedStemStairs, 5, 5);
         registerFire(ModBlocks.warpedHyphaePillar, 5, 5);
         registerFire(ModBlocks.warpedStemPillar, 5, 5);
         registerFire(ModBlocks.warpedStemPillarB, 5, 5);
-        registerFire(ModBlocks.warpedWartFlower, 30, 60);
+        registerFire(ModBlocks2.warpedWartFlower, 30, 60);
         registerFire(ModBlocks.warpedStemStairsAlt, 5, 20);
         registerFire(ModBlocks.warpedStemSlab, 5, 20);
         registerFire(ModBlocks.warpedStemFence, 5, 20);

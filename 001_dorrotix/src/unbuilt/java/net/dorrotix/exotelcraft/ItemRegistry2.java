@@ -189,7 +189,7 @@ public class ItemRegistry2 {
                         0xc93a9828 | 0xc93a982e
                 )],
                 ItemRegistration.blockItemFactory(
-                        ModBlocks.deadBush
+                        ExtraBlocks.deadBush
                 )
         );
         simpleItemTwo =
@@ -245,9 +245,9 @@ public class ItemRegistry2 {
                 );
         hangingSignItem =
                 ItemRegistration.registerBlockItem(
-                        ModBlocks.wallFlowerBlock,
+                        ExtraBlocks.wallFlowerBlock,
                         (block, properties) -> new HangingSignItem(
-                                        block, ModBlocks.wallFlowerBlockTall, properties
+                                        block, ExtraBlocks.wallFlowerBlockTall, properties
                                 ),
                         (new Item.Properties())
                                 .stacksTo((0x25348326 & 0xDACB7CD8 | 0x25348327 & 0xDACB7CD9))

@@ -25,6 +25,6 @@ public class PortalAreaGenerator {
          }
       }
 
-      level.setBlock(new BlockPos((int)x, (int)y, (int)z), ModBlocks.lightBlueStoneBricks.defaultBlockState(), 3);
+      level.setBlock(new BlockPos((int)x, (int)y, (int)z), ModBlocks2.lightBlueStoneBricks.defaultBlockState(), 3);
    }
 }

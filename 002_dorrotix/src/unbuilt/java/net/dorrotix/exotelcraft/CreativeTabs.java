@@ -819,7 +819,7 @@ public class CreativeTabs {
                 output.accept(item);
             }
 
-            for(Block button : ModBlocks.functionalBlockMap.values()) {
+            for(Block button : ModBlocks2.blocksByDyeColor.values()) {
                 output.accept(button);
             }
 

@@ -89,7 +89,7 @@ public class ExotelBlocks {
         }, BlockBehaviour.Properties.of().mapColor(woodBaseBlock.defaultMapColor()).forceSolidOn().instrument(NoteBlockInstrument.BASS).noCollision().strength(1.0F));
         conditionalBulbBlock = BlockRegistrar.createNamespacedBlock(stringTable[26], (properties) -> {
             return new WoodTypeInteractiveBlock(WoodTypes.SIXTH, properties);
-        }, ModBlocks.propertiesWithFlag(solidLampBlock, true).mapColor(woodBaseBlock.defaultMapColor()).forceSolidOn().instrument(NoteBlockInstrument.BASS).noCollision().strength(1.0F));
+        }, ModBlocks2.copyLootProperties(solidLampBlock, true).mapColor(woodBaseBlock.defaultMapColor()).forceSolidOn().instrument(NoteBlockInstrument.BASS).noCollision().strength(1.0F));
         clayBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[37], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.CLAY).instrument(NoteBlockInstrument.FLUTE).strength(0.6F).sound(CustomSounds2.GRAVEL));
         randomTickPlantBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[3], (properties) -> {
             return new TreeSaplingBlock(new WeightedFeatureSelector(), properties);
@@ -102,7 +102,7 @@ public class ExotelBlocks {
         cobbledStoneBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[31], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(3.0F, 5.0F).sound(CustomSounds2.STONE).requiresCorrectToolForDrops());
         graniteBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[33], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(3.0F, 5.0F).sound(CustomSounds2.STONE).requiresCorrectToolForDrops());
         stoneOreBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[2], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(3.0F, 5.0F).sound(CustomSounds2.STONE).requiresCorrectToolForDrops());
-        glowingStoneBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[7], NoXpRedstoneOreBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).instrument(NoteBlockInstrument.BASEDRUM).requiresCorrectToolForDrops().randomTicks().lightLevel(ModBlocks.lightLevelOf(9)).strength(3.0F, 5.0F));
+        glowingStoneBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[7], NoXpRedstoneOreBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).instrument(NoteBlockInstrument.BASEDRUM).requiresCorrectToolForDrops().randomTicks().lightLevel(ModBlocks2.lightWhenLit(9)).strength(3.0F, 5.0F));
         stoneRockBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[22], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(-1.0F, 6000000.0F).sound(CustomSounds2.STONE));
         grassBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[35], ExotelBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.GRASS).randomTicks().strength(0.6F).sound(CustomSounds2.GRASS));
         grayFallingBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[20], (properties) -> {

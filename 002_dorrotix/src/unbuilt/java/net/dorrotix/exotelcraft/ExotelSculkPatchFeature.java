@@ -61,7 +61,7 @@ public class ExotelSculkPatchFeature extends Feature<SculkPatchConfiguration> {
       if (blockstate.getBlock() instanceof SculkPlantBlock) {
          return true;
       } else {
-         return (blockstate.isAir() || blockstate.is(ModBlocks.replaceableTag) && blockstate.getFluidState().isSource()) && Direction.stream().map(pPos::relative).anyMatch((neighborPos) -> {
+         return (blockstate.isAir() || blockstate.is(ModBlocks.WATER) && blockstate.getFluidState().isSource()) && Direction.stream().map(pPos::relative).anyMatch((neighborPos) -> {
             return pLevel.getBlockState(neighborPos).isCollisionShapeFullBlock(pLevel, neighborPos);
          });
       }

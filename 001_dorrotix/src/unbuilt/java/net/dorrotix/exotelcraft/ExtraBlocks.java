@@ -26,78 +26,78 @@ public class ExtraBlocks {
         initStrings();
     }
 
-    public static final Block stoneBlock = BlockRegistrar.registerBlockWithItem(strings[0], TickingBlockEntityBlock::new, BlockBehaviour.Properties.of()
+    public static final Block stoneBlock = BlockRegistrar.registerNamespacedBlockWithItem(strings[0], TickingBlockEntityBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .instrument(NoteBlockInstrument.BASEDRUM)
             .requiresCorrectToolForDrops()
             .strength(5.0F)
             .sound(ModBlockSounds.heavyStone)
             .noOcclusion());
-    public static final Block woodVariant = BlockRegistrar.registerBlockWithItem(strings[1], properties -> new WoodVariantBlock(properties, () -> ModBlockEntities.woodVariant), BlockBehaviour.Properties.of()
+    public static final Block woodVariant = BlockRegistrar.registerNamespacedBlockWithItem(strings[1], properties -> new WoodVariantBlock(properties, () -> ModBlockEntities.woodVariant), BlockBehaviour.Properties.of()
             .mapColor(MapColor.WOOD)
             .instrument(NoteBlockInstrument.BASS)
             .strength(2.5F)
             .sound(ModBlockSounds.wood)
             .noOcclusion());
-    public static final Block woodPlanks = BlockRegistrar.registerBlockWithItem(strings[2], Block::new, BlockBehaviour.Properties.of()
+    public static final Block woodPlanks = BlockRegistrar.registerNamespacedBlockWithItem(strings[2], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.WOOD)
             .strength(2.0F)
             .sound(ModBlockSounds.wood));
-    public static final Block woodLog = BlockRegistrar.registerBlockWithItem(strings[3], Block::new, BlockBehaviour.Properties.of()
+    public static final Block woodLog = BlockRegistrar.registerNamespacedBlockWithItem(strings[3], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.WOOD)
             .strength(1.5F)
             .sound(ModBlockSounds.wood));
-    public static final Block woodBlock = BlockRegistrar.registerBlockWithItem(strings[4], Block::new, BlockBehaviour.Properties.of()
+    public static final Block woodBlock = BlockRegistrar.registerNamespacedBlockWithItem(strings[4], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.WOOD)
             .strength(2.0F, 5.0F)
             .sound(ModBlockSounds.wood));
-    public static final Block woodStairs = BlockRegistrar.registerBlockWithItem(strings[5], properties -> new WoodStairsBlock(woodBlock.defaultBlockState(), properties), BlockBehaviour.Properties.ofLegacyCopy(woodBlock));
-    public static final Block woodFence = BlockRegistrar.registerBlockWithItem(strings[6], properties -> new WoodFenceBlock(ModBlockSetTypes.WOODEN_SET, properties), BlockBehaviour.Properties.of()
+    public static final Block woodStairs = BlockRegistrar.registerNamespacedBlockWithItem(strings[5], properties -> new WoodStairsBlock(woodBlock.defaultBlockState(), properties), BlockBehaviour.Properties.ofLegacyCopy(woodBlock));
+    public static final Block woodFence = BlockRegistrar.registerNamespacedBlockWithItem(strings[6], properties -> new WoodFenceBlock(BlockSetTypes.WOODEN_SET, properties), BlockBehaviour.Properties.of()
             .mapColor(woodBlock.defaultMapColor())
             .noCollision()
             .strength(0.5F)
             .sound(ModBlockSounds.wood));
-    public static final Block woodPressurePlate = BlockRegistrar.registerBlockWithItem(strings[7], WoodPressurePlateBlock::new, BlockBehaviour.Properties.of()
+    public static final Block woodPressurePlate = BlockRegistrar.registerNamespacedBlockWithItem(strings[7], WoodPressurePlateBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.WOOD)
             .strength(2.0F, 10.0F)
             .sound(ModBlockSounds.wood));
-    public static final Block woodButton = BlockRegistrar.registerBlockWithItem(strings[8], WoodButtonBlock::new, BlockBehaviour.Properties.of()
+    public static final Block woodButton = BlockRegistrar.registerNamespacedBlockWithItem(strings[8], WoodButtonBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.WOOD)
             .strength(2.5F)
             .sound(ModBlockSounds.wood));
-    public static final Block woodTrapdoor = BlockRegistrar.registerBlockWithItem(strings[9], properties -> new WoodTrapdoorBlock(ModBlockSetTypes.WOODEN_SET, properties), BlockBehaviour.Properties.of()
+    public static final Block woodTrapdoor = BlockRegistrar.registerNamespacedBlockWithItem(strings[9], properties -> new WoodTrapdoorBlock(BlockSetTypes.WOODEN_SET, properties), BlockBehaviour.Properties.of()
             .mapColor(woodBlock.defaultMapColor())
             .strength(3.0F)
             .sound(SoundType.WOOD)
             .noOcclusion());
-    public static final Block coloredSand = BlockRegistrar.registerBlockWithItem(strings[10], properties -> new ColoredFallingBlock(new ColorRGBA(0xDBD3A0), properties), BlockBehaviour.Properties.of()
+    public static final Block coloredSand = BlockRegistrar.registerNamespacedBlockWithItem(strings[10], properties -> new ColoredFallingBlock(new ColorRGBA(0xDBD3A0), properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.SAND)
             .strength(0.5F)
             .sound(ModBlockSounds.sand));
-    public static final Block wallFlowerBlock = BlockRegistrar.registerBlock(strings[11], properties -> new ModStandingSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), BlockBehaviour.Properties.of()
+    public static final Block wallFlowerBlock = BlockRegistrar.createNamespacedBlock(strings[11], properties -> new ModStandingSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), BlockBehaviour.Properties.of()
             .mapColor(woodBlock.defaultMapColor())
             .forceSolidOn()
             .instrument(NoteBlockInstrument.BASS)
             .noCollision()
             .strength(1.0F));
-    public static final Block wallFlowerBlockTall = BlockRegistrar.registerBlock(strings[12], properties -> new ModWallSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), ModBlocks2.copyLootProperties(wallFlowerBlock, true)
+    public static final Block wallFlowerBlockTall = BlockRegistrar.createNamespacedBlock(strings[12], properties -> new ModWallSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), ModBlocks2.copyLootProperties(wallFlowerBlock, true)
             .mapColor(woodBlock.defaultMapColor())
             .forceSolidOn()
             .instrument(NoteBlockInstrument.BASS)
             .noCollision()
             .strength(1.0F));
-    public static final Block clayBlock = BlockRegistrar.registerBlockWithItem(strings[13], Block::new, BlockBehaviour.Properties.of()
+    public static final Block clayBlock = BlockRegistrar.registerNamespacedBlockWithItem(strings[13], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.CLAY)
             .instrument(NoteBlockInstrument.FLUTE)
             .strength(0.6F)
             .sound(ModBlockSounds.gravel));
-    public static final Block plantBlock = BlockRegistrar.registerBlockWithItem(strings[14], properties -> new ModSaplingBlock(new ModTreeGrower(), properties), BlockBehaviour.Properties.of()
+    public static final Block plantBlock = BlockRegistrar.registerNamespacedBlockWithItem(strings[14], properties -> new ModSaplingBlock(new ModTreeGrower(), properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .noCollision()
             .randomTicks()
             .instabreak()
             .sound(ModBlockSounds.grass));
-    public static final Block leavesBlock = BlockRegistrar.registerBlockWithItem(strings[15], properties -> new LeavesBlock(AmbientLeavesBlockSoundPlayer.noAmbientSound(), properties), BlockBehaviour.Properties.of()
+    public static final Block leavesBlock = BlockRegistrar.registerNamespacedBlockWithItem(strings[15], properties -> new LeavesBlock(AmbientLeavesBlockSoundPlayer.noAmbientSound(), properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .strength(0.2F)
             .randomTicks()
@@ -105,62 +105,62 @@ public class ExtraBlocks {
             .isValidSpawn(ModBlocks2::allowsSpawnExceptCats)
             .isSuffocating(ModBlocks2::alwaysTrue)
             .sound(ModBlockSounds.grass));
-    public static final Block stoneVariantA = BlockRegistrar.registerBlockWithItem(strings[16], Block::new, BlockBehaviour.Properties.of()
+    public static final Block stoneVariantA = BlockRegistrar.registerNamespacedBlockWithItem(strings[16], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .strength(2.0F, 10.0F)
             .sound(ModBlockSounds.stone)
             .requiresCorrectToolForDrops());
-    public static final Block stoneVariantB = BlockRegistrar.registerBlockWithItem(strings[17], Block::new, BlockBehaviour.Properties.of()
+    public static final Block stoneVariantB = BlockRegistrar.registerNamespacedBlockWithItem(strings[17], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .strength(3.0F, 5.0F)
             .sound(ModBlockSounds.stone)
             .requiresCorrectToolForDrops());
-    public static final Block stoneVariantC = BlockRegistrar.registerBlockWithItem(strings[18], Block::new, BlockBehaviour.Properties.of()
+    public static final Block stoneVariantC = BlockRegistrar.registerNamespacedBlockWithItem(strings[18], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .strength(3.0F, 5.0F)
             .sound(ModBlockSounds.stone)
             .requiresCorrectToolForDrops());
-    public static final Block stoneVariantD = BlockRegistrar.registerBlockWithItem(strings[19], Block::new, BlockBehaviour.Properties.of()
+    public static final Block stoneVariantD = BlockRegistrar.registerNamespacedBlockWithItem(strings[19], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .strength(3.0F, 5.0F)
             .sound(ModBlockSounds.stone)
             .requiresCorrectToolForDrops());
-    public static final Block stoneVariantE = BlockRegistrar.registerBlockWithItem(strings[20], Block::new, BlockBehaviour.Properties.of()
+    public static final Block stoneVariantE = BlockRegistrar.registerNamespacedBlockWithItem(strings[20], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .strength(3.0F, 5.0F)
             .sound(ModBlockSounds.stone)
             .requiresCorrectToolForDrops());
-    public static final Block lightStone = BlockRegistrar.registerBlockWithItem(strings[21], LightStoneBlock::new, BlockBehaviour.Properties.of()
+    public static final Block lightStone = BlockRegistrar.registerNamespacedBlockWithItem(strings[21], LightStoneBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .instrument(NoteBlockInstrument.BASEDRUM)
             .requiresCorrectToolForDrops()
             .randomTicks()
             .lightLevel(ModBlocks2.lightWhenLit(9))
             .strength(3.0F, 5.0F));
-    public static final Block stoneVariantF = BlockRegistrar.registerBlockWithItem(strings[22], Block::new, BlockBehaviour.Properties.of()
+    public static final Block stoneVariantF = BlockRegistrar.registerNamespacedBlockWithItem(strings[22], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .strength(-1.0F, 6000000.0F)
             .sound(ModBlockSounds.stone));
-    public static final Block grassPlant = BlockRegistrar.registerBlockWithItem(strings[23], ModGrassBlock::new, BlockBehaviour.Properties.of()
+    public static final Block grassPlant = BlockRegistrar.registerNamespacedBlockWithItem(strings[23], ModGrassBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.GRASS)
             .randomTicks()
             .strength(0.6F)
             .sound(ModBlockSounds.grass));
-    public static final Block coloredGravel = BlockRegistrar.registerBlockWithItem(strings[24], properties -> new ColoredFallingBlock(new ColorRGBA(0xFF807C7B), properties), BlockBehaviour.Properties.of()
+    public static final Block coloredGravel = BlockRegistrar.registerNamespacedBlockWithItem(strings[24], properties -> new ColoredFallingBlock(new ColorRGBA(0xFF807C7B), properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.COLOR_GRAY)
             .strength(0.6F)
             .sound(ModBlockSounds.gravel));
-    public static final Block stoneVariantG = BlockRegistrar.registerBlockWithItem(strings[25], Block::new, BlockBehaviour.Properties.of()
+    public static final Block stoneVariantG = BlockRegistrar.registerNamespacedBlockWithItem(strings[25], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .strength(2.0F, 10.0F)
             .sound(ModBlockSounds.stone)
             .requiresCorrectToolForDrops());
-    public static final Block stoneVariantH = BlockRegistrar.registerBlockWithItem(strings[26], Block::new, BlockBehaviour.Properties.of()
+    public static final Block stoneVariantH = BlockRegistrar.registerNamespacedBlockWithItem(strings[26], Block::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .strength(2.0F, 10.0F)
             .sound(ModBlockSounds.stone)
             .requiresCorrectToolForDrops());
-    public static final LiquidBlock liquidBlockA = (LiquidBlock) BlockRegistrar.registerBlockWithItem(strings[27], properties -> new ModLiquidBlock(ExoFluids.fluidBFlowing, properties), BlockBehaviour.Properties.of()
+    public static final LiquidBlock liquidBlockA = (LiquidBlock) BlockRegistrar.registerNamespacedBlockWithItem(strings[27], properties -> new ModLiquidBlock(ExoFluids.fluidBFlowing, properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.WATER)
             .replaceable()
             .noCollision()
@@ -169,7 +169,7 @@ public class ExtraBlocks {
             .noLootTable()
             .liquid()
             .sound(SoundType.EMPTY));
-    public static final LiquidBlock liquidBlockB = (LiquidBlock) BlockRegistrar.registerBlockWithItem(strings[28], properties -> new ModLiquidBlock(ExoFluids.fluidCFlowing, properties), BlockBehaviour.Properties.of()
+    public static final LiquidBlock liquidBlockB = (LiquidBlock) BlockRegistrar.registerNamespacedBlockWithItem(strings[28], properties -> new ModLiquidBlock(ExoFluids.fluidCFlowing, properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.FIRE)
             .replaceable()
             .noCollision()
@@ -180,30 +180,30 @@ public class ExtraBlocks {
             .noLootTable()
             .liquid()
             .sound(SoundType.EMPTY));
-    public static final Block nightVisionFlower = BlockRegistrar.registerVanillaBlockWithItem(strings[29], properties -> new FlowerBlock(MobEffects.NIGHT_VISION, 5.0F, properties), BlockBehaviour.Properties.of()
+    public static final Block nightVisionFlower = BlockRegistrar.registerDefaultBlockWithItem(strings[29], properties -> new FlowerBlock(MobEffects.NIGHT_VISION, 5.0F, properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .noCollision()
             .sound(ModBlockSounds.grass)
             .instabreak(), new Item.Properties().compostable(ContextIntProviders.COMPOSTABLE_MEDIUM));
-    public static final Block saturationFlower = BlockRegistrar.registerBlockWithItem(strings[30], properties -> new FlowerBlock(MobEffects.SATURATION, 7.0F, properties), BlockBehaviour.Properties.of()
+    public static final Block saturationFlower = BlockRegistrar.registerNamespacedBlockWithItem(strings[30], properties -> new FlowerBlock(MobEffects.SATURATION, 7.0F, properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .noCollision()
             .sound(ModBlockSounds.grass)
             .instabreak());
-    public static final Block plantCrop = BlockRegistrar.registerBlockWithItem(strings[31], PlantCropBlock::new, BlockBehaviour.Properties.of()
+    public static final Block plantCrop = BlockRegistrar.registerNamespacedBlockWithItem(strings[31], PlantCropBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .randomTicks()
             .strength(0.4F)
             .sound(ModBlockSounds.wool)
             .pushReaction(PushReaction.POPPED));
-    public static final Block plantDouble = BlockRegistrar.registerBlockWithItem(strings[32], ModDoublePlantBlock::new, BlockBehaviour.Properties.of()
+    public static final Block plantDouble = BlockRegistrar.registerNamespacedBlockWithItem(strings[32], ModDoublePlantBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .noCollision()
             .randomTicks()
             .instabreak()
             .sound(ModBlockSounds.grass)
             .pushReaction(PushReaction.POPPED));
-    public static final Block mushroomBrown = BlockRegistrar.registerBlockWithItem(strings[33], ModMushroomBlock::new, BlockBehaviour.Properties.of()
+    public static final Block mushroomBrown = BlockRegistrar.registerNamespacedBlockWithItem(strings[33], ModMushroomBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.COLOR_BROWN)
             .noCollision()
             .instabreak()
@@ -211,21 +211,21 @@ public class ExtraBlocks {
             .lightLevel(state -> 1)
             .postProcess(Blocks::postProcessSelf)
             .pushReaction(PushReaction.POPPED));
-    public static final Block mushroomRed = BlockRegistrar.registerBlockWithItem(strings[34], ModMushroomBlock::new, BlockBehaviour.Properties.of()
+    public static final Block mushroomRed = BlockRegistrar.registerNamespacedBlockWithItem(strings[34], ModMushroomBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.COLOR_RED)
             .noCollision()
             .instabreak()
             .sound(ModBlockSounds.grass)
             .postProcess(Blocks::postProcessSelf)
             .pushReaction(PushReaction.POPPED));
-    public static final Block deadBush = BlockRegistrar.registerBlockWithItem(strings[35], ModDeadBushBlock::new, BlockBehaviour.Properties.of()
+    public static final Block deadBush = BlockRegistrar.registerNamespacedBlockWithItem(strings[35], ModDeadBushBlock::new, BlockBehaviour.Properties.of()
             .noCollision()
             .instabreak()
             .pushReaction(PushReaction.POPPED));
-    public static final Block pottedNightVisionFlower = BlockRegistrar.registerBlock(strings[36], properties -> new FlowerPotBlock(nightVisionFlower, properties), BlockBehaviour.Properties.of()
+    public static final Block pottedNightVisionFlower = BlockRegistrar.createNamespacedBlock(strings[36], properties -> new FlowerPotBlock(nightVisionFlower, properties), BlockBehaviour.Properties.of()
             .instabreak()
             .noOcclusion());
-    public static final Block pottedSaturationFlower = BlockRegistrar.registerBlock(strings[37], properties -> new FlowerPotBlock(saturationFlower, properties), BlockBehaviour.Properties.of()
+    public static final Block pottedSaturationFlower = BlockRegistrar.createNamespacedBlock(strings[37], properties -> new FlowerPotBlock(saturationFlower, properties), BlockBehaviour.Properties.of()
             .instabreak()
             .noOcclusion());
 

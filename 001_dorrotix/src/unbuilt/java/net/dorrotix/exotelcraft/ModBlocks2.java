@@ -628,7 +628,7 @@ public class ModBlocks2
      * base state.
      */
     private static Block registerCopyBlock(String hen, Block block2) {
-        return BlockRegistry.registerBlockWithItem(
+        return BlockRegistrar.registerNamespacedBlockWithItem(
                 hen, p -> new ModStairBlock(block2.defaultBlockState(), p), Properties.ofLegacyCopy(block2)
         );
     }
@@ -637,7 +637,7 @@ public class ModBlocks2
      * Differs from registerCopyBlock only in the registry call used.
      */
     private static Block registerCopyBlockVariant(String hen, Block block2) {
-        return BlockRegistry.registerVanillaBlockWithItem(
+        return BlockRegistrar.registerDefaultBlockWithItem(
                 hen, p -> new ModStairBlock(block2.defaultBlockState(), p), Properties.ofLegacyCopy(block2)
         );
     }

@@ -9,7 +9,7 @@ public class DirtBlocks {
 	// decodes the block id and registers the block
 	static {
 		initStrings();
-		dirtBlock = BlockRegistrar.registerCustomBlockWithItem(decodedStrings[0], (props) -> new VoteBlock(3, 2, props),
+		dirtBlock = BlockRegistrar.registerNamespacedCustomBlockWithItem(decodedStrings[0], (props) -> new VoteBlock(3, 2, props),
 				((ExtendedBlockProperties) BlockBehaviour.Properties.of()).createProperties(0.5F).sound(CustomSounds2.GRAVEL)
 						.mapColor(MapColor.DIRT));
 	}

@@ -16,6 +16,13 @@ public class CraftingMenu extends AbstractCraftingMenu {
         super(null, containerId, 3, 3);
         this.access = access;
         this.player = inventory.player;
+        addSlot(new ResultSlot(inventory.player, craftSlots, resultSlots, 0, 124, 35));
+        for (int row = 0; row < 3; row++) {
+            for (int column = 0; column < 3; column++) {
+                addSlot(new Slot(craftSlots, column + row * 3, 30 + column * 18, 17 + row * 18));
+            }
+        }
+        addStandardInventorySlots(inventory, 8, 84);
     }
 
     @Override

@@ -13,6 +13,8 @@ public class BlockEntityRenderState {
     public ModelFeatureRenderer.CrumblingOverlay breakProgress;
 
     public static void extractBase(BlockEntity blockEntity, BlockEntityRenderState state, ModelFeatureRenderer.CrumblingOverlay breakProgress) {
+        state.blockPos = blockEntity.getBlockPos();
+        state.blockState = blockEntity.getBlockState();
         state.breakProgress = breakProgress;
     }
 }

@@ -24,6 +24,7 @@ public class BlockColors {
     }
 
     public int getColor(BlockState state, Level level, BlockPos pos, int index) {
-        return -1;
+        BlockTintSource source = this.getTintSource(state, index);
+        return source == null ? -1 : source.color(state);
     }
 }

@@ -16,8 +16,8 @@ public class BlockStates {
     public static final BlockState MUD_STATE = ExtraBlocks.liquidBlockB.defaultBlockState();
     public static final BlockState ROOTED_STATE = ExtraBlocks.stoneVariantF.defaultBlockState();
     public static final BlockState COARSE_STATE = ExtraBlocks.woodPlanks.defaultBlockState();
-    public static final BlockState FARMLAND_STATE = ModBlocks2.blackStoneBlock.defaultBlockState();
-    public static final BlockState FARMLAND_STATE_ALT = ModBlocks2.blackStoneBlock.defaultBlockState();
+    public static final BlockState FARMLAND_STATE = ModBlocks.blackStoneBlock.defaultBlockState();
+    public static final BlockState FARMLAND_STATE_ALT = ModBlocks.blackStoneBlock.defaultBlockState();
     public static final BlockState DIRT_PATH_STATE = ModBlocks2.warpedNyliumBlock.defaultBlockState();
     public static final BlockState TILLED_STATE = ModBlocks2.rootedDirtVariant.defaultBlockState();
 }

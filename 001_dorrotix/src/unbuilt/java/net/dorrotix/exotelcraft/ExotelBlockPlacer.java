@@ -12,14 +12,14 @@ public class ExotelBlockPlacer {
                                     if (0.05 >= Math.random()) {
                                         world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), ModBlocks2.greenFlower.defaultBlockState(), 3);
                                     } else if (0.2 >= Math.random()) {
-                                        world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), ModBlocks2.lightGreenHangingRoots.defaultBlockState(), 3);
+                                        world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), ModBlocks.lightGreenHangingRoots.defaultBlockState(), 3);
                                     } else {
                                         world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), Blocks.AIR.defaultBlockState(), 3);
                                     }
                                 }
                                 else {
                                 if ((0.2 >= Math.random()) && ModBlocks2.lightBlueStoneBricks == world.getBlockState(new BlockPos((int) (x), (int) (y + 1.0), (int) (z))).getBlock()) {
-                                    world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), ModBlocks2.lightGreenRoots.defaultBlockState(), 3);
+                                    world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), ModBlocks.lightGreenRoots.defaultBlockState(), 3);
                                 }
                                 else {
                                     world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), Blocks.AIR.defaultBlockState(), 3);

@@ -40,12 +40,12 @@ public class GlassCow extends AbstractCow {
             BlockPos blockPos,
             RandomSource randomSource
     ) {
-        return levelAccessor.getBlockState(blockPos.below()).is(ModBlocks2.spawnBlock);
+        return levelAccessor.getBlockState(blockPos.below()).is(ModBlocks.spawnBlock);
     }
 
     @Override
     public float getWalkTargetValue(BlockPos blockPos, LevelReader levelReader) {
-        if (levelReader.getBlockState(blockPos.below()).is(ModBlocks2.spawnBlock)) {
+        if (levelReader.getBlockState(blockPos.below()).is(ModBlocks.spawnBlock)) {
             return 10.0F;
         } else {
             return super.getWalkTargetValue(blockPos, levelReader);

@@ -682,7 +682,7 @@ public interface ItemInteractions {
         List copperBars = Blocks.COPPER_BARS.asList();
         // Index i of this list is paired with index i of copperBars. It must hold at least as many
         // entries as copperBars, or get(i) throws IndexOutOfBoundsException.
-        ImmutableList ironBars = ModBlocks2.ironBarsSource.toList();
+        ImmutableList ironBars = ModBlocks2.blockGroup.toList();
 
         // Pairs each copper bar variant with the block at the same index
         for (int i = 0; i < copperBars.size(); i++) {

@@ -143,7 +143,7 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
                      } else if (j2 > 0) {
                         --j2;
                         param2.setBlockState(pos2, soilDepth);
-                        if (j2 == 0 && soilDepth.is(ModBlocks2.blackSandBlock)) {
+                        if (j2 == 0 && soilDepth.is(ModBlocks.blackSandBlock)) {
                            j2 = random.nextInt(4);
                            soilDepth = SurfaceStates.SAND_FILLER;
                         }

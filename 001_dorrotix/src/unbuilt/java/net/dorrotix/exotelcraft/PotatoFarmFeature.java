@@ -42,7 +42,7 @@ public record PotatoFarmFeature() implements Feature {
         BlockPos.MutableBlockPos mut = new BlockPos.MutableBlockPos();
 
         if (rdm.nextInt(8) == 0) {
-            BlockState pillar_block = ModBlocks2.pillarBlock.defaultBlockState();
+            BlockState pillar_block = ModBlocks.pillarBlock.defaultBlockState();
             pLevel.setBlock(pos.below(), pillar_block.setValue(BlockStateProperties.WATERLOGGED, true), 2);
             pLevel.setBlock(pos, pillar_block, 2);
             pLevel.setBlock(pos.above(), Blocks.LANTERN.defaultBlockState(), 2);
@@ -78,7 +78,7 @@ public record PotatoFarmFeature() implements Feature {
                 List<BlockPos> toPostprocess = new ArrayList<>();
                 Function<BlockPos, BlockState> function = pos1 -> {
                     toPostprocess.add(pos1.immutable());
-                    return ModBlocks2.pillarBlock.defaultBlockState();
+                    return ModBlocks.pillarBlock.defaultBlockState();
                 };
                 placeLine(pLevel, rdm, mut, direction.getClockWise(), pos1 -> ModBlocks2.groundBlock.defaultBlockState(), function);
                 Direction direction1 = direction.getCounterClockWise();

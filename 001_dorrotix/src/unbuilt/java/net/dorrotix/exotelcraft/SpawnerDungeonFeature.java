@@ -79,9 +79,9 @@ public record SpawnerDungeonFeature() implements Feature {
                                 level.setBlock(blockpos1, airState, 2);
                             } else if (blockstate.isSolid() && !blockstate.is(Blocks.CHEST)) {
                                 if (y == -1 && random.nextInt(4) != 0) {
-                                    safeSetBlock(level, blockpos1, ModBlocks2.primaryBlock.defaultBlockState(), predicate);
+                                    safeSetBlock(level, blockpos1, ModBlocks.primaryBlock.defaultBlockState(), predicate);
                                 } else {
-                                    safeSetBlock(level, blockpos1, ModBlocks2.secondaryBlock.defaultBlockState(), predicate);
+                                    safeSetBlock(level, blockpos1, ModBlocks.secondaryBlock.defaultBlockState(), predicate);
                                 }
                             }
                         } else if (!blockstate.is(Blocks.CHEST) && !blockstate.is(Blocks.SPAWNER)) {

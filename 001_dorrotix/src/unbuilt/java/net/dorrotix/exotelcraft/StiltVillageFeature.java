@@ -91,7 +91,7 @@ public record StiltVillageFeature() implements Feature {
                 || state.is(ModBlocks2.WALKWAY_BLOCK)
                 || state.is(ModBlocks2.RAISED_WALKWAY_BLOCK)
                 || state.is(Blocks.LANTERN)
-                || state.is(ModBlocks2.RAILING_BLOCK);
+                || state.is(ModBlocks.RAILING_BLOCK);
     }
 
     private boolean isValidBranch(WorldGenLevel level, ChunkPos chunkPos, BlockPos start, Direction offset) {
@@ -272,7 +272,7 @@ public record StiltVillageFeature() implements Feature {
             BlockPos above = floorHeightPos.above();
             BlockPos sideBlockPos = above.relative(wallSide);
             if (isLow && level.getBlockState(sideBlockPos).isAir()) {
-                level.setBlock(above, ModBlocks2.RAILING_BLOCK.defaultBlockState(), 3);
+                level.setBlock(above, ModBlocks.RAILING_BLOCK.defaultBlockState(), 3);
                 level.getChunk(above).markPosForPostProcessing(above);
                 return true;
             }
@@ -282,7 +282,7 @@ public record StiltVillageFeature() implements Feature {
                     return false;
                 }
 
-                level.setBlock(sideBlockPos, ModBlocks2.RAILING_BLOCK.defaultBlockState(), 3);
+                level.setBlock(sideBlockPos, ModBlocks.RAILING_BLOCK.defaultBlockState(), 3);
                 level.getChunk(sideBlockPos).markPosForPostProcessing(sideBlockPos);
                 if (level.getRandom().nextFloat() < 0.1F) {
                     level.setBlock(sideBlockPos.above(), Blocks.LANTERN.defaultBlockState(), 3);

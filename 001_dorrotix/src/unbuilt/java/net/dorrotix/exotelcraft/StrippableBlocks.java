@@ -14,14 +14,14 @@ public class StrippableBlocks {
     private static String[] lookupStrings;
     public static void registerStrippables(List<BlockTransformer.BlockTransformData> transforms) {
         ExotelcraftMod.LOGGER.debug(lookupStrings[(int)(0x2052faa52ab190fbL ^ 0x2ab190fbL)]);
-        StrippableBlocks.addStrippable(transforms, ModBlocks2.warpedStemStairs, ModBlocks2.warpedStemPillar);
-        StrippableBlocks.addStrippable(transforms, ModBlocks2.warpedHyphaePillar, ModBlocks2.warpedStemPillarB);
-        StrippableBlocks.addStrippable(transforms, ModBlocks2.terracottaRedPillar, ModBlocks2.terracottaRedPillarC);
-        StrippableBlocks.addStrippable(transforms, ModBlocks2.terracottaRedPillarB, ModBlocks2.terracottaRedPillarD);
-        StrippableBlocks.addStrippable(transforms, ModBlocks2.purplePillar, ModBlocks2.purplePillarC);
-        StrippableBlocks.addStrippable(transforms, ModBlocks2.purplePillarB, ModBlocks2.purplePillarD);
-        StrippableBlocks.addStrippable(transforms, ModBlocks2.redPillar, ModBlocks2.redPillarB);
-        StrippableBlocks.addStrippable(transforms, ModBlocks2.podzolPillar, ModBlocks2.redPillarC);
+        StrippableBlocks.addStrippable(transforms, ModBlocks.warpedStemStairs, ModBlocks.warpedStemPillar);
+        StrippableBlocks.addStrippable(transforms, ModBlocks.warpedHyphaePillar, ModBlocks.warpedStemPillarB);
+        StrippableBlocks.addStrippable(transforms, ModBlocks.terracottaRedPillar, ModBlocks.terracottaRedPillarC);
+        StrippableBlocks.addStrippable(transforms, ModBlocks.terracottaRedPillarB, ModBlocks.terracottaRedPillarD);
+        StrippableBlocks.addStrippable(transforms, ModBlocks.purplePillar, ModBlocks.purplePillarC);
+        StrippableBlocks.addStrippable(transforms, ModBlocks.purplePillarB, ModBlocks.purplePillarD);
+        StrippableBlocks.addStrippable(transforms, ModBlocks.redPillar, ModBlocks.redPillarB);
+        StrippableBlocks.addStrippable(transforms, ModBlocks.podzolPillar, ModBlocks.redPillarC);
         StrippableBlocks.addStrippable(transforms, ModBlocks2.strippableLogA, ModBlocks2.strippedLogA);
         StrippableBlocks.addStrippable(transforms, ModBlocks2.strippableLogB, ModBlocks2.strippedLogB);
 

@@ -14,14 +14,14 @@ public class SurfaceDecorator {
 				if (0.05 >= Math.random()) {
 					world.setBlock(new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)), ModBlocks2.saturationFlower.defaultBlockState(), 3);
 				} else if (0.2 >= Math.random()) {
-					world.setBlock(new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)), ModBlocks2.hangingRootsBlock.defaultBlockState(), 3);
+					world.setBlock(new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)), ModBlocks.hangingRootsBlock.defaultBlockState(), 3);
 				} else {
 					world.setBlock(new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)), Blocks.AIR.defaultBlockState(), 3);
 				}
 			}
 			// ceiling
 			else if (0.2 >= Math.random() && ModBlocks2.lightBlueStoneBricks == world.getBlockState(new BlockPos(Mth.floor(x), Mth.floor(y + 1), Mth.floor(z))).getBlock()) {
-				world.setBlock(new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)), ModBlocks2.hangingRootsAlt.defaultBlockState(), 3);
+				world.setBlock(new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)), ModBlocks.hangingRootsAlt.defaultBlockState(), 3);
 			} else {
 				world.setBlock(new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z)), Blocks.AIR.defaultBlockState(), 3);
 			}

@@ -22,6 +22,7 @@ import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.ClientMapManager;
 import net.dorrotix.exotelcraft.PotatoLevel;
 import net.dorrotix.exotelcraft.DirtHud;
+import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ModBlocks2;
 import net.dorrotix.exotelcraft.ModDataComponents;
 import net.dorrotix.exotelcraft.ModItems;
@@ -135,10 +136,10 @@ public abstract class HudMixin implements DirtHud {
 	 */
 	@Inject(method = "extractPortalOverlay", at = @At("HEAD"), cancellable = true)
 	private void extractPortalOverlay(GuiGraphicsExtractor guiGraphics, float alpha, CallbackInfo ci) {
-		if(((PotatoLevel)minecraft.level).isPotato() || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.immovableGlass) || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.portalBlock)) {
+		if(((PotatoLevel)minecraft.level).isPotato() || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.immovableGlass) || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks.portalBlock)) {
 			Block b = Blocks.NETHER_PORTAL;
-			if(minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.portalBlock)) {
-				b = ModBlocks2.portalBlock;
+			if(minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks.portalBlock)) {
+				b = ModBlocks.portalBlock;
 			} else if(minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.immovableGlass)) {
 				b = ModBlocks2.immovableGlass;
 			}

@@ -63,7 +63,7 @@ public class AdvancementTreeNode {
     }
 
     private void applyPositions() {
-        ItemTooltipInfo disp = this.advancement.value().getTooltipInfo();
+        ItemTooltipInfo disp = this.advancement.value().getDisplayInfo();
         disp.setOffset(this.depth, this.x);
 
         if (!this.children.isEmpty()) {

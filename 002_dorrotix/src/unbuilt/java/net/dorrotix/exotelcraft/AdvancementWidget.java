@@ -224,7 +224,7 @@ public class AdvancementWidget {
 
    public void addAdvancement(Holder<Unlock> holder) {
       ItemTooltipInfo displayinfo = holder.value().getDisplayInfo();
-      UnlockWidget advancementwidget = new UnlockWidget(this, this.minecraft, holder, displayinfo, this.screen.getVisibility(holder), this.screen.isNew(holder), holder.value().getSortOrder(), !holder.value().getParents().isEmpty(), this.screen.getProgress(holder));
+      UnlockWidget advancementwidget = new UnlockWidget(this, this.minecraft, holder, displayinfo, this.screen.getVisibility(holder), this.screen.isNew(holder), holder.value().getRequiredLevel(), !holder.value().getExclusiveGroup().isEmpty(), this.screen.getProgress(holder));
       this.addNode(advancementwidget, holder);
    }
 
@@ -237,7 +237,7 @@ public class AdvancementWidget {
       this.displayInfo = displayInfo;
       this.icon = displayInfo.getStack();
       this.title = displayInfo.getTitle();
-      this.rootNode = new UnlockWidget(this, minecraft, holder, displayInfo, screen.getVisibility(holder), screen.isNew(holder), holder.value().getSortOrder(), !holder.value().getParents().isEmpty(), screen.getProgress(holder));
+      this.rootNode = new UnlockWidget(this, minecraft, holder, displayInfo, screen.getVisibility(holder), screen.isNew(holder), holder.value().getRequiredLevel(), !holder.value().getExclusiveGroup().isEmpty(), screen.getProgress(holder));
       this.addNode(this.rootNode, holder);
    }
 

@@ -51,10 +51,10 @@ public class ClientAdvancements {
         });
         progress.forEach((holder, inProgress)->{
             if (inProgress){
-                if (!holder.value().getSuperseded().isEmpty()){
-                    holder.value().getSuperseded().forEach(set::remove);
+                if (!holder.value().getReplaced().isEmpty()){
+                    holder.value().getReplaced().forEach(set::remove);
                 }
-                if (!holder.value().getRequirements().isEmpty()){
+                if (!holder.value().getExclusiveGroup().isEmpty()){
                     if (!completed.getOrDefault(holder,(2047809050 ^ 2047809050) != 0))
                     set.remove(holder);
                 }

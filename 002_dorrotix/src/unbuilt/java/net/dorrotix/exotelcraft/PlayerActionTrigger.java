@@ -66,17 +66,17 @@ public class PlayerActionTrigger extends SimpleCriterionTrigger<PlayerActionTrig
             return AdvancementTriggers.customTriggerEmpty.createCriterion(new TriggerInstance(Optional.empty()));
         }
 
-        public static Criterion<TriggerInstance> createHolderCriterion(Holder<Advancement> holder) {
+        public static Criterion<TriggerInstance> createHolderCriterion(Holder<Unlock> holder) {
             return AdvancementTriggers.customTriggerEmpty.createCriterion(new TriggerInstance(Optional.of(EntityPredicate2.toPredicate(EntityPredicate2.Builder.create2().setSubPredicate(PlayerPredicate.Builder.create().setUnlocks(UnlockCondition.Builder.create().addUnlocked(holder)).build())))));
         }
 
         @SafeVarargs
-        public static Criterion<TriggerInstance> createItemsCriterion(Holder<Advancement>... holder) {
+        public static Criterion<TriggerInstance> createItemsCriterion(Holder<Unlock>... holder) {
             return AdvancementTriggers.customTriggerSimple.createCriterion(new TriggerInstance(Optional.of(EntityPredicate2.toPredicate(EntityPredicate2.Builder.create2().setSubPredicate(PlayerPredicate.Builder.create().setUnlocks(UnlockCondition.Builder.create().addUnlocked(holder)).build())))));
         }
 
         @SafeVarargs
-        public static Criterion<TriggerInstance> createHoldersCriterion(Holder<Advancement>... holder) {
+        public static Criterion<TriggerInstance> createHoldersCriterion(Holder<Unlock>... holder) {
             return AdvancementTriggers.customTriggerNoArg.createCriterion(new TriggerInstance(Optional.of(EntityPredicate2.toPredicate(EntityPredicate2.Builder.create2().setSubPredicate(PlayerPredicate.Builder.create().setUnlocks(UnlockCondition.Builder.create().addUnlocked(holder)).build())))));
         }
 

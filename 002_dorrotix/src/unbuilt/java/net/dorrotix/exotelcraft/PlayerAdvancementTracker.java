@@ -225,7 +225,7 @@ public class PlayerAdvancementTracker {
             if(advancementDisplay.getHidden()) {
                 this.playerList.broadcastSystemMessage(advancementDisplay.getRarity().createUnlockMessage(advancement, this.player), false);
             }
-            this.setVisibility(advancement, UnlockVisibility.UNLOCKED);
+            this.setVisibility(advancement, UnlockVisibility.VISIBLE);
             this.applyRewards(advancement);
             if (((PlanetDimensionAccess) this.player.level()).isMine()) {
                 this.runRevokeFunction(advancement);
@@ -241,13 +241,13 @@ public class PlayerAdvancementTracker {
         }
         obtained.put(in, false);
         this.dirtyObtained.add(in);
-        this.setVisibility(in, UnlockVisibility.UNLOCKED);
+        this.setVisibility(in, UnlockVisibility.VISIBLE);
 
         return true;
     }
 
     public boolean isHidden(Holder<Unlock> in) {
-        return this.visibility.getOrDefault(in, UnlockVisibility.LOCKED) == UnlockVisibility.UNLOCKED;
+        return this.visibility.getOrDefault(in, UnlockVisibility.HIDDEN) == UnlockVisibility.VISIBLE;
     }
 
     public boolean isObtained(Holder<Unlock> in) {
@@ -255,8 +255,8 @@ public class PlayerAdvancementTracker {
     }
 
     public void hide(Holder<Unlock> in) {
-        if (this.visibility.getOrDefault(in, UnlockVisibility.LOCKED) != UnlockVisibility.UNLOCKED) {
-            this.setVisibility(in, UnlockVisibility.UNLOCKED);
+        if (this.visibility.getOrDefault(in, UnlockVisibility.HIDDEN) != UnlockVisibility.VISIBLE) {
+            this.setVisibility(in, UnlockVisibility.VISIBLE);
         }
     }
 
@@ -269,15 +269,15 @@ public class PlayerAdvancementTracker {
 
     private void updateParentVisibility(Holder<Unlock> advancement, Map<Holder<Unlock>, UnlockVisibility> newVisibility) {
 
-        if (advancement.value().getDefaultVisibility() != this.visibility.getOrDefault(advancement, UnlockVisibility.UNLOCKED)) {
-            UnlockVisibility visibilityCurrent = this.visibility.getOrDefault(advancement, UnlockVisibility.UNLOCKED);
-            if (visibilityCurrent != UnlockVisibility.LOCKED) {
+        if (advancement.value().getDefaultVisibility() != this.visibility.getOrDefault(advancement, UnlockVisibility.VISIBLE)) {
+            UnlockVisibility visibilityCurrent = this.visibility.getOrDefault(advancement, UnlockVisibility.VISIBLE);
+            if (visibilityCurrent != UnlockVisibility.HIDDEN) {
                 Optional<Holder<Unlock>> optionalParent = advancement.value().getParent();
                 while (optionalParent.isPresent()) {
-                    UnlockVisibility parentVisibility = this.visibility.getOrDefault(optionalParent.get(), UnlockVisibility.UNLOCKED);
-                    if (parentVisibility == UnlockVisibility.LOCKED) {
-                        this.visibility.put(optionalParent.get(), UnlockVisibility.REVEALED);
-                        newVisibility.put(optionalParent.get(), UnlockVisibility.REVEALED);
+                    UnlockVisibility parentVisibility = this.visibility.getOrDefault(optionalParent.get(), UnlockVisibility.VISIBLE);
+                    if (parentVisibility == UnlockVisibility.HIDDEN) {
+                        this.visibility.put(optionalParent.get(), UnlockVisibility.OBSCURED);
+                        newVisibility.put(optionalParent.get(), UnlockVisibility.OBSCURED);
                     }
                     optionalParent = optionalParent.get().value().getParent();
                 }

@@ -30,7 +30,7 @@ public interface QuestPlayer {
     default void setColosseum(BlockPos pcolloseum) {
     }
 
-    boolean buyUnlock(Holder<Advancement> padvancementHolder);
+    boolean buyUnlock(Holder<Unlock> padvancementHolder);
 
     default Floater getGrappling() {
         return null;
@@ -59,7 +59,7 @@ public interface QuestPlayer {
     default void setRuinedPortatol(BlockPos pbPos) {
     }
 
-    void reactivateUnlock(Holder<Advancement> padvancementHolder);
+    void reactivateUnlock(Holder<Unlock> padvancementHolder);
 
     default boolean isChapterAndProgressAt(String pchapter, int pprogress) {
         return false;
@@ -67,7 +67,7 @@ public interface QuestPlayer {
 
     boolean donateExperienceToMineCrafter();
 
-    boolean isUnlocked(Holder<Advancement> padvancementHolder);
+    boolean isUnlocked(Holder<Unlock> padvancementHolder);
 
     default EntityDataAccessor<Optional<BlockPos>> getDataFoundColloseum() {
         return null;

@@ -27,7 +27,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     private final HeaderAndFooterLayout layout;
     private static String[] strings;
 
-    public boolean hasProgress(Holder<Advancement> advancement) {
+    public boolean hasProgress(Holder<Unlock> advancement) {
         return this.advancements.hasProgress(advancement);
     }
 
@@ -95,7 +95,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     private static final int SLOT_SIZE = 9;
 
     @Override
-    public void onAdvancementRemoved(Holder<Advancement> advancement) {
+    public void onAdvancementRemoved(Holder<Unlock> advancement) {
     }
 
     @Override
@@ -149,7 +149,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     }
 
     @Override
-    public void onProgressChanged(Holder<Advancement> advancement, boolean unlocked) {
+    public void onProgressChanged(Holder<Unlock> advancement, boolean unlocked) {
         UnlockWidget unlockWidget = this.getUnlockWidget(advancement);
         if (unlockWidget != null) {
             unlockWidget.setUnlocked(unlocked);
@@ -157,13 +157,13 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     }
 
     @Nullable
-    private AdvancementWidget getWidget(Holder<Advancement> advancement) {
-        Holder<Advancement> advancementHolder = Advancement.resolveHolder(advancement);
+    private AdvancementWidget getWidget(Holder<Unlock> advancement) {
+        Holder<Unlock> advancementHolder = Unlock.resolveHolder(advancement);
         return this.widgets.get(advancementHolder);
     }
 
     @Override
-    public void onAddAdvancement(Holder<Advancement> advancement) {
+    public void onAddAdvancement(Holder<Unlock> advancement) {
         AdvancementWidget advancementWidget = AdvancementWidget.create(this.minecraft, this, this.advancements, this.widgets.size(), advancement);
         if (advancementWidget != null) {
             this.widgets.put(advancement, advancementWidget);
@@ -232,7 +232,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     }
 
     @Override
-    public void onUpdateAdvancement(Holder<Advancement> advancement) {
+    public void onUpdateAdvancement(Holder<Unlock> advancement) {
         AdvancementWidget advancementWidget = this.getWidget(advancement);
         if (advancementWidget != null) {
             advancementWidget.addAdvancement(advancement);
@@ -275,7 +275,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     private static final Component TITLE;
 
     @Override
-    public void onVisibilityChanged(Holder<Advancement> advancement, Advancement.UnlockVisibility visibility) {
+    public void onVisibilityChanged(Holder<Unlock> advancement, Unlock.UnlockVisibility visibility) {
         UnlockWidget unlockWidget = this.getUnlockWidget(advancement);
         if (unlockWidget != null) {
             unlockWidget.setVisibility(visibility);
@@ -296,7 +296,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     }
 
     @Override
-    public void onRemoveAdvancementTask(Holder<Advancement> advancement) {
+    public void onRemoveAdvancementTask(Holder<Unlock> advancement) {
     }
 
     @Override
@@ -306,16 +306,16 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     }
 
     @Override
-    public void onCompletionChanged(Holder<Advancement> advancement, boolean toastNecessary) {
+    public void onCompletionChanged(Holder<Unlock> advancement, boolean toastNecessary) {
         UnlockWidget unlockWidget = this.getUnlockWidget(advancement);
         if (unlockWidget != null) {
             unlockWidget.setNew(toastNecessary);
         }
     }
 
-    private final Map<Holder<Advancement>, AdvancementWidget> widgets;
+    private final Map<Holder<Unlock>, AdvancementWidget> widgets;
 
-    public boolean isAdvancementDone(Holder<Advancement> advancement) {
+    public boolean isAdvancementDone(Holder<Unlock> advancement) {
         return this.advancements.isDone(advancement);
     }
 
@@ -364,7 +364,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     @Nullable
     private AdvancementWidget selectedWidget;
 
-    public Advancement.UnlockVisibility getAdvancementVisibility(Holder<Advancement> advancement) {
+    public Unlock.UnlockVisibility getAdvancementVisibility(Holder<Unlock> advancement) {
         return this.advancements.getVisibility(advancement);
     }
 
@@ -379,7 +379,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     }
 
     @Nullable
-    public UnlockWidget getUnlockWidget(Holder<Advancement> advancement) {
+    public UnlockWidget getUnlockWidget(Holder<Unlock> advancement) {
         AdvancementWidget advancementWidget = this.getWidget(advancement);
         return advancementWidget == null ? null : advancementWidget.getNode(advancement);
     }
@@ -397,7 +397,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     }
 
     @Override
-    public void onSelectedTabChanged(@Nullable Holder<Advancement> advancement) {
+    public void onSelectedTabChanged(@Nullable Holder<Unlock> advancement) {
         this.selectedWidget = this.widgets.get(advancement);
     }
 

@@ -138,10 +138,10 @@ public interface UnlockCriteria {
         return false;
     }
 
-    static UnlockCriteria fromCategory(Holder<Advancement> advancement) {
+    static UnlockCriteria fromCategory(Holder<Unlock> advancement) {
         return new UnlockCriteria() {
             @Override
-            public boolean testCategory(ServerLevel level, ServerPlayer player, Advancement otherAdvancement) {
+            public boolean testCategory(ServerLevel level, ServerPlayer player, Unlock otherAdvancement) {
                 return otherAdvancement.getCategory().equals(advancement.value().getCategory());
             }
         };
@@ -199,8 +199,8 @@ public interface UnlockCriteria {
                 }
             }
             if (eventPlayer != null) {
-                Stream<Holder.Reference<Advancement>> set = ModRegistries.BLOCK_TYPE_REGISTRY.listElements();
-                for (Holder<Advancement> adv : set.toList()) {
+                Stream<Holder.Reference<Unlock>> set = ModRegistries.BLOCK_TYPE_REGISTRY.listElements();
+                for (Holder<Unlock> adv : set.toList()) {
                     for (UnlockCriteria criteria : adv.value().getTriggers())
                         if (crit.apply(serverLevel, criteria)) {
                             ((HubPlayerAccess) eventPlayer).makeVisibile(adv);
@@ -366,7 +366,7 @@ public interface UnlockCriteria {
         };
     }
 
-    static void triggerCategory(Level level, ServerPlayer player, Holder<Advancement> advancement) {
+    static void triggerCategory(Level level, ServerPlayer player, Holder<Unlock> advancement) {
         applyUnlocks(level, player, player.position(), (level1, criteria) -> criteria.testCategory(level1, player, advancement.value()));
     }
 
@@ -388,7 +388,7 @@ public interface UnlockCriteria {
         applyUnlocks(level, player, player.position(), (level1, criteria) -> criteria.testItemEvent(level1, player, stack));
     }
 
-    default boolean testCategory(ServerLevel level, ServerPlayer player, Advancement category) {
+    default boolean testCategory(ServerLevel level, ServerPlayer player, Unlock category) {
         return false;
     }
 

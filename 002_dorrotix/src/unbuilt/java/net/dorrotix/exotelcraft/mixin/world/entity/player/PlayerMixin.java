@@ -496,9 +496,9 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 	public boolean buyUnlock(Holder<Unlock> unlockHolder) {
 		// Checks level cost, not already unlocked, and parent unlocked; spends no levels and
 		// records nothing.
-		if (this.experienceLevel >= unlockHolder.value().levelCost() && !isUnlocked(unlockHolder)) {
-			if (unlockHolder.value().parent().isPresent()) {
-				Holder<Unlock> parentHolder = unlockHolder.value().parent().get();
+		if (this.experienceLevel >= unlockHolder.value().getRequiredLevel() && !isUnlocked(unlockHolder)) {
+			if (unlockHolder.value().getParent().isPresent()) {
+				Holder<Unlock> parentHolder = unlockHolder.value().getParent().get();
 				return isUnlocked(parentHolder);
 			}
 			return true;

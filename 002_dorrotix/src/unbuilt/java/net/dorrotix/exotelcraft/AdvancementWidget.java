@@ -23,12 +23,12 @@ public class AdvancementWidget {
    private final ItemTooltipInfo displayInfo;
    private final ItemStack icon;
    private final Component title;
-   private final UnlockWidget rootNode;
+   private final RecipeEntryState rootNode;
    private final WidgetSection widgetType;
    private final Minecraft minecraft;
    private final int index;
    private final Holder<Unlock> advancementHolder;
-   private final Map<Holder<Unlock>, UnlockWidget> widgets = Maps.newLinkedHashMap();
+   private final Map<Holder<Unlock>, RecipeEntryState> widgets = Maps.newLinkedHashMap();
    private double offsetX;
    private double offsetY;
    /**
@@ -57,7 +57,7 @@ public class AdvancementWidget {
 
       while(iterator.hasNext()) {
          Holder<Unlock> advancementholder = (Holder)iterator.next();
-         UnlockWidget advancementwidget1 = this.getNode(advancementholder);
+         RecipeEntryState advancementwidget1 = this.getNode(advancementholder);
          if (advancementwidget1 == null) {
             this.addNode(this.rootNode, this.advancementHolder);
          }
@@ -147,7 +147,7 @@ public class AdvancementWidget {
          Iterator iterator = this.widgets.values().iterator();
 
          while(iterator.hasNext()) {
-            UnlockWidget advancementwidget = (UnlockWidget)iterator.next();
+            RecipeEntryState advancementwidget = (RecipeEntryState)iterator.next();
             if (advancementwidget.isMouseOver(i, j, (int)mouseX, (int)mouseY)) {
                advancementwidget.purchase();
                return;
@@ -170,7 +170,7 @@ public class AdvancementWidget {
          Iterator iterator = this.widgets.values().iterator();
 
          while(iterator.hasNext()) {
-            UnlockWidget advancementwidget = (UnlockWidget)iterator.next();
+            RecipeEntryState advancementwidget = (RecipeEntryState)iterator.next();
             if (advancementwidget.isMouseOver(j, k, mouseX, mouseY)) {
                flag = true;
                advancementwidget.renderTooltip(guiGraphics, j, k, this.fadeProgress, x, y, width, height);
@@ -194,11 +194,11 @@ public class AdvancementWidget {
    }
 
    @Nullable
-   public UnlockWidget getNode(Holder<Unlock> holder) {
-      return (UnlockWidget)this.widgets.get(holder);
+   public RecipeEntryState getNode(Holder<Unlock> holder) {
+      return (RecipeEntryState)this.widgets.get(holder);
    }
 
-   private void addNode(UnlockWidget advancementWidget, Holder<Unlock> holder) {
+   private void addNode(RecipeEntryState advancementWidget, Holder<Unlock> holder) {
       // A holder already present is replaced. The bounds only grow and never shrink.
       this.widgets.put(holder, advancementWidget);
       int i = advancementWidget.getX();
@@ -215,7 +215,7 @@ public class AdvancementWidget {
       Iterator iterator = this.widgets.values().iterator();
 
       while(iterator.hasNext()) {
-         UnlockWidget advancementwidget1 = (UnlockWidget)iterator.next();
+         RecipeEntryState advancementwidget1 = (RecipeEntryState)iterator.next();
          advancementwidget1.attachToParent();
       }
 
@@ -224,7 +224,7 @@ public class AdvancementWidget {
 
    public void addAdvancement(Holder<Unlock> holder) {
       ItemTooltipInfo displayinfo = holder.value().getDisplayInfo();
-      UnlockWidget advancementwidget = new UnlockWidget(this, this.minecraft, holder, displayinfo, this.screen.getVisibility(holder), this.screen.isNew(holder), holder.value().getRequiredLevel(), !holder.value().getExclusiveGroup().isEmpty(), this.screen.getProgress(holder));
+      RecipeEntryState advancementwidget = new RecipeEntryState(this, this.minecraft, holder, displayinfo, this.screen.getVisibility(holder), this.screen.isNew(holder), holder.value().getRequiredLevel(), !holder.value().getExclusiveGroup().isEmpty(), this.screen.getProgress(holder));
       this.addNode(advancementwidget, holder);
    }
 
@@ -237,7 +237,7 @@ public class AdvancementWidget {
       this.displayInfo = displayInfo;
       this.icon = displayInfo.getStack();
       this.title = displayInfo.getTitle();
-      this.rootNode = new UnlockWidget(this, minecraft, holder, displayInfo, screen.getVisibility(holder), screen.isNew(holder), holder.value().getRequiredLevel(), !holder.value().getExclusiveGroup().isEmpty(), screen.getProgress(holder));
+      this.rootNode = new RecipeEntryState(this, minecraft, holder, displayInfo, screen.getVisibility(holder), screen.isNew(holder), holder.value().getRequiredLevel(), !holder.value().getExclusiveGroup().isEmpty(), screen.getProgress(holder));
       this.addNode(this.rootNode, holder);
    }
 

@@ -150,7 +150,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
 
     @Override
     public void onProgressChanged(Holder<Unlock> advancement, boolean unlocked) {
-        UnlockWidget unlockWidget = this.getUnlockWidget(advancement);
+        RecipeEntryState unlockWidget = this.getUnlockWidget(advancement);
         if (unlockWidget != null) {
             unlockWidget.setUnlocked(unlocked);
         }
@@ -276,7 +276,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
 
     @Override
     public void onVisibilityChanged(Holder<Unlock> advancement, Unlock.UnlockVisibility visibility) {
-        UnlockWidget unlockWidget = this.getUnlockWidget(advancement);
+        RecipeEntryState unlockWidget = this.getUnlockWidget(advancement);
         if (unlockWidget != null) {
             unlockWidget.setVisibility(visibility);
         }
@@ -307,7 +307,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
 
     @Override
     public void onCompletionChanged(Holder<Unlock> advancement, boolean toastNecessary) {
-        UnlockWidget unlockWidget = this.getUnlockWidget(advancement);
+        RecipeEntryState unlockWidget = this.getUnlockWidget(advancement);
         if (unlockWidget != null) {
             unlockWidget.setNew(toastNecessary);
         }
@@ -379,7 +379,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     }
 
     @Nullable
-    public UnlockWidget getUnlockWidget(Holder<Unlock> advancement) {
+    public RecipeEntryState getUnlockWidget(Holder<Unlock> advancement) {
         AdvancementWidget advancementWidget = this.getWidget(advancement);
         return advancementWidget == null ? null : advancementWidget.getNode(advancement);
     }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Lays out a tree of displayed nodes, assigning each node a depth and an x position.
  */
 public class AdvancementLayoutNode {
-    private final Holder<Unlockable> advancement;
+    private final Holder<Unlock> advancement;
     @Nullable
     private final AdvancementLayoutNode parent;
     @Nullable
@@ -29,7 +29,7 @@ public class AdvancementLayoutNode {
     private float shift;
 
     public AdvancementLayoutNode(
-            Holder<Unlockable> advancement,
+            Holder<Unlock> advancement,
             @Nullable AdvancementLayoutNode parent,
             @Nullable AdvancementLayoutNode previousSibling,
             NodeFilter nodeFilter,
@@ -45,7 +45,7 @@ public class AdvancementLayoutNode {
         this.x = -1.0F;
         AdvancementLayoutNode previous = null;
 
-        for (Holder<Unlockable> child : nodeFilter.tree().children(advancement)) {
+        for (Holder<Unlock> child : nodeFilter.tree().children(advancement)) {
             previous = this.addDescendants(child, nodeFilter, previous);
         }
     }
@@ -53,7 +53,7 @@ public class AdvancementLayoutNode {
     /**
      * Returns the last displayed node added so the next sibling links to it as previousSibling.
      */
-    private AdvancementLayoutNode addDescendants(Holder<Unlockable> root, NodeFilter filter, @Nullable AdvancementLayoutNode previous) {
+    private AdvancementLayoutNode addDescendants(Holder<Unlock> root, NodeFilter filter, @Nullable AdvancementLayoutNode previous) {
         if (filter.isDisplayed(root)) {
             // Index is 1-based among this node's displayed children; moveSubtree divides by index
             // differences.
@@ -63,7 +63,7 @@ public class AdvancementLayoutNode {
         }
         else {
             // Hidden nodes are skipped; their children are attached here instead
-            for (Holder<Unlockable> child : filter.tree().children(root)) {
+            for (Holder<Unlock> child : filter.tree().children(root)) {
                 previous = this.addDescendants(child, filter, previous);
             }
             return previous;
@@ -252,7 +252,7 @@ public class AdvancementLayoutNode {
         }
     }
 
-    public static void layoutTree(Holder<Unlockable> reference, NodeFilter nodeFilter) {
+    public static void layoutTree(Holder<Unlock> reference, NodeFilter nodeFilter) {
         AdvancementLayoutNode root;
         (root = new AdvancementLayoutNode(reference, null, null, nodeFilter, 1, 0)).firstWalk();
         float minX = root.secondWalk(0.0F, 0, root.x);

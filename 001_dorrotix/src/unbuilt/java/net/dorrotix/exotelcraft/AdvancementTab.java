@@ -21,12 +21,12 @@ public class AdvancementTab {
     private final UnlocksScreen screen;
     private final AdvancementType type;
     private final int index;
-    private final Holder<Unlockable> holder;
+    private final Holder<Unlock> holder;
     private final MutablePos displayInfo;
     private final ItemStack icon;
     private final Component title;
     private final AdvancementWidget widget;
-    private final Map<Holder<Unlockable>, AdvancementWidget> widgets = Maps.newLinkedHashMap();
+    private final Map<Holder<Unlock>, AdvancementWidget> widgets = Maps.newLinkedHashMap();
     private double scrollX;
     private double scrollY;
     /**
@@ -41,7 +41,7 @@ public class AdvancementTab {
     private float fade;
     private boolean centered;
 
-    public AdvancementTab(Minecraft minecraft, UnlocksScreen screen, AdvancementType type, int index, Holder<Unlockable> holder, MutablePos displayInfo) {
+    public AdvancementTab(Minecraft minecraft, UnlocksScreen screen, AdvancementType type, int index, Holder<Unlock> holder, MutablePos displayInfo) {
         this.minecraft = minecraft;
         this.screen = screen;
         this.type = type;
@@ -72,7 +72,7 @@ public class AdvancementTab {
         return this.index;
     }
 
-    public Holder<Unlockable> getHolder() {
+    public Holder<Unlock> getHolder() {
         return this.holder;
     }
 
@@ -151,7 +151,7 @@ public class AdvancementTab {
     }
 
     @Nullable
-    public static AdvancementTab create(Minecraft minecraft, UnlocksScreen screen, NodeFilter filter, int index, Holder<Unlockable> root) {
+    public static AdvancementTab create(Minecraft minecraft, UnlocksScreen screen, NodeFilter filter, int index, Holder<Unlock> root) {
         // The tree is laid out before any widget is built, because widget positions are read from
         // the display info when the widget is added.
         AdvancementLayoutNode.layoutTree(root, filter);
@@ -174,7 +174,7 @@ public class AdvancementTab {
     public void refresh() {
         NodeFilter advancement = ((ModDataHolder)this.minecraft.getConnection()).getUnlocks();
 
-        for (Holder<Unlockable> child : advancement.getTree().getChildren(holder)) {
+        for (Holder<Unlock> child : advancement.getTree().getChildren(holder)) {
             if (getWidget(child) == null) addWidget(widget, holder);
         }
 
@@ -195,13 +195,13 @@ public class AdvancementTab {
         }
     }
 
-    public void addAdvancement(Holder<Unlockable> node) {
+    public void addAdvancement(Holder<Unlock> node) {
         MutablePos displayinfo = node.value().getDisplayInfo();
 
         this.addWidget(new AdvancementWidget(this, this.minecraft, node, displayinfo, this.screen.getProgress(node), this.screen.getStatus(node), node.value().getCriteriaCount(), !node.value().getRequirements().isEmpty(), screen.getCompletion(node)), node);
     }
 
-    private void addWidget(AdvancementWidget newWidget, Holder<Unlockable> node) {
+    private void addWidget(AdvancementWidget newWidget, Holder<Unlock> node) {
         this.widgets.put(node, newWidget);
         int i = newWidget.getX();
         // Widget bounds are taken as 28 wide and 27 tall from the widget's top-left corner, so
@@ -224,7 +224,7 @@ public class AdvancementTab {
     }
 
     @Nullable
-    public AdvancementWidget getWidget(Holder<Unlockable> node) {
+    public AdvancementWidget getWidget(Holder<Unlock> node) {
         return this.widgets.get(node);
     }
 

@@ -49,7 +49,7 @@ public class AdvancementWidget {
 
     private static final List<FormattedCharSequence> LOCKED_TEXT;
     private final AdvancementTab treeScreen;
-    private final Holder<Unlockable> unlockHolder;
+    private final Holder<Unlock> unlockHolder;
     final MutablePos layout;
     final Minecraft minecraft;
     private final int requiredLevel;
@@ -58,7 +58,7 @@ public class AdvancementWidget {
     private final List<AdvancementWidget> children = Lists.newArrayList();
     private final boolean wide;
     private boolean selected;
-    private Unlockable.PresetFlags status;
+    private Unlock.PresetFlags status;
     private boolean purchased;
     @Nullable
     private TooltipCache textCache;
@@ -76,9 +76,9 @@ public class AdvancementWidget {
     public AdvancementWidget(
             AdvancementTab tree,
             Minecraft mc,
-            Holder<Unlockable> unlock,
+            Holder<Unlock> unlock,
             MutablePos layout,
-            Unlockable.PresetFlags status,
+            Unlock.PresetFlags status,
             boolean purchased,
             int xpLevel,
             boolean wide,
@@ -142,8 +142,8 @@ public class AdvancementWidget {
         return preferred;
     }
 
-    private AdvancementWidget findVisibleParent(Holder<Unlockable> unlock) {
-        Optional<Holder<Unlockable>> ancestor = unlock.value().getParent();
+    private AdvancementWidget findVisibleParent(Holder<Unlock> unlock) {
+        Optional<Holder<Unlock>> ancestor = unlock.value().getParent();
         while (ancestor.isPresent()) {
             var visited = treeScreen.getWidget(ancestor.get());
             if (visited != null && visited.isUnlocked()) {
@@ -207,7 +207,7 @@ public class AdvancementWidget {
     }
 
     private ItemRarity getFrameType() {
-        if (status == Unlockable.PresetFlags.POISONED) {
+        if (status == Unlock.PresetFlags.POISONED) {
             return ItemRarity.COMMON;
         }
 
@@ -216,11 +216,11 @@ public class AdvancementWidget {
 
     @Nullable
     private ItemStack getIconStack() {
-        if (status == Unlockable.PresetFlags.POISONED) {
+        if (status == Unlock.PresetFlags.POISONED) {
             return Items.POISONOUS_POTATO.getDefaultInstance();
         }
 
-        if (status == Unlockable.PresetFlags.AVAILABLE) {
+        if (status == Unlock.PresetFlags.AVAILABLE) {
             return layout.getTemplate().create();
         }
 
@@ -243,7 +243,7 @@ public class AdvancementWidget {
         purchased = xp;
     }
 
-    public void setStatus(Unlockable.PresetFlags status) {
+    public void setStatus(Unlock.PresetFlags status) {
         this.status = status;
     }
 
@@ -286,7 +286,7 @@ public class AdvancementWidget {
         final boolean flipLeft = xOffset + pivotX + getX() + cache.width + 26 >= treeScreen.getScreen().width;
 
         Component componentRequiresXp = Component.empty();
-        if (status == Unlockable.PresetFlags.AVAILABLE) {
+        if (status == Unlock.PresetFlags.AVAILABLE) {
             if (purchased) {
                 if (wide) {
                     componentRequiresXp = selected
@@ -353,7 +353,7 @@ public class AdvancementWidget {
             }
             return UnlockSpriteType.OWNED;
         } else if (parent == null || parent.purchased) {
-            if (status == Unlockable.PresetFlags.AVAILABLE) {
+            if (status == Unlock.PresetFlags.AVAILABLE) {
                 return UnlockSpriteType.OBTAINABLE;
             } else {
                 return UnlockSpriteType.LOCKED;
@@ -364,7 +364,7 @@ public class AdvancementWidget {
     }
 
     private List<FormattedCharSequence> getTitleLines() {
-        if (status == Unlockable.PresetFlags.AVAILABLE) {
+        if (status == Unlock.PresetFlags.AVAILABLE) {
             return getTextCache().titleLines;
         } else {
             return LOCKED_TEXT;
@@ -372,7 +372,7 @@ public class AdvancementWidget {
     }
 
     private List<FormattedCharSequence> getDescriptionLines() {
-        if (status == Unlockable.PresetFlags.AVAILABLE) {
+        if (status == Unlock.PresetFlags.AVAILABLE) {
             return getTextCache().titleOrder;
         } else {
             return getTextCache().descLines;

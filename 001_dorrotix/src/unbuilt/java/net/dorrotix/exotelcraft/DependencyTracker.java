@@ -26,14 +26,14 @@ public class DependencyTracker {
     }
 
     private static final Logger LOGGER = LogUtils.getLogger();
-    private final Map<Holder<Unlockable>, List<Holder<Unlockable>>> dependencies = new Object2ObjectOpenHashMap<>();
-    private final Set<Holder<Unlockable>> emptyHolders = new ObjectLinkedOpenHashSet<>();
-    private final Set<Holder<Unlockable>> nonEmptyHolders = new ObjectLinkedOpenHashSet<>();
+    private final Map<Holder<Unlock>, List<Holder<Unlock>>> dependencies = new Object2ObjectOpenHashMap<>();
+    private final Set<Holder<Unlock>> emptyHolders = new ObjectLinkedOpenHashSet<>();
+    private final Set<Holder<Unlock>> nonEmptyHolders = new ObjectLinkedOpenHashSet<>();
     @Nullable
     private DependencyTracker.DependencyListener listener;
 
-    private void removeHolder(Holder<Unlockable> unlockable) {
-        for (Holder<Unlockable> child : this.dependencies.get(unlockable)) {
+    private void removeHolder(Holder<Unlock> unlockable) {
+        for (Holder<Unlock> child : this.dependencies.get(unlockable)) {
             this.removeHolder(child);
         }
 
@@ -53,8 +53,8 @@ public class DependencyTracker {
         }
     }
 
-    public void removeHolders(Set<Holder<Unlockable>> set) {
-        for (Holder<Unlockable> holder : set) {
+    public void removeHolders(Set<Holder<Unlock>> set) {
+        for (Holder<Unlock> holder : set) {
             if (!this.dependencies.containsKey(holder)) {
                 LOGGER.warn(strings[1], holder);
             } else {
@@ -63,8 +63,8 @@ public class DependencyTracker {
         }
     }
 
-    public void addHolders(Collection<Holder<Unlockable>> collection) {
-        List<Holder<Unlockable>> list = new ArrayList<>(collection);
+    public void addHolders(Collection<Holder<Unlock>> collection) {
+        List<Holder<Unlock>> list = new ArrayList<>(collection);
 
         while (!list.isEmpty()) {
             if (!list.removeIf(this::tryAddHolder)) {
@@ -74,9 +74,9 @@ public class DependencyTracker {
         }
     }
 
-    private boolean tryAddHolder(Holder<Unlockable> holder) {
+    private boolean tryAddHolder(Holder<Unlock> holder) {
         Optional<?> optional = holder.value().getParent();
-        List<Holder<Unlockable>> list = optional.map(this.dependencies::get).orElse(null); //父项的子项列表, 父项还未加入时为 null
+        List<Holder<Unlock>> list = optional.map(this.dependencies::get).orElse(null); //父项的子项列表, 父项还未加入时为 null
         if (list == null && optional.isPresent()) {
             return false;
         } else {
@@ -110,23 +110,23 @@ public class DependencyTracker {
         }
     }
 
-    public Iterable<Holder<Unlockable>> getEmptyHolders() {
+    public Iterable<Holder<Unlock>> getEmptyHolders() {
         return this.emptyHolders;
     }
 
-    public List<Holder<Unlockable>> getDependents(Holder<Unlockable> holder) {
-        List<Holder<Unlockable>> list = this.dependencies.get(holder);
+    public List<Holder<Unlock>> getDependents(Holder<Unlock> holder) {
+        List<Holder<Unlock>> list = this.dependencies.get(holder);
         return list == null ? List.of() : list;
     }
 
     public void setListener(@Nullable DependencyTracker.DependencyListener listener) {
         this.listener = listener;
         if (listener != null) {
-            for (Holder<Unlockable> holder : this.emptyHolders) {
+            for (Holder<Unlock> holder : this.emptyHolders) {
                 listener.onEmptyAdded(holder);
             }
 
-            for (Holder<Unlockable> holder1 : this.nonEmptyHolders) {
+            for (Holder<Unlock> holder1 : this.nonEmptyHolders) {
                 listener.onNonEmptyAdded(holder1);
             }
         }
@@ -158,13 +158,13 @@ public class DependencyTracker {
     }
 
     public interface DependencyListener {
-        void onEmptyAdded(Holder<Unlockable> unlockable);
+        void onEmptyAdded(Holder<Unlock> unlockable);
 
-        void onEmptyRemoved(Holder<Unlockable> unlockable);
+        void onEmptyRemoved(Holder<Unlock> unlockable);
 
-        void onNonEmptyAdded(Holder<Unlockable> unlockable);
+        void onNonEmptyAdded(Holder<Unlock> unlockable);
 
-        void onNonEmptyRemoved(Holder<Unlockable> unlockable);
+        void onNonEmptyRemoved(Holder<Unlock> unlockable);
 
         void onCleared();
     }

@@ -15,7 +15,7 @@ import net.minecraft.world.level.dimension.DimensionType;
 
 public class DimensionData {
     private Optional<Holder<DimensionType>> dimensionType;
-    private final List<WorldEffect> features;
+    private final List<Unlockable> features;
     public final List<MineSettings> availableEntries;
     public final List<MineSettings> spentEntries;
     private int level;
@@ -25,7 +25,7 @@ public class DimensionData {
     public final Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes;
 
 
-    public DimensionData(Optional<Holder<DimensionType>> dimensionType, List<WorldEffect> itemz, List<MineSettings> availableEntries, List<MineSettings> spentEntries, int level, int experience, int ticks, Map<ResourceKey<Level>,LevelSettings2> levelSettings, Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes, RegistryAccess registryAccess) {
+    public DimensionData(Optional<Holder<DimensionType>> dimensionType, List<Unlockable> itemz, List<MineSettings> availableEntries, List<MineSettings> spentEntries, int level, int experience, int ticks, Map<ResourceKey<Level>,LevelSettings2> levelSettings, Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes, RegistryAccess registryAccess) {
         this.dimensionType = dimensionType;
         this.features = itemz;
         this.availableEntries = availableEntries;
@@ -36,9 +36,9 @@ public class DimensionData {
         this.levelSettings = new HashMap<>(levelSettings);
         this.skyboxes = new HashMap<>(skyboxes);
 
-        Iterable<WorldEffect> defaults = WorldEffect.getAll(registryAccess);
+        Iterable<Unlockable> defaults = Unlockable.getAll(registryAccess);
 
-        for (WorldEffect p : defaults) {
+        for (Unlockable p : defaults) {
             if (p.getCategory() == DimensionCategory.DEFAULT){
                 if(!itemz.contains(p)){
                     itemz.add(p);
@@ -52,11 +52,11 @@ public class DimensionData {
         }
     }
 
-    public void addFeature(WorldEffect item){
+    public void addFeature(Unlockable item){
         features.add(item);
     }
 
-    public Iterable<WorldEffect> getFeatures(){
+    public Iterable<Unlockable> getFeatures(){
         return features;
     }
 
@@ -97,7 +97,7 @@ public class DimensionData {
         }
     }
 
-    public boolean hasFeature(WorldEffect effect){
+    public boolean hasFeature(Unlockable effect){
         return this.features.contains(effect);
     }
 

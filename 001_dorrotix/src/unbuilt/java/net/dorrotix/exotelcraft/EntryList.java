@@ -7,14 +7,14 @@ import lombok.Getter;
 
 @Getter
 public final class EntryList {
-    private final List<WorldEffect> entries = new ArrayList<>();
+    private final List<Unlockable> entries = new ArrayList<>();
     private final boolean enabled;
 
     public EntryList(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public final void addEntry(WorldEffect entry) {
+    public final void addEntry(Unlockable entry) {
         this.entries.add(entry);
     }
 }

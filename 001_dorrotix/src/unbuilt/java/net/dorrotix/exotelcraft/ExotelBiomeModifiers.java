@@ -1164,7 +1164,7 @@ public class ExotelBiomeModifiers {
     
     
     public static final float spawnChance = 0.1F;
-    public static final WorldEffect abilityType;
+    public static final Unlockable abilityType;
 
     public static boolean isAreaDark(ServerLevel level, BlockPos pos) {
         // Checks the 3x3x3 cube centred on pos, 27 positions including pos itself, and returns
@@ -1182,7 +1182,7 @@ public class ExotelBiomeModifiers {
     /**
      * The registry argument is ignored; this always returns the static abilityType.
      */
-    public static WorldEffect getAbilityType(Registry<WorldEffect> simpleRireWorldEffectRegistry) {
+    public static Unlockable getAbilityType(Registry<Unlockable> simpleRireWorldEffectRegistry) {
         return abilityType;
     }
 
@@ -1201,14 +1201,14 @@ public class ExotelBiomeModifiers {
         return Registry.register(ModRegistries.ENTRY_LISTS, flagType_, new EntryList(true));
     }
 
-    public static ItemStack createTraitItem(WorldEffect worldEffect,boolean canPlaceOnLeaves){
+    public static ItemStack createTraitItem(Unlockable worldEffect,boolean canPlaceOnLeaves){
         // The name uses the translation key at encryptedStrings[0] with the effect's name as its
         // argument, and the stack is built from a single effect.
         ItemStack itemStack = buildTraitStack(Component.translatable(encryptedStrings[0], worldEffect.getName()), canPlaceOnLeaves, List.of(worldEffect));
         return itemStack;
     }
 
-    public static ItemStack buildTraitStack(Component component,boolean canPlaceOnLeaves,List<WorldEffect> effects){
+    public static ItemStack buildTraitStack(Component component,boolean canPlaceOnLeaves,List<Unlockable> effects){
         ItemStack itemStack = ModItems.WORLD_EFFECT_ITEM.getDefaultInstance();
         // The boolean in ItemModelData is true only for zero or one effect, so a stack with
         // several effects is marked differently.
@@ -1223,7 +1223,7 @@ public class ExotelBiomeModifiers {
         return itemStack;
     }
 
-    public static <T extends EffectPart> Stream<T> collectParts(List<WorldEffect> effects, Class<T> type) {
+    public static <T extends EffectPart> Stream<T> collectParts(List<Unlockable> effects, Class<T> type) {
         // Parts keep the order of the effects list, and each effect's own parts keep the order
         // given by partsOfType.
         return effects.stream().flatMap(effect -> effect.partsOfType(type));

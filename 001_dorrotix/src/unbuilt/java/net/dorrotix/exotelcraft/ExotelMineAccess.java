@@ -25,13 +25,13 @@ public interface ExotelMineAccess {
         return null;
     }
 
-    boolean isEffectUnlocked(WorldEffect effect);
+    boolean isEffectUnlocked(Unlockable effect);
 
-    void dropUnlockEffect(Vec3 position, WorldEffect effect, @Nullable ServerPlayer player);
+    void dropUnlockEffect(Vec3 position, Unlockable effect, @Nullable ServerPlayer player);
 
     boolean isSpecialMineUnlocked(MineSettings mine);
 
-    void unlockEffect(WorldEffect effect);
+    void unlockEffect(Unlockable effect);
 
 
     void unlockSpecialMine(MineSettings mine);

@@ -66,19 +66,19 @@ public interface GridDimension {
 
     PotatoCutterRecipeSource modRecipeAccess();
 
-    default boolean isEffectUnlocked(WorldEffect effect){
+    default boolean isEffectUnlocked(Unlockable effect){
         return false;
     }
 
-    default boolean isActive(WorldEffect effect){
+    default boolean isActive(Unlockable effect){
         return false;
     }
 
-    default List<WorldEffect> getActiveEffects(){
+    default List<Unlockable> getActiveEffects(){
         return List.of();
     }
 
-    default List<WorldEffect> getUnlockedEffects(){
+    default List<Unlockable> getUnlockedEffects(){
         return List.of();
     }
 

@@ -11,12 +11,12 @@ import net.minecraft.world.level.dimension.LevelStem;
 import org.apache.commons.lang3.mutable.MutableObject;
 
 public interface LevelStemAccess {
-    List<WorldEffect> getEffects();
+    List<Unlockable> getEffects();
     Optional<MineSettings> getMine();
     SpawnSettings getSpawn();
     MutableObject<ChunkGenerator> getGeneratorCache();
 
-    void setEffects(List<WorldEffect> effects);
+    void setEffects(List<Unlockable> effects);
     void setMine(Optional<MineSettings> mine);
     void setSpawn(SpawnSettings spawn);
 
@@ -28,7 +28,7 @@ public interface LevelStemAccess {
         LevelStem stem = stemHolder.value();
         LevelStemAccess accessor = (LevelStemAccess) stem;
 
-        List<WorldEffect> worldEffects = accessor.getEffects();
+        List<Unlockable> worldEffects = accessor.getEffects();
         ChunkGenerator baseGenerator = stem.generator();
 
         if (worldEffects.isEmpty()) return baseGenerator;

@@ -83,11 +83,11 @@ public class MineCommands {
 	}
 
 	// Chains one numbered argument per position, from the given index up to the last one.
-	private static RequiredArgumentBuilder<CommandSourceStack, Holder.Reference<WorldEffect>> buildLevelArgument(
+	private static RequiredArgumentBuilder<CommandSourceStack, Holder.Reference<Unlockable>> buildLevelArgument(
 		CommandBuildContext context, int from, int to
 	) {
-		RequiredArgumentBuilder<CommandSourceStack, Holder.Reference<WorldEffect>> requiredargumentbuilder = Commands.<Holder.Reference<WorldEffect>>argument(
-				from + "", ResourceArgument.<WorldEffect>resource(context, ModRegistryKeys.LOOT_ITEM_KEY)
+		RequiredArgumentBuilder<CommandSourceStack, Holder.Reference<Unlockable>> requiredargumentbuilder = Commands.<Holder.Reference<Unlockable>>argument(
+				from + "", ResourceArgument.<Unlockable>resource(context, ModRegistryKeys.LOOT_ITEM_KEY)
 			)
 			.executes(ctx -> collectLevelsAndRun(ctx, from));
 		return from == to
@@ -96,10 +96,10 @@ public class MineCommands {
 	}
 
 	private static int collectLevelsAndRun(CommandContext<CommandSourceStack> context, int to) throws CommandSyntaxException {
-		List<WorldEffect> list = new ArrayList<>();
+		List<Unlockable> list = new ArrayList<>();
 
 		for (int i = (int)(0xab6b3d99cef253eeL ^ 0xffffffffcef253eeL); i <= to; i++) {
-			Holder<WorldEffect> holder = ResourceArgument.getResource(context, i + "", ModRegistryKeys.LOOT_ITEM_KEY);
+			Holder<Unlockable> holder = ResourceArgument.getResource(context, i + "", ModRegistryKeys.LOOT_ITEM_KEY);
 			list.add(holder.value());
 		}
 
@@ -119,11 +119,11 @@ public class MineCommands {
 		return executeWithList(source, holder.value().getMineFor(source.getLevel()), Optional.of(holder.value()));
 	}
 
-	private static int runForList(CommandSourceStack source, List<WorldEffect> levels) throws CommandSyntaxException {
+	private static int runForList(CommandSourceStack source, List<Unlockable> levels) throws CommandSyntaxException {
 		return executeWithList(source, levels, Optional.empty());
 	}
 
-	private static int executeWithList(CommandSourceStack source, List<WorldEffect> levels, Optional<SpecialMineInfo> info) throws CommandSyntaxException {
+	private static int executeWithList(CommandSourceStack source, List<Unlockable> levels, Optional<SpecialMineInfo> info) throws CommandSyntaxException {
 		DimensionPicker.Result result = DimensionPicker.pick(source.getServer(), levels, info);
 		Identifier resourcelocation = result.getLevelKey().identifier();
 		source.sendSuccess(

@@ -79,10 +79,10 @@ public interface PlayerExtensions {
     default int getPotatoQuestDelay(){return 0;}
     default void setPotatoQuestDelay(int delay){}
     default EntityDataAccessor<String> getDataPotatoQuest(){return null;}
-    boolean isActive(Holder<Unlockable> unlockable);
-    boolean isUnlocked(Holder<Unlockable> unlockable);
-    boolean buyUnlock(Holder<Unlockable> unlockable);
-    void reactivateUnlock(Holder<Unlockable> unlockable);
+    boolean isActive(Holder<Unlock> unlockable);
+    boolean isUnlocked(Holder<Unlock> unlockable);
+    boolean buyUnlock(Holder<Unlock> unlockable);
+    void reactivateUnlock(Holder<Unlock> unlockable);
     boolean canDonateExperienceToMineCrafter();
     boolean donateExperienceToMineCrafter();
     int getTotalExperienceBasedOnLevels();

@@ -189,9 +189,9 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             }
         }
 
-        List<WorldEffect> offers = this.rollOffers();
+        List<Unlockable> offers = this.rollOffers();
 
-        List<WorldEffect> assignedEntries = new ArrayList<>();
+        List<Unlockable> assignedEntries = new ArrayList<>();
         for (RotatingSlot slot : this.mainSlots) {
             if (!slot.available || slot.hasItem()) {
                 continue;
@@ -220,11 +220,11 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         }
     }
 
-    public static Optional<WorldEffect> pickRandomEntry(ServerLevel serverLevel, List<WorldEffect> used, Set<WorldEffect> blocked) {
-        WeightedList.Builder<WorldEffect> weightedList = WeightedList.builder();
+    public static Optional<Unlockable> pickRandomEntry(ServerLevel serverLevel, List<Unlockable> used, Set<Unlockable> blocked) {
+        WeightedList.Builder<Unlockable> weightedList = WeightedList.builder();
 
-        Collection<WorldEffect> allEntries = WorldEffect.listAll(serverLevel.registryAccess());
-        for (WorldEffect entry : allEntries) {
+        Collection<Unlockable> allEntries = Unlockable.listAll(serverLevel.registryAccess());
+        for (Unlockable entry : allEntries) {
             if (entry.getEntryLists().stream().anyMatch(EntryList::isEnabled)
                     || entry.getWeight() <= 0
                     || !entry.isCompatibleWith(used)
@@ -243,13 +243,13 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         return weightedList.build().getRandom(serverLevel.getRandom());
     }
 
-    private List<WorldEffect> rollOffers() {
+    private List<Unlockable> rollOffers() {
         ServerLevel serverLevel = this.serverLevel.get();
         RandomSource source = serverLevel.getRandom();
-        List<WorldEffect> offers = new ArrayList<>();
+        List<Unlockable> offers = new ArrayList<>();
 
         for (EntryList recipeType : Registries2.RECIPE_TYPES) {
-            List<WorldEffect> pool = recipeType.getEntries().stream().filter(
+            List<Unlockable> pool = recipeType.getEntries().stream().filter(
                             effect -> effect.isAvailableIn(serverLevel)
                     )
                     .toList();
@@ -261,16 +261,16 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         return offers;
     }
 
-    private WorldEffect pickUnique(
-            List<WorldEffect> pool, List<WorldEffect> used, RandomSource source
+    private Unlockable pickUnique(
+            List<Unlockable> pool, List<Unlockable> used, RandomSource source
     ) {
-        List<WorldEffect> remaining = pool;
+        List<Unlockable> remaining = pool;
 
         while (true) {
             if (remaining.isEmpty()) {
                 throw new IllegalArgumentException(ResearchMenu.STRINGS[1]);
             }
-            WorldEffect picked = Util.getRandom(remaining, source);
+            Unlockable picked = Util.getRandom(remaining, source);
             if (picked.isCompatibleWith(used)) {
                 return picked;
             }
@@ -287,11 +287,11 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     }
 
     private void fillCatalog() {
-        int catalogRows = Mth.ceil((float) WorldEffect.listAll((RegistryAccess) this.serverLevel.map(Level::registryAccess).orElse(null)).size() / 9);
+        int catalogRows = Mth.ceil((float) Unlockable.listAll((RegistryAccess) this.serverLevel.map(Level::registryAccess).orElse(null)).size() / 9);
         SimpleContainer inventory = new SimpleContainer(catalogRows * 9);
 
         if (this.serverLevel.isPresent()) {
-            for (WorldEffect entry : WorldEffect.listAll(this.serverLevel.get().registryAccess())) {
+            for (Unlockable entry : Unlockable.listAll(this.serverLevel.get().registryAccess())) {
                 ItemStack traitStack = ExotelBiomeModifiers.createTraitItem(entry, false);
 
                 if (entry.isAllowedIn(this.serverLevel.get()) && ((GridDimension) this.serverLevel.get()).isEffectUnlocked(entry)) {
@@ -315,10 +315,10 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
 
         if (this.serverLevel.isPresent()) {
             boolean isSingleplayer = this.serverLevel.get().getServer().isSingleplayer();
-            List<WorldEffect> shuffled = new ArrayList<>(WorldEffect.listAll(this.serverLevel.get().registryAccess()));
+            List<Unlockable> shuffled = new ArrayList<>(Unlockable.listAll(this.serverLevel.get().registryAccess()));
             Collections.shuffle(shuffled);
 
-            for (WorldEffect entry : shuffled) {
+            for (Unlockable entry : shuffled) {
                 if (entry.isSingleplayerOnly() && isSingleplayer) {
                     continue;
                 }
@@ -362,7 +362,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             return;
         }
 
-        List<WorldEffect> effects = catalogData.getEntries();
+        List<Unlockable> effects = catalogData.getEntries();
 
         Optional<MineSettings> maybeSpecialMine = Optional.ofNullable(outputItem.get(ModDataComponents.SPECIAL_MINE));
         if (maybeSpecialMine.isPresent()) {
@@ -403,7 +403,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             return;
         }
 
-        List<WorldEffect> selectedTraits = this.streamAvailableEntries()
+        List<Unlockable> selectedTraits = this.streamAvailableEntries()
                 .distinct()
                 .toList();
 
@@ -427,15 +427,15 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         return Component.translatableEscape(ResearchMenu.STRINGS[3], storage);
     }
 
-    protected Stream<WorldEffect> streamAvailableEntries() {
-        Map<EntryList, WorldEffect> claimed = new HashMap<>();
-        List<WorldEffect> selectedEntries = this.mainSlots.stream()
+    protected Stream<Unlockable> streamAvailableEntries() {
+        Map<EntryList, Unlockable> claimed = new HashMap<>();
+        List<Unlockable> selectedEntries = this.mainSlots.stream()
                 .map(Slot::getItem)
                 .map(stack -> stack.getOrDefault(ModDataComponents.CATALOG, CatalogData.EMPTY).getEntries())
                 .flatMap(Collection::stream)
                 .toList();
 
-        for (WorldEffect effect : selectedEntries) {
+        for (Unlockable effect : selectedEntries) {
             for (EntryList entryList : effect.getEntryLists()) {
                 if (entryList.isEnabled()) {
                     claimed.put(entryList, effect);
@@ -448,7 +448,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     }
 
     // An effect is blocked when another effect has claimed one of its enabled entry lists
-    private static boolean isBlocked(WorldEffect effect, Map<EntryList, WorldEffect> claimed) {
+    private static boolean isBlocked(Unlockable effect, Map<EntryList, Unlockable> claimed) {
         for (EntryList entryList : effect.getEntryLists()) {
             if (entryList.isEnabled() && !(claimed.get(entryList) == effect)) {
                 return true;

@@ -20,12 +20,12 @@ public class TreeLayout {
     private static final float angleThreshold = 0.08726647F;
     private static final int maxIterations = 50;
 
-    private final Map<Holder<Unlockable>, Node2> nodeData;
-    private final Holder<Unlockable> root;
+    private final Map<Holder<Unlock>, Node2> nodeData;
+    private final Holder<Unlock> root;
     private final DependencyGraph graph;
     private final NodeFilter nodeFilter;
 
-    private TreeLayout(DependencyGraph graph, Holder<Unlockable> root, NodeFilter filter) {
+    private TreeLayout(DependencyGraph graph, Holder<Unlock> root, NodeFilter filter) {
         this.nodeData = new HashMap<>();
         this.root = root;
         this.graph = graph;
@@ -46,19 +46,19 @@ public class TreeLayout {
         }
     }
 
-    private Node2 buildNode(Holder<Unlockable> holder, int depth) {
+    private Node2 buildNode(Holder<Unlock> holder, int depth) {
         Node2 node = new Node2();
         node.depth = depth;
         node.angleStart = -3.1415927F;
         node.angleEnd = 3.1415927F;
-        List<Holder<Unlockable>> dependents = this.graph.getDependents(holder);
+        List<Holder<Unlock>> dependents = this.graph.getDependents(holder);
         // Only dependents that pass the filter take slots, matching the loop below.
         node.childCount = (int)dependents.stream().filter(this.nodeFilter::test).count();
         node.radius = computeSpacing(6.2831855F, node.childCount);
         this.nodeData.put(holder, node);
         int i = 0;
 
-        for(Holder<Unlockable> dep : dependents) {
+        for(Holder<Unlock> dep : dependents) {
             if (this.nodeFilter.test(dep)) {
                 Node2 child = this.buildNode(dep, depth + 1);
                 child.order = i++;
@@ -77,13 +77,13 @@ public class TreeLayout {
         this.layoutSubtree(this.root);
     }
 
-    private void layoutSubtree(Holder<Unlockable> holder) {
+    private void layoutSubtree(Holder<Unlock> holder) {
         MutablePos pos = holder.value().getPos();
-        Optional<Holder<Unlockable>> parent = holder.value().getParent();
+        Optional<Holder<Unlock>> parent = holder.value().getParent();
         Node2 node = this.nodeData.get(holder);
         float nodeAngle;
         if (parent.isPresent()) {
-            Holder<Unlockable> parentHolder = parent.get();
+            Holder<Unlock> parentHolder = parent.get();
             Node2 parentNode = this.nodeData.get(parentHolder);
             float parentX = parentHolder.value().getPos().x();
             float parentY = parentHolder.value().getPos().y();
@@ -126,7 +126,7 @@ public class TreeLayout {
             pos.set(0.0F, 0.0F);
         }
 
-        for(Holder<Unlockable> dep : this.graph.getDependents(holder)) {
+        for(Holder<Unlock> dep : this.graph.getDependents(holder)) {
             if (this.nodeFilter.test(dep)) {
                 this.layoutSubtree(dep);
             }
@@ -134,7 +134,7 @@ public class TreeLayout {
 
     }
 
-    private static Vec2 positionOf(Holder<Unlockable> holder) {
+    private static Vec2 positionOf(Holder<Unlock> holder) {
         MutablePos pos = holder.value().getPos();
         return new Vec2(pos.x(), pos.y());
     }
@@ -144,17 +144,17 @@ public class TreeLayout {
      * children. It then recurses, so the result is false if any node in the subtree still
      * collides.
      */
-    private boolean resolveCollisions(Holder<Unlockable> holder) {
+    private boolean resolveCollisions(Holder<Unlock> holder) {
         Node2 node = this.nodeData.get(holder);
         node.settled = true;
-        Optional<Holder<Unlockable>> parent = holder.value().getParent();
+        Optional<Holder<Unlock>> parent = holder.value().getParent();
         if (parent.isPresent()) {
-            for(Holder<Unlockable> dep : this.graph.getDependents(parent.get())) {
+            for(Holder<Unlock> dep : this.graph.getDependents(parent.get())) {
                 if (this.nodeFilter.test(dep)) {
                     Vec2 posB = positionOf(dep);
 
-                    for(Map.Entry<Holder<Unlockable>, Node2> entry : this.nodeData.entrySet()) {
-                        Holder<Unlockable> otherHolder = entry.getKey();
+                    for(Map.Entry<Holder<Unlock>, Node2> entry : this.nodeData.entrySet()) {
+                        Holder<Unlock> otherHolder = entry.getKey();
                         // Direct children are skipped because they sit exactly one radius away by
                         // design.
                         if (dep != otherHolder && dep != otherHolder.value().getParent().orElse(null) && holder != otherHolder && holder != otherHolder.value().getParent().orElse(null)) {
@@ -172,7 +172,7 @@ public class TreeLayout {
             }
         }
 
-        for(Holder<Unlockable> dep : this.graph.getDependents(holder)) {
+        for(Holder<Unlock> dep : this.graph.getDependents(holder)) {
             if (this.nodeFilter.test(dep) && !this.resolveCollisions(dep)) {
                 node.settled = false;
             }
@@ -182,8 +182,8 @@ public class TreeLayout {
     }
 
     // Narrows the angle range of the node (or of a suitable ancestor) on the side facing the collision.
-    private void pushApart(Holder<Unlockable> holder, Node2 node, Vec2 posA) {
-        Optional<Holder<Unlockable>> parent;
+    private void pushApart(Holder<Unlock> holder, Node2 node, Vec2 posA) {
+        Optional<Holder<Unlock>> parent;
         // The loop body either returns or moves to an ancestor, so it exits once the root is
         // reached.
         while(!(parent = holder.value().getParent()).isEmpty()) {
@@ -193,7 +193,7 @@ public class TreeLayout {
             // range shrinks only while each child still keeps at least π/36. Otherwise the push
             // goes to the nearest ancestor with more than one child.
             if ((current - delta) / (float)node.childCount < angleThreshold) {
-                Optional<Holder<Unlockable>> ancestor;
+                Optional<Holder<Unlock>> ancestor;
                 Optional<Node2> parentNode;
                 for(parentNode = (ancestor = holder.value().getParent()).map(nodeData::get); ancestor.isPresent() && parentNode.isPresent() && parentNode.get().childCount == 1; parentNode = (ancestor = ancestor.get().value().getParent()).map(nodeData::get)) {
                 }
@@ -239,20 +239,20 @@ public class TreeLayout {
         float x = Float.MAX_VALUE;
         float y = Float.MAX_VALUE;
 
-        for(Map.Entry<Holder<Unlockable>, Node2> entry : this.nodeData.entrySet()) {
+        for(Map.Entry<Holder<Unlock>, Node2> entry : this.nodeData.entrySet()) {
             MutablePos pos = entry.getKey().value().getPos();
             x = Math.min(x, pos.x());
             y = Math.min(y, pos.y());
         }
 
-        for(Map.Entry<Holder<Unlockable>, Node2> entry : this.nodeData.entrySet()) {
+        for(Map.Entry<Holder<Unlock>, Node2> entry : this.nodeData.entrySet()) {
             MutablePos pos = entry.getKey().value().getPos();
             pos.set(pos.x() - x, pos.y() - y);
         }
 
     }
 
-    public static void layout(DependencyGraph graph, Holder<Unlockable> root, NodeFilter filter) {
+    public static void layout(DependencyGraph graph, Holder<Unlock> root, NodeFilter filter) {
         TreeLayout layout = new TreeLayout(graph, root, filter);
         layout.layoutRoot();
 

@@ -15,7 +15,7 @@ public class UnlockCommand {
         commandDispatcher.register((((LiteralArgumentBuilder) Commands.literal(strings[0]).requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))).then(Commands.argument(strings[0], ResourceArgument.resource(commandBuildContext, ModRegistryKeys.STRUCTURE_KEY)).executes(commandContext -> unlockHolder((CommandSourceStack) commandContext.getSource(), ResourceArgument.getResource(commandContext, strings[0], ModRegistryKeys.STRUCTURE_KEY))))));
     }
 
-    private static int unlockHolder(CommandSourceStack commandSourceStack, Holder<Unlockable> unlockableHolder) throws CommandSyntaxException {
+    private static int unlockHolder(CommandSourceStack commandSourceStack, Holder<Unlock> unlockableHolder) throws CommandSyntaxException {
         if (unlockableHolder.value().getParent().isPresent()) {
             unlockHolder(commandSourceStack, unlockableHolder.value().getParent().get());
         }

@@ -28,7 +28,7 @@ public class UnlockEffectCommand {
 								ResourceSelectorArgument.getSelectedResources(context, strings[1])))));
 	}
 
-	private static int unlockEffects(CommandSourceStack stack, Collection<Holder.Reference<WorldEffect>> effects) throws CommandSyntaxException {
+	private static int unlockEffects(CommandSourceStack stack, Collection<Holder.Reference<Unlockable>> effects) throws CommandSyntaxException {
 		effects.forEach(worldEffectReference -> ((ArenaLevel)stack.getLevel()).unlockEffect(worldEffectReference.value()));
 		return 1;
 	}

@@ -71,14 +71,14 @@ public interface UnlockTrigger {
         return false;
     }
 
-    default boolean checkUnlockDefinition(ServerLevel level, ServerPlayer player, Unlockable definition) {
+    default boolean checkUnlockDefinition(ServerLevel level, ServerPlayer player, Unlock definition) {
         return false;
     }
-    default boolean checkEffect(ServerLevel level, ServerPlayer player, WorldEffect effect) {
+    default boolean checkEffect(ServerLevel level, ServerPlayer player, Unlockable effect) {
         return false;
     }
 
-    default boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<WorldEffect> effects, boolean check) {
+    default boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<Unlockable> effects, boolean check) {
         return false;
     }
 
@@ -571,7 +571,7 @@ public interface UnlockTrigger {
         };
     }
 
-    static UnlockTrigger ofUnlockDefinition(Holder<Unlockable> target) {
+    static UnlockTrigger ofUnlockDefinition(Holder<Unlock> target) {
         return new UnlockTrigger() {
             private static String[] messages;
 
@@ -582,7 +582,7 @@ public interface UnlockTrigger {
             @Override
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
             @Override
-            public final boolean checkUnlockDefinition(ServerLevel level, ServerPlayer player, Unlockable definition) { return definition.id().equals(target.value().id()); }
+            public final boolean checkUnlockDefinition(ServerLevel level, ServerPlayer player, Unlock definition) { return definition.id().equals(target.value().id()); }
 
             private static String decode(char[] chars, long key, int seed) {
                 int mask = seed;
@@ -605,7 +605,7 @@ public interface UnlockTrigger {
         };
     }
 
-    static UnlockTrigger ofEffect(WorldEffect target) {
+    static UnlockTrigger ofEffect(Unlockable target) {
         return new UnlockTrigger() {
             private static String[] messages;
 
@@ -616,7 +616,7 @@ public interface UnlockTrigger {
             @Override
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
             @Override
-            public final boolean checkEffect(ServerLevel level, ServerPlayer player, WorldEffect effect) {
+            public final boolean checkEffect(ServerLevel level, ServerPlayer player, Unlockable effect) {
                 return effect.id().equals(target.id());
             }
 
@@ -641,7 +641,7 @@ public interface UnlockTrigger {
         };
     }
 
-    static UnlockTrigger ofEffects(boolean all, WorldEffect... targets) {
+    static UnlockTrigger ofEffects(boolean all, Unlockable... targets) {
         return new UnlockTrigger() {
             private static String[] messages;
 
@@ -653,9 +653,9 @@ public interface UnlockTrigger {
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
 
             @Override
-            public final boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<WorldEffect> effects, boolean check) {
+            public final boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<Unlockable> effects, boolean check) {
                 if (check && !check) return false;
-                for (WorldEffect target : targets) {
+                for (Unlockable target : targets) {
                     if (!effects.contains(target)) return false;
                 }
                 return true;
@@ -693,7 +693,7 @@ public interface UnlockTrigger {
             @Override
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
             @Override
-            public final boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<WorldEffect> effects, boolean check) {
+            public final boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<Unlockable> effects, boolean check) {
                 if (!check) return false;
                 return predicate.apply(level, player);
             }
@@ -838,15 +838,15 @@ public interface UnlockTrigger {
         dispatchUnlocks(level, player, player.position(), (sl, trigger) -> trigger.checkAnimalFeed(sl, player, animal, stack));
     }
 
-    static void triggerUnlockDefinition(Level level, ServerPlayer target, Holder<Unlockable> targetDefinition) {
+    static void triggerUnlockDefinition(Level level, ServerPlayer target, Holder<Unlock> targetDefinition) {
         dispatchUnlocks(level, target, target.position(), (sl, trigger) -> trigger.checkUnlockDefinition(sl, target, targetDefinition.value()));
     }
 
-    static void triggerEffect(Level level, ServerPlayer target, WorldEffect targetEffect) {
+    static void triggerEffect(Level level, ServerPlayer target, Unlockable targetEffect) {
         dispatchUnlocks(level, target, target.position(), (sl, trigger) -> trigger.checkEffect(sl, target, targetEffect));
     }
 
-    static void triggerEffectSet(Level level, ServerPlayer target, Set<WorldEffect> targetEffects, boolean check) {
+    static void triggerEffectSet(Level level, ServerPlayer target, Set<Unlockable> targetEffects, boolean check) {
         dispatchUnlocks(level, target, target.position(), (sl, trigger) -> trigger.checkEffectSet(sl, target, targetEffects, check));
     }
 
@@ -858,11 +858,11 @@ public interface UnlockTrigger {
         if (level instanceof ServerLevel serverLevel) {
             if (target != null && ((SpawnInfoProvider)target).isRevisiting()) return;
             if (!ExotelMod.isRuleActive(serverLevel.getGameRules())) return;
-            for (WorldEffect effect : WorldEffect.all(serverLevel.registryAccess())) {
+            for (Unlockable effect : Unlockable.all(serverLevel.registryAccess())) {
                 for (UnlockTrigger trigger : effect.unlockTriggers()) {
                     if (!((GridDimension)serverLevel).isEffectUnlocked(effect)) {
                         boolean parentsUnlocked = true;
-                        for (WorldEffect parent : effect.parents()) {
+                        for (Unlockable parent : effect.parents()) {
                             if (!((GridDimension)serverLevel).isEffectUnlocked(parent)) {
                                 parentsUnlocked = false;
                                 break;
@@ -892,7 +892,7 @@ public interface UnlockTrigger {
                 }
             }
             if (target != null) {
-                for (Holder<Unlockable> holder : Registries2.ITEM_TYPES.listElements().toList()) {
+                for (Holder<Unlock> holder : Registries2.ITEM_TYPES.listElements().toList()) {
                     for (UnlockTrigger trigger : holder.value().unlockTriggers()) {
                         if (checker.apply(serverLevel, trigger)) {
                             ((SpawnInfoProvider)target).makeVisibile(holder);

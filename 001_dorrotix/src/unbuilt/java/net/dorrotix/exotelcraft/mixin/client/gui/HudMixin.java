@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import net.dorrotix.exotelcraft.WorldEffect;
+import net.dorrotix.exotelcraft.Unlockable;
 import net.dorrotix.exotelcraft.GameClock;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.GridDimension;
@@ -552,7 +552,7 @@ public abstract class HudMixin implements DirtHud {
 
 	@Unique
 	private void renderActiveWorldEffects(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
-		List<WorldEffect> effects = ((GridDimension)minecraft.level).getActiveEffects();
+		List<Unlockable> effects = ((GridDimension)minecraft.level).getActiveEffects();
 		if(effects == null || effects.isEmpty()) return;
 
 		// tooltips only react to the mouse while the chat screen is open
@@ -569,7 +569,7 @@ public abstract class HudMixin implements DirtHud {
 		// so they overlap; for example, 5 rows are placed 10 pixels apart.
 		int maxRows = Mth.ceil(effects.size() / 10F);
 
-		for (WorldEffect effect : effects) {
+		for (Unlockable effect : effects) {
 			if(effect.getIcon() == null) continue;
 			int u = 1;
 			if (minecraft.isDemo()) {

@@ -19,7 +19,7 @@ import net.dorrotix.exotelcraft.ModDataHolder;
 import net.dorrotix.exotelcraft.NearestPlayerSearch;
 import net.dorrotix.exotelcraft.PotatoCutterRecipeSource;
 import net.dorrotix.exotelcraft.ShardData;
-import net.dorrotix.exotelcraft.WorldEffect;
+import net.dorrotix.exotelcraft.Unlockable;
 import net.dorrotix.exotelcraft.ClientSubGridLevel;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.minecraft.client.Minecraft;
@@ -155,12 +155,12 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
     }
 
     @Override
-    public boolean isEffectUnlocked(WorldEffect<?,?> worldEffect) {
+    public boolean isEffectUnlocked(Unlockable<?,?> worldEffect) {
         return unlockedEffects.contains(worldEffect);
     }
 
     @Override
-    public boolean isActive(WorldEffect<?,?> worldEffect) {
+    public boolean isActive(Unlockable<?,?> worldEffect) {
         return activeEffects.contains(worldEffect);
     }
 
@@ -169,23 +169,23 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
      * a mutable list from setUnlockedEffects first.
      */
     @Unique
-    private List<WorldEffect<?,?>> unlockedEffects = List.of();
+    private List<Unlockable<?,?>> unlockedEffects = List.of();
 
     @Unique
-    private List<WorldEffect<?,?>> activeEffects = List.of();
+    private List<Unlockable<?,?>> activeEffects = List.of();
 
     @Override
-    public List<WorldEffect<?, ?>> getActiveEffects() {
+    public List<Unlockable<?, ?>> getActiveEffects() {
         return activeEffects;
     }
 
     @Override
-    public List<WorldEffect<?, ?>> getUnlockedEffects() {
+    public List<Unlockable<?, ?>> getUnlockedEffects() {
         return unlockedEffects;
     }
 
     @Override
-    public void setUnlockedWorldEffects(List<WorldEffect<?, ?>> list) {
+    public void setUnlockedWorldEffects(List<Unlockable<?, ?>> list) {
         unlockedEffects.clear();
         unlockedEffects.addAll(list);
     }
@@ -195,12 +195,12 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
      * getUnlockedEffects.
      */
     @Override
-    public void setUnlockedEffects(List<WorldEffect<?, ?>> worldEffects) {
+    public void setUnlockedEffects(List<Unlockable<?, ?>> worldEffects) {
         unlockedEffects = worldEffects;
     }
 
     @Override
-    public void setActiveEffects(List<WorldEffect<?, ?>> worldEffects) {
+    public void setActiveEffects(List<Unlockable<?, ?>> worldEffects) {
         activeEffects = worldEffects;
     }
     /**

@@ -17,7 +17,7 @@ import net.dorrotix.exotelcraft.ModSounds;
 import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.dorrotix.exotelcraft.ReactivateUnlockPacket;
 import net.dorrotix.exotelcraft.TransformableEntity;
-import net.dorrotix.exotelcraft.Unlockable;
+import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.ClientSubGridLevel;
 import net.dorrotix.exotelcraft.InteractionState;
 import net.minecraft.client.Minecraft;
@@ -75,18 +75,18 @@ public abstract class LocalPlayerMixin extends AbstractClientPlayer implements T
     }
 
     @Override
-    public boolean isUnlocked(Holder<Unlockable> unlockable) {
+    public boolean isUnlocked(Holder<Unlock> unlockable) {
         // Unlock state for the local player is read from the data held on the connection.
         return ((ModDataHolder)connection).getUnlocks().isUnlocked(unlockable);
     }
 
     @Override
-    public boolean isActive(Holder<Unlockable> unlockable) {
+    public boolean isActive(Holder<Unlock> unlockable) {
         return ((ModDataHolder)connection).getUnlocks().isActive(unlockable);
     }
 
     @Override
-    public boolean buyUnlock(Holder<Unlockable> unlockable) {
+    public boolean buyUnlock(Holder<Unlock> unlockable) {
         // Both the connection's canBuy and the local level and parent checks must pass before the
         // packet is sent. A failure only plays the failure sound.
         if (((ModDataHolder)connection).getUnlocks().canBuy(unlockable) && superBuyUnlock(unlockable)) {
@@ -98,7 +98,7 @@ public abstract class LocalPlayerMixin extends AbstractClientPlayer implements T
         return false;
     }
     @Override
-    public void reactivateUnlock(Holder<Unlockable> unlockable) {
+    public void reactivateUnlock(Holder<Unlock> unlockable) {
         if (((ModDataHolder)connection).getUnlocks().canReactivate(unlockable)) {
             connection.send(new ReactivateUnlockPacket(unlockable));
             playNotifySound(ModSounds.UNLOCK_SUCCESS, SoundSource.MASTER, 0.5f, 2f);
@@ -110,7 +110,7 @@ public abstract class LocalPlayerMixin extends AbstractClientPlayer implements T
      * still be locked. If it has a parent, the parent must already be unlocked.
      */
     @Unique
-    public boolean superBuyUnlock(Holder<Unlockable> unlockable) {
+    public boolean superBuyUnlock(Holder<Unlock> unlockable) {
         if (experienceLevel >= unlockable.value().getRequiredLevel() && !isUnlocked(unlockable)) {
             if (unlockable.value().getParent().isPresent()) {
                 return isUnlocked(unlockable.value().getParent().get());

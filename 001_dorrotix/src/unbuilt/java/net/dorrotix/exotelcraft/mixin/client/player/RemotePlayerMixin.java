@@ -6,7 +6,7 @@ import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.NodeFilter;
 import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.dorrotix.exotelcraft.TransformableEntity;
-import net.dorrotix.exotelcraft.Unlockable;
+import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.UnlockData;
 import net.dorrotix.exotelcraft.UnlockListener;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -47,12 +47,12 @@ public abstract class RemotePlayerMixin extends AbstractClientPlayer implements 
     }
 
     @Override
-    public boolean isUnlocked(Holder<Unlockable> unlockable) {
+    public boolean isUnlocked(Holder<Unlock> unlockable) {
         return unlocks.isUnlocked(unlockable);
     }
 
     @Override
-    public boolean isActive(Holder<Unlockable> unlockable) {
+    public boolean isActive(Holder<Unlock> unlockable) {
         return unlocks.isActive(unlockable);
     }
 

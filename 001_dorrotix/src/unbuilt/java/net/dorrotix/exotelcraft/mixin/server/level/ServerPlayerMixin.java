@@ -37,7 +37,7 @@ import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.dorrotix.exotelcraft.EntityExtension;
 import net.dorrotix.exotelcraft.ModStats;
 import net.dorrotix.exotelcraft.ResearchMenu;
-import net.dorrotix.exotelcraft.Unlockable;
+import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.OldMerchantMenu;
 import net.dorrotix.exotelcraft.ExperienceCurve;
 import net.dorrotix.exotelcraft.ExotelMod;
@@ -233,22 +233,22 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
     }
 
     @Override
-    public void makeVisibile(Holder<Unlockable> unlock) {
+    public void makeVisibile(Holder<Unlock> unlock) {
         playerUnlocks.markVisible(unlock);
     }
 
     @Override
-    public boolean isUnlocked(Holder<Unlockable> unlock) {
+    public boolean isUnlocked(Holder<Unlock> unlock) {
         return this.playerUnlocks.hasUnlock(unlock);
     }
 
     @Override
-    public boolean isActive(Holder<Unlockable> unlock) {
+    public boolean isActive(Holder<Unlock> unlock) {
         return this.playerUnlocks.isUnlockActive(unlock);
     }
 
     @Override
-    public boolean buyUnlock(Holder<Unlockable> buyable) {
+    public boolean buyUnlock(Holder<Unlock> buyable) {
         if (playerUnlocks.canBuy(buyable) && superBuyUnlock(buyable)) {
             // The cost is in levels, not points. If the result goes below zero, levels, progress
             // and total are all zeroed together so no partial progress is left on a zero level.
@@ -272,7 +272,7 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
     }
 
     @Unique
-    public boolean superBuyUnlock(Holder<Unlockable> unlock) {
+    public boolean superBuyUnlock(Holder<Unlock> unlock) {
         // Buyable only with enough levels, when not already unlocked, and when any prerequisite is
         // already unlocked; a missing prerequisite counts as met.
         return experienceLevel >= unlock.value().getCost() && !isUnlocked(unlock) &&
@@ -281,7 +281,7 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
     }
 
     @Override
-    public void reactivateUnlock(Holder<Unlockable> unlock) {
+    public void reactivateUnlock(Holder<Unlock> unlock) {
         // Reactivation is allowed only while the unlock could be bought.
         if (playerUnlocks.canBuy(unlock)) {
             playerUnlocks.reactivate(unlock);
@@ -298,7 +298,7 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
     }
 
     @Override
-    public void forceUnlock(Holder<Unlockable> unlock) {
+    public void forceUnlock(Holder<Unlock> unlock) {
         playerUnlocks.force(unlock);
         UnlockTrigger.triggerUnlockDefinition(this.level(), (ServerPlayer)(Object)this, unlock);
     }

@@ -19,7 +19,7 @@ import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.NearestPlayerSearch;
 import net.dorrotix.exotelcraft.PotatoLevel;
 import net.dorrotix.exotelcraft.VillageDoorData;
-import net.dorrotix.exotelcraft.WorldEffect;
+import net.dorrotix.exotelcraft.Unlockable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
@@ -225,22 +225,22 @@ public abstract class LevelMixin implements GridDimension, PotatoLevel, NearestP
     }
 
     @Override
-    public boolean isEffectUnlocked(WorldEffect worldEffect) {
+    public boolean isEffectUnlocked(Unlockable worldEffect) {
         return false;
     }
 
     @Override
-    public boolean isActive(WorldEffect worldEffect) {
+    public boolean isActive(Unlockable worldEffect) {
         return false;
     }
 
     @Override
-    public List<WorldEffect> getActiveEffects() {
+    public List<Unlockable> getActiveEffects() {
         return List.of();
     }
 
     @Override
-    public List<WorldEffect> getUnlockedEffects() {
+    public List<Unlockable> getUnlockedEffects() {
         return List.of();
     }
 

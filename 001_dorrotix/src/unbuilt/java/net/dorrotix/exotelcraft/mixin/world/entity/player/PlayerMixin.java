@@ -34,7 +34,7 @@ import net.dorrotix.exotelcraft.ModAttributes;
 import net.dorrotix.exotelcraft.ModMobEffects;
 import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.dorrotix.exotelcraft.EntityExtension;
-import net.dorrotix.exotelcraft.Unlockable;
+import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModEntities;
 import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
@@ -739,16 +739,16 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
         }
     }
     @Override
-    public boolean isActive(Holder<Unlockable> unlockable) {
+    public boolean isActive(Holder<Unlock> unlockable) {
         return false;
     }
     @Override
-    public boolean isUnlocked(Holder<Unlockable> unlockable) {
+    public boolean isUnlocked(Holder<Unlock> unlockable) {
         return false;
     }
 
     @Override
-    public boolean buyUnlock(Holder<Unlockable> unlockable) {
+    public boolean buyUnlock(Holder<Unlock> unlockable) {
         // The purchase needs the required level, must not already be unlocked, and needs the
         // prerequisite unlocked if there is one. No levels are changed here.
         if (this.experienceLevel >= unlockable.value().getRequiredLevel() && !this.isUnlocked(unlockable)) {
@@ -761,7 +761,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
     }
 
     @Override
-    public void reactivateUnlock(Holder<Unlockable> unlockable) {
+    public void reactivateUnlock(Holder<Unlock> unlockable) {
 
     }
 

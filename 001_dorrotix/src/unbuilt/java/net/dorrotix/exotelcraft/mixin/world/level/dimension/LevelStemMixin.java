@@ -10,7 +10,7 @@ import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.LevelStemAccess;
 import net.dorrotix.exotelcraft.MineSettings;
 import net.dorrotix.exotelcraft.SpawnSettings;
-import net.dorrotix.exotelcraft.WorldEffect;
+import net.dorrotix.exotelcraft.Unlockable;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.dimension.LevelStem;
@@ -33,7 +33,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class LevelStemMixin implements LevelStemAccess {
 
     @Unique
-    private List<WorldEffect> effects = List.of();
+    private List<Unlockable> effects = List.of();
 
     @Unique
     private Optional<MineSettings> mine = Optional.empty();
@@ -56,7 +56,7 @@ public abstract class LevelStemMixin implements LevelStemAccess {
                 instance.group(
                         DimensionType.CODEC.fieldOf("type").forGetter(LevelStem::type),
                         ChunkGenerator.CODEC.optionalFieldOf("generator").forGetter(LevelStemMixin::getOptionalGeneratorGetter),
-                        WorldEffect.CODEC.listOf().fieldOf("effects").orElse(List.of()).forGetter(LevelStemMixin::getEffectsGetter),
+                        Unlockable.CODEC.listOf().fieldOf("effects").orElse(List.of()).forGetter(LevelStemMixin::getEffectsGetter),
                         MineSettings.CODEC.optionalFieldOf("mine").forGetter(LevelStemMixin::getMineGetter),
                         SpawnSettings.CODEC.optionalFieldOf("spawn", SpawnSettings.DEFAULT).forGetter(LevelStemMixin::getSpawnGetter)
                 ).apply(instance, instance.stable((type, optGen, effects, mine, spawn) -> {
@@ -77,7 +77,7 @@ public abstract class LevelStemMixin implements LevelStemAccess {
     }
 
     @Unique
-    private static List<WorldEffect> getEffectsGetter(LevelStem stem) {
+    private static List<Unlockable> getEffectsGetter(LevelStem stem) {
         return ((LevelStemAccess)(Object)stem).getEffects();
     }
 
@@ -97,12 +97,12 @@ public abstract class LevelStemMixin implements LevelStemAccess {
     }
 
     @Override
-    public List<WorldEffect> getEffects() {
+    public List<Unlockable> getEffects() {
         return this.effects;
     }
 
     @Override
-    public void setEffects(List<WorldEffect> effects) {
+    public void setEffects(List<Unlockable> effects) {
         this.effects = effects;
     }
 

@@ -35,7 +35,7 @@ import net.dorrotix.exotelcraft.ResultHelper;
 import net.dorrotix.exotelcraft.SaveDataStorage;
 import net.dorrotix.exotelcraft.ShardData;
 import net.dorrotix.exotelcraft.VoteData2;
-import net.dorrotix.exotelcraft.WorldEffect;
+import net.dorrotix.exotelcraft.Unlockable;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
@@ -207,7 +207,7 @@ public abstract class LevelStorageAccessMixin implements SaveDataStorage
                 Optional<Holder<DimensionType>> dimensionType = compoundtag.read("hub_dimension_type", DimensionType.CODEC);
                 // Each list is copied into an ArrayList so the result is mutable; decoded lists
                 // may not be.
-                List<WorldEffect> featuresEnabled = compoundtag.read("effects_unlocked", WorldEffect.CODEC.listOf(), ops).map(ArrayList::new).orElseGet(ArrayList::new);
+                List<Unlockable> featuresEnabled = compoundtag.read("effects_unlocked", Unlockable.CODEC.listOf(), ops).map(ArrayList::new).orElseGet(ArrayList::new);
                 List<MineSettings> availableGTD = compoundtag.read("special_mines_unlocked", MineSettings.CODEC.listOf(), ops).map(ArrayList::new).orElseGet(ArrayList::new);
                 List<MineSettings> spentGTD = compoundtag.read("special_mines_won", MineSettings.CODEC.listOf(), ops).map(ArrayList::new).orElseGet(ArrayList::new);
                 int level = compoundtag.getIntOr("mine_crafter_level", 0);
@@ -245,7 +245,7 @@ public abstract class LevelStorageAccessMixin implements SaveDataStorage
         RegistryOps<Tag> ops = access.createSerializationContext(NbtOps.INSTANCE);
         serverConfiguration.getDimensionType().ifPresent(hub -> compoundtag.store("hub_dimension_type", DimensionType.CODEC, hub));
         // The features collection is copied to a List to match the list codec.
-        compoundtag.store("effects_unlocked", WorldEffect.CODEC.listOf(), Lists.newArrayList(serverConfiguration.getFeatures()));
+        compoundtag.store("effects_unlocked", Unlockable.CODEC.listOf(), Lists.newArrayList(serverConfiguration.getFeatures()));
         compoundtag.store("special_mines_unlocked", MineSettings.CODEC.listOf(), serverConfiguration.availableEntries);
         compoundtag.store("special_mines_won", MineSettings.CODEC.listOf(), serverConfiguration.spentEntries);
         compoundtag.putInt("mine_crafter_level", serverConfiguration.getLevel());

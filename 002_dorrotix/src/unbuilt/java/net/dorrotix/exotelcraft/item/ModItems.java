@@ -5,7 +5,9 @@ import com.google.common.collect.ImmutableBiMap;
 import net.dorrotix.exotelcraft.block.ModBlocks;
 import net.dorrotix.exotelcraft.block.entity.april.FletchingBlockEntity;
 import net.dorrotix.exotelcraft.core.component.ModDataComponents;
-import net.dorrotix.exotelcraft.core.registries.type.ItemRegister;
+import net.dorrotix.exotelcraft.ArmorMaterials2;
+import net.dorrotix.exotelcraft.ItemRegistrar;
+import net.dorrotix.exotelcraft.ToolTiers;
 import net.dorrotix.exotelcraft.entity.ModBoat;
 import net.dorrotix.exotelcraft.entity.ModEntityType;
 import net.dorrotix.exotelcraft.fluids.ModFluids;
@@ -101,96 +103,96 @@ import static net.minecraft.world.item.Items.registerItem;
 
 public class ModItems {
 
-    public static final Item EXOTEL_PORTAL_IGNITER = ItemRegister.registerItem("exotel_portal_igniter", ExotelItem::new);
-    public static final Item OPAL = ItemRegister.registerItem(("opal"));
+    public static final Item EXOTEL_PORTAL_IGNITER = ItemRegistrar.createItemWithFactory("exotel_portal_igniter", ExotelItem::new);
+    public static final Item OPAL = ItemRegistrar.createItem(("opal"));
     /**
      * Tool numbers are an attack damage bonus on top of the tier, then an attack speed modifier on
      * the player's base speed of 4. Example: -2.4 gives 1.6 swings per second.
      */
-    public static final Item OPAL_SWORD = ItemRegister.registerItem("opal_sword",
-            p -> new SwordItem(ModTiers.OPAL, 3, -2.4F , p));
-    public static final Item OPAL_SHOVEL = ItemRegister.registerItem("opal_shovel",
-            p -> new ShovelItem(ModTiers.OPAL, 1.5F  , -3F, p));
-    public static final Item OPAL_PICKAXE = ItemRegister.registerItem("opal_pickaxe",
-            p -> new PickaxeItem(ModTiers.OPAL, 1, -2.8F, p));
-    public static final Item OPAL_AXE = ItemRegister.registerItem("opal_axe",
-            p -> new AxeItem(ModTiers.OPAL, 5.5F, -3.1F, p));
+    public static final Item OPAL_SWORD = ItemRegistrar.createItemWithFactory("opal_sword",
+            p -> new SwordItem(ToolTiers.IRON, 3, -2.4F , p));
+    public static final Item OPAL_SHOVEL = ItemRegistrar.createItemWithFactory("opal_shovel",
+            p -> new ShovelItem(ToolTiers.IRON, 1.5F  , -3F, p));
+    public static final Item OPAL_PICKAXE = ItemRegistrar.createItemWithFactory("opal_pickaxe",
+            p -> new PickaxeItem(ToolTiers.IRON, 1, -2.8F, p));
+    public static final Item OPAL_AXE = ItemRegistrar.createItemWithFactory("opal_axe",
+            p -> new AxeItem(ToolTiers.IRON, 5.5F, -3.1F, p));
     /**
      * A speed modifier of -1 gives 4 - 1 = 3.0 swings per second. A negative damage bonus lowers
      * the tier's damage.
      */
-    public static final Item OPAL_HOE = ItemRegister.registerItem("opal_hoe",
-            p -> new HoeItem(ModTiers.OPAL, -2, -1, p));
+    public static final Item OPAL_HOE = ItemRegistrar.createItemWithFactory("opal_hoe",
+            p -> new HoeItem(ToolTiers.IRON, -2, -1, p));
 
-    public static final Item OPAL_HELMET = ItemRegister.registerItem("opal_helmet",
-            p -> new ArmorItem(ModArmorMaterials.OPAL, ArmorType.HELMET, p));
-    public static final Item OPAL_CHESTPLATE = ItemRegister.registerItem("opal_chestplate",
-            p -> new ArmorItem(ModArmorMaterials.OPAL, ArmorType.CHESTPLATE, p));
-    public static final Item OPAL_LEGGINGS = ItemRegister.registerItem("opal_leggings",
-            p -> new ArmorItem(ModArmorMaterials.OPAL, ArmorType.LEGGINGS, p));
-    public static final Item OPAL_BOOTS = ItemRegister.registerItem("opal_boots",
-            p -> new ArmorItem(ModArmorMaterials.OPAL, ArmorType.BOOTS, p));
+    public static final Item OPAL_HELMET = ItemRegistrar.createItemWithFactory("opal_helmet",
+            p -> new ArmorItem(ArmorMaterials2.IRON, ArmorType.HELMET, p));
+    public static final Item OPAL_CHESTPLATE = ItemRegistrar.createItemWithFactory("opal_chestplate",
+            p -> new ArmorItem(ArmorMaterials2.IRON, ArmorType.CHESTPLATE, p));
+    public static final Item OPAL_LEGGINGS = ItemRegistrar.createItemWithFactory("opal_leggings",
+            p -> new ArmorItem(ArmorMaterials2.IRON, ArmorType.LEGGINGS, p));
+    public static final Item OPAL_BOOTS = ItemRegistrar.createItemWithFactory("opal_boots",
+            p -> new ArmorItem(ArmorMaterials2.IRON, ArmorType.BOOTS, p));
 
-    public static final Item RUBY = ItemRegister.registerItem("ruby",
+    public static final Item RUBY = ItemRegistrar.createItemWithProperties("ruby",
             new Item.Properties()
                     .rarity(Rarity.EPIC)
     );
-    public static final Item RUBY_SWORD = ItemRegister.registerItem("ruby_sword",
-            p -> new SwordItem(ModTiers.RUBY, 6, -2.4F , p));
+    public static final Item RUBY_SWORD = ItemRegistrar.createItemWithFactory("ruby_sword",
+            p -> new SwordItem(ToolTiers.NETHERITE, 6, -2.4F , p));
 
     /**
      * Same speed as the ruby sword but with a damage bonus of 42 instead of 6, on the same tier.
      */
-    public static final Item HEROBRINE_RUBY_SWORD = ItemRegister.registerItem("herobrine_ruby_sword",
-            p -> new HerobrineSword(ModTiers.RUBY, 42, -2.4F , p));
-    public static final Item RUBY_SHOVEL = ItemRegister.registerItem("ruby_shovel",
-            p -> new ShovelItem(ModTiers.RUBY, 2.25F  , -3F, p));
-    public static final Item RUBY_PICKAXE = ItemRegister.registerItem("ruby_pickaxe",
-            p -> new PickaxeItem(ModTiers.RUBY, 2, -2.8F, p));
-    public static final Item RUBY_AXE = ItemRegister.registerItem("ruby_axe",
-            p -> new AxeItem(ModTiers.RUBY, 7, -3f, p));
+    public static final Item HEROBRINE_RUBY_SWORD = ItemRegistrar.createItemWithFactory("herobrine_ruby_sword",
+            p -> new HerobrineSword(ToolTiers.NETHERITE, 42, -2.4F , p));
+    public static final Item RUBY_SHOVEL = ItemRegistrar.createItemWithFactory("ruby_shovel",
+            p -> new ShovelItem(ToolTiers.NETHERITE, 2.25F  , -3F, p));
+    public static final Item RUBY_PICKAXE = ItemRegistrar.createItemWithFactory("ruby_pickaxe",
+            p -> new PickaxeItem(ToolTiers.NETHERITE, 2, -2.8F, p));
+    public static final Item RUBY_AXE = ItemRegistrar.createItemWithFactory("ruby_axe",
+            p -> new AxeItem(ToolTiers.NETHERITE, 7, -3f, p));
     /**
      * A speed modifier of +1 gives 5.0 swings per second, faster than the player's base speed.
      */
-    public static final Item RUBY_HOE = ItemRegister.registerItem("ruby_hoe",
-            p -> new HoeItem(ModTiers.RUBY, -5, 1f, p));
-    public static final Item RUBY_HELMET = ItemRegister.registerItem("ruby_helmet",
-            p -> new ArmorItem(ModArmorMaterials.RUBY, ArmorType.HELMET, p));
-    public static final Item RUBY_CHESTPLATE = ItemRegister.registerItem("ruby_chestplate",
-            p -> new ArmorItem(ModArmorMaterials.RUBY, ArmorType.CHESTPLATE, p));
-    public static final Item RUBY_LEGGINGS = ItemRegister.registerItem("ruby_leggings",
-            p -> new ArmorItem(ModArmorMaterials.RUBY, ArmorType.LEGGINGS, p));
-    public static final Item RUBY_BOOTS = ItemRegister.registerItem("ruby_boots",
-            p -> new ArmorItem(ModArmorMaterials.RUBY, ArmorType.BOOTS, p));
+    public static final Item RUBY_HOE = ItemRegistrar.createItemWithFactory("ruby_hoe",
+            p -> new HoeItem(ToolTiers.NETHERITE, -5, 1f, p));
+    public static final Item RUBY_HELMET = ItemRegistrar.createItemWithFactory("ruby_helmet",
+            p -> new ArmorItem(ArmorMaterials2.DIAMOND, ArmorType.HELMET, p));
+    public static final Item RUBY_CHESTPLATE = ItemRegistrar.createItemWithFactory("ruby_chestplate",
+            p -> new ArmorItem(ArmorMaterials2.DIAMOND, ArmorType.CHESTPLATE, p));
+    public static final Item RUBY_LEGGINGS = ItemRegistrar.createItemWithFactory("ruby_leggings",
+            p -> new ArmorItem(ArmorMaterials2.DIAMOND, ArmorType.LEGGINGS, p));
+    public static final Item RUBY_BOOTS = ItemRegistrar.createItemWithFactory("ruby_boots",
+            p -> new ArmorItem(ArmorMaterials2.DIAMOND, ArmorType.BOOTS, p));
 
     /**
      * Every upgraded ruby item chains rarity(EPIC) onto the properties it is given. The armor
      * below also adds fireResistant().
      */
-    public static final Item UPGRADED_RUBY_SWORD = ItemRegister.registerItem("upgraded_ruby_sword",
-            p -> new UpgradedRubySwordItem(ModTiers.UPGRADED_RUBY, 6, -2.4F , p.rarity(Rarity.EPIC)));
+    public static final Item UPGRADED_RUBY_SWORD = ItemRegistrar.createItemWithFactory("upgraded_ruby_sword",
+            p -> new UpgradedRubySwordItem(ToolTiers.REINFORCED, 6, -2.4F , p.rarity(Rarity.EPIC)));
 
-    public static final Item UPGRADED_RUBY_SHOVEL = ItemRegister.registerItem("upgraded_ruby_shovel",
-            p -> new UpgradedRubyShovelItem(ModTiers.UPGRADED_RUBY, 3F  , -3F, p.rarity(Rarity.EPIC)));
-    public static final Item UPGRADED_RUBY_PICKAXE = ItemRegister.registerItem("upgraded_ruby_pickaxe",
-            p -> new UpgradedRubyPickaxeItem(ModTiers.UPGRADED_RUBY, 2, -2.8F, p.rarity(Rarity.EPIC)));
-    public static final Item UPGRADED_RUBY_AXE = ItemRegister.registerItem("upgraded_ruby_axe",
-            p -> new UpgradedRubyAxeItem(ModTiers.UPGRADED_RUBY, 7, -3f, p.rarity(Rarity.EPIC)));
-    public static final Item UPGRADED_RUBY_HOE = ItemRegister.registerItem("upgraded_ruby_hoe",
-            p -> new UpgradedRubyHoeItem(ModTiers.UPGRADED_RUBY, -6, 2f, p.rarity(Rarity.EPIC)));
-    public static final Item UPGRADED_RUBY_HELMET = ItemRegister.registerItem("upgraded_ruby_helmet",
-            p -> new UpgradedRubyArmorItem(ModArmorMaterials.UPGRADED_RUBY, ArmorType.HELMET,p.fireResistant().rarity(Rarity.EPIC)));
-    public static final Item UPGRADED_RUBY_CHESTPLATE = ItemRegister.registerItem("upgraded_ruby_chestplate",
-            p -> new UpgradedRubyArmorItem(ModArmorMaterials.UPGRADED_RUBY, ArmorType.CHESTPLATE,p.fireResistant().rarity(Rarity.EPIC)));
-    public static final Item UPGRADED_RUBY_LEGGINGS = ItemRegister.registerItem("upgraded_ruby_leggings",
-            p -> new UpgradedRubyArmorItem(ModArmorMaterials.UPGRADED_RUBY, ArmorType.LEGGINGS,p.fireResistant().rarity(Rarity.EPIC)));
-    public static final Item UPGRADED_RUBY_BOOTS = ItemRegister.registerItem("upgraded_ruby_boots",
-            p -> new UpgradedRubyArmorItem(ModArmorMaterials.UPGRADED_RUBY, ArmorType.BOOTS,p.fireResistant().rarity(Rarity.EPIC)));
+    public static final Item UPGRADED_RUBY_SHOVEL = ItemRegistrar.createItemWithFactory("upgraded_ruby_shovel",
+            p -> new UpgradedRubyShovelItem(ToolTiers.REINFORCED, 3F  , -3F, p.rarity(Rarity.EPIC)));
+    public static final Item UPGRADED_RUBY_PICKAXE = ItemRegistrar.createItemWithFactory("upgraded_ruby_pickaxe",
+            p -> new UpgradedRubyPickaxeItem(ToolTiers.REINFORCED, 2, -2.8F, p.rarity(Rarity.EPIC)));
+    public static final Item UPGRADED_RUBY_AXE = ItemRegistrar.createItemWithFactory("upgraded_ruby_axe",
+            p -> new UpgradedRubyAxeItem(ToolTiers.REINFORCED, 7, -3f, p.rarity(Rarity.EPIC)));
+    public static final Item UPGRADED_RUBY_HOE = ItemRegistrar.createItemWithFactory("upgraded_ruby_hoe",
+            p -> new UpgradedRubyHoeItem(ToolTiers.REINFORCED, -6, 2f, p.rarity(Rarity.EPIC)));
+    public static final Item UPGRADED_RUBY_HELMET = ItemRegistrar.createItemWithFactory("upgraded_ruby_helmet",
+            p -> new UpgradedRubyArmorItem(ArmorMaterials2.NETHERITE, ArmorType.HELMET,p.fireResistant().rarity(Rarity.EPIC)));
+    public static final Item UPGRADED_RUBY_CHESTPLATE = ItemRegistrar.createItemWithFactory("upgraded_ruby_chestplate",
+            p -> new UpgradedRubyArmorItem(ArmorMaterials2.NETHERITE, ArmorType.CHESTPLATE,p.fireResistant().rarity(Rarity.EPIC)));
+    public static final Item UPGRADED_RUBY_LEGGINGS = ItemRegistrar.createItemWithFactory("upgraded_ruby_leggings",
+            p -> new UpgradedRubyArmorItem(ArmorMaterials2.NETHERITE, ArmorType.LEGGINGS,p.fireResistant().rarity(Rarity.EPIC)));
+    public static final Item UPGRADED_RUBY_BOOTS = ItemRegistrar.createItemWithFactory("upgraded_ruby_boots",
+            p -> new UpgradedRubyArmorItem(ArmorMaterials2.NETHERITE, ArmorType.BOOTS,p.fireResistant().rarity(Rarity.EPIC)));
 
     /**
      * Saturation restored is nutrition × modifier × 2. Here that is 2 × 0.4 × 2 = 1.6.
      */
-    public static final Item EXOTEL_COD = ItemRegister.registerItem("exotel_cod",
+    public static final Item EXOTEL_COD = ItemRegistrar.createItemWithFactory("exotel_cod",
             p -> new Item(p.food(
                     new FoodProperties.Builder().nutrition(2).saturationModifier(0.4f).build())
             )
@@ -199,7 +201,7 @@ public class ModItems {
      * 5 × 6.0 × 2 = 60 saturation, but the game caps saturation at the current food level, so in
      * practice the cap limits it.
      */
-    public static final Item COOKED_EXOTEL_COD = ItemRegister.registerItem("cooked_exotel_cod",
+    public static final Item COOKED_EXOTEL_COD = ItemRegistrar.createItemWithFactory("cooked_exotel_cod",
             p -> new Item(p.food(
                     new FoodProperties.Builder().nutrition(5).saturationModifier(6.0f).build())
             )
@@ -209,7 +211,7 @@ public class ModItems {
      * craftRemainder hands back an empty bucket when this is used in a recipe. usingConvertsTo
      * hands one back after drinking. Both are needed to match a vanilla milk bucket in both paths.
      */
-    public static final Item FLONRE_MILK_BUCKET = ItemRegister.registerItem("flonre_milk_bucket",
+    public static final Item FLONRE_MILK_BUCKET = ItemRegistrar.createItemWithFactory("flonre_milk_bucket",
             p -> new Item(p
                     .craftRemainder(Items.BUCKET)
                     .component(DataComponents.CONSUMABLE, ModConsumables.FLONRE_MILK_BUCKET)
@@ -217,13 +219,13 @@ public class ModItems {
                     .stacksTo(1)
             )
     );
-    public static final Item BLUE_CRYSTAL_SHARD = ItemRegister.registerItem("blue_crystal_shard",
+    public static final Item BLUE_CRYSTAL_SHARD = ItemRegistrar.createItemWithFactory("blue_crystal_shard",
             p -> new Item(p
                     .stacksTo(64)
             )
     );
 
-    public static final Item PIECE_OF_PIGLIN_STATUE = ItemRegister.registerItem("piece_of_piglin_statue",
+    public static final Item PIECE_OF_PIGLIN_STATUE = ItemRegistrar.createItemWithFactory("piece_of_piglin_statue",
             p -> new Item(p
                     .stacksTo(32)
             )
@@ -232,81 +234,81 @@ public class ModItems {
     /**
      * Releases a squid into water when emptied. The stack limit of 1 matches other filled buckets.
      */
-    public static final Item SQUID_BUCKET = ItemRegister.registerItem("squid_bucket",
+    public static final Item SQUID_BUCKET = ItemRegistrar.createItemWithFactory("squid_bucket",
             p -> new MobBucketItem(EntityType.SQUID, Fluids.WATER, SoundEvents.BUCKET_EMPTY, p.stacksTo(1)));
-    public static final Item GLOW_SQUID_BUCKET = ItemRegister.registerItem("glow_squid_bucket",
+    public static final Item GLOW_SQUID_BUCKET = ItemRegistrar.createItemWithFactory("glow_squid_bucket",
             p -> new MobBucketItem(EntityType.GLOW_SQUID, Fluids.WATER, SoundEvents.BUCKET_EMPTY, p.stacksTo(1)));
 
     //
     // Boats
     //
 
-    public static final Item BLOGRE_BOAT = ItemRegister.registerItem("blogre_boat",
+    public static final Item BLOGRE_BOAT = ItemRegistrar.createItemWithFactory("blogre_boat",
             p -> new ModBoatItem(false, ModBoat.Type.BLOGRE, p.stacksTo(1))
     );
-    public static final Item BLOGRE_CHEST_BOAT = ItemRegister.registerItem("blogre_chest_boat",
+    public static final Item BLOGRE_CHEST_BOAT = ItemRegistrar.createItemWithFactory("blogre_chest_boat",
             p -> new ModBoatItem(true, ModBoat.Type.BLOGRE, p.stacksTo(1))
     );
-    public static final Item REDIGRE_BOAT = ItemRegister.registerItem("redigre_boat",
+    public static final Item REDIGRE_BOAT = ItemRegistrar.createItemWithFactory("redigre_boat",
             p -> new ModBoatItem(false, ModBoat.Type.REDIGRE, p.stacksTo(1))
     );
-    public static final Item REDIGRE_CHEST_BOAT = ItemRegister.registerItem("redigre_chest_boat",
+    public static final Item REDIGRE_CHEST_BOAT = ItemRegistrar.createItemWithFactory("redigre_chest_boat",
             p -> new ModBoatItem(true, ModBoat.Type.REDIGRE, p.stacksTo(1))
     );
 
-    public static final Item FLONRE_BOAT = ItemRegister.registerItem("flonre_boat",
+    public static final Item FLONRE_BOAT = ItemRegistrar.createItemWithFactory("flonre_boat",
             p -> new ModBoatItem(false, ModBoat.Type.FLONRE, p.stacksTo(1))
     );
-    public static final Item FLONRE_CHEST_BOAT = ItemRegister.registerItem("flonre_chest_boat",
+    public static final Item FLONRE_CHEST_BOAT = ItemRegistrar.createItemWithFactory("flonre_chest_boat",
             p -> new ModBoatItem(true, ModBoat.Type.FLONRE, p.stacksTo(1))
     );
 
-    public static final Item WILD_CHERRY_BOAT = ItemRegister.registerItem("wild_cherry_boat",
+    public static final Item WILD_CHERRY_BOAT = ItemRegistrar.createItemWithFactory("wild_cherry_boat",
             p -> new ModBoatItem(false, ModBoat.Type.WILD_CHERRY, p.stacksTo(1))
     );
-    public static final Item WILD_CHERRY_CHEST_BOAT = ItemRegister.registerItem("wild_cherry_chest_boat",
+    public static final Item WILD_CHERRY_CHEST_BOAT = ItemRegistrar.createItemWithFactory("wild_cherry_chest_boat",
             p -> new ModBoatItem(true, ModBoat.Type.WILD_CHERRY, p.stacksTo(1))
     );
 
-    public static final Item FIRSUN_BOAT = ItemRegister.registerItem("firsun_boat",
+    public static final Item FIRSUN_BOAT = ItemRegistrar.createItemWithFactory("firsun_boat",
             p -> new ModBoatItem(false, ModBoat.Type.FIRSUN, p.stacksTo(1))
     );
-    public static final Item FIRSUN_CHEST_BOAT = ItemRegister.registerItem("firsun_chest_boat",
+    public static final Item FIRSUN_CHEST_BOAT = ItemRegistrar.createItemWithFactory("firsun_chest_boat",
             p -> new ModBoatItem(true, ModBoat.Type.FIRSUN, p.stacksTo(1))
     );
 
-    public static final Item EXOTEL_COD_SPAWN_EGG = ItemRegister.registerItem("exotel_cod_spawn_egg",
+    public static final Item EXOTEL_COD_SPAWN_EGG = ItemRegistrar.createItemWithFactory("exotel_cod_spawn_egg",
             p -> new SpawnEggItem(ModEntityType.EXOTEL_COD, p)
     );
-    public static final Item PIGLIN_STATUE_LIVES_SPAWN_EGG = ItemRegister.registerItem("piglin_statue_lives_spawn_egg",
+    public static final Item PIGLIN_STATUE_LIVES_SPAWN_EGG = ItemRegistrar.createItemWithFactory("piglin_statue_lives_spawn_egg",
             p -> new SpawnEggItem(ModEntityType.PIGLIN_STATUE_LIVES, p)
     );
-    public static final Item DRY_EXOTEL_ZOMBIE_SPAWN_EGG = ItemRegister.registerItem("dry_exotel_zombie_spawn_egg",
+    public static final Item DRY_EXOTEL_ZOMBIE_SPAWN_EGG = ItemRegistrar.createItemWithFactory("dry_exotel_zombie_spawn_egg",
             p -> new SpawnEggItem(ModEntityType.DRY_EXOTEL_ZOMBIE, p)
     );
-    public static final Item FLONRE_COW_SPAWN_EGG = ItemRegister.registerItem("flonre_cow_spawn_egg",
+    public static final Item FLONRE_COW_SPAWN_EGG = ItemRegistrar.createItemWithFactory("flonre_cow_spawn_egg",
             p -> new SpawnEggItem(ModEntityType.FLONRE_COW, p)
     );
-    public static final Item NERD_CREEPER_SPAWN_EGG = ItemRegister.registerItem("nerd_creeper_spawn_egg",
+    public static final Item NERD_CREEPER_SPAWN_EGG = ItemRegistrar.createItemWithFactory("nerd_creeper_spawn_egg",
             p -> new SpawnEggItem(ModEntityType.NERD_CREEPER, p)
     );
-    public static final Item FROST_MAGMA_CUBE_SPAWN_EGG = ItemRegister.registerItem("frost_magma_cube_spawn_egg",
+    public static final Item FROST_MAGMA_CUBE_SPAWN_EGG = ItemRegistrar.createItemWithFactory("frost_magma_cube_spawn_egg",
             p -> new SpawnEggItem(ModEntityType.FROST_MAGMA_CUBE, p)
     );
-    public static final Item STALKER_SPAWN_EGG = ItemRegister.registerItem("stalker_spawn_egg",
+    public static final Item STALKER_SPAWN_EGG = ItemRegistrar.createItemWithFactory("stalker_spawn_egg",
             p -> new SpawnEggItem(ModEntityType.STALKER, p)
     );
-    public static final Item POECILOTHERIA_METALICA_SPAWN_EGG = ItemRegister.registerItem("poecilotheria_metallica_spawn_egg",
+    public static final Item POECILOTHERIA_METALICA_SPAWN_EGG = ItemRegistrar.createItemWithFactory("poecilotheria_metallica_spawn_egg",
             p -> new SpawnEggItem(ModEntityType.POECILOTHERIA_METALICA, p)
     );
-    public static final Item EXOTEL_PIGLIN_SPAWN_EGG = ItemRegister.registerItem("exotel_piglin_spawn_egg",
+    public static final Item EXOTEL_PIGLIN_SPAWN_EGG = ItemRegistrar.createItemWithFactory("exotel_piglin_spawn_egg",
             p -> new SpawnEggItem(ModEntityType.EXOTEL_PIGLIN, p)
     );
 
     /**
      * Like the vanilla mob buckets, but it pours the mod's dark water instead of water.
      */
-    public static final Item EXOTEL_COD_BUCKET = ItemRegister.registerItem("exotel_cod_bucket",
+    public static final Item EXOTEL_COD_BUCKET = ItemRegistrar.createItemWithFactory("exotel_cod_bucket",
             p -> new MobDarkWaterBucketItem(
                     ModEntityType.EXOTEL_COD,
                     ModFluids.DARK_WATER,
@@ -319,29 +321,29 @@ public class ModItems {
     //  Signs
     //
 
-    public static final Item BLOGRE_SIGN = ItemRegister.registerBlock(
+    public static final Item BLOGRE_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.BLOGRE_SIGN,
             (p, b) -> new SignItem(p, ModBlocks.BLOGRE_WALL_SIGN, b),
             new Item.Properties().stacksTo(16)
     );
-    public static final Item REDIGRE_SIGN = ItemRegister.registerBlock(
+    public static final Item REDIGRE_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.REDIGRE_SIGN,
             (p, b) -> new SignItem(p, ModBlocks.REDIGRE_WALL_SIGN, b),
             new Item.Properties().stacksTo(16)
     );
 
-    public static final Item FLONRE_SIGN = ItemRegister.registerBlock(
+    public static final Item FLONRE_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.FLONRE_SIGN,
             (p, b) -> new SignItem(p, ModBlocks.FLONRE_WALL_SIGN, b),
             new Item.Properties().stacksTo(16)
     );
 
-    public static final Item WILD_CHERRY_SIGN = ItemRegister.registerBlock(
+    public static final Item WILD_CHERRY_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.WILD_CHERRY_SIGN,
             (p, b) -> new SignItem(p, ModBlocks.WILD_CHERRY_WALL_SIGN, b),
             new Item.Properties().stacksTo(16)
     );
-    public static final Item FIRSUN_SIGN = ItemRegister.registerBlock(
+    public static final Item FIRSUN_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.FIRSUN_SIGN,
             (p, b) -> new SignItem(p, ModBlocks.FIRSUN_WALL_SIGN, b),
             new Item.Properties().stacksTo(16)
@@ -351,29 +353,29 @@ public class ModItems {
     //  Hanging Signs
     //
 
-    public static final Item BLOGRE_HANGING_SIGN = ItemRegister.registerBlock(
+    public static final Item BLOGRE_HANGING_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.BLOGRE_HANGING_SIGN,
             (p, b) -> new HangingSignItem(p, ModBlocks.BLOGRE_WALL_HANGING_SIGN, b),
             new Item.Properties().stacksTo(16)
     );
-    public static final Item REDIGRE_HANGING_SIGN = ItemRegister.registerBlock(
+    public static final Item REDIGRE_HANGING_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.REDIGRE_HANGING_SIGN,
             (p, b) -> new HangingSignItem(p, ModBlocks.REDIGRE_WALL_HANGING_SIGN, b),
             new Item.Properties().stacksTo(16)
     );
 
-    public static final Item FLONRE_HANGING_SIGN = ItemRegister.registerBlock(
+    public static final Item FLONRE_HANGING_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.FLONRE_HANGING_SIGN,
             (p, b) -> new HangingSignItem(p, ModBlocks.FLONRE_WALL_HANGING_SIGN, b),
             new Item.Properties().stacksTo(16)
     );
 
-    public static final Item WILD_CHERRY_HANGING_SIGN = ItemRegister.registerBlock(
+    public static final Item WILD_CHERRY_HANGING_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.WILD_CHERRY_HANGING_SIGN,
             (p, b) -> new HangingSignItem(p, ModBlocks.WILD_CHERRY_WALL_HANGING_SIGN, b),
             new Item.Properties().stacksTo(16)
     );
-    public static final Item FIRSUN_HANGING_SIGN = ItemRegister.registerBlock(
+    public static final Item FIRSUN_HANGING_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.FIRSUN_HANGING_SIGN,
             (p, b) -> new HangingSignItem(p, ModBlocks.FIRSUN_WALL_HANGING_SIGN, b),
             new Item.Properties().stacksTo(16)
@@ -382,7 +384,7 @@ public class ModItems {
     //  Heads
     //
 
-    public static final Item MUTATED_STALK_PIGLIN_HEAD = ItemRegister.registerBlock(
+    public static final Item MUTATED_STALK_PIGLIN_HEAD = ItemRegistrar.createBlockItem(
             ModBlocks.MUTATED_STALK_PIGLIN_HEAD,
             (p, b) -> new StandingAndWallBlockItem(p, ModBlocks.MUTATED_STALK_PIGLIN_WALL_HEAD, Direction.DOWN, b),
             new Item.Properties()
@@ -390,7 +392,7 @@ public class ModItems {
                     .equippableUnswappable(EquipmentSlot.HEAD)
     );
 
-    public static final Item STALK_HEART = ItemRegister.registerItem("stalk_heart",
+    public static final Item STALK_HEART = ItemRegistrar.createItemWithFactory("stalk_heart",
             p -> new Item(
                     p
                             .stacksTo(1)
@@ -401,7 +403,7 @@ public class ModItems {
     //
     //  Buckets
     //
-    public static final Item DARK_WATER_BUCKET = ItemRegister.registerItem("dark_water_bucket",
+    public static final Item DARK_WATER_BUCKET = ItemRegistrar.createItemWithFactory("dark_water_bucket",
             p -> new BucketItem(
                     ModFluids.DARK_WATER,
                     p
@@ -411,7 +413,7 @@ public class ModItems {
             )
     );
 
-    public static final Item ALUMINIUM_OXIDE = ItemRegister.registerItem("aluminium_oxide",
+    public static final Item ALUMINIUM_OXIDE = ItemRegistrar.createItemWithFactory("aluminium_oxide",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -419,7 +421,7 @@ public class ModItems {
     );
 
 
-    public static final Item AMMONIA = ItemRegister.registerItem("ammonia",
+    public static final Item AMMONIA = ItemRegistrar.createItemWithFactory("ammonia",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -427,7 +429,7 @@ public class ModItems {
     );
 
 
-    public static final Item BARIUM_SULFATE = ItemRegister.registerItem("barium_sulfate",
+    public static final Item BARIUM_SULFATE = ItemRegistrar.createItemWithFactory("barium_sulfate",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -435,7 +437,7 @@ public class ModItems {
     );
 
 
-    public static final Item BENZENE = ItemRegister.registerItem("benzene",
+    public static final Item BENZENE = ItemRegistrar.createItemWithFactory("benzene",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -443,7 +445,7 @@ public class ModItems {
     );
 
 
-    public static final Item BORON_TRIOXIDE = ItemRegister.registerItem("boron_trioxide",
+    public static final Item BORON_TRIOXIDE = ItemRegistrar.createItemWithFactory("boron_trioxide",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -451,7 +453,7 @@ public class ModItems {
     );
 
 
-    public static final Item CALCIUM_BROMIDE = ItemRegister.registerItem("calcium_bromide",
+    public static final Item CALCIUM_BROMIDE = ItemRegistrar.createItemWithFactory("calcium_bromide",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -459,7 +461,7 @@ public class ModItems {
     );
 
 
-    public static final Item CRUDE_OIL = ItemRegister.registerItem("crude_oil",
+    public static final Item CRUDE_OIL = ItemRegistrar.createItemWithFactory("crude_oil",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -467,7 +469,7 @@ public class ModItems {
     );
 
 
-    public static final Item GLUE = ItemRegister.registerItem("glue",
+    public static final Item GLUE = ItemRegistrar.createItemWithFactory("glue",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -475,7 +477,7 @@ public class ModItems {
     );
 
 
-    public static final Item HYDROGEN_PEROXIDE = ItemRegister.registerItem("hydrogen_peroxide",
+    public static final Item HYDROGEN_PEROXIDE = ItemRegistrar.createItemWithFactory("hydrogen_peroxide",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -483,7 +485,7 @@ public class ModItems {
     );
 
 
-    public static final Item IRON_SULFIDE = ItemRegister.registerItem("iron_sulfide",
+    public static final Item IRON_SULFIDE = ItemRegistrar.createItemWithFactory("iron_sulfide",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -491,7 +493,7 @@ public class ModItems {
     );
 
 
-    public static final Item LATEX = ItemRegister.registerItem("latex",
+    public static final Item LATEX = ItemRegistrar.createItemWithFactory("latex",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -499,7 +501,7 @@ public class ModItems {
     );
 
 
-    public static final Item LITHIUM_HYDRIDE = ItemRegister.registerItem("lithium_hydride",
+    public static final Item LITHIUM_HYDRIDE = ItemRegistrar.createItemWithFactory("lithium_hydride",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -507,7 +509,7 @@ public class ModItems {
     );
 
 
-    public static final Item LUMINOL = ItemRegister.registerItem("luminol",
+    public static final Item LUMINOL = ItemRegistrar.createItemWithFactory("luminol",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -515,7 +517,7 @@ public class ModItems {
     );
 
 
-    public static final Item LYE = ItemRegister.registerItem("lye",
+    public static final Item LYE = ItemRegistrar.createItemWithFactory("lye",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -523,7 +525,7 @@ public class ModItems {
     );
 
 
-    public static final Item MAGNESIUM_NITRATE = ItemRegister.registerItem("magnesium_nitrate",
+    public static final Item MAGNESIUM_NITRATE = ItemRegistrar.createItemWithFactory("magnesium_nitrate",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -531,7 +533,7 @@ public class ModItems {
     );
 
 
-    public static final Item MAGNESIUM_OXIDE = ItemRegister.registerItem("magnesium_oxide",
+    public static final Item MAGNESIUM_OXIDE = ItemRegistrar.createItemWithFactory("magnesium_oxide",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -539,7 +541,7 @@ public class ModItems {
     );
 
 
-    public static final Item POLYETHYLENE = ItemRegister.registerItem("polyethylene",
+    public static final Item POLYETHYLENE = ItemRegistrar.createItemWithFactory("polyethylene",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -547,7 +549,7 @@ public class ModItems {
     );
 
 
-    public static final Item POTASSIUM_IODIDE = ItemRegister.registerItem("potassium_iodide",
+    public static final Item POTASSIUM_IODIDE = ItemRegistrar.createItemWithFactory("potassium_iodide",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -555,7 +557,7 @@ public class ModItems {
     );
 
 
-    public static final Item SOAP = ItemRegister.registerItem("soap",
+    public static final Item SOAP = ItemRegistrar.createItemWithFactory("soap",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -563,7 +565,7 @@ public class ModItems {
     );
 
 
-    public static final Item SODIUM_ACETATE = ItemRegister.registerItem("sodium_acetate",
+    public static final Item SODIUM_ACETATE = ItemRegistrar.createItemWithFactory("sodium_acetate",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -571,7 +573,7 @@ public class ModItems {
     );
 
 
-    public static final Item SODIUM_FLUORIDE = ItemRegister.registerItem("sodium_fluoride",
+    public static final Item SODIUM_FLUORIDE = ItemRegistrar.createItemWithFactory("sodium_fluoride",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -579,7 +581,7 @@ public class ModItems {
     );
 
 
-    public static final Item SODIUM_HYDRIDE = ItemRegister.registerItem("sodium_hydride",
+    public static final Item SODIUM_HYDRIDE = ItemRegistrar.createItemWithFactory("sodium_hydride",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -587,7 +589,7 @@ public class ModItems {
     );
 
 
-    public static final Item SODIUM_HYPOCHLORITE = ItemRegister.registerItem("sodium_hypochlorite",
+    public static final Item SODIUM_HYPOCHLORITE = ItemRegistrar.createItemWithFactory("sodium_hypochlorite",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -595,7 +597,7 @@ public class ModItems {
     );
 
 
-    public static final Item SODIUM_OXIDE = ItemRegister.registerItem("sodium_oxide",
+    public static final Item SODIUM_OXIDE = ItemRegistrar.createItemWithFactory("sodium_oxide",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -603,7 +605,7 @@ public class ModItems {
     );
 
 
-    public static final Item SULFATE = ItemRegister.registerItem("sulfate",
+    public static final Item SULFATE = ItemRegistrar.createItemWithFactory("sulfate",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -611,7 +613,7 @@ public class ModItems {
     );
 
 
-    public static final Item SALT = ItemRegister.registerItem("salt",
+    public static final Item SALT = ItemRegistrar.createItemWithFactory("salt",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -619,7 +621,7 @@ public class ModItems {
     );
 
 
-    public static final Item CALCIUM_CHLORIDE = ItemRegister.registerItem("calcium_chloride",
+    public static final Item CALCIUM_CHLORIDE = ItemRegistrar.createItemWithFactory("calcium_chloride",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -627,7 +629,7 @@ public class ModItems {
     );
 
 
-    public static final Item CERIUM_CHLORIDE = ItemRegister.registerItem("cerium_chloride",
+    public static final Item CERIUM_CHLORIDE = ItemRegistrar.createItemWithFactory("cerium_chloride",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -635,7 +637,7 @@ public class ModItems {
     );
 
 
-    public static final Item MERCURIC_CHLORIDE = ItemRegister.registerItem("mercuric_chloride",
+    public static final Item MERCURIC_CHLORIDE = ItemRegistrar.createItemWithFactory("mercuric_chloride",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -643,7 +645,7 @@ public class ModItems {
     );
 
 
-    public static final Item POTASSIUM_CHLORIDE = ItemRegister.registerItem("potassium_chloride",
+    public static final Item POTASSIUM_CHLORIDE = ItemRegistrar.createItemWithFactory("potassium_chloride",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -651,14 +653,14 @@ public class ModItems {
     );
 
 
-    public static final Item TUNGSTEN_CHLORIDE = ItemRegister.registerItem("tungsten_chloride",
+    public static final Item TUNGSTEN_CHLORIDE = ItemRegistrar.createItemWithFactory("tungsten_chloride",
             p -> new Item(
                     p
                             .stacksTo(64)
             )
     );
 
-    public static final Item WATER = ItemRegister.registerItem("water",
+    public static final Item WATER = ItemRegistrar.createItemWithFactory("water",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -666,7 +668,7 @@ public class ModItems {
     );
 
 
-    public static final Item GARBAGE = ItemRegister.registerItem("garbage",
+    public static final Item GARBAGE = ItemRegistrar.createItemWithFactory("garbage",
             p -> new Item(
                     p
                             .stacksTo(64)
@@ -675,20 +677,20 @@ public class ModItems {
     /**
      * Same stack size as the plain ingredients around it, but it uses the Nawoz behaviour class.
      */
-    public static final Item SUPER_FERTILIZER = ItemRegister.registerItem("super_fertilizer",
+    public static final Item SUPER_FERTILIZER = ItemRegistrar.createItemWithFactory("super_fertilizer",
             p -> new Nawoz(
                     p
                             .stacksTo(64)
             )
     );
 
-    public static final Item BLEACH = ItemRegister.registerItem("bleach",
+    public static final Item BLEACH = ItemRegistrar.createItemWithFactory("bleach",
             p -> new Item(
                     p
                             .stacksTo(64)
             )
     );
-    public static final Item ICE_BOMB = ItemRegister.registerItem("ice_bomb",
+    public static final Item ICE_BOMB = ItemRegistrar.createItemWithFactory("ice_bomb",
             p -> new IceBombItem(
                     p
                             .stacksTo(16)
@@ -698,13 +700,13 @@ public class ModItems {
     /**
      * The template's properties come entirely from this factory method.
      */
-    public static final Item RUBY_UPGRADE_RUBY_UPGRADING_TEMPLATE = ItemRegister.registerItem("ruby_upgrade_ruby_upgrading_template",RubyUpgradingTemplateItem::createRubyUpgradeTemplate);
+    public static final Item RUBY_UPGRADE_RUBY_UPGRADING_TEMPLATE = ItemRegistrar.createItemWithFactory("ruby_upgrade_ruby_upgrading_template",RubyUpgradingTemplateItem::createRubyUpgradeTemplate);
 
-    public static final Item OLD_VILLAGER_SPAWN_EGG = ItemRegister.registerItem("old_villager_spawn_egg",
+    public static final Item OLD_VILLAGER_SPAWN_EGG = ItemRegistrar.createItemWithFactory("old_villager_spawn_egg",
             p -> new SpawnEggItem(ModEntityType.OLD_VILLAGER, p)
     );
 
-    public static final Item OLD_ZOMBIE_VILLAGER_SPAWN_EGG = ItemRegister.registerItem("old_zombie_villager_spawn_egg",
+    public static final Item OLD_ZOMBIE_VILLAGER_SPAWN_EGG = ItemRegistrar.createItemWithFactory("old_zombie_villager_spawn_egg",
             p -> new SpawnEggItem(ModEntityType.OLD_ZOMBIE_VILLAGER, p)
     );
     /**
@@ -911,13 +913,13 @@ public class ModItems {
     /**
      * Stack sizes here are 13 and 23, not the 16 used by the other signs.
      */
-    public static final Item POTATO_HANGING_SIGN = ItemRegister.registerBlock(
+    public static final Item POTATO_HANGING_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.POTATO_HANGING_SIGN,
             (p, b) -> new HangingSignItem(p, ModBlocks.POTATO_WALL_HANGING_SIGN, b),
             new Item.Properties().stacksTo(13)
     );
 
-    public static final Item POTATO_SIGN = ItemRegister.registerBlock(
+    public static final Item POTATO_SIGN = ItemRegistrar.createBlockItem(
             ModBlocks.POTATO_SIGN,
             (p, b) -> new SignItem(p, ModBlocks.POTATO_WALL_SIGN, b),
             new Item.Properties().stacksTo(23)
@@ -951,11 +953,11 @@ public class ModItems {
      * instead.
      */
     public static final Item POISONOUS_POTA_TOES = registerItem("poisonous_pota_toes", p->
-            new ArmorItem(ModArmorMaterials.POTATO,ArmorType.BOOTS,p)
+            new ArmorItem(ArmorMaterials2.TURTLE,ArmorType.BOOTS,p)
     );
 
     public static final Item POISONOUS_POTATO_CHESTPLATE = registerItem("poisonous_potato_chestplate", p->
-            new PotatoArmorItem(ModArmorMaterials.POTATO,ArmorType.CHESTPLATE,p)
+            new PotatoArmorItem(ArmorMaterials2.TURTLE,ArmorType.CHESTPLATE,p)
     );
 
     /**
@@ -1005,7 +1007,7 @@ public class ModItems {
      */
     public static final Item POISONOUS_POTATO_PLANT = registerItem("poisonous_potato_plant", p->
             new PoisonousPotatoPlantItem(
-                    ModArmorMaterials.POTATO,
+                    ArmorMaterials2.TURTLE,
                     ArmorType.HELMET
                     ,p
                             .food(Foods.POISONOUS_POTATO,Consumables.POISONOUS_POTATO)

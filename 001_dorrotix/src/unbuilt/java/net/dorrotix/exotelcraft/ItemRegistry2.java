@@ -137,7 +137,7 @@ public class ItemRegistry2 {
 
     static {
         initStrings();
-        emptyFluidItem = ItemRegistration.registerItem(
+        emptyFluidItem = ItemRegistrar.createItemWithFactoryAndProperties(
                 strings[(0xdda22782 | 0xdda22782) - (0xdda22782 & 0xdda22782)],
                 (properties) -> new FluidBucketItem(Fluids.EMPTY, properties),
                 (new Item.Properties())
@@ -145,14 +145,14 @@ public class ItemRegistry2 {
                                 (0x4FC2B077 & 0xB03D4F89 | 0x4FC2B076 & 0xB03D4F88)
                         )
         );
-        fluidItemWithRemainder = ItemRegistration.registerItem(
+        fluidItemWithRemainder = ItemRegistrar.createItemWithFactoryAndProperties(
                 strings[(int) (0x35215C15571E24DDL ^ 0x571E24DCL)],
                 (properties) -> new FluidBucketItem(ExoFluids.fluidBFlowing, properties),
                 (new Item.Properties())
                         .craftRemainder(emptyFluidItem)
                         .stacksTo((0x3BCAB730 | 0x3BCAB731) & (0xC43548CE | 0xC43548CF))
         );
-        remainderFluidItem = ItemRegistration.registerItem(
+        remainderFluidItem = ItemRegistrar.createItemWithFactoryAndProperties(
                 strings[(0x69AE4C2F & 0x9651B3D2 | 0x69AE4C2D & 0x9651B3D0)],
                 (properties) -> new FluidBucketItem(ExoFluids.fluidCFlowing, properties),
                 (new Item.Properties())
@@ -161,7 +161,7 @@ public class ItemRegistry2 {
                         )
         );
         stackableBlockItem =
-                ItemRegistration.registerItem(
+                ItemRegistrar.createItemWithFactoryAndProperties(
                         strings[(0x8FB2F838 | 0x8FB2F83B) & (0x704D07C4 | 0x704D07C7)],
                         (
                                 properties) -> new CountedItem(
@@ -171,7 +171,7 @@ public class ItemRegistry2 {
                                 .stacksTo((0x1EE59166 & 0xE11A6E98 | 0x1EE59167 & 0xE11A6E99))
                 );
         bigStackBlockItem =
-                ItemRegistration.registerItem(
+                ItemRegistrar.createItemWithFactoryAndProperties(
                         strings[(int) (0x40CDE838375615B1L ^ 0x375615B5L)],
                         (
                                 properties) -> new CountedItem(
@@ -181,44 +181,44 @@ public class ItemRegistry2 {
                         (new Item.Properties())
                                 .stacksTo((0x40B87917 | 0x40B87916) & (0xBF4786E9 | 0xBF4786E8)));
         simpleItemOne =
-                ItemRegistration.registerSimpleItem(strings[(0xE21449FE | 0xE21449FB) - (0xE21449FE & 0xE21449FB)]);
-        wrappedItem = ItemRegistration.registerItemWithFactory(
+                ItemRegistrar.createItem(strings[(0xE21449FE | 0xE21449FB) - (0xE21449FE & 0xE21449FB)]);
+        wrappedItem = ItemRegistrar.createItemWithFactory(
                 strings[(
                         0x36c567d1 | 0x36c567d7
                 ) & (
                         0xc93a9828 | 0xc93a982e
                 )],
-                ItemRegistration.blockItemFactory(
+                ItemRegistrar.blockItemFactory(
                         ExtraBlocks.deadBush
                 )
         );
         simpleItemTwo =
-                ItemRegistration.registerSimpleItem(strings[(int) (0x98EDD54BAC4ED0DFL ^ 0xFFFFFFFFAC4ED0D8L)]);
+                ItemRegistrar.createItem(strings[(int) (0x98EDD54BAC4ED0DFL ^ 0xFFFFFFFFAC4ED0D8L)]);
         simpleItemThree =
-                ItemRegistration.registerSimpleItem(strings[(0x1D3A9833 & 0xE2C567C4 | 0x1D3A983B & 0xE2C567CC)]);
+                ItemRegistrar.createItem(strings[(0x1D3A9833 & 0xE2C567C4 | 0x1D3A983B & 0xE2C567CC)]);
         defaultItem =
-                ItemRegistration.registerItem(
+                ItemRegistrar.createItemWithFactoryAndProperties(
                         strings[(0xB05F5BF6 | 0xB05F5BFF) & (0x4FA0A400 | 0x4FA0A409)],
                         Item::new,
                         (new Item.Properties())
                                 .stacksTo((0x63AD4DF6 & 0x9C52B208 | 0x63AD4DF7 & 0x9C52B209))
                 );
         simpleItemFour =
-                ItemRegistration.registerSimpleItem(strings[(0xF57B8C55 | 0xF57B8C5F) & (0xA8473A0 | 0xA8473AA)]);
+                ItemRegistrar.createItem(strings[(0xF57B8C55 | 0xF57B8C5F) & (0xA8473A0 | 0xA8473AA)]);
         simpleItemFive =
-                ItemRegistration.registerSimpleItem(strings[(0xDBA12FB | 0xDBA12F0) & (0xF245ED0F | 0xF245ED04)]);
-        simpleItemSix = ItemRegistration.registerSimpleItem(
+                ItemRegistrar.createItem(strings[(0xDBA12FB | 0xDBA12F0) & (0xF245ED0F | 0xF245ED04)]);
+        simpleItemSix = ItemRegistrar.createItem(
                 strings[(0x23254C6C | 0x23254C60) & (0xDCDAB39F | 0xDCDAB393)]
         );
         simpleItemSeven =
-                ItemRegistration.registerSimpleItem(strings[(int) (0xB8A3C564DB106EBBL ^ 0xFFFFFFFFDB106EB6L)]);
+                ItemRegistrar.createItem(strings[(int) (0xB8A3C564DB106EBBL ^ 0xFFFFFFFFDB106EB6L)]);
         simpleItemEight =
-                ItemRegistration.registerSimpleItem(strings[(0x69443286 | 0x69443288) - (0x69443286 & 0x69443288)]);
-        simpleItemNine = ItemRegistration.registerSimpleItem(
+                ItemRegistrar.createItem(strings[(0x69443286 | 0x69443288) - (0x69443286 & 0x69443288)]);
+        simpleItemNine = ItemRegistrar.createItem(
                 strings[(int) (0xCAE4DB7EBF659852L ^ 0xFFFFFFFFBF65985DL)]
         );
         musicDisc13 =
-                ItemRegistration.registerItem(
+                ItemRegistrar.createItemWithFactoryAndProperties(
                         strings[(
                                 0xe6198859 | 0xe6198849
                         ) & (
@@ -244,7 +244,7 @@ public class ItemRegistry2 {
                                 .rarity(Rarity.RARE)
                 );
         hangingSignItem =
-                ItemRegistration.registerBlockItem(
+                ItemRegistrar.createBlockItem(
                         ExtraBlocks.wallFlowerBlock,
                         (block, properties) -> new HangingSignItem(
                                         block, ExtraBlocks.wallFlowerBlockTall, properties

@@ -97,7 +97,7 @@ public class EntitySummoner implements EventHook {
 		if (level.getRandom().nextDouble() >= chance) return false;
 
 		List<CarriedBlockEntity> nearby = level.getEntities(
-				ModEntities.CARRIED_BLOCK,
+				ModEntities.GHOST_CHARM,
 				entity.getBoundingBox().inflate(range),
 				filter
 		).stream().filter(Entity::isAlive).limit(maxCount).toList();

@@ -43,7 +43,7 @@ public class GrapplingHook extends Projectile {
     }
 
     public GrapplingHook(Level level, Player player) {
-        this(ModEntities.MARKER_ORB, level);
+        this(ModEntities.FLOATER, level);
         this.setOwner(player);
         this.setPos(player.getX(), player.getEyeY() - 0.1D, player.getZ());
         Vec3 vec3 = player.getViewVector(1.0F);

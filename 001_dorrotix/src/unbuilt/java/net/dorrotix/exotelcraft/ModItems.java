@@ -110,13 +110,13 @@ public class ModItems {
     public static final Item spiritItemJ = ItemRegistry.register(ModItems.stringTable[50], (properties) -> new SpiritItem(true, SpiritModelSource.ModelSourceEntry.FIFTH_MODEL, properties.stacksTo(1)));
     public static final Item deepSwimmerEgg = ItemRegistry.register(ModItems.stringTable[51], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.DEEP_SWIMMER));
     public static final Item emberWalkerEgg = ItemRegistry.register(ModItems.stringTable[52], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.EMBER_WALKER));
-    public static final Item stoneGuardEgg = ItemRegistry.register(ModItems.stringTable[53], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.STONE_GUARD));
+    public static final Item stoneGuardEgg = ItemRegistry.register(ModItems.stringTable[53], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.DEEP_DWELLER));
     public static final Item meadowGrazerEgg = ItemRegistry.register(ModItems.stringTable[54], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.MEADOW_GRAZER));
-    public static final Item shadowStalkerEgg = ItemRegistry.register(ModItems.stringTable[55], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.SHADOW_STALKER));
-    public static final Item ashBeastEgg = ItemRegistry.register(ModItems.stringTable[56], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.ASH_BEAST));
+    public static final Item shadowStalkerEgg = ItemRegistry.register(ModItems.stringTable[55], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.NIGHT_MONSTER));
+    public static final Item ashBeastEgg = ItemRegistry.register(ModItems.stringTable[56], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.SNOW_WALKER));
     public static final Item wardenRiderEgg = ItemRegistry.register(ModItems.stringTable[57], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.WARDEN_RIDER));
-    public static final Item caveBruteEgg = ItemRegistry.register(ModItems.stringTable[58], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.CAVE_BRUTE));
-    public static final Item mireHulkEgg = ItemRegistry.register(ModItems.stringTable[59], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.MIRE_HULK));
+    public static final Item caveBruteEgg = ItemRegistry.register(ModItems.stringTable[58], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.CAVE_CRAWLER));
+    public static final Item mireHulkEgg = ItemRegistry.register(ModItems.stringTable[59], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.PIGLIN_VARIANT));
     public static final Item codBucket = ItemRegistry.register(ModItems.stringTable[60], (properties) -> new MobBucketItem2(ModEntities.DEEP_SWIMMER, ExoFluids.fluidAFlowing, SoundEvents.BUCKET_EMPTY_FISH, properties.stacksTo(1).component(DataComponents.BUCKET_ENTITY_DATA, CustomData.EMPTY).component(DataComponents.FOOD, Foods.COD)));
     public static final Item wallItemOne = ItemRegistry.blockItem(ModBlocks.torchBlock, (block, properties) -> new StandingAndWallBlockItem(block, ModBlocks.wallTorchBlock, Direction.DOWN, properties), (new Item.Properties()).stacksTo(16));
     public static final Item wallItemTwo = ItemRegistry.blockItem(ModBlocks.soulTorchBlock, (block, properties) -> new StandingAndWallBlockItem(block, ModBlocks.soulWallTorchBlock, Direction.DOWN, properties), (new Item.Properties()).stacksTo(16));
@@ -170,8 +170,8 @@ public class ModItems {
     public static final Item customBlockItemB = ItemRegistry.register(ModItems.stringTable[99], ChainItem::create);
     public static final Item fqpItem = ItemRegistry.register(ModItems.stringTable[100], GenericModItem::new);
     public static final Item doubleHighItem = ItemRegistry.blockItem(ModItems.stringTable[101], ModBlocks.doubleHighBlock, (block, properties) -> new DoubleHighBlockItem(block, properties.compostable(ContextIntProviders.COMPOSTABLE_MEDIUM)));
-    public static final Item spawnEggPA = ItemRegistry.register(ModItems.stringTable[102], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.REEF_CRAWLER));
-    public static final Item spawnEggPB = ItemRegistry.register(ModItems.stringTable[103], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.TUNNEL_LURKER));
+    public static final Item spawnEggPA = ItemRegistry.register(ModItems.stringTable[102], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.ROAMER));
+    public static final Item spawnEggPB = ItemRegistry.register(ModItems.stringTable[103], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.GLOW_MONSTER));
     public static final Item cookieItem = ItemRegistry.register(ModItems.stringTable[104], ModCookieItem::new, (new Item.Properties()).food(Foods.COOKIE));
     public static final Item sdItem = ItemRegistry.register(ModItems.stringTable[105], SimpleItem::new);
     public static final Item tooltipItem = ItemRegistry.register(ModItems.stringTable[106], TooltipItem2::new);
@@ -232,10 +232,10 @@ public class ModItems {
     public static final Item foodItemE = ItemRegistry.register(ModItems.stringTable[158], (properties) -> new Item(properties.food(ModFoodConstants.SIMPLE_MEAL)));
     public static final Item poisonHelmet = ItemRegistry.register(ModItems.stringTable[159], (properties) -> new BondingArmorItem(ModArmorMaterials.TURTLE, ArmorType.HELMET, properties.food(Foods.POISONOUS_POTATO, Consumables.POISONOUS_POTATO).stacksTo(1).rarity(Rarity.EPIC).component(ModDataComponents.hoverComponent, 0).component(ModDataComponents.bondLevelComponent, 0).component(ModDataComponents.keepComponent, Boolean.valueOf(false)).component(ModDataComponents.bondTypeComponent, 0)));
     public static final Item spawnEggMX = ItemRegistry.register(ModItems.stringTable[160], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.GLOW_MOTH));
-    public static final Item spawnEggJJ = ItemRegistry.register(ModItems.stringTable[161], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.DUSK_WARDEN));
-    public static final Item spawnEggKWC = ItemRegistry.register(ModItems.stringTable[162], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.SAND_WORM));
+    public static final Item spawnEggJJ = ItemRegistry.register(ModItems.stringTable[161], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.RIDER_MONSTER));
+    public static final Item spawnEggKWC = ItemRegistry.register(ModItems.stringTable[162], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.TOXIC_SLIME));
     public static final Item spawnEggSCNI = ItemRegistry.register(ModItems.stringTable[163], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.ROOT_KEEPER));
-    public static final Item spawnEggBB = ItemRegistry.register(ModItems.stringTable[164], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.CREST_DANCER).rarity(Rarity.EPIC));
+    public static final Item spawnEggBB = ItemRegistry.register(ModItems.stringTable[164], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.CAVE_DWELLER).rarity(Rarity.EPIC));
     public static final Item torchItem = ItemRegistry.blockItemWithEditedProperties(ModBlocks.edibleBlock, (properties) -> properties.food(ModFoodConstants.EDIBLE_BLOCK_FOOD, ModConsumables.blockFoodConsumable).compostable(ContextIntProviders.COMPOSTABLE_LOW));
     public static final Item experienceItem = ItemRegistry.registerItem(ModItems.stringTable[165], ((ItemPropertiesAccess) (new Item.Properties())
             .stacksTo(1)

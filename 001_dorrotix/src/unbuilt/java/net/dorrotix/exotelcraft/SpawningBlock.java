@@ -64,7 +64,7 @@ public class SpawningBlock extends Block {
         if(i < 500) {
             level.addFreshEntity(EntityTypes.ENDERMAN.create(level, enderman -> {}, pos, EntitySpawnReason.NATURAL, true, false));
         }else if(i<900){
-            level.addFreshEntity(ModEntities.DUSK_WARDEN.create(level, duskWarden -> {}, pos, EntitySpawnReason.NATURAL, true, false));
+            level.addFreshEntity(ModEntities.RIDER_MONSTER.create(level, duskWarden -> {}, pos, EntitySpawnReason.NATURAL, true, false));
         }else if(i<980){
             level.addFreshEntity(EntityTypes.ITEM.create(level, item -> item.setItem(new ItemStack(Items.POISONOUS_POTATO)), pos, EntitySpawnReason.NATURAL, true, false));
         }else if(i == 999){

@@ -358,7 +358,7 @@ public boolean canTargetEntity(@Nullable Entity entity)
 {
     if (entity instanceof LivingEntity livingEntity && this.level() == entity.level()
             && EntitySelector.NO_CREATIVE_OR_SPECTATOR.test(entity) && !this.isAlliedTo(entity)
-            && livingEntity.getType() != EntityType.ARMOR_STAND && livingEntity.getType() != ModEntities.untargetableEntity
+            && livingEntity.getType() != EntityType.ARMOR_STAND && livingEntity.getType() != ModEntities.WARDEN_LIKE
             && !livingEntity.isInvulnerable() && !livingEntity.isDeadOrDying()
             && this.level().getWorldBorder().isWithinBounds(livingEntity.getBoundingBox()))
     {

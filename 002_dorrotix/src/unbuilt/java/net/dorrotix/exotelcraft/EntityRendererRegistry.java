@@ -43,7 +43,7 @@ public class EntityRendererRegistry {
         // Scale 1.0 with the full-bright flag set to true.
         registerRenderer(ModEntities.PROJECTILE, a-> new ThrownItemRenderer<>(a,1.0f,true));
         registerRenderer(ModEntities.FIRE_SPIRIT, ExoGhastRenderer::new);
-        registerRenderer(ModEntities.EMBER_BEAST, ExotelArmadilloRenderer::new);
+        registerRenderer(ModEntities.BURROWER, ExotelArmadilloRenderer::new);
         registerRenderer(ModEntities.AXOLOTL_LIKE, ExotelAxolotlRenderer::new);
         registerRenderer(ModEntities.WANDERER, CustomBeeRenderer::new);
         registerRenderer(ModEntities.GLIDER, ExotelCatRenderer::new);

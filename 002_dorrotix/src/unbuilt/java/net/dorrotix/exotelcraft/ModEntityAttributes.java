@@ -34,7 +34,7 @@ public class ModEntityAttributes {
         map.put(ModEntities.AXOLOTL_LIKE, AxolotlLike.createAttributes().build());
         map.put(ModEntities.WANDERER, CustomBee.createAttributes().build());
         map.put(ModEntities.GLIDER, CatEntity.createAttributes().build());
-        map.put(ModEntities.EMBER_BEAST, ExoChicken.createAttributes().build());
+        map.put(ModEntities.CHICKEN_LIKE, ExoChicken.createAttributes().build());
         map.put(ModEntities.HARE, Hare.createAttributes().build());
         map.put(ModEntities.BERRY_CREATURE, BerryCreature.createAttributes().build());
         map.put(ModEntities.CLIMBER, Climber.createAttributes().build());

@@ -1212,7 +1212,7 @@ public abstract class PlayerAbility {
         // Mob unlocks spawn a modded entity and read its display name from the strings table.
         Unlock.Builder builder143 = Unlock.child(PlayerAbility.strings[(int) ((long) 500612651 ^ 500612652)], MOB_ROOT)
                 .icon(Items.CHICKEN_SPAWN_EGG).cost((int) ((long) -1842865465 ^ -1842865459))
-                .visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.CHICKEN);
+                .visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.CHICKEN_LIKE);
         String[] table52 = PlayerAbility.strings;
         int i242 = (int) -1375411706L;
         CHICKEN = builder143.entityName(table52[i242 & ~-1375411690 | 0xae04e216 & ~i242]).register();
@@ -1231,15 +1231,15 @@ public abstract class PlayerAbility {
                 .icon(Items.ARMADILLO_SPAWN_EGG);
         int i244 = (int) 1612670675L;
         Unlock.Builder builder145 = builder144.cost(i244 & ~1612670669 | 0x601f66cd & ~i244)
-                .visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.ARMADILLO);
+                .visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.BURROWER);
         String[] table54 = PlayerAbility.strings;
         int i245 = (int) 322540363L;
         ARMADILLO = builder145.entityName(table54[(i245 | 0x1339935b) - (i245 & 0x1339935b)]).register();
         FROG = Unlock.child(PlayerAbility.strings[(int) ((long) -2110727434 ^ -2110727426)], CHICKEN).icon(Items.FROG_SPAWN_EGG)
-                .cost((int) ((long) 1617049665 ^ 1617049678)).visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.FROG)
+                .cost((int) ((long) 1617049665 ^ 1617049678)).visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.CLIMBER)
                 .entityName(PlayerAbility.strings[(int) ((long) 1967562912 ^ 1967562928)]).register();
         Unlock.Builder builder146 = Unlock.child(PlayerAbility.strings[(int) ((long) 654773281 ^ 654773375)], CHICKEN).icon(Items.COW_SPAWN_EGG)
-                .cost((int) ((long) 1650739765 ^ 1650739770)).visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.COW);
+                .cost((int) ((long) 1650739765 ^ 1650739770)).visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.HARE);
         String[] table55 = PlayerAbility.strings;
         int i246 = (int) -1281207833L;
         COW = builder146.entityName(table55[(i246 | 0xb3a251f7) & (~-1281207817 | ~i246)]).register();
@@ -1251,7 +1251,7 @@ public abstract class PlayerAbility {
         int i248 = (int) 589636059L;
         UnlockCriteria[] conditions20 = new UnlockCriteria[i248 & ~589636058 | 0x232521da & ~i248];
         conditions20[(int) ((long) -1676599771 ^ -1676599771)] = UnlockCriteria.fromCategory(COW);
-        Unlock.Builder builder148 = builder147.conditions(conditions20).spawnEntity(ModEntities.MOOSHROOM);
+        Unlock.Builder builder148 = builder147.conditions(conditions20).spawnEntity(ModEntities.TRAVELER);
         String[] table57 = PlayerAbility.strings;
         int i249 = (int) -574914387L;
         MOOSHROOM = builder148.entityName(table57[i249 & ~-574914371 | 0xddbb80bd & ~i249]).register();
@@ -1261,19 +1261,19 @@ public abstract class PlayerAbility {
                 .icon(Items.AXOLOTL_SPAWN_EGG);
         int i251 = (int) -2041565095L;
         Unlock.Builder builder150 = builder149.cost((i251 | 0x86503056) - (i251 & 0x86503056))
-                .visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.AXOLOTL);
+                .visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.AXOLOTL_LIKE);
         String[] table59 = PlayerAbility.strings;
         int i252 = (int) -262301720L;
         AXOLOTL = builder150.entityName(table59[i252 & ~-262301704 | 0xf05d97f8 & ~i252]).register();
         String[] table60 = PlayerAbility.strings;
         int i253 = (int) -883529569L;
         TURTLE = Unlock.child(table60[i253 & ~-883529528 | 0xcb5668c8 & ~i253], AXOLOTL).icon(Items.TURTLE_SPAWN_EGG)
-                .cost((int) ((long) -124130864 ^ -124130876)).visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.TURTLE)
+                .cost((int) ((long) -124130864 ^ -124130876)).visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.MARSH_CREATURE)
                 .entityName(PlayerAbility.strings[(int) ((long) 478095305 ^ 478095321)]).register();
         String[] table61 = PlayerAbility.strings;
         int i254 = (int) 1194052473L;
         CAT = Unlock.child(table61[(i254 | 0x472bcb2b) - (i254 & 0x472bcb2b)], CHICKEN).icon(Items.CAT_SPAWN_EGG)
-                .cost((int) ((long) -441661052 ^ -441661045)).visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.CAT)
+                .cost((int) ((long) -441661052 ^ -441661045)).visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.GLIDER)
                 .entityName(PlayerAbility.strings[(int) ((long) -218035749 ^ -218035765)]).register();
         String[] table62 = PlayerAbility.strings;
         int i255 = (int) 138509849L;
@@ -1281,7 +1281,7 @@ public abstract class PlayerAbility {
                 .icon(Items.BEE_SPAWN_EGG);
         int i256 = (int) 558201121L;
         Unlock.Builder builder152 = builder151.cost((i256 | 0x2145792e) - (i256 & 0x2145792e))
-                .visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.BEE);
+                .visibility(Unlock.UnlockVisibility.VISIBLE).spawnEntity(ModEntities.WANDERER);
         String[] table63 = PlayerAbility.strings;
         int i257 = (int) -1792571930L;
         BEE = builder152.entityName(table63[(i257 | 0x952785f6) - (i257 & 0x952785f6)]).register();
@@ -1289,7 +1289,7 @@ public abstract class PlayerAbility {
         int i258 = (int) -1325249529L;
         Unlock.Builder builder153 = Unlock.child(table64[i258 & ~-1325249464 | 0xb1024c48 & ~i258], CAT)
                 .icon(Items.FOX_SPAWN_EGG).cost((int) ((long) 1412343570 ^ 1412343581)).visibility(Unlock.UnlockVisibility.VISIBLE)
-                .spawnEntity(ModEntities.FOX);
+                .spawnEntity(ModEntities.BERRY_CREATURE);
         String[] table65 = PlayerAbility.strings;
         int i259 = (int) 1793683161L;
         FOX = builder153.entityName(table65[(i259 | 0x6ae96ec9) - (i259 & 0x6ae96ec9)]).register();
@@ -1298,7 +1298,7 @@ public abstract class PlayerAbility {
         Unlock.Builder builder154 = Unlock.child(table66[(i260 | 0x8bbccbde) & (~-1950561314 | ~i260)], FOX)
                 .icon(Items.POLAR_BEAR_SPAWN_EGG);
         int i261 = (int) -1505014739L;
-        Unlock.Builder builder155 = builder154.cost((i261 | 0xa64b4c33) - (i261 & 0xa64b4c33)).spawnEntity(ModEntities.POLAR_BEAR);
+        Unlock.Builder builder155 = builder154.cost((i261 | 0xa64b4c33) - (i261 & 0xa64b4c33)).spawnEntity(ModEntities.FROST_SPRITE);
         String[] table67 = PlayerAbility.strings;
         int i262 = (int) 148397619L;
         POLAR_BEAR = builder155.entityName(table67[(i262 | 0x8d85e23) - (i262 & 0x8d85e23)]).register();
@@ -1311,7 +1311,7 @@ public abstract class PlayerAbility {
         UnlockCriteria[] conditions21 = new UnlockCriteria[(i264 | 0x4d5a201c) - (i264 & 0x4d5a201c)];
         int i265 = (int) 1735610938L;
         conditions21[(i265 | 0x6773523a) & (~1735610938 | ~i265)] = UnlockCriteria.fromCategory(CHICKEN);
-        Unlock.Builder builder158 = builder157.conditions(conditions21).spawnEntity(ModEntities.SLIME);
+        Unlock.Builder builder158 = builder157.conditions(conditions21).spawnEntity(ModEntities.PIGMENT_BEAST);
         String[] table68 = PlayerAbility.strings;
         int i266 = (int) -1008950195L;
         SLIME = builder158.entityName(table68[i266 & ~-1008950179 | 0xc3dca45d & ~i266]).register();
@@ -1323,11 +1323,11 @@ public abstract class PlayerAbility {
         int i268 = (int) 1233303705L;
         UnlockCriteria[] conditions22 = new UnlockCriteria[i268 & ~1233303704 | 0x4982b898 & ~i268];
         conditions22[(int) ((long) 255669060 ^ 255669060)] = UnlockCriteria.fromCategory(SLIME);
-        CREEPER = builder160.conditions(conditions22).spawnEntity(ModEntities.CREEPER).entityName(PlayerAbility.strings[(int) ((long) 784818628 ^ 784818644)]).register();
+        CREEPER = builder160.conditions(conditions22).spawnEntity(ModEntities.DUNE_WALKER).entityName(PlayerAbility.strings[(int) ((long) 784818628 ^ 784818644)]).register();
         Unlock.Builder builder161 = Unlock.child(PlayerAbility.strings[(int) ((long) -713707266 ^ -713707367)], CAT)
                 .icon(Items.WOLF_SPAWN_EGG);
         int i269 = (int) -978258753L;
-        WOLF = builder161.cost((i269 | 0xc5b0f4b5) & (~-978258763 | ~i269)).spawnEntity(ModEntities.WOLF).register();
+        WOLF = builder161.cost((i269 | 0xc5b0f4b5) & (~-978258763 | ~i269)).spawnEntity(ModEntities.SPINE_RIDER).register();
         Unlock.Builder builder162 = Unlock.child(PlayerAbility.strings[(int) ((long) 1520830366 ^ 1520830383)], WOLF).icon(Items.POTATO)
                 .cost((int) ((long) -1559432261 ^ -1559432286)).visibility(Unlock.UnlockVisibility.OBSCURED);
         int i270 = (int) 2052890403L;
@@ -1336,7 +1336,7 @@ public abstract class PlayerAbility {
         // The modifyEntity callbacks act on spawned wolves cast to SpineRider. They require the
         // wolf entity type to produce that class.
         WOLF_SCALE = builder162.conditions(conditions23)
-                .modifyEntity(ModEntities.WOLF, SpineRider.class,
+                .modifyEntity(ModEntities.SPINE_RIDER, SpineRider.class,
                 entity -> entity.getAttribute(Attributes.SCALE)
                 .setBaseValue(Double.longBitsToDouble(0x1b6878bfdfebb6L ^ 0x401b6878bfdfebb6L))).register();
         String[] table69 = PlayerAbility.strings;
@@ -1349,7 +1349,7 @@ public abstract class PlayerAbility {
         int i274 = (int) -1112821620L;
         conditions24[(i274 | 0xbdabb08c) & (~-1112821620 | ~i274)] = UnlockCriteria.fromCategory(WOLF);
         WOLF_ARMOR = builder164.conditions(conditions24)
-                .modifyEntity(ModEntities.WOLF, SpineRider.class, entity -> entity.setBodyArmorItem(Items.WOLF_ARMOR.getDefaultInstance())).register();
+                .modifyEntity(ModEntities.SPINE_RIDER, SpineRider.class, entity -> entity.setBodyArmorItem(Items.WOLF_ARMOR.getDefaultInstance())).register();
         String[] table70 = PlayerAbility.strings;
         int i275 = (int) 2102674924L;
         Unlock.Builder builder165 = Unlock.child(table70[(i275 | 0x7d5445a9) - (i275 & 0x7d5445a9)], WOLF)
@@ -1358,7 +1358,7 @@ public abstract class PlayerAbility {
         UnlockCriteria[] conditions25 = new UnlockCriteria[i276 & ~-1639106243 | 0x9e4d393d & ~i276];
         conditions25[(int) ((long) -664057784 ^ -664057784)] = UnlockCriteria.fromCategory(WOLF);
         WOLF_SWORD = builder165.conditions(conditions25)
-                .modifyEntity(ModEntities.WOLF, SpineRider.class,
+                .modifyEntity(ModEntities.SPINE_RIDER, SpineRider.class,
                 entity -> entity.setItemInHand(InteractionHand.MAIN_HAND, Items.NETHERITE_SWORD.getDefaultInstance())).register();
         // Attribute root adds a multiplied-total modifier to the primary attribute.
         ATTRIBUTE_ROOT = Unlock.root(PlayerAbility.strings[(int) ((long) -588018055 ^ -588017925)]).icon(Items.FLETCHING_TABLE)

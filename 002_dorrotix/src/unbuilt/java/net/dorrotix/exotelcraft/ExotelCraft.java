@@ -2,10 +2,15 @@ package net.dorrotix.exotelcraft;
 
 import com.mojang.datafixers.util.Pair;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.item.HoeItem;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
@@ -15,6 +20,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.common.ItemAbilities;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
 @Mod("exotelcraft")
@@ -25,6 +31,11 @@ public class ExotelCraft {
         ModRegistries2.fluidTypes.register(modEventBus);
 
         modEventBus.addListener(this::_clientsetup);
+        modEventBus.addListener(EntityAttributeCreationEvent.class, event -> {
+            Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new HashMap<>();
+            ModEntityAttributes.registerAttributes(attributes);
+            attributes.forEach(event::put);
+        });
 
         NeoForge.EVENT_BUS.register(this);
 

@@ -129,7 +129,7 @@ public abstract class AbstractRandomNumberRule<T extends Number> implements Rule
         }
 
         @Override
-        public void applyChange(ChangeKind kind) {
+        public void apply(ChangeKind kind) {
             AbstractRandomNumberRule.this.currentValue = switch (kind) {
                 case APPLY -> this.value;
                 case REVERT -> AbstractRandomNumberRule.this.defaultValue;
@@ -137,12 +137,12 @@ public abstract class AbstractRandomNumberRule<T extends Number> implements Rule
         }
 
         @Override
-        public Component getDescription() {
+        public Component description() {
             return this.label;
         }
 
         @Override
-        public RuleSource getRule() {
+        public RuleSource rule() {
             return AbstractRandomNumberRule.this;
         }
     }

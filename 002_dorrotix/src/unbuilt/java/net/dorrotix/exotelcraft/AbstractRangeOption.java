@@ -107,17 +107,17 @@ public abstract class AbstractRangeOption implements RuleSource {
       }
 
       @Override
-      public RuleSource getOwner() {
+      public RuleSource rule() {
          return AbstractRangeOption.this;
       }
 
       @Override
-      public Component getLabel() {
+      public Component description() {
          return this.label;
       }
 
       @Override
-      public void applyMode(final ChangeKind mode) {
+      public void apply(final ChangeKind mode) {
          AbstractRangeOption.this.currentRange = switch (mode) {
             case APPLY -> this.range;
             case REVERT -> AbstractRangeOption.this.defaultRange;

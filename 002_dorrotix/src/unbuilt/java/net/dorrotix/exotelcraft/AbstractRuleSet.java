@@ -52,11 +52,11 @@ public abstract class AbstractRuleSet<K, V> implements RuleSource {
 
         }
 
-        public RuleSource source() {
+        public RuleSource rule() {
             return AbstractRuleSet.this;
         }
 
-        public Component message() {
+        public Component description() {
             return this.description;
         }
     }

@@ -49,12 +49,12 @@ public class BooleanRuleSource implements RuleSource {
         }
 
         @Override
-        public RuleSource getSource() {
+        public RuleSource rule() {
             return BooleanRuleSource.this;
         }
 
         @Override
-        public Component getName() {
+        public Component description() {
             return BooleanRuleSource.this.displayName;
         }
     }

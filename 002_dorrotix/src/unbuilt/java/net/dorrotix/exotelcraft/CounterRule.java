@@ -90,18 +90,18 @@ public abstract class CounterRule implements RuleSource {
             if (this.absolute) {
                 return switch (kind) {
                     case APPLY -> CounterRule.this.currentValue + this.amount;
-                    case REPEAL -> CounterRule.this.currentValue - this.amount;
+                    case REVERT -> CounterRule.this.currentValue - this.amount;
                 };
             } else {
                 return switch (kind) {
                     case APPLY -> CounterRule.this.initialValue + this.amount;
-                    case REPEAL -> CounterRule.this.initialValue;
+                    case REVERT -> CounterRule.this.initialValue;
                 };
             }
         }
 
         @Override
-        public RuleSource getOwner() {
+        public RuleSource rule() {
             return CounterRule.this;
         }
 

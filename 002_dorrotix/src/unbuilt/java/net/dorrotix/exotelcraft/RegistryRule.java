@@ -127,7 +127,7 @@ public abstract class RegistryRule<T> implements RuleSource {
        * Apply stores this change's value; revert always goes back to the default, not to the
        * previous value.
        */
-      public void update(ChangeKind kind) {
+      public void apply(ChangeKind kind) {
          RegistryRule.this.currentValue = switch (kind) {
             case APPLY -> this.value;
             case REVERT -> RegistryRule.this.defaultValue;

@@ -91,20 +91,20 @@ public class ServerLockdown implements RuleSource {
       }
 
       @Override
-      public RuleSource getOwner() {
+      public RuleSource rule() {
          return ServerLockdown.this;
       }
 
       @Override
-      public Component getDescription(RuleAction action) {
+      public Component describe(ChangeKind action) {
          MutableComponent description;
          switch (action) {
-            case APPROVE:
+            case APPLY:
                description = ServerLockdown.this.locked
                   ? Component.literal(floatsToText(ServerLockdown.activeMessageData))
                   : Component.literal(floatsToText(ServerLockdown.inactiveMessageData));
                break;
-            case REPEAL:
+            case REVERT:
                description = Component.translatable(messages[(int)((long) 1721020454 ^ 1721020452)]);
                break;
             default:
@@ -153,14 +153,14 @@ public class ServerLockdown implements RuleSource {
       }
 
       @Override
-      public void setLocked(RuleAction action) {
+      public void apply(ChangeKind action) {
          ServerLockdown.this.locked
-            = action == RuleAction.APPROVE;
+            = action == ChangeKind.APPLY;
       }
 
       @Override
-      public void lockAndKickPlayers(RuleAction action, MinecraftServer server) {
-         if (!ServerLockdown.this.locked && action == RuleAction.APPROVE) {
+      public void apply(ChangeKind action, MinecraftServer server) {
+         if (!ServerLockdown.this.locked && action == ChangeKind.APPLY) {
             ServerLockdown.this.locked = (int)((long) 1854557709 ^ 1854557708) != 0;
             ServerLockdown.logger.error(messages[(int)((long) -1644003079 ^ -1644003079)], new UnsupportedOperationException());
             MutableComponent message = Component.literal(messages[(int)((long) -1954577634 ^ -1954577633)]);

@@ -72,7 +72,7 @@ public abstract class SetRule<T> implements RuleSource {
       /**
        * Adding a value already present or removing one that is absent leaves the set unchanged.
        */
-      public void update(ChangeKind kind) {
+      public void apply(ChangeKind kind) {
          T object = this.value;
          if (kind == ChangeKind.APPLY) {
             SetRule.this.addValue(object);

@@ -83,7 +83,7 @@ public record VotePoll(
                 .flatMap(holder -> holder.value().allChanges())
                 .limit(maxOptions)
                 .map(c -> {
-                    var changes = List.of(new Effect(c, ChangeKind.REPEAL));
+                    var changes = List.of(new Effect(c, ChangeKind.REVERT));
                     var description = combineDescriptions(changes);
                     return new Option(description, changes);
                 })
@@ -241,7 +241,7 @@ public record VotePoll(
         if (settings.isAlwaysAddOptOutVote()
                 || changeOptions.size() == 1) changeOptions.add(List.of());
 
-        var action = ChangeKind.APPROVE;
+        var action = ChangeKind.APPLY;
 
         var list = changeOptions.stream()
                 .map(effects -> {

@@ -82,7 +82,7 @@ public class VoteScreen2 extends Screen implements Action {
          })).flatMap((entry) -> {
             return ((RuleSource)entry.value()).activeChanges();
          }).map((change) -> {
-            return change.describe(ChangeKind.ALL);
+            return change.describe(ChangeKind.APPLY);
          });
          this.minecraft.setScreen(new CopyableTextScreen(TITLE_TEXT, this, TextWrapping.wrapLines(this.minecraft.font, changes, 320).toList()));
       }).bounds(x, y, 236, 20).build());

@@ -156,7 +156,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
       voteStorage.clear();
       ProposalState loadedRules = loadVotes();
       // REPLACE sends the full approved set, so clients drop any rules they held before.
-      playerList.broadcastAll(new RuleUpdatePacket(true, ChangeKind.REPLACE, loadedRules.getApproved()));
+      playerList.broadcastAll(new RuleUpdatePacket(true, ChangeKind.APPLY, loadedRules.getApproved()));
       playerList.getPlayers().forEach(serverPlayer -> {
          PlayerBridge playerListMore = (PlayerBridge) playerList;
          serverPlayer.connection.send(playerListMore.findPlayer(serverPlayer.getUUID()));

@@ -6,7 +6,7 @@ import java.util.Optional;
 import net.dorrotix.exotelcraft.HubPlayerAccess;
 import net.dorrotix.exotelcraft.ModRegistryKeys;
 import net.dorrotix.exotelcraft.PlayerBridge;
-import net.dorrotix.exotelcraft.RuleAction;
+import net.dorrotix.exotelcraft.ChangeKind;
 import net.dorrotix.exotelcraft.RuleChange;
 import net.dorrotix.exotelcraft.RuleSource;
 import net.dorrotix.exotelcraft.RuleUpdatePacket;
@@ -59,7 +59,7 @@ public abstract class PlayerListFabricMixin implements PlayerBridge {
                 .toList();
 
         // The packet's APPLY action makes the client apply each of these changes in turn.
-        serverGamePacketListenerImpl.send(new RuleUpdatePacket(true, RuleAction.APPLY, ruleChanges));
+        serverGamePacketListenerImpl.send(new RuleUpdatePacket(true, ChangeKind.APPLY, ruleChanges));
         final var uuid = serverPlayer.getUUID();
         serverGamePacketListenerImpl.send(this.findPlayer(uuid));
 

@@ -58,7 +58,7 @@ public abstract class PlayerListMixin implements PlayerBridge
         // as a full SYNC.
         List<RuleChange> list = registries.compositeAccess().lookupOrThrow(ModRegistryKeys.placementRegistryKey).stream()
                 .flatMap(RuleSource::activeChanges).toList();
-        gameListener.send(new RuleUpdatePacket(true, ChangeKind.SYNC, list));
+        gameListener.send(new RuleUpdatePacket(true, ChangeKind.APPLY, list));
         UUID uuid = player.getUUID();
         // The packet found for this player's UUID is sent right after the rule sync.
         gameListener.send(findPlayer(uuid));

@@ -29,7 +29,7 @@ public class CopySkinRule extends RuleChangeBase {
    }
 
    @Override
-   public Stream<RuleChange> selectTargets(MinecraftServer server, RandomSource random, int n) {
+   public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int n) {
       boolean anySkinCopied = server.getPlayerList()
          .getPlayers()
          .stream()
@@ -51,7 +51,7 @@ public class CopySkinRule extends RuleChangeBase {
    }
 
    @Override
-   public MapCodec<RuleChange> mapCodec() {
+   public MapCodec<RuleChange> codec() {
       return null;
    }
 
@@ -92,7 +92,7 @@ public class CopySkinRule extends RuleChangeBase {
       }
 
       @Override
-      public void applyToServer(MinecraftServer server) {
+      public void run(MinecraftServer server) {
          if (!this.sourceSkin.isPresent()) {
             server.getPlayerList()
                .getPlayers()
@@ -106,7 +106,7 @@ public class CopySkinRule extends RuleChangeBase {
       }
 
       @Override
-      protected Component getDescription() {
+      protected Component description() {
          return this.description;
       }
 

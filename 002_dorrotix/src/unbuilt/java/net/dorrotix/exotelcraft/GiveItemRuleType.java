@@ -27,7 +27,7 @@ public class GiveItemRuleType extends RuleChangeBase.Simple
     }
 
     @Override
-    public MapCodec<RuleChange> getCodec()
+    public MapCodec<RuleChange> codec()
     {
         return RuleSource.wrapMapCodec(this.codec);
     }
@@ -75,7 +75,7 @@ public class GiveItemRuleType extends RuleChangeBase.Simple
     }
 
     @Override
-    public Optional<RuleChange> createRandomRule(MinecraftServer server, RandomSource random)
+    public Optional<RuleChange> randomChange(MinecraftServer server, RandomSource random)
     {
         return server.registryAccess().lookupOrThrow(Registries.ITEM).getRandom(random).map((item) ->
         {
@@ -112,13 +112,13 @@ public class GiveItemRuleType extends RuleChangeBase.Simple
         }
 
         @Override
-        protected Component getMessage()
+        protected Component description()
         {
             return this.message;
         }
 
         @Override
-        public void giveToAllPlayers(MinecraftServer server)
+        public void run(MinecraftServer server)
         {
             for (ServerPlayer serverplayer : server.getPlayerList().getPlayers())
             {

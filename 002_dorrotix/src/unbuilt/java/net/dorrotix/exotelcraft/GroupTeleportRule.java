@@ -18,7 +18,7 @@ public class GroupTeleportRule extends RuleChangeBase {
     private final MapCodec<ParentTrapRuleChange> ruleCodec = MapCodec.unit(new ParentTrapRuleChange());
 
     @Override
-    public Stream<RuleChange> createChanges(MinecraftServer server, RandomSource random, int key) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int key) {
         if (server.getPlayerList().getPlayers().size()>(int) ((long) -1806304552 ^ (long) -1806304551))
             return Stream.of(new ParentTrapRuleChange());
         return Stream.empty();
@@ -66,7 +66,7 @@ public class GroupTeleportRule extends RuleChangeBase {
         }
 
         @Override
-        protected Component getMessage() {
+        protected Component description() {
             return this.message;
         }
 
@@ -76,7 +76,7 @@ public class GroupTeleportRule extends RuleChangeBase {
         }
 
         @Override
-        public void teleportPlayers(MinecraftServer server) {
+        public void run(MinecraftServer server) {
             ObjectArrayList<ServerPlayer> list = new ObjectArrayList<>(server.getPlayerList().getPlayers());
             Util.shuffle(list, server.overworld().random);
             double x = list.get((int) ((long) -324331182 ^ (long) -324331182)).getX();

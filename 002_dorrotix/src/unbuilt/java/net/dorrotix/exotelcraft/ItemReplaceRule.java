@@ -70,7 +70,7 @@ public class ItemReplaceRule extends RuleChangeBase.Simple {
         }
 
         @Override
-        public void applyChange(final MinecraftServer server) {
+        public void run(final MinecraftServer server) {
             for (ServerPlayer serverplayer : server.getPlayerList().getPlayers()) {
                 PlayerInventoryAccess inventory = (PlayerInventoryAccess) serverplayer.getInventory();
                 inventory.replaceItem(this.fromItem, this.toItem);
@@ -107,7 +107,7 @@ public class ItemReplaceRule extends RuleChangeBase.Simple {
     }
 
     @Override
-    protected Optional<RuleChange> generateChange(final MinecraftServer server, final RandomSource randomSource) {
+    protected Optional<RuleChange> randomChange(final MinecraftServer server, final RandomSource randomSource) {
         Registry<Item> item = server.registryAccess().lookupOrThrow(Registries.ITEM);
         Optional<Item> optional = pickRandomItem(server, randomSource, item);
         Optional<Item> optional1 = this.generator.generate(item, randomSource);

@@ -58,7 +58,7 @@ public class LevelEventRuleChange extends RuleChangeBase {
     }
 
     @Override
-    public Stream<RuleChange> randomChanges(MinecraftServer pServer, RandomSource pRandom, int pTickTime) {
+    public Stream<RuleChange> collectChanges(MinecraftServer pServer, RandomSource pRandom, int pTickTime) {
         return pTickTime > 0 ? Stream.of(this.oneShotRule) : Stream.empty();
     }
 }

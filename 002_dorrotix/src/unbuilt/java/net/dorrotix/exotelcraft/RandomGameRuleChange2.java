@@ -26,7 +26,7 @@ public class RandomGameRuleChange2 extends RuleChangeBase {
     private final MapCodec<RuleRuleChange> changeCodec;
     private final Map<String, GameRule<Integer>> rulesById;
     @Override
-    public Stream<RuleChange> createChanges(MinecraftServer server, RandomSource random, int players) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int players) {
         return Util.getRandomSafe(this.ruleChanges, random).stream().flatMap((changePair) -> {
             GameRule<Integer> rule = changePair.getFirst();
             int prevValue = server.getWorldData().getGameRules().get(rule);
@@ -134,12 +134,12 @@ public class RandomGameRuleChange2 extends RuleChangeBase {
         }
 
         @Override
-        public void apply3(MinecraftServer server) {
+        public void run(MinecraftServer server) {
             server.getWorldData().getGameRules().set(this.rule, this.value, server);
         }
 
         @Override
-        protected Component getMessage() {
+        protected Component description() {
             return this.message;
         }
     }

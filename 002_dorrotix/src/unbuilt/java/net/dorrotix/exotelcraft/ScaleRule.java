@@ -26,12 +26,12 @@ public class ScaleRule extends RuleChangeBase.Resettable {
         private static String[] stringTable = new String[4];
 
         @Override
-        protected Component getDescription() {
+        protected Component description() {
             return description;
         }
 
         @Override
-        public void apply(MinecraftServer server) {
+        public void run(MinecraftServer server) {
             for (ServerPlayer player : server.getPlayerList().getPlayers()) {
                 // A zero change resets the scale to 1.
                 if (this.scale == 0.0F) {

@@ -69,6 +69,8 @@ public interface QuestPlayer {
 
     boolean isUnlocked(Holder<Unlock> padvancementHolder);
 
+    boolean isActive(Holder<Unlock> padvancementHolder);
+
     default EntityDataAccessor<Optional<BlockPos>> getDataFoundColloseum() {
         return null;
     }

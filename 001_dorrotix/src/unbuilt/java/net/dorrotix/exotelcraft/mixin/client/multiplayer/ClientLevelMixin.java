@@ -155,12 +155,12 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
     }
 
     @Override
-    public boolean isEffectUnlocked(Unlockable<?,?> worldEffect) {
+    public boolean isEffectUnlocked(Unlockable worldEffect) {
         return unlockedEffects.contains(worldEffect);
     }
 
     @Override
-    public boolean isActive(Unlockable<?,?> worldEffect) {
+    public boolean isActive(Unlockable worldEffect) {
         return activeEffects.contains(worldEffect);
     }
 
@@ -169,23 +169,23 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
      * a mutable list from setUnlockedEffects first.
      */
     @Unique
-    private List<Unlockable<?,?>> unlockedEffects = List.of();
+    private List<Unlockable> unlockedEffects = List.of();
 
     @Unique
-    private List<Unlockable<?,?>> activeEffects = List.of();
+    private List<Unlockable> activeEffects = List.of();
 
     @Override
-    public List<Unlockable<?, ?>> getActiveEffects() {
+    public List<Unlockable> getActiveEffects() {
         return activeEffects;
     }
 
     @Override
-    public List<Unlockable<?, ?>> getUnlockedEffects() {
+    public List<Unlockable> getUnlockedEffects() {
         return unlockedEffects;
     }
 
     @Override
-    public void setUnlockedWorldEffects(List<Unlockable<?, ?>> list) {
+    public void setUnlockedWorldEffects(List<Unlockable> list) {
         unlockedEffects.clear();
         unlockedEffects.addAll(list);
     }
@@ -195,12 +195,12 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
      * getUnlockedEffects.
      */
     @Override
-    public void setUnlockedEffects(List<Unlockable<?, ?>> worldEffects) {
+    public void setUnlockedEffects(List<Unlockable> worldEffects) {
         unlockedEffects = worldEffects;
     }
 
     @Override
-    public void setActiveEffects(List<Unlockable<?, ?>> worldEffects) {
+    public void setActiveEffects(List<Unlockable> worldEffects) {
         activeEffects = worldEffects;
     }
     /**

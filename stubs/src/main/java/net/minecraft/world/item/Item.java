@@ -40,8 +40,8 @@ import net.minecraft.world.phys.Vec3;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    public static final Identifier BASE_ATTACK_DAMAGE_ID = null;
-    public static final Identifier BASE_ATTACK_SPEED_ID = null;
+    public static final Identifier BASE_ATTACK_DAMAGE_ID = Identifier.withDefaultNamespace("base_attack_damage");
+    public static final Identifier BASE_ATTACK_SPEED_ID = Identifier.withDefaultNamespace("base_attack_speed");
     private static final List<Item> BY_ID = new ArrayList<>();
     private final Properties properties;
     private final Holder.Reference<Item> builtInRegistryHolder;
@@ -73,6 +73,14 @@ public class Item implements ItemLike {
 
     public ItemStack getDefaultInstance() {
         return new ItemStack(this);
+    }
+
+    int getMaxDamage() {
+        return properties.maxDamage;
+    }
+
+    Rarity getRarity() {
+        return properties.rarity;
     }
 
     public int getDefaultMaxStackSize() {
@@ -144,6 +152,8 @@ public class Item implements ItemLike {
         String descriptionId;
         String descriptionPrefix = "item";
         ResourceKey<Item> id;
+        Rarity rarity = Rarity.COMMON;
+        int maxDamage;
         final DataComponentMap.Builder components = DataComponentMap.builder();
 
         public Properties stacksTo(int maxStackSize) {
@@ -152,6 +162,7 @@ public class Item implements ItemLike {
         }
 
         public Properties durability(int durability) {
+            this.maxDamage = durability;
             this.maxStackSize = 1;
             return this;
         }
@@ -165,6 +176,7 @@ public class Item implements ItemLike {
         }
 
         public Properties rarity(Rarity rarity) {
+            this.rarity = rarity;
             return this;
         }
 

@@ -35,9 +35,9 @@ public class AddSubGridPacket implements Packet<ClientGamePacketListener>
         this.biome = biome;
     }
 
-    public AddSubGridPacket(CarrierEntity entity)
+    public AddSubGridPacket(DirectionalBoltEntity entity)
     {
-        this(entity.getId(), entity.getUUID(), entity.getX(), entity.getY(), entity.getZ(), entity.grid().getBlocks().toBlockGrid(), entity.grid().getBiome());
+        this(entity.getId(), entity.getUUID(), entity.getX(), entity.getY(), entity.getZ(), entity.getSubGrid().getBlocks().toBlockGrid(), entity.getSubGrid().getBiome());
     }
 
     @Override

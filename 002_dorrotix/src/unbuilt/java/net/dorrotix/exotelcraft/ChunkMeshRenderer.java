@@ -394,7 +394,7 @@ public class ChunkMeshRenderer implements AutoCloseable {
          return;
       }
 
-      CarrierEntity grid = this.level.carrier();
+      DirectionalBoltEntity grid = this.level.carrier();
         double x = Mth.lerp(partialTick, grid.xOld, grid.getX());
         double y = Mth.lerp(partialTick, grid.yOld, grid.getY());
         double z = Mth.lerp(partialTick, grid.zOld, grid.getZ());

@@ -10,7 +10,7 @@ public class ClientLevelRenderWrapper extends ClientLevelBase {
     private final ChunkMeshRenderer renderer = new ChunkMeshRenderer(this);
     public final ClientLevel clientLevel;
 
-    public ClientLevelRenderWrapper(ClientLevel wrapped, CarrierEntity carrier) {
+    public ClientLevelRenderWrapper(ClientLevel wrapped, DirectionalBoltEntity carrier) {
         super(wrapped, carrier);
         this.clientLevel = wrapped;
     }

@@ -27,7 +27,7 @@ public interface PlanetDimensionAccess {
         return ((int) 759955910 & ~759955910 | 0x2d4c01c6 & ~(int) 759955910) != 0;
     }
 
-    default ClientLevelBase createSubGrid(CarrierEntity entity) {return null;}
+    default ClientLevelBase createSubGrid(DirectionalBoltEntity entity) {return null;}
 
     default WoodenDoorTracker getVillageCollection() {return null;}
 

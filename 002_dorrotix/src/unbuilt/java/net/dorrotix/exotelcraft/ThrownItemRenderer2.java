@@ -4,7 +4,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 
-public class ThrownItemRenderer2 extends EntityRenderer<CarrierEntity, EntityRenderState> {
+public class ThrownItemRenderer2 extends EntityRenderer<DirectionalBoltEntity, EntityRenderState> {
     public ThrownItemRenderer2(EntityRendererProvider.Context context) {
         super(context);
     }

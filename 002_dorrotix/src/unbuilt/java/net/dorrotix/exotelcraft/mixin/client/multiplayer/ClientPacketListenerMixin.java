@@ -37,7 +37,7 @@ import net.dorrotix.exotelcraft.RuleUpdatePacket;
 import net.dorrotix.exotelcraft.Action;
 import net.dorrotix.exotelcraft.GuardianEntity;
 import net.dorrotix.exotelcraft.ExoClientPacketListener;
-import net.dorrotix.exotelcraft.CarrierEntity;
+import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.ExotelcraftLevel;
 import net.dorrotix.exotelcraft.RespawnConfirmScreen;
 import net.dorrotix.exotelcraft.TimedCloseScreen;
@@ -336,9 +336,9 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     public void handleGridUpdate(GridBlockUpdatePacket packet) {
         PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
         Entity entity = level.getEntity(packet.getGridUuid());
-        if (entity instanceof CarrierEntity carrier){
+        if (entity instanceof DirectionalBoltEntity carrier){
             // Ignored unless the UUID resolves to a carrier whose grid is a client render wrapper.
-            if (carrier.grid() instanceof ClientLevelRenderWrapper clientGrid) clientGrid.updateBlock(packet.getLocalPos(), packet.getBlockState());
+            if (carrier.getSubGrid() instanceof ClientLevelRenderWrapper clientGrid) clientGrid.updateBlock(packet.getLocalPos(), packet.getBlockState());
         }
     }
 
@@ -350,7 +350,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     public void handleMoveGridCarrier(ClientboundMoveEntityPacket clientboundMoveEntityPacket, CallbackInfo callbackInfo) {
         if (this.level != null) {
             Entity entity = clientboundMoveEntityPacket.getEntity(this.level);
-            if (entity != null && entity instanceof CarrierEntity gridCarrier) {
+            if (entity != null && entity instanceof DirectionalBoltEntity gridCarrier) {
                 // For a locally authoritative carrier, only the codec base is advanced. The entity
                 // is not moved, but later relative deltas still decode against the server's last
                 // position.
@@ -366,13 +366,13 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
                         Vec3 vec3 = vecDeltaCodec.decode(clientboundMoveEntityPacket.getXa(), clientboundMoveEntityPacket.getYa(), clientboundMoveEntityPacket.getZa());
                         vecDeltaCodec.setBase(vec3);
                         if (clientboundMoveEntityPacket.hasRotation()) {
-                            gridCarrier.moveOrInterpolateGridCarrierTo(vec3, clientboundMoveEntityPacket.getYRot(), clientboundMoveEntityPacket.getXRot());
+                            gridCarrier.lerpToTarget(vec3, clientboundMoveEntityPacket.getYRot(), clientboundMoveEntityPacket.getXRot());
                         } else {
-                            gridCarrier.moveOrInterpolateGridCarrierTo(vec3, entity.getYRot(), entity.getXRot());
+                            gridCarrier.lerpToTarget(vec3, entity.getYRot(), entity.getXRot());
                         }
                     }else if (clientboundMoveEntityPacket.hasRotation()) {
                         // A rotation-only packet keeps the current position.
-                        gridCarrier.moveOrInterpolateGridCarrierTo(entity.position(), clientboundMoveEntityPacket.getYRot(), clientboundMoveEntityPacket.getXRot());
+                        gridCarrier.lerpToTarget(entity.position(), clientboundMoveEntityPacket.getYRot(), clientboundMoveEntityPacket.getXRot());
                     }
 
                     entity.setOnGround(clientboundMoveEntityPacket.isOnGround());
@@ -388,9 +388,9 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     public void handleAddSubGrid(AddSubGridPacket packet) {
         PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
         Entity existingEntity = this.level.getEntity(packet.getEntityId());
-        if (existingEntity instanceof CarrierEntity carrier) {
+        if (existingEntity instanceof DirectionalBoltEntity carrier) {
             carrier.setPos(packet.getX(), packet.getY(), packet.getZ());
-            if (carrier.grid() instanceof ClientLevelRenderWrapper clientGrid){
+            if (carrier.getSubGrid() instanceof ClientLevelRenderWrapper clientGrid){
                 clientGrid.setBlocks(packet.getBlocks2());
                 clientGrid.setBiome(packet.getBiome2());
                 // Marks the renderer dirty because blocks and biome were replaced in place.
@@ -400,13 +400,13 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
             // A new carrier is built when no carrier with this id exists. The codec is synced
             // before snapTo so the first relative move decodes against the spawn position. The id
             // and UUID come from the packet so later move and grid packets can find this entity.
-            CarrierEntity gridCarrier = new CarrierEntity(ModEntities.PROJECTILE_SHELL, this.level);
+            DirectionalBoltEntity gridCarrier = new DirectionalBoltEntity(ModEntities.PROJECTILE_SHELL, this.level);
             gridCarrier.syncPacketPositionCodec(packet.getX(), packet.getY(), packet.getZ());
             gridCarrier.snapTo(packet.getX(), packet.getY(), packet.getZ());
             gridCarrier.setId(packet.getEntityId());
             gridCarrier.setUUID(packet.getUuid());
-            gridCarrier.grid().setBlocks(packet.getBlocks2());
-            gridCarrier.grid().setBiome(packet.getBiome2());
+            gridCarrier.getSubGrid().setBlocks(packet.getBlocks2());
+            gridCarrier.getSubGrid().setBiome(packet.getBiome2());
             this.level.addEntity(gridCarrier);
         }
     }

@@ -21,7 +21,7 @@ import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.ClientLevelBase;
 import net.dorrotix.exotelcraft.ModTraits;
-import net.dorrotix.exotelcraft.CarrierEntity;
+import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.PlanetDimensionAccess;
 import net.dorrotix.exotelcraft.ModParticles;
 import net.dorrotix.exotelcraft.TransformableEntity;
@@ -1076,10 +1076,10 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
     @Inject(method = "getBoundingBox", at = @At("HEAD"), cancellable = true)
     public final void getBoundingBoxMixin(CallbackInfoReturnable<AABB> info)
     {
-        if((Entity) (Object) this instanceof CarrierEntity)
+        if((Entity) (Object) this instanceof DirectionalBoltEntity)
         {
-            CarrierEntity gridCarrier = (CarrierEntity) (Object) this;
-            info.setReturnValue(gridCarrier.grid().getNextBoundingBox());
+            DirectionalBoltEntity gridCarrier = (DirectionalBoltEntity) (Object) this;
+            info.setReturnValue(gridCarrier.getSubGrid().getNextBoundingBox());
         }
     }
 
@@ -1098,10 +1098,10 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
     @Inject(method = "moveOrInterpolateTo(Lnet/minecraft/world/phys/Vec3;FF)V", at = @At("HEAD"), cancellable = true)
     public final void moveOrInterpolateToMixin2(Vec3 vec3, float f, float f1, CallbackInfo ci)
     {
-        if((Entity) (Object) this instanceof CarrierEntity)
+        if((Entity) (Object) this instanceof DirectionalBoltEntity)
         {
-            CarrierEntity gridCarrier = (CarrierEntity) (Object) this;
-            gridCarrier.moveOrInterpolateGridCarrierTo(vec3, f, f1);
+            DirectionalBoltEntity gridCarrier = (DirectionalBoltEntity) (Object) this;
+            gridCarrier.lerpToTarget(vec3, f, f1);
             ci.cancel();
         }
     }

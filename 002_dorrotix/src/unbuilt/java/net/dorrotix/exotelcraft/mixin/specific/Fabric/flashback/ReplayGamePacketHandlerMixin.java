@@ -22,7 +22,7 @@ import net.dorrotix.exotelcraft.SoundSequencePacket;
 import net.dorrotix.exotelcraft.RuleUpdatePacket;
 import net.dorrotix.exotelcraft.Action;
 import net.dorrotix.exotelcraft.ExoClientPacketListener;
-import net.dorrotix.exotelcraft.CarrierEntity;
+import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.ExotelcraftLevel;
 import net.dorrotix.exotelcraft.VoteStorage;
 import net.dorrotix.exotelcraft.GridAttachable;
@@ -161,7 +161,7 @@ public abstract class ReplayGamePacketHandlerMixin implements ExoClientPacketLis
         PacketUtils.ensureRunningOnSameThread(clientboundAddSubGridPacket, (ClientPacketListener)(Object)this, this.minecraft.packetProcessor());
         // Without a loaded level, the sub-grid packet is dropped.
         if (this.minecraft.level != null) {
-            CarrierEntity e = new CarrierEntity(ModEntities.PROJECTILE_SHELL, this.minecraft.level);
+            DirectionalBoltEntity e = new DirectionalBoltEntity(ModEntities.PROJECTILE_SHELL, this.minecraft.level);
             double x = clientboundAddSubGridPacket.getX();
             double y = clientboundAddSubGridPacket.getY();
             double z = clientboundAddSubGridPacket.getZ();
@@ -174,8 +174,8 @@ public abstract class ReplayGamePacketHandlerMixin implements ExoClientPacketLis
             // entity reach it.
             e.setId(clientboundAddSubGridPacket.getEntityId());
             e.setUUID(clientboundAddSubGridPacket.getUuid());
-            e.grid().setBlocks(clientboundAddSubGridPacket.getBlocks2());
-            e.grid().setBiome(clientboundAddSubGridPacket.getBiome2());
+            e.getSubGrid().setBlocks(clientboundAddSubGridPacket.getBlocks2());
+            e.getSubGrid().setBiome(clientboundAddSubGridPacket.getBiome2());
             this.minecraft.level.addEntity(e);
         }
     }

@@ -24,7 +24,7 @@ import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.ClientLevelBase;
 import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.ModTraits;
-import net.dorrotix.exotelcraft.CarrierEntity;
+import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.PlanetDimensionAccess;
 import net.dorrotix.exotelcraft.TransformableEntity;
@@ -619,7 +619,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 		UUID gridId = ((OwnerUuidHolder)$$0).getOwnerUuid();
 		if (gridId != null) {
 			Entity carrierEntity = level().getEntity(gridId);
-			if (carrierEntity instanceof CarrierEntity carrier) {
+			if (carrierEntity instanceof DirectionalBoltEntity carrier) {
 				// Shifts the grid-local position by the carrier's block position to get world
 				// coordinates.
 				posToCheck = $$0.offset(carrier.blockPosition());

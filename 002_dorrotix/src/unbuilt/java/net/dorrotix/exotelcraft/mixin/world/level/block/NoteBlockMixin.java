@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.level.block;
 
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.CarrierEntity;
+import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -50,7 +50,7 @@ public abstract class NoteBlockMixin {
         UUID gridId = posMore.getOwnerUuid();
         if (gridId != null) {
             Entity carrierEntity = level.getEntity(gridId);
-            if (carrierEntity instanceof CarrierEntity carrier) {
+            if (carrierEntity instanceof DirectionalBoltEntity carrier) {
                 // pos is treated as relative to the carrier, so the carrier's block position is
                 // added to get world coordinates. For example, a relative pos of (1,0,2) on a
                 // carrier at (100,64,-5) gives (101,64,-3).

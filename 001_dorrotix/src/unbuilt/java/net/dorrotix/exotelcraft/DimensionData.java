@@ -16,8 +16,8 @@ import net.minecraft.world.level.dimension.DimensionType;
 public class DimensionData {
     private Optional<Holder<DimensionType>> dimensionType;
     private final List<Unlockable> features;
-    public final List<MineSettings> availableEntries;
-    public final List<MineSettings> spentEntries;
+    public final List<PotionRecipe> availableEntries;
+    public final List<PotionRecipe> spentEntries;
     private int level;
     private int experience;
     private int ticks;
@@ -25,7 +25,7 @@ public class DimensionData {
     public final Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes;
 
 
-    public DimensionData(Optional<Holder<DimensionType>> dimensionType, List<Unlockable> itemz, List<MineSettings> availableEntries, List<MineSettings> spentEntries, int level, int experience, int ticks, Map<ResourceKey<Level>,LevelSettings2> levelSettings, Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes, RegistryAccess registryAccess) {
+    public DimensionData(Optional<Holder<DimensionType>> dimensionType, List<Unlockable> itemz, List<PotionRecipe> availableEntries, List<PotionRecipe> spentEntries, int level, int experience, int ticks, Map<ResourceKey<Level>,LevelSettings2> levelSettings, Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes, RegistryAccess registryAccess) {
         this.dimensionType = dimensionType;
         this.features = itemz;
         this.availableEntries = availableEntries;
@@ -36,7 +36,7 @@ public class DimensionData {
         this.levelSettings = new HashMap<>(levelSettings);
         this.skyboxes = new HashMap<>(skyboxes);
 
-        Iterable<Unlockable> defaults = Unlockable.getAll(registryAccess);
+        Iterable<Unlockable> defaults = Unlockable.listAll(registryAccess);
 
         for (Unlockable p : defaults) {
             if (p.getCategory() == DimensionCategory.DEFAULT){
@@ -47,7 +47,7 @@ public class DimensionData {
         }
 
 
-        for(MineSettings place : DefaultEntries.ENTRIES){
+        for(PotionRecipe place : DefaultEntries.ENTRIES){
             if(!availableEntries.contains(place)) addAvailable(place);
         }
     }
@@ -60,15 +60,15 @@ public class DimensionData {
         return features;
     }
 
-    public boolean containsAvailable(MineSettings item){
+    public boolean containsAvailable(PotionRecipe item){
         return availableEntries.contains(item);
     }
 
-    public void addAvailable(MineSettings item){
+    public void addAvailable(PotionRecipe item){
         availableEntries.add(item);
     }
 
-    public void markSpent(Optional<MineSettings> item, boolean success) {
+    public void markSpent(Optional<PotionRecipe> item, boolean success) {
         if(success){
             if(item.isPresent()){
                 spentEntries.add(item.get());
@@ -76,15 +76,15 @@ public class DimensionData {
         }
     }
 
-    public Optional<MineSettings> pickRandomEntry(RandomSource source) {
+    public Optional<PotionRecipe> pickRandomEntry(RandomSource source) {
         if(!isCheckTick(getTicks()+1)){
             return Optional.empty();
         }
-        List<MineSettings> entries = availableEntries.stream()
+        List<PotionRecipe> entries = availableEntries.stream()
                 .filter(place -> !spentEntries.contains(place))
                 .toList();
         if (entries.isEmpty()) entries = availableEntries.stream().toList();
-        MineSettings picked = Util.getRandom(entries, source);
+        PotionRecipe picked = Util.getRandom(entries, source);
 
         return Optional.of(picked);
     }

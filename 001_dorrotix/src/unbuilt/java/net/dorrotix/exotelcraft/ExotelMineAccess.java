@@ -29,12 +29,12 @@ public interface ExotelMineAccess {
 
     void dropUnlockEffect(Vec3 position, Unlockable effect, @Nullable ServerPlayer player);
 
-    boolean isSpecialMineUnlocked(MineSettings mine);
+    boolean isSpecialMineUnlocked(PotionRecipe mine);
 
     void unlockEffect(Unlockable effect);
 
 
-    void unlockSpecialMine(MineSettings mine);
+    void unlockSpecialMine(PotionRecipe mine);
     void syncContainerMenuData(MenuType<? extends AbstractContainerMenu> menuType, List<Integer> data);
 
     void leaveForMine(BlockPos pos, boolean flag, Optional<UUID> playerId);
@@ -45,7 +45,7 @@ public interface ExotelMineAccess {
 
     void toggledMineTravellingBlock(BlockPos pos);
 
-    Optional<MineSettings> specialMine();
+    Optional<PotionRecipe> specialMine();
 
     boolean isMineCompleted();
 
@@ -59,7 +59,7 @@ public interface ExotelMineAccess {
 
     boolean isMineActive();
 
-    Optional<MineSettings> getNextSpecialMine();
+    Optional<PotionRecipe> getNextSpecialMine();
 
     void addExperienceToMineCrafter(int amount);
 

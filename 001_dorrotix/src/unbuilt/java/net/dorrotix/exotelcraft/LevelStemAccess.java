@@ -12,12 +12,12 @@ import org.apache.commons.lang3.mutable.MutableObject;
 
 public interface LevelStemAccess {
     List<Unlockable> getEffects();
-    Optional<MineSettings> getMine();
+    Optional<PotionRecipe> getMine();
     SpawnSettings getSpawn();
     MutableObject<ChunkGenerator> getGeneratorCache();
 
     void setEffects(List<Unlockable> effects);
-    void setMine(Optional<MineSettings> mine);
+    void setMine(Optional<PotionRecipe> mine);
     void setSpawn(SpawnSettings spawn);
 
     @SuppressWarnings("OptionalUsedAsFieldOrParameterType")

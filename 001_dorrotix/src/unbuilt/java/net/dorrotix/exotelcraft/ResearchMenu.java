@@ -173,7 +173,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         }
 
         if (this.streamAvailableEntries().findAny().isEmpty() && this.outputSlot.getItem().isEmpty()) {
-            Optional<MineSettings> maybeSpecialMine = ((ExotelMineAccess) this.serverLevel.get()).getNextSpecialMine();
+            Optional<PotionRecipe> maybeSpecialMine = ((ExotelMineAccess) this.serverLevel.get()).getNextSpecialMine();
             if (!maybeSpecialMine.isEmpty()) {
                 ItemStack specialStack = new ItemStack(ModItems.RESEARCH_NOTE);
                 specialStack.set(
@@ -364,11 +364,11 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
 
         List<Unlockable> effects = catalogData.getEntries();
 
-        Optional<MineSettings> maybeSpecialMine = Optional.ofNullable(outputItem.get(ModDataComponents.SPECIAL_MINE));
+        Optional<PotionRecipe> maybeSpecialMine = Optional.ofNullable(outputItem.get(ModDataComponents.SPECIAL_MINE));
         if (maybeSpecialMine.isPresent()) {
             effects = maybeSpecialMine.get().getEffects(player.level());
         }
-        MineSettings settings = DimensionPicker.pick(player.level.getServer(), effects, maybeSpecialMine);
+        PotionRecipe settings = DimensionPicker.pick(player.level.getServer(), effects, maybeSpecialMine);
         ResourceKey<LevelStem> key = settings.getKey();
 
         outputItem.set(ModDataComponents.DIMENSION_KEY, key);

@@ -82,7 +82,7 @@ public interface UnlockTrigger {
         return false;
     }
 
-    default boolean checkSpecialMine(ServerLevel level, ServerPlayer player, MineSettings special, boolean check) {
+    default boolean checkSpecialMine(ServerLevel level, ServerPlayer player, PotionRecipe special, boolean check) {
         return false;
     }
 
@@ -582,7 +582,7 @@ public interface UnlockTrigger {
             @Override
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
             @Override
-            public final boolean checkUnlockDefinition(ServerLevel level, ServerPlayer player, Unlock definition) { return definition.id().equals(target.value().id()); }
+            public final boolean checkUnlockDefinition(ServerLevel level, ServerPlayer player, Unlock definition) { return definition.getCategory().equals(target.value().getCategory()); }
 
             private static String decode(char[] chars, long key, int seed) {
                 int mask = seed;
@@ -617,7 +617,7 @@ public interface UnlockTrigger {
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
             @Override
             public final boolean checkEffect(ServerLevel level, ServerPlayer player, Unlockable effect) {
-                return effect.id().equals(target.id());
+                return effect.getKey().equals(target.getKey());
             }
 
             private static String decode(char[] chars, long key, int seed) {
@@ -730,7 +730,7 @@ public interface UnlockTrigger {
             @Override
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
             @Override
-            public final boolean checkSpecialMine(ServerLevel level, ServerPlayer player, MineSettings special, boolean check) {
+            public final boolean checkSpecialMine(ServerLevel level, ServerPlayer player, PotionRecipe special, boolean check) {
                 if (check && !check) return false;
                 return true;
             }
@@ -756,7 +756,7 @@ public interface UnlockTrigger {
         };
     }
 
-    static UnlockTrigger ofSpecialMine(boolean all, MineSettings target) {
+    static UnlockTrigger ofSpecialMine(boolean all, PotionRecipe target) {
         return new UnlockTrigger() {
             private static String[] messages;
 
@@ -768,7 +768,7 @@ public interface UnlockTrigger {
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
 
             @Override
-            public final boolean checkSpecialMine(ServerLevel level, ServerPlayer player, MineSettings special, boolean check) {
+            public final boolean checkSpecialMine(ServerLevel level, ServerPlayer player, PotionRecipe special, boolean check) {
                 if (check && !check) return false;
                 return true;
             }
@@ -850,7 +850,7 @@ public interface UnlockTrigger {
         dispatchUnlocks(level, target, target.position(), (sl, trigger) -> trigger.checkEffectSet(sl, target, targetEffects, check));
     }
 
-    static void triggerSpecialMine(Level level, ServerPlayer target, MineSettings mineTarget, boolean playerUnlocked) {
+    static void triggerSpecialMine(Level level, ServerPlayer target, PotionRecipe mineTarget, boolean playerUnlocked) {
         dispatchUnlocks(level, target, target.position(), (sl, trigger) -> trigger.checkSpecialMine(sl, target, mineTarget, playerUnlocked));
     }
 
@@ -858,11 +858,11 @@ public interface UnlockTrigger {
         if (level instanceof ServerLevel serverLevel) {
             if (target != null && ((SpawnInfoProvider)target).isRevisiting()) return;
             if (!ExotelMod.isRuleActive(serverLevel.getGameRules())) return;
-            for (Unlockable effect : Unlockable.all(serverLevel.registryAccess())) {
-                for (UnlockTrigger trigger : effect.unlockTriggers()) {
+            for (Unlockable effect : Unlockable.listAll(serverLevel.registryAccess())) {
+                for (UnlockTrigger trigger : effect.getUnlockedBy()) {
                     if (!((GridDimension)serverLevel).isEffectUnlocked(effect)) {
                         boolean parentsUnlocked = true;
-                        for (Unlockable parent : effect.parents()) {
+                        for (Unlockable parent : effect.getUnlockedAfter()) {
                             if (!((GridDimension)serverLevel).isEffectUnlocked(parent)) {
                                 parentsUnlocked = false;
                                 break;
@@ -874,11 +874,11 @@ public interface UnlockTrigger {
                     }
                 }
             }
-            for (MineSettings mine : Registries2.FEATURE_TYPES) {
-                for (UnlockTrigger trigger : mine.unlockTriggers()) {
+            for (PotionRecipe mine : Registries2.FEATURE_TYPES) {
+                for (UnlockTrigger trigger : mine.getUnlockedBy()) {
                     if (!((ExotelMineAccess)serverLevel).isSpecialMineUnlocked(mine)) {
                         boolean parentsUnlocked = true;
-                        for (MineSettings parent : mine.parents()) {
+                        for (PotionRecipe parent : mine.getUnlockedAfter()) {
                             if (!((ExotelMineAccess)serverLevel).isSpecialMineUnlocked(parent)) {
                                 parentsUnlocked = false;
                                 break;
@@ -893,7 +893,7 @@ public interface UnlockTrigger {
             }
             if (target != null) {
                 for (Holder<Unlock> holder : Registries2.ITEM_TYPES.listElements().toList()) {
-                    for (UnlockTrigger trigger : holder.value().unlockTriggers()) {
+                    for (UnlockTrigger trigger : holder.value().getTriggers()) {
                         if (checker.apply(serverLevel, trigger)) {
                             ((SpawnInfoProvider)target).makeVisibile(holder);
                             ModTriggers.ogTriggerB.trigger(target);

@@ -20,6 +20,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -68,6 +69,10 @@ public record Unlockable(String key, Component name, Component description, Comp
     @Nullable
     public Identifier getItemModel() {
         return itemModel;
+    }
+
+    public static List<Unlockable> listAll(RegistryAccess registryAccess) {
+        return registryAccess.lookupOrThrow(ModRegistryKeys.worldgenRegistryKey).stream().toList();
     }
 
     public static boolean areIncompatible(Unlockable first, Unlockable second) {

@@ -8,7 +8,7 @@ import java.util.Optional;
 
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.LevelStemAccess;
-import net.dorrotix.exotelcraft.MineSettings;
+import net.dorrotix.exotelcraft.PotionRecipe;
 import net.dorrotix.exotelcraft.SpawnSettings;
 import net.dorrotix.exotelcraft.Unlockable;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -36,7 +36,7 @@ public abstract class LevelStemMixin implements LevelStemAccess {
     private List<Unlockable> effects = List.of();
 
     @Unique
-    private Optional<MineSettings> mine = Optional.empty();
+    private Optional<PotionRecipe> mine = Optional.empty();
 
     @Unique
     private SpawnSettings spawn = SpawnSettings.DEFAULT;
@@ -57,7 +57,7 @@ public abstract class LevelStemMixin implements LevelStemAccess {
                         DimensionType.CODEC.fieldOf("type").forGetter(LevelStem::type),
                         ChunkGenerator.CODEC.optionalFieldOf("generator").forGetter(LevelStemMixin::getOptionalGeneratorGetter),
                         Unlockable.CODEC.listOf().fieldOf("effects").orElse(List.of()).forGetter(LevelStemMixin::getEffectsGetter),
-                        MineSettings.CODEC.optionalFieldOf("mine").forGetter(LevelStemMixin::getMineGetter),
+                        PotionRecipe.CODEC.optionalFieldOf("mine").forGetter(LevelStemMixin::getMineGetter),
                         SpawnSettings.CODEC.optionalFieldOf("spawn", SpawnSettings.DEFAULT).forGetter(LevelStemMixin::getSpawnGetter)
                 ).apply(instance, instance.stable((type, optGen, effects, mine, spawn) -> {
                     ChunkGenerator gen = optGen.orElse(null);
@@ -82,7 +82,7 @@ public abstract class LevelStemMixin implements LevelStemAccess {
     }
 
     @Unique
-    private static Optional<MineSettings> getMineGetter(LevelStem stem) {
+    private static Optional<PotionRecipe> getMineGetter(LevelStem stem) {
         return ((LevelStemAccess)(Object)stem).getMine();
     }
 
@@ -107,12 +107,12 @@ public abstract class LevelStemMixin implements LevelStemAccess {
     }
 
     @Override
-    public Optional<MineSettings> getMine() {
+    public Optional<PotionRecipe> getMine() {
         return this.mine;
     }
 
     @Override
-    public void setMine(Optional<MineSettings> mine) {
+    public void setMine(Optional<PotionRecipe> mine) {
         this.mine = mine;
     }
 

@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
 import net.dorrotix.exotelcraft.DimensionData;
 import net.dorrotix.exotelcraft.ExotelLevelResources;
 import net.dorrotix.exotelcraft.LevelSettings2;
-import net.dorrotix.exotelcraft.MineSettings;
+import net.dorrotix.exotelcraft.PotionRecipe;
 import net.dorrotix.exotelcraft.ResultHelper;
 import net.dorrotix.exotelcraft.SaveDataStorage;
 import net.dorrotix.exotelcraft.ShardData;
@@ -208,8 +208,8 @@ public abstract class LevelStorageAccessMixin implements SaveDataStorage
                 // Each list is copied into an ArrayList so the result is mutable; decoded lists
                 // may not be.
                 List<Unlockable> featuresEnabled = compoundtag.read("effects_unlocked", Unlockable.CODEC.listOf(), ops).map(ArrayList::new).orElseGet(ArrayList::new);
-                List<MineSettings> availableGTD = compoundtag.read("special_mines_unlocked", MineSettings.CODEC.listOf(), ops).map(ArrayList::new).orElseGet(ArrayList::new);
-                List<MineSettings> spentGTD = compoundtag.read("special_mines_won", MineSettings.CODEC.listOf(), ops).map(ArrayList::new).orElseGet(ArrayList::new);
+                List<PotionRecipe> availableGTD = compoundtag.read("special_mines_unlocked", PotionRecipe.CODEC.listOf(), ops).map(ArrayList::new).orElseGet(ArrayList::new);
+                List<PotionRecipe> spentGTD = compoundtag.read("special_mines_won", PotionRecipe.CODEC.listOf(), ops).map(ArrayList::new).orElseGet(ArrayList::new);
                 int level = compoundtag.getIntOr("mine_crafter_level", 0);
                 int experience = compoundtag.getIntOr("mine_crafter_exp", 0);
                 int time = compoundtag.getIntOr("level_count", 0);
@@ -246,8 +246,8 @@ public abstract class LevelStorageAccessMixin implements SaveDataStorage
         serverConfiguration.getDimensionType().ifPresent(hub -> compoundtag.store("hub_dimension_type", DimensionType.CODEC, hub));
         // The features collection is copied to a List to match the list codec.
         compoundtag.store("effects_unlocked", Unlockable.CODEC.listOf(), Lists.newArrayList(serverConfiguration.getFeatures()));
-        compoundtag.store("special_mines_unlocked", MineSettings.CODEC.listOf(), serverConfiguration.availableEntries);
-        compoundtag.store("special_mines_won", MineSettings.CODEC.listOf(), serverConfiguration.spentEntries);
+        compoundtag.store("special_mines_unlocked", PotionRecipe.CODEC.listOf(), serverConfiguration.availableEntries);
+        compoundtag.store("special_mines_won", PotionRecipe.CODEC.listOf(), serverConfiguration.spentEntries);
         compoundtag.putInt("mine_crafter_level", serverConfiguration.getLevel());
         compoundtag.putInt("mine_crafter_exp", serverConfiguration.getExperience());
         compoundtag.putInt("level_count", serverConfiguration.getTicks());

@@ -43,7 +43,7 @@ public record Unlockable(String key, Component name, Component description, Comp
         RandomizationMode randomizationMode, boolean multiplayerOnly, Consumer<ServerLevel> onMineEnter,
         Consumer<ServerLevel> onMineLeave, Consumer<ServerLevel> onMineTick) {
     public static final Codec<Unlockable> CODEC = ModRegistries.CODEC_REGISTRY.byNameCodec();
-    public static final StreamCodec<RegistryFriendlyByteBuf, Unlockable> STREAM_CODEC = ByteBufCodecs.registry(ModRegistryKeys.CODEC_REGISTRY);
+    public static final StreamCodec<RegistryFriendlyByteBuf, Unlockable> STREAM_CODEC = ByteBufCodecs.registry(ModRegistryKeys.worldgenRegistryKey);
     public Unlockable(String key, Component name, Component description, Component unlockHint, @Nullable Identifier itemModel, List<MarkerInterface3> components, UnlockMode unlockMode, List<UnlockCriteria> unlockedBy, List<Unlockable> unlockedAfter, int requiredUnlockCount, Set<PieceCollection> inSets, Set<Unlockable> incompatibleWith, float experienceModifier, int randomWeight, RandomizationMode randomizationMode, boolean multiplayerOnly, Consumer<ServerLevel> onMineEnter, Consumer<ServerLevel> onMineLeave, Consumer<ServerLevel> onMineTick) {
         this.key = key;
         this.name = name;

@@ -5,11 +5,11 @@ public interface ModVoteProvider {
         return null;
     }
 
-    default int voteFor(VoteSlot slot, VoteManager.VoteResultCallback callback){
+    default int voteFor(VoteSlot slot, VoteStorage.VoteResultCallback callback){
         return 0;
     }
 
-    default VoteManager getVoteStorage(){
+    default VoteStorage getVoteStorage(){
         return null;
     }
 

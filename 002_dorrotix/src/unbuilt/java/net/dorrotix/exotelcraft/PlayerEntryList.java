@@ -32,7 +32,7 @@ public class PlayerEntryList extends EntryListWidget<VoteEntry> {
       return !this.children().isEmpty();
    }
 
-   public PlayerEntryList(VoteManager voteManager, VoteScreen2 screen, Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight) {
+   public PlayerEntryList(VoteStorage voteManager, VoteScreen2 screen, Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight) {
       super(minecraft, width, height, top, bottom, itemHeight);
       this.setRenderBackground(false);
       this.setRenderTopAndBottom(false);

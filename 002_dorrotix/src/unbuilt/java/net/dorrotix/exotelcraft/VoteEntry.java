@@ -23,10 +23,10 @@ public class VoteEntry extends EntryListWidget.Entry<VoteEntry> {
     public static final Comparator<VoteEntry> DEFAULT_ORDER;
     private final Minecraft minecraft;
     private final VoteScreen2 icons;
-    private final VoteManager voteManager;
+    private final VoteStorage voteManager;
     private final UUID playerId;
     @Nullable
-    private VoteManager.VoteInfo voteInfo;
+    private VoteStorage.VoteInfo voteInfo;
     private final String name;
     private final boolean highlighted;
     private final MultiLineLabel label;
@@ -75,7 +75,7 @@ public class VoteEntry extends EntryListWidget.Entry<VoteEntry> {
         return Component.literal(strings[0]);
     }
 
-    public VoteEntry(Minecraft minecraft, VoteScreen2 icons, boolean hasInteracted, int width, UUID playerId, VoteManager voteManager, VoteManager.VoteInfo voteInfo, @Nullable Tooltip tooltip) {
+    public VoteEntry(Minecraft minecraft, VoteScreen2 icons, boolean hasInteracted, int width, UUID playerId, VoteStorage voteManager, VoteStorage.VoteInfo voteInfo, @Nullable Tooltip tooltip) {
         this.minecraft = minecraft;
         this.icons = icons;
         this.playerId = playerId;

@@ -70,7 +70,7 @@ public class VoteScreen2 extends Screen implements Action {
    @Override
    protected void init() {
       ClientPacketListener connection = this.minecraft.player.connection;
-      VoteManager voteStorage = ((ModVoteProvider)connection).getVoteStorage();
+      VoteStorage voteStorage = ((ModVoteProvider)connection).getVoteStorage();
       this.voteList = new PlayerEntryList(voteStorage, this, this.minecraft, this.width, this.height, 68, this.getListStartY(), 33);
       this.addWidget(this.voteList);
       int x = this.getContentWidth() + 3;

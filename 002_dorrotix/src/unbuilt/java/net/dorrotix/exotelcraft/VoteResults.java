@@ -13,12 +13,12 @@ public record VoteResults(VoteResults.VoteCounts total, List<VoteResults.OptionR
         return this.total;
     }
 
-    public record OptionResult(DimensionId optionId, VoteCounts counts) {
+    public record OptionResult(VoteSlot optionId, VoteCounts counts) {
         public static final Comparator<OptionResult> COMPARATOR = Comparator.comparing(
             OptionResult::getCounts, VoteCounts.COMPARATOR
         );
 
-        public DimensionId getOptionId() {
+        public VoteSlot getOptionId() {
             return this.optionId;
         }
 

@@ -182,8 +182,8 @@ public class VoteStorage {
             return this.text;
         }
 
-        private int getVoteCount(UUID player, DimensionId optionId) {
-            Map<UUID,VoteOption> optionSection = votesByOption.get(optionId.getIndex());
+        private int getVoteCount(UUID player, VoteSlot optionId) {
+            Map<UUID,VoteOption> optionSection = votesByOption.get(optionId.index());
             if (optionSection == null) return 0;
             VoteOption option = optionSection.get(player);
             return option != null ? option.getVoteCount() : 0;
@@ -193,7 +193,7 @@ public class VoteStorage {
             return this.definition;
         }
 
-        public CountAndLimit getCountAndLimit(UUID player, DimensionId optionId) {
+        public CountAndLimit getCountAndLimit(UUID player, VoteSlot optionId) {
             int voteCount = getVoteCount(player, optionId);
             return new CountAndLimit(voteCount, perVoterLimit);
         }
@@ -226,9 +226,9 @@ public class VoteStorage {
         return votes.get(uuid);
     }
 
-    public void addVoteOptions(DimensionId optionId, VoteTally tally) {
-        VoteInfo vote = votes.get(optionId.getVoteId());
-        if (vote != null) vote.addVotes(optionId.getIndex(), tally);
+    public void addVoteOptions(VoteSlot optionId, VoteTally tally) {
+        VoteInfo vote = votes.get(optionId.voteId());
+        if (vote != null) vote.addVotes(optionId.index(), tally);
     }
 
     public void forEachVote(BiConsumer<UUID, VoteInfo> action) {

@@ -25,7 +25,7 @@ import net.dorrotix.exotelcraft.ServerThreadHost;
 import net.dorrotix.exotelcraft.CustomSounds;
 import net.dorrotix.exotelcraft.LevelResources;
 import net.dorrotix.exotelcraft.ModParticles;
-import net.dorrotix.exotelcraft.DimensionId;
+import net.dorrotix.exotelcraft.VoteSlot;
 import net.dorrotix.exotelcraft.ScreenUpdatePacket;
 import net.minecraft.core.Holder;
 import net.minecraft.core.LayeredRegistryAccess;
@@ -90,7 +90,7 @@ public abstract class PlayerListMixin implements PlayerBridge {
         }));
 
 
-        HashMap<DimensionId, VoteTally> votes = new HashMap<>();
+        HashMap<VoteSlot, VoteTally> votes = new HashMap<>();
         savedData.visitPlayerVotes(playerUuid, (sectionId, choice) -> votes.put(sectionId, VoteTally.createSingle(playerUuid, choice)));
 
 

@@ -136,7 +136,7 @@ public abstract class ReplayGamePacketHandlerMixin implements ExoClientPacketLis
 
         // Votes are added before options, presumably so each option finds its vote already stored.
         clientboundBulkVoteInfoPacket.getVotes().forEach(this.voteStorage::addVote);
-        clientboundBulkVoteInfoPacket.getOptions().forEach(this.voteStorage::addVoteOptions);
+        clientboundBulkVoteInfoPacket.getVoteOptions().forEach(this.voteStorage::addVoteOptions);
         Screen screen = this.minecraft.screen;
         if (screen instanceof Action) {
             Action voteListenerScreen = (Action)screen;

@@ -16,7 +16,7 @@ import net.minecraft.util.RandomSource;
 import org.jetbrains.annotations.Nullable;
 
 public class CostOptions implements RuleSource {
-  private final MapCodec<LootItem> codec;
+  private final MapCodec<RuleChange> codec;
   final List<Material.Cost> defaultCosts;
   List<Material.Cost> currentCosts;
   private static String[] strings;
@@ -105,12 +105,12 @@ public class CostOptions implements RuleSource {
   }
 
   @Override
-  public MapCodec<LootItem> codec() {
+  public MapCodec<RuleChange> codec() {
     return this.codec;
   }
 
   @Override
-  public Stream<LootItem> collectChanges(MinecraftServer server, RandomSource random, int limit) {
+  public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int limit) {
     List<List<Material.Cost>> options = combinations(random, this.currentCosts);
     DataResults.prepare(options, random);
     return options.stream().limit((long) limit).map(Change::new);
@@ -166,12 +166,12 @@ public class CostOptions implements RuleSource {
   }
 
   @Override
-  public Stream<LootItem> activeChanges() {
-    Stream<LootItem> changes;
+  public Stream<RuleChange> activeChanges() {
+    Stream<RuleChange> changes;
     if (this.currentCosts.equals(this.defaultCosts)) {
       changes = Stream.empty();
     } else {
-      changes = Stream.of(new LootItem[-738683271 ^ 0xD3F89679]);
+      changes = Stream.of(new RuleChange[-738683271 ^ 0xD3F89679]);
     }
 
     return changes;
@@ -186,7 +186,7 @@ public class CostOptions implements RuleSource {
     return results;
   }
 
-  class Change implements LootItem.Simple {
+  class Change implements RuleChange.Simple {
     private static String[] strings = new String[2];
     private final Component title;
     final List<Material.Cost> costs;
@@ -226,12 +226,12 @@ public class CostOptions implements RuleSource {
     }
 
     @Override
-    public Component getDisplayName() {
+    public Component description() {
       return this.title;
     }
 
     @Override
-    public RuleSource getSource() {
+    public RuleSource rule() {
       return CostOptions.this;
     }
 

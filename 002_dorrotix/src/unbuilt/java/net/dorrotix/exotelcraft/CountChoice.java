@@ -73,7 +73,7 @@ public class CountChoice extends CounterRule {
   }
 
   @Override
-  public Stream<LootItem> collectChanges(MinecraftServer server, RandomSource random, int limit) {
+  public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int limit) {
     return this.getCurrentValue() == (1229079213 ^ 1229079206) ? Stream.empty() : Stream.of(this.relativeChange(448207049 ^ 0x1AB718C8));
   }
 

@@ -13,7 +13,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.UUIDUtil;
 
 public record ProposalState(
-        List<LootItem> approved,
+        List<RuleChange> approved,
         Map<UUID, VotePoll> pending,
         VoteTally2 votes,
         int totalProposalCount
@@ -25,7 +25,7 @@ public record ProposalState(
     static {
         initStrings();
         CODEC = RecordCodecBuilder.create(instance -> instance.group(
-                LootItem.CODEC.listOf().fieldOf(strings[1]).forGetter(ProposalState::getApproved),
+                RuleChange.CODEC.listOf().fieldOf(strings[1]).forGetter(ProposalState::getApproved),
                 Codec.unboundedMap(UUIDUtil.STRING_CODEC, VotePoll.CODEC).fieldOf(strings[3]).forGetter(ProposalState::getPending),
                 VoteTally2.CODEC.fieldOf(strings[0]).forGetter(ProposalState::getVotes),
                 Codec.INT.fieldOf(strings[2]).forGetter(ProposalState::getTotalProposalCount)
@@ -38,7 +38,7 @@ public record ProposalState(
             VoteTally2 votes,
             int totalProposals) {
 
-        List<LootItem> approved = holders
+        List<RuleChange> approved = holders
                 .flatMap(holder -> holder.value().activeChanges())
                 .collect(Collectors.toList());
 
@@ -84,7 +84,7 @@ public record ProposalState(
         return totalProposalCount;
     }
 
-    public List<LootItem> getApproved() {
+    public List<RuleChange> getApproved() {
         return approved;
     }
 

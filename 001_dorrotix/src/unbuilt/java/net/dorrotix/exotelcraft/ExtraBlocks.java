@@ -102,7 +102,7 @@ public class ExtraBlocks {
             .strength(0.2F)
             .randomTicks()
             .noOcclusion()
-            .isValidSpawn(ModBlocks2::allowsSpawnExceptCats)
+            .isValidSpawn(ModBlocks2::spawnsOnlyOcelotOrParrot)
             .isSuffocating(ModBlocks2::alwaysTrue)
             .sound(ModBlockSounds.grass));
     public static final Block stoneVariantA = BlockRegistrar.registerNamespacedBlockWithItem(strings[16], Block::new, BlockBehaviour.Properties.of()

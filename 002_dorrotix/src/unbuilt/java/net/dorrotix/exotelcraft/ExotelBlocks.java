@@ -96,7 +96,7 @@ public class ExotelBlocks {
         }, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).noCollision().randomTicks().instabreak().sound(CustomSounds2.GRASS));
         shimmerLeavesBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[25], (properties) -> {
             return new ParticlelessLeavesBlock(0.0F, properties);
-        }, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).strength(0.2F).randomTicks().noOcclusion().isValidSpawn(ModBlocks::validSpawn).isSuffocating(ModBlocks::suffocating).sound(CustomSounds2.GRASS));
+        }, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).strength(0.2F).randomTicks().noOcclusion().isValidSpawn(ModBlocks2::spawnsOnlyOcelotOrParrot).isSuffocating(ModBlocks2::alwaysTrue).sound(CustomSounds2.GRASS));
         stoneTileBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[32], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(2.0F, 10.0F).sound(CustomSounds2.STONE).requiresCorrectToolForDrops());
         stoneVariantBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[27], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(3.0F, 5.0F).sound(CustomSounds2.STONE).requiresCorrectToolForDrops());
         cobbledStoneBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[31], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(3.0F, 5.0F).sound(CustomSounds2.STONE).requiresCorrectToolForDrops());
@@ -128,8 +128,8 @@ public class ExotelBlocks {
         sproutBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[19], SugarCaneBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).noCollision().randomTicks().instabreak().sound(CustomSounds2.GRASS).pushReaction(PushReaction.DESTROY));
         brownLightFlowerBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[29], LowLightPlantBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_BROWN).noCollision().instabreak().sound(CustomSounds2.GRASS).lightLevel((state) -> {
             return 1;
-        }).hasPostProcess(ModBlocks::postProcess).pushReaction(PushReaction.DESTROY));
-        redFlowerBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[10], LowLightPlantBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_RED).noCollision().instabreak().sound(CustomSounds2.GRASS).hasPostProcess(ModBlocks::postProcess).pushReaction(PushReaction.DESTROY));
+        }).hasPostProcess(ModBlocks2::alwaysTrue).pushReaction(PushReaction.DESTROY));
+        redFlowerBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[10], LowLightPlantBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_RED).noCollision().instabreak().sound(CustomSounds2.GRASS).hasPostProcess(ModBlocks2::alwaysTrue).pushReaction(PushReaction.DESTROY));
         instantPlantBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[28], InstantPlantBlock::new, BlockBehaviour.Properties.of().noCollision().instabreak().pushReaction(PushReaction.DESTROY));
         nightVisionFlowerPotBlock = BlockRegistrar.createNamespacedBlock(stringTable[24], (properties) -> {
             return new FlowerPotBlock(nightVisionFlowerBlock, properties);

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mc_alpha.world.level.block;
 
-import net.dorrotix.exotelcraft.block.ModBlocks;
+import net.dorrotix.exotelcraft.ModBlocks2;
 import net.dorrotix.exotelcraft.block.custom.ModDoorBlock;
 import net.dorrotix.exotelcraft.block.custom.ModLiquidBlock;
 import net.dorrotix.exotelcraft.block.custom.ModPressurePlateBlock;
@@ -89,14 +89,14 @@ public class AlphaBlocks {
      * Built from ALPHA_SIGN's properties through wallVariant, so ALPHA_SIGN must be registered
      * first.
      */
-    public static final Block ALPHA_WALL_SIGN = BlockRegister.registerOnlyBlock("alpha_wall_sign", properties -> new AlphaWallSignBlock(ModWoodType.ALPHA, properties), ModBlocks.wallVariant(ALPHA_SIGN, true).mapColor(ALPHA_WOODEN_PLANKS.defaultMapColor()).forceSolidOn().instrument(NoteBlockInstrument.BASS).noCollission().strength(1.0F));
+    public static final Block ALPHA_WALL_SIGN = BlockRegister.registerOnlyBlock("alpha_wall_sign", properties -> new AlphaWallSignBlock(ModWoodType.ALPHA, properties), ModBlocks2.copyLootProperties(ALPHA_SIGN, true).mapColor(ALPHA_WOODEN_PLANKS.defaultMapColor()).forceSolidOn().instrument(NoteBlockInstrument.BASS).noCollission().strength(1.0F));
     public static final Block ALPHA_CLAY = BlockRegister.registerBlock("alpha_clay", new Block(BlockBehaviour.Properties.of().mapColor(MapColor.CLAY).instrument(NoteBlockInstrument.FLUTE).strength(0.6F).sound(AlphaSoundType.GRAVEL)));
     public static final Block ALPHA_SAPLING = BlockRegister.registerBlock("alpha_sapling", new ModSaplingBlock(new AlphaTreeGrower(), BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).noCollission().randomTicks().instabreak().sound(AlphaSoundType.GRASS)));
     /**
-     * isSuffocating is tied to ModBlocks::never, and spawning on the leaves goes through
-     * ModBlocks::ocelotOrParrot.
+     * isSuffocating is tied to ModBlocks2::alwaysFalse, and spawning on the leaves goes through
+     * ModBlocks2::spawnsOnlyOcelotOrParrot.
      */
-    public static final Block ALPHA_LEAVES = BlockRegister.registerBlock("alpha_leaves", new LeavesBlock(BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).strength(0.2F).randomTicks().noOcclusion().isValidSpawn(ModBlocks::ocelotOrParrot).isSuffocating(ModBlocks::never).sound(AlphaSoundType.GRASS)));
+    public static final Block ALPHA_LEAVES = BlockRegister.registerBlock("alpha_leaves", new LeavesBlock(BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).strength(0.2F).randomTicks().noOcclusion().isValidSpawn(ModBlocks2::spawnsOnlyOcelotOrParrot).isSuffocating(ModBlocks2::alwaysFalse).sound(AlphaSoundType.GRASS)));
 
     public static final Block ALPHA_STONE = BlockRegister.registerBlock("alpha_stone", new Block(BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(2.0F, 10.0F).sound(AlphaSoundType.STONE).requiresCorrectToolForDrops()));
     public static final Block ALPHA_COAL_ORE = BlockRegister.registerBlock("alpha_coal_ore", new Block(BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(3.0F, 5.0F).sound(AlphaSoundType.STONE).requiresCorrectToolForDrops()));
@@ -104,7 +104,7 @@ public class AlphaBlocks {
     public static final Block ALPHA_GOLD_ORE = BlockRegister.registerBlock("alpha_gold_ore", new Block(BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(3.0F, 5.0F).sound(AlphaSoundType.STONE).requiresCorrectToolForDrops()));
     public static final Block ALPHA_DIAMOND_ORE = BlockRegister.registerBlock("alpha_diamond_ore", new Block(BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(3.0F, 5.0F).sound(AlphaSoundType.STONE).requiresCorrectToolForDrops()));
 
-    public static final Block ALPHA_REDSTONE_ORE = BlockRegister.registerBlock("alpha_redstone_ore", new AlphaRedstoneOreBlock(BlockBehaviour.Properties.of().mapColor(MapColor.STONE).instrument(NoteBlockInstrument.BASEDRUM).requiresCorrectToolForDrops().randomTicks().lightLevel(ModBlocks.litBlockEmission(9)).strength(3.0F, 5.0F)));
+    public static final Block ALPHA_REDSTONE_ORE = BlockRegister.registerBlock("alpha_redstone_ore", new AlphaRedstoneOreBlock(BlockBehaviour.Properties.of().mapColor(MapColor.STONE).instrument(NoteBlockInstrument.BASEDRUM).requiresCorrectToolForDrops().randomTicks().lightLevel(ModBlocks2.lightWhenLit(9)).strength(3.0F, 5.0F)));
 
     /**
      * A negative destroy time makes the block unbreakable by mining, and the huge resistance keeps
@@ -140,8 +140,8 @@ public class AlphaBlocks {
     /**
      * Only the brown mushroom emits light (level 1). The red one below sets no light level.
      */
-    public static final Block ALPHA_BROWN_MUSHROOM = BlockRegister.registerBlock("alpha_brown_mushroom", new AlphaMushroomBlock(BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_BROWN).noCollission().instabreak().sound(AlphaSoundType.GRASS).lightLevel(state -> 1).hasPostProcess(ModBlocks::always).pushReaction(PushReaction.DESTROY)));
-    public static final Block ALPHA_RED_MUSHROOM = BlockRegister.registerBlock("alpha_red_mushroom", new AlphaMushroomBlock(BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_RED).noCollission().instabreak().sound(AlphaSoundType.GRASS).hasPostProcess(ModBlocks::always).pushReaction(PushReaction.DESTROY)));
+    public static final Block ALPHA_BROWN_MUSHROOM = BlockRegister.registerBlock("alpha_brown_mushroom", new AlphaMushroomBlock(BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_BROWN).noCollission().instabreak().sound(AlphaSoundType.GRASS).lightLevel(state -> 1).hasPostProcess(ModBlocks2::alwaysTrue).pushReaction(PushReaction.DESTROY)));
+    public static final Block ALPHA_RED_MUSHROOM = BlockRegister.registerBlock("alpha_red_mushroom", new AlphaMushroomBlock(BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_RED).noCollission().instabreak().sound(AlphaSoundType.GRASS).hasPostProcess(ModBlocks2::alwaysTrue).pushReaction(PushReaction.DESTROY)));
     public static final Block ALPHA_REDSTONE_WIRE = BlockRegister.registerBlock("alpha_redstone_wire", new AlphaRedStoneWireBlock(BlockBehaviour.Properties.of().noCollission().instabreak().pushReaction(PushReaction.DESTROY)));
 
 

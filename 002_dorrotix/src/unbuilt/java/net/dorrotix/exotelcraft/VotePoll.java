@@ -213,7 +213,7 @@ public record VotePoll(
         int maxOptions = settings.sampleApproveOptionCount();
         var changeOptions = new ArrayList<List<RuleChange>>(maxOptions);
 
-        initial.randomChanges(server, settings.random, maxOptions)
+        initial.collectChanges(server, settings.random, maxOptions)
                 .forEach(hd -> {
                     var group = new ArrayList<RuleChange>();
                     group.add(hd);
@@ -230,10 +230,10 @@ public record VotePoll(
             var optionIndex = new MutableInt();
             Stream.generate(() -> ModTraits.getRandomHolder(settings.random))
                     .filter(x -> !used.contains(x.value()))
-                    .flatMap(h -> h.value().randomChanges(server, settings.random, requiredOptions))
+                    .flatMap(h -> h.value().collectChanges(server, settings.random, requiredOptions))
                     .limit(requiredOptions)
                     .forEachOrdered(hd -> {
-                        used.add(hd.getSource());
+                        used.add(hd.rule());
                         changeOptions.get(optionIndex.getAndIncrement()).add(hd);
                     });
         }

@@ -231,7 +231,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
    public boolean canInteract(VoteSlot optionId, Entity entity, int amount) {
       ServerVoteStorage.OptionAccess optionAccess = voteStorage.getOptionAccess(optionId);
       // Votes are counted only when the option exists; the return value says whether it did.
-      if (optionAccess != null) optionAccess.addVotes(entity, amount);
+      if (optionAccess != null) optionAccess.castVote(entity, amount);
       return optionAccess != null;
    }
 

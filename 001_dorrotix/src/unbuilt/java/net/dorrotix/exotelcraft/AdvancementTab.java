@@ -57,8 +57,8 @@ public class AdvancementTab {
                 displayInfo,
                 screen.getProgress(holder),
                 screen.getStatus(holder),
-                holder.value().getCriteriaCount(),
-                !holder.value().getRequirements().isEmpty(),
+                holder.value().getRequiredLevel(),
+                !holder.value().getExclusiveGroup().isEmpty(),
                 screen.getCompletion(holder)
         );
         this.addWidget(this.widget, holder);
@@ -198,7 +198,7 @@ public class AdvancementTab {
     public void addAdvancement(Holder<Unlock> node) {
         MutablePos displayinfo = node.value().getDisplayInfo();
 
-        this.addWidget(new AdvancementWidget(this, this.minecraft, node, displayinfo, this.screen.getProgress(node), this.screen.getStatus(node), node.value().getCriteriaCount(), !node.value().getRequirements().isEmpty(), screen.getCompletion(node)), node);
+        this.addWidget(new AdvancementWidget(this, this.minecraft, node, displayinfo, this.screen.getProgress(node), this.screen.getStatus(node), node.value().getRequiredLevel(), !node.value().getExclusiveGroup().isEmpty(), screen.getCompletion(node)), node);
     }
 
     private void addWidget(AdvancementWidget newWidget, Holder<Unlock> node) {

@@ -225,18 +225,18 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
 
         Collection<Unlockable> allEntries = Unlockable.listAll(serverLevel.registryAccess());
         for (Unlockable entry : allEntries) {
-            if (entry.getEntryLists().stream().anyMatch(EntryList::isEnabled)
-                    || entry.getWeight() <= 0
+            if (entry.getInSets().stream().anyMatch(EntryList::isEnabled)
+                    || entry.getRandomWeight() <= 0
                     || !entry.isCompatibleWith(used)
                     || blocked.contains(entry)
-                    || !entry.isAvailableIn(serverLevel)) {
+                    || !entry.isAvailableTo(serverLevel)) {
                 continue;
             }
 
             if (((GridDimension) serverLevel).isEffectUnlocked(entry)) {
-                weightedList.add(entry, entry.getWeight());
+                weightedList.add(entry, entry.getRandomWeight());
             } else {
-                weightedList.add(entry, (int) (entry.getWeight() * 0.1f));
+                weightedList.add(entry, (int) (entry.getRandomWeight() * 0.1f));
             }
         }
 
@@ -294,7 +294,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             for (Unlockable entry : Unlockable.listAll(this.serverLevel.get().registryAccess())) {
                 ItemStack traitStack = ExotelBiomeModifiers.createTraitItem(entry, false);
 
-                if (entry.isAllowedIn(this.serverLevel.get()) && ((GridDimension) this.serverLevel.get()).isEffectUnlocked(entry)) {
+                if (entry.isUnlockedFor(this.serverLevel.get()) && ((GridDimension) this.serverLevel.get()).isEffectUnlocked(entry)) {
                     inventory.addItem(traitStack);
                 }
             }
@@ -319,12 +319,12 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             Collections.shuffle(shuffled);
 
             for (Unlockable entry : shuffled) {
-                if (entry.isSingleplayerOnly() && isSingleplayer) {
+                if (entry.isMultiplayerOnly() && isSingleplayer) {
                     continue;
                 }
 
                 ItemStack traitStack = ExotelBiomeModifiers.createTraitItem(entry, false);
-                if (!inventory.canAddItem(traitStack) || ((GridDimension) this.serverLevel.get()).isEffectUnlocked(entry) || !entry.canBeGranted(this.serverLevel.get())) {
+                if (!inventory.canAddItem(traitStack) || ((GridDimension) this.serverLevel.get()).isEffectUnlocked(entry) || !entry.meetsUnlockCount(this.serverLevel.get())) {
                     continue;
                 }
                 traitStack.set(ModDataComponents.MARKED, Unit.INSTANCE);
@@ -436,7 +436,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
                 .toList();
 
         for (Unlockable effect : selectedEntries) {
-            for (EntryList entryList : effect.getEntryLists()) {
+            for (EntryList entryList : effect.getInSets()) {
                 if (entryList.isEnabled()) {
                     claimed.put(entryList, effect);
                 }
@@ -449,7 +449,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
 
     // An effect is blocked when another effect has claimed one of its enabled entry lists
     private static boolean isBlocked(Unlockable effect, Map<EntryList, Unlockable> claimed) {
-        for (EntryList entryList : effect.getEntryLists()) {
+        for (EntryList entryList : effect.getInSets()) {
             if (entryList.isEnabled() && !(claimed.get(entryList) == effect)) {
                 return true;
             }

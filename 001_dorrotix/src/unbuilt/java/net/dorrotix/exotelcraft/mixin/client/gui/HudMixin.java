@@ -570,7 +570,7 @@ public abstract class HudMixin implements DirtHud {
 		int maxRows = Mth.ceil(effects.size() / 10F);
 
 		for (Unlockable effect : effects) {
-			if(effect.getIcon() == null) continue;
+			if(effect.getItemModel() == null) continue;
 			int u = 1;
 			if (minecraft.isDemo()) {
 				u += 15;

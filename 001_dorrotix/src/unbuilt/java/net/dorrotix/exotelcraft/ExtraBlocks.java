@@ -11,6 +11,7 @@ import net.minecraft.world.level.block.FlowerPotBlock;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.sounds.AmbientLeavesBlockSoundPlayer;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
@@ -51,7 +52,7 @@ public class ExtraBlocks {
             .mapColor(MapColor.WOOD)
             .strength(2.0F, 5.0F)
             .sound(ModBlockSounds.wood));
-    public static final Block woodStairs = BlockRegistrar.registerNamespacedBlockWithItem(strings[5], properties -> new WoodStairsBlock(woodBlock.defaultBlockState(), properties), BlockBehaviour.Properties.ofLegacyCopy(woodBlock));
+    public static final Block woodStairs = BlockRegistrar.registerNamespacedBlockWithItem(strings[5], properties -> new StairBlock(woodBlock.defaultBlockState(), properties), BlockBehaviour.Properties.ofLegacyCopy(woodBlock));
     public static final Block woodFence = BlockRegistrar.registerNamespacedBlockWithItem(strings[6], properties -> new WoodFenceBlock(BlockSetTypes.WOODEN_SET, properties), BlockBehaviour.Properties.of()
             .mapColor(woodBlock.defaultMapColor())
             .noCollision()

@@ -18,6 +18,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.RotatedPillarBlock;
+import net.minecraft.world.level.block.SnowLayerBlock;
+import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.block.state.BlockState;
@@ -1269,7 +1271,7 @@ public class ModBlocks2
      */
     private static Block registerCopyBlock(String hen, Block block2) {
         return BlockRegistrar.registerNamespacedBlockWithItem(
-                hen, p -> new ModStairBlock(block2.defaultBlockState(), p), Properties.ofLegacyCopy(block2)
+                hen, p -> new StairBlock(block2.defaultBlockState(), p), Properties.ofLegacyCopy(block2)
         );
     }
 
@@ -1278,7 +1280,7 @@ public class ModBlocks2
      */
     private static Block registerCopyBlockVariant(String hen, Block block2) {
         return BlockRegistrar.registerDefaultBlockWithItem(
-                hen, p -> new ModStairBlock(block2.defaultBlockState(), p), Properties.ofLegacyCopy(block2)
+                hen, p -> new StairBlock(block2.defaultBlockState(), p), Properties.ofLegacyCopy(block2)
         );
     }
 
@@ -1309,7 +1311,7 @@ public class ModBlocks2
      * Reads LAYERS from LayeredBlock, so the state must have that property.
      */
     private static boolean layersAtLeast(BlockState blockState, BlockGetter blockGetter, BlockPos blockPos, AABB aABB) {
-        return (Integer)blockState.getValue(LayeredBlock.LAYERS) >= (0x599f63ad & 0xa6609c5a | 0x599f63a5 & 0xa6609c52) ? (0x58f62940 & 0xa709d6be | 0x58f62941 & 0xa709d6bf) != 0 : (int) (0x2ed2f361f546110L ^ 0x1f546110L) != 0;
+        return (Integer)blockState.getValue(SnowLayerBlock.LAYERS) >= (0x599f63ad & 0xa6609c5a | 0x599f63a5 & 0xa6609c52) ? (0x58f62940 & 0xa709d6be | 0x58f62941 & 0xa709d6bf) != 0 : (int) (0x2ed2f361f546110L ^ 0x1f546110L) != 0;
     }
 
     // Decodes an obfuscated string constant in place.

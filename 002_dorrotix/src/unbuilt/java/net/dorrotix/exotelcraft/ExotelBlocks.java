@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.FlowerBlock;
 import net.minecraft.world.level.block.FlowerPotBlock;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraft.world.level.material.MapColor;
@@ -71,7 +72,7 @@ public class ExotelBlocks {
         woodPlankBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[9], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(1.5F).sound(CustomSounds2.WOOD));
         woodBaseBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[6], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.0F, 5.0F).sound(CustomSounds2.WOOD));
         woodStairsBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[15], (properties) -> {
-            return new StairBlock2(woodBaseBlock.defaultBlockState(), properties);
+            return new StairBlock(woodBaseBlock.defaultBlockState(), properties);
         }, BlockBehaviour.Properties.ofLegacyCopy(woodBaseBlock));
         hangingWoodBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[11], (properties) -> {
             return new CustomPressurePlateBlock(ExoBlockSetTypes.WOODEN, properties);

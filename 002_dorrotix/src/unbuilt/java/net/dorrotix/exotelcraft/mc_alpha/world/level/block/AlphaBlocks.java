@@ -5,7 +5,7 @@ import net.dorrotix.exotelcraft.block.custom.ModDoorBlock;
 import net.dorrotix.exotelcraft.block.custom.ModLiquidBlock;
 import net.dorrotix.exotelcraft.block.custom.ModPressurePlateBlock;
 import net.dorrotix.exotelcraft.block.custom.ModSaplingBlock;
-import net.dorrotix.exotelcraft.block.custom.ModStairBlock;
+import net.minecraft.world.level.block.StairBlock;
 import net.dorrotix.exotelcraft.block.entity.ModTileEntities;
 import net.dorrotix.exotelcraft.block.state.properties.ModBlockSetType;
 import net.dorrotix.exotelcraft.block.state.properties.ModWoodType;
@@ -67,7 +67,7 @@ public class AlphaBlocks {
      * Takes its base state and a copy of its properties from the planks, which must already be
      * registered on the line above.
      */
-    public static final Block ALPHA_WOODEN_STAIRS = BlockRegister.registerBlock("alpha_wooden_stairs", new ModStairBlock(ALPHA_WOODEN_PLANKS.defaultBlockState(), BlockBehaviour.Properties.ofLegacyCopy(ALPHA_WOODEN_PLANKS)));
+    public static final Block ALPHA_WOODEN_STAIRS = BlockRegister.registerBlock("alpha_wooden_stairs", new StairBlock(ALPHA_WOODEN_PLANKS.defaultBlockState(), BlockBehaviour.Properties.ofLegacyCopy(ALPHA_WOODEN_PLANKS)));
     /**
      * Copies the planks' map color instead of naming one, so the two stay in step.
      */

@@ -32,7 +32,7 @@ public class DoorKeyItem extends Item {
         if ((blockState = level.getBlockState(blockPos)).is(ModBlocks2.lockedDoor)) {
             if (!(Boolean)blockState.getValue(DoorBlock.OPEN)) {
                 if (player instanceof ServerPlayer) {
-                    ((SpawnInfoProvider) player).openDoor(useOnContext.getItemInHand(), blockPos, (Direction)blockState.getValue(DoorBlock.FACING), (DoubleBlockHalf)blockState.getValue(DoorBlock.HALF));
+                    ((HubPlayerAccess) player).openDoor(useOnContext.getItemInHand(), blockPos, (Direction)blockState.getValue(DoorBlock.FACING), (DoubleBlockHalf)blockState.getValue(DoorBlock.HALF));
                 }
 
                 return InteractionResult.SUCCESS_SERVER;

@@ -135,7 +135,7 @@ public class MineCommands {
 		result.getCallback().run();
 
 		for (ServerPlayer serverplayer : source.getLevel().players()) {
-			((SpawnInfoProvider)serverplayer).swapInventoryFromHub();
+			((HubPlayerAccess)serverplayer).swapInventoryFromHub();
 		}
 
 		((VotingMinecraftServer)source.getServer())
@@ -154,7 +154,7 @@ public class MineCommands {
 	}
 
 	private static int handleMineWinCommand(CommandSourceStack source) throws CommandSyntaxException {
-		source.getLevel().players().forEach(player -> ((SpawnInfoProvider)player).setRevisiting((0x19680155 & 0xe697feaa | 0x19680155 & 0xe697feaa) != 0));
+		source.getLevel().players().forEach(player -> ((HubPlayerAccess)player).setRevisiting((0x19680155 & 0xe697feaa | 0x19680155 & 0xe697feaa) != 0));
 		((ArenaLevel)source.getLevel()).handleMineWin(BlockPos.ZERO);
 		return (0x668becc6 | 0x668becc7) - (0x668becc6 & 0x668becc7);
 	}

@@ -19,7 +19,7 @@ public class UnlockCommand {
         if (unlockableHolder.value().getParent().isPresent()) {
             unlockHolder(commandSourceStack, unlockableHolder.value().getParent().get());
         }
-        ((SpawnInfoProvider) commandSourceStack.getPlayerOrException()).forceUnlock(unlockableHolder);
+        ((HubPlayerAccess) commandSourceStack.getPlayerOrException()).forceUnlock(unlockableHolder);
         return 1;
     }
 

@@ -856,7 +856,7 @@ public interface UnlockTrigger {
 
     private static void dispatchUnlocks(Level level, @Nullable ServerPlayer target, Vec3 pos, BiFunction<ServerLevel, UnlockTrigger, Boolean> checker) {
         if (level instanceof ServerLevel serverLevel) {
-            if (target != null && ((SpawnInfoProvider)target).isRevisiting()) return;
+            if (target != null && ((HubPlayerAccess)target).isRevisiting()) return;
             if (!ExotelMod.isRuleActive(serverLevel.getGameRules())) return;
             for (WorldEffect effect : WorldEffect.all(serverLevel.registryAccess())) {
                 for (UnlockTrigger trigger : effect.unlockTriggers()) {
@@ -895,7 +895,7 @@ public interface UnlockTrigger {
                 for (Holder<Unlockable> holder : Registries2.ITEM_TYPES.listElements().toList()) {
                     for (UnlockTrigger trigger : holder.value().unlockTriggers()) {
                         if (checker.apply(serverLevel, trigger)) {
-                            ((SpawnInfoProvider)target).makeVisibile(holder);
+                            ((HubPlayerAccess)target).makeVisibile(holder);
                             ModTriggers.ogTriggerB.trigger(target);
                         }
                     }

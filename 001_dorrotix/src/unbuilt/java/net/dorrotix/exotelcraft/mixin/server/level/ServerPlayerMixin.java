@@ -22,7 +22,7 @@ import net.dorrotix.exotelcraft.ShopMenu;
 import net.dorrotix.exotelcraft.ServerPlayerExtension;
 import net.dorrotix.exotelcraft.RespawnPacket;
 import net.dorrotix.exotelcraft.Attachment;
-import net.dorrotix.exotelcraft.SpawnInfoProvider;
+import net.dorrotix.exotelcraft.HubPlayerAccess;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.GridDimension;
@@ -109,7 +109,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(ServerPlayer.class)
-public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvider, TransformableEntity, PlayerExtensions, EntityExtension {
+public abstract class ServerPlayerMixin extends Player implements HubPlayerAccess, TransformableEntity, PlayerExtensions, EntityExtension {
 
     public ServerPlayerMixin(Level level, GameProfile gameProfile) {
         super(level, gameProfile);
@@ -522,8 +522,8 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
      */
     @Inject(method = "restoreFrom", at = @At("HEAD"))
     public void restoreFromMixinHead(ServerPlayer oldPlayer, boolean restoreAll, CallbackInfo ci) {
-        hubInventory = ((SpawnInfoProvider)oldPlayer).getHubInventory();
-        revisiting = ((SpawnInfoProvider)oldPlayer).isRevisiting();
+        hubInventory = ((HubPlayerAccess)oldPlayer).getHubInventory();
+        revisiting = ((HubPlayerAccess)oldPlayer).isRevisiting();
     }
 
     @Override
@@ -553,7 +553,7 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
      */
     @ModifyExpressionValue(method = "restoreFrom", at = @At(value = "INVOKE", target = "Lnet/minecraft/server/level/ServerPlayer;isSpectator()Z"))
     private boolean restoreFromRevisitingMixin(boolean original, ServerPlayer oldPlayer) {
-        var origin = (SpawnInfoProvider)oldPlayer;
+        var origin = (HubPlayerAccess)oldPlayer;
         if (original || origin.isRevisiting()) return true;
         return false;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ExperienceOrbAccess;
 import net.dorrotix.exotelcraft.GridDimension;
-import net.dorrotix.exotelcraft.SpawnInfoProvider;
+import net.dorrotix.exotelcraft.HubPlayerAccess;
 import net.dorrotix.exotelcraft.Targets;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -90,7 +90,7 @@ public abstract class ExperienceOrbMixin extends Entity implements ExperienceOrb
             if (ExotelMod.isRuleActive(serverLevel.getGameRules())) {
                 if (!isOfAge()) return false;
                 if (player instanceof ServerPlayer serverPlayer) {
-                    return !((SpawnInfoProvider)serverPlayer).isRevisiting();
+                    return !((HubPlayerAccess)serverPlayer).isRevisiting();
                 }
                 return true;
             }

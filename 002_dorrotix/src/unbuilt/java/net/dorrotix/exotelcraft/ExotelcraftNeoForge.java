@@ -10,7 +10,6 @@ import net.dorrotix.exotelcraft.entity.DryExotelZombie;
 import net.dorrotix.exotelcraft.entity.ExotelCod;
 import net.dorrotix.exotelcraft.entity.FlonreCow;
 import net.dorrotix.exotelcraft.entity.FrostMagmaCube;
-import net.dorrotix.exotelcraft.entity.ModEntityType;
 import net.dorrotix.exotelcraft.entity.NerdCreeper;
 import net.dorrotix.exotelcraft.entity.PiglinStatueLivesEntity;
 import net.dorrotix.exotelcraft.entity.PoecilotheriaMetallica;
@@ -70,25 +69,25 @@ public class ExotelcraftNeoForge {
      * guardian ones.
      */
     public void registerEntityAttributes(EntityAttributeCreationEvent event) {
-        event.put(ModEntityType.PIGLIN_STATUE_LIVES, PiglinStatueLivesEntity.createAttributes().build());
-        event.put(ModEntityType.EXOTEL_COD, ExotelCod.createAttributes().build());
-        event.put(ModEntityType.COPPER_GOLEM, CooperGolem.createAttributes().build());
-        event.put(ModEntityType.DRY_EXOTEL_ZOMBIE, DryExotelZombie.createAttributes().build());
-        event.put(ModEntityType.FLONRE_COW, FlonreCow.createAttributes().build());
-        event.put(ModEntityType.NERD_CREEPER, NerdCreeper.createAttributes().build());
-        event.put(ModEntityType.FROST_MAGMA_CUBE, FrostMagmaCube.createAttributes().build());
-        event.put(ModEntityType.STALKER, Stalker.createAttributes().build());
-        event.put(ModEntityType.OLD_VILLAGER, EntityVillager.createAttributes().build());
-        event.put(ModEntityType.POECILOTHERIA_METALICA, PoecilotheriaMetallica.createAttributes().build());
-        event.put(ModEntityType.EXOTEL_PIGLIN, ExotelPiglin.createAttributes().build());
-        event.put(ModEntityType.MUTATED_STALK_PIGLIN, MutatedStalkPiglin.createAttributes().build());
-        event.put(ModEntityType.OLD_ZOMBIE_VILLAGER, EntityZombieVillager.createAttributes().build());
-        event.put(ModEntityType.MOON_COW, Cow.createAttributes().build());
-        event.put(ModEntityType.BATATO, Bat.createAttributes().build());
-        event.put(ModEntityType.TOXIFIN, ToxicGuardian.createAttributes().build());
-        event.put(ModEntityType.PLAGUEWHALE, ToxicElderGuardian.createAttributes().build());
-        event.put(ModEntityType.POISONOUS_POTATO_ZOMBIE, PoisonousPotatoZombie.createAttributes().build());
-        event.put(ModEntityType.MEGA_SPUD, MegaSpud.createAttributes().build());
+        event.put(ModEntities.BLAZE_WARDEN, PiglinStatueLivesEntity.createAttributes().build());
+        event.put(ModEntities.DEEP_SWIMMER, ExotelCod.createAttributes().build());
+        event.put(ModEntities.COPPER_GOLEM, CooperGolem.createAttributes().build());
+        event.put(ModEntities.DEEP_DWELLER, DryExotelZombie.createAttributes().build());
+        event.put(ModEntities.MEADOW_CREATURE, FlonreCow.createAttributes().build());
+        event.put(ModEntities.NIGHT_MONSTER, NerdCreeper.createAttributes().build());
+        event.put(ModEntities.SNOW_WALKER, FrostMagmaCube.createAttributes().build());
+        event.put(ModEntities.WARDEN_LIKE, Stalker.createAttributes().build());
+        event.put(ModEntities.ROAMER, EntityVillager.createAttributes().build());
+        event.put(ModEntities.CAVE_CRAWLER, PoecilotheriaMetallica.createAttributes().build());
+        event.put(ModEntities.PIGLIN_VARIANT, ExotelPiglin.createAttributes().build());
+        event.put(ModEntities.BRAMBLE_CRAWLER, MutatedStalkPiglin.createAttributes().build());
+        event.put(ModEntities.GLOW_MONSTER, EntityZombieVillager.createAttributes().build());
+        event.put(ModEntities.MOON_COW, Cow.createAttributes().build());
+        event.put(ModEntities.BATATO, Bat.createAttributes().build());
+        event.put(ModEntities.TOXIC_SLIME, ToxicGuardian.createAttributes().build());
+        event.put(ModEntities.TOXIC_SLIME_ELDER, ToxicElderGuardian.createAttributes().build());
+        event.put(ModEntities.RIDER_MONSTER, PoisonousPotatoZombie.createAttributes().build());
+        event.put(ModEntities.CAVE_DWELLER, MegaSpud.createAttributes().build());
     }
 
     private void doClientStuff(FMLClientSetupEvent event) {

@@ -7,7 +7,7 @@ import net.dorrotix.exotelcraft.block.entity.april.FletchingBlockEntity;
 import net.dorrotix.exotelcraft.core.component.ModDataComponents;
 import net.dorrotix.exotelcraft.core.registries.type.ItemRegister;
 import net.dorrotix.exotelcraft.entity.ModBoat;
-import net.dorrotix.exotelcraft.entity.ModEntityType;
+import net.dorrotix.exotelcraft.ModEntities;
 import net.dorrotix.exotelcraft.fluids.ModFluids;
 import net.dorrotix.exotelcraft.item.alchemy.ModPotions;
 import net.dorrotix.exotelcraft.item.custom.ExotelItem;
@@ -276,31 +276,31 @@ public class ModItems {
     );
 
     public static final Item EXOTEL_COD_SPAWN_EGG = ItemRegister.registerItem("exotel_cod_spawn_egg",
-            p -> new SpawnEggItem(ModEntityType.EXOTEL_COD, p)
+            p -> new SpawnEggItem(ModEntities.DEEP_SWIMMER, p)
     );
     public static final Item PIGLIN_STATUE_LIVES_SPAWN_EGG = ItemRegister.registerItem("piglin_statue_lives_spawn_egg",
-            p -> new SpawnEggItem(ModEntityType.PIGLIN_STATUE_LIVES, p)
+            p -> new SpawnEggItem(ModEntities.BLAZE_WARDEN, p)
     );
     public static final Item DRY_EXOTEL_ZOMBIE_SPAWN_EGG = ItemRegister.registerItem("dry_exotel_zombie_spawn_egg",
-            p -> new SpawnEggItem(ModEntityType.DRY_EXOTEL_ZOMBIE, p)
+            p -> new SpawnEggItem(ModEntities.DEEP_DWELLER, p)
     );
     public static final Item FLONRE_COW_SPAWN_EGG = ItemRegister.registerItem("flonre_cow_spawn_egg",
-            p -> new SpawnEggItem(ModEntityType.FLONRE_COW, p)
+            p -> new SpawnEggItem(ModEntities.MEADOW_CREATURE, p)
     );
     public static final Item NERD_CREEPER_SPAWN_EGG = ItemRegister.registerItem("nerd_creeper_spawn_egg",
-            p -> new SpawnEggItem(ModEntityType.NERD_CREEPER, p)
+            p -> new SpawnEggItem(ModEntities.NIGHT_MONSTER, p)
     );
     public static final Item FROST_MAGMA_CUBE_SPAWN_EGG = ItemRegister.registerItem("frost_magma_cube_spawn_egg",
-            p -> new SpawnEggItem(ModEntityType.FROST_MAGMA_CUBE, p)
+            p -> new SpawnEggItem(ModEntities.SNOW_WALKER, p)
     );
     public static final Item STALKER_SPAWN_EGG = ItemRegister.registerItem("stalker_spawn_egg",
-            p -> new SpawnEggItem(ModEntityType.STALKER, p)
+            p -> new SpawnEggItem(ModEntities.WARDEN_LIKE, p)
     );
     public static final Item POECILOTHERIA_METALICA_SPAWN_EGG = ItemRegister.registerItem("poecilotheria_metallica_spawn_egg",
-            p -> new SpawnEggItem(ModEntityType.POECILOTHERIA_METALICA, p)
+            p -> new SpawnEggItem(ModEntities.CAVE_CRAWLER, p)
     );
     public static final Item EXOTEL_PIGLIN_SPAWN_EGG = ItemRegister.registerItem("exotel_piglin_spawn_egg",
-            p -> new SpawnEggItem(ModEntityType.EXOTEL_PIGLIN, p)
+            p -> new SpawnEggItem(ModEntities.PIGLIN_VARIANT, p)
     );
 
     /**
@@ -308,7 +308,7 @@ public class ModItems {
      */
     public static final Item EXOTEL_COD_BUCKET = ItemRegister.registerItem("exotel_cod_bucket",
             p -> new MobDarkWaterBucketItem(
-                    ModEntityType.EXOTEL_COD,
+                    ModEntities.DEEP_SWIMMER,
                     ModFluids.DARK_WATER,
                     SoundEvents.BUCKET_EMPTY_FISH,
                     p.stacksTo(1)
@@ -701,11 +701,11 @@ public class ModItems {
     public static final Item RUBY_UPGRADE_RUBY_UPGRADING_TEMPLATE = ItemRegister.registerItem("ruby_upgrade_ruby_upgrading_template",RubyUpgradingTemplateItem::createRubyUpgradeTemplate);
 
     public static final Item OLD_VILLAGER_SPAWN_EGG = ItemRegister.registerItem("old_villager_spawn_egg",
-            p -> new SpawnEggItem(ModEntityType.OLD_VILLAGER, p)
+            p -> new SpawnEggItem(ModEntities.ROAMER, p)
     );
 
     public static final Item OLD_ZOMBIE_VILLAGER_SPAWN_EGG = ItemRegister.registerItem("old_zombie_villager_spawn_egg",
-            p -> new SpawnEggItem(ModEntityType.OLD_ZOMBIE_VILLAGER, p)
+            p -> new SpawnEggItem(ModEntities.GLOW_MONSTER, p)
     );
     /**
      * From here on, registration goes through the statically imported vanilla Items.registerItem
@@ -763,7 +763,7 @@ public class ModItems {
      * No consumable is attached, unlike the two bottles above.
      */
     public static final Item SPLASH_BOTTLE_OF_ENTITY = registerItem("splash_bottle_of_entity", p-> new SplashBottleOfEntityItem(p.stacksTo(1)));
-    public static final Item MOON_COW_SPAWN_EGG = registerItem("moon_cow_spawn_egg", p-> new SpawnEggItem(ModEntityType.MOON_COW,p));
+    public static final Item MOON_COW_SPAWN_EGG = registerItem("moon_cow_spawn_egg", p-> new SpawnEggItem(ModEntities.MOON_COW,p));
     /**
      * Calls a static helper declared at the bottom of the class. That works inside a field
      * initializer because methods need no prior initialization, but ModBlocks.FLOATATO must
@@ -1017,18 +1017,18 @@ public class ModItems {
                             .component(ModDataComponents.CLICKS,0)
             ));
 
-    public static final Item BATATO_SPAWN_EGG = registerItem("batato_spawn_egg", p-> new SpawnEggItem(ModEntityType.BATATO, p));
+    public static final Item BATATO_SPAWN_EGG = registerItem("batato_spawn_egg", p-> new SpawnEggItem(ModEntities.BATATO, p));
 
-    public static final Item POISONOUS_POTATO_ZOMBIE_SPAWN_EGG = registerItem("poisonous_potato_zombie_spawn_egg", p-> new SpawnEggItem(ModEntityType.POISONOUS_POTATO_ZOMBIE, p));
+    public static final Item POISONOUS_POTATO_ZOMBIE_SPAWN_EGG = registerItem("poisonous_potato_zombie_spawn_egg", p-> new SpawnEggItem(ModEntities.RIDER_MONSTER, p));
 
-    public static final Item TOXIFIN_SPAWN_EGG = registerItem("toxifin_spawn_egg", p-> new SpawnEggItem(ModEntityType.TOXIFIN, p));
+    public static final Item TOXIFIN_SPAWN_EGG = registerItem("toxifin_spawn_egg", p-> new SpawnEggItem(ModEntities.TOXIC_SLIME, p));
 
-    public static final Item PLAGUEWHALE_SPAWN_EGG = registerItem("plaguewhale_spawn_egg", p-> new SpawnEggItem(ModEntityType.PLAGUEWHALE, p));
+    public static final Item PLAGUEWHALE_SPAWN_EGG = registerItem("plaguewhale_spawn_egg", p-> new SpawnEggItem(ModEntities.TOXIC_SLIME_ELDER, p));
 
     /**
      * The only spawn egg that also sets a rarity.
      */
-    public static final Item MEGA_SPUD_SPAWN_EGG = registerItem("mega_spud_spawn_egg", p-> new SpawnEggItem(ModEntityType.MEGA_SPUD, p.rarity(Rarity.EPIC)));
+    public static final Item MEGA_SPUD_SPAWN_EGG = registerItem("mega_spud_spawn_egg", p-> new SpawnEggItem(ModEntities.CAVE_DWELLER, p.rarity(Rarity.EPIC)));
 
     /**
      * The second argument only adjusts the properties, adding food and its consume effect, and

@@ -14,7 +14,7 @@ import net.dorrotix.exotelcraft.client.renderer.NerdCreeperRenderer;
 import net.dorrotix.exotelcraft.client.renderer.PiglinStatueLivesRenderer;
 import net.dorrotix.exotelcraft.client.renderer.PoecilotheriaMetallicaRenderer;
 import net.dorrotix.exotelcraft.client.renderer.StalkerRenderer;
-import net.dorrotix.exotelcraft.entity.ModEntityType;
+import net.dorrotix.exotelcraft.ModEntities;
 import net.dorrotix.exotelcraft.mixin.access.EntityRenderersAccessor;
 import net.dorrotix.exotelcraft.old_village.old_villager.OldVillagerRenderer;
 import net.dorrotix.exotelcraft.old_village.old_villager.RenderZombieVillager;
@@ -36,37 +36,37 @@ public class ModEntityRenderers {
 	public static void bootstrap() {
 		// The piglin renderers get the vanilla adult, baby and armour layers, so they share the
 		// piglin geometry.
-		register(ModEntityType.PIGLIN_STATUE_LIVES, context -> new PiglinStatueLivesRenderer(context, ModelLayers.PIGLIN, ModelLayers.PIGLIN_BABY, ModelLayers.PIGLIN_INNER_ARMOR, ModelLayers.PIGLIN_OUTER_ARMOR, ModelLayers.PIGLIN_BABY_INNER_ARMOR, ModelLayers.PIGLIN_BABY_OUTER_ARMOR));
-		register(ModEntityType.EXOTEL_COD, ExotelCodRenderer::new);
-		register(ModEntityType.COPPER_GOLEM, CopGolemRenderer::new);
-		register(ModEntityType.DRY_EXOTEL_ZOMBIE, ExZombieRenderer::new);
-		register(ModEntityType.FLONRE_COW, FlonreCowRenderer::new);
-		register(ModEntityType.NERD_CREEPER, NerdCreeperRenderer::new);
+		register(ModEntities.BLAZE_WARDEN, context -> new PiglinStatueLivesRenderer(context, ModelLayers.PIGLIN, ModelLayers.PIGLIN_BABY, ModelLayers.PIGLIN_INNER_ARMOR, ModelLayers.PIGLIN_OUTER_ARMOR, ModelLayers.PIGLIN_BABY_INNER_ARMOR, ModelLayers.PIGLIN_BABY_OUTER_ARMOR));
+		register(ModEntities.DEEP_SWIMMER, ExotelCodRenderer::new);
+		register(ModEntities.COPPER_GOLEM, CopGolemRenderer::new);
+		register(ModEntities.DEEP_DWELLER, ExZombieRenderer::new);
+		register(ModEntities.MEADOW_CREATURE, FlonreCowRenderer::new);
+		register(ModEntities.NIGHT_MONSTER, NerdCreeperRenderer::new);
 		// The boolean tells ModBoatRenderer whether to draw the chest: false here, true for
 		// CHEST_BOAT.
-		register(ModEntityType.BOAT, context -> new ModBoatRenderer(context, false));
-		register(ModEntityType.CHEST_BOAT, context -> new ModBoatRenderer(context, true));
-		register(ModEntityType.FROST_MAGMA_CUBE, FrostMagmaCubeRenderer::new);
-		register(ModEntityType.ICE_BOMB, ThrownItemRenderer::new);
-		register(ModEntityType.STALKER, StalkerRenderer::new);
-		register(ModEntityType.POECILOTHERIA_METALICA, PoecilotheriaMetallicaRenderer::new);
-		register(ModEntityType.EXOTEL_PIGLIN, context -> new ExotelPiglinRenderer(context, ModelLayers.PIGLIN, ModelLayers.PIGLIN_BABY, ModelLayers.PIGLIN_INNER_ARMOR, ModelLayers.PIGLIN_OUTER_ARMOR, ModelLayers.PIGLIN_BABY_INNER_ARMOR, ModelLayers.PIGLIN_BABY_OUTER_ARMOR));
-		register(ModEntityType.MUTATED_STALK_PIGLIN, context -> new MutatedStalkPiglinRenderer(context, ModelLayers.PIGLIN, ModelLayers.PIGLIN_BABY, ModelLayers.PIGLIN_INNER_ARMOR, ModelLayers.PIGLIN_OUTER_ARMOR, ModelLayers.PIGLIN_BABY_INNER_ARMOR, ModelLayers.PIGLIN_BABY_OUTER_ARMOR));
-		register(ModEntityType.MOON_COW, MoonCowRenderer::new);
-		register(ModEntityType.BATATO, BatatoRenderer::new);
+		register(ModEntities.BOBBER, context -> new ModBoatRenderer(context, false));
+		register(ModEntities.SKIMMER, context -> new ModBoatRenderer(context, true));
+		register(ModEntities.SNOW_WALKER, FrostMagmaCubeRenderer::new);
+		register(ModEntities.LOBBER, ThrownItemRenderer::new);
+		register(ModEntities.WARDEN_LIKE, StalkerRenderer::new);
+		register(ModEntities.CAVE_CRAWLER, PoecilotheriaMetallicaRenderer::new);
+		register(ModEntities.PIGLIN_VARIANT, context -> new ExotelPiglinRenderer(context, ModelLayers.PIGLIN, ModelLayers.PIGLIN_BABY, ModelLayers.PIGLIN_INNER_ARMOR, ModelLayers.PIGLIN_OUTER_ARMOR, ModelLayers.PIGLIN_BABY_INNER_ARMOR, ModelLayers.PIGLIN_BABY_OUTER_ARMOR));
+		register(ModEntities.BRAMBLE_CRAWLER, context -> new MutatedStalkPiglinRenderer(context, ModelLayers.PIGLIN, ModelLayers.PIGLIN_BABY, ModelLayers.PIGLIN_INNER_ARMOR, ModelLayers.PIGLIN_OUTER_ARMOR, ModelLayers.PIGLIN_BABY_INNER_ARMOR, ModelLayers.PIGLIN_BABY_OUTER_ARMOR));
+		register(ModEntities.MOON_COW, MoonCowRenderer::new);
+		register(ModEntities.BATATO, BatatoRenderer::new);
 		// NoopRenderer draws nothing for this projectile.
-		register(ModEntityType.VINE_PROJECTILE, NoopRenderer::new);
-		register(ModEntityType.LASHING_POTATO_HOOK, LashingPotatoHookRenderer::new);
-		register(ModEntityType.GRID_CARRIER, GridCarrierEntityRenderer::new);
+		register(ModEntities.KITE, NoopRenderer::new);
+		register(ModEntities.FLOATER, LashingPotatoHookRenderer::new);
+		register(ModEntities.PROJECTILE_SHELL, GridCarrierEntityRenderer::new);
 		// The guardian-type renderers get the mod's own model layers instead of the vanilla ones.
-		register(ModEntityType.TOXIFIN, context -> new ToxicGuardianRenderer(context, ModModelLayers.GUARDIAN_SLAB));
-		register(ModEntityType.PLAGUEWHALE, context -> new ToxicElderGuardianRenderer(context, ModModelLayers.ELDER_GUARDIAN_SLAB));
-		register(ModEntityType.POISONOUS_POTATO_ZOMBIE, PoisonousPotatoZombieRenderer::new);
-		register(ModEntityType.MEGA_SPUD, MegaSpudRenderer::new);
+		register(ModEntities.TOXIC_SLIME, context -> new ToxicGuardianRenderer(context, ModModelLayers.GUARDIAN_SLAB));
+		register(ModEntities.TOXIC_SLIME_ELDER, context -> new ToxicElderGuardianRenderer(context, ModModelLayers.ELDER_GUARDIAN_SLAB));
+		register(ModEntities.RIDER_MONSTER, PoisonousPotatoZombieRenderer::new);
+		register(ModEntities.CAVE_DWELLER, MegaSpudRenderer::new);
 		// Scale 1.0 and full brightness on, so the thrown item is lit the same in darkness.
-		register(ModEntityType.EYE_OF_POTATO, context -> new ThrownItemRenderer<>(context, 1.0F, true));
-		register(ModEntityType.OLD_VILLAGER, OldVillagerRenderer::new);
-		register(ModEntityType.OLD_ZOMBIE_VILLAGER, RenderZombieVillager::new);
+		register(ModEntities.PROJECTILE, context -> new ThrownItemRenderer<>(context, 1.0F, true));
+		register(ModEntities.ROAMER, OldVillagerRenderer::new);
+		register(ModEntities.GLOW_MONSTER, RenderZombieVillager::new);
 	}
 
 	/**

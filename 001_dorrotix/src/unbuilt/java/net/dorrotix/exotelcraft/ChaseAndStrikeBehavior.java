@@ -84,11 +84,11 @@ public class ChaseAndStrikeBehavior implements BlockInteractionAction {
                         lastAttackTick = tick;
                     }
 
-                    moveControl.accept(ControlMode.pursue(targetPos));
+                    moveControl.accept(ControlMode.moveTo(targetPos));
                 } else {
                     Vec3 direction = blockPos.subtract(targetPos).normalize();
                     Vec3 approachPos = targetPos.add(direction.scale(CHASE_DISTANCE));
-                    moveControl.accept(ControlMode.approach(approachPos, 0.1));
+                    moveControl.accept(ControlMode.moveTo(approachPos, 0.1));
                 }
             }
             default -> {}

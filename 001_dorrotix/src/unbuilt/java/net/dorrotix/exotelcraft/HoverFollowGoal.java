@@ -29,7 +29,7 @@ public class HoverFollowGoal implements EntityBehavior {
         
         // Acts only while the horizontal gap is beyond the mode's distance; distances are compared
         // squared so no square root is needed.
-        if (direction.horizontalDistanceSqr() > Mth.square(controlMode.getDistance())) {
+        if (direction.horizontalDistanceSqr() > Mth.square(controlMode.getRange())) {
             Vec3 normalizedDirection = direction.normalize();
             // Speed per call is capped at 0.06; for a direction of length 0.02 the full 0.02 is
             // added.

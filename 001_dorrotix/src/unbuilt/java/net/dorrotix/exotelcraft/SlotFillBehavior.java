@@ -72,7 +72,7 @@ public class SlotFillBehavior implements EventHook {
 
     @Override
     public void onAdded(CarriedBlockEntity entity) {
-        goalControl.accept(ControlMode.atPosition(Vec3.atBottomCenterOf(slotPos)));
+        goalControl.accept(ControlMode.moveTo(Vec3.atBottomCenterOf(slotPos)));
         if (table != null) table.insertItem(entity, slotX, slotY);
         lastPos = entity.position();
         lastMoveTick = entity.tickCount;

@@ -15,7 +15,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-public class BlockPlacer implements EventHook {
+public class BlockPlacer implements BlockInteractionAction {
 
     private static final int MAX_SEARCH_DISTANCE = 16;
 
@@ -29,7 +29,7 @@ public class BlockPlacer implements EventHook {
     private double lastDistance;
 
     public static BehaviorType CODEC = BehaviorType.create(ctx -> new BlockPlacer(
-            ctx.slot(ModDataComponents.ITEM_DATA),
+            ctx.slot(DataComponentTypes.ITEM_DATA),
             ctx.consumer(CarriedBlockEntity.CONTROL_ATTACHMENT)
     ));
 

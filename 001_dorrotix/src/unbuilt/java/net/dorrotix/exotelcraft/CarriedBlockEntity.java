@@ -170,8 +170,8 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
 
     public CarriedBlockEntity(EntityType<?> entityType, Level world) {
         super(entityType, world);
-        this.attackTargetHolder = ValueConsumer.of(target -> this.ownerRef = EntityReference.of(target), null);
-        this.controlHolder = ValueConsumer.of(control -> this.entityData.set(CONTROL_DATA, control), ControlMode.DEFAULT);
+        this.attackTargetHolder = ValueConsumer.wrap(target -> this.ownerRef = EntityReference.of(target), null);
+        this.controlHolder = ValueConsumer.wrap(control -> this.entityData.set(CONTROL_DATA, control), ControlMode.DEFAULT);
         this.lastBlockPos = BlockPos.ZERO;
         this.lastRotation = new Quaternionf();
         this.rotation = new Quaternionf();
@@ -1409,7 +1409,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
         Iterator iterator = this.goals.iterator();
 
         LevelAttachment goal;
-        EventHook attachment;
+        BlockInteractionAction attachment;
         do {
             if (!iterator.hasNext()) {
                 return false;
@@ -1463,7 +1463,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
         }
     }
 
-    public Optional<LevelAttachment<?>> findBehavior(Class<? extends EventHook> type) {
+    public Optional<LevelAttachment<?>> findBehavior(Class<? extends BlockInteractionAction> type) {
         return this.goals.stream().filter((goal) -> type.isAssignableFrom(goal.attachment.getClass())).findFirst();
     }
 

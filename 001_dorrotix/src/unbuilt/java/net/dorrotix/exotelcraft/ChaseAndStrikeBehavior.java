@@ -28,7 +28,7 @@ public class ChaseAndStrikeBehavior implements BlockInteractionAction {
 
     /** Behavior type for serialization and codec usage. */
     public static final BehaviorType TYPE = BehaviorType.create(
-            ctx -> new ChaseAndStrikeBehavior(ctx.get(CarriedBlockEntity.CONTROL_ATTACHMENT))
+            ctx -> new ChaseAndStrikeBehavior(ctx.consumer(CarriedBlockEntity.CONTROL_ATTACHMENT))
     );
 
     private final ValueConsumer<ControlMode> moveControl;

@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
-public class DelayedBlockCage implements EventHook
+public class DelayedBlockCage implements BlockInteractionAction
 {
     private static final int DELAY_TICKS = 20;
     private final double radius;

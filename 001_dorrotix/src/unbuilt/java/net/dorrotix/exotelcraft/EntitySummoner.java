@@ -19,7 +19,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jspecify.annotations.Nullable;
 
-public class EntitySummoner implements EventHook {
+public class EntitySummoner implements BlockInteractionAction {
 
 	private static final int LIFETIME_TICKS = 100;
 

@@ -10,11 +10,11 @@ import net.minecraft.world.level.block.PointedDripstoneBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
-public class FallingDripstoneSpawner implements EventHook {
+public class FallingDripstoneSpawner implements BlockInteractionAction {
     private final int spawnHeight;
 
     public static BehaviorType ofHeight(int height) {
-        return BehaviorType.createBehaviorTypeStatic(carriedBlockEntity -> new FallingDripstoneSpawner(height));
+        return BehaviorType.create(carriedBlockEntity -> new FallingDripstoneSpawner(height));
     }
 
     public FallingDripstoneSpawner(int height) {

@@ -6,12 +6,12 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 public class LevelAttachment<T extends CarriedBlockEntity> {
     private final T owner;
-    public final EventHook attachment;
+    public final BlockInteractionAction attachment;
     private final int index;
     private final int ticket;
     private boolean active;
 
-    public LevelAttachment(T owner, EventHook attachment, int index, int ticket) {
+    public LevelAttachment(T owner, BlockInteractionAction attachment, int index, int ticket) {
         this.owner = owner;
         this.attachment = attachment;
         this.index = index;

@@ -10,7 +10,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
 
-public class ObsidianPortalTrigger implements EventHook{
+public class ObsidianPortalTrigger implements BlockInteractionAction{
     private final double range;
     private static final int COOLDOWN_TICKS = 100;
     private int lastTriggerTick = 0;
@@ -64,6 +64,6 @@ public class ObsidianPortalTrigger implements EventHook{
     }
 
     public static BehaviorType create(double range) {
-        return BehaviorType.fromSupplier(() -> new ObsidianPortalTrigger(range));
+        return BehaviorType.of(() -> new ObsidianPortalTrigger(range));
     }
 }

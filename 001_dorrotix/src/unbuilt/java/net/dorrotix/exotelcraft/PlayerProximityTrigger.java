@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.phys.Vec3;
 
-public final class PlayerProximityTrigger implements EventHook {
+public final class PlayerProximityTrigger implements BlockInteractionAction {
 
     private static final double SCALE = 1d;
     private static final int COOLDOWN_TICKS = 15;
@@ -51,7 +51,7 @@ public final class PlayerProximityTrigger implements EventHook {
 
     public static BehaviorType createProvider(Predicate<CarriedBlockEntity> playerFilter) {
         return BehaviorType.create((dbEntity) -> new PlayerProximityTrigger(
-                dbEntity.slot(CarriedBlockEntity.CONTROL_ATTACHMENT),
+                dbEntity.consumer(CarriedBlockEntity.CONTROL_ATTACHMENT),
                 playerFilter
         ));
     }

@@ -5,8 +5,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
-public class PositionTrackingBehavior implements EventHook {
-    public static final BehaviorType FACTORY = BehaviorType.create(PositionTrackingBehavior::new);
+public class PositionTrackingBehavior implements BlockInteractionAction {
+    public static final BehaviorType FACTORY = BehaviorType.of(PositionTrackingBehavior::new);
     private static final int TIMEOUT = 10;
     private BlockPos lastPos = BlockPos.ZERO;
     private int lastUpdateTick;

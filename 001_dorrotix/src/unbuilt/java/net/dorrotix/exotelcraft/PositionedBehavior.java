@@ -15,14 +15,14 @@ import org.jspecify.annotations.Nullable;
 
 public abstract class PositionedBehavior implements BlockInteractionAction {
     public static final BehaviorType nearestTargetFactory =
-            BehaviorType.of(context -> new NearbyEntityTargeting(
-                    context.valueSlot(DataComponentTypes.VEC3_DATA),
-                    context.valueConsumer(CarriedBlockEntity.ATTACK_TARGET_ATTACHMENT))
+            BehaviorType.create(context -> new NearbyEntityTargeting(
+                    context.slot(DataComponentTypes.VEC3_DATA),
+                    context.consumer(CarriedBlockEntity.ATTACK_TARGET_ATTACHMENT))
             );
     public static final BehaviorType returnToAnchorFactory =
-            BehaviorType.of(context -> new ReturnToAnchor(
-                    context.valueSlot(DataComponentTypes.VEC3_DATA),
-                    context.valueConsumer(CarriedBlockEntity.CONTROL_ATTACHMENT))
+            BehaviorType.create(context -> new ReturnToAnchor(
+                    context.slot(DataComponentTypes.VEC3_DATA),
+                    context.consumer(CarriedBlockEntity.CONTROL_ATTACHMENT))
             );
     protected final ValueSlot<Vec3> positionSupplier;
 

@@ -11,12 +11,12 @@ import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-public class ProximityPushGoal implements EventHook {
+public class ProximityPushGoal implements BlockInteractionAction {
     public static final double RANGE = 5.0;
     private final ValueSink<MoveTarget> actionSink;
     private Vec3 pushTarget;
     public static BehaviorType FACTORY = BehaviorType.create(
-            context -> new ProximityPushGoal(context.get(CarriedBlockEntity.CONTROL_ATTACHMENT))
+            context -> new ProximityPushGoal(context.consumer(CarriedBlockEntity.CONTROL_ATTACHMENT))
     );
 
     public ProximityPushGoal(ValueSink<MoveTarget> actionSink) {

@@ -6,7 +6,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.phys.Vec3;
 
-public class RandomTeleportBehavior implements EventHook {
+public class RandomTeleportBehavior implements BlockInteractionAction {
     public static final double TELEPORT_RANGE = 32.0;
     private static final int COOLDOWN_TICKS = 15;
 

@@ -13,7 +13,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-public class SlotFillBehavior implements EventHook {
+public class SlotFillBehavior implements BlockInteractionAction {
 
 
     private static final double ARRIVAL_DISTANCE = 0.1;
@@ -112,7 +112,7 @@ public class SlotFillBehavior implements EventHook {
     }
 
     public static BehaviorType FACTORY = BehaviorType.create(v -> {
-        var goal = v.getAttachment(CarriedBlockEntity.CONTROL_ATTACHMENT);
+        var goal = v.consumer(CarriedBlockEntity.CONTROL_ATTACHMENT);
         return new SlotFillBehavior(goal);
     });
 }

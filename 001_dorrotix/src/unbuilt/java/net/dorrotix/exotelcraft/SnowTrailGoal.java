@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SnowLayerBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class SnowTrailGoal implements EventHook {
+public class SnowTrailGoal implements BlockInteractionAction {
     private BlockPos lastPos = new BlockPos(0, 0, 0);
     private int lastSnowTick;
     private static final int DELAY_TICKS = 20;
@@ -59,6 +59,6 @@ public class SnowTrailGoal implements EventHook {
    }
 
     public static BehaviorType factory() {
-        return BehaviorType.create(SnowTrailGoal::new);
+        return BehaviorType.of(SnowTrailGoal::new);
     }
 }

@@ -68,6 +68,6 @@ public class StuckMobTrigger implements BlockInteractionAction {
     }
 
     public static BehaviorType factory() {
-        return BehaviorType.create(StuckMobTrigger::new);
+        return BehaviorType.of(StuckMobTrigger::new);
     }
 }

@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 
 import net.minecraft.server.level.ServerLevel;
 
-public class TimedEntityRemover implements EventHook {
+public class TimedEntityRemover implements BlockInteractionAction {
     private static final int COOLDOWN_TICKS = 100;
     private final double range;
     private final boolean removeAll;

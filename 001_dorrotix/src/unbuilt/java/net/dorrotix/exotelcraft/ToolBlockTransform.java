@@ -20,7 +20,7 @@ import net.minecraft.world.phys.Vec3;
 public class ToolBlockTransform implements BlockInteractionAction {
 
     public static BehaviorType create(float chance, float radius, BlockTester tester) {
-        return BehaviorType.fromSupplier(() -> new ToolBlockTransform(chance, radius, tester));
+        return BehaviorType.of(() -> new ToolBlockTransform(chance, radius, tester));
     }
 
     final float chance;

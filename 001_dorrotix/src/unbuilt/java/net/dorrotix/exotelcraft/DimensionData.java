@@ -15,9 +15,9 @@ import net.minecraft.world.level.dimension.DimensionType;
 
 public class DimensionData {
     private Optional<Holder<DimensionType>> dimensionType;
-    private final List<WorldEffect> features;
-    public final List<MineSettings> availableEntries;
-    public final List<MineSettings> spentEntries;
+    private final List<Unlockable> features;
+    public final List<PotionRecipe> availableEntries;
+    public final List<PotionRecipe> spentEntries;
     private int level;
     private int experience;
     private int ticks;
@@ -25,7 +25,7 @@ public class DimensionData {
     public final Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes;
 
 
-    public DimensionData(Optional<Holder<DimensionType>> dimensionType, List<WorldEffect> itemz, List<MineSettings> availableEntries, List<MineSettings> spentEntries, int level, int experience, int ticks, Map<ResourceKey<Level>,LevelSettings2> levelSettings, Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes, RegistryAccess registryAccess) {
+    public DimensionData(Optional<Holder<DimensionType>> dimensionType, List<Unlockable> itemz, List<PotionRecipe> availableEntries, List<PotionRecipe> spentEntries, int level, int experience, int ticks, Map<ResourceKey<Level>,LevelSettings2> levelSettings, Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes, RegistryAccess registryAccess) {
         this.dimensionType = dimensionType;
         this.features = itemz;
         this.availableEntries = availableEntries;
@@ -36,9 +36,9 @@ public class DimensionData {
         this.levelSettings = new HashMap<>(levelSettings);
         this.skyboxes = new HashMap<>(skyboxes);
 
-        Iterable<WorldEffect> defaults = WorldEffect.getAll(registryAccess);
+        Iterable<Unlockable> defaults = Unlockable.listAll(registryAccess);
 
-        for (WorldEffect p : defaults) {
+        for (Unlockable p : defaults) {
             if (p.getCategory() == DimensionCategory.DEFAULT){
                 if(!itemz.contains(p)){
                     itemz.add(p);
@@ -47,28 +47,28 @@ public class DimensionData {
         }
 
 
-        for(MineSettings place : DefaultEntries.ENTRIES){
+        for(PotionRecipe place : DefaultEntries.ENTRIES){
             if(!availableEntries.contains(place)) addAvailable(place);
         }
     }
 
-    public void addFeature(WorldEffect item){
+    public void addFeature(Unlockable item){
         features.add(item);
     }
 
-    public Iterable<WorldEffect> getFeatures(){
+    public Iterable<Unlockable> getFeatures(){
         return features;
     }
 
-    public boolean containsAvailable(MineSettings item){
+    public boolean containsAvailable(PotionRecipe item){
         return availableEntries.contains(item);
     }
 
-    public void addAvailable(MineSettings item){
+    public void addAvailable(PotionRecipe item){
         availableEntries.add(item);
     }
 
-    public void markSpent(Optional<MineSettings> item, boolean success) {
+    public void markSpent(Optional<PotionRecipe> item, boolean success) {
         if(success){
             if(item.isPresent()){
                 spentEntries.add(item.get());
@@ -76,15 +76,15 @@ public class DimensionData {
         }
     }
 
-    public Optional<MineSettings> pickRandomEntry(RandomSource source) {
+    public Optional<PotionRecipe> pickRandomEntry(RandomSource source) {
         if(!isCheckTick(getTicks()+1)){
             return Optional.empty();
         }
-        List<MineSettings> entries = availableEntries.stream()
+        List<PotionRecipe> entries = availableEntries.stream()
                 .filter(place -> !spentEntries.contains(place))
                 .toList();
         if (entries.isEmpty()) entries = availableEntries.stream().toList();
-        MineSettings picked = Util.getRandom(entries, source);
+        PotionRecipe picked = Util.getRandom(entries, source);
 
         return Optional.of(picked);
     }
@@ -97,7 +97,7 @@ public class DimensionData {
         }
     }
 
-    public boolean hasFeature(WorldEffect effect){
+    public boolean hasFeature(Unlockable effect){
         return this.features.contains(effect);
     }
 

@@ -173,7 +173,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         }
 
         if (this.streamAvailableEntries().findAny().isEmpty() && this.outputSlot.getItem().isEmpty()) {
-            Optional<MineSettings> maybeSpecialMine = ((ExotelMineAccess) this.serverLevel.get()).getNextSpecialMine();
+            Optional<PotionRecipe> maybeSpecialMine = ((ExotelMineAccess) this.serverLevel.get()).getNextSpecialMine();
             if (!maybeSpecialMine.isEmpty()) {
                 ItemStack specialStack = new ItemStack(ModItems.RESEARCH_NOTE);
                 specialStack.set(
@@ -189,9 +189,9 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             }
         }
 
-        List<WorldEffect> offers = this.rollOffers();
+        List<Unlockable> offers = this.rollOffers();
 
-        List<WorldEffect> assignedEntries = new ArrayList<>();
+        List<Unlockable> assignedEntries = new ArrayList<>();
         for (RotatingSlot slot : this.mainSlots) {
             if (!slot.available || slot.hasItem()) {
                 continue;
@@ -220,36 +220,36 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         }
     }
 
-    public static Optional<WorldEffect> pickRandomEntry(ServerLevel serverLevel, List<WorldEffect> used, Set<WorldEffect> blocked) {
-        WeightedList.Builder<WorldEffect> weightedList = WeightedList.builder();
+    public static Optional<Unlockable> pickRandomEntry(ServerLevel serverLevel, List<Unlockable> used, Set<Unlockable> blocked) {
+        WeightedList.Builder<Unlockable> weightedList = WeightedList.builder();
 
-        Collection<WorldEffect> allEntries = WorldEffect.listAll(serverLevel.registryAccess());
-        for (WorldEffect entry : allEntries) {
-            if (entry.getEntryLists().stream().anyMatch(EntryList::isEnabled)
-                    || entry.getWeight() <= 0
+        Collection<Unlockable> allEntries = Unlockable.listAll(serverLevel.registryAccess());
+        for (Unlockable entry : allEntries) {
+            if (entry.getInSets().stream().anyMatch(EntryList::isEnabled)
+                    || entry.getRandomWeight() <= 0
                     || !entry.isCompatibleWith(used)
                     || blocked.contains(entry)
-                    || !entry.isAvailableIn(serverLevel)) {
+                    || !entry.isAvailableTo(serverLevel)) {
                 continue;
             }
 
             if (((GridDimension) serverLevel).isEffectUnlocked(entry)) {
-                weightedList.add(entry, entry.getWeight());
+                weightedList.add(entry, entry.getRandomWeight());
             } else {
-                weightedList.add(entry, (int) (entry.getWeight() * 0.1f));
+                weightedList.add(entry, (int) (entry.getRandomWeight() * 0.1f));
             }
         }
 
         return weightedList.build().getRandom(serverLevel.getRandom());
     }
 
-    private List<WorldEffect> rollOffers() {
+    private List<Unlockable> rollOffers() {
         ServerLevel serverLevel = this.serverLevel.get();
         RandomSource source = serverLevel.getRandom();
-        List<WorldEffect> offers = new ArrayList<>();
+        List<Unlockable> offers = new ArrayList<>();
 
         for (EntryList recipeType : Registries2.RECIPE_TYPES) {
-            List<WorldEffect> pool = recipeType.getEntries().stream().filter(
+            List<Unlockable> pool = recipeType.getEntries().stream().filter(
                             effect -> effect.isAvailableIn(serverLevel)
                     )
                     .toList();
@@ -261,16 +261,16 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         return offers;
     }
 
-    private WorldEffect pickUnique(
-            List<WorldEffect> pool, List<WorldEffect> used, RandomSource source
+    private Unlockable pickUnique(
+            List<Unlockable> pool, List<Unlockable> used, RandomSource source
     ) {
-        List<WorldEffect> remaining = pool;
+        List<Unlockable> remaining = pool;
 
         while (true) {
             if (remaining.isEmpty()) {
                 throw new IllegalArgumentException(ResearchMenu.STRINGS[1]);
             }
-            WorldEffect picked = Util.getRandom(remaining, source);
+            Unlockable picked = Util.getRandom(remaining, source);
             if (picked.isCompatibleWith(used)) {
                 return picked;
             }
@@ -287,14 +287,14 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     }
 
     private void fillCatalog() {
-        int catalogRows = Mth.ceil((float) WorldEffect.listAll((RegistryAccess) this.serverLevel.map(Level::registryAccess).orElse(null)).size() / 9);
+        int catalogRows = Mth.ceil((float) Unlockable.listAll((RegistryAccess) this.serverLevel.map(Level::registryAccess).orElse(null)).size() / 9);
         SimpleContainer inventory = new SimpleContainer(catalogRows * 9);
 
         if (this.serverLevel.isPresent()) {
-            for (WorldEffect entry : WorldEffect.listAll(this.serverLevel.get().registryAccess())) {
+            for (Unlockable entry : Unlockable.listAll(this.serverLevel.get().registryAccess())) {
                 ItemStack traitStack = ExotelBiomeModifiers.createTraitItem(entry, false);
 
-                if (entry.isAllowedIn(this.serverLevel.get()) && ((GridDimension) this.serverLevel.get()).isEffectUnlocked(entry)) {
+                if (entry.isUnlockedFor(this.serverLevel.get()) && ((GridDimension) this.serverLevel.get()).isEffectUnlocked(entry)) {
                     inventory.addItem(traitStack);
                 }
             }
@@ -315,16 +315,16 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
 
         if (this.serverLevel.isPresent()) {
             boolean isSingleplayer = this.serverLevel.get().getServer().isSingleplayer();
-            List<WorldEffect> shuffled = new ArrayList<>(WorldEffect.listAll(this.serverLevel.get().registryAccess()));
+            List<Unlockable> shuffled = new ArrayList<>(Unlockable.listAll(this.serverLevel.get().registryAccess()));
             Collections.shuffle(shuffled);
 
-            for (WorldEffect entry : shuffled) {
-                if (entry.isSingleplayerOnly() && isSingleplayer) {
+            for (Unlockable entry : shuffled) {
+                if (entry.isMultiplayerOnly() && isSingleplayer) {
                     continue;
                 }
 
                 ItemStack traitStack = ExotelBiomeModifiers.createTraitItem(entry, false);
-                if (!inventory.canAddItem(traitStack) || ((GridDimension) this.serverLevel.get()).isEffectUnlocked(entry) || !entry.canBeGranted(this.serverLevel.get())) {
+                if (!inventory.canAddItem(traitStack) || ((GridDimension) this.serverLevel.get()).isEffectUnlocked(entry) || !entry.meetsUnlockCount(this.serverLevel.get())) {
                     continue;
                 }
                 traitStack.set(ModDataComponents.MARKED, Unit.INSTANCE);
@@ -362,13 +362,13 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             return;
         }
 
-        List<WorldEffect> effects = catalogData.getEntries();
+        List<Unlockable> effects = catalogData.getEntries();
 
-        Optional<MineSettings> maybeSpecialMine = Optional.ofNullable(outputItem.get(ModDataComponents.SPECIAL_MINE));
+        Optional<PotionRecipe> maybeSpecialMine = Optional.ofNullable(outputItem.get(ModDataComponents.SPECIAL_MINE));
         if (maybeSpecialMine.isPresent()) {
             effects = maybeSpecialMine.get().getEffects(player.level());
         }
-        MineSettings settings = DimensionPicker.pick(player.level.getServer(), effects, maybeSpecialMine);
+        PotionRecipe settings = DimensionPicker.pick(player.level.getServer(), effects, maybeSpecialMine);
         ResourceKey<LevelStem> key = settings.getKey();
 
         outputItem.set(ModDataComponents.DIMENSION_KEY, key);
@@ -403,7 +403,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             return;
         }
 
-        List<WorldEffect> selectedTraits = this.streamAvailableEntries()
+        List<Unlockable> selectedTraits = this.streamAvailableEntries()
                 .distinct()
                 .toList();
 
@@ -427,16 +427,16 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         return Component.translatableEscape(ResearchMenu.STRINGS[3], storage);
     }
 
-    protected Stream<WorldEffect> streamAvailableEntries() {
-        Map<EntryList, WorldEffect> claimed = new HashMap<>();
-        List<WorldEffect> selectedEntries = this.mainSlots.stream()
+    protected Stream<Unlockable> streamAvailableEntries() {
+        Map<EntryList, Unlockable> claimed = new HashMap<>();
+        List<Unlockable> selectedEntries = this.mainSlots.stream()
                 .map(Slot::getItem)
                 .map(stack -> stack.getOrDefault(ModDataComponents.CATALOG, CatalogData.EMPTY).getEntries())
                 .flatMap(Collection::stream)
                 .toList();
 
-        for (WorldEffect effect : selectedEntries) {
-            for (EntryList entryList : effect.getEntryLists()) {
+        for (Unlockable effect : selectedEntries) {
+            for (EntryList entryList : effect.getInSets()) {
                 if (entryList.isEnabled()) {
                     claimed.put(entryList, effect);
                 }
@@ -448,8 +448,8 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     }
 
     // An effect is blocked when another effect has claimed one of its enabled entry lists
-    private static boolean isBlocked(WorldEffect effect, Map<EntryList, WorldEffect> claimed) {
-        for (EntryList entryList : effect.getEntryLists()) {
+    private static boolean isBlocked(Unlockable effect, Map<EntryList, Unlockable> claimed) {
+        for (EntryList entryList : effect.getInSets()) {
             if (entryList.isEnabled() && !(claimed.get(entryList) == effect)) {
                 return true;
             }

@@ -83,7 +83,7 @@ public record VotePoll(
                 .flatMap(holder -> holder.value().allChanges())
                 .limit(maxOptions)
                 .map(c -> {
-                    var changes = List.of(new Effect(c, ChangeKind.REPEAL));
+                    var changes = List.of(new Effect(c, ChangeKind.REVERT));
                     var description = combineDescriptions(changes);
                     return new Option(description, changes);
                 })
@@ -213,7 +213,7 @@ public record VotePoll(
         int maxOptions = settings.sampleApproveOptionCount();
         var changeOptions = new ArrayList<List<RuleChange>>(maxOptions);
 
-        initial.randomChanges(server, settings.random, maxOptions)
+        initial.collectChanges(server, settings.random, maxOptions)
                 .forEach(hd -> {
                     var group = new ArrayList<RuleChange>();
                     group.add(hd);
@@ -230,10 +230,10 @@ public record VotePoll(
             var optionIndex = new MutableInt();
             Stream.generate(() -> ModTraits.getRandomHolder(settings.random))
                     .filter(x -> !used.contains(x.value()))
-                    .flatMap(h -> h.value().randomChanges(server, settings.random, requiredOptions))
+                    .flatMap(h -> h.value().collectChanges(server, settings.random, requiredOptions))
                     .limit(requiredOptions)
                     .forEachOrdered(hd -> {
-                        used.add(hd.getSource());
+                        used.add(hd.rule());
                         changeOptions.get(optionIndex.getAndIncrement()).add(hd);
                     });
         }
@@ -241,7 +241,7 @@ public record VotePoll(
         if (settings.isAlwaysAddOptOutVote()
                 || changeOptions.size() == 1) changeOptions.add(List.of());
 
-        var action = ChangeKind.APPROVE;
+        var action = ChangeKind.APPLY;
 
         var list = changeOptions.stream()
                 .map(effects -> {

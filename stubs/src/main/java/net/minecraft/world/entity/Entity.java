@@ -237,6 +237,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter {
     public void ejectPassengers() { }
 
     public Component getName() { return null; }
+    public String getPlainTextName() { Component name = getName(); return name == null ? "" : name.getString(); }
     public Component getDisplayName() { return null; }
     public Component getCustomName() { return null; }
     public boolean hasCustomName() { return false; }
@@ -262,6 +263,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter {
     public Vec3 calculateViewVector(float xRot, float yRot) { return null; }
     public ItemEntity spawnAtLocation(ServerLevel level, ItemLike item) { return null; }
     public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) { return null; }
+    public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack, float yOffset) { return null; }
     public boolean shouldShowName() { return false; }
     @Override
     public <T> T get(DataComponentType<? extends T> type) { return null; }

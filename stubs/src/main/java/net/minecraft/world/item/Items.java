@@ -2,17 +2,21 @@
 package net.minecraft.world.item;
 
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.function.UnaryOperator;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.Block;
 
 public class Items {
+    private static final Map<String, Item> VANILLA_BY_NAME = new HashMap<>();
     public static final Item ACACIA_BOAT = vanilla("acacia_boat");
     public static final Item ACACIA_BUTTON = vanilla("acacia_button");
     public static final Item ACACIA_CHEST_BOAT = vanilla("acacia_chest_boat");
@@ -1077,50 +1081,66 @@ public class Items {
     public static final Item registerBlock = vanilla("registerblock");
     public static final Item registerItem = vanilla("registeritem");
 
-    public static final ItemSet BANNER = new ItemSet();
-    public static final ItemSet BED = new ItemSet();
-    public static final ItemSet CARPET = new ItemSet();
-    public static final ItemSet CHISELED_COPPER = new ItemSet();
-    public static final ItemSet CONCRETE = new ItemSet();
-    public static final ItemSet CONCRETE_POWDER = new ItemSet();
-    public static final ItemSet COPPER_BLOCK = new ItemSet();
-    public static final ItemSet COPPER_BULB = new ItemSet();
-    public static final ItemSet COPPER_CHEST = new ItemSet();
-    public static final ItemSet COPPER_DOOR = new ItemSet();
-    public static final ItemSet COPPER_GRATE = new ItemSet();
-    public static final ItemSet COPPER_TRAPDOOR = new ItemSet();
-    public static final ItemSet CUT_COPPER = new ItemSet();
-    public static final ItemSet CUT_COPPER_SLAB = new ItemSet();
-    public static final ItemSet CUT_COPPER_STAIRS = new ItemSet();
-    public static final ItemSet DYE = new ItemSet();
-    public static final ItemSet DYED_BUNDLE = new ItemSet();
-    public static final ItemSet DYED_CANDLE = new ItemSet();
-    public static final ItemSet DYED_SHULKER_BOX = new ItemSet();
-    public static final ItemSet DYED_TERRACOTTA = new ItemSet();
-    public static final ItemSet GLAZED_TERRACOTTA = new ItemSet();
-    public static final ItemSet LIGHTNING_ROD = new ItemSet();
-    public static final ItemSet STAINED_GLASS = new ItemSet();
-    public static final ItemSet STAINED_GLASS_PANE = new ItemSet();
-    public static final ItemSet WOOL = new ItemSet();
+    public static final ItemSet BANNER = new ItemSet("banner");
+    public static final ItemSet BED = new ItemSet("bed");
+    public static final ItemSet CARPET = new ItemSet("carpet");
+    public static final ItemSet CHISELED_COPPER = new ItemSet("chiseled_copper");
+    public static final ItemSet CONCRETE = new ItemSet("concrete");
+    public static final ItemSet CONCRETE_POWDER = new ItemSet("concrete_powder");
+    public static final ItemSet COPPER_BLOCK = new ItemSet("copper_block");
+    public static final ItemSet COPPER_BULB = new ItemSet("copper_bulb");
+    public static final ItemSet COPPER_CHEST = new ItemSet("copper_chest");
+    public static final ItemSet COPPER_DOOR = new ItemSet("copper_door");
+    public static final ItemSet COPPER_GRATE = new ItemSet("copper_grate");
+    public static final ItemSet COPPER_TRAPDOOR = new ItemSet("copper_trapdoor");
+    public static final ItemSet CUT_COPPER = new ItemSet("cut_copper");
+    public static final ItemSet CUT_COPPER_SLAB = new ItemSet("cut_copper_slab");
+    public static final ItemSet CUT_COPPER_STAIRS = new ItemSet("cut_copper_stairs");
+    public static final ItemSet DYE = new ItemSet("dye");
+    public static final ItemSet DYED_BUNDLE = new ItemSet("dyed_bundle");
+    public static final ItemSet DYED_CANDLE = new ItemSet("dyed_candle");
+    public static final ItemSet DYED_SHULKER_BOX = new ItemSet("dyed_shulker_box");
+    public static final ItemSet DYED_TERRACOTTA = new ItemSet("dyed_terracotta");
+    public static final ItemSet GLAZED_TERRACOTTA = new ItemSet("glazed_terracotta");
+    public static final ItemSet LIGHTNING_ROD = new ItemSet("lightning_rod");
+    public static final ItemSet STAINED_GLASS = new ItemSet("stained_glass");
+    public static final ItemSet STAINED_GLASS_PANE = new ItemSet("stained_glass_pane");
+    public static final ItemSet WOOL = new ItemSet("wool");
 
     private static Item vanilla(String name) {
-        return new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name))));
+        Item item = registerItem(name);
+        VANILLA_BY_NAME.put(name, item);
+        return item;
+    }
+
+    private static ResourceKey<Item> vanillaItemId(String name) {
+        return ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));
     }
 
     public static Item registerBlock(Block block) {
-        return registerBlock(block, new Item.Properties());
+        return registerBlock(block, BlockItem::new);
     }
 
     public static Item registerBlock(Block block, Item.Properties properties) {
-        return new BlockItem(block, properties);
+        return registerBlock(block, BlockItem::new, properties);
     }
 
     public static Item registerBlock(Block block, UnaryOperator<Item.Properties> propertiesOperator) {
-        return registerBlock(block, propertiesOperator.apply(new Item.Properties()));
+        return registerBlock(block, BlockItem::new, propertiesOperator.apply(new Item.Properties()));
     }
 
     public static Item registerBlock(Block block, BiFunction<Block, Item.Properties, Item> factory) {
-        return factory.apply(block, new Item.Properties());
+        return registerBlock(block, factory, new Item.Properties());
+    }
+
+    private static Item registerBlock(Block block, BiFunction<Block, Item.Properties, Item> factory, Item.Properties properties) {
+        Identifier blockId = BuiltInRegistries.BLOCK.getKey(block);
+        ResourceKey<Item> key = blockId == null ? null : ResourceKey.create(Registries.ITEM, blockId);
+        Item item = factory.apply(block, properties.setId(key).useBlockDescriptionPrefix());
+        if (item instanceof BlockItem blockItem) {
+            blockItem.registerBlocks(Item.BY_BLOCK, item);
+        }
+        return key == null ? item : Registry.register(BuiltInRegistries.ITEM, key, item);
     }
 
     public static Item registerItem(String name) {
@@ -1132,15 +1152,18 @@ public class Items {
     }
 
     public static Item registerItem(String name, Function<Item.Properties, Item> factory, Item.Properties properties) {
-        return factory.apply(properties);
+        ResourceKey<Item> key = vanillaItemId(name);
+        return Registry.register(BuiltInRegistries.ITEM, key, factory.apply(properties.setId(key)));
     }
 
     public static final class ItemSet {
         private final Map<DyeColor, Item> byColor = new EnumMap<>(DyeColor.class);
 
-        ItemSet() {
+        ItemSet(String name) {
             for (DyeColor color : DyeColor.values()) {
-                byColor.put(color, new Item(new Item.Properties()));
+                String itemName = color.getName() + "_" + name;
+                Item existing = VANILLA_BY_NAME.get(itemName);
+                byColor.put(color, existing != null ? existing : vanilla(itemName));
             }
         }
 

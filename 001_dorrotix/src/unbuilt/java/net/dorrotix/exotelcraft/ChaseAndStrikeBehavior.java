@@ -28,7 +28,7 @@ public class ChaseAndStrikeBehavior implements BlockInteractionAction {
 
     /** Behavior type for serialization and codec usage. */
     public static final BehaviorType TYPE = BehaviorType.create(
-            ctx -> new ChaseAndStrikeBehavior(ctx.get(CarriedBlockEntity.CONTROL_ATTACHMENT))
+            ctx -> new ChaseAndStrikeBehavior(ctx.consumer(CarriedBlockEntity.CONTROL_ATTACHMENT))
     );
 
     private final ValueConsumer<ControlMode> moveControl;
@@ -84,11 +84,11 @@ public class ChaseAndStrikeBehavior implements BlockInteractionAction {
                         lastAttackTick = tick;
                     }
 
-                    moveControl.accept(ControlMode.pursue(targetPos));
+                    moveControl.accept(ControlMode.moveTo(targetPos));
                 } else {
                     Vec3 direction = blockPos.subtract(targetPos).normalize();
                     Vec3 approachPos = targetPos.add(direction.scale(CHASE_DISTANCE));
-                    moveControl.accept(ControlMode.approach(approachPos, 0.1));
+                    moveControl.accept(ControlMode.moveTo(approachPos, 0.1));
                 }
             }
             default -> {}

@@ -30,12 +30,12 @@ public abstract class BlockRuleMap<V> extends AbstractRuleSet<ResourceKey<Block>
     }
 
     @Override
-    protected void putRule(ResourceKey<Block> resourceKey, V v) {
+    protected void onSet(ResourceKey<Block> resourceKey, V v) {
         this.rules.put(resourceKey, v);
     }
 
     @Override
-    protected void removeRule(ResourceKey<Block> resourceKey) {
+    protected void onRemove(ResourceKey<Block> resourceKey) {
         this.rules.remove(resourceKey);
     }
 }

@@ -55,8 +55,8 @@ public class BlockSwapRegistry extends RuleSetBase<Block> {
     }
 
     @Override
-    protected void removeRule(ResourceKey<Block> key) {
-        super.removeRule(key);
+    protected void onRemove(ResourceKey<Block> key) {
+        super.onRemove(key);
         Replacements modblockswapregistry$replacements = this.replacementsByBlock.remove(key);
         if (modblockswapregistry$replacements != null) {
             this.dirty = true;
@@ -177,8 +177,8 @@ public class BlockSwapRegistry extends RuleSetBase<Block> {
     }
 
     @Override
-    protected void addRule(ResourceKey<Block> sourceKey, ResourceKey<Block> targetKey) {
-        super.addRule(sourceKey, targetKey);
+    protected void onSet(ResourceKey<Block> sourceKey, ResourceKey<Block> targetKey) {
+        super.onSet(sourceKey, targetKey);
         Block block = BuiltInRegistries.BLOCK.getValue(targetKey);
         Block block1 = BuiltInRegistries.BLOCK.getValue(sourceKey);
         if (block != null && block1 != null) {
@@ -201,7 +201,7 @@ public class BlockSwapRegistry extends RuleSetBase<Block> {
     }
 
     @Override
-    protected Component describeRule(ResourceKey<Block> key1, ResourceKey<Block> key2) {
+    protected Component describe(ResourceKey<Block> key1, ResourceKey<Block> key2) {
         MutableComponent mutablecomponent = BuiltInRegistries.BLOCK.getValue(key1.identifier()).getName();
         MutableComponent mutablecomponent1 = BuiltInRegistries.BLOCK.getValue(key2.identifier()).getName();
         return Component.translatable(stringTable[0], mutablecomponent, mutablecomponent1);

@@ -22,7 +22,7 @@ public class CharacterMappingRules extends AbstractRuleSet<Integer, Integer> {
    }
 
    @Override
-   protected void removeMapping(Integer key) {
+   protected void onRemove(Integer key) {
       this.mappings.remove(key);
    }
 
@@ -81,7 +81,7 @@ public class CharacterMappingRules extends AbstractRuleSet<Integer, Integer> {
    }
 
    @Override
-   protected void putMapping(Integer key, Integer value) {
+   protected void onSet(Integer key, Integer value) {
       this.mappings.put(key, value);
    }
 
@@ -95,7 +95,7 @@ public class CharacterMappingRules extends AbstractRuleSet<Integer, Integer> {
    }
 
    @Override
-   protected Component createDescription(Integer key, Integer value) {
+   protected Component describe(Integer key, Integer value) {
       return Component.translatable(decodedStrings[0], Character.toString(key.intValue()), Character.toString(value.intValue()));
    }
 

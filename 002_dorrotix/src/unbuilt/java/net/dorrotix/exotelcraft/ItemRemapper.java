@@ -31,7 +31,7 @@ public class ItemRemapper extends RuleSetBase<Item> {
         this.translationKey = translationKey;
     }
     @Override
-    protected Component describeReplacement(ResourceKey<Item> key1, ResourceKey<Item> key2) {
+    protected Component describe(ResourceKey<Item> key1, ResourceKey<Item> key2) {
         Component component1 = BuiltInRegistries.ITEM.getValue(key1).getName();
         Component component2 = BuiltInRegistries.ITEM.getValue(key2).getName();
         return Component.translatable(this.translationKey, component1, component2);

@@ -25,7 +25,7 @@ public class RandomDamageTypeProvider extends ScaledValueRule<ResourceKey<Damage
     }
 
     @Override
-    protected Component getDeathMessage(ResourceKey<DamageType> damageType, Integer value) {
+    protected Component describe(ResourceKey<DamageType> damageType, Integer value) {
         return Component.translatable(this.translationKey,new Object[]{damageType.identifier().toShortLanguageKey(), Component.literal(powerOfTwoString(value))});
     }
 

@@ -32,7 +32,7 @@ public class RandomItemPool extends ScaledValueRule<ResourceKey<Item>> {
     }
 
     @Override
-    protected Component getDisplayName(ResourceKey<Item> value, Integer power) {
+    protected Component describe(ResourceKey<Item> value, Integer power) {
         Component itemName = BuiltInRegistries.ITEM.getValue(value.identifier()).getName();
         return Component.translatable(this.translationKey, itemName, Component.literal(powerOfTwoString(power)));
     }

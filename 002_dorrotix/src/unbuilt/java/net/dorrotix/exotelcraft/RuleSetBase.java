@@ -15,12 +15,12 @@ public abstract class RuleSetBase<T> extends AbstractRuleSet<ResourceKey<T>, Res
 	protected final Map<ResourceKey<T>, ResourceKey<T>> ruleMap = new HashMap<>();
 
 	@Override
-	protected void addRule(ResourceKey<T> source, ResourceKey<T> target) {
+	protected void onSet(ResourceKey<T> source, ResourceKey<T> target) {
 		ruleMap.put(source, target);
 	}
 
 	@Override
-	protected void removeRule(ResourceKey<T> key) {
+	protected void onRemove(ResourceKey<T> key) {
 		ruleMap.remove(key);
 	}
 

@@ -60,12 +60,12 @@ public abstract class ScaledValueRule<T> extends AbstractRuleSet<T, Integer> {
     }
 
     @Override
-    protected void putValue(T i, Integer integer) {
+    protected void onSet(T i, Integer integer) {
         valuesByKey.put(i, integer);
     }
 
     @Override
-    protected void removeValue(T i) {
+    protected void onRemove(T i) {
         valuesByKey.removeInt(i);
     }
 

@@ -26,8 +26,8 @@ public class SoundEventAliases extends RuleSetBase<SoundEvent> {
     }
 
     @Override
-    protected void addRule(ResourceKey<SoundEvent> from, ResourceKey<SoundEvent> to) {
-        super.addRule(from, to);
+    protected void onSet(ResourceKey<SoundEvent> from, ResourceKey<SoundEvent> to) {
+        super.onSet(from, to);
         this.aliasCache.clear();
     }
 
@@ -36,13 +36,13 @@ public class SoundEventAliases extends RuleSetBase<SoundEvent> {
     }
 
     @Override
-    protected Component buildMessage(ResourceKey<SoundEvent> from, ResourceKey<SoundEvent> to) {
+    protected Component describe(ResourceKey<SoundEvent> from, ResourceKey<SoundEvent> to) {
         return Component.translatable(strings[0], Component.literal(from.identifier().toShortLanguageKey()), Component.literal(to.identifier().toShortLanguageKey()));
     }
 
     @Override
-    protected void removeRule(ResourceKey<SoundEvent> key) {
-        super.removeRule(key);
+    protected void onRemove(ResourceKey<SoundEvent> key) {
+        super.onRemove(key);
         this.aliasCache.clear();
     }
 

@@ -66,7 +66,7 @@ public class SpawnRuleSet extends RuleSetBase<EntityType<?>> {
 	}
 
 	@Override
-	protected Component getTranslatedName( ResourceKey<EntityType<?>> from, ResourceKey<EntityType<?>> to ) {
+	protected Component describe( ResourceKey<EntityType<?>> from, ResourceKey<EntityType<?>> to ) {
 	Component fromName = Component.translatable( Util.makeDescriptionId( lookupStrings[ 1 ], from.identifier() ) );
 	Component toName = Component.translatable( Util.makeDescriptionId( lookupStrings[ 1 ], to.identifier() ) );
 		return Component.translatable( lookupStrings[ 0 ], fromName, toName );

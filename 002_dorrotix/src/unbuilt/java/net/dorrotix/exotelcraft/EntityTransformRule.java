@@ -16,7 +16,7 @@ import net.minecraft.util.Util;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 
-public class EntityTransformRule extends OneShotRule.Resettable {
+public class EntityTransformRule extends RuleChangeBase.Resettable {
 	private static String[] lookupStrings = new String[1];
 	private final MapCodec<TransformRuleChange> codec;
 
@@ -30,7 +30,7 @@ public class EntityTransformRule extends OneShotRule.Resettable {
 	}
 
 	@Override
-	protected Optional<RuleChange> pickRandomEntityType(MinecraftServer server, RandomSource random) {
+	protected Optional<RuleChange> createRandomChange(MinecraftServer server, RandomSource random) {
 		List<EntityType<?>> types = server.registryAccess().lookupOrThrow(Registries.ENTITY_TYPE).stream()
 				.filter(type -> type.getCategory() != MobCategory.MISC).toList();
 		return Util.getRandomSafe(types, random).map(type -> new TransformRuleChange(Optional.of(type)));
@@ -55,7 +55,7 @@ public class EntityTransformRule extends OneShotRule.Resettable {
 	}
 
 	@Override
-	protected Optional<RuleChange> applyIfPlayersTransformed(MinecraftServer server, RandomSource random) {
+	protected Optional<RuleChange> createIfAnyScaled(MinecraftServer server, RandomSource random) {
 		boolean anyTransformed = server.getPlayerList().getPlayers().stream()
 				.anyMatch(player -> ((TransformableEntity) player).getTransform().entity() != null);
 		return anyTransformed ? Optional.of(new TransformRuleChange(Optional.empty())) : Optional.empty();
@@ -71,13 +71,13 @@ public class EntityTransformRule extends OneShotRule.Resettable {
 				.apply(instance, entityType -> new TransformRuleChange(entityType)));
 	}
 
-	protected class TransformRuleChange extends OneShotRule.OneShotRuleChange {
+	protected class TransformRuleChange extends RuleChangeBase.OneShotRuleChange {
 		private static String[] translationKeys = new String[2];
 		final Optional<EntityType<?>> entityType;
 		private final Component displayName;
 
 		@Override
-		protected Component getDisplayName() {
+		protected Component description() {
 			return this.displayName;
 		}
 
@@ -105,7 +105,7 @@ public class EntityTransformRule extends OneShotRule.Resettable {
 		}
 
 		@Override
-		public void applyToServer(MinecraftServer server) {
+		public void run(MinecraftServer server) {
 			for (ServerPlayer player : server.getPlayerList().getPlayers()) {
 				if (this.entityType.isPresent()) {
 					((TransformableEntity) player).updateTransform(transform -> transform.withEntity(this.entityType.get(), Optional.empty()));

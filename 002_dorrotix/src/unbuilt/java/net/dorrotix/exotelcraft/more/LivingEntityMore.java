@@ -2,8 +2,8 @@ package net.dorrotix.exotelcraft.more;
 
 import java.util.function.UnaryOperator;
 
-import net.dorrotix.exotelcraft.entity.transform.EntityTransform;
-import net.dorrotix.exotelcraft.entity.transform.EntityTransformType;
+import net.dorrotix.exotelcraft.EntityTransform;
+import net.dorrotix.exotelcraft.ScaleModifier;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -17,7 +17,7 @@ public interface LivingEntityMore {
     /**
      * Transform defaults: updates and setters are ignored, and getTransform returns null.
      */
-    default void updateTransform(UnaryOperator<EntityTransformType> operator){}
+    default void updateTransform(UnaryOperator<ScaleModifier> operator){}
 
     default void copyTransformedProperties(Entity entity){}
 
@@ -29,7 +29,7 @@ public interface LivingEntityMore {
 
     default void postTick(){}
 
-    default void setTransform(EntityTransformType transformType){}
+    default void setTransform(ScaleModifier transformType){}
 
     /**
      * Returns the given scale unchanged unless overridden, for example 2.0 stays 2.0.

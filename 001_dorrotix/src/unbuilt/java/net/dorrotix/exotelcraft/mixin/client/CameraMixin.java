@@ -53,15 +53,15 @@ public abstract class CameraMixin {
      */
     @WrapWithCondition(method = "alignWithEntity", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/Camera;move(FFF)V", ordinal = 0))
     public boolean setup(Camera instance, float forwards, float up, float left) {
-        EntityTransform transform = EntityTransform.forEntity(entity);
+        EntityTransform transform = EntityTransform.fromEntity(entity);
         if (transform != null) {
             // A transform with no target keeps the vanilla camera move.
-            if (transform.getTarget() == null) {
+            if (transform.getEntity() == null) {
                 return true;
             }
             // Pulls the camera back by the transform's offset (4.0 is the default passed in),
             // clamped by getMaxZoom so it stops short of blocks.
-            move(-this.getMaxZoom(transform.getOffset(4.0F)), 0.0F, 0.0F);
+            move(-this.getMaxZoom(transform.getScaledSize(4.0F)), 0.0F, 0.0F);
             return false;
         }
         return true;

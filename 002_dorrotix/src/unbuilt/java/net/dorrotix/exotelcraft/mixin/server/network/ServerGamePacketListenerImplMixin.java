@@ -79,7 +79,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
 
     @Unique
     public float maxInteractionDistanceSq() {
-        var playerMixed = EntityTransform.of(this.player);
+        var playerMixed = EntityTransform.fromEntity(this.player);
         return Mth.square(playerMixed.getClampedScale(6.0F));
     }
 

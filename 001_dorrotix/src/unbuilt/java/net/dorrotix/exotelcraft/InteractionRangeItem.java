@@ -46,7 +46,7 @@ public class InteractionRangeItem extends ExotelItemBase {
 	@Override
 	public void interactWithBlock(CarriedBlockEntity entity, ServerPlayer player, Vec3 hitVec, BlockPos pos, Direction direction) {
 		entity.syncToClient();
-		entity.movementProfile.set(ModDataComponents.STATE_DATA, ControlMode.moveTo(hitVec, 0.1));
+		entity.movementProfile.put(DataComponentTypes.STATE_DATA, ControlMode.moveTo(hitVec, 0.1));
 	}
 	@Override
 	public boolean useOnEntity(Player player, CarriedBlockEntity entity) {

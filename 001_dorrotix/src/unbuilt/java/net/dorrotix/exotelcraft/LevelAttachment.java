@@ -35,7 +35,7 @@ public class LevelAttachment<T extends CarriedBlockEntity> {
             return false;
         }
 
-        if (!this.owner.movementProfile.allows(this.ticket)) {
+        if (!this.owner.movementProfile.hasFlags(this.ticket)) {
             this.deactivate();
             return false;
         }
@@ -56,7 +56,7 @@ public class LevelAttachment<T extends CarriedBlockEntity> {
             return false;
         }
 
-        if (!this.owner.movementProfile.allows(this.ticket)) {
+        if (!this.owner.movementProfile.hasFlags(this.ticket)) {
             return false;
         }
 

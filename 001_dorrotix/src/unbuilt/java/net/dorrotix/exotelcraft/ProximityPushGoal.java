@@ -27,7 +27,7 @@ public class ProximityPushGoal implements BlockInteractionAction {
     @Override
     public boolean canAccept(CarriedBlockEntity carried) {
         if (!(carried.level() instanceof ServerLevel level)) return false;
-        if (carried.movementProfile.has(MovementFlags.STATE_DATA)) return false;
+        if (carried.movementProfile.has(DataComponentTypes.STATE_DATA)) return false;
         if (!carried.isIdle()) return false;
 
         Vec3 pos = carried.position();

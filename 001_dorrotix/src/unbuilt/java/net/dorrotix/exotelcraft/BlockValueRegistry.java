@@ -35,7 +35,7 @@ public abstract class BlockValueRegistry<V> extends ValueOption<ResourceKey<Bloc
     }
 
     @Override
-    public Stream<PlayerAction> entries() {
+    public Stream<RuleChange> activeChanges() {
         return this.blockValues.entrySet()
                 .stream()
                 .map(

@@ -15,7 +15,7 @@ public class DefaultIdentifierProvider extends ToggleSet {
    private static String[] decryptedStrings;
 
    @Override
-   public Stream<PlayerAction> streamEntries(MinecraftServer minecraftServer, RandomSource randomSource, int i) {
+   public Stream<RuleChange> collectChanges(MinecraftServer minecraftServer, RandomSource randomSource, int i) {
       return defaultIds.stream().filter(p -> !this.contains(p)).limit((long)i).map(SetToggleEntry::new);
    }
 

@@ -30,9 +30,9 @@ public class DurationBonusEnchant extends IntOption.ValueOption {
     public Component getLabelWhenDiffer(int value1, int value2) {
         return Component.translatable(strings[1], StringUtil.formatTickDuration(value1, 20.0F), StringUtil.formatTickDuration(value2, 20.0F));
     }
-    public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource rand, int rollsLeft) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource rand, int rollsLeft) {
         int rand1 = getValue();
-        Stream.Builder<PlayerAction> stream = Stream.builder();
+        Stream.Builder<RuleChange> stream = Stream.builder();
         if (rand1 > 100 && rand.nextBoolean()) stream.accept(createOffset(-rand1 / 2));
         stream.accept(createOffset(rand1));
         return stream.build();

@@ -10,27 +10,27 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 
 public interface EntryProvider {
-   MapCodec<PlayerAction> codec2();
+   MapCodec<RuleChange> codec2();
 
-   Stream<PlayerAction> entries();
+   Stream<RuleChange> entries();
 
-   default Stream<PlayerAction> allEntries() {
+   default Stream<RuleChange> allEntries() {
       return this.entries();
    }
 
-   Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource rng, int size);
+   Stream<RuleChange> generateEntries(MinecraftServer server, RandomSource rng, int size);
 
    default int applyAndCount(final boolean direct) {
-      List<PlayerAction> entires = (direct ? this.entries() : this.allEntries()).toList();
-      entires.forEach(entry -> entry.apply(ClickAction.APPLY));
+      List<RuleChange> entires = (direct ? this.entries() : this.allEntries()).toList();
+      entires.forEach(entry -> entry.apply(ChangeKind.APPLY));
       return entires.size();
    }
 
-   static <T extends PlayerAction> MapCodec<PlayerAction> toBaseMapCodec(final MapCodec<T> codec) {
-      return (MapCodec<PlayerAction>)codec;
+   static <T extends RuleChange> MapCodec<RuleChange> toBaseMapCodec(final MapCodec<T> codec) {
+      return (MapCodec<RuleChange>)codec;
    }
 
-   static <T extends PlayerAction> Codec<PlayerAction> toBaseCodec(final Codec<T> codec) {
-      return (Codec<PlayerAction>)codec;
+   static <T extends RuleChange> Codec<RuleChange> toBaseCodec(final Codec<T> codec) {
+      return (Codec<RuleChange>)codec;
    }
 }

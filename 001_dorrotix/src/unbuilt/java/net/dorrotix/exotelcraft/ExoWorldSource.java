@@ -16,33 +16,33 @@ import net.minecraft.util.RandomSource;
 
 import org.slf4j.Logger;
 
-public class ExoWorldSource implements EntryProvider {
+public class ExoWorldSource implements RuleSource {
 	static final Logger LOGGER = LogUtils.getLogger();
 	boolean active;
 	private final ExoWorldSource.StateHandler handler = new ExoWorldSource.StateHandler();
-	private final MapCodec<PlayerAction> codec = RecordCodecBuilder.mapCodec(instance -> instance.point(this.handler));
+	private final MapCodec<RuleChange> codec = RecordCodecBuilder.mapCodec(instance -> instance.point(this.handler));
 	static final float[] PAYLOAD_A = new float[]{
 		2.32618E-39F, 1.7332302E25F, 7.578229E31F, 7.007856E22F, 4.730713E22F, 4.7414995E30F, 1.8012582E25F
 	};
 	static final float[] PAYLOAD_B = new float[]{1.498926E-39F, 4.631878E27F, 1.6974224E-19F, 7.0081926E28F, 1.7718017E28F};
 
 	@Override
-	public Stream<PlayerAction> entries() {
+	public Stream<RuleChange> activeChanges() {
 		return this.active ? Stream.of(this.handler) : Stream.empty();
 	}
 
 	@Override
-	public Stream<PlayerAction> allEntries() {
+	public Stream<RuleChange> allChanges() {
 		return Stream.empty();
 	}
 
 	@Override
-	public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int count) {
+	public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int count) {
 		return !this.active && count > 0 ? Stream.of(this.handler) : Stream.empty();
 	}
 
 	@Override
-	public MapCodec<PlayerAction> codec() {
+	public MapCodec<RuleChange> codec() {
 		return this.codec;
 	}
 
@@ -57,24 +57,24 @@ public class ExoWorldSource implements EntryProvider {
 		return ByteStreams.newDataInput(out.toByteArray()).readUTF();
 	}
 
-	final class StateHandler implements PlayerAction {
+	final class StateHandler implements RuleChange {
 		private static String[] strings;
 
 		@Override
-		public final EntryProvider getType() {
+		public final RuleSource rule() {
 			return ExoWorldSource.this;
 		}
 
 		@Override
-		public final void apply(ClickAction action) {
-			ExoWorldSource.this.active = action == ClickAction.ENABLE
+		public final void apply(ChangeKind action) {
+			ExoWorldSource.this.active = action == ChangeKind.APPLY
 				? (0x88aeeafb | 0x88aeeafa) - (0x88aeeafb & 0x88aeeafa) != 0
 				: ((0x4d665ee4 | 0x4d665ee4) & (0xb299a11b | 0xb299a11b)) != 0;
 		}
 
 		@Override
-		public final void applyAndBroadcast(ClickAction action, MinecraftServer server) {
-			if (!ExoWorldSource.this.active && action == ClickAction.ENABLE) {
+		public final void apply(ChangeKind action, MinecraftServer server) {
+			if (!ExoWorldSource.this.active && action == ChangeKind.APPLY) {
 				ExoWorldSource.this.active = (int)(0x7fb9f8e280f5dc83L ^ 0xffffffff80f5dc82L) != 0;
 				ExoWorldSource.LOGGER.error(strings[0xa746c129 & 0x58b93ed6 | 0xa746c129 & 0x58b93ed6], new UnsupportedOperationException());
 				MutableComponent mutablecomponent = Component.literal(strings[(int)(0xfb1ae2e83bbb5b1cL ^ 0x3bbb5b1dL)]);
@@ -86,11 +86,11 @@ public class ExoWorldSource implements EntryProvider {
 		}
 
 		@Override
-		public final Component describe(ClickAction action) {
+		public final Component describe(ChangeKind action) {
 			switch (action) {
-				case ENABLE:
+				case APPLY:
 					return ExoWorldSource.this.active ? Component.literal(ExoWorldSource.decodePayload(ExoWorldSource.PAYLOAD_A)) : Component.literal(ExoWorldSource.decodePayload(ExoWorldSource.PAYLOAD_B));
-				case LABEL:
+				case REVERT:
 					return Component.translatable(strings[0xe8fb6fb & 0xf1704906 | 0xe8fb6f9 & 0xf1704904]);
 				default:
 					throw new IncompatibleClassChangeError();

@@ -34,7 +34,7 @@ public class FootprintChallenge extends IntOption {
     }
 
     @Override
-    public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int pos) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int pos) {
         if(getValue()==MAX_FOOTPRINT)
         return Stream.empty();
         else

@@ -8,10 +8,10 @@ import java.util.stream.Stream;
 
 import net.minecraft.network.chat.Component;
 
-public abstract class IntOption implements EntryProvider {
+public abstract class IntOption implements RuleSource {
 	final int min;
 	int value;
-	private final MapCodec<PlayerAction> codec;
+	private final MapCodec<RuleChange> codec;
 	
 	private static String[] stringTable;
 	
@@ -30,7 +30,7 @@ public abstract class IntOption implements EntryProvider {
 			}
 		});
 
-		this.codec = EntryProvider.toBaseMapCodec(mapCodec);
+		this.codec = RuleSource.wrapMapCodec(mapCodec);
 	}
 
 	public int getValue() {
@@ -38,14 +38,14 @@ public abstract class IntOption implements EntryProvider {
 	}
 
 	@Override
-	public MapCodec<PlayerAction> codec2() {
-		return EntryProvider.toBaseMapCodec(this.codec);
+	public MapCodec<RuleChange> codec() {
+		return RuleSource.wrapMapCodec(this.codec);
 	}
 
 	protected abstract Component formatLabel(final int pValue, final int pOffsetValue);
 
 	@Override
-	public Stream<PlayerAction> entries() {
+	public Stream<RuleChange> activeChanges() {
 		return this.value != this.min ? Stream.of(this.createSlot(this.value)) : Stream.empty();
 	}
 
@@ -72,7 +72,7 @@ public abstract class IntOption implements EntryProvider {
 		public abstract Component getLabelWhenDiffer(final int pValue, final int pOffsetValue);
 	}
 
-	public class Adjuster implements PlayerAction {
+	public class Adjuster implements RuleChange {
 		final int step;
 		final boolean increase;
 		final IntOption outer;
@@ -84,27 +84,27 @@ public abstract class IntOption implements EntryProvider {
 		}
 
 		@Override
-		public EntryProvider getType() {
+		public RuleSource rule() {
 			return this.outer;
 		}
 
-		private int computeValue(final ClickAction action) {
+		private int computeValue(final ChangeKind action) {
 			if (this.increase) {
 				return switch (action) {
-					case PRIMARY -> {
+					case APPLY -> {
 						yield this.outer.value + this.step;
 					}
-					case SECONDARY -> {
+					case REVERT -> {
 						yield this.outer.value - this.step;
 					}
 					default -> throw new IncompatibleClassChangeError();
 				};
 			} else {
 				return switch (action) {
-					case PRIMARY -> {
+					case APPLY -> {
 						yield this.outer.min + this.step;
 					}
-					case SECONDARY -> {
+					case REVERT -> {
 						yield this.outer.min;
 					}
 					default -> throw new IncompatibleClassChangeError();
@@ -113,13 +113,13 @@ public abstract class IntOption implements EntryProvider {
 		}
 
 		@Override
-		public Component describe(final ClickAction a) {
+		public Component describe(final ChangeKind a) {
 			final int newValue = this.computeValue(a);
 			return this.outer.formatLabel(this.outer.value, newValue);
 		}
 
 		@Override
-		public void apply2(final ClickAction action) {
+		public void apply(final ChangeKind action) {
 			this.outer.value = this.computeValue(action);
 		}
 	}

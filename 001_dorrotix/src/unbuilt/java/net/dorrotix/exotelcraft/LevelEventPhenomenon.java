@@ -14,7 +14,7 @@ import net.minecraft.util.RandomSource;
 public class LevelEventPhenomenon extends SpecialEvent {
 
     static final MutableComponent DISPLAY_NAME;
-    private final SpecialEvent.SpecialEventInstance handler = new SpecialEvent.SpecialEventInstance() {
+    private final SpecialEvent.RewardEntry handler = new SpecialEvent.RewardEntry() {
 
         @Override
         public final Component getDescription() {
@@ -34,12 +34,12 @@ public class LevelEventPhenomenon extends SpecialEvent {
     }
 
     @Override
-    public MapCodec<PlayerAction> codec2() {
+    public MapCodec<RuleChange> codec() {
         return MapCodec.unit(handler);
     }
 
     @Override
-    public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource source, int weight) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource source, int weight) {
         if(weight > 0){
             return Stream.of(handler);
         }else{

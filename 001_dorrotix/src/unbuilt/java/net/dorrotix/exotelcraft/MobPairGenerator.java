@@ -23,7 +23,7 @@ public class MobPairGenerator extends RegistryKeyMapping<EntityType<?>> {
     }
 
     @Override
-    public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int pairs) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int pairs) {
         var registry = server.registryAccess().lookupOrThrow(this.registryKey);
 
         return Stream.generate(() -> registry.getRandom(random))

@@ -16,7 +16,7 @@ public class ModRegistry {
         fillStrings();
     }
 
-    private final static HolderPool.HolderPoolBuilder<Holder.Reference<EntryProvider>> holderBuffer = new HolderPool.HolderPoolBuilder<>();
+    private final static HolderPool.HolderPoolBuilder<Holder.Reference<RuleSource>> holderBuffer = new HolderPool.HolderPoolBuilder<>();
     public static final int lowCount = 5;
     public static final int minCount = 2;
     public static final int maxCount = 7;
@@ -73,28 +73,28 @@ public class ModRegistry {
         return ClampedInt.of(UniformInt.of(-bound, bound + 100), 0, 100);
     }
 
-    private static <R extends EntryProvider> R register(String id, int weight, R provider) {
-        Holder.Reference<EntryProvider> holder = Registry.registerForHolder(Registries2.CONVERSION_TYPES, Identifier.parse(id), provider);
+    private static <R extends RuleSource> R register(String id, int weight, R provider) {
+        Holder.Reference<RuleSource> holder = Registry.registerForHolder(Registries2.CONVERSION_TYPES, Identifier.parse(id), provider);
         holderBuffer.add(holder, weight);
         return provider;
     }
 
-    public static EntryProvider getDefault(Registry<EntryProvider> registry) {
+    public static RuleSource getDefault(Registry<RuleSource> registry) {
         return defaultEntry;
     }
 
-    public static Holder.Reference<EntryProvider> pickRandom(RandomSource random) {
+    public static Holder.Reference<RuleSource> pickRandom(RandomSource random) {
         return holderPool.getRandom(random).orElseThrow();
     }
 
-    public static Holder.Reference<EntryProvider> pickRandomAlt(RandomSource random) {
+    public static Holder.Reference<RuleSource> pickRandomAlt(RandomSource random) {
         return holderPool.getRandomAlt(random).orElseThrow();
     }
 
     public static void bootstrap() {
     }
 
-    private static final HolderPool<Holder.Reference<EntryProvider>> holderPool = holderBuffer.build();
+    private static final HolderPool<Holder.Reference<RuleSource>> holderPool = holderBuffer.build();
 
     private static String decodeString(char[] data, long seed1, int seed2) {
         int state = seed2;

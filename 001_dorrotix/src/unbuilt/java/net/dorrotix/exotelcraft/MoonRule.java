@@ -31,7 +31,7 @@ public class MoonRule extends IntOption {
     }
 
     @Override
-    public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int count) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int count) {
         if(getValue() == MAX_PHASE) return Stream.empty();
         else return Stream.of(createOffset(1));
     }

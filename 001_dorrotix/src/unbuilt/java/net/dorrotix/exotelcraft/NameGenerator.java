@@ -62,7 +62,7 @@ public class NameGenerator extends RuleTypes.ValueOption {
     }
 
     @Override
-    public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int offsetEnd) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int offsetEnd) {
         var indices = IntStream.range(-1,
                         offsetEnd + 5).filter(off -> {
                     if (off == 0) return true;

@@ -14,31 +14,31 @@ import net.minecraft.util.valueproviders.FloatProvider;
 import net.minecraft.util.valueproviders.IntProvider;
 import net.minecraft.util.valueproviders.SampledFloat;
 
-public abstract class NumberSource<T extends Number> implements EntryProvider {
+public abstract class NumberSource<T extends Number> implements RuleSource {
     final T defaultValue;
     private final Function<RandomSource, T> sampler;
     T currentValue;
-    private final MapCodec<PlayerAction> codec;
+    private final MapCodec<RuleChange> codec;
 
     public NumberSource(T default_, Function<RandomSource, T> sampler, MapCodec<T> codec2) {
         this.sampler = sampler;
         this.defaultValue = default_;
         this.currentValue = default_;
-        this.codec = EntryProvider.toBaseMapCodec(codec2.xmap(NumberEntry::new, np -> np.value));
+        this.codec = RuleSource.wrapMapCodec(codec2.xmap(NumberEntry::new, np -> np.value));
     }
 
     public T getValue() { return this.currentValue; }
 
     @Override
-    public Stream<PlayerAction> entries() { return Objects.equals(this.currentValue, this.defaultValue) ? Stream.empty() : Stream.of(new NumberEntry(this.currentValue));}
+    public Stream<RuleChange> activeChanges() { return Objects.equals(this.currentValue, this.defaultValue) ? Stream.empty() : Stream.of(new NumberEntry(this.currentValue));}
 
     @Override
-    public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int amount) { return Stream.generate(() -> this.sampler.apply(random)).filter(app -> !Objects.equals(app, this.defaultValue)).limit(amount).distinct().map(NumberEntry::new);}
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int amount) { return Stream.generate(() -> this.sampler.apply(random)).filter(app -> !Objects.equals(app, this.defaultValue)).limit(amount).distinct().map(NumberEntry::new);}
 
     protected abstract Component describeValue(T value);
 
     @Override
-    public MapCodec<PlayerAction> codec2() { return this.codec; }
+    public MapCodec<RuleChange> codec() { return this.codec; }
 
     public static abstract class FloatSource extends NumberSource<Float> {
         public FloatSource(float default_, FloatProvider sampler) {
@@ -102,7 +102,7 @@ public abstract class NumberSource<T extends Number> implements EntryProvider {
         }
     }
 
-    final class NumberEntry implements PlayerAction.NamedAction {
+    final class NumberEntry implements RuleChange.Simple {
         final T value;
         private final Component description;
         NumberEntry(T value) {
@@ -112,16 +112,16 @@ public abstract class NumberSource<T extends Number> implements EntryProvider {
         }
 
         @Override
-        public final EntryProvider getType() { return NumberSource.this; }
+        public final RuleSource rule() { return NumberSource.this; }
 
         @Override
-        public final Component getName() { return this.description; }
+        public final Component description() { return this.description; }
 
         @Override
-        public final void apply2(ApplyMode phase) {
+        public final void apply(ChangeKind phase) {
             NumberSource.this.currentValue = switch (phase) {
-                case VALUE -> this.value;
-                case DEFAULT -> NumberSource.this.defaultValue;
+                case APPLY -> this.value;
+                case REVERT -> NumberSource.this.defaultValue;
             };
         }
     }

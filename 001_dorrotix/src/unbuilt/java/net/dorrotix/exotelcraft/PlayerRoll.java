@@ -19,12 +19,12 @@ public class PlayerRoll extends SpecialEvent {
     private final Codec<RollEntry> entryCodec = PlayerEntry.MAP_CODEC.codec().optionalFieldOf(lookupStrings[(int)(0x63cd34a3ed2e7843L ^ 0xffffffffed2e7843L)]).codec().xmap(simpleRoll -> new RollEntry(simpleRoll), entry -> entry.player);
 
     @Override
-    public MapCodec<PlayerAction> actionCodec() {
+    public MapCodec<RuleChange> codec() {
         return null;
     }
 
     @Override
-    public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int eventPower) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int eventPower) {
         boolean hasLinked = server.getPlayerList().getPlayers().stream().anyMatch(player -> {
             if (((TransformableEntity)player).getTransform().linkedEntity() != null) {
                 return (0xca10d3a5 | 0xca10d3a4) - (0xca10d3a5 & 0xca10d3a4) != 0;
@@ -37,7 +37,7 @@ public class PlayerRoll extends SpecialEvent {
         return list.stream().limit(eventPower).map(player -> new RollEntry(player.map(PlayerEntry::fromPlayer)));
     }
 
-    protected class RollEntry extends SpecialEvent.SpecialEventInstance {
+    protected class RollEntry extends SpecialEvent.RewardEntry {
         final Optional<PlayerEntry> player;
         private final Component description;
 
@@ -47,7 +47,7 @@ public class PlayerRoll extends SpecialEvent {
         }
 
         @Override
-        public Component getName() {
+        public Component getDescription() {
             return this.description;
         }
 

@@ -15,7 +15,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 
-public class RandomItemReward extends RewardPool.RollingRewardPool {
+public class RandomItemReward extends SpecialEvent.RollingRewardPool {
 
     private final MapCodec<ItemPayout> codec = ItemStack.CODEC
             .fieldOf(fieldNames[0])
@@ -27,12 +27,12 @@ public class RandomItemReward extends RewardPool.RollingRewardPool {
     }
 
     @Override
-    public MapCodec<PlayerAction> codec2() {
-        return EntryProvider.toBaseMapCodec(codec);
+    public MapCodec<RuleChange> codec() {
+        return RuleSource.wrapMapCodec(codec);
     }
 
     @Override
-    public Optional<PlayerAction> rollOne(MinecraftServer server, RandomSource random) {
+    public Optional<RuleChange> rollOne(MinecraftServer server, RandomSource random) {
         return server.registryAccess().lookupOrThrow(Registries.ITEM).getRandom(random).map(item -> new ItemPayout(new ItemStack(item, random.nextIntBetweenInclusive(1, item.value().getDefaultMaxStackSize()))));
     }
 
@@ -57,7 +57,7 @@ public class RandomItemReward extends RewardPool.RollingRewardPool {
         initStrings0();
     }
 
-    protected class ItemPayout extends RewardPool.RewardEntry {
+    protected class ItemPayout extends SpecialEvent.RewardEntry {
         final ItemStack stack;
         private final Component text;
         private static String[] translationKeys;

@@ -31,12 +31,12 @@ public abstract class RegistryKeyMapping<T> extends ValueOption<ResourceKey<T>, 
     }
 
     @Override
-    public Stream<PlayerAction> entries() {
+    public Stream<RuleChange> activeChanges() {
         return mappings.entrySet().stream().map(e -> new ValueOption.OptionEntry<>(e.getKey(), e.getValue()));
     }
 
     @Override
-    public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int targetCount) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int targetCount) {
         Registry<T> registry = server.registryAccess().lookupOrThrow(registryKey);
         return registry.getRandom(random).stream().flatMap(value -> {
             ResourceKey<T> key = value.key();

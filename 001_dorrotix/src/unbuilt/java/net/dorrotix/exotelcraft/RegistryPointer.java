@@ -17,7 +17,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 
-public abstract class RegistryPointer<T> implements EntryProvider {
+public abstract class RegistryPointer<T> implements RuleSource {
     private static final MapCodec<Long> seedCodec;
     final Component name;
     final Component defaultName;
@@ -44,21 +44,21 @@ public abstract class RegistryPointer<T> implements EntryProvider {
     }
 
     @Override
-    public MapCodec<PlayerAction> codec2() {
-        return EntryProvider.toBaseMapCodec(this.entryCodec);
+    public MapCodec<RuleChange> codec() {
+        return RuleSource.wrapMapCodec(this.entryCodec);
     }
 
     @Override
-    public Stream<PlayerAction> entries() {
+    public Stream<RuleChange> activeChanges() {
         return this.value.equals(this.defaultValue)
                 ? Stream.empty()
                 : Stream.of(RegistryPointer.this.new Entry(this.value));
     }
 
     @Override
-    public Stream<PlayerAction> generateEntries(final MinecraftServer minecraftServer, final RandomSource randomSource, final int n) {
+    public Stream<RuleChange> collectChanges(final MinecraftServer minecraftServer, final RandomSource randomSource, final int n) {
         final Registry<T> registryKeyFromRegistry = minecraftServer.registryAccess().lookupOrThrow(this.registryKey);
-        final List<PlayerAction> arrayList = new ArrayList<PlayerAction>();
+        final List<RuleChange> arrayList = new ArrayList<RuleChange>();
         arrayList.add(RegistryPointer.this.new Entry((Either) Either.right(randomSource.nextLong())));
         arrayList.add(RegistryPointer.this.new Entry((Either) Either.right(randomSource.nextLong())));
         arrayList.add(RegistryPointer.this.new Entry((Either) Either.right(randomSource.nextLong())));
@@ -97,7 +97,7 @@ public abstract class RegistryPointer<T> implements EntryProvider {
         fillStrings();
     }
 
-    public class Entry implements PlayerAction.NamedAction {
+    public class Entry implements RuleChange.Simple {
         final Either<ResourceKey<T>, Long> value;
         final RegistryPointer owner;
 
@@ -107,12 +107,12 @@ public abstract class RegistryPointer<T> implements EntryProvider {
         }
 
         @Override
-        public EntryProvider getType() {
+        public RuleSource rule() {
             return this.owner;
         }
 
         @Override
-        public void apply2(final ApplyMode applyMode) {
+        public void apply(final ChangeKind applyMode) {
             this.owner.value = switch (applyMode) {
                 case REVERT -> this.owner.defaultValue;
                 case APPLY -> RegistryPointer.Entry.this.value;
@@ -120,7 +120,7 @@ public abstract class RegistryPointer<T> implements EntryProvider {
         }
 
         @Override
-        public Component getName() {
+        public Component description() {
             return this.value.map(RegistryPointer.this::describeKey, l -> RegistryPointer.this.value.equals(RegistryPointer.Entry.this.value) ? RegistryPointer.this.defaultName : RegistryPointer.this.name);
         }
     }

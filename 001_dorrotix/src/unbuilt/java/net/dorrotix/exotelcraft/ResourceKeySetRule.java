@@ -34,7 +34,7 @@ public abstract class ResourceKeySetRule<T>
     }
 
     @Override
-    public Stream<PlayerAction> generateEntries(MinecraftServer minecraftServer, RandomSource randomSource, int entryCount) {
+    public Stream<RuleChange> collectChanges(MinecraftServer minecraftServer, RandomSource randomSource, int entryCount) {
         return Stream.generate(() -> Unit.INSTANCE)
                 .flatMap(p -> minecraftServer.registryAccess().lookupOrThrow(this.registryKey).getRandom(randomSource).stream())
                 .map(Holder.Reference::key)

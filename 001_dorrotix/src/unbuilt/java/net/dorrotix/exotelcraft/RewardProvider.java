@@ -24,7 +24,7 @@ public class RewardProvider extends RuleOptions.ValueOption {
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int originalReward) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int originalReward) {
         int reward = getValue();
         Stream.Builder builder = Stream.builder();
         builder.accept(createOffset(1));

@@ -46,12 +46,12 @@ public abstract class ScaleValueSource<T> extends ValueOption<T, Integer> {
     }
 
     @Override
-    public Stream<PlayerAction> entries() {
+    public Stream<RuleChange> activeChanges() {
         return this.valueToLevel.object2IntEntrySet().stream().map(entry -> new ValueOption.OptionEntry(entry.getKey(), entry.getIntValue()));
     }
 
     @Override
-    public java.util.stream.Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int count) {
+    public java.util.stream.Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int count) {
         return null;
     }
 

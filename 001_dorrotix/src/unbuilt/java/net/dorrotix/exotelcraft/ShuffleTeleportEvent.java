@@ -27,7 +27,7 @@ public class ShuffleTeleportEvent extends SpecialEvent {
         return server.getPlayerList().getPlayers().size() > 1 ? Stream.of(new ShuffleTeleportInstance()) : Stream.empty();
     }
 
-    protected class ShuffleTeleportInstance extends SpecialEvent.SpecialEventInstance {
+    protected class ShuffleTeleportInstance extends SpecialEvent.RewardEntry {
         private final Component displayName = Component.translatable(strings[0]);
 
         private static String[] strings;

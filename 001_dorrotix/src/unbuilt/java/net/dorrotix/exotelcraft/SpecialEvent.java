@@ -8,7 +8,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 
-public abstract class SpecialEvent implements EntryProvider {
+public abstract class SpecialEvent implements RuleSource {
     static final Component defaultTitle;
     private static String[] strings;
 
@@ -43,31 +43,31 @@ public abstract class SpecialEvent implements EntryProvider {
     }
 
     @Override
-    public Stream<PlayerAction> entries() {
+    public Stream<RuleChange> activeChanges() {
         return Stream.empty();
     }
 
     public abstract static class ChanceRewardPool extends RollingRewardPool {
-        protected abstract Optional<PlayerAction> pickOnce(MinecraftServer server, RandomSource random);
+        protected abstract Optional<RuleChange> pickOnce(MinecraftServer server, RandomSource random);
 
         @Override
-        public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int maxAmount) {
-            Optional<PlayerAction> reward = this.pickOnce(server, random);
-            Stream<PlayerAction> results = Stream.generate(() -> this.rollOne(server, random)).flatMap(Optional::stream);
+        public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int maxAmount) {
+            Optional<RuleChange> reward = this.pickOnce(server, random);
+            Stream<RuleChange> results = Stream.generate(() -> this.rollOne(server, random)).flatMap(Optional::stream);
             return random.nextBoolean() ? reward.stream().limit((long)maxAmount) : results.limit((long)maxAmount);
         }
     }
 
     public abstract static class RollingRewardPool extends SpecialEvent {
-        protected abstract Optional<PlayerAction> rollOne(MinecraftServer server, RandomSource random);
+        protected abstract Optional<RuleChange> rollOne(MinecraftServer server, RandomSource random);
 
         @Override
-        public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int maxAmount) {
+        public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int maxAmount) {
             return IntStream.range(0, maxAmount * 3).mapToObj((i) -> this.rollOne(server, random)).flatMap(Optional::stream).limit((long)maxAmount);
         }
     }
 
-    public abstract class RewardEntry implements PlayerAction {
+    public abstract class RewardEntry implements RuleChange {
         final SpecialEvent pool;
 
         public RewardEntry() {
@@ -75,17 +75,17 @@ public abstract class SpecialEvent implements EntryProvider {
         }
 
         @Override
-        public EntryProvider getType() {
+        public RuleSource rule() {
             return this.pool;
         }
 
         protected abstract Component getDescription();
 
         @Override
-        public Component describe(ClickAction action) {
+        public Component describe(ChangeKind action) {
             Component text = switch (action) {
-                case TITLE -> SpecialEvent.defaultTitle;
-                case CLAIM -> this.getDescription();
+                case REVERT -> SpecialEvent.defaultTitle;
+                case APPLY -> this.getDescription();
             };
             return text;
         }
@@ -93,16 +93,16 @@ public abstract class SpecialEvent implements EntryProvider {
         public abstract void onUnlock(MinecraftServer server);
 
         @Override
-        public void applyAndBroadcast(ClickAction action, MinecraftServer server) {
-            PlayerAction.super.applyAndBroadcast(action, server);
-            if (action == ClickAction.CLAIM) {
+        public void apply(ChangeKind action, MinecraftServer server) {
+            RuleChange.super.apply(action, server);
+            if (action == ChangeKind.APPLY) {
                 this.onUnlock(server);
             }
 
         }
 
         @Override
-        public void apply2(ClickAction action) {
+        public void apply(ChangeKind action) {
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.stream.Stream;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 
-public abstract class ToggleSet<T> implements EntryProvider {
+public abstract class ToggleSet<T> implements RuleSource {
     private final Set<T> entries = new HashSet<>();
 
     protected abstract MapCodec<T> createCodec();
@@ -19,22 +19,22 @@ public abstract class ToggleSet<T> implements EntryProvider {
     protected abstract Component getDisplayName(T entry);
 
     @Override
-    public Stream<PlayerAction> entries() {
+    public Stream<RuleChange> activeChanges() {
         return this.entries.stream().map(SetToggleEntry::new);
     }
 
     @Override
-    public MapCodec<PlayerAction> codec2() {
+    public MapCodec<RuleChange> codec() {
         MapCodec<T> mapCodec = this.createCodec();
         MapCodec<SetToggleEntry> mapCodec2 = mapCodec.xmap(SetToggleEntry::new, entry -> entry.value);
-        return EntryProvider.toBaseMapCodec(mapCodec2);
+        return RuleSource.wrapMapCodec(mapCodec2);
     }
 
     public boolean contains(final T entry) {
         return this.entries.contains(entry);
     }
 
-    protected void onEntryChanged(final ClickAction action, final MinecraftServer server) {
+    protected void onEntryChanged(final ChangeKind action, final MinecraftServer server) {
     }
 
     public boolean remove(final T entry) {
@@ -49,7 +49,7 @@ public abstract class ToggleSet<T> implements EntryProvider {
         return Collections.unmodifiableCollection(this.entries);
     }
 
-    public class SetToggleEntry implements PlayerAction.NamedAction {
+    public class SetToggleEntry implements RuleChange.Simple {
         final T value;
         final ToggleSet owner;
 
@@ -59,19 +59,19 @@ public abstract class ToggleSet<T> implements EntryProvider {
         }
 
         @Override
-        public EntryProvider getType() {
+        public RuleSource rule() {
             return ToggleSet.this;
         }
 
         @Override
-        public Component getName() {
+        public Component description() {
             return ToggleSet.this.getDisplayName(value);
         }
 
         @Override
-        public void apply2(ClickAction action) {
+        public void apply(ChangeKind action) {
             T entry = this.value;
-            if (action == ClickAction.APPLY) {
+            if (action == ChangeKind.APPLY) {
                 ToggleSet.this.add(entry);
             } else {
                 ToggleSet.this.remove(entry);
@@ -79,8 +79,8 @@ public abstract class ToggleSet<T> implements EntryProvider {
         }
 
         @Override
-        public void applyAndBroadcast(final ClickAction action, final MinecraftServer server) {
-            PlayerAction.NamedAction.super.applyAndBroadcast(action, server);
+        public void apply(final ChangeKind action, final MinecraftServer server) {
+            RuleChange.Simple.super.apply(action, server);
             ToggleSet.this.onEntryChanged(action, server);
         }
 

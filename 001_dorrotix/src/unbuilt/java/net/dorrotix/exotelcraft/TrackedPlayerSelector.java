@@ -54,7 +54,7 @@ public abstract class TrackedPlayerSelector extends ToggleSet {
    }
 
    @Override
-   public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int count) {
+   public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int count) {
       ObjectArrayList<ServerPlayer> players;
       Util.shuffle(players = new ObjectArrayList<>(server.getPlayerList().getPlayers()), random);
       return players.stream().limit(count).map((player) -> new ToggleSet.SetToggleEntry(PlayerEntry.create(player)));

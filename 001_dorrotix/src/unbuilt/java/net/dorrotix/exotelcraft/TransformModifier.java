@@ -16,12 +16,12 @@ public class TransformModifier extends SpecialEvent.ChanceRewardPool {
     private static final float DEFAULT_AMOUNT = 0.5f;
 
     @Override
-    public MapCodec<PlayerAction> codec2() {
+    public MapCodec<RuleChange> codec() {
         return null;
     }
 
     @Override
-    public Optional<PlayerAction> rollOne(MinecraftServer server, RandomSource random) {
+    public Optional<RuleChange> rollOne(MinecraftServer server, RandomSource random) {
         return Optional.of(
                 new TransformAdjustment(
                         random.nextBoolean()
@@ -31,7 +31,7 @@ public class TransformModifier extends SpecialEvent.ChanceRewardPool {
     }
 
     @Override
-    public Optional<PlayerAction> pickOnce(MinecraftServer server, RandomSource random) {
+    public Optional<RuleChange> pickOnce(MinecraftServer server, RandomSource random) {
         for(ServerPlayer player : server.getPlayerList().getPlayers()) {
             if (((TransformableEntity) player).getTransform().getValue() != 1.0F) {
                 return Optional.of(new TransformAdjustment(0.0F));
@@ -40,7 +40,7 @@ public class TransformModifier extends SpecialEvent.ChanceRewardPool {
         return Optional.empty();
     }
 
-    protected class TransformAdjustment extends SpecialEvent.SpecialEventInstance {
+    protected class TransformAdjustment extends SpecialEvent.RewardEntry {
 
         final float value;
         private final Component label;

@@ -106,13 +106,13 @@ public class VoteCommand {
 										.executes(context -> applyFromTag(
 												context.getSource(),
 												ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY),
-												ClickAction.ALL,
+												ChangeKind.APPLY,
 												new CompoundTag()
 										))
 										.then(literal(STRINGS[12])
 												.executes(context -> applyToEntry(
 														context.getSource(),
-														ClickAction.ALL,
+														ChangeKind.APPLY,
 														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY)
 												))
 										)
@@ -120,7 +120,7 @@ public class VoteCommand {
 												.executes(context -> applyFromTag(
 														context.getSource(),
 														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY),
-														ClickAction.ALL,
+														ChangeKind.APPLY,
 														NbtTagArgument.getNbtTag(context, STRINGS[13])
 												))
 										)
@@ -129,13 +129,13 @@ public class VoteCommand {
 										.executes(context -> applyFromTag(
 												context.getSource(),
 												ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY),
-												ClickAction.RANDOM,
+												ChangeKind.REVERT,
 												new CompoundTag()
 										))
 										.then(literal(STRINGS[12])
 												.executes(context -> applyToEntry(
 														context.getSource(),
-														ClickAction.RANDOM,
+														ChangeKind.REVERT,
 														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY)
 												))
 										)
@@ -146,7 +146,7 @@ public class VoteCommand {
 												.executes(context -> applyFromTag(
 														context.getSource(),
 														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY),
-														ClickAction.RANDOM,
+														ChangeKind.REVERT,
 														NbtTagArgument.getNbtTag(context, STRINGS[13])
 												))
 										)
@@ -154,10 +154,10 @@ public class VoteCommand {
 						)
 						.then(literal(STRINGS[12])
 								.then(literal(STRINGS[11])
-										.executes(context -> applyToRandomEntry(context.getSource(), ClickAction.ALL))
+										.executes(context -> applyToRandomEntry(context.getSource(), ChangeKind.APPLY))
 								)
 								.then(literal(STRINGS[4])
-										.executes(context -> applyToRandomEntry(context.getSource(), ClickAction.RANDOM))
+										.executes(context -> applyToRandomEntry(context.getSource(), ChangeKind.REVERT))
 								)
 						)
 						.then(literal(STRINGS[6])
@@ -220,7 +220,7 @@ public class VoteCommand {
 		});
 	}
 
-	private static int startVoteFromProvider(CommandSourceStack source, Optional<Holder.Reference<EntryProvider>> providerReference) {
+	private static int startVoteFromProvider(CommandSourceStack source, Optional<Holder.Reference<RuleSource>> providerReference) {
 		final RandomSource random = source.getLevel().getRandom();
 		final UUID uuid = UUID.randomUUID();
 		final MinecraftServer server = source.getServer();
@@ -279,14 +279,14 @@ public class VoteCommand {
 		}
 	}
 
-	private static int applyToRandomEntry(CommandSourceStack source, ClickAction action) {
+	private static int applyToRandomEntry(CommandSourceStack source, ChangeKind action) {
 		return applyToEntry(source, action, ModRegistry.pickRandom(source.getLevel().getRandom()));
 	}
 
-	private static int applyToEntry(final CommandSourceStack source, ClickAction action, Holder.Reference<EntryProvider> providerReference) {
-		Stream<PlayerAction> stream = switch (action) {
-			case ALL -> providerReference.value().generateEntries(source.getServer(), source.getLevel().getRandom(), 1);
-			case RANDOM -> Util.getRandomSafe(providerReference.value().allEntries().toList(), source.getLevel().getRandom()).stream();
+	private static int applyToEntry(final CommandSourceStack source, ChangeKind action, Holder.Reference<RuleSource> providerReference) {
+		Stream<RuleChange> stream = switch (action) {
+			case APPLY -> providerReference.value().collectChanges(source.getServer(), source.getLevel().getRandom(), 1);
+			case REVERT -> Util.getRandomSafe(providerReference.value().allChanges().toList(), source.getLevel().getRandom()).stream();
 		};
 		return stream.findAny()
 				.map(playerAction -> applyAction(playerAction, action, source))
@@ -297,17 +297,17 @@ public class VoteCommand {
 				});
 	}
 
-	private static int applyFromTag(CommandSourceStack source, Holder.Reference<EntryProvider> providerReference, ClickAction action, Tag nbt) {
-		return providerReference.value().codec2().codec()
+	private static int applyFromTag(CommandSourceStack source, Holder.Reference<RuleSource> providerReference, ChangeKind action, Tag nbt) {
+		return providerReference.value().codec().codec()
 				.parse(new Dynamic<>(NbtOps.INSTANCE, nbt))
 				.resultOrPartial()
 				.map(playerAction -> applyAction(playerAction, action, source))
 				.get();
 	}
 
-	private static int applyAction(PlayerAction playerAction, ClickAction action, CommandSourceStack source) {
+	private static int applyAction(RuleChange playerAction, ChangeKind action, CommandSourceStack source) {
 		Component component = playerAction.describe(action);
-		playerAction.applyAndBroadcast(action, source.getServer());
+		playerAction.apply(action, source.getServer());
 		source.sendSuccess(() -> Component.literal(STRINGS[27])
 						.append(component),
 				true);
@@ -318,58 +318,58 @@ public class VoteCommand {
 		int count = source.registryAccess()
 				.lookupOrThrow(ModRegistryKeys.DATA_TYPE_KEY)
 				.stream()
-				.mapToInt(p -> p.applyAndCount(false))
+				.mapToInt(p -> p.applyChanges(false))
 				.sum();
 		source.sendSuccess(() -> Component.literal("" + count + ""), true);
 		return count;
 	}
 
-	private static int countEntry(CommandSourceStack source, Holder.Reference<EntryProvider> providerReference) {
-		int count = providerReference.value().applyAndCount(false);
+	private static int countEntry(CommandSourceStack source, Holder.Reference<RuleSource> providerReference) {
+		int count = providerReference.value().applyChanges(false);
 		source.sendSuccess(() -> Component.literal("" + count + "" + providerReference.key().identifier()), true);
 		return count;
 	}
 
-	private static void printEntry(MinecraftServer server, PrintStream stdout, RandomSource random, Holder.Reference<EntryProvider> provider) {
+	private static void printEntry(MinecraftServer server, PrintStream stdout, RandomSource random, Holder.Reference<RuleSource> provider) {
 		stdout.println(provider.key().identifier());
-		List<PlayerAction> global;
-		if (!(global = provider.value().entries().toList()).isEmpty()) {
+		List<RuleChange> global;
+		if (!(global = provider.value().activeChanges().toList()).isEmpty()) {
 			stdout.println(STRINGS[23]);
-			for (PlayerAction action : global) {
+			for (RuleChange action : global) {
 				printAction(stdout, action);
 			}
 		}
-		List<PlayerAction> random2;
-		if (!(random2 = provider.value().generateEntries(server, random, 5).toList()).isEmpty()) {
+		List<RuleChange> random2;
+		if (!(random2 = provider.value().collectChanges(server, random, 5).toList()).isEmpty()) {
 			stdout.println(STRINGS[24]);
-			for (PlayerAction action : random2) {
+			for (RuleChange action : random2) {
 				printAction(stdout, action);
 			}
 		}
 	}
 
-	private static void printAction(PrintStream stdout, PlayerAction action) {
-		PlayerAction.CODEC.encodeStart(JsonOps.INSTANCE, action)
+	private static void printAction(PrintStream stdout, RuleChange action) {
+		RuleChange.CODEC.encodeStart(JsonOps.INSTANCE, action)
 				.resultOrPartial(LOGGER::error)
 				.ifPresent(json -> {
 					stdout.println("\t\t" + json);
-					stdout.println("" + action.describe(ClickAction.ALL).getString());
-					stdout.println("" + action.describe(ClickAction.RANDOM).getString());
+					stdout.println("" + action.describe(ChangeKind.APPLY).getString());
+					stdout.println("" + action.describe(ChangeKind.REVERT).getString());
 				});
 	}
 
 	private static int listEntries(CommandSourceStack source, boolean joined) {
 		MinecraftServer server = source.getServer();
-		Registry<EntryProvider> registry = source.registryAccess().lookupOrThrow(ModRegistryKeys.DATA_TYPE_KEY);
+		Registry<RuleSource> registry = source.registryAccess().lookupOrThrow(ModRegistryKeys.DATA_TYPE_KEY);
 		PrintStream stdout = Bootstrap.STDOUT;
 		RandomSource random = RandomSource.create();
 		registry.listElements()
 				.sorted(Comparator.comparing(providerReference -> providerReference.key().identifier()))
 				.forEach(providerReference -> {
-					EntryProvider provider = providerReference.value();
+					RuleSource provider = providerReference.value();
 					if (joined) {
-						stdout.println(providerReference.key().identifier() + "" + provider.generateEntries(server, random, 3)
-								.map(a -> "" + a.describe(ClickAction.ALL).getString() + "")
+						stdout.println(providerReference.key().identifier() + "" + provider.collectChanges(server, random, 3)
+								.map(a -> "" + a.describe(ChangeKind.APPLY).getString() + "")
 								.collect(Collectors.joining(STRINGS[26])));
 					} else {
 						printEntry(server, stdout, random, providerReference);

@@ -15,7 +15,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.util.Util;
 import net.minecraft.world.level.biome.Biome;
 
-public class BiomeSourceMap extends ValueOption {
+public class BiomeSourceMap extends AbstractRuleSet {
     private final Map<ResourceKey<Biome>, BiomeDefinitions.BiomeData> entries = new HashMap<>();
     private final String translationKey;
     private boolean dirty;
@@ -53,36 +53,36 @@ public class BiomeSourceMap extends ValueOption {
     }
 
     @Override
-    public Stream<OptionEntry> entries() {
-        return this.entries.entrySet().stream().map(entry -> new ValueOption.KeyValueEntry(entry.getKey(), entry.getValue()));
+    public Stream<RuleChange> activeChanges() {
+        return this.entries.entrySet().stream().map(entry -> new AbstractRuleSet.MapRuleChange(entry.getKey(), entry.getValue()));
     }
 
     @Override
-    public Stream<OptionEntry> generateEntries(MinecraftServer server, RandomSource random, int maxEntries) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int maxEntries) {
         var registry = server.registryAccess().lookupOrThrow(Registries.BIOME);
         return Stream.generate(() -> Util.getRandomSafe(BiomeDefinitions.allValues, random))
                 .flatMap(Optional::stream)
-                .map(data -> registry.getRandom(random).map(reference -> new ValueOption.KeyValueEntry(reference.key(), data)))
+                .map(data -> registry.getRandom(random).map(reference -> new AbstractRuleSet.MapRuleChange(reference.key(), data)))
                 .flatMap(Optional::stream)
                 .limit(maxEntries)
                 .map(entry -> entry);
     }
 
     @Override
-    public void resetValue(Object objKey) {
+    public void onRemove(Object objKey) {
         ResourceKey<Biome> biomeKey = (ResourceKey<Biome>) objKey;
         removeEntry(biomeKey);
     }
 
     @Override
-    public void applyValue(Object objKey, Object objValue) {
+    public void onSet(Object objKey, Object objValue) {
         ResourceKey<Biome> biomeKey = (ResourceKey<Biome>) objKey;
         BiomeDefinitions.BiomeData biomeValue = (BiomeDefinitions.BiomeData) objValue;
         putEntry(biomeKey, biomeValue);
     }
 
     @Override
-    public Component createMessage(Object objKey, Object objValue) {
+    public Component describe(Object objKey, Object objValue) {
         ResourceKey<Biome> biomeKey = (ResourceKey<Biome>) objKey;
         BiomeDefinitions.BiomeData biomeValue = (BiomeDefinitions.BiomeData) objValue;
         return this.buildDisplayName(biomeKey, biomeValue);

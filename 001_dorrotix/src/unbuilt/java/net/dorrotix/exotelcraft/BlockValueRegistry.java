@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.Block;
 
 import org.jetbrains.annotations.Nullable;
 
-public abstract class BlockValueRegistry<V> extends ValueOption<ResourceKey<Block>, V>{
+public abstract class BlockValueRegistry<V> extends AbstractRuleSet<ResourceKey<Block>, V>{
     private final Map<ResourceKey<Block>, V> blockValues = new HashMap<>();
 
     public BlockValueRegistry(Codec<V> valueCodec) {
@@ -25,12 +25,12 @@ public abstract class BlockValueRegistry<V> extends ValueOption<ResourceKey<Bloc
     }
 
     @Override
-    protected void applyValue(ResourceKey<Block> blocks, V value) {
+    protected void onSet(ResourceKey<Block> blocks, V value) {
         this.blockValues.put(blocks, value);
     }
 
     @Override
-    protected void resetValue(ResourceKey<Block> blocks) {
+    protected void onRemove(ResourceKey<Block> blocks) {
         this.blockValues.remove(blocks);
     }
 
@@ -39,7 +39,7 @@ public abstract class BlockValueRegistry<V> extends ValueOption<ResourceKey<Bloc
         return this.blockValues.entrySet()
                 .stream()
                 .map(
-                        entry -> new OptionEntry<>(entry.getKey(), (V) entry.getValue())
+                        entry -> new AbstractRuleSet.MapRuleChange(entry.getKey(), (V) entry.getValue())
                 );
     }
 }

@@ -24,7 +24,7 @@ public class ItemVariantMap extends RegistryKeyMapping<Item> {
     }
 
     @Override
-    protected Component formatPairName(ResourceKey<Item> firstKey, ResourceKey<Item> secondKey) {
+    protected Component describe(ResourceKey<Item> firstKey, ResourceKey<Item> secondKey) {
         ExoItemBehavior premiumItem1 = (ExoItemBehavior) BuiltInRegistries.ITEM.getValue(firstKey);
         ExoItemBehavior premiumItem2 = (ExoItemBehavior) BuiltInRegistries.ITEM.getValue(secondKey);
         return Component.translatable(nameFormat, premiumItem1.exotelcraft$getName(), premiumItem2.exotelcraft$getName());

@@ -39,14 +39,14 @@ public class MobPairGenerator extends RegistryKeyMapping<EntityType<?>> {
                             .flatMap(Optional::stream)
                             .filter(holder2 -> !holder2.is(id1) && holder2.value().getCategory() == category1)
                             .limit(pairs)
-                            .map(holder2 -> new ValueOption.OptionEntry(id1, holder2.key()));
+                            .map(holder2 -> new AbstractRuleSet.MapRuleChange(id1, holder2.key()));
                 })
                 .limit(pairs)
                 .map(entry -> entry);
     }
 
     @Override
-    protected Component buildPairName(ResourceKey<EntityType<?>> key, ResourceKey<EntityType<?>> value) {
+    protected Component describe(ResourceKey<EntityType<?>> key, ResourceKey<EntityType<?>> value) {
         var name1 = Component.translatable(Util.makeDescriptionId(LOOKUP_STRINGS[0], key.identifier()));
         var name2 = Component.translatable(Util.makeDescriptionId(LOOKUP_STRINGS[0], value.identifier()));
         return Component.translatable(LOOKUP_STRINGS[1], name1, name2);

@@ -10,7 +10,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 
-public abstract class RegistryKeyMapping<T> extends ValueOption<ResourceKey<T>, ResourceKey<T>> {
+public abstract class RegistryKeyMapping<T> extends AbstractRuleSet<ResourceKey<T>, ResourceKey<T>> {
 
     public final ResourceKey<? extends Registry<T>> registryKey;
     public final Map<ResourceKey<T>, ResourceKey<T>> mappings = new HashMap<>();
@@ -21,18 +21,18 @@ public abstract class RegistryKeyMapping<T> extends ValueOption<ResourceKey<T>, 
     }
 
     @Override
-    public void addMapping(ResourceKey<T> source, ResourceKey<T> result) {
+    public void onSet(ResourceKey<T> source, ResourceKey<T> result) {
         mappings.put(source, result);
     }
 
     @Override
-    public void removeMapping(ResourceKey<T> source) {
+    public void onRemove(ResourceKey<T> source) {
         mappings.remove(source);
     }
 
     @Override
     public Stream<RuleChange> activeChanges() {
-        return mappings.entrySet().stream().map(e -> new ValueOption.OptionEntry<>(e.getKey(), e.getValue()));
+        return mappings.entrySet().stream().map(e -> new AbstractRuleSet.MapRuleChange(e.getKey(), e.getValue()));
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class RegistryKeyMapping<T> extends ValueOption<ResourceKey<T>, 
                     .flatMap(Optional::stream)
                     .filter(x -> !x.is(key))
                     .limit(targetCount)
-                    .map(x -> new ValueOption.OptionEntry<>(key, x.key()));
+                    .map(x -> new AbstractRuleSet.MapRuleChange(key, x.key()));
         });
     }
 }

@@ -10,7 +10,7 @@ import java.util.stream.Stream;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 
-public abstract class ScaleValueSource<T> extends ValueOption<T, Integer> {
+public abstract class ScaleValueSource<T> extends AbstractRuleSet<T, Integer> {
 
     private final int minLevel;
     private final int maxLevel;
@@ -24,12 +24,12 @@ public abstract class ScaleValueSource<T> extends ValueOption<T, Integer> {
     }
 
     @Override
-    protected void applyValue(T value, Integer level) {
+    protected void onSet(T value, Integer level) {
         valueToLevel.put(value, level.intValue());
     }
 
     @Override
-    protected void resetValue(T value) {
+    protected void onRemove(T value) {
         valueToLevel.removeInt(value);
     }
 
@@ -47,7 +47,7 @@ public abstract class ScaleValueSource<T> extends ValueOption<T, Integer> {
 
     @Override
     public Stream<RuleChange> activeChanges() {
-        return this.valueToLevel.object2IntEntrySet().stream().map(entry -> new ValueOption.OptionEntry(entry.getKey(), entry.getIntValue()));
+        return this.valueToLevel.object2IntEntrySet().stream().map(entry -> new AbstractRuleSet.MapRuleChange(entry.getKey(), entry.getIntValue()));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ScaledItemFunction extends ScaleValueSource {
    }
 
    @Override
-   public Component describeValue(Object value, Object level) {
+   public Component describe(Object value, Object level) {
       return createName((ResourceKey) value, (Integer) level);
    }
 

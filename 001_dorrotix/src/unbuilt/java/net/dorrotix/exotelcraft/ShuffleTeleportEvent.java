@@ -18,12 +18,12 @@ public class ShuffleTeleportEvent extends SpecialEvent {
     private final MapCodec<ShuffleTeleportInstance> codec = MapCodec.unit(new ShuffleTeleportInstance());
 
     @Override
-    public MapCodec<SpecialEventEntry> codec() {
+    public MapCodec<RuleChange> codec() {
         return CodecUtil.upcast(codec);
     }
 
     @Override
-    public Stream<SpecialEventEntry> generateEntries(MinecraftServer server, RandomSource random, int maxLimit) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int maxLimit) {
         return server.getPlayerList().getPlayers().size() > 1 ? Stream.of(new ShuffleTeleportInstance()) : Stream.empty();
     }
 

@@ -15,7 +15,7 @@ import net.minecraft.util.RandomSource;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-public class NameGenerator extends RuleTypes.ValueOption {
+public class NameGenerator extends IntOption.ValueOption {
 
     private static final List<String> syllables;
     private static final Int2ObjectMap<String> nameCache;

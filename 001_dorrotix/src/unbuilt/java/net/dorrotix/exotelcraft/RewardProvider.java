@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 
-public class RewardProvider extends RuleOptions.ValueOption {
+public class RewardProvider extends IntOption.ValueOption {
     private static String[] encodedStrings;
 
 

@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 
-public class RewardProvider extends RuleOptions.ValueOption {
+public class RewardProvider extends IntOption.ValueOption {
     private static String[] encodedStrings;
 
 
@@ -24,7 +24,7 @@ public class RewardProvider extends RuleOptions.ValueOption {
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public Stream<PlayerAction> generateEntries(MinecraftServer server, RandomSource random, int originalReward) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int originalReward) {
         int reward = getValue();
         Stream.Builder builder = Stream.builder();
         builder.accept(createOffset(1));

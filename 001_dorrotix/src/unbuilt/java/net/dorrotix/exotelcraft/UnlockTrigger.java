@@ -71,18 +71,18 @@ public interface UnlockTrigger {
         return false;
     }
 
-    default boolean checkUnlockDefinition(ServerLevel level, ServerPlayer player, Unlockable definition) {
+    default boolean checkUnlockDefinition(ServerLevel level, ServerPlayer player, Unlock definition) {
         return false;
     }
-    default boolean checkEffect(ServerLevel level, ServerPlayer player, WorldEffect effect) {
-        return false;
-    }
-
-    default boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<WorldEffect> effects, boolean check) {
+    default boolean checkEffect(ServerLevel level, ServerPlayer player, Unlockable effect) {
         return false;
     }
 
-    default boolean checkSpecialMine(ServerLevel level, ServerPlayer player, MineSettings special, boolean check) {
+    default boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<Unlockable> effects, boolean check) {
+        return false;
+    }
+
+    default boolean checkSpecialMine(ServerLevel level, ServerPlayer player, PotionRecipe special, boolean check) {
         return false;
     }
 
@@ -571,7 +571,7 @@ public interface UnlockTrigger {
         };
     }
 
-    static UnlockTrigger ofUnlockDefinition(Holder<Unlockable> target) {
+    static UnlockTrigger ofUnlockDefinition(Holder<Unlock> target) {
         return new UnlockTrigger() {
             private static String[] messages;
 
@@ -582,7 +582,7 @@ public interface UnlockTrigger {
             @Override
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
             @Override
-            public final boolean checkUnlockDefinition(ServerLevel level, ServerPlayer player, Unlockable definition) { return definition.id().equals(target.value().id()); }
+            public final boolean checkUnlockDefinition(ServerLevel level, ServerPlayer player, Unlock definition) { return definition.getCategory().equals(target.value().getCategory()); }
 
             private static String decode(char[] chars, long key, int seed) {
                 int mask = seed;
@@ -605,7 +605,7 @@ public interface UnlockTrigger {
         };
     }
 
-    static UnlockTrigger ofEffect(WorldEffect target) {
+    static UnlockTrigger ofEffect(Unlockable target) {
         return new UnlockTrigger() {
             private static String[] messages;
 
@@ -616,8 +616,8 @@ public interface UnlockTrigger {
             @Override
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
             @Override
-            public final boolean checkEffect(ServerLevel level, ServerPlayer player, WorldEffect effect) {
-                return effect.id().equals(target.id());
+            public final boolean checkEffect(ServerLevel level, ServerPlayer player, Unlockable effect) {
+                return effect.getKey().equals(target.getKey());
             }
 
             private static String decode(char[] chars, long key, int seed) {
@@ -641,7 +641,7 @@ public interface UnlockTrigger {
         };
     }
 
-    static UnlockTrigger ofEffects(boolean all, WorldEffect... targets) {
+    static UnlockTrigger ofEffects(boolean all, Unlockable... targets) {
         return new UnlockTrigger() {
             private static String[] messages;
 
@@ -653,9 +653,9 @@ public interface UnlockTrigger {
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
 
             @Override
-            public final boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<WorldEffect> effects, boolean check) {
+            public final boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<Unlockable> effects, boolean check) {
                 if (check && !check) return false;
-                for (WorldEffect target : targets) {
+                for (Unlockable target : targets) {
                     if (!effects.contains(target)) return false;
                 }
                 return true;
@@ -693,7 +693,7 @@ public interface UnlockTrigger {
             @Override
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
             @Override
-            public final boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<WorldEffect> effects, boolean check) {
+            public final boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<Unlockable> effects, boolean check) {
                 if (!check) return false;
                 return predicate.apply(level, player);
             }
@@ -730,7 +730,7 @@ public interface UnlockTrigger {
             @Override
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
             @Override
-            public final boolean checkSpecialMine(ServerLevel level, ServerPlayer player, MineSettings special, boolean check) {
+            public final boolean checkSpecialMine(ServerLevel level, ServerPlayer player, PotionRecipe special, boolean check) {
                 if (check && !check) return false;
                 return true;
             }
@@ -756,7 +756,7 @@ public interface UnlockTrigger {
         };
     }
 
-    static UnlockTrigger ofSpecialMine(boolean all, MineSettings target) {
+    static UnlockTrigger ofSpecialMine(boolean all, PotionRecipe target) {
         return new UnlockTrigger() {
             private static String[] messages;
 
@@ -768,7 +768,7 @@ public interface UnlockTrigger {
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
 
             @Override
-            public final boolean checkSpecialMine(ServerLevel level, ServerPlayer player, MineSettings special, boolean check) {
+            public final boolean checkSpecialMine(ServerLevel level, ServerPlayer player, PotionRecipe special, boolean check) {
                 if (check && !check) return false;
                 return true;
             }
@@ -838,31 +838,31 @@ public interface UnlockTrigger {
         dispatchUnlocks(level, player, player.position(), (sl, trigger) -> trigger.checkAnimalFeed(sl, player, animal, stack));
     }
 
-    static void triggerUnlockDefinition(Level level, ServerPlayer target, Holder<Unlockable> targetDefinition) {
+    static void triggerUnlockDefinition(Level level, ServerPlayer target, Holder<Unlock> targetDefinition) {
         dispatchUnlocks(level, target, target.position(), (sl, trigger) -> trigger.checkUnlockDefinition(sl, target, targetDefinition.value()));
     }
 
-    static void triggerEffect(Level level, ServerPlayer target, WorldEffect targetEffect) {
+    static void triggerEffect(Level level, ServerPlayer target, Unlockable targetEffect) {
         dispatchUnlocks(level, target, target.position(), (sl, trigger) -> trigger.checkEffect(sl, target, targetEffect));
     }
 
-    static void triggerEffectSet(Level level, ServerPlayer target, Set<WorldEffect> targetEffects, boolean check) {
+    static void triggerEffectSet(Level level, ServerPlayer target, Set<Unlockable> targetEffects, boolean check) {
         dispatchUnlocks(level, target, target.position(), (sl, trigger) -> trigger.checkEffectSet(sl, target, targetEffects, check));
     }
 
-    static void triggerSpecialMine(Level level, ServerPlayer target, MineSettings mineTarget, boolean playerUnlocked) {
+    static void triggerSpecialMine(Level level, ServerPlayer target, PotionRecipe mineTarget, boolean playerUnlocked) {
         dispatchUnlocks(level, target, target.position(), (sl, trigger) -> trigger.checkSpecialMine(sl, target, mineTarget, playerUnlocked));
     }
 
     private static void dispatchUnlocks(Level level, @Nullable ServerPlayer target, Vec3 pos, BiFunction<ServerLevel, UnlockTrigger, Boolean> checker) {
         if (level instanceof ServerLevel serverLevel) {
-            if (target != null && ((SpawnInfoProvider)target).isRevisiting()) return;
+            if (target != null && ((HubPlayerAccess)target).isRevisiting()) return;
             if (!ExotelMod.isRuleActive(serverLevel.getGameRules())) return;
-            for (WorldEffect effect : WorldEffect.all(serverLevel.registryAccess())) {
-                for (UnlockTrigger trigger : effect.unlockTriggers()) {
+            for (Unlockable effect : Unlockable.listAll(serverLevel.registryAccess())) {
+                for (UnlockTrigger trigger : effect.getUnlockedBy()) {
                     if (!((GridDimension)serverLevel).isEffectUnlocked(effect)) {
                         boolean parentsUnlocked = true;
-                        for (WorldEffect parent : effect.parents()) {
+                        for (Unlockable parent : effect.getUnlockedAfter()) {
                             if (!((GridDimension)serverLevel).isEffectUnlocked(parent)) {
                                 parentsUnlocked = false;
                                 break;
@@ -874,11 +874,11 @@ public interface UnlockTrigger {
                     }
                 }
             }
-            for (MineSettings mine : Registries2.FEATURE_TYPES) {
-                for (UnlockTrigger trigger : mine.unlockTriggers()) {
+            for (PotionRecipe mine : Registries2.FEATURE_TYPES) {
+                for (UnlockTrigger trigger : mine.getUnlockedBy()) {
                     if (!((ExotelMineAccess)serverLevel).isSpecialMineUnlocked(mine)) {
                         boolean parentsUnlocked = true;
-                        for (MineSettings parent : mine.parents()) {
+                        for (PotionRecipe parent : mine.getUnlockedAfter()) {
                             if (!((ExotelMineAccess)serverLevel).isSpecialMineUnlocked(parent)) {
                                 parentsUnlocked = false;
                                 break;
@@ -892,10 +892,10 @@ public interface UnlockTrigger {
                 }
             }
             if (target != null) {
-                for (Holder<Unlockable> holder : Registries2.ITEM_TYPES.listElements().toList()) {
-                    for (UnlockTrigger trigger : holder.value().unlockTriggers()) {
+                for (Holder<Unlock> holder : Registries2.ITEM_TYPES.listElements().toList()) {
+                    for (UnlockTrigger trigger : holder.value().getTriggers()) {
                         if (checker.apply(serverLevel, trigger)) {
-                            ((SpawnInfoProvider)target).makeVisibile(holder);
+                            ((HubPlayerAccess)target).makeVisibile(holder);
                             ModTriggers.ogTriggerB.trigger(target);
                         }
                     }

@@ -70,7 +70,7 @@ public class VoteScreen2 extends Screen implements Action {
    @Override
    protected void init() {
       ClientPacketListener connection = this.minecraft.player.connection;
-      VoteManager voteStorage = ((ModVoteProvider)connection).getVoteStorage();
+      VoteStorage voteStorage = ((ModVoteProvider)connection).getVoteStorage();
       this.voteList = new PlayerEntryList(voteStorage, this, this.minecraft, this.width, this.height, 68, this.getListStartY(), 33);
       this.addWidget(this.voteList);
       int x = this.getContentWidth() + 3;
@@ -82,7 +82,7 @@ public class VoteScreen2 extends Screen implements Action {
          })).flatMap((entry) -> {
             return ((RuleSource)entry.value()).activeChanges();
          }).map((change) -> {
-            return change.describe(ChangeKind.ALL);
+            return change.describe(ChangeKind.APPLY);
          });
          this.minecraft.setScreen(new CopyableTextScreen(TITLE_TEXT, this, TextWrapping.wrapLines(this.minecraft.font, changes, 320).toList()));
       }).bounds(x, y, 236, 20).build());

@@ -15,13 +15,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import net.dorrotix.exotelcraft.WorldEffect;
+import net.dorrotix.exotelcraft.Unlockable;
 import net.dorrotix.exotelcraft.GameClock;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.ClientMapManager;
 import net.dorrotix.exotelcraft.PotatoLevel;
 import net.dorrotix.exotelcraft.DirtHud;
+import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ModBlocks2;
 import net.dorrotix.exotelcraft.ModDataComponents;
 import net.dorrotix.exotelcraft.ModItems;
@@ -135,10 +136,10 @@ public abstract class HudMixin implements DirtHud {
 	 */
 	@Inject(method = "extractPortalOverlay", at = @At("HEAD"), cancellable = true)
 	private void extractPortalOverlay(GuiGraphicsExtractor guiGraphics, float alpha, CallbackInfo ci) {
-		if(((PotatoLevel)minecraft.level).isPotato() || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.immovableGlass) || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.portalBlock)) {
+		if(((PotatoLevel)minecraft.level).isPotato() || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.immovableGlass) || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks.portalBlock)) {
 			Block b = Blocks.NETHER_PORTAL;
-			if(minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.portalBlock)) {
-				b = ModBlocks2.portalBlock;
+			if(minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks.portalBlock)) {
+				b = ModBlocks.portalBlock;
 			} else if(minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.immovableGlass)) {
 				b = ModBlocks2.immovableGlass;
 			}
@@ -552,7 +553,7 @@ public abstract class HudMixin implements DirtHud {
 
 	@Unique
 	private void renderActiveWorldEffects(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
-		List<WorldEffect> effects = ((GridDimension)minecraft.level).getActiveEffects();
+		List<Unlockable> effects = ((GridDimension)minecraft.level).getActiveEffects();
 		if(effects == null || effects.isEmpty()) return;
 
 		// tooltips only react to the mouse while the chat screen is open
@@ -569,8 +570,8 @@ public abstract class HudMixin implements DirtHud {
 		// so they overlap; for example, 5 rows are placed 10 pixels apart.
 		int maxRows = Mth.ceil(effects.size() / 10F);
 
-		for (WorldEffect effect : effects) {
-			if(effect.getIcon() == null) continue;
+		for (Unlockable effect : effects) {
+			if(effect.getItemModel() == null) continue;
 			int u = 1;
 			if (minecraft.isDemo()) {
 				u += 15;

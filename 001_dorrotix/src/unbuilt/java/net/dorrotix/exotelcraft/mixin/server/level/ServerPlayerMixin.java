@@ -22,7 +22,7 @@ import net.dorrotix.exotelcraft.ShopMenu;
 import net.dorrotix.exotelcraft.ServerPlayerExtension;
 import net.dorrotix.exotelcraft.RespawnPacket;
 import net.dorrotix.exotelcraft.Attachment;
-import net.dorrotix.exotelcraft.SpawnInfoProvider;
+import net.dorrotix.exotelcraft.HubPlayerAccess;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.GridDimension;
@@ -37,7 +37,7 @@ import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.dorrotix.exotelcraft.EntityExtension;
 import net.dorrotix.exotelcraft.ModStats;
 import net.dorrotix.exotelcraft.ResearchMenu;
-import net.dorrotix.exotelcraft.Unlockable;
+import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.OldMerchantMenu;
 import net.dorrotix.exotelcraft.ExperienceCurve;
 import net.dorrotix.exotelcraft.ExotelMod;
@@ -109,7 +109,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(ServerPlayer.class)
-public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvider, TransformableEntity, PlayerExtensions, EntityExtension {
+public abstract class ServerPlayerMixin extends Player implements HubPlayerAccess, TransformableEntity, PlayerExtensions, EntityExtension {
 
     public ServerPlayerMixin(Level level, GameProfile gameProfile) {
         super(level, gameProfile);
@@ -233,22 +233,22 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
     }
 
     @Override
-    public void makeVisibile(Holder<Unlockable> unlock) {
+    public void makeVisibile(Holder<Unlock> unlock) {
         playerUnlocks.markVisible(unlock);
     }
 
     @Override
-    public boolean isUnlocked(Holder<Unlockable> unlock) {
+    public boolean isUnlocked(Holder<Unlock> unlock) {
         return this.playerUnlocks.hasUnlock(unlock);
     }
 
     @Override
-    public boolean isActive(Holder<Unlockable> unlock) {
+    public boolean isActive(Holder<Unlock> unlock) {
         return this.playerUnlocks.isUnlockActive(unlock);
     }
 
     @Override
-    public boolean buyUnlock(Holder<Unlockable> buyable) {
+    public boolean buyUnlock(Holder<Unlock> buyable) {
         if (playerUnlocks.canBuy(buyable) && superBuyUnlock(buyable)) {
             // The cost is in levels, not points. If the result goes below zero, levels, progress
             // and total are all zeroed together so no partial progress is left on a zero level.
@@ -272,7 +272,7 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
     }
 
     @Unique
-    public boolean superBuyUnlock(Holder<Unlockable> unlock) {
+    public boolean superBuyUnlock(Holder<Unlock> unlock) {
         // Buyable only with enough levels, when not already unlocked, and when any prerequisite is
         // already unlocked; a missing prerequisite counts as met.
         return experienceLevel >= unlock.value().getCost() && !isUnlocked(unlock) &&
@@ -281,7 +281,7 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
     }
 
     @Override
-    public void reactivateUnlock(Holder<Unlockable> unlock) {
+    public void reactivateUnlock(Holder<Unlock> unlock) {
         // Reactivation is allowed only while the unlock could be bought.
         if (playerUnlocks.canBuy(unlock)) {
             playerUnlocks.reactivate(unlock);
@@ -298,7 +298,7 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
     }
 
     @Override
-    public void forceUnlock(Holder<Unlockable> unlock) {
+    public void forceUnlock(Holder<Unlock> unlock) {
         playerUnlocks.force(unlock);
         UnlockTrigger.triggerUnlockDefinition(this.level(), (ServerPlayer)(Object)this, unlock);
     }
@@ -522,8 +522,8 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
      */
     @Inject(method = "restoreFrom", at = @At("HEAD"))
     public void restoreFromMixinHead(ServerPlayer oldPlayer, boolean restoreAll, CallbackInfo ci) {
-        hubInventory = ((SpawnInfoProvider)oldPlayer).getHubInventory();
-        revisiting = ((SpawnInfoProvider)oldPlayer).isRevisiting();
+        hubInventory = ((HubPlayerAccess)oldPlayer).getHubInventory();
+        revisiting = ((HubPlayerAccess)oldPlayer).isRevisiting();
     }
 
     @Override
@@ -553,7 +553,7 @@ public abstract class ServerPlayerMixin extends Player implements SpawnInfoProvi
      */
     @ModifyExpressionValue(method = "restoreFrom", at = @At(value = "INVOKE", target = "Lnet/minecraft/server/level/ServerPlayer;isSpectator()Z"))
     private boolean restoreFromRevisitingMixin(boolean original, ServerPlayer oldPlayer) {
-        var origin = (SpawnInfoProvider)oldPlayer;
+        var origin = (HubPlayerAccess)oldPlayer;
         if (original || origin.isRevisiting()) return true;
         return false;
     }

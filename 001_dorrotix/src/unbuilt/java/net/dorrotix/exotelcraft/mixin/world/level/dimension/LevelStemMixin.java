@@ -8,9 +8,9 @@ import java.util.Optional;
 
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.LevelStemAccess;
-import net.dorrotix.exotelcraft.MineSettings;
+import net.dorrotix.exotelcraft.PotionRecipe;
 import net.dorrotix.exotelcraft.SpawnSettings;
-import net.dorrotix.exotelcraft.WorldEffect;
+import net.dorrotix.exotelcraft.Unlockable;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.dimension.LevelStem;
@@ -33,10 +33,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class LevelStemMixin implements LevelStemAccess {
 
     @Unique
-    private List<WorldEffect> effects = List.of();
+    private List<Unlockable> effects = List.of();
 
     @Unique
-    private Optional<MineSettings> mine = Optional.empty();
+    private Optional<PotionRecipe> mine = Optional.empty();
 
     @Unique
     private SpawnSettings spawn = SpawnSettings.DEFAULT;
@@ -56,8 +56,8 @@ public abstract class LevelStemMixin implements LevelStemAccess {
                 instance.group(
                         DimensionType.CODEC.fieldOf("type").forGetter(LevelStem::type),
                         ChunkGenerator.CODEC.optionalFieldOf("generator").forGetter(LevelStemMixin::getOptionalGeneratorGetter),
-                        WorldEffect.CODEC.listOf().fieldOf("effects").orElse(List.of()).forGetter(LevelStemMixin::getEffectsGetter),
-                        MineSettings.CODEC.optionalFieldOf("mine").forGetter(LevelStemMixin::getMineGetter),
+                        Unlockable.CODEC.listOf().fieldOf("effects").orElse(List.of()).forGetter(LevelStemMixin::getEffectsGetter),
+                        PotionRecipe.CODEC.optionalFieldOf("mine").forGetter(LevelStemMixin::getMineGetter),
                         SpawnSettings.CODEC.optionalFieldOf("spawn", SpawnSettings.DEFAULT).forGetter(LevelStemMixin::getSpawnGetter)
                 ).apply(instance, instance.stable((type, optGen, effects, mine, spawn) -> {
                     ChunkGenerator gen = optGen.orElse(null);
@@ -77,12 +77,12 @@ public abstract class LevelStemMixin implements LevelStemAccess {
     }
 
     @Unique
-    private static List<WorldEffect> getEffectsGetter(LevelStem stem) {
+    private static List<Unlockable> getEffectsGetter(LevelStem stem) {
         return ((LevelStemAccess)(Object)stem).getEffects();
     }
 
     @Unique
-    private static Optional<MineSettings> getMineGetter(LevelStem stem) {
+    private static Optional<PotionRecipe> getMineGetter(LevelStem stem) {
         return ((LevelStemAccess)(Object)stem).getMine();
     }
 
@@ -97,22 +97,22 @@ public abstract class LevelStemMixin implements LevelStemAccess {
     }
 
     @Override
-    public List<WorldEffect> getEffects() {
+    public List<Unlockable> getEffects() {
         return this.effects;
     }
 
     @Override
-    public void setEffects(List<WorldEffect> effects) {
+    public void setEffects(List<Unlockable> effects) {
         this.effects = effects;
     }
 
     @Override
-    public Optional<MineSettings> getMine() {
+    public Optional<PotionRecipe> getMine() {
         return this.mine;
     }
 
     @Override
-    public void setMine(Optional<MineSettings> mine) {
+    public void setMine(Optional<PotionRecipe> mine) {
         this.mine = mine;
     }
 

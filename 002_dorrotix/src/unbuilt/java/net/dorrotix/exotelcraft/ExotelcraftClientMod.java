@@ -1,5 +1,7 @@
 package net.dorrotix.exotelcraft;
 
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
 import net.neoforged.api.distmarker.Dist;
@@ -7,6 +9,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.AddClientReloadListenersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 
@@ -17,6 +20,11 @@ public class ExotelcraftClientMod {
 	@SubscribeEvent
 	public static void onAddReloadListeners(AddClientReloadListenersEvent event) {
 		event.addListener(Identifier.fromNamespaceAndPath(strTable[1], strTable[0]), ExotelMod.getInstance().componentManager);
+	}
+
+	@SubscribeEvent
+	public static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
+		List.of(ClientRegistrar.keyMappingV, ClientRegistrar.keyMappingB, ClientRegistrar.keyMappingF7, ClientRegistrar.keyMappingF8, ClientRegistrar.keyMappingM, ClientRegistrar.keyMappingU, ClientRegistry.keyFirst, ClientRegistry.keySecond, ClientRegistry.keyThird, ClientRegistry.keyFourth, ClientRegistry.keyFifth, ClientRegistry.keySixth).forEach(event::register);
 	}
 
 	public ExotelcraftClientMod(IEventBus bus) {

@@ -100,7 +100,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
 
     @Override
     public boolean keyPressed(@NotNull KeyEvent event) {
-        if (ClientRegistrar.unlockScreenKey.matches(event)) {
+        if (ClientRegistrar.keyMappingU.matches(event)) {
             minecraft.setScreen(null);
             minecraft.mouseHandler.grabMouse();
             return true;

@@ -118,7 +118,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
      */
     private final Object lock = new Object();
 
-    ContentMode mode = ContentMode.PRIMARY;
+    ModSource mode = ModSource.MODRINTH;
 
     ContentCache cache = null;
 
@@ -126,10 +126,10 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
      * @param contentMode    which source the content is fetched from
      * @param previousScreen the parent screen
      */
-    public PagedContentScreen(ContentMode contentMode, SettingsScreen previousScreen) {
-        super(contentMode == ContentMode.PRIMARY ? primaryTitle : secondaryTitle, previousScreen);
+    public PagedContentScreen(ModSource contentMode, SettingsScreen previousScreen) {
+        super(contentMode == ModSource.MODRINTH ? primaryTitle : secondaryTitle, previousScreen);
         this.mode = contentMode;
-        if (contentMode == ContentMode.CACHED) {
+        if (contentMode == ModSource.INSTALLED) {
             cache = new ContentCache();
         }
         this.listWidget = new ContentList();
@@ -150,7 +150,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         filterBox.setResponder(this::onFilterChanged);
         addWidget(filterBox);
 
-        if (this.mode == ContentMode.PRIMARY || this.mode == ContentMode.SECONDARY || this.mode == ContentMode.TERTIARY) {
+        if (this.mode == ModSource.MODRINTH || this.mode == ModSource.BROWSE || this.mode == ModSource.CATALOG) {
             prevPageButton = linearLayout.addChild(
                     ButtonBuilder.create(ModIdentifiers.identifier, Component.literal(strings[1]), b -> setPage(
                             Math.max(1, page - 1)
@@ -300,7 +300,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
 
             final ContentRequest result;
 
-            if (this.mode == ContentMode.PRIMARY) {
+            if (this.mode == ModSource.MODRINTH) {
                 if (filterBox != null) {
                     result = ModUpdateChecker.getInstance().fetchModVersions((page - 1) * pageSize, contentRequest.limit, filterBox.getValue());
                 } else {
@@ -549,7 +549,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
             this.item = item;
 
             boolean client = ClientFlags.enabled;
-            if (mode == ContentMode.PRIMARY) {
+            if (mode == ModSource.MODRINTH) {
                 if (!ModUpdateChecker.getInstance().isChecked(item.title)) {
                     ImageButton button = new ImageButton(15, 15, installSprites, (b) -> {
                         if (!ModUpdateChecker.getInstance().isChecked(item.title)) {
@@ -561,7 +561,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
                     button.setTooltip(Tooltip.create(Component.translatable(entryStrings[0])));
                     installButton = button;
                 }
-            } else if (mode == ContentMode.CACHED) {
+            } else if (mode == ModSource.INSTALLED) {
                 if (item.motd != null && !item.motd.isEmpty()) {
                     if (ModUpdateChecker.UpdateChecker.hasPendingUpdate(item.motd)) {
                         ImageButton button = new ImageButton(15, 15, openSprites, (b) -> {
@@ -583,7 +583,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
 
                 CompletableFuture<RealmsServerInfo> future = CompletableFuture.supplyAsync(() -> {
                     try {
-                        if (mode == ContentMode.CACHED && item.motd != null && !item.motd.isEmpty()) {
+                        if (mode == ModSource.INSTALLED && item.motd != null && !item.motd.isEmpty()) {
                             final String hit = ModUpdateChecker.getInstance().getVersionNumber(item.motd);
                             if (hit != null) {
                                 return ModUpdateChecker.getInstance().fetchProject(hit);
@@ -648,7 +648,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         @Override
         public void renderRow(@NotNull GuiGraphicsExtractor graphics, int index, int y, int x, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {
             Identifier identifier = null;
-            if (mode == ContentMode.PRIMARY) {
+            if (mode == ModSource.MODRINTH) {
                 final ImageCache.CacheEntry url = ImageCache.getInstance().requestImage(item.expiration, true);
 
                 if (url != null && url.texture != null) {
@@ -699,9 +699,9 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
             int versionY = y + 5;
             graphics.text(font, item.ownerName, infoX, versionY, 0xFFFFFFFF,false);
 
-            if (mode == ContentMode.PRIMARY) {
+            if (mode == ModSource.MODRINTH) {
                 graphics.text(font, Component.translatable(entryStrings[5], item.endpoint), x + width - maxPlayers - 5, versionY, 0xFFFFFFFF,false);
-            } else if (mode == ContentMode.CACHED && !item.region.isEmpty()) {
+            } else if (mode == ModSource.INSTALLED && !item.region.isEmpty()) {
                 graphics.text(font, item.region, x + width - maxPlayerLength - 5, versionY, 0xFFFFFFFF, false);
             }
 

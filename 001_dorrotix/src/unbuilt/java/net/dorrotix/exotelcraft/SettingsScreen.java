@@ -52,13 +52,13 @@ public final class SettingsScreen extends TitledScreen {
       this.listWidget.addWidget(actionListEntry);
       FramedPanel.ActionButton actionListEntry1 = (new FramedPanel.ActionButton(0, Component.translatable(strings[6]))).setTexture(this.lockIcon).setOnPress(() -> {
          boolean selectDefaultTab = UpdateNewsFetcher.isActive();
-         this.layout.addTab(1, false, new PagedContentScreen(ContentMode.PRIMARY, this));
+         this.layout.addTab(1, false, new PagedContentScreen(ModSource.MODRINTH, this));
          this.updateSelection(1);
       });
       this.entries.add(actionListEntry1);
       this.listWidget.addWidget(actionListEntry1);
       FramedPanel.ActionButton actionListEntry2 = (new FramedPanel.ActionButton(0, Component.translatable(strings[7]))).setTexture(this.infoIcon).setOnPress(() -> {
-         this.layout.addTab(2, false, new PagedContentScreen(ContentMode.SECONDARY, this));
+         this.layout.addTab(2, false, new PagedContentScreen(ModSource.BROWSE, this));
          this.updateSelection(2);
       });
       this.entries.add(actionListEntry2);

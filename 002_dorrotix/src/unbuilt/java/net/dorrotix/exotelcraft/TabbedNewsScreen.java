@@ -81,13 +81,13 @@ public class TabbedNewsScreen extends ParentedScreen {
 
         headerBar.addPreset(this.minecraft, headerBar, Component.translatable(stringTable[(int) ((long)1252019455 ^ 1252019455)]), modsIconId, () -> {
             this.tabNavigation.replaceTab((int) ((long)369681202 ^ 369681203), ((long)1151840124 ^ 1151840125) != 0,
-                    new ModrinthScreen(ModSource.MODS, this));
+                    new ModrinthScreen(ModSource.MODRINTH, this));
             this.selectedTab = (int) ((long)-2004999908 ^ -2004999907);
         });
 
         headerBar.addPreset(this.minecraft, headerBar, Component.translatable(stringTable[(int) ((long)-1925620705 ^ -1925620706)]), feedIconId, () -> {
             this.tabNavigation.replaceTab((int) ((long)-1383714807 ^ -1383714805), ((long)-1088907745 ^ -1088907746) != 0,
-                    new ModrinthScreen(ModSource.FEED, this));
+                    new ModrinthScreen(ModSource.BROWSE, this));
             this.selectedTab = (int) ((long)-1140235579 ^ -1140235577);
         });
 

@@ -5,8 +5,8 @@ import com.mojang.logging.LogUtils;
 import net.dorrotix.exotelcraft.client.gui.components.BedrockFittingMultiLineTextWidget;
 import net.dorrotix.exotelcraft.client.gui.components.BedrockMultiLineTextWidget;
 import net.dorrotix.exotelcraft.client.gui.components.ImageWithLoadingWidget;
-import net.dorrotix.exotelcraft.client.gui.components.tab.BedrockTabManager;
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.TabManager;
+import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockWorldTabsNew;
 import net.dorrotix.exotelcraft.client.gui.components.widgets.OptionsListWidget;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockTopLabelScreen;
@@ -35,7 +35,7 @@ public class ExotelcraftHubMainScreen extends BedrockTopLabelScreen {
      * Added tab widgets are cast to AbstractWidget, so a tab that adds a different listener type
      * fails at runtime.
      */
-    private final BedrockTabManager tabManager = new BedrockTabManager(guiEvent -> addRenderableWidget((AbstractWidget) guiEvent), guiEvent1 -> removeWidget(guiEvent1));
+    private final TabManager tabManager = new TabManager(guiEvent -> addRenderableWidget((AbstractWidget) guiEvent), guiEvent1 -> removeWidget(guiEvent1));
     private BedrockWorldTabsNew navigator;
     @Nullable
     private OptionsListWidget tabMenu;
@@ -54,7 +54,7 @@ public class ExotelcraftHubMainScreen extends BedrockTopLabelScreen {
 
     public void tick() {
         super.tick();
-        this.tabManager.tickCurrent();
+        this.tabManager.updateSelectedTab();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ExotelcraftHubMainScreen extends BedrockTopLabelScreen {
         }
     }
 
-    class NewsTab extends GridLayoutBedrockTab {
+    class NewsTab extends GridScreenLayout {
         private static final Component TITLE = Component.translatable("gui.hub.news");
         NewsTab(Minecraft minecraft, Font font1, int startX, int startY) {
             super(TITLE, null);
@@ -138,7 +138,7 @@ public class ExotelcraftHubMainScreen extends BedrockTopLabelScreen {
         }
     }
 
-    class ModsTab extends GridLayoutBedrockTab {
+    class ModsTab extends GridScreenLayout {
         private static final Component TITLE = Component.translatable("gui.hub.modrinth");
 
         ModsTab(Minecraft minecraft, Font font, int startX, int startY) {

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.client.gui.screens.bedrock;
 
-import net.dorrotix.exotelcraft.client.gui.components.tab.BedrockTabManager;
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.TabManager;
+import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockPlayTabs;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.navigation.ScreenRectangle;
@@ -17,7 +17,7 @@ public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
      * Adds each widget of the selected tab to this screen and removes the old tab's widgets on a
      * switch; the returned widget is not used.
      */
-    private final BedrockTabManager tabManager = new BedrockTabManager(widget -> {
+    private final TabManager tabManager = new TabManager(widget -> {
         AbstractWidget abstractwidget = this.addRenderableWidget(widget);
     }, removed -> this.removeWidget(removed));
     /**
@@ -33,7 +33,7 @@ public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
     @Override
     public void tick() {
         super.tick();
-        this.tabManager.tickCurrent();
+        this.tabManager.updateSelectedTab();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
 
     }
 
-    class WorldsTab extends  GridLayoutBedrockTab {
+    class WorldsTab extends  GridScreenLayout {
         private static final Component TITLE = Component.translatable("tab.game.all");
         private static final ResourceLocation WORLDS_TEXTURE = new ResourceLocation("exotelcraft", "textures/gui/bedrock_ui/icons/worlds.png");
 
@@ -77,7 +77,7 @@ public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
         }
     }
 
-    class RealmsTab extends GridLayoutBedrockTab {
+    class RealmsTab extends GridScreenLayout {
         private static final Component TITLE = Component.translatable("tab.game.realms");
         private static final ResourceLocation REALM_TEXTURE = new ResourceLocation("exotelcraft", "textures/gui/bedrock_ui/icons/realms.png");
 
@@ -86,7 +86,7 @@ public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
         }
     }
 
-    class ServersTab extends GridLayoutBedrockTab {
+    class ServersTab extends GridScreenLayout {
         private static final Component TITLE = Component.translatable("tab.game.servers");
         private static final ResourceLocation SERVERS_TEXTURE = new ResourceLocation("exotelcraft", "textures/gui/bedrock_ui/icons/servers.png");
 

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft_hub.client.gui.components.tabs;
 
 import net.dorrotix.exotelcraft.client.gui.components.AutoSetScreen;
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft_hub.client.gui.screens.ExotelcraftHubMainScreen;
 import net.dorrotix.exotelcraft_hub.client.gui.screens.ModrinthModsListScreen;
 import net.minecraft.client.Minecraft;
@@ -10,7 +10,7 @@ import net.minecraft.client.gui.layouts.GridLayout;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-public class ModrinthTab extends GridLayoutBedrockTab {
+public class ModrinthTab extends GridScreenLayout {
     private static final Component TITLE = Component.translatable("gui.hub.news");
     /**
      * Built once per tab instance, so each new ModrinthTab gets a fresh list screen.

@@ -16,8 +16,8 @@ import net.dorrotix.exotelcraft.client.gui.components.button.green.ButtonGreen;
 import net.dorrotix.exotelcraft.client.gui.components.button.red.ButtonRed;
 import net.dorrotix.exotelcraft.client.gui.components.button.white.ButtonWhite;
 import net.dorrotix.exotelcraft.client.gui.components.button.white.CycleButtonWhite;
-import net.dorrotix.exotelcraft.client.gui.components.tab.BedrockTabManager;
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.TabManager;
+import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockWorldTabsNew;
 import net.dorrotix.exotelcraft.client.gui.components.widgets.OptionsListWidget;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockPopups;
@@ -64,7 +64,7 @@ public class BedrockEditWorldScreen extends BedrockTopLabelScreen {
     static final Component GAME_MODEL_LABEL = Component.translatable("selectWorld.gameMode");
     private final BooleanConsumer callback;
     private final LevelStorageSource.LevelStorageAccess levelAccess;
-    private final BedrockTabManager tabManager = new BedrockTabManager(widget -> {
+    private final TabManager tabManager = new TabManager(widget -> {
         addRenderableWidget(widget);
     }, widget -> removeWidget(widget));
     private BedrockWorldTabsNew navigator;
@@ -92,7 +92,7 @@ public class BedrockEditWorldScreen extends BedrockTopLabelScreen {
 
     @Override
     public void tick() {
-        tabManager.tickCurrent();
+        tabManager.updateSelectedTab();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class BedrockEditWorldScreen extends BedrockTopLabelScreen {
         this.tabManager.setTabArea(screenRectangle);
     }
 
-    class GeneralTab extends GridLayoutBedrockTab {
+    class GeneralTab extends GridScreenLayout {
         private static final Component TITLE = Component.translatable("stat.generalButton");
         private Difficulty difficulty;
 
@@ -215,7 +215,7 @@ public class BedrockEditWorldScreen extends BedrockTopLabelScreen {
         }
     }
 
-    class AdvancedTab extends GridLayoutBedrockTab {
+    class AdvancedTab extends GridScreenLayout {
         private static final Component TITLE = Component.translatable("tab.world.advanced");
 
         AdvancedTab(Minecraft minecraft, Font font, final int pX, final int pY) {
@@ -295,7 +295,7 @@ public class BedrockEditWorldScreen extends BedrockTopLabelScreen {
         }
     }
 
-    class ExperimentsTab extends GridLayoutBedrockTab {
+    class ExperimentsTab extends GridScreenLayout {
         private static final Component TITLE = Component.translatable("selectWorld.experiments");
 
         ExperimentsTab(Minecraft minecraft, Font font, final int pX, final int pY) {

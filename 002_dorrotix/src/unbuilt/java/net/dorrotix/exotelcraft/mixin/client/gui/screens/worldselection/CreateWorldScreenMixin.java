@@ -104,7 +104,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	@Override
 	public void tick() {
 		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
-			widgetManager.tickCurrent();
+			widgetManager.updateSelectedTab();
 		}
 		super.tick();
 	}

@@ -6,7 +6,7 @@ import net.dorrotix.exotelcraft.client.gui.components.BedrockEditBox;
 import net.dorrotix.exotelcraft.client.gui.components.BedrockStringWidget;
 import net.dorrotix.exotelcraft.client.gui.components.button.white.ButtonWhite;
 import net.dorrotix.exotelcraft.client.gui.components.button.white.CycleButtonWhite;
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.BedrockSwitchGrid;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
@@ -25,7 +25,7 @@ import net.minecraft.network.chat.MutableComponent;
  * Tab for world type, seed, structures and bonus chest. Its widgets mirror WorldCreationUiState
  * through listeners, so a change made elsewhere, such as in the preset editor, also shows up here.
  */
-public class AdvancedTab extends GridLayoutBedrockTab {
+public class AdvancedTab extends GridScreenLayout {
 
     private static final Component TITLE = Component.translatable("createWorld.tab.world.title");
     private static final int WORLD_TAB_WIDTH = 310;
@@ -142,5 +142,5 @@ public class AdvancedTab extends GridLayoutBedrockTab {
     }
 
     @Override
-    public void tick() { this.seedEdit.tick(); }
+    public void onDismiss() { this.seedEdit.tick(); }
 }

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedro
 
 import net.dorrotix.exotelcraft.client.gui.components.button.white.ButtonWhite;
 import net.dorrotix.exotelcraft.client.gui.components.button.white.CycleButtonWhite;
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.components.Tooltip;
@@ -16,7 +16,7 @@ import net.minecraft.network.chat.Component;
 /**
  * Tab with the allow-cheats toggle and a button for the game rules screen.
  */
-public class CheatsTab extends GridLayoutBedrockTab {
+public class CheatsTab extends GridScreenLayout {
 
     private static final Component TITLE = Component.translatable("createWorld.tab.more.title");
     private static final Component GAME_RULES_LABEL = Component.translatable("selectWorld.gameRules");

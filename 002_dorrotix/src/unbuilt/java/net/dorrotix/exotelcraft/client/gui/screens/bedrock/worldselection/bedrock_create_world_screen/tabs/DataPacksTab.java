@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedrock_create_world_screen.tabs;
 
 import net.dorrotix.exotelcraft.client.gui.components.button.white.ButtonWhite;
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.layouts.GridLayout;
@@ -12,7 +12,7 @@ import net.minecraft.network.chat.Component;
 /**
  * Tab with a single button that opens data-pack selection for the current data configuration.
  */
-public class DataPacksTab extends GridLayoutBedrockTab {
+public class DataPacksTab extends GridScreenLayout {
     private static final Component TITLE = Component.translatable("selectWorld.dataPacks");
 
     public DataPacksTab(Minecraft minecraft, CreateWorldScreen createWorldScreen, WorldCreationUiState worldCreationUiState, Font font, int tabX, int tabY) {

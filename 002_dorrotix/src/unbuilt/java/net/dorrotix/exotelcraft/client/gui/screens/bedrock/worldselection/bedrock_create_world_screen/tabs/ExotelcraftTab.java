@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedrock_create_world_screen.tabs;
 
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.BedrockSwitchGrid;
 import net.dorrotix.exotelcraft.game_rules.ModGameRules;
 import net.minecraft.client.Minecraft;
@@ -13,7 +13,7 @@ import net.minecraft.network.chat.Component;
 /**
  * Tab for this mod's own world options. The title is a literal and is not translated.
  */
-public class ExotelcraftTab extends GridLayoutBedrockTab {
+public class ExotelcraftTab extends GridScreenLayout {
 
     private final CreateWorldScreen createWorldScreen;
     private final WorldCreationUiState worldCreationUiState;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dorrotix.exotelcraft.client.gui.components.BedrockMultiLineTextWidget;
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.BedrockSwitchGrid;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
@@ -29,7 +29,7 @@ import net.minecraft.world.level.WorldDataConfiguration;
  * Lists feature-source packs as switches. Each toggle rewrites the repository selection and asks
  * the create-world screen to apply it.
  */
-public class ExperimentsTab extends GridLayoutBedrockTab {
+public class ExperimentsTab extends GridScreenLayout {
     private static final Component TITLE = Component.translatable("selectWorld.experiments");
     private final CreateWorldScreen createWorldScreen;
     private final PackRepository packRepository;

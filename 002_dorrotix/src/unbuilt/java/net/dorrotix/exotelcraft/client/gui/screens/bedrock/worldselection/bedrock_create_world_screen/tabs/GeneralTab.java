@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedro
 import net.dorrotix.exotelcraft.client.gui.components.BedrockEditBox;
 import net.dorrotix.exotelcraft.client.gui.components.BedrockStringWidget;
 import net.dorrotix.exotelcraft.client.gui.components.button.white.CycleButtonWhite;
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -20,7 +20,7 @@ import net.minecraft.world.Difficulty;
  * shared WorldCreationUiState and listens back to it, so the control shows the state even when
  * something else changes it.
  */
-public class GeneralTab extends GridLayoutBedrockTab {
+public class GeneralTab extends GridScreenLayout {
     static final Component GAME_MODEL_LABEL = Component.translatable("selectWorld.gameMode");
     static final Component NAME_LABEL = Component.translatable("selectWorld.enterName");
     static final Component EXPERIMENTS_LABEL = Component.translatable("selectWorld.experiments");
@@ -89,7 +89,7 @@ public class GeneralTab extends GridLayoutBedrockTab {
 
 
     @Override
-    public void tick() {
+    public void onDismiss() {
         // Forwards the tick so the edit box gets its per-tick update.
         this.nameEdit.tick();
     }

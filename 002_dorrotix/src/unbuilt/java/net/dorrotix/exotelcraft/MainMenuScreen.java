@@ -425,7 +425,7 @@ public class MainMenuScreen extends LayoutScreen {
 
         var config = ExotelMod.getInstance().config;
 
-        if(config.getInvertMouse().getValue()) {
+        if(config.getInvertMouse().get()) {
             if (getRootLayout() instanceof ExpressionLayout exprPanel) {
                 exprPanel.setOffset(this.singleplayerButton, 20);
                 exprPanel.setOffset(this.optionsButton, 20);

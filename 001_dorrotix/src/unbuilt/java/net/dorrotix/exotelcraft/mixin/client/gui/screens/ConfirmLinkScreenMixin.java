@@ -30,7 +30,7 @@ public abstract class ConfirmLinkScreenMixin {
     private static void confirmLinkNow(final Screen returnTo, final URI uri, final boolean trusted, CallbackInfo ci) {
         // Only when the disable setting is on is the vanilla dialog replaced; otherwise the
         // original confirmLinkNow runs unchanged.
-        if ((boolean) ExotelMod.getInstance().config.getDisableSetting().getValue()) {
+        if ((boolean) ExotelMod.getInstance().config.getHideGui().get()) {
             final Minecraft minecraft = Minecraft.getInstance();
             minecraft.gui.setScreen(
                     ConfirmDialogs.createThreeButton(

@@ -35,7 +35,7 @@ public class DisconnectedScreenMixin extends Screen {
 
     @Inject(method = "init", at = @At("HEAD"), cancellable = true)
     public void init(CallbackInfo ci) {
-        if ((Boolean) ExotelMod.getInstance().config.getDisableSetting().getValue()) {
+        if ((Boolean) ExotelMod.getInstance().config.getHideGui().get()) {
             // The replacement screen takes over the shadowed parent, title, details and button
             // text, so returning from it behaves like the vanilla screen.
             Minecraft.getInstance().gui.setScreen( new ExoDisconnectedScreen(parent, title, details, buttonText) );

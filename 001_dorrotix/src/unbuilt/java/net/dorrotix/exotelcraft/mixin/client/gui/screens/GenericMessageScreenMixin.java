@@ -30,7 +30,7 @@ public abstract class GenericMessageScreenMixin extends Screen {
             // manager receives the previous value, which may be null on the first call.
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
-        if ((Boolean) ExotelMod.getInstance().config.getDisableSetting().getValue()) ci.cancel();
+        if ((Boolean) ExotelMod.getInstance().config.getHideGui().get()) ci.cancel();
     }
 
     /**
@@ -39,12 +39,12 @@ public abstract class GenericMessageScreenMixin extends Screen {
      */
     @Inject(method = "repositionElements", at = @At("HEAD"), cancellable = true)
     protected void repositionElementsRemove(CallbackInfo ci) {
-        if ((Boolean) ExotelMod.getInstance().config.getDisableSetting().getValue()) ci.cancel();
+        if ((Boolean) ExotelMod.getInstance().config.getHideGui().get()) ci.cancel();
     }
 
     @Inject(method = "extractBackground", at = @At("TAIL"))
     public void renderBackgroundMixin(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float delta, CallbackInfo ci) {
-        if ((Boolean) ExotelMod.getInstance().config.getDisableSetting().getValue()) {
+        if ((Boolean) ExotelMod.getInstance().config.getHideGui().get()) {
             // The overlay is centred on the scaled window, e.g. 854x480 gives 427,240; -1F is
             // passed where the loading screen passes real progress.
             ExoHintOverlay.getInstance().render(

@@ -28,7 +28,7 @@ public abstract class LevelLoadingScreenMixin extends Screen {
     @Inject(method = "extractRenderState", at = @At("HEAD"), cancellable = true)
     public void render(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float a, CallbackInfo ci) {
         // With the setting off, vanilla rendering proceeds untouched.
-        if (!(boolean) ExotelMod.getInstance().config.getDisableSetting().getValue()) return;
+        if (!(boolean) ExotelMod.getInstance().config.getHideGui().get()) return;
         // The base Screen render still runs so widgets and background draw before the overlay.
         super.extractRenderState(guiGraphics, mouseX, mouseY, a);
 

@@ -75,7 +75,7 @@ public abstract class TitleScreenMixin extends Screen {
         }
 		// With the setting on, the vanilla title screen is swapped for the mod menu on its first
 		// frame and never renders.
-		if ((boolean) ExotelMod.getInstance().config.getDisableSetting().getValue()) {
+		if ((boolean) ExotelMod.getInstance().config.getHideGui().get()) {
 			Minecraft.getInstance().gui.setScreen(new MainMenuScreen(true));
 			ci.cancel();
 		} else {

@@ -12,7 +12,7 @@ import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
-public class CreateWorldButtons implements AutoCloseable, Tab {
+public class CreateWorldButtons implements AutoCloseable, NarratableWidgetHost {
     private static final Component title;
     private static final Identifier backgroundTexture;
     private static final int padding = 8;
@@ -70,7 +70,7 @@ public class CreateWorldButtons implements AutoCloseable, Tab {
     }
 
     @Override
-    public void layout(ScreenRectangle rectangle) {
+    public void setRectangle(ScreenRectangle rectangle) {
         this.parentScreen.selectedTab = (0xb38017c8 | 0xb38017c8) - (0xb38017c8 & 0xb38017c8);
         int listWidth = rectangle.width() - (0x36896f53 & 0xc97690bc | 0x36896f43 & 0xc97690ac);
         this.searchBox
@@ -97,7 +97,7 @@ public class CreateWorldButtons implements AutoCloseable, Tab {
     }
 
     @Override
-    public Identifier getBackground() {
+    public Identifier getTexture() {
         return backgroundTexture;
     }
 

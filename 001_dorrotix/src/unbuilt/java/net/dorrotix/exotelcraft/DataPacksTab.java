@@ -46,12 +46,12 @@ public class DataPacksTab extends BaseTab {
     }
 
     @Override
-    public void onClose() {
+    public void initTab() {
     }
 
     private void addPackButtons() {
-        this.layout.contents()
-            .addChild(
+        this.layout.addRow()
+            .addWidget(
                 new TitleBannerWidget(0, title, Component.translatable(s[0]).withStyle(ChatFormatting.RED)),
                 12.0F,
                 12.0F
@@ -61,7 +61,7 @@ public class DataPacksTab extends BaseTab {
                 this.packStates.put((Pack)pack, selected);
                 this.applySelection(this.uiState.getSettings().dataConfiguration());
             });
-            this.layout.contents().addChild(labeledtogglewidget, 12.0F, 12.0F);
+            this.layout.addRow().addWidget(labeledtogglewidget, 12.0F, 12.0F);
         });
     }
 
@@ -85,7 +85,7 @@ public class DataPacksTab extends BaseTab {
     }
 
     @Override
-    public Component getTabTitle() {
+    public Component getTitle() {
         return title;
     }
 

@@ -60,12 +60,12 @@ public class GameRulesTab extends BaseTab {
     }
 
     @Override
-    public void init() { }
+    public void initTab() { }
 
     private void buildWidgets() {
         final int TAB_INTERVAL_Y = 0x8364096 & 0xf7c9bf69 | 0x8364096 & 0xf7c9bf69;
         final LabeledToggleWidget allowCommandsToggle = new LabeledToggleWidget(TAB_INTERVAL_Y, ALLOW_COMMANDS_MESSAGE, ALLOW_COMMANDS, this.uiState.isAllowCommands(), b -> this.uiState.setAllowCommands(b));
-        this.layout.getContentsLayout().addChild(allowCommandsToggle, Float.intBitsToFloat(0x61e3ffd9 ^ 0x20a3ffd9), Float.intBitsToFloat(0x9e255d25 ^ 0xdf655d25));
+        this.layout.addRow().addWidget(allowCommandsToggle, Float.intBitsToFloat(0x61e3ffd9 ^ 0x20a3ffd9), Float.intBitsToFloat(0x9e255d25 ^ 0xdf655d25));
 
         final Button gameRulesButton = Button.builder(ModIdentifiers2.identifier2, GAME_RULES_BUTTON, button -> this.minecraft.gui.setScreen(new WorldCreationGameRulesScreen(this.uiState.getGameRules().copy(this.uiState.getSettings().dataConfiguration().enabledFeatures()), gameRules -> {
             this.minecraft.gui.setScreen(this.parent);
@@ -75,7 +75,7 @@ public class GameRulesTab extends BaseTab {
 
         FlowLayoutWidget buttons = new FlowLayoutWidget(TAB_INTERVAL_Y, null, null, FlowLayoutWidget.FlowMode.VERTICAL, new AbstractWidget[]{gameRulesButton});
 
-        this.layout.getContentsLayout().addChild(buttons, Float.intBitsToFloat(0x421ec3fd ^ 0x35ec3fd), Float.intBitsToFloat(0x658c8e75 ^ 0x24cc8e75));
+        this.layout.addRow().addWidget(buttons, Float.intBitsToFloat(0x421ec3fd ^ 0x35ec3fd), Float.intBitsToFloat(0x658c8e75 ^ 0x24cc8e75));
         this.uiState.addListener(settings -> {
             allowCommandsToggle.setToggled(settings.isAllowCommands());
             allowCommandsToggle.active = !settings.isDebug() && !settings.isHardcore();

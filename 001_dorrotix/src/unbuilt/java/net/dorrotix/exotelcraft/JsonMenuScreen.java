@@ -41,7 +41,7 @@ public class JsonMenuScreen extends ParentedScreen {
     @Override
     public void tick() {
         super.tick();
-        this.widgetManager.tick();
+        this.widgetManager.updateSelectedTab();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class JsonMenuScreen extends ParentedScreen {
                     }
                 }
 
-                List<Tab> tabs = new ArrayList<>();
+                List<NarratableWidgetHost> tabs = new ArrayList<>();
                 if (root.has(decodedStrings2[5])) {
                     Iterator<JsonElement> iterator = root.getAsJsonArray(decodedStrings2[5]).iterator();
 
@@ -124,10 +124,10 @@ public class JsonMenuScreen extends ParentedScreen {
 
                 if (!tabs.isEmpty()) {
                     TabNavigator.Builder builder = TabNavigator.builder(this.widgetManager, 0, 0);
-                    Iterator<Tab> tabIterator = tabs.iterator();
+                    Iterator<NarratableWidgetHost> tabIterator = tabs.iterator();
 
                     while (tabIterator.hasNext()) {
-                        Tab tab = tabIterator.next();
+                        NarratableWidgetHost tab = tabIterator.next();
                         builder.add(tab);
                     }
 

@@ -28,7 +28,7 @@ import net.minecraft.resources.Identifier;
 
 import org.slf4j.Logger;
 
-public class MultiplayerTab implements AutoCloseable, Tab {
+public class MultiplayerTab implements AutoCloseable, NarratableWidgetHost {
 
 	private static final Logger LOGGER;
 	private static final Component TITLE;
@@ -172,22 +172,22 @@ public class MultiplayerTab implements AutoCloseable, Tab {
 	}
 
 	@Override
-	public Component getTabTitle() {
+	public Component getTitle() {
 		return MultiplayerTab.TITLE;
 	}
 
 	@Override
-	public Identifier getTabId() {
+	public Identifier getTexture() {
 		return MultiplayerTab.TAB_ID;
 	}
 
 	@Override
-	public void visitChildren(final Consumer<AbstractWidget> consumer) {
+	public void forEachChild(final Consumer<AbstractWidget> consumer) {
 		this.widgets.forEach(consumer);
 	}
 
 	@Override
-	public void doLayout(final ScreenRectangle screenRectangle) {
+	public void setRectangle(final ScreenRectangle screenRectangle) {
 		this.parentScreen.selectedTab = (int) (0x653fd3c50cbfc746L ^ 0xcbfc744L);
 		final int temp = screenRectangle.width() - (int) (0x7670c2386701fd1fL ^ 0x6701fd0fL);
 		final int temp3 = screenRectangle.left() + ((0xab834011 | 0xab834019) & (0x547cbfe6 | 0x547cbfee));
@@ -200,7 +200,7 @@ public class MultiplayerTab implements AutoCloseable, Tab {
 	}
 
 	@Override
-	public void tick() {
+	public void onDismiss() {
 		final List lanList;
 		if ((lanList = this.lanServers.takeDirtyServers()) != null) {
 			this.serverSelectionList.updateLanServers(lanList);

@@ -9,7 +9,7 @@ import net.minecraft.client.gui.navigation.ScreenRectangle;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
-public class NamedEntry implements Tab {
+public class NamedEntry implements NarratableWidgetHost {
     private final Component title;
     private final Identifier icon;
     public final GridLayout layout = new GridLayout();
@@ -25,17 +25,17 @@ public class NamedEntry implements Tab {
     }
 
     @Override
-    public Identifier getIcon() {
+    public Identifier getTexture() {
         return this.icon;
     }
 
     @Override
-    public void visitWidgets(Consumer<AbstractWidget> consumer) {
+    public void forEachChild(Consumer<AbstractWidget> consumer) {
         this.layout.visitWidgets(consumer);
     }
 
     @Override
-    public void arrangeInRectangle(ScreenRectangle rectangle) {
+    public void setRectangle(ScreenRectangle rectangle) {
         this.layout.arrangeElements();
         FrameLayout.alignInRectangle(this.layout, rectangle, 0.5F, 0.16666667F);
     }

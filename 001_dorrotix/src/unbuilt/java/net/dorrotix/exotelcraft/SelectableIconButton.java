@@ -28,17 +28,17 @@ public class SelectableIconButton extends ScrollingTextWidget {
     private static final int STATE_STRIDE = 4;
 
     private final TabManager selectionHolder;
-    private final Tab entry;
+    private final NarratableWidgetHost entry;
     protected final Identifier icon;
     protected final int iconWidth;
     protected final int iconHeight;
 
-    public SelectableIconButton(TabManager selectionHolder, Tab entry, int displayWidth, int displayHeight, int iconWidth, int iconHeight) {
+    public SelectableIconButton(TabManager selectionHolder, NarratableWidgetHost entry, int displayWidth, int displayHeight, int iconWidth, int iconHeight) {
         super(0, 0, displayWidth, displayHeight, entry.getTitle());
         super.textScale = 0.75F;
         this.selectionHolder = selectionHolder;
         this.entry = entry;
-        this.icon = entry.getIcon();
+        this.icon = entry.getTexture();
         this.iconWidth = iconWidth;
         this.iconHeight = iconHeight;
     }
@@ -119,12 +119,12 @@ public class SelectableIconButton extends ScrollingTextWidget {
         builder.add(NarratedElementType.TITLE, Component.translatable(strings[0], this.entry.getTitle()));
     }
 
-    public Tab getEntry() {
+    public NarratableWidgetHost getEntry() {
         return this.entry;
     }
 
     public boolean isSelected() {
-        return this.selectionHolder.getCurrentTab() == this.entry;
+        return this.selectionHolder.getSelectedTab() == this.entry;
     }
 
     public void renderIcon(GuiGraphicsExtractor graphics, Font textRenderer) {

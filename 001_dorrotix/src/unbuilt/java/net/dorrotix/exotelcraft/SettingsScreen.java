@@ -32,7 +32,7 @@ public final class SettingsScreen extends TitledScreen {
 
    @Override
    public final void tick() {
-      this.widgetManager.tick();
+      this.widgetManager.updateSelectedTab();
    }
 
    @Override
@@ -64,10 +64,10 @@ public final class SettingsScreen extends TitledScreen {
       this.entries.add(actionListEntry2);
       this.listWidget.addWidget(actionListEntry2);
       int i = this.listWidget.getWidth();
-      Tab dashboardTab = new HeaderWidget(i);
-      Tab emptyTab = new TitledPlaceholder();
-      Tab packsTab = new BlankEntry();
-      this.layout = TabNavigator.builder(this.widgetManager, 0, 0).addTabs(new Tab[]{dashboardTab, emptyTab, packsTab}).build();
+      NarratableWidgetHost dashboardTab = new HeaderWidget(i);
+      NarratableWidgetHost emptyTab = new TitledPlaceholder();
+      NarratableWidgetHost packsTab = new BlankEntry();
+      this.layout = TabNavigator.builder(this.widgetManager, 0, 0).addTabs(new NarratableWidgetHost[]{dashboardTab, emptyTab, packsTab}).build();
       StackedLayout.RowLayout row = this.tabNavigator.addRow().setFlexible(true);
       row.addWidget(this.listWidget, 2.67F, 2.67F);
       row.addWidget(this.layout, 8.0F, 8.0F);
@@ -191,7 +191,7 @@ public final class SettingsScreen extends TitledScreen {
       }
 
       @Override
-      public final void onClick() {
+      public final void initTab() {
       }
 
       @Override

@@ -32,7 +32,7 @@ public class TabbedScreen extends TitledScreen {
 
         ButtonRow.Builder builder = ButtonRow.builder(tabManager, i, topPos);
 
-        this.tabNavigationBar = builder.addTabs(new Tab[] {
+        this.tabNavigationBar = builder.addTabs(new NarratableWidgetHost[] {
                 new CreateWorldButtons(this),
                 new SecondTab(this),
                 new MultiplayerTab(this)
@@ -47,7 +47,7 @@ public class TabbedScreen extends TitledScreen {
 
     @java.lang.Override
     public void tick() {
-        this.tabManager.tick();
+        this.tabManager.updateSelectedTab();
     }
 
     @java.lang.Override
@@ -66,7 +66,7 @@ public class TabbedScreen extends TitledScreen {
 
     @java.lang.Override
     public void removed() {
-        Tab tab = this.tabManager.getCurrentTab();
+        NarratableWidgetHost tab = this.tabManager.getSelectedTab();
         if (tab instanceof AutoCloseable) {
             AutoCloseable autoCloseable = (AutoCloseable)tab;
 

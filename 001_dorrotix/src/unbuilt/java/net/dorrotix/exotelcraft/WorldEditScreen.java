@@ -122,7 +122,7 @@ public class WorldEditScreen extends TitledScreen {
 
    @Override
    public void tick() {
-      this.tickers.tick();
+      this.tickers.updateSelectedTab();
    }
 
    private @Nullable DynamicTexture iconTexture;
@@ -200,7 +200,7 @@ public class WorldEditScreen extends TitledScreen {
       for (FramedPanel.ActionButton b : menuEntries) tabNavigator.addWidget(b);
       this.dataPacksTab = new DataPacksTab();
       TabNavigator.Builder builder = TabNavigator.create(this.tickers, 0, 0);
-      Tab[] tabs = new Tab[]{new GeneralTab(), new ActionsTab(), new CommandsTab(), new ReservedTab(), dataPacksTab};
+      NarratableWidgetHost[] tabs = new NarratableWidgetHost[]{new GeneralTab(), new ActionsTab(), new CommandsTab(), new ReservedTab(), dataPacksTab};
       this.tabPanel = builder.addTabs(tabs).build();
       StackedLayout.RowLayout row = this.layout.addRow().setFlexible(true);
       row.addWidget(tabNavigator, 2.67F, 2.67F);

@@ -35,7 +35,7 @@ public class WorldOptionsTab extends BaseTab {
     }
 
     @Override
-    public void onInit() {}
+    public void initTab() {}
 
     private void buildLayout() {
         final var normalPresetList = uiState.getNormalPresetList();
@@ -61,17 +61,17 @@ public class WorldOptionsTab extends BaseTab {
         final var topRow = List.of(presetDropdown, presetsEditBtn);
 
         final var topRowLayout = new FlowLayoutWidget(0, Component.translatable(stringTable[0]), null, FlowLayoutWidget.FlowMode.VERTICAL, topRow);
-        layout.getLayout().addChild(topRowLayout, 12.0f, 12.0f);
+        layout.addRow().addWidget(topRowLayout, 12.0f, 12.0f);
 
         final var seedField = new ExotelLabeledTextField(0, seedLabel, Component.translatable(stringTable[2]), Component.translatable(stringTable[3]).getString(), 1, 32, s -> {uiState.setSeed(s);});
         seedField.setValue(uiState.getSeed());
-        layout.getLayout().addChild(seedField, 12.0f, 12.0f);
+        layout.addRow().addWidget(seedField, 12.0f, 12.0f);
 
         final var structFeatToggle = new LabeledToggleWidget(0, structuresLabel, structuresTooltip, uiState.isGenerateStructures(), b -> uiState.setGenerateStructures(b));
-        layout.getLayout().addChild(structFeatToggle, 12.0f, 12.0f);
+        layout.addRow().addWidget(structFeatToggle, 12.0f, 12.0f);
 
         final var bonusChestToggle = new LabeledToggleWidget(0, bonusChestLabel, null, uiState.isBonusChest(), b -> uiState.setBonusChest(b));
-        layout.getLayout().addChild(bonusChestToggle, 12.0f, 12.0f);
+        layout.addRow().addWidget(bonusChestToggle, 12.0f, 12.0f);
 
         uiState.addListener(newState -> {
             final var newSetting = normalPresetList.indexOf(newState.getWorldType());

@@ -58,7 +58,7 @@ public class WorldSettingsTab extends BaseTab {
     }
 
     @Override
-    public void onLoad() {
+    public void initTab() {
 
     }
 
@@ -66,7 +66,7 @@ public class WorldSettingsTab extends BaseTab {
         nameField=new ExotelLabeledTextField(0,generalLabel,null, Component.translatable(strings[0]).getString(),
             1, 32,uiState::setName);
         nameField.setValue(uiState.getName());
-        layout.getContent().addChild(nameField,12.0f,12.0f);
+        layout.addRow().addWidget(nameField,12.0f,12.0f);
 
         List<SegmentedControl.Option> g=new ArrayList<>();
         for(WorldCreationUiState.SelectedGameMode mode:WorldCreationUiState.SelectedGameMode.values())
@@ -76,14 +76,14 @@ public class WorldSettingsTab extends BaseTab {
             uiState.getGameMode().ordinal(),(integer)->{
                 if(uiState.getGameMode()!= WorldCreationUiState.SelectedGameMode.HARDCORE)uiState.setGameMode(WorldCreationUiState.SelectedGameMode.values()[integer]);
         });
-        layout.getContent().addChild(gameModeControl,12.0f,12.0f);
+        layout.addRow().addWidget(gameModeControl,12.0f,12.0f);
 
         List<SegmentedControl.Option> d=new ArrayList<>();
         for(Difficulty d1:Difficulty.values())
             d.add(new SegmentedControl.Option(d1.getDisplayName(),d1.getId(),null,d1.getInfo()));
         SegmentedControl difficultyControl=new SegmentedControl(0,Component.translatable(strings[1])
             ,null,d, uiState.getDifficulty().getId(),(integer -> uiState.setDifficulty(Difficulty.byId(integer))));
-        layout.getContent().addChild(difficultyControl,12.0f,12.0f);
+        layout.addRow().addWidget(difficultyControl,12.0f,12.0f);
 
         LabeledToggleWidget hardcoreToggle=new LabeledToggleWidget(0, Component.translatable(strings[2]),
             Component.translatable(strings[3]),
@@ -99,7 +99,7 @@ public class WorldSettingsTab extends BaseTab {
                     uiState.setDifficulty(Difficulty.NORMAL);
                 }
         });
-        layout.getContent().addChild(hardcoreToggle,12.0f,12.0f);
+        layout.addRow().addWidget(hardcoreToggle,12.0f,12.0f);
 
         uiState.addListener((state)->{
             nameField.setTooltip(Tooltip.create(Component.translatable(strings[4],Component.literal(state.getTargetFolder()).withStyle(ChatFormatting.ITALIC))));

@@ -9,7 +9,7 @@ import net.dorrotix.exotelcraft.TabManager;
 import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockWorldTabsNew;
 import net.dorrotix.exotelcraft.client.gui.components.widgets.OptionsListWidget;
-import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockTopLabelScreen;
+import net.dorrotix.exotelcraft.ParentedScreen;
 import net.dorrotix.exotelcraft_hub.ExotelcraftHub;
 import net.dorrotix.exotelcraft_hub.client.gui.components.tabs.ModrinthTab;
 import net.minecraft.ChatFormatting;
@@ -29,7 +29,7 @@ import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
 
-public class ExotelcraftHubMainScreen extends BedrockTopLabelScreen {
+public class ExotelcraftHubMainScreen extends ParentedScreen {
     private static final Logger LOGGER = LogUtils.getLogger();
     /**
      * Added tab widgets are cast to AbstractWidget, so a tab that adds a different listener type

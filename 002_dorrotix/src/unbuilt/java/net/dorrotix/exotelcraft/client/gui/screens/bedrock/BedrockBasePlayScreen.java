@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft.client.gui.screens.bedrock;
 
 import net.dorrotix.exotelcraft.TabManager;
 import net.dorrotix.exotelcraft.GridScreenLayout;
+import net.dorrotix.exotelcraft.ParentedScreen;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockPlayTabs;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.navigation.ScreenRectangle;
@@ -12,7 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
 
 @Deprecated(since = "Copy stuff form here to screens! Don't use this directly")
-public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
+public class BedrockBasePlayScreen extends ParentedScreen {
     /**
      * Adds each widget of the selected tab to this screen and removes the old tab's widgets on a
      * switch; the returned widget is not used.

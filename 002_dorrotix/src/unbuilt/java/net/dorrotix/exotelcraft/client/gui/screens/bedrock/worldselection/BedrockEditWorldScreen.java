@@ -21,7 +21,7 @@ import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockWorldTabsNew;
 import net.dorrotix.exotelcraft.client.gui.components.widgets.OptionsListWidget;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockPopups;
-import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockTopLabelScreen;
+import net.dorrotix.exotelcraft.ParentedScreen;
 import net.minecraft.ChatFormatting;
 import net.minecraft.FileUtil;
 import net.minecraft.Util;
@@ -56,7 +56,7 @@ import org.apache.commons.io.FileUtils;
 import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
 
-public class BedrockEditWorldScreen extends BedrockTopLabelScreen {
+public class BedrockEditWorldScreen extends ParentedScreen {
     protected final BedrockSelectModeScreen lastScreen;
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final Component NAME_LABEL = Component.translatable("selectWorld.enterName");

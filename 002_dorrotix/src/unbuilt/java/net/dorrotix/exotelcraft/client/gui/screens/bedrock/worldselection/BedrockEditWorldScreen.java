@@ -15,7 +15,7 @@ import net.dorrotix.exotelcraft.client.gui.components.button.OldImageButton;
 import net.dorrotix.exotelcraft.client.gui.components.button.green.ButtonGreen;
 import net.dorrotix.exotelcraft.client.gui.components.button.red.ButtonRed;
 import net.dorrotix.exotelcraft.client.gui.components.button.white.ButtonWhite;
-import net.dorrotix.exotelcraft.client.gui.components.button.white.CycleButtonWhite;
+import net.dorrotix.exotelcraft.ValueCycleButton;
 import net.dorrotix.exotelcraft.TabManager;
 import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockWorldTabsNew;
@@ -204,12 +204,12 @@ public class BedrockEditWorldScreen extends ParentedScreen {
                 // applied in onSave, so a name of only spaces can never be saved.
                 BedrockEditWorldScreen.this.saveButton.active = !value.trim().isEmpty();
             });
-            CycleButtonWhite<GameType> gameMode = rowHelper.addChild(CycleButtonWhite.builder(GameType::getShortDisplayName).withValues(GameType.values()).create(0, 0, 250, 20, Component.translatable("options.gameMode"), (button, value) -> {}), 2, settings);
+            ValueCycleButton<GameType> gameMode = rowHelper.addChild(ValueCycleButton.createBuilder(GameType::getShortDisplayName).withValuesArray(GameType.values()).build(0, 0, 250, 20, Component.translatable("options.gameMode"), (button, value) -> {}), 2, settings);
             // Game mode and difficulty are shown for information only; both buttons are disabled,
             // and their change handlers do nothing.
             gameMode.setValue(levelSummary.getSettings().gameType());
             gameMode.active = false;
-            CycleButtonWhite<Difficulty> difficulty = rowHelper.addChild(CycleButtonWhite.builder(Difficulty::getDisplayName).withValues(Difficulty.values()).create(0, 0, 250, 20, Component.translatable("options.difficulty"), (button, value) -> {}), 2, settings);
+            ValueCycleButton<Difficulty> difficulty = rowHelper.addChild(ValueCycleButton.createBuilder(Difficulty::getDisplayName).withValuesArray(Difficulty.values()).build(0, 0, 250, 20, Component.translatable("options.difficulty"), (button, value) -> {}), 2, settings);
             difficulty.setValue(levelSummary.getSettings().difficulty());
             difficulty.active = false;
         }

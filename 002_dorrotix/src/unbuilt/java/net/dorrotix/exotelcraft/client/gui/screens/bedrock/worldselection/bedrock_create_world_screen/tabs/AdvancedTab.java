@@ -5,7 +5,7 @@ import java.util.List;
 import net.dorrotix.exotelcraft.client.gui.components.BedrockEditBox;
 import net.dorrotix.exotelcraft.client.gui.components.BedrockStringWidget;
 import net.dorrotix.exotelcraft.client.gui.components.button.white.ButtonWhite;
-import net.dorrotix.exotelcraft.client.gui.components.button.white.CycleButtonWhite;
+import net.dorrotix.exotelcraft.ValueCycleButton;
 import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.BedrockSwitchGrid;
 import net.minecraft.ChatFormatting;
@@ -49,8 +49,8 @@ public class AdvancedTab extends GridScreenLayout {
         // Shared cell settings that give each row the tab offset. The first row uses its own top
         // padding of 20 instead of tabY.
         LayoutSettings layoutsettings = rowHelper.newCellSettings().paddingLeft(tabX).paddingTop(tabY);
-        CycleButtonWhite<WorldCreationUiState.WorldTypeEntry> cyclebutton = rowHelper.addChild(
-                CycleButtonWhite.<WorldCreationUiState.WorldTypeEntry>builder(entry -> entry.describePreset()).withValues(this.createWorldTypeValueSupplier()).withCustomNarration(AdvancedTab::createTypeButtonNarration).create(0, 0, 250, 20, Component.translatable("selectWorld.mapType"), (button, worldType) -> worldCreationUiState.setWorldType(worldType)),
+        ValueCycleButton<WorldCreationUiState.WorldTypeEntry> cyclebutton = rowHelper.addChild(
+                ValueCycleButton.<WorldCreationUiState.WorldTypeEntry>createBuilder(entry -> entry.describePreset()).withValueListSupplier(this.createWorldTypeValueSupplier()).withNarration(AdvancedTab::createTypeButtonNarration).build(0, 0, 250, 20, Component.translatable("selectWorld.mapType"), (button, worldType) -> worldCreationUiState.setWorldType(worldType)),
                 2, rowHelper.newCellSettings().paddingLeft(tabX).paddingTop(20)
         );
         // Seeds the button from the current state, so it is correct before any state change
@@ -116,17 +116,17 @@ public class AdvancedTab extends GridScreenLayout {
         }
     }
 
-    private CycleButtonWhite.ValueListSupplier<WorldCreationUiState.WorldTypeEntry> createWorldTypeValueSupplier() {
-        return new CycleButtonWhite.ValueListSupplier<WorldCreationUiState.WorldTypeEntry>() {
+    private ValueCycleButton.ValueListSupplier<WorldCreationUiState.WorldTypeEntry> createWorldTypeValueSupplier() {
+        return new ValueCycleButton.ValueListSupplier<WorldCreationUiState.WorldTypeEntry>() {
             @Override
-            public List<WorldCreationUiState.WorldTypeEntry> getSelectedList() {
+            public List<WorldCreationUiState.WorldTypeEntry> getValues() {
                 // Uses the alternate preset list while the selector reports true. The default list
                 // is always the normal one.
-                return CycleButtonWhite.DEFAULT_ALT_LIST_SELECTOR.getAsBoolean() ? AdvancedTab.this.worldCreationUiState.getAltPresetList() : AdvancedTab.this.worldCreationUiState.getNormalPresetList();
+                return ValueCycleButton.altDown.getAsBoolean() ? AdvancedTab.this.worldCreationUiState.getAltPresetList() : AdvancedTab.this.worldCreationUiState.getNormalPresetList();
             }
 
             @Override
-            public List<WorldCreationUiState.WorldTypeEntry> getDefaultList() {
+            public List<WorldCreationUiState.WorldTypeEntry> getDefaultValues() {
                 return AdvancedTab.this.worldCreationUiState.getNormalPresetList();
             }
         };
@@ -135,10 +135,10 @@ public class AdvancedTab extends GridScreenLayout {
     /**
      * Amplified adds its help text to narration, matching the tooltip set in the constructor.
      */
-    private static MutableComponent createTypeButtonNarration(CycleButtonWhite<WorldCreationUiState.WorldTypeEntry> button) {
+    private static MutableComponent createTypeButtonNarration(ValueCycleButton<WorldCreationUiState.WorldTypeEntry> button) {
         return button.getValue().isAmplified()
-                ? CommonComponents.joinForNarration(button.createDefaultNarrationMessage(), AMPLIFIED_HELP_TEXT)
-                : button.createDefaultNarrationMessage();
+                ? CommonComponents.joinForNarration(button.getValueNarration(), AMPLIFIED_HELP_TEXT)
+                : button.getValueNarration();
     }
 
     @Override

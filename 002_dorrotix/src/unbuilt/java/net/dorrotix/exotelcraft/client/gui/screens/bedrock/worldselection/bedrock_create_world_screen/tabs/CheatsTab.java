@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedrock_create_world_screen.tabs;
 
 import net.dorrotix.exotelcraft.client.gui.components.button.white.ButtonWhite;
-import net.dorrotix.exotelcraft.client.gui.components.button.white.CycleButtonWhite;
+import net.dorrotix.exotelcraft.ValueCycleButton;
 import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -31,8 +31,8 @@ public class CheatsTab extends GridScreenLayout {
         GridLayout.RowHelper rowHelper = this.layout.rowSpacing(2).createRowHelper(1);
         LayoutSettings layoutsettings = rowHelper.newCellSettings().paddingLeft(tabX).paddingTop(tabY);
         // The tooltip is the same for both on and off.
-        CycleButtonWhite<Boolean> cyclebutton = rowHelper.addChild(
-                CycleButtonWhite.onOffBuilder().withTooltip(value -> Tooltip.create(ALLOW_CHEATS_INFO)).create(0, 0, 250, 20, ALLOW_CHEATS, (button, allowCommands) -> worldCreationUiState.setAllowCommands(allowCommands)),
+        ValueCycleButton<Boolean> cyclebutton = rowHelper.addChild(
+                ValueCycleButton.onOffBuilder().withTooltip(value -> Tooltip.create(ALLOW_CHEATS_INFO)).build(0, 0, 250, 20, ALLOW_CHEATS, (button, allowCommands) -> worldCreationUiState.setAllowCommands(allowCommands)),
                 2, rowHelper.newCellSettings().paddingLeft(tabX).paddingTop(20)
         );
         // The value always comes from the state, not from the last click. The toggle is locked in

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedro
 
 import net.dorrotix.exotelcraft.client.gui.components.BedrockEditBox;
 import net.dorrotix.exotelcraft.client.gui.components.BedrockStringWidget;
-import net.dorrotix.exotelcraft.client.gui.components.button.white.CycleButtonWhite;
+import net.dorrotix.exotelcraft.ValueCycleButton;
 import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
@@ -45,9 +45,9 @@ public class GeneralTab extends GridScreenLayout {
         worldCreationUiState.addListener(worldCreationUiStatex -> this.nameEdit
             .setTooltip(Tooltip.create(Component.translatable("selectWorld.targetFolder", Component.literal(worldCreationUiStatex.getTargetFolder()).withStyle(ChatFormatting.ITALIC)))));
         var button1 = rowHelper.addChild(
-            CycleButtonWhite.<WorldCreationUiState.SelectedGameMode>builder(selectedGameMode -> selectedGameMode.displayName)
-                .withValues(WorldCreationUiState.SelectedGameMode.SURVIVAL, WorldCreationUiState.SelectedGameMode.HARDCORE, WorldCreationUiState.SelectedGameMode.CREATIVE)
-                .create(
+            ValueCycleButton.<WorldCreationUiState.SelectedGameMode>createBuilder(selectedGameMode -> selectedGameMode.displayName)
+                .withValuesArray(WorldCreationUiState.SelectedGameMode.SURVIVAL, WorldCreationUiState.SelectedGameMode.HARDCORE, WorldCreationUiState.SelectedGameMode.CREATIVE)
+                .build(
                     0,
                     0,
                     250,
@@ -65,9 +65,9 @@ public class GeneralTab extends GridScreenLayout {
             button1.setTooltip(Tooltip.create(worldCreationUiStatex.getGameMode().getInfo()));
         });
         var button2 = rowHelper.addChild(
-                CycleButtonWhite.builder(Difficulty::getDisplayName)
-                        .withValues(Difficulty.values())
-                        .create(
+                ValueCycleButton.createBuilder(Difficulty::getDisplayName)
+                        .withValuesArray(Difficulty.values())
+                        .build(
                                 0,
                                 0,
                                 250,

@@ -24,7 +24,7 @@ import net.dorrotix.exotelcraft.client.renderer.blockentity.ModChestRenderer;
 import net.dorrotix.exotelcraft.client.renderer.blockentity.ModSkullBlockRenderer;
 import net.dorrotix.exotelcraft.client.renderer.blockentity.ModTrappedChestRenderer;
 import net.dorrotix.exotelcraft.client.renderer.entity.ModEntityRenderers;
-import net.dorrotix.exotelcraft.config.ModOptions;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.dorrotix.exotelcraft.fluids.ModFluids;
 import net.dorrotix.exotelcraft.mc_alpha.client.renderer.tileentity.AlphaChestRenderer;
 import net.dorrotix.exotelcraft.old_village.old_villager.OldMerchantScreen;

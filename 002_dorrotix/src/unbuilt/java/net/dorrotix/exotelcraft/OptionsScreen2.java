@@ -1,5 +1,6 @@
 package net.dorrotix.exotelcraft;
 
+import net.dorrotix.exotelcraft.client.gui.screens.options.ModOptionsSubScreen;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -7,7 +8,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 
-public class OptionsScreen2 extends ChildScreen {
+public class OptionsScreen2 extends ModOptionsSubScreen {
     private WidgetRowList optionsList;
 
     public OptionsScreen2(Screen parent, ModOptions config) {
@@ -40,17 +41,17 @@ public class OptionsScreen2 extends ChildScreen {
 
     @Override
     public void render(GuiGraphics guiGraphics, int i, int j, float f) {
-        this.renderContent(guiGraphics, this.optionsList, i, j, f);
+        this.basicListRender(guiGraphics, this.optionsList, i, j, f);
     }
 
     @Override
     protected void init() {
         this.optionsList = new WidgetRowList(Minecraft.getInstance(), this.width, this.height - 64, 32, 25);
-        this.optionsList.addRows(createEntries(this.config));
+        this.optionsList.addRows(createEntries(this.options));
         this.addWidget(this.optionsList);
         Button.Builder builder = Button.builder(CommonComponents.GUI_DONE, (button) -> {
-            this.config.save();
-            Minecraft.getInstance().setScreen(this.parent);
+            this.options.save();
+            Minecraft.getInstance().setScreen(this.lastScreen);
         });
         this.addRenderableWidget(builder.bounds(this.width / 2 - 100, this.height - 27, 200, 20).build());
     }

@@ -1,5 +1,6 @@
 package net.dorrotix.exotelcraft;
 
+import net.dorrotix.exotelcraft.client.gui.screens.options.ModOptionsSubScreen;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -7,7 +8,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 
-public class OptionsScreen3 extends ChildScreen {
+public class OptionsScreen3 extends ModOptionsSubScreen {
    private WidgetRowList configList;
    private static String[] decodedStrings;
 
@@ -26,17 +27,17 @@ public class OptionsScreen3 extends ChildScreen {
 
    @Override
    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-      this.renderContent(graphics, this.configList, mouseX, mouseY, partialTick);
+      this.basicListRender(graphics, this.configList, mouseX, mouseY, partialTick);
    }
 
    @Override
    protected void init() {
       this.configList = new WidgetRowList(Minecraft.getInstance(), this.width, this.height - 64, 32, 25);
-      this.configList.addRows(buildEntries(this.config));
+      this.configList.addRows(buildEntries(this.options));
       this.addWidget(this.configList);
       Button.Builder doneButton = Button.builder(CommonComponents.GUI_DONE, (button) -> {
-         this.config.save();
-         Minecraft.getInstance().setScreen(this.parent);
+         this.options.save();
+         Minecraft.getInstance().setScreen(this.lastScreen);
       });
       this.addRenderableWidget(doneButton.bounds(this.width / 2 - 100, this.height - 27, 200, 20).build());
    }

@@ -1,5 +1,6 @@
 package net.dorrotix.exotelcraft;
 
+import net.dorrotix.exotelcraft.client.gui.screens.options.ModOptionsSubScreen;
 import java.util.Objects;
 
 import net.minecraft.client.Minecraft;
@@ -9,7 +10,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 
-public class PackSelectionScreen extends ChildScreen {
+public class PackSelectionScreen extends ModOptionsSubScreen {
     private WidgetRowList packList;
     private static String[] strings = new String[2];
 
@@ -32,23 +33,23 @@ public class PackSelectionScreen extends ChildScreen {
 
     @Override
     public void render(GuiGraphics guiGraphics, int i, int j, float f) {
-        super.renderContent(guiGraphics, packList, i, j, f);
+        super.basicListRender(guiGraphics, packList, i, j, f);
     }
 
     @Override
     protected void init() {
         this.packList = new WidgetRowList(Minecraft.getInstance(), this.width, this.height - 64, 32, 25);
-        this.packList.addRowPairs(createTopWidgets(config), true, true);
+        this.packList.addRowPairs(createTopWidgets(options), true, true);
         this.packList.addRowPairs(
-                createBottomWidgets(config),
+                createBottomWidgets(options),
                 !Objects.equals(PlatformBridge.PLATFORM_IMPL.getName2(), strings[0]),
                 true
         );
         this.addWidget(this.packList);
         Button.Builder buttonBuilder = Button.builder(
                 CommonComponents.GUI_DONE, button -> {
-                    config.save();
-                    Minecraft.getInstance().setScreen(parent);
+                    options.save();
+                    Minecraft.getInstance().setScreen(lastScreen);
                 }
         );
         this.addRenderableWidget(buttonBuilder.bounds(this.width / 2 - 100, this.height - 27, 200, 20).build());

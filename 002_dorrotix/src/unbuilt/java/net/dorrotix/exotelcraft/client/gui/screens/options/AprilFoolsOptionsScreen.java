@@ -1,8 +1,8 @@
 package net.dorrotix.exotelcraft.client.gui.screens.options;
 
-import net.dorrotix.exotelcraft.client.ExotelcraftOptionInstance;
-import net.dorrotix.exotelcraft.client.gui.components.OldOptionsList;
-import net.dorrotix.exotelcraft.config.ModOptions;
+import net.dorrotix.exotelcraft.ConfigEntry;
+import net.dorrotix.exotelcraft.WidgetRowList;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -14,13 +14,13 @@ public class AprilFoolsOptionsScreen extends ModOptionsSubScreen {
     /**
      * The April Fools toggles shown on this screen, listed in display order.
      */
-    private static ExotelcraftOptionInstance<?>[] buttonOptions(ModOptions options) {
-        return new ExotelcraftOptionInstance[]{
-                options._3D_Shareware_v1_34(), options._24w14potato()
+    private static ConfigEntry<?>[] buttonOptions(ModOptions options) {
+        return new ConfigEntry[]{
+                options.getHighContrast(), options.getInvertMouse()
         };
     }
 
-    private OldOptionsList list;
+    private WidgetRowList list;
 
     public AprilFoolsOptionsScreen(Screen screen, ModOptions options) {
         super(screen, options, Component.translatable("april_fools"));
@@ -29,8 +29,8 @@ public class AprilFoolsOptionsScreen extends ModOptionsSubScreen {
     protected void init() {
         // List is rebuilt on every init. With a top of 32 and a height of screen height minus 64,
         // it leaves room for the Done button at height - 27. Rows are 25 px tall.
-        this.list = new OldOptionsList(Minecraft.getInstance(), this.width, this.height - 64, 32, 25);
-        this.list.addSmall(buttonOptions(this.options), true);
+        this.list = new WidgetRowList(Minecraft.getInstance(), this.width, this.height - 64, 32, 25);
+        this.list.addRowPairs(buttonOptions(this.options), true, true);
         this.addWidget(this.list);
         this.addRenderableWidget(
                 Button.builder(CommonComponents.GUI_DONE, button -> {

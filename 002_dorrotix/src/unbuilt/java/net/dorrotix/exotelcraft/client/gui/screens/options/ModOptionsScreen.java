@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.client.gui.screens.options;
 
 import java.util.function.Supplier;
 
-import net.dorrotix.exotelcraft.config.ModOptions;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.dorrotix.exotelcraft.platform.Services;
 import net.dorrotix.exotelcraft_hub.client.gui.screens.MarkdownScreen;
 import net.minecraft.client.Minecraft;

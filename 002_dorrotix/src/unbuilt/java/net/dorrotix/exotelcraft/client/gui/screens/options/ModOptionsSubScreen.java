@@ -1,8 +1,8 @@
 package net.dorrotix.exotelcraft.client.gui.screens.options;
 
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.client.gui.components.OldOptionsList;
-import net.dorrotix.exotelcraft.config.ModOptions;
+import net.dorrotix.exotelcraft.WidgetRowList;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -35,7 +35,7 @@ public class ModOptionsSubScreen extends Screen {
      * Draw order matters: the screen first, then the list, then the title at y = 20 so it is not
      * covered.
      */
-    protected void basicListRender(GuiGraphics guiGraphics, OldOptionsList list, int mouseX, int mouseY, float partialTicks) {
+    protected void basicListRender(GuiGraphics guiGraphics, WidgetRowList list, int mouseX, int mouseY, float partialTicks) {
         super.render(guiGraphics, mouseX, mouseY, partialTicks);
         list.render(guiGraphics, mouseX, mouseY, partialTicks);
         guiGraphics.drawCenteredString(this.font, this.title, this.width / 2, 20, 16777215);

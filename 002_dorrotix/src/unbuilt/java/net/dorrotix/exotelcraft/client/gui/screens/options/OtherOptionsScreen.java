@@ -1,8 +1,8 @@
 package net.dorrotix.exotelcraft.client.gui.screens.options;
 
-import net.dorrotix.exotelcraft.client.ExotelcraftOptionInstance;
-import net.dorrotix.exotelcraft.client.gui.components.OldOptionsList;
-import net.dorrotix.exotelcraft.config.ModOptions;
+import net.dorrotix.exotelcraft.ConfigEntry;
+import net.dorrotix.exotelcraft.WidgetRowList;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -14,14 +14,14 @@ import net.minecraft.network.chat.Component;
  * Sub-screen for options that fit no other category.
  */
 public class OtherOptionsScreen extends ModOptionsSubScreen {
-    private static ExotelcraftOptionInstance<?>[] buttonOptions(ModOptions options) {
+    private static ConfigEntry<?>[] buttonOptions(ModOptions options) {
         // The option shown on this screen.
-        return new ExotelcraftOptionInstance[]{
-                options.transformCulling()
+        return new ConfigEntry[]{
+                options.getTouchscreen()
         };
     }
 
-    private OldOptionsList list;
+    private WidgetRowList list;
 
     public OtherOptionsScreen(Screen screen, ModOptions options) {
         super(screen, options, Component.translatable("options.other"));
@@ -29,8 +29,8 @@ public class OtherOptionsScreen extends ModOptionsSubScreen {
 
     protected void init() {
         // Same list geometry as the other sub-screens: top 32, height minus 64, rows 25 px.
-        this.list = new OldOptionsList(Minecraft.getInstance(), this.width, this.height - 64, 32, 25);
-        this.list.addSmall(buttonOptions(this.options));
+        this.list = new WidgetRowList(Minecraft.getInstance(), this.width, this.height - 64, 32, 25);
+        this.list.addRows(buttonOptions(this.options));
         this.addWidget(this.list);
         this.addRenderableWidget(
                 Button.builder(CommonComponents.GUI_DONE, button -> {

@@ -70,8 +70,8 @@ public class VoteScreen extends Screen implements CloseGuard {
 
         this.addRenderableWidget(Button.builder(CommonComponents.GUI_CANCEL, button -> this.onClose()).bounds(startX, btnY + 20 + 2, PANEL_WIDTH, 20).build());
 
-        if(!ExotelMod.getInstance().config.voteScreenOpened) {
-            ExotelMod.getInstance().config.voteScreenOpened = true;
+        if(!ExotelMod.getInstance().config.lowPower) {
+            ExotelMod.getInstance().config.lowPower = true;
             minecraft.options.save();
         }
     }

@@ -54,14 +54,13 @@ public class ConfigEntry<T> {
         return this.createConfiguredWidget(options, x, y, width, true, true);
     }
 
-    // An on/off button that stores the new value and saves the options file
+    // An on/off button that stores the new value and saves the options file; the rows pass whether it is active
     @SuppressWarnings("unchecked")
-    public AbstractWidget createConfiguredWidget(ModOptions options, int x, int y, int width, boolean active, boolean visible) {
+    public AbstractWidget createConfiguredWidget(ModOptions options, int x, int y, int width, boolean active, boolean rowFlag) {
         ConfigEntry<Boolean> entry = (ConfigEntry<Boolean>) this;
         AbstractWidget button = ValueCycleButton.onOffBuilderWithValue(entry.get()).withTooltip(entry.tooltip)
                 .build(x, y, width, 20, this.caption, (b, next) -> { entry.set(next); options.save(); });
         button.active = active;
-        button.visible = visible;
         return button;
     }
 

@@ -189,7 +189,7 @@ public abstract class HudMixin implements DirtHud {
 	@Inject(method = "extractHotbarAndDecorations", at = @At("HEAD"), cancellable = true)
 	public void renderSharewareHotbarAndDecorations(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker, CallbackInfo ci) {
 		renderMissionDialogue(graphics, 1);
-		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareMode().getValue()) {
+		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
 			renderSharewareHotbarAndDecorations(graphics, deltaTracker);
 			ci.cancel();
 		}
@@ -234,7 +234,7 @@ public abstract class HudMixin implements DirtHud {
 	@Inject(method = "extractEffects", at = @At("HEAD"), cancellable = true)
 	private void renderSharewareEffects(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker, CallbackInfo ci) {
 		renderActiveWorldEffects(graphics, deltaTracker);
-		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareMode().getValue()) {
+		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
 			Collection<MobEffectInstance> collection = this.minecraft.player.getActiveEffects();
 			if (!collection.isEmpty() && (this.minecraft.gui.screen() == null || !this.minecraft.gui.screen().showsActiveEffects())) {
 				int p = 0;
@@ -513,7 +513,7 @@ public abstract class HudMixin implements DirtHud {
 
 	@Inject(method = "extractRenderState", at = @At("HEAD"))
 	public void renderMixin2(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareMode().getValue())
+		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
 			renderSharewareDirtFrame(graphics);
 	}
 

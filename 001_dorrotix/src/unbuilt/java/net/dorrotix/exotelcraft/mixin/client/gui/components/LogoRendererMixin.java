@@ -61,7 +61,7 @@ public class LogoRendererMixin {
             // The edition strip overlaps the logo's bottom by 7 px and is centred at 128 px wide.
             guiGraphics.blit(RenderPipelines.GUI_TEXTURED, MINECRAFT_EDITION, k, alpha + 44 - 7, 0.0F, 0.0F, 128, 14, 128, 16, alphaA);
             ci.cancel();
-        } else if((boolean) ExotelMod.getInstance().config.getPotatoLogoOption().getValue()) {
+        } else if((boolean) ExotelMod.getInstance().config.getInvertMouse().get()) {
             int alphaA = ARGB.white(this.keepLogoThroughFade ? 1.0F : y);
 
             int j = x / 2 - 128;

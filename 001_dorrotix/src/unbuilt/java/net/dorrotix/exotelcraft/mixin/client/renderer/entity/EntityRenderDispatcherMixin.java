@@ -116,7 +116,7 @@ public abstract class EntityRenderDispatcherMixin implements EntityRendererLooku
         // The cast holds for every EntityRenderer because EntityRendererMixin implements
         // VariantRenderer. d and f are stored as X and Z; e is unused. The local-player flag is
         // false when there is no client player or the state is not an avatar.
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareOption().getValue()) {
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
             ((VariantRenderer) this.getRenderer(renderState)).setXZandLocalPlayer(d, f, renderState instanceof AvatarRenderState avatarRenderState && (Minecraft.getInstance().player != null && avatarRenderState.id == Minecraft.getInstance().player.getId()));
         }
     }

@@ -103,7 +103,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
     @Inject(method = "submit(Lnet/minecraft/client/renderer/entity/state/LivingEntityRenderState;Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;Lnet/minecraft/client/renderer/state/level/CameraRenderState;)V", at = @At("HEAD"), cancellable = true)
     public void render(S livingEntityRenderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState cameraRenderState, CallbackInfo ci) {
         CowEntityAccess access = (CowEntityAccess) livingEntityRenderState;
-        if(ModRegistry.solidEntry.isEnabled() || ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareOption().getValue() || ModRegistry.towerEntry.isEnabled() || access.isGold() || (ModRegistry.hollowEntry.isEnabled() && access.isPlayer())) {
+        if(ModRegistry.solidEntry.isEnabled() || ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get() || ModRegistry.towerEntry.isEnabled() || access.isGold() || (ModRegistry.hollowEntry.isEnabled() && access.isPlayer())) {
             poseStack.pushPose();
             Direction direction = livingEntityRenderState.bedOrientation;
             if (livingEntityRenderState.hasPose(Pose.SLEEPING) && direction != null) {
@@ -116,7 +116,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
             poseStack.scale(scale, scale, scale);
             // In shareware mode the body rotation is passed as 0, because setupSharewareTransform
             // applies it later in 45-degree steps.
-            if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareOption().getValue()) setupRotations(livingEntityRenderState, poseStack, 0, scale);
+            if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) setupRotations(livingEntityRenderState, poseStack, 0, scale);
             else setupRotations(livingEntityRenderState, poseStack, livingEntityRenderState.bodyRot, scale);
             poseStack.scale(-1.0F, -1.0F, 1.0F);
             this.scale(livingEntityRenderState, poseStack);
@@ -124,7 +124,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
             // renderer's own scale, then a drop of 1.501 to put the model's feet at the origin.
             poseStack.translate(0.0F, -1.501F, 0.0F);
             // The local player is never flattened, so it keeps its full model.
-            if((ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareOption().getValue()) && !this.isLocalPlayer) setupSharewareTransform(this.renderX, this.renderZ, livingEntityRenderState.bodyRot, poseStack);
+            if((ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) && !this.isLocalPlayer) setupSharewareTransform(this.renderX, this.renderZ, livingEntityRenderState.bodyRot, poseStack);
             boolean isBodyVisible = this.isBodyVisible(livingEntityRenderState);
             // Hollow covers players while solid mode is active, and entities whose body is not
             // visible but which are still visible to this player.

@@ -125,7 +125,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
     @Inject(method = "submit(Lnet/minecraft/client/renderer/entity/state/LivingEntityRenderState;Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;Lnet/minecraft/client/renderer/state/CameraRenderState;)V", at = @At("HEAD"), cancellable = true)
     public void render(S livingEntityRenderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState cameraRenderState, CallbackInfo ci) {
         ToggleableHolder livingEntityRenderStateMore = (ToggleableHolder) livingEntityRenderState;
-        if ((ModTraits.fogEntry.isEnabled() || ExotelMod.getInstance().sharewareMode|| ExotelMod.getInstance().config.sharewareOption().get() || ModTraits.borderEntry.isEnabled() || livingEntityRenderStateMore.isVisible())||(ModTraits.particleEntry.isEnabled() && livingEntityRenderStateMore.isActive())) {
+        if ((ModTraits.fogEntry.isEnabled() || ExotelMod.getInstance().sharewareMode|| ExotelMod.getInstance().config.getHighContrast().get() || ModTraits.borderEntry.isEnabled() || livingEntityRenderStateMore.isVisible())||(ModTraits.particleEntry.isEnabled() && livingEntityRenderStateMore.isActive())) {
             // Must pair with popPose before super.submit, so super.submit gets the pose stack as
             // it was on entry.
             poseStack.pushPose();
@@ -142,7 +142,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
 
             float h = livingEntityRenderState.scale;
             poseStack.scale(h, h, h);
-            if (ExotelMod.getInstance().sharewareMode||ExotelMod.getInstance().config.sharewareOption().get()) {
+            if (ExotelMod.getInstance().sharewareMode||ExotelMod.getInstance().config.getHighContrast().get()) {
                 // In shareware mode the body yaw is zeroed here, and setupSharewareTransform
                 // applies it later as snapped steps.
                 this.setupRotations(livingEntityRenderState, poseStack, 0F, h);
@@ -153,7 +153,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
             poseStack.scale(-1.0F, -1.0F, 1.0F);
             this.scale(livingEntityRenderState, poseStack);
             poseStack.translate(0.0F, -1.501F, 0.0F);
-            if ((ExotelMod.getInstance().sharewareMode||ExotelMod.getInstance().config.sharewareOption().get())&&!this.localPlayer) {
+            if ((ExotelMod.getInstance().sharewareMode||ExotelMod.getInstance().config.getHighContrast().get())&&!this.localPlayer) {
                 this.setupSharewareTransform(this.lastX,this.lastZ, livingEntityRenderState.bodyRot, poseStack);
             }
             boolean bl = this.isBodyVisible(livingEntityRenderState);

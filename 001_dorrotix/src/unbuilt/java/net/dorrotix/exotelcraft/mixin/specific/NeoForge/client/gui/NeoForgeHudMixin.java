@@ -29,43 +29,43 @@ public abstract class NeoForgeHudMixin implements DirtHud {
 
     @Inject(method = "extractHealthLevel", at = @At("HEAD"), cancellable = true)
     private void renderHealthLevelMixin(GuiGraphicsExtractor guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "extractArmorLevel", at = @At("HEAD"), cancellable = true)
     private void renderArmorLevelMixin(GuiGraphicsExtractor guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "extractFoodLevel", at = @At("HEAD"), cancellable = true)
     private void renderFoodLevelMixin(GuiGraphicsExtractor guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "extractAirLevel", at = @At("HEAD"), cancellable = true)
     private void renderAirLevelMixin(GuiGraphicsExtractor guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "maybeExtractSelectedItemName", at = @At("HEAD"), cancellable = true)
     private void maybeRenderSelectedItemNameMixin(GuiGraphicsExtractor guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "maybeExtractSpectatorTooltip", at = @At("HEAD"), cancellable = true)
     private void maybeRenderSpectatorTooltipMixin(GuiGraphicsExtractor guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "extractExperienceLevel", at = @At("HEAD"), cancellable = true)
     private void renderExperienceLevelMixin(GuiGraphicsExtractor guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
@@ -97,7 +97,7 @@ public abstract class NeoForgeHudMixin implements DirtHud {
         // The mission dialogue is drawn on every call, before the shareware check. In shareware
         // mode the shareware hotbar then replaces the normal one.
         renderMissionDialogue(guiGraphics, 1.0F);
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue()) {
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
             renderSharewareHotbarAndDecorations(guiGraphics, deltaTracker);
             ci.cancel();
         }

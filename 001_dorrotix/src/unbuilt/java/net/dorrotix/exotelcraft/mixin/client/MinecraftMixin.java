@@ -16,7 +16,7 @@ import java.util.function.Function;
 
 import net.dorrotix.exotelcraft.ClientMapManager;
 import net.dorrotix.exotelcraft.ClientRegistry;
-import net.dorrotix.exotelcraft.DirtHud;
+import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.dorrotix.exotelcraft.ExotelCraftMod;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.InteractionState;
@@ -92,7 +92,7 @@ public abstract class MinecraftMixin implements MinecraftExtension {
 
     @Inject(method = "handleKeybinds", at = @At("HEAD"))
     private void handleKeybindsExotelcraft(CallbackInfo ci) {
-        DirtHud hud = (DirtHud) this.gui.hud;
+        GameRendererMore hud = (GameRendererMore) this.gui.hud;
         // Each loop drains all queued presses, so several presses in one tick are each handled.
         while (ClientRegistry.keyFirst.consumeClick()) {
             this.gui.setScreen(new VoteScreen());

@@ -21,7 +21,7 @@ import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.ClientMapManager;
 import net.dorrotix.exotelcraft.PotatoLevel;
-import net.dorrotix.exotelcraft.DirtHud;
+import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ModBlocks2;
 import net.dorrotix.exotelcraft.ModDataComponents;
@@ -94,7 +94,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = Hud.class, priority = 1)
-public abstract class HudMixin implements DirtHud {
+public abstract class HudMixin implements GameRendererMore {
 	@Unique  private static final Identifier BACKGROUND_LOCATION = Identifier.withDefaultNamespace("textures/gui/options_background.png");
 
 	@Shadow @Final private Minecraft minecraft;

@@ -21,7 +21,7 @@ import net.dorrotix.exotelcraft.EffectTracker;
 import net.dorrotix.exotelcraft.VoteStartInfo;
 import net.dorrotix.exotelcraft.UnlockData;
 import net.dorrotix.exotelcraft.VoteFinishPacket;
-import net.dorrotix.exotelcraft.DirtHud;
+import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.dorrotix.exotelcraft.AutoCloseScreen;
 import net.dorrotix.exotelcraft.DeathReportScreen;
 import net.dorrotix.exotelcraft.ClientPacketCodecT;
@@ -434,7 +434,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 	@Override
 	public void exotelcraft$handleOverlayMessage(ClientPacketCodecT packet) {
 		PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener)((Object)this), minecraft.packetProcessor());
-		((DirtHud)this.minecraft.gui.hud).exotelcraft$setOverlayMessage(packet.getMessage(), packet.getTint(), packet.isAnimated());
+		((GameRendererMore)this.minecraft.gui.hud).exotelcraft$setOverlayMessage(packet.getMessage(), packet.getTint(), packet.isAnimated());
 		// The overlay text is also queued for the narrator.
 		this.minecraft.getNarrator().saySystemQueued(packet.getMessage());
 	}

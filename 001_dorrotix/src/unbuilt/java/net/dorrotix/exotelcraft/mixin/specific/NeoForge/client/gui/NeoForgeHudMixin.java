@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.specific.NeoForge.client.gui;
 
 import net.dorrotix.exotelcraft.ArmorRenderer;
-import net.dorrotix.exotelcraft.DirtHud;
+import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * health, armor, food, air, item-name, spectator-tooltip and experience parts are skipped.
  */
 @Mixin(Hud.class)
-public abstract class NeoForgeHudMixin implements DirtHud {
+public abstract class NeoForgeHudMixin implements GameRendererMore {
 
     @Shadow private int lastHealth;
 

@@ -289,7 +289,7 @@ public class CustomMapScreen extends Screen {
 
     private final List<CustomButton> menuButtons = new ArrayList<>();
 
-    private static final Map<DyeColor, Identifier> bannerIcons;
+    public static final Map<DyeColor, Identifier> bannerIcons;
     private boolean showAllMarkers = true;
     private boolean showMarkers = true;
     private static final Identifier playerIcon;

@@ -20,7 +20,7 @@ import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.dorrotix.exotelcraft.ExotelCraftMod;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.InteractionState;
-import net.dorrotix.exotelcraft.MapIcons;
+import net.dorrotix.exotelcraft.CustomMapScreen;
 import net.dorrotix.exotelcraft.MinecraftExtension;
 import net.dorrotix.exotelcraft.ModDataHolder;
 import net.dorrotix.exotelcraft.ModItems;
@@ -109,7 +109,7 @@ public abstract class MinecraftMixin implements MinecraftExtension {
             // this tick.
             if (this.player == null) return;
             if (this.player.getInventory().hasAnyOf(Set.of(ModItems.MAP_ITEM)) || this.player.isCreative() || this.player.isSpectator()) {
-                this.gui.setScreen(new MapIcons());
+                this.gui.setScreen(new CustomMapScreen());
             }
         }
         while (ClientRegistry.keySixth.consumeClick()) {

@@ -37,7 +37,7 @@ import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.InventoryPlayerRenderer;
 import net.dorrotix.exotelcraft.ArmorRenderer;
 import net.dorrotix.exotelcraft.SpeedContextualBar;
-import net.dorrotix.exotelcraft.MapIcons;
+import net.dorrotix.exotelcraft.CustomMapScreen;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.AttackIndicatorStatus;
 import net.minecraft.client.Camera;
@@ -843,7 +843,7 @@ public abstract class HudMixin implements GameRendererMore {
             guiGraphics.pose().pushMatrix();
             guiGraphics.pose().translate(xPos, yPos);
             guiGraphics.pose().scale(scale, scale);
-            Identifier icon = marker.icon() != null ? marker.icon() : MapIcons.colorIcons.getOrDefault(marker.color(), MapDecorationTypes.WHITE_BANNER.value().assetId());
+            Identifier icon = marker.icon() != null ? marker.icon() : CustomMapScreen.bannerIcons.getOrDefault(marker.color(), MapDecorationTypes.WHITE_BANNER.value().assetId());
             TextureAtlasSprite sprite = minecraft.getAtlasManager().getAtlasOrThrow(AtlasIds.MAP_DECORATIONS).getSprite(icon);
 
             guiGraphics.pose().pushMatrix();

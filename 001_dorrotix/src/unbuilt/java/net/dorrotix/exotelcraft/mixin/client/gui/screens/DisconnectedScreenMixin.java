@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
-import net.dorrotix.exotelcraft.ExoDisconnectedScreen;
+import net.dorrotix.exotelcraft.DisconnectionScreen;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.DisconnectedScreen;
@@ -38,7 +38,7 @@ public class DisconnectedScreenMixin extends Screen {
         if ((Boolean) ExotelMod.getInstance().config.getHideGui().get()) {
             // The replacement screen takes over the shadowed parent, title, details and button
             // text, so returning from it behaves like the vanilla screen.
-            Minecraft.getInstance().gui.setScreen( new ExoDisconnectedScreen(parent, title, details, buttonText) );
+            Minecraft.getInstance().gui.setScreen( new DisconnectionScreen(parent, title, details, buttonText) );
             // Without cancelling, vanilla init would still build widgets on a screen that is no
             // longer shown.
             ci.cancel();

@@ -7,10 +7,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Inventory;
 
-public class BackgroundContainerScreen2 extends AbstractContainerScreen<KeyItemMenu> {
+public class BackgroundContainerScreen2 extends AbstractContainerScreen<SkyMenu> {
     private static final Identifier BACKGROUND_TEXTURE;
 
-    public BackgroundContainerScreen2(KeyItemMenu menu, Inventory playerInventory, Component title) {
+    public BackgroundContainerScreen2(SkyMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
     }
 

@@ -59,7 +59,7 @@ public class ClientRegistry {
         MenuScreens.register(ModMenus.FIFTH_MENU, StonecutterScreen::new);
         MenuScreens.register(ModMenus.SIXTH_MENU, CustomContainerScreen::new);
         MenuScreens.register(ModMenus.SEVENTH_MENU, DonationScreen::new);
-        MenuScreens.register(ModMenus.EIGHTH_MENU, ExtraContainerScreen::new);
+        MenuScreens.register(ModMenus.EIGHTH_MENU, BackgroundContainerScreen2::new);
 
         if(PlatformBootstrap.proxy.isModLoaded(s[0]) && PlatformBootstrap.platform == GameSide.CLIENT) {
             FluidRendererRegistry.registerFluidRenderers();

@@ -34,7 +34,7 @@ public class MenuBlock extends Block {
 
     @Override
     protected MenuProvider getMenuProvider(BlockState state, Level level, BlockPos pos) {
-        return new SimpleMenuProvider((containerId, inventory, menuPlayer) -> new KeyItemMenu(containerId, inventory, ContainerLevelAccess.create(level, pos)), menuTitle);
+        return new SimpleMenuProvider((containerId, inventory, menuPlayer) -> new SkyMenu(containerId, inventory, ContainerLevelAccess.create(level, pos)), menuTitle);
     }
 
     private static String[] encodedStrings;

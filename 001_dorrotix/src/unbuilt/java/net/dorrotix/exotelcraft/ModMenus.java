@@ -16,7 +16,7 @@ public class ModMenus {
     public static final MenuType<StonecutterMenu> FIFTH_MENU;
     public static final MenuType<ClusterMenu> SIXTH_MENU;
     public static final MenuType<ResearchMenu> SEVENTH_MENU;
-    public static final MenuType<KeyItemMenu> EIGHTH_MENU;
+    public static final MenuType<SkyMenu> EIGHTH_MENU;
     private static String[] strings;
 
     static {
@@ -36,7 +36,7 @@ public class ModMenus {
         name = strings[0xb03c3391 & 0x4fc3cc68 | 0xb03c3397 & 0x4fc3cc6e];
         SEVENTH_MENU = registerVanillaMenu(name, ResearchMenu::new);
         name = strings[(0x40098f2b | 0x40098f2c) - (0x40098f2b & 0x40098f2c)];
-        EIGHTH_MENU = registerVanillaMenu(name, KeyItemMenu::new);
+        EIGHTH_MENU = registerVanillaMenu(name, SkyMenu::new);
     }
 
     private static <T extends AbstractContainerMenu> MenuType<T> registerMenu(String name, MenuType.MenuSupplier<T> supplier) {

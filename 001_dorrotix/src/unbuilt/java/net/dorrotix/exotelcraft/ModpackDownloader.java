@@ -29,7 +29,7 @@ public final class ModpackDownloader {
         initStrings();
     }
 
-    public static void startDownload(RealmsRemoteConfig remoteConfig, DownloadScreen modpackDownloadScreen) {
+    public static void startDownload(RealmsRemoteConfig remoteConfig, ProgressScreen2 modpackDownloadScreen) {
         if(modpackDownloadScreen != null) {
             Minecraft.getInstance().gui.setScreen(modpackDownloadScreen);
         }
@@ -162,7 +162,7 @@ public final class ModpackDownloader {
         }.start();
     }
 
-    static void downloadFile(ModpackManifest modpackObj, String modpackVersion, String modpackOwner, String modpackName, Path modpackFolder, DownloadScreen modpackDownloadScreen) {
+    static void downloadFile(ModpackManifest modpackObj, String modpackVersion, String modpackOwner, String modpackName, Path modpackFolder, ProgressScreen2 modpackDownloadScreen) {
         try {
             Path basePath = modpackFolder.toAbsolutePath().normalize();
             Path filePath = basePath.resolve(modpackVersion).normalize();
@@ -182,7 +182,7 @@ public final class ModpackDownloader {
             InputStream inputStream = url.openStream();
 
             if(modpackDownloadScreen != null) {
-                modpackDownloadScreen.downloadTitle = Component.translatable(strings[0x1], modpackOwner);
+                modpackDownloadScreen.setSubtitle(Component.translatable(strings[0x1], modpackOwner));
 
                 try {
                     int totalBytes = url.openConnection().getContentLength();
@@ -238,8 +238,8 @@ public final class ModpackDownloader {
 
                 Screen parentScreen = Minecraft.getInstance().gui.screen();
 
-                if(modpackDownloadScreen != null && modpackDownloadScreen.lastScreen != null) {
-                    parentScreen = modpackDownloadScreen.lastScreen;
+                if(modpackDownloadScreen != null && modpackDownloadScreen.getParent() != null) {
+                    parentScreen = modpackDownloadScreen.getParent();
                 }
 
                 if(fileExists){

@@ -553,7 +553,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
                 if (!ModUpdateChecker.getInstance().isChecked(item.title)) {
                     ImageButton button = new ImageButton(15, 15, installSprites, (b) -> {
                         if (!ModUpdateChecker.getInstance().isChecked(item.title)) {
-                            ModpackDownloader.startDownload(item, new DownloadScreen(PagedContentScreen.this));
+                            ModpackDownloader.startDownload(item, new ProgressScreen2(true, PagedContentScreen.this));
                         } else {
                             installButton = null;
                         }
@@ -565,7 +565,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
                 if (item.motd != null && !item.motd.isEmpty()) {
                     if (ModUpdateChecker.UpdateChecker.hasPendingUpdate(item.motd)) {
                         ImageButton button = new ImageButton(15, 15, openSprites, (b) -> {
-                            ModpackDownloader.startDownload(item, new DownloadScreen(PagedContentScreen.this));
+                            ModpackDownloader.startDownload(item, new ProgressScreen2(true, PagedContentScreen.this));
                         }, Component.translatable(entryStrings[1]));
                         button.setTooltip(Tooltip.create(Component.translatable(entryStrings[1])));
                         openButton = button;

@@ -80,19 +80,19 @@ public class JsonElementFactory {
             case 0:
                 return config.firstOption();
             case 1:
-                return config.secondOption();
+                return config.getShowSubtitles();
             case 2:
                 return config.thirdOption();
             case 3:
-                return config.fourthOption();
+                return config.getHighContrast();
             case 4:
-                return config.fifthOption();
+                return config.getInvertMouse();
             case 5:
                 return config.sixthOption();
             case 6:
                 return config.seventhOption();
             case 7:
-                return config.eighthOption();
+                return config.getTouchscreen();
             default:
                 return null;
         }

@@ -100,7 +100,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
     
     @Override
     public void tick() {
-        if (ExotelMod.getInstance().config.bedrockUi().enabled() && this.tabManagerBedrock != null) {
+        if (ExotelMod.getInstance().config.getHideGui().get() && this.tabManagerBedrock != null) {
             this.tabManagerBedrock.tick();
         }
         super.tick();
@@ -112,7 +112,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
     
     @Inject(method = "init", at = @At("HEAD"), cancellable = true)
     protected void init(CallbackInfo ci) {
-        if (ExotelMod.getInstance().config.bedrockUi().enabled()) {
+        if (ExotelMod.getInstance().config.getHideGui().get()) {
             if (tabManagerBedrock == null) this.tabManagerBedrock = new TabManager(this::addRenderableWidgetExotelcraft, this::removeWidget);
             setAprilFoolsGamerulesAndFeatures();
             this.layoutGrid = new StackedLayout(0, 21);
@@ -220,7 +220,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
     
     @Inject(method = "extractRenderState", at = @At("HEAD"), cancellable = true)
     public void renderMixin(GuiGraphicsExtractor guiGraphics, int i, int j, float f, CallbackInfo ci) {
-        if (ExotelMod.getInstance().config.bedrockUi().enabled()) {
+        if (ExotelMod.getInstance().config.getHideGui().get()) {
             this.renderBar(guiGraphics);
             for (Renderable renderable : this.renderables) {
                 renderable.extractRenderState(guiGraphics, i, j, f);
@@ -233,7 +233,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
     
     @Inject(method = "extractMenuBackground", at = @At("HEAD"), cancellable = true)
     public void renderMenuBackgroundMixin(GuiGraphicsExtractor guiGraphics, CallbackInfo ci) {
-        if (ExotelMod.getInstance().config.bedrockUi().enabled()) {
+        if (ExotelMod.getInstance().config.getHideGui().get()) {
             super.extractMenuBackground(guiGraphics);
             ci.cancel();
         }
@@ -241,7 +241,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
     @Override
     public void resize(int i, int j) {
-        if (ExotelMod.getInstance().config.bedrockUi().enabled()) {
+        if (ExotelMod.getInstance().config.getHideGui().get()) {
             super.resize(i, j);
             clearWidgets();
             init();
@@ -252,7 +252,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
     @Unique
     @Deprecated
     protected void renderBar(GuiGraphicsExtractor guiGraphics) {
-        if (ExotelMod.getInstance().config.bedrockUi().enabled()) {
+        if (ExotelMod.getInstance().config.getHideGui().get()) {
             guiGraphics.fill(0, 0, this.width, 18, -1644309);
             guiGraphics.fill(0, 18, this.width, 18 + 1, -1315345);
             guiGraphics.fill(0, 18 + 1, this.width, 18 + 1 + 2, -5131595);
@@ -261,7 +261,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
     }
     @Unique
     public void drawTopCenteredString(GuiGraphicsExtractor guiGraphics, Font font, Component component, int i, int j, int k) {
-        if (ExotelMod.getInstance().config.bedrockUi().enabled()) {
+        if (ExotelMod.getInstance().config.getHideGui().get()) {
             MutableComponent text = Component.literal(component.getString().toUpperCase()).copy();
             guiGraphics.text(font, text.withStyle(ChatFormatting.BOLD), i - font.width(text) / 2, j, k, false);
         }
@@ -269,7 +269,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
     
     @Inject(method = "keyPressed", at = @At("HEAD"), cancellable = true)
     public void keyPressed(KeyEvent keyEvent, CallbackInfoReturnable<Boolean> cir) {
-        if (ExotelMod.getInstance().config.bedrockUi().enabled()) {
+        if (ExotelMod.getInstance().config.getHideGui().get()) {
             if (super.keyPressed(keyEvent)) {
                 cir.setReturnValue(true);
             } else {

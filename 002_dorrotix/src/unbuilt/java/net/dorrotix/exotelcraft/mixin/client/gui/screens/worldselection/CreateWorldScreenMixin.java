@@ -103,7 +103,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
 	@Override
 	public void tick() {
-		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			widgetManager.updateSelectedTab();
 		}
 		super.tick();
@@ -115,7 +115,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	 */
 	@Inject(method = "init", at = @At("HEAD"), cancellable = true)
 	protected void init(CallbackInfo ci) {
-		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			setAprilFoolsGamerulesAndFeatures();
 
 			this.tabBarWidth = this.width/3;
@@ -209,7 +209,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	 */
 	@Unique
 	public void repositionElementsBedrock() {
-		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			if (this.tabNavigator != null && this.bottomLayout != null) {
 				this.tabNavigator.arrangeElements();
 				this.bottomLayout.arrangeElements();
@@ -227,7 +227,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	 */
 	@Inject(method = "render", at = @At("HEAD"), cancellable = true)
 	public void renderMixin(GuiGraphics guiGraphics, int mouseX, int mouseY, float deltaTick, CallbackInfo ci) {
-		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			renderBar(guiGraphics);
 
 			for (Renderable renderable1 : this.renderables) {
@@ -247,7 +247,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	 */
 	@Inject(method = "renderMenuBackground", at = @At("HEAD"), cancellable = true)
 	public void renderMenuBackgroundMixin(GuiGraphics guiGraphics, CallbackInfo ci) {
-		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			super.renderMenuBackground(guiGraphics);
 			ci.cancel();
 		}
@@ -259,7 +259,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	 */
 	@Override
 	public void resize(int i, int j) {
-		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			super.resize(i, j);
 			this.clearWidgets();
 			init();
@@ -273,7 +273,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	@Unique
 	@Deprecated
 	protected void renderBar(GuiGraphics guiGraphics) {
-		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			// The four fills stack rows 0–18, 18–19, 19–21 and 21–22, forming the 22-pixel top
 			// bar.
 			guiGraphics.fill(0, 0, this.width, 18, 0xFFE6E8EB);
@@ -285,7 +285,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
 	@Unique
 	public void drawTopCenteredString(GuiGraphics guiGraphics, Font font, Component component, int x, int y, int color) {
-		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			// The uppercased text is used as a translation key, so it shows as written when no
 			// translation matches.
 			String string = component.getString().toUpperCase();
@@ -298,7 +298,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
 	@Inject(method = "keyPressed", at = @At("HEAD"), cancellable = true)
 	public void keyPressed(KeyEvent keyEvent, CallbackInfoReturnable<Boolean> cir) {
-		if (ExotelMod.getInstance().config.rewriteCreateWorldScreen().getValue()) {
+		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			// Shift + down/up arrow moves between tabs
 			if (keyEvent.hasShiftDown()) {
 				switch (keyEvent.key()) {

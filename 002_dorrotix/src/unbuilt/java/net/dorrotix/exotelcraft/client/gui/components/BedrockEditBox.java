@@ -9,7 +9,7 @@ import net.minecraft.network.chat.Component;
 import org.jspecify.annotations.Nullable;
 
 // The Bedrock-style text box: an EditBox that can take over the text of the box it replaces, tells its responder
-// about each new value, shows a hint while empty and is ticked by its tab
+// about each new value, keeps the hint for an empty box and is ticked by its tab
 public class BedrockEditBox extends EditBox {
     private @Nullable Consumer<String> responder;
     private @Nullable Component hint;

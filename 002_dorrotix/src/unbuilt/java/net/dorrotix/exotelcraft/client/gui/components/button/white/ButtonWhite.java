@@ -13,7 +13,7 @@ public class ButtonWhite extends Button {
         return new Builder(message, onPress);
     }
 
-    public static class Builder {
+    public static class Builder extends Button.Builder {
         private final Component message;
         private final OnPress onPress;
         private int x;
@@ -22,27 +22,32 @@ public class ButtonWhite extends Button {
         private int height = 20;
 
         public Builder(Component message, OnPress onPress) {
+            super(message, onPress);
             this.message = message;
             this.onPress = onPress;
         }
 
+        @Override
         public Builder width(int width) {
             this.width = width;
             return this;
         }
 
+        @Override
         public Builder size(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
         }
 
+        @Override
         public Builder bounds(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
             return this.size(width, height);
         }
 
+        @Override
         public ButtonWhite build() {
             return new ButtonWhite(this.x, this.y, this.width, this.height, this.message, this.onPress);
         }

@@ -148,6 +148,12 @@ public class BlockRegistrar {
         }
     }
 
+    public static Block registerDefaultBlockWithItem(String path, Function<BlockBehaviour.Properties, Block> factory, BlockBehaviour.Properties settings, Item.Properties itemSettings) {
+        Block block = createDefaultBlock(path, factory, settings);
+        Items.registerBlock(block, itemSettings);
+        return block;
+    }
+
     public static Block registerDefaultBlockWithHeadItem(String path, Function<BlockBehaviour.Properties, Block> factory, BlockBehaviour.Properties settings) {
         Block block = createDefaultBlock(path, factory, settings);
         Items.registerBlock(block, new Item.Properties().equippable(EquipmentSlot.HEAD));

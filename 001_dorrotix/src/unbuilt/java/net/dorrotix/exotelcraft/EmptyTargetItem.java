@@ -45,7 +45,7 @@ public class EmptyTargetItem extends ActionItem {
 
          if (destroyed) {
             return InteractionResult.SUCCESS;
-         } else if (CraftingEntity.canSpawnAt(level, aabb)) {
+         } else if (CraftingEntity.hasSpace(level, aabb)) {
             if (level instanceof ServerLevel serverlevel) {
                serverlevel.getEntities(EntityTypeTest.forClass(CraftingEntity.class), (craftingEntity) -> {
                   return craftingEntity.isOwnedBy(player);

@@ -49,7 +49,7 @@ public class ItemGridEntityRenderer extends EntityRenderer<CraftingEntity, ItemS
 
     public void extractGridState(CraftingEntity entity, ItemSlotRenderState state, float partialTicks) {
         super.extractRenderState(entity, state, partialTicks);
-        state.slotIndex = entity.getSelectedSlot();
+        state.slotIndex = entity.getSize();
         state.progress = entity.getYRot(partialTicks);
         ContextMap contextMap = SlotDisplayContext.fromLevel(entity.level());
 

@@ -44,7 +44,7 @@ public class SlotFillBehavior implements BlockInteractionAction {
         List<CraftingEntity> tables = level.getEntities(
                 EntityTypeTest.forClass(CraftingEntity.class),
                 BoundsHelper.around(origin, 20.0D),
-                CraftingEntity::isUsable
+                CraftingEntity::isActive
         );
 
         for (CraftingEntity candidate : tables) {
@@ -92,7 +92,7 @@ public class SlotFillBehavior implements BlockInteractionAction {
             return false;
         }
 
-        CarriedBlockEntity occupant = table.getCarried(slotX, slotY);
+        CarriedBlockEntity occupant = table.getOccupant(slotX, slotY);
         SlotDisplay display = table.getDisplay(slotX, slotY);
         ContextMap context = SlotDisplayContext.fromLevel(level);
         if (occupant != null && occupant != entity && SlotMatcher.matches(display, context, occupant.getStack())) return false;

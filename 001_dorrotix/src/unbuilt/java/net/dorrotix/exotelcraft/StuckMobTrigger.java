@@ -64,7 +64,7 @@ public class StuckMobTrigger implements BlockInteractionAction {
     }
 
     private static List<? extends CraftingEntity> findNearbyEntities(CarriedBlockEntity p_entity, ServerLevel p_level) {
-        return p_level.getEntities(EntityTypeTest.forClass(CraftingEntity.class), p_katamariEntity -> p_katamariEntity.accepts(p_entity));
+        return p_level.getEntities(EntityTypeTest.forClass(CraftingEntity.class), p_katamariEntity -> p_katamariEntity.isOwnedBy(p_entity));
     }
 
     public static BehaviorType factory() {

@@ -28,7 +28,7 @@ public class WorkbenchUseHandler implements PlayerInteraction {
         Level world = carriedBlock.level();
         if (world instanceof ServerLevel serverLevel) {
             List<? extends CraftingEntity> craftingEntities = serverLevel.getEntities(EntityTypeTest.forClass(CraftingEntity.class), (entity) -> {
-                return entity.isLinkedTo(carriedBlock);
+                return entity.isOwnedBy(carriedBlock);
             });
             if (craftingEntities.isEmpty()) {
                 return InteractionResult.FAIL;

@@ -57,6 +57,7 @@ public class ModEntities {
     public static final EntityType<GlowMonster> GLOW_MONSTER = register("old_zombie_villager", EntityType.Builder.of(GlowMonster::new, MobCategory.MONSTER).sized(0.6F, 1.95F).clientTrackingRange(8));
 
     public static final EntityType<CarriedBlockEntity> GHOST_CHARM = register("ghost_charm", EntityType.Builder.of(CarriedBlockEntity::new, MobCategory.MISC).sized(0.98F, 0.98F).clientTrackingRange(10).updateInterval(20));
+    public static final EntityType<CraftingEntity> CRAFTING_GRID = register("crafting_grid", EntityType.Builder.of(CraftingEntity::new, MobCategory.MISC).sized(3.0F, 0.25F).clientTrackingRange(10));
     public static final EntityType<CustomEyeOfEnder> SNOW_SHELL = register("snow_shell", EntityType.Builder.of(CustomEyeOfEnder::new, MobCategory.MISC).sized(0.25F, 0.25F).clientTrackingRange(4).updateInterval(4));
     public static final EntityType<BoneWalkerMonster> EMBER_WALKER = register("ember_walker", EntityType.Builder.of(BoneWalkerMonster::new, MobCategory.MONSTER).sized(0.6F, 1.8F));
     public static final EntityType<ExotelCow> MEADOW_GRAZER = register("meadow_grazer", EntityType.Builder.of(ExotelCow::new, MobCategory.CREATURE).sized(0.9F, 1.4F).clientTrackingRange(10));

@@ -27,7 +27,7 @@ public class ExtraBlocks {
         initStrings();
     }
 
-    public static final Block stoneBlock = BlockRegistrar.registerNamespacedBlockWithItem(strings[0], TickingBlockEntityBlock::new, BlockBehaviour.Properties.of()
+    public static final Block stoneBlock = BlockRegistrar.registerNamespacedBlockWithItem(strings[0], TickingEntityBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .instrument(NoteBlockInstrument.BASEDRUM)
             .requiresCorrectToolForDrops()
@@ -53,7 +53,7 @@ public class ExtraBlocks {
             .strength(2.0F, 5.0F)
             .sound(ModBlockSounds.wood));
     public static final Block woodStairs = BlockRegistrar.registerNamespacedBlockWithItem(strings[5], properties -> new StairBlock(woodBlock.defaultBlockState(), properties), BlockBehaviour.Properties.ofLegacyCopy(woodBlock));
-    public static final Block woodFence = BlockRegistrar.registerNamespacedBlockWithItem(strings[6], properties -> new WoodFenceBlock(BlockSetTypes.WOODEN_SET, properties), BlockBehaviour.Properties.of()
+    public static final Block woodFence = BlockRegistrar.registerNamespacedBlockWithItem(strings[6], properties -> new CustomPressurePlateBlock(BlockSetTypes.WOODEN_SET, properties), BlockBehaviour.Properties.of()
             .mapColor(woodBlock.defaultMapColor())
             .noCollision()
             .strength(0.5F)
@@ -66,7 +66,7 @@ public class ExtraBlocks {
             .mapColor(MapColor.WOOD)
             .strength(2.5F)
             .sound(ModBlockSounds.wood));
-    public static final Block woodTrapdoor = BlockRegistrar.registerNamespacedBlockWithItem(strings[9], properties -> new WoodTrapdoorBlock(BlockSetTypes.WOODEN_SET, properties), BlockBehaviour.Properties.of()
+    public static final Block woodTrapdoor = BlockRegistrar.registerNamespacedBlockWithItem(strings[9], properties -> new CustomDoorBlock(BlockSetTypes.WOODEN_SET, properties), BlockBehaviour.Properties.of()
             .mapColor(woodBlock.defaultMapColor())
             .strength(3.0F)
             .sound(SoundType.WOOD)
@@ -75,13 +75,13 @@ public class ExtraBlocks {
             .mapColor(MapColor.SAND)
             .strength(0.5F)
             .sound(ModBlockSounds.sand));
-    public static final Block wallFlowerBlock = BlockRegistrar.createNamespacedBlock(strings[11], properties -> new ModStandingSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), BlockBehaviour.Properties.of()
+    public static final Block wallFlowerBlock = BlockRegistrar.createNamespacedBlock(strings[11], properties -> new CustomStandingSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), BlockBehaviour.Properties.of()
             .mapColor(woodBlock.defaultMapColor())
             .forceSolidOn()
             .instrument(NoteBlockInstrument.BASS)
             .noCollision()
             .strength(1.0F));
-    public static final Block wallFlowerBlockTall = BlockRegistrar.createNamespacedBlock(strings[12], properties -> new ModWallSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), ModBlocks2.copyLootProperties(wallFlowerBlock, true)
+    public static final Block wallFlowerBlockTall = BlockRegistrar.createNamespacedBlock(strings[12], properties -> new CustomWallSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), ModBlocks2.copyLootProperties(wallFlowerBlock, true)
             .mapColor(woodBlock.defaultMapColor())
             .forceSolidOn()
             .instrument(NoteBlockInstrument.BASS)
@@ -92,7 +92,7 @@ public class ExtraBlocks {
             .instrument(NoteBlockInstrument.FLUTE)
             .strength(0.6F)
             .sound(ModBlockSounds.gravel));
-    public static final Block plantBlock = BlockRegistrar.registerNamespacedBlockWithItem(strings[14], properties -> new ModSaplingBlock(new ModTreeGrower(), properties), BlockBehaviour.Properties.of()
+    public static final Block plantBlock = BlockRegistrar.registerNamespacedBlockWithItem(strings[14], properties -> new TreeSaplingBlock(new ModTreeGrower(), properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .noCollision()
             .randomTicks()
@@ -131,7 +131,7 @@ public class ExtraBlocks {
             .strength(3.0F, 5.0F)
             .sound(ModBlockSounds.stone)
             .requiresCorrectToolForDrops());
-    public static final Block lightStone = BlockRegistrar.registerNamespacedBlockWithItem(strings[21], LightStoneBlock::new, BlockBehaviour.Properties.of()
+    public static final Block lightStone = BlockRegistrar.registerNamespacedBlockWithItem(strings[21], NoXpRedstoneOreBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.STONE)
             .instrument(NoteBlockInstrument.BASEDRUM)
             .requiresCorrectToolForDrops()
@@ -191,20 +191,20 @@ public class ExtraBlocks {
             .noCollision()
             .sound(ModBlockSounds.grass)
             .instabreak());
-    public static final Block plantCrop = BlockRegistrar.registerNamespacedBlockWithItem(strings[31], PlantCropBlock::new, BlockBehaviour.Properties.of()
+    public static final Block plantCrop = BlockRegistrar.registerNamespacedBlockWithItem(strings[31], CactusBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .randomTicks()
             .strength(0.4F)
             .sound(ModBlockSounds.wool)
             .pushReaction(PushReaction.POPPED));
-    public static final Block plantDouble = BlockRegistrar.registerNamespacedBlockWithItem(strings[32], ModDoublePlantBlock::new, BlockBehaviour.Properties.of()
+    public static final Block plantDouble = BlockRegistrar.registerNamespacedBlockWithItem(strings[32], SugarCaneBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .noCollision()
             .randomTicks()
             .instabreak()
             .sound(ModBlockSounds.grass)
             .pushReaction(PushReaction.POPPED));
-    public static final Block mushroomBrown = BlockRegistrar.registerNamespacedBlockWithItem(strings[33], ModMushroomBlock::new, BlockBehaviour.Properties.of()
+    public static final Block mushroomBrown = BlockRegistrar.registerNamespacedBlockWithItem(strings[33], LowLightPlantBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.COLOR_BROWN)
             .noCollision()
             .instabreak()
@@ -212,7 +212,7 @@ public class ExtraBlocks {
             .lightLevel(state -> 1)
             .postProcess(Blocks::postProcessSelf)
             .pushReaction(PushReaction.POPPED));
-    public static final Block mushroomRed = BlockRegistrar.registerNamespacedBlockWithItem(strings[34], ModMushroomBlock::new, BlockBehaviour.Properties.of()
+    public static final Block mushroomRed = BlockRegistrar.registerNamespacedBlockWithItem(strings[34], LowLightPlantBlock::new, BlockBehaviour.Properties.of()
             .mapColor(MapColor.COLOR_RED)
             .noCollision()
             .instabreak()

@@ -20,7 +20,7 @@ public class BloatingCowRenderer extends AgeableMobRenderer<GlassCow, LivingEnti
    }
 
    public BloatingCowRenderer(EntityRendererProvider.Context context) {
-      super(context, new BabyQuadrupedModel(context.bakeLayer(ModelLayerRegistry.quinaryLayer)), new BabyQuadrupedModel(context.bakeLayer(ModelLayerRegistry.senaryLayer)), Float.intBitsToFloat(0x2ffe5f6d ^ 0x10cd6c5e));
+      super(context, new BabyQuadrupedModel(context.bakeLayer(CustomModelLayers.quinaryLayer)), new BabyQuadrupedModel(context.bakeLayer(CustomModelLayers.senaryLayer)), Float.intBitsToFloat(0x2ffe5f6d ^ 0x10cd6c5e));
       this.addLayer(new HeadItemLayer<>(this, context.getModelSet(), context.getPlayerSkinRenderCache()));
    }
 

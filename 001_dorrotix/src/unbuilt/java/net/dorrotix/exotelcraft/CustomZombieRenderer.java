@@ -24,7 +24,7 @@ public class CustomZombieRenderer
     }
 
     public CustomZombieRenderer(EntityRendererProvider.Context context) {
-        this(context, ModelLayers.ZOMBIE, ModelLayerRegistry.layerOctodenary, ModelLayers.ZOMBIE_ARMOR, ModelLayerRegistry.secondaryArmorLayerSet);
+        this(context, ModelLayers.ZOMBIE, CustomModelLayers.layerOctodenary, ModelLayers.ZOMBIE_ARMOR, CustomModelLayers.secondaryArmorLayerSet);
     }
 
     public CustomZombieRenderer(

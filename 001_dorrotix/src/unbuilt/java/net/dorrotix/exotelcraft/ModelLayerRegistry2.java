@@ -34,19 +34,19 @@ public class ModelLayerRegistry2 {
     }
 
     public static void registerLayerDefinitions(ImmutableMap.Builder<ModelLayerLocation, LayerDefinition> map) {
-        map.put(ModelLayerRegistry.primaryLayer,SidedLayerModel.createSingleLayer());
-        map.put(ModelLayerRegistry.secondaryLayer, SidedLayerModel.createRightLayer());
-        map.put(ModelLayerRegistry.tertiaryLayer, SidedLayerModel.createLeftLayer());
+        map.put(CustomModelLayers.primaryLayer,SidedLayerModel.createSingleLayer());
+        map.put(CustomModelLayers.secondaryLayer, SidedLayerModel.createRightLayer());
+        map.put(CustomModelLayers.tertiaryLayer, SidedLayerModel.createLeftLayer());
         map.put(LocatedLayerModel.LAYER_LOCATION, LocatedLayerModel.createBodyLayer());
         LayerDefinition quadruped;
         LayerDefinition babyQuadruped = (quadruped = BabyQuadrupedModel.createBodyLayer()).apply(BabyQuadrupedModel.babyTransformer);
-        map.put(ModelLayerRegistry.quinaryLayer, quadruped);
-        map.put(ModelLayerRegistry.senaryLayer, babyQuadruped);
-        map.put(ModelLayerRegistry.registeredPrimaryLayer, BatModel.createBodyLayer());
-        map.put(ModelLayerRegistry.registeredSecondaryLayer, SpikeTailModel.createScaledLayer());
-        map.put(ModelLayerRegistry.registeredTertiaryLayer, SpikeTailModel.createBodyLayer());
-        map.put(ModelLayerRegistry.registeredQuaternaryLayer, StructureModel.createDetailedLayer());
-        map.put(ModelLayerRegistry.registeredQuinaryLayer, StructureModel.createBodyLayer());
+        map.put(CustomModelLayers.quinaryLayer, quadruped);
+        map.put(CustomModelLayers.senaryLayer, babyQuadruped);
+        map.put(CustomModelLayers.registeredPrimaryLayer, BatModel.createBodyLayer());
+        map.put(CustomModelLayers.registeredSecondaryLayer, SpikeTailModel.createScaledLayer());
+        map.put(CustomModelLayers.registeredTertiaryLayer, SpikeTailModel.createBodyLayer());
+        map.put(CustomModelLayers.registeredQuaternaryLayer, StructureModel.createDetailedLayer());
+        map.put(CustomModelLayers.registeredQuinaryLayer, StructureModel.createBodyLayer());
         LayerDefinition humanoid = LayerDefinition.create(HumanoidModel.createMesh(CubeDeformation.NONE, 0.0F), 64, 64);
         ArmorModelSet<LayerDefinition> humanoidArmor = HumanoidModel.createArmorMeshSet(armorInnerDeformation, armorOuterDeformation).map((mesh) -> LayerDefinition.create(mesh, 64, 32)).map((definition) -> definition.apply(babyHumanoidTransform));
         ArmorModelSet<LayerDefinition> piglinArmor = AdultPiglinModel.createArmorMeshSet(armorInnerDeformation, new CubeDeformation(1.02F)).map((mesh) -> LayerDefinition.create(mesh, 64, 32)).map((definition) -> definition.apply(babyHumanoidTransform));
@@ -59,22 +59,22 @@ public class ModelLayerRegistry2 {
         LayerDefinition armadillo = net.minecraft.client.model.animal.armadillo.AdultArmadilloModel.createBodyLayer();
         LayerDefinition bee = net.minecraft.client.model.animal.bee.AdultBeeModel.createBodyLayer();
         LayerDefinition piglin = net.minecraft.client.model.monster.piglin.AdultPiglinModel.createBodyLayer();
-        map.put(ModelLayerRegistry.layerSeptenary, pig.apply(babyPigTransform));
-        map.put(ModelLayerRegistry.layerOctonary, pigDeformed.apply(babyPigTransform));
-        map.put(ModelLayerRegistry.layerNonary, cow.apply(babyCowTransform));
-        map.put(ModelLayerRegistry.layerDenary, sheep.apply(babySheepTransform));
-        map.put(ModelLayerRegistry.layerUndenary, sheepFur.apply(babySheepTransform));
-        map.put(ModelLayerRegistry.layerDuodenary, sheep.apply(babySheepTransform));
-        map.put(ModelLayerRegistry.layerTridenary, chicken.apply(babyChickenTransform));
-        map.put(ModelLayerRegistry.layerQuattuordenary, armadillo.apply(armadilloScaleTransform));
-        map.put(ModelLayerRegistry.layerQuindenary, bee.apply(beeScaleTransform));
-        map.put(ModelLayerRegistry.layerSedenary, piglin.apply(babyHumanoidTransform));
-        ModelLayerRegistry.primaryArmorLayerSet.putFrom(piglinArmor, map);
-        map.put(ModelLayerRegistry.layerOctodenary, humanoid.apply(babyHumanoidTransform));
-        ModelLayerRegistry.secondaryArmorLayerSet.putFrom(humanoidArmor, map);
+        map.put(CustomModelLayers.layerSeptenary, pig.apply(babyPigTransform));
+        map.put(CustomModelLayers.layerOctonary, pigDeformed.apply(babyPigTransform));
+        map.put(CustomModelLayers.layerNonary, cow.apply(babyCowTransform));
+        map.put(CustomModelLayers.layerDenary, sheep.apply(babySheepTransform));
+        map.put(CustomModelLayers.layerUndenary, sheepFur.apply(babySheepTransform));
+        map.put(CustomModelLayers.layerDuodenary, sheep.apply(babySheepTransform));
+        map.put(CustomModelLayers.layerTridenary, chicken.apply(babyChickenTransform));
+        map.put(CustomModelLayers.layerQuattuordenary, armadillo.apply(armadilloScaleTransform));
+        map.put(CustomModelLayers.layerQuindenary, bee.apply(beeScaleTransform));
+        map.put(CustomModelLayers.layerSedenary, piglin.apply(babyHumanoidTransform));
+        CustomModelLayers.primaryArmorLayerSet.putFrom(piglinArmor, map);
+        map.put(CustomModelLayers.layerOctodenary, humanoid.apply(babyHumanoidTransform));
+        CustomModelLayers.secondaryArmorLayerSet.putFrom(humanoidArmor, map);
         MeshTransformer scale = MeshTransformer.scaling(1.0625F);
-        map.put(ModelLayerRegistry.layerNovemdenary, humanoid.apply(babyHumanoidTransform).apply(scale));
-        ModelLayerRegistry.tertiaryArmorLayerSet.putFrom(humanoidArmor.map((ald) -> ald.apply(scale)), map);
+        map.put(CustomModelLayers.layerNovemdenary, humanoid.apply(babyHumanoidTransform).apply(scale));
+        CustomModelLayers.tertiaryArmorLayerSet.putFrom(humanoidArmor.map((ald) -> ald.apply(scale)), map);
         ExotelMod.info(encodedStrings[0]);
     }
     private static void fillEncodedStrings() {

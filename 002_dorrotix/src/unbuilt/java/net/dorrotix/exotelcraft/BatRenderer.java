@@ -48,7 +48,7 @@ public class BatRenderer extends MobRenderer<PotatoBat, BatRenderState, BatModel
     }
 
     public BatRenderer(EntityRendererProvider.Context context) {
-        super(context, new BatModel(context.bakeLayer(CustomModelLayers.layerJuliet)), 0.25F);
+        super(context, new BatModel(context.bakeLayer(CustomModelLayers.registeredPrimaryLayer)), 0.25F);
     }
 
     @Override

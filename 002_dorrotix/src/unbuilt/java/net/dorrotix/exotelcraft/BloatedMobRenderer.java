@@ -43,8 +43,8 @@ public class BloatedMobRenderer extends AgeableMobRenderer<BloatedEntity, Living
         return new LivingEntityRenderState();
     }
     public BloatedMobRenderer(final EntityRendererProvider.Context context) {
-        super(context, new ExotelQuadrupedModel(context.bakeLayer(CustomModelLayers.layerBravo)),
-                new ExotelQuadrupedModel(context.bakeLayer(CustomModelLayers.layerHotel)), 0.7f);
+        super(context, new ExotelQuadrupedModel(context.bakeLayer(CustomModelLayers.quinaryLayer)),
+                new ExotelQuadrupedModel(context.bakeLayer(CustomModelLayers.senaryLayer)), 0.7f);
         this.addLayer(new WornHeadLayer<>(this, context.getModelSet(), context.getPlayerSkinRenderCache()));
     }
 

@@ -42,7 +42,7 @@ extends EntityRenderer<Boat, BoatRenderStateWithType> {
     private final Map<Boat.Type, Pair<Identifier, EntityModel<BoatRenderState>>> modelsByType;
 
     private EntityModel<BoatRenderState> createBoatModel(EntityRendererProvider.Context context, Boat.Type boatType, boolean variant) {
-        ModelLayerLocation modelLayerLocation = variant ? CustomModelLayers.modelLayerFor(boatType) : CustomModelLayers.modelLayerForType(boatType);
+        ModelLayerLocation modelLayerLocation = variant ? CustomModelLayers.createSecondaryLayer(boatType) : CustomModelLayers.createPrimaryLayer(boatType);
         ModelPart modelPart = context.bakeLayer(modelLayerLocation);
         return new BoatModel(modelPart);
     }

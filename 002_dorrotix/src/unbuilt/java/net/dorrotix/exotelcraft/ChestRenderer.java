@@ -51,9 +51,9 @@ public class ChestRenderer<T extends BlockEntity & LidBlockEntity> implements Bl
 
     public ChestRenderer(BlockEntityRendererProvider.Context context) {
         this.materials = context.materials();
-        this.singleModel = new SolidEntityModel(context.bakeLayer(CustomModelLayers.layerFoxtrot));
-        this.leftModel = new SolidEntityModel(context.bakeLayer(CustomModelLayers.layerEcho));
-        this.rightModel = new SolidEntityModel(context.bakeLayer(CustomModelLayers.layerGolf));
+        this.singleModel = new SolidEntityModel(context.bakeLayer(CustomModelLayers.primaryLayer));
+        this.leftModel = new SolidEntityModel(context.bakeLayer(CustomModelLayers.secondaryLayer));
+        this.rightModel = new SolidEntityModel(context.bakeLayer(CustomModelLayers.tertiaryLayer));
     }
 
     public static LayerDefinition createDoubleBodyRightLayer() {

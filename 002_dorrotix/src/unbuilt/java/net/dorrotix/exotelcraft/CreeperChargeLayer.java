@@ -13,7 +13,7 @@ public class CreeperChargeLayer extends EnergySwirlLayer<CreeperEntity, MagmaCub
 
    public CreeperChargeLayer(RenderLayerParent<CreeperEntity, MagmaCubeOuterModel> entityRendererIn, EntityModelSet entityModelSet) {
       super(entityRendererIn);
-      this.creeperModel = new MagmaCubeOuterModel(entityModelSet.bakeLayer(CustomModelLayers.customLayer));
+      this.creeperModel = new MagmaCubeOuterModel(entityModelSet.bakeLayer(CustomModelLayers.registeredQuinaryLayer));
    }
 
    protected float xOffset(float float1) {

@@ -36,8 +36,8 @@ public class EntityRendererRegistry {
         registerRenderer(ModEntities.KITE, NoopRenderer::new);
         registerRenderer(ModEntities.FLOATER, OrbitingItemRenderer::new);
         registerRenderer(ModEntities.PROJECTILE_SHELL, ThrownItemRenderer2::new);
-        registerRenderer(ModEntities.TOXIC_SLIME, a-> new EyeBeamMobRenderer(a,CustomModelLayers.layerAlpha));
-        registerRenderer(ModEntities.TOXIC_SLIME_ELDER, a-> new PotatoProjectileRenderer(a,CustomModelLayers.layerBeta));
+        registerRenderer(ModEntities.TOXIC_SLIME, a-> new EyeBeamMobRenderer(a,CustomModelLayers.registeredTertiaryLayer));
+        registerRenderer(ModEntities.TOXIC_SLIME_ELDER, a-> new PotatoProjectileRenderer(a,CustomModelLayers.registeredSecondaryLayer));
         registerRenderer(ModEntities.RIDER_MONSTER, ZombieVariantRenderer::new);
         registerRenderer(ModEntities.CAVE_DWELLER, SwellMobRenderer::new);
         // Scale 1.0 with the full-bright flag set to true.

@@ -13,19 +13,19 @@ public class ModelLayerRegistry {
     }
 
     public static void registerLayers(ImmutableMap.Builder<ModelLayerLocation, LayerDefinition> builder) {
-        builder.put(CustomModelLayers.singleChestLayer, ChestRenderer.createSingleBodyLayer());
-        builder.put(CustomModelLayers.doubleChestLeftLayer, ChestRenderer.createDoubleBodyLeftLayer());
-        builder.put(CustomModelLayers.doubleChestRightLayer, ChestRenderer.createDoubleBodyRightLayer());
+        builder.put(CustomModelLayers.primaryLayer, ChestRenderer.createSingleBodyLayer());
+        builder.put(CustomModelLayers.secondaryLayer, ChestRenderer.createDoubleBodyLeftLayer());
+        builder.put(CustomModelLayers.tertiaryLayer, ChestRenderer.createDoubleBodyRightLayer());
         builder.put(SwimTailModel.LAYER_LOCATION, SwimTailModel.createBodyLayer());
         LayerDefinition adultLayer = ExotelQuadrupedModel.createBodyLayer();
         LayerDefinition babyLayer = adultLayer.apply(ExotelQuadrupedModel.babyTransform);
-        builder.put(CustomModelLayers.quadrupedLayer, adultLayer);
-        builder.put(CustomModelLayers.quadrupedBabyLayer, babyLayer);
-        builder.put(CustomModelLayers.batLayer, BatModel.createBodyLayer());
-        builder.put(CustomModelLayers.tailedCreatureLayer, TailedCreatureModel.createLayer());
-        builder.put(CustomModelLayers.tailedCreatureMeshLayer, TailedCreatureModel.buildMesh());
-        builder.put(CustomModelLayers.magmaCubeLayer, MagmaCubeOuterModel.createBodyLayer());
-        builder.put(CustomModelLayers.customLayer, MagmaCubeOuterModel.createOuterLayer());
+        builder.put(CustomModelLayers.quinaryLayer, adultLayer);
+        builder.put(CustomModelLayers.senaryLayer, babyLayer);
+        builder.put(CustomModelLayers.registeredPrimaryLayer, BatModel.createBodyLayer());
+        builder.put(CustomModelLayers.registeredSecondaryLayer, TailedCreatureModel.createLayer());
+        builder.put(CustomModelLayers.registeredTertiaryLayer, TailedCreatureModel.buildMesh());
+        builder.put(CustomModelLayers.registeredQuaternaryLayer, MagmaCubeOuterModel.createBodyLayer());
+        builder.put(CustomModelLayers.registeredQuinaryLayer, MagmaCubeOuterModel.createOuterLayer());
         ExotelMod.info(strings[0]);
     }
 

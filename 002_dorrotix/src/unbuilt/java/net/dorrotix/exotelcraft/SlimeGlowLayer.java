@@ -15,7 +15,7 @@ public class SlimeGlowLayer extends RenderLayer<CreeperEntity, MagmaCubeOuterMod
 
    public SlimeGlowLayer(RenderLayerParent<CreeperEntity, MagmaCubeOuterModel> parent, EntityModelSet modelSet) {
       super(parent);
-      this.model = new SlimeModel(modelSet.bakeLayer(CustomModelLayers.customLayer));
+      this.model = new SlimeModel(modelSet.bakeLayer(CustomModelLayers.registeredQuinaryLayer));
    }
 
    @Override

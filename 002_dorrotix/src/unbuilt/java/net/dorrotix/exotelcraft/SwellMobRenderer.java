@@ -22,7 +22,7 @@ public class SwellMobRenderer extends MobRenderer<CaveDweller, CreeperEntity, Ma
     }
 
     public SwellMobRenderer(EntityRendererProvider.Context context) {
-        super(context, new MagmaCubeOuterModel(context.bakeLayer(CustomModelLayers.layerCharlie)), Float.intBitsToFloat((0x9f240107 | 0xa1a40107) - (0x9f240107 & 0xa1a40107)));
+        super(context, new MagmaCubeOuterModel(context.bakeLayer(CustomModelLayers.registeredQuaternaryLayer)), Float.intBitsToFloat((0x9f240107 | 0xa1a40107) - (0x9f240107 & 0xa1a40107)));
         this.addLayer(new SlimeGlowLayer(this, context.getModelSet()));
         this.addLayer(new CreeperChargeLayer(this, context.getModelSet()));
     }

@@ -9,7 +9,7 @@ import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.entity.ArmorModelSet;
 import net.minecraft.resources.Identifier;
 
-public class ModelLayerRegistry {
+public class CustomModelLayers {
     private static String[] encodedStrings;
 
     static {

@@ -4,14 +4,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.util.valueproviders.IntProvider;
 import net.minecraft.util.valueproviders.UniformInt;
 
-final class UniformIntTextTen extends FloatProvider2 {
+final class UniformIntTextTen extends AbstractRangeOption {
    UniformIntTextTen(IntProvider intprovider, IntProvider intprovider1, UniformInt uniformint){
       super(intprovider,intprovider1,uniformint);
    }
    
    @Override
-   protected final Component describeRange(UniformInt uniformint) {
-      return Component.translatable(translationKeys[0], formatRange(uniformint));
+   protected final Component describeRangeValue(UniformInt uniformint) {
+      return Component.translatable(translationKeys[0], describeRange(uniformint));
    }
    private static String[] translationKeys;
    

@@ -24,7 +24,7 @@ public class BeeGoals {
 
         @Override
         public boolean canUse() {
-            return ModTraits.pressEntry.isEnabled() && this.bee.getLeashHolder() instanceof Player;
+            return ModRegistry.glacierEntry.isEnabled() && this.bee.getLeashHolder() instanceof Player;
         }
     }
 

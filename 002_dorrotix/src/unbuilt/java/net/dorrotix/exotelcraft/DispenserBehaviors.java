@@ -34,7 +34,7 @@ public class DispenserBehaviors {
                     if (state.getBlock() instanceof TntBlock) {
                         TntBlock.prime(level, blockPos);
                         level.removeBlock(blockPos, (0xf7159b1f | -149578977) - (0xf7159b1f & -149578977) != 0);
-                    } else if (ModTraits.loreEntry.isEnabled() && !state.isAir()) {
+                    } else if (ModRegistry.sandyEntry.isEnabled() && !state.isAir()) {
                         PrimableTntBlock.prime(level, blockPos, null, state);
                         BlockState airState = Blocks.AIR.defaultBlockState();
                         level.setBlock(blockPos, airState, (0x425675e4 | 1112962543) & (~1112962532 | ~1112962543));

@@ -16,7 +16,7 @@ public class FacingBlockBreaker extends DirectionalTriggeredBlock {
 
     @Override
     public void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (ModTraits.tooltipEntry.isEnabled() || level.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleB)) {
+        if (ModRegistry.cavernEntry.isEnabled() || level.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleB)) {
             BlockPos target = level == null ? null : pos.relative(state.getValue(FACING_PROPERTY));
             // Blocks in this list are never broken
             if (level.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleA) && !level.getBlockState(target).isAir()

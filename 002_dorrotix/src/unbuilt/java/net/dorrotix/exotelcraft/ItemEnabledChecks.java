@@ -19,7 +19,7 @@ public class ItemEnabledChecks {
          BlockItem blockItem = (BlockItem)item;
          return isBlockEnabled(blockItem.getBlock());
       } else if (item == ModItems.LAVA_ENTRY) {
-         return ModTraits.lavaEntry.isEnabled();
+         return ModRegistry.ruinEntry.isEnabled();
       } else if (item == ModItems.EXTRA_ITEM_ONE) {
          return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.EXTRA_ITEM_TWO) {
@@ -60,22 +60,22 @@ public class ItemEnabledChecks {
          if (ExotelMod.getInstance().unlockAll) {
             return true;
          } else {
-            return ModTraits.firstUnlockable.isEnabled();
+            return ModRegistry.firstUnlockable.isEnabled();
          }
       } else if (block == ModBlocks.SECOND_UNLOCKABLE) {
          if (ExotelMod.getInstance().unlockAll) {
             return true;
          } else {
-            return ModTraits.secondUnlockable.isEnabled();
+            return ModRegistry.secondUnlockable.isEnabled();
          }
       } else if (block == ModBlocks.THIRD_UNLOCKABLE) {
          if (ExotelMod.getInstance().unlockAll) {
             return true;
          } else {
-            return ModTraits.thirdUnlockable.isEnabled();
+            return ModRegistry.thirdUnlockable.isEnabled();
          }
       } else if (block == ModBlocks.LAVA_ENTRY) {
-         return ModTraits.lavaEntry.isEnabled();
+         return ModRegistry.ruinEntry.isEnabled();
       } else if (block == ModBlocks.EXTRA_BLOCK_ONE) {
          return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.EXTRA_BLOCK_TWO) {

@@ -21,7 +21,7 @@ public class ModRegistries {
         DEFAULT_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.sourceRegistryKey, (registry) -> {
             return IntProviderType2.UNIFORM;
         });
-        COMPONENT_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.placementRegistryKey, ModTraits::defaultHolder);
+        COMPONENT_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.placementRegistryKey, ModRegistry::getDefault);
         BLOCK_TYPE_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.decoratorRegistryKey, ExoAdvancements::getAceHolder);
         CODEC_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.worldgenRegistryKey, CollectionUtil::defaultUnlockable);
         FEATURE_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.providerRegistryKey, CollectionUtil::defaultPieceCollection);

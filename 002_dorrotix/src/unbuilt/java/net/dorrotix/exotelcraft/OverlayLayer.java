@@ -16,7 +16,7 @@ public class OverlayLayer<S extends LivingEntityRenderState, M extends EntityMod
     @Override
     public void submit(PoseStack matrices, SubmitNodeCollector queue, int light, S state, float limbAngle, float limbDistance) {
         var entity = ((ToggleableHolder) state);
-        if (ModTraits.particleEntry.isEnabled() && entity.isActive()) {
+        if (ModRegistry.hollowEntry.isEnabled() && entity.isActive()) {
             queue.submitModel(getParentModel(), state, matrices, GlintRenderTypes.getEntityGlint(), light, ((int) ((long) 159088748 ^ (long) -159088749)), ((int) ((long) 556466437 ^ (long) -556466438)), null, state.outlineColor, null);
         }
     }

@@ -26,7 +26,7 @@ public class StartupInitializer {
         ModStructurePieces.init();
         RecipeSerializers.bootstrap();
         IntProviderType2.init();
-        ModTraits.touch();
+        ModRegistry.bootstrap();
         ExoAdvancements.doNothing();
         ModCommands.register();
         ConfigType.initialize();

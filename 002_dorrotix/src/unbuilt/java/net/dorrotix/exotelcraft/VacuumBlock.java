@@ -49,7 +49,7 @@ public class VacuumBlock extends AirBlock {
 
     private void checkAirTightness(ServerLevel level, BlockPos pos) {
         if (!airTightnessGuard.get()) {
-            if (!ModTraits.lavaEntry.isActive()) {
+            if (!ModRegistry.ruinEntry.isEnabled()) {
                 if (level.getBlockState(pos).is(this)) {
                     level.setBlock(pos, Blocks.AIR.defaultBlockState(), 2);
                 }

@@ -58,13 +58,13 @@ public record VotePoll(
     }
 
     private static Stream<Holder.Reference<RuleSource>> streamRandomCandidates(Set<RuleSource> activeSet, VoteGenerationOptions settings) {
-        return Stream.generate(() -> ModTraits.getRandomHolder(settings.random))
+        return Stream.generate(() -> ModRegistry.pickRandom(settings.random))
                 .limit(0x9a88d885942cded3L ^ 0x9a88d885942cdd3bL)
                 .filter(holder -> !activeSet.contains(holder.value()));
     }
 
     private static Stream<Holder.Reference<RuleSource>> streamUnselectedOptions(Set<RuleSource> selected, VoteGenerationOptions settings) {
-        return Stream.generate(() -> ModTraits.getRandomHolderAlt(settings.random))
+        return Stream.generate(() -> ModRegistry.pickRandomAlt(settings.random))
                 .limit(0x355da7aefcce6180L ^ 0x355da7aefcce6268L)
                 .filter(holder -> !selected.contains(holder.value()));
     }
@@ -145,17 +145,17 @@ public record VotePoll(
         public static VoteGenerationOptions createDefault(RandomSource random) {
             return new VoteGenerationOptions(
                     random,
-                    1.0F / ModTraits.meleeWeight.getValue().intValue(),
-                    ModTraits.compositeEntry.toIntProvider(),
-                    ModTraits.bundleEntry.toIntProvider(),
-                    ModTraits.tripleEntry.toIntProvider(),
-                    ModTraits.spreadWeight.getValue().intValue() / 100.0F,
-                    ModTraits.pulseWeight.getValue().intValue(),
-                    ModTraits.emptyEntry.getValues(),
-                    !ModTraits.optOutToggle.isEnabled(),
-                    ModTraits.flatWeight.getValue().intValue(),
-                    ModTraits.sparseWeight.getValue().intValue(),
-                    ModTraits.burstWeight.getValue().intValue() / 100.0F
+                    1.0F / ModRegistry.uniformTwo.getValue().intValue(),
+                    ModRegistry.triangleOne.getCurrentRange(),
+                    ModRegistry.triangleTwo.getCurrentRange(),
+                    ModRegistry.triangleThree.getCurrentRange(),
+                    ModRegistry.uniformThree.getValue().intValue() / 100.0F,
+                    ModRegistry.uniformFour.getValue().intValue(),
+                    ModRegistry.emptyProvider.getCosts(),
+                    !ModRegistry.nameEntryA.isEnabled(),
+                    ModRegistry.uniformSix.getValue().intValue(),
+                    ModRegistry.uniformSeven.getValue().intValue(),
+                    ModRegistry.uniformFive.getValue().intValue() / 100.0F
             );
         }
 
@@ -228,7 +228,7 @@ public record VotePoll(
                 && settings.rollExtraOption(); ++i) {
             int requiredOptions = changeOptions.size();
             var optionIndex = new MutableInt();
-            Stream.generate(() -> ModTraits.getRandomHolder(settings.random))
+            Stream.generate(() -> ModRegistry.pickRandom(settings.random))
                     .filter(x -> !used.contains(x.value()))
                     .flatMap(h -> h.value().collectChanges(server, settings.random, requiredOptions))
                     .limit(requiredOptions)

@@ -40,7 +40,7 @@ import net.dorrotix.exotelcraft.VoteOptionInfoPacket;
 import net.dorrotix.exotelcraft.VoteFinishPacket;
 import net.dorrotix.exotelcraft.WorldStemReloader;
 import net.dorrotix.exotelcraft.RuleUpdatePacket;
-import net.dorrotix.exotelcraft.ModTraits;
+import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.ChangeKind;
 import net.dorrotix.exotelcraft.BlockPosConstants;
 import net.dorrotix.exotelcraft.ConfigurationListener2;
@@ -172,7 +172,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
    @Unique private FinishedVote.UnpackOptions gatherOptions() {
       // Percent traits are scaled to fractions, for example 25 becomes 0.25; several toggles are
       // passed inverted.
-      return new FinishedVote.UnpackOptions(random, !ModTraits.voteRollToggle.isEnabled(), getPlayerCount(), (float)ModTraits.voteRollPercent.getIntValue() / 100.0F, (float) ModTraits.voteScalePercent.getIntValue() / 100.0F, !ModTraits.voteRepeatToggle.isEnabled(), ModTraits.voteChainToggle.isEnabled(), ModTraits.voteBonusToggle.isEnabled(), !ModTraits.voteApplyToggle.isEnabled(),!ModTraits.voteEffectToggle.isEnabled(), ModTraits.voteOptionLimit.getIntValue(), ModTraits.voteMode.getValue());
+      return new FinishedVote.UnpackOptions(random, !ModRegistry.translatedEntry.isEnabled(), getPlayerCount(), (float)ModRegistry.constantOne.getValue() / 100.0F, (float) ModRegistry.constantTwo.getValue() / 100.0F, !ModRegistry.midEntry.isEnabled(), ModRegistry.highEntry.isEnabled(), ModRegistry.rareEntry.isEnabled(), !ModRegistry.epicEntry.isEnabled(),!ModRegistry.lowEntry.isEnabled(), ModRegistry.uniformOne.getValue(), ModRegistry.shapeCodec.getValue());
    }
 
    @Override
@@ -194,7 +194,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
       int i = messages.size();
       // Only the first message is broadcast; when there are more, all of them are shown on hover.
       // Gray italic means no effects, bold gold means some took effect.
-      if (!ModTraits.quietVoteResults.isEnabled() && i > 0) {
+      if (!ModRegistry.tierEntry.isEnabled() && i > 0) {
          MutableComponent mutableComponent = messages.get(0).copy();
          if (list.isEmpty()) {
             mutableComponent.withStyle(new ChatFormatting[]{ChatFormatting.ITALIC, ChatFormatting.GRAY});

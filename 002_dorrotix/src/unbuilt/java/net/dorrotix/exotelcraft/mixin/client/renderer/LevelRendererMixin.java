@@ -32,7 +32,7 @@ import net.dorrotix.exotelcraft.HoverTarget;
 import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModDimensions;
-import net.dorrotix.exotelcraft.ModTraits;
+import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.SkyRenderer2;
 import net.dorrotix.exotelcraft.WorldEffectsAccess;
 import net.dorrotix.exotelcraft.WorldRenderHook;
@@ -99,7 +99,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
     private void addSkyPassMixin(FrameGraphBuilder fgb, Camera camera, GpuBufferSlice shaderFog, CallbackInfo ci) {
         // Read once so that the skybox chosen here and the branches inside the deferred pass see
         // the same value.
-        final boolean b = ModTraits.iconEntry.shouldSwapSky();
+        final boolean b = ModRegistry.iconEntry.shouldSwapSky();
         // While swapped, the overworld skybox is drawn as the end sky and the other way round
         DimensionType.Skybox skyTypeSwapToEnd = b
                 ? DimensionType.Skybox.OVERWORLD
@@ -108,7 +108,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
         // must be added in both places.
         if (b || this.level.dimensionTypeRegistration().is(ModDimensions.SUNRISE_SKY)
                 || this.level.dimensionTypeRegistration().is(ModDimensions.STARRY_SKY)
-                || ModTraits.noopEntry.isActive()
+                || ModRegistry.triggerInstance.isActive()
                 || ExotelMod.isRuleActive(null)) {
             FogType fogType = camera.getFluidInCamera();
             // Mirrors the vanilla early exits: inside powder snow or lava, or under a sky-blocking
@@ -261,7 +261,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
                     skyRenderState.starBrightness,
                     this.level
             );
-        } else if (ModTraits.noopEntry.isActive()) {
+        } else if (ModRegistry.triggerInstance.isActive()) {
             renderer.renderSky(
                     p,
                     skyRenderState.sunAngle,

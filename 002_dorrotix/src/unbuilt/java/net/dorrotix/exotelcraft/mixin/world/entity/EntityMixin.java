@@ -20,7 +20,7 @@ import net.dorrotix.exotelcraft.SubGridMovement;
 import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.ClientLevelBase;
-import net.dorrotix.exotelcraft.ModTraits;
+import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.CarrierEntity;
 import net.dorrotix.exotelcraft.PlanetDimensionAccess;
 import net.dorrotix.exotelcraft.ModParticles;
@@ -342,7 +342,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
             return;
         }
 
-        boolean hasWaterEntry = ModTraits.waterEntry.isEnabled();
+        boolean hasWaterEntry = ModRegistry.mossyEntry.isEnabled();
         PlanetDimensionAccess levelMore = (PlanetDimensionAccess) this.level;
         double entityGravity;
         // Outside the first dimension type, waterEntry gives a flat 0.008; otherwise the default
@@ -382,7 +382,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
             }
         }
 
-        if(ModTraits.pressEntry.isEnabled())
+        if(ModRegistry.glacierEntry.isEnabled())
         {
             if((Entity) (Object) this instanceof Player)
             {
@@ -449,18 +449,18 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
         {
             PlanetDimensionAccess levelMore = ((PlanetDimensionAccess) this.level);
             boolean isFirstDimension = levelMore.dimensionTypeId() == ModDimensions.dimensionTypeFirst;
-            boolean hasWaterEntry = ModTraits.waterEntry.isEnabled();
+            boolean hasWaterEntry = ModRegistry.mossyEntry.isEnabled();
             // True when exactly one of "first dimension" and "waterEntry enabled" holds. With
             // noopEntry active, every other dimension is treated as inverted too.
             boolean invertedGravity = isFirstDimension == !hasWaterEntry;
 
-            if(ModTraits.noopEntry.isActive() && !isFirstDimension) invertedGravity = true;
+            if(ModRegistry.triggerInstance.isActive() && !isFirstDimension) invertedGravity = true;
 
             double newFallDistance = invertedGravity ? (previousVerticalSpeed + (previousVerticalSpeed * 5)) : this.fallDistance;
 
             // With noopEntry active, a landing only counts if the previous vertical speed was
             // negative.
-            if(newFallDistance > 0.0 && (previousVerticalSpeed < 0 || !ModTraits.noopEntry.isActive()))
+            if(newFallDistance > 0.0 && (previousVerticalSpeed < 0 || !ModRegistry.triggerInstance.isActive()))
             {
                 state.getBlock().fallOn(level, state, pos, (Entity) (Object) this, (float) newFallDistance);
 
@@ -490,13 +490,13 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
         // Altitude portal, server side only, while the game rule or lavaEntry is on. portalTicks
         // counts every such tick, not only ticks spent high up. An entity that has lived past 200
         // counted ticks therefore jumps as soon as it passes y 700.
-        if (this.level instanceof ServerLevel serverLevel && (serverLevel.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleC) || ModTraits.lavaEntry.isEnabled()) && !this.isRemoved())
+        if (this.level instanceof ServerLevel serverLevel && (serverLevel.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleC) || ModRegistry.ruinEntry.isEnabled()) && !this.isRemoved())
         {
             this.portalTicks++;
 
             if (this.canUsePortal(false) && this.getY() > 700 && this.portalTicks > 200)
             {
-                if(ModTraits.pressEntry.isEnabled() && (Entity) (Object) this instanceof Bee)
+                if(ModRegistry.glacierEntry.isEnabled() && (Entity) (Object) this instanceof Bee)
                 {
                     Bee bee = (Bee)(Object) this;
                     // A leashed bee stays behind, and its counter is not reset, so the check
@@ -532,7 +532,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
                     int beeloonCount = 0;
                     List<Bee> bees = new ArrayList<>(2);
 
-                    if(ModTraits.pressEntry.isEnabled() && (Entity) (Object) this instanceof ServerPlayer)
+                    if(ModRegistry.glacierEntry.isEnabled() && (Entity) (Object) this instanceof ServerPlayer)
                     {
                         QuestPlayer playerMore = (QuestPlayer) this;
                         List<Bee> beeloons = playerMore.getBeeloons();

@@ -10,7 +10,7 @@ import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.OverlayLayer;
 import net.dorrotix.exotelcraft.ModMarker;
 import net.dorrotix.exotelcraft.RenderStateFactory;
-import net.dorrotix.exotelcraft.ModTraits;
+import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.ToggleableLabelled;
 import net.dorrotix.exotelcraft.ToggleableHolder;
@@ -125,7 +125,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
     @Inject(method = "submit(Lnet/minecraft/client/renderer/entity/state/LivingEntityRenderState;Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;Lnet/minecraft/client/renderer/state/CameraRenderState;)V", at = @At("HEAD"), cancellable = true)
     public void render(S livingEntityRenderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState cameraRenderState, CallbackInfo ci) {
         ToggleableHolder livingEntityRenderStateMore = (ToggleableHolder) livingEntityRenderState;
-        if ((ModTraits.fogEntry.isEnabled() || ExotelMod.getInstance().sharewareMode|| ExotelMod.getInstance().config.sharewareOption().get() || ModTraits.borderEntry.isEnabled() || livingEntityRenderStateMore.isVisible())||(ModTraits.particleEntry.isEnabled() && livingEntityRenderStateMore.isActive())) {
+        if ((ModRegistry.solidEntry.isEnabled() || ExotelMod.getInstance().sharewareMode|| ExotelMod.getInstance().config.sharewareOption().get() || ModRegistry.towerEntry.isEnabled() || livingEntityRenderStateMore.isVisible())||(ModRegistry.hollowEntry.isEnabled() && livingEntityRenderStateMore.isActive())) {
             // Must pair with popPose before super.submit, so super.submit gets the pose stack as
             // it was on entry.
             poseStack.pushPose();
@@ -159,7 +159,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
             boolean bl = this.isBodyVisible(livingEntityRenderState);
             // Translucent if this is a player while the fog trait is on, or if the body is hidden
             // but still visible to this player.
-            boolean bl2 = livingEntityRenderStateMore.isActive() && ModTraits.fogEntry.isEnabled() || !bl && !livingEntityRenderState.isInvisibleToPlayer;
+            boolean bl2 = livingEntityRenderStateMore.isActive() && ModRegistry.solidEntry.isEnabled() || !bl && !livingEntityRenderState.isInvisibleToPlayer;
             RenderType renderType = getRenderTypeSpecial(livingEntityRenderState, bl, bl2, livingEntityRenderState.appearsGlowing());
             if (renderType != null) {
                 int i = LivingEntityRenderer.getOverlayCoords(livingEntityRenderState, this.getWhiteOverlayProgress(livingEntityRenderState));
@@ -168,7 +168,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
 
                 // Only an exact "jeb_" label, with the border trait on, cycles sheep colours. The
                 // null check must stay before getString.
-                if (ModTraits.borderEntry.isEnabled() && ((ToggleableLabelled)  livingEntityRenderState).getLabel() != null && "jeb_".equals(((ToggleableLabelled) livingEntityRenderState).getLabel().getString())) {
+                if (ModRegistry.towerEntry.isEnabled() && ((ToggleableLabelled)  livingEntityRenderState).getLabel() != null && "jeb_".equals(((ToggleableLabelled) livingEntityRenderState).getLabel().getString())) {
                     n = ColorLerper.getLerpedColor(ColorLerper.Type.SHEEP, livingEntityRenderState.ageInTicks);
                 }else{
                     // -1 has every channel at full, so multiplying by it leaves the colour

@@ -23,7 +23,7 @@ import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.ClientLevelBase;
 import net.dorrotix.exotelcraft.ExoAdvancements;
-import net.dorrotix.exotelcraft.ModTraits;
+import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.CarrierEntity;
 import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.PlanetDimensionAccess;
@@ -244,7 +244,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 
 	@Inject(method = "touch",at = @At("HEAD"))
 	private void touch(Entity $$0, CallbackInfo ci) {
-		if (ModTraits.particleEntry.isEnabled() && !this.level.isClientSide()) {
+		if (ModRegistry.hollowEntry.isEnabled() && !this.level.isClientSide()) {
 			// Every touched entity is cast to TransformableEntity; an entity that does not
 			// implement it throws here.
 			TransformableEntity $$mixed = (TransformableEntity) $$0;

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.world.level.block.entity;
 
 import net.dorrotix.exotelcraft.Goldable;
-import net.dorrotix.exotelcraft.ModTraits;
+import net.dorrotix.exotelcraft.ModRegistry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
@@ -38,7 +38,7 @@ public abstract class ChestBlockEntityMixin extends RandomizableContainerBlockEn
      */
     @Inject(method = "startOpen", at = @At("HEAD"))
     public void startOpenMixin(ContainerUser containerUser, CallbackInfo ci) {
-        if (!this.remove && !containerUser.getLivingEntity().isSpectator() && ModTraits.particleEntry.isEnabled()) this.setGold(true);
+        if (!this.remove && !containerUser.getLivingEntity().isSpectator() && ModRegistry.hollowEntry.isEnabled()) this.setGold(true);
     }
     @Inject(method = "loadAdditional", at = @At("TAIL"))
     public void load(ValueInput valueInput, CallbackInfo ci) {

@@ -61,116 +61,116 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ExotelBiomeModifiers {
 
 	public static final EntryList flagType;
-	public static final ExotelModifier overworldBaseModifier;
-	public static final ExotelModifier alwaysActiveModifier;
-	public static final ExotelModifier blockPlaceModifier;
-	public static final ExotelModifier ambientLightModifier;
-	public static final ExotelModifier noiseRouterModifier;
-	public static final ExotelModifier chunkGeneratorModifier;
-	public static final ExotelModifier emptySpawnModifier;
+	public static final Unlockable overworldBaseModifier;
+	public static final Unlockable alwaysActiveModifier;
+	public static final Unlockable blockPlaceModifier;
+	public static final Unlockable ambientLightModifier;
+	public static final Unlockable noiseRouterModifier;
+	public static final Unlockable chunkGeneratorModifier;
+	public static final Unlockable emptySpawnModifier;
 	public static final EntryList netherBiomeTag;
-	public static final ExotelModifier fullExitModifier;
-	public static final ExotelModifier partialExitModifier;
-	public static final ExotelModifier noExitModifier;
-	public static final ExotelModifier finalExitModifier;
+	public static final Unlockable fullExitModifier;
+	public static final Unlockable partialExitModifier;
+	public static final Unlockable noExitModifier;
+	public static final Unlockable finalExitModifier;
 	public static final EntryList grassBlockTag;
-	public static final ExotelModifier plainsFlowerModifier;
-	public static final ExotelModifier acaciaSaplingModifier;
-	public static final ExotelModifier leafFlowerModifier;
-	public static final ExotelModifier spruceLeafModifier;
-	public static final ExotelModifier jungleModifier;
-	public static final ExotelModifier snowyModifier;
-	public static final ExotelModifier desertModifier;
-	public static final ExotelModifier badlandsModifier;
-	public static final ExotelModifier swampModifier;
-	public static final ExotelModifier darkForestModifier;
-	public static final ExotelModifier iceSpikesModifier;
-	public static final ExotelModifier mushroomFieldsModifier;
-	public static final ExotelModifier netherWastesModifier;
-	public static final ExotelModifier netherForestModifier;
-	public static final ExotelModifier deepDarkModifier;
-	public static final ExotelModifier endBiomeModifier;
-	public static final ExotelModifier bucketModifier;
-	public static final ExotelModifier waterBucketModifier;
+	public static final Unlockable plainsFlowerModifier;
+	public static final Unlockable acaciaSaplingModifier;
+	public static final Unlockable leafFlowerModifier;
+	public static final Unlockable spruceLeafModifier;
+	public static final Unlockable jungleModifier;
+	public static final Unlockable snowyModifier;
+	public static final Unlockable desertModifier;
+	public static final Unlockable badlandsModifier;
+	public static final Unlockable swampModifier;
+	public static final Unlockable darkForestModifier;
+	public static final Unlockable iceSpikesModifier;
+	public static final Unlockable mushroomFieldsModifier;
+	public static final Unlockable netherWastesModifier;
+	public static final Unlockable netherForestModifier;
+	public static final Unlockable deepDarkModifier;
+	public static final Unlockable endBiomeModifier;
+	public static final Unlockable bucketModifier;
+	public static final Unlockable waterBucketModifier;
 	public static final EntryList passiveMobGroup;
 	public static final Style passiveStyle;
-	public static final ExotelModifier sheepSpawnModifier;
-	public static final ExotelModifier cowSpawnModifier;
-	public static final ExotelModifier pigSpawnModifier;
-	public static final ExotelModifier chickenSpawnModifier;
-	public static final ExotelModifier frogSpawnModifier;
-	public static final ExotelModifier foxSpawnModifier;
-	public static final ExotelModifier goatSpawnModifier;
-	public static final ExotelModifier ocelotSpawnModifier;
-	public static final ExotelModifier axolotlSpawnModifier;
-	public static final ExotelModifier armadilloSpawnModifier;
-	public static final ExotelModifier mooshroomSpawnModifier;
-	public static final ExotelModifier pandaSpawnModifier;
-	public static final ExotelModifier parrotSpawnModifier;
-	public static final ExotelModifier rabbitSpawnModifier;
-	public static final ExotelModifier snifferSpawnModifier;
-	public static final ExotelModifier striderSpawnModifier;
+	public static final Unlockable sheepSpawnModifier;
+	public static final Unlockable cowSpawnModifier;
+	public static final Unlockable pigSpawnModifier;
+	public static final Unlockable chickenSpawnModifier;
+	public static final Unlockable frogSpawnModifier;
+	public static final Unlockable foxSpawnModifier;
+	public static final Unlockable goatSpawnModifier;
+	public static final Unlockable ocelotSpawnModifier;
+	public static final Unlockable axolotlSpawnModifier;
+	public static final Unlockable armadilloSpawnModifier;
+	public static final Unlockable mooshroomSpawnModifier;
+	public static final Unlockable pandaSpawnModifier;
+	public static final Unlockable parrotSpawnModifier;
+	public static final Unlockable rabbitSpawnModifier;
+	public static final Unlockable snifferSpawnModifier;
+	public static final Unlockable striderSpawnModifier;
 	public static final EntryList hostileMobGroup;
 	public static final Style hostileStyle;
-	public static final ExotelModifier zombieSpawnModifier;
-	public static final ExotelModifier skeletonSpawnModifier;
-	public static final ExotelModifier spiderSpawnModifier;
-	public static final ExotelModifier caveSpiderSpawnModifier;
-	public static final ExotelModifier creeperSpawnModifier;
-	public static final ExotelModifier slimeSpawnModifier;
-	public static final ExotelModifier endermanSpawnModifier;
-	public static final ExotelModifier witchSpawnModifier;
-	public static final ExotelModifier magmaCubeSpawnModifier;
-	public static final ExotelModifier blazeSpawnModifier;
-	public static final ExotelModifier breezeSpawnModifier;
-	public static final ExotelModifier pillagerSpawnModifier;
-	public static final ExotelModifier vindicatorSpawnModifier;
-	public static final ExotelModifier evokerSpawnModifier;
-	public static final ExotelModifier ravagerSpawnModifier;
-	public static final ExotelModifier illusionerSpawnModifier;
-	public static final ExotelModifier guardianSpawnModifier;
-	public static final ExotelModifier endermiteSpawnModifier;
-	public static final ExotelModifier shulkerSpawnModifier;
-	public static final ExotelModifier ghastSpawnModifier;
-	public static final ExotelModifier zombifiedPiglinSpawnModifier;
-	public static final ExotelModifier piglinSpawnModifier;
-	public static final ExotelModifier witherSkeletonSpawnModifier;
-	public static final ExotelModifier beeSpawnModifier;
-	public static final ExotelModifier hoglinSpawnModifier;
-	public static final ExotelModifier zoglinSpawnModifier;
-	public static final ExotelModifier blueIceModifier;
-	public static final ExotelModifier slimeBlockModifier;
+	public static final Unlockable zombieSpawnModifier;
+	public static final Unlockable skeletonSpawnModifier;
+	public static final Unlockable spiderSpawnModifier;
+	public static final Unlockable caveSpiderSpawnModifier;
+	public static final Unlockable creeperSpawnModifier;
+	public static final Unlockable slimeSpawnModifier;
+	public static final Unlockable endermanSpawnModifier;
+	public static final Unlockable witchSpawnModifier;
+	public static final Unlockable magmaCubeSpawnModifier;
+	public static final Unlockable blazeSpawnModifier;
+	public static final Unlockable breezeSpawnModifier;
+	public static final Unlockable pillagerSpawnModifier;
+	public static final Unlockable vindicatorSpawnModifier;
+	public static final Unlockable evokerSpawnModifier;
+	public static final Unlockable ravagerSpawnModifier;
+	public static final Unlockable illusionerSpawnModifier;
+	public static final Unlockable guardianSpawnModifier;
+	public static final Unlockable endermiteSpawnModifier;
+	public static final Unlockable shulkerSpawnModifier;
+	public static final Unlockable ghastSpawnModifier;
+	public static final Unlockable zombifiedPiglinSpawnModifier;
+	public static final Unlockable piglinSpawnModifier;
+	public static final Unlockable witherSkeletonSpawnModifier;
+	public static final Unlockable beeSpawnModifier;
+	public static final Unlockable hoglinSpawnModifier;
+	public static final Unlockable zoglinSpawnModifier;
+	public static final Unlockable blueIceModifier;
+	public static final Unlockable slimeBlockModifier;
 	public static final EntryList stoneGroup;
-	public static final ExotelModifier stoneModifier;
-	public static final ExotelModifier blackstoneModifier;
-	public static final ExotelModifier dioriteModifier;
-	public static final ExotelModifier andesiteModifier;
-	public static final ExotelModifier graniteModifier;
-	public static final ExotelModifier tuffModifier;
-	public static final ExotelModifier deepslateModifier;
-	public static final ExotelModifier endStoneModifier;
+	public static final Unlockable stoneModifier;
+	public static final Unlockable blackstoneModifier;
+	public static final Unlockable dioriteModifier;
+	public static final Unlockable andesiteModifier;
+	public static final Unlockable graniteModifier;
+	public static final Unlockable tuffModifier;
+	public static final Unlockable deepslateModifier;
+	public static final Unlockable endStoneModifier;
 	public static final Style specialStyle;
-	public static final ExotelModifier potionModifier;
-	public static final ExotelModifier frogEggModifier;
-	public static final ExotelModifier universalAngerModifier;
-	public static final ExotelModifier leadModifier;
-	public static final ExotelModifier midnightModifier;
-	public static final ExotelModifier rainModifier;
-	public static final ExotelModifier thunderModifier;
-	public static final ExotelModifier phantomModifier;
-	public static final ExotelModifier dirtModifier;
-	public static final ExotelModifier lavaModifier;
-	public static final ExotelModifier tntModifier;
-	public static final ExotelModifier tropicalFishModifier;
-	public static final ExotelModifier voidWorldModifier;
-	public static final ExotelModifier dragonEventModifier;
-	public static final ExotelModifier ghastEventModifier;
-	public static final ExotelModifier omenEventModifier;
-	public static final ExotelModifier witherEventModifier;
-	public static final ExotelModifier endermanEventModifier;
-	public static final ExotelModifier skeletonEventModifier;
-	public static final ExotelModifier wardenEventModifier;
-	public static final ExotelModifier silverfishEventModifier;
+	public static final Unlockable potionModifier;
+	public static final Unlockable frogEggModifier;
+	public static final Unlockable universalAngerModifier;
+	public static final Unlockable leadModifier;
+	public static final Unlockable midnightModifier;
+	public static final Unlockable rainModifier;
+	public static final Unlockable thunderModifier;
+	public static final Unlockable phantomModifier;
+	public static final Unlockable dirtModifier;
+	public static final Unlockable lavaModifier;
+	public static final Unlockable tntModifier;
+	public static final Unlockable tropicalFishModifier;
+	public static final Unlockable voidWorldModifier;
+	public static final Unlockable dragonEventModifier;
+	public static final Unlockable ghastEventModifier;
+	public static final Unlockable omenEventModifier;
+	public static final Unlockable witherEventModifier;
+	public static final Unlockable endermanEventModifier;
+	public static final Unlockable skeletonEventModifier;
+	public static final Unlockable wardenEventModifier;
+	public static final Unlockable silverfishEventModifier;
 	private static String[] encryptedStrings;
 
 	static {
@@ -181,57 +181,57 @@ public class ExotelBiomeModifiers {
 		// Every entry is keyed by its index into encryptedStrings, so initStringTable must have
 		// filled the table before any of these reads; moving any field above line 157 fails with a
 		// null table.
-		overworldBaseModifier = ExotelModifier.of(encryptedStrings[12])
-				.requireCondition(spec -> spec.withBase(Conditions.ANY))
+		overworldBaseModifier = Unlockable.builder(encryptedStrings[12])
+				.withComponentAction(spec -> spec.withBase(Conditions.ANY))
 				.named(encryptedStrings[12])
-				.inFlag(flagType)
+				.addInSet(flagType)
 				.repeatable()
-				.build();
+				.register();
 
-		alwaysActiveModifier = ExotelModifier.of(encryptedStrings[13])
-				.requireCondition(spec -> spec.withBase(Conditions.ALWAYS))
+		alwaysActiveModifier = Unlockable.builder(encryptedStrings[13])
+				.withComponentAction(spec -> spec.withBase(Conditions.ALWAYS))
 				.named(encryptedStrings[13])
-				.inFlag(flagType)
-				.withTriggers(UnlockTrigger.ofPlayer((level, player) -> Boolean.TRUE))
-				.build();
+				.addInSet(flagType)
+				.withUnlockedBy(UnlockTrigger.ofPlayer((level, player) -> Boolean.TRUE))
+				.register();
 
 		// blockPlaceModifier, ambientLightModifier, noiseRouterModifier, chunkGeneratorModifier
 		// and emptySpawnModifier each exclude an entry declared before them, so the static fields
 		// must keep this order for the referenced fields to be set.
-		blockPlaceModifier = ExotelModifier.of(encryptedStrings[14])
-				.requireCondition(spec -> spec.withBase(Conditions.NONE))
-				.inFlag(flagType)
+		blockPlaceModifier = Unlockable.builder(encryptedStrings[14])
+				.withComponentAction(spec -> spec.withBase(Conditions.NONE))
+				.addInSet(flagType)
 				.named(encryptedStrings[14])
-				.excluding(alwaysActiveModifier)
-				.withTriggers(UnlockTrigger.ofBlockPlacePos(ExotelBiomeModifiers::blockPlaceTrigger))
-				.build();
+				.withIncompatibleWith(alwaysActiveModifier)
+				.withUnlockedBy(UnlockTrigger.ofBlockPlacePos(ExotelBiomeModifiers::blockPlaceTrigger))
+				.register();
 
-		ambientLightModifier = ExotelModifier.of(encryptedStrings[15])
-				.requireCondition(spec -> spec.withBase(Conditions.DEFAULT)
+		ambientLightModifier = Unlockable.builder(encryptedStrings[15])
+				.withComponentAction(spec -> spec.withBase(Conditions.DEFAULT)
 						.withSpawnSettings(SpawnSettings.EMPTY)
 						.modifyDimensionType(type -> ((DimensionTypeExtension) type).withAmbientLight()))
 				.named(encryptedStrings[15])
-				.inFlag(flagType)
-				.excluding(alwaysActiveModifier)
-				.withTriggers(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::ambientLightTrigger))
-				.build();
+				.addInSet(flagType)
+				.withIncompatibleWith(alwaysActiveModifier)
+				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::ambientLightTrigger))
+				.register();
 
 		// The display name comes from index 17 while the id comes from 16, unlike the neighbouring
 		// entries where both come from the same index.
-		noiseRouterModifier = ExotelModifier.of(encryptedStrings[16])
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setNoiseRouter(
+		noiseRouterModifier = Unlockable.builder(encryptedStrings[16])
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setNoiseRouter(
 						ExotelNoiseRouters.create(spec.registries().lookupOrThrow(Registries.DENSITY_FUNCTION),
 								spec.registries().lookupOrThrow(Registries.NOISE), false, true))))
 				.named(encryptedStrings[17])
-				.inFlag(flagType)
-				.excluding(blockPlaceModifier, ambientLightModifier)
-				.withTriggers(UnlockTrigger.ofAny(true))
-				.build();
+				.addInSet(flagType)
+				.withIncompatibleWith(blockPlaceModifier, ambientLightModifier)
+				.withUnlockedBy(UnlockTrigger.ofAny(true))
+				.register();
 
 		// Each draw comes from a fresh RandomSource seeded from the noise settings' salt, so a
 		// given holder always yields the same size and offsets, and so the same generator.
-		chunkGeneratorModifier = ExotelModifier.of(encryptedStrings[18])
-				.requireCondition(spec -> spec.withChunkGenerator((provider, source, holder) -> {
+		chunkGeneratorModifier = Unlockable.builder(encryptedStrings[18])
+				.withComponentAction(spec -> spec.withChunkGenerator((provider, source, holder) -> {
 					// the generator's parameters are rolled from the settings' own salted random
 					RandomSource random = ((NoiseGeneratorSettings) holder.value()).getRandomSource()
 							.newInstance(((SaltedNoiseSettings) holder.value()).getSalt());
@@ -246,763 +246,763 @@ public class ExotelBiomeModifiers {
 					return new VariedNoiseChunkGenerator(source, holder, size, first, second, true);
 				}))
 				.named(encryptedStrings[18])
-				.inFlag(flagType)
-				.excluding(noiseRouterModifier)
-				.withTriggers(UnlockTrigger.ofAny(true))
-				.build();
+				.addInSet(flagType)
+				.withIncompatibleWith(noiseRouterModifier)
+				.withUnlockedBy(UnlockTrigger.ofAny(true))
+				.register();
 
-		emptySpawnModifier = ExotelModifier.of(encryptedStrings[19])
-				.requireCondition(spec -> spec.withBase(Conditions.DEFAULT).withSpawnSettings(SpawnSettings.EMPTY))
+		emptySpawnModifier = Unlockable.builder(encryptedStrings[19])
+				.withComponentAction(spec -> spec.withBase(Conditions.DEFAULT).withSpawnSettings(SpawnSettings.EMPTY))
 				.named(encryptedStrings[19])
-				.inFlag(flagType)
-				.excluding(chunkGeneratorModifier)
-				.withTriggers(UnlockTrigger.ofAny(true))
-				.build();
+				.addInSet(flagType)
+				.withIncompatibleWith(chunkGeneratorModifier)
+				.withUnlockedBy(UnlockTrigger.ofAny(true))
+				.register();
 
 		netherBiomeTag = registerEnabledFlag(encryptedStrings[20]);
 
 		// fullExitModifier, partialExitModifier and noExitModifier set the same exit-type field on
 		// every biome's effects, with FULL, PARTIAL and NONE as the values.
-		fullExitModifier = ExotelModifier.of(encryptedStrings[21])
+		fullExitModifier = Unlockable.builder(encryptedStrings[21])
 				.named(encryptedStrings[21])
-				.requireCondition(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
+				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.FULL))))
-				.inFlag(netherBiomeTag)
-				.addEffects(ambientLightModifier, emptySpawnModifier)
+				.addInSet(netherBiomeTag)
+				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
 				.repeatable()
-				.build();
+				.register();
 
 		// Either of the two triggers below can unlock this entry: about 1% of deepslate
 		// block-state events, or ambientLightModifier becoming active.
-		partialExitModifier = ExotelModifier.of(encryptedStrings[22])
+		partialExitModifier = Unlockable.builder(encryptedStrings[22])
 				.named(encryptedStrings[22])
-				.requireCondition(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
+				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.PARTIAL))))
-				.inFlag(netherBiomeTag)
-				.withTriggers(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.DEEPSLATE)
+				.addInSet(netherBiomeTag)
+				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.DEEPSLATE)
 						&& level.getRandom().nextFloat() < 0.01F))
-				.withTriggers(UnlockTrigger.ofEffect(ambientLightModifier))
-				.build();
+				.withUnlockedBy(UnlockTrigger.ofEffect(ambientLightModifier))
+				.register();
 
-		noExitModifier = ExotelModifier.of(encryptedStrings[23])
+		noExitModifier = Unlockable.builder(encryptedStrings[23])
 				.named(encryptedStrings[23])
-				.requireCondition(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
+				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.NONE))))
-				.inFlag(netherBiomeTag)
-				.addEffects(ambientLightModifier, emptySpawnModifier)
-				.withTriggers(UnlockTrigger.ofItemUse(ExotelBiomeModifiers::noExitTrigger))
-				.build();
+				.addInSet(netherBiomeTag)
+				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
+				.withUnlockedBy(UnlockTrigger.ofItemUse(ExotelBiomeModifiers::noExitTrigger))
+				.register();
 
 		// This entry has only an id plus the terminal and hidden markers: no condition, flag, icon
 		// or trigger.
-		finalExitModifier = ExotelModifier.of(encryptedStrings[24])
+		finalExitModifier = Unlockable.builder(encryptedStrings[24])
 				.terminal()
 				.hidden()
-				.build();
+				.register();
 
 		// grassBlockTag, passiveMobGroup and hostileMobGroup are created disabled, while flagType,
 		// netherBiomeTag and stoneGroup are created enabled.
 		grassBlockTag = registerDisabledFlag(encryptedStrings[25]);
 
-		plainsFlowerModifier = ExotelModifier.of(encryptedStrings[26])
-				.withIcon(Items.GRASS_BLOCK)
-				.inBiomes(Biomes.PLAINS, Biomes.SUNFLOWER_PLAINS, Biomes.MEADOW)
+		plainsFlowerModifier = Unlockable.builder(encryptedStrings[26])
+				.withItemModelOf(Items.GRASS_BLOCK)
+				.withBiomes(Biomes.PLAINS, Biomes.SUNFLOWER_PLAINS, Biomes.MEADOW)
 				.repeatable()
-				.inFlag(grassBlockTag)
-				.build();
+				.addInSet(grassBlockTag)
+				.register();
 
-		acaciaSaplingModifier = ExotelModifier.of(encryptedStrings[27])
-				.withIcon(Items.ACACIA_SAPLING)
-				.inBiomes(Biomes.SAVANNA, Biomes.SAVANNA_PLATEAU, Biomes.WINDSWEPT_SAVANNA)
+		acaciaSaplingModifier = Unlockable.builder(encryptedStrings[27])
+				.withItemModelOf(Items.ACACIA_SAPLING)
+				.withBiomes(Biomes.SAVANNA, Biomes.SAVANNA_PLATEAU, Biomes.WINDSWEPT_SAVANNA)
 				.repeatable()
-				.inFlag(grassBlockTag)
-				.build();
+				.addInSet(grassBlockTag)
+				.register();
 
-		leafFlowerModifier = ExotelModifier.of(encryptedStrings[28])
-				.withIcon(Items.OAK_SAPLING)
-				.inBiomes(
+		leafFlowerModifier = Unlockable.builder(encryptedStrings[28])
+				.withItemModelOf(Items.OAK_SAPLING)
+				.withBiomes(
 						Biomes.FOREST, Biomes.BIRCH_FOREST, Biomes.FLOWER_FOREST,
 						Biomes.OLD_GROWTH_BIRCH_FOREST, Biomes.GROVE, Biomes.CHERRY_GROVE)
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) ->
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
 				.singleFlag()
-				.inFlag(grassBlockTag)
-				.build();
+				.addInSet(grassBlockTag)
+				.register();
 
-		spruceLeafModifier = ExotelModifier.of(encryptedStrings[29])
-				.withIcon(Items.SPRUCE_SAPLING)
-				.inBiomes(Biomes.TAIGA, Biomes.OLD_GROWTH_PINE_TAIGA, Biomes.OLD_GROWTH_SPRUCE_TAIGA)
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) ->
+		spruceLeafModifier = Unlockable.builder(encryptedStrings[29])
+				.withItemModelOf(Items.SPRUCE_SAPLING)
+				.withBiomes(Biomes.TAIGA, Biomes.OLD_GROWTH_PINE_TAIGA, Biomes.OLD_GROWTH_SPRUCE_TAIGA)
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
 				.singleFlag()
-				.inFlag(grassBlockTag)
-				.build();
+				.addInSet(grassBlockTag)
+				.register();
 
-		jungleModifier = ExotelModifier.of(encryptedStrings[30])
-				.withIcon(Items.JUNGLE_SAPLING)
-				.inBiomes(Biomes.JUNGLE, Biomes.BAMBOO_JUNGLE, Biomes.SPARSE_JUNGLE)
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) ->
+		jungleModifier = Unlockable.builder(encryptedStrings[30])
+				.withItemModelOf(Items.JUNGLE_SAPLING)
+				.withBiomes(Biomes.JUNGLE, Biomes.BAMBOO_JUNGLE, Biomes.SPARSE_JUNGLE)
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
 				.singleFlag()
-				.inFlag(grassBlockTag)
-				.build();
+				.addInSet(grassBlockTag)
+				.register();
 
-		snowyModifier = ExotelModifier.of(encryptedStrings[31])
-				.withIcon(Items.SNOWBALL)
-				.inBiomes(
+		snowyModifier = Unlockable.builder(encryptedStrings[31])
+				.withItemModelOf(Items.SNOWBALL)
+				.withBiomes(
 						Biomes.SNOWY_PLAINS, Biomes.SNOWY_TAIGA, Biomes.SNOWY_SLOPES,
 						Biomes.SNOWY_BEACH, Biomes.COLD_OCEAN, Biomes.DEEP_COLD_OCEAN,
 						Biomes.FROZEN_OCEAN, Biomes.DEEP_FROZEN_OCEAN, Biomes.FROZEN_PEAKS, Biomes.FROZEN_RIVER)
-				.inFlag(grassBlockTag)
-				.withTriggers(UnlockTrigger.ofBlockState((level, state) ->
+				.addInSet(grassBlockTag)
+				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
 						(state.is(BlockTags.SNOW) || state.is(BlockTags.ICE)) && level.getRandom().nextFloat() < 0.05F))
 				.singleFlag()
-				.build();
+				.register();
 
-		desertModifier = ExotelModifier.of(encryptedStrings[32])
-				.withIcon(Items.SAND)
-				.inBiomes(Biomes.DESERT)
-				.inFlag(grassBlockTag)
-				.withTriggers(UnlockTrigger.ofBlockState((level, state) ->
+		desertModifier = Unlockable.builder(encryptedStrings[32])
+				.withItemModelOf(Items.SAND)
+				.withBiomes(Biomes.DESERT)
+				.addInSet(grassBlockTag)
+				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
 						state.is(BlockTags.SAND) && level.getRandom().nextFloat() < 0.01F))
 				.singleFlag()
-				.build();
+				.register();
 
-		badlandsModifier = ExotelModifier.of(encryptedStrings[33])
-				.withIcon((Item) Items.DYED_TERRACOTTA.gray())
-				.inBiomes(Biomes.BADLANDS, Biomes.ERODED_BADLANDS, Biomes.WOODED_BADLANDS, Biomes.DRIPSTONE_CAVES)
-				.withTriggers(UnlockTrigger.ofBlockState((level, state) ->
+		badlandsModifier = Unlockable.builder(encryptedStrings[33])
+				.withItemModelOf((Item) Items.DYED_TERRACOTTA.gray())
+				.withBiomes(Biomes.BADLANDS, Biomes.ERODED_BADLANDS, Biomes.WOODED_BADLANDS, Biomes.DRIPSTONE_CAVES)
+				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
 						(state.is(BlockTags.TERRACOTTA) || state.is(Blocks.CLAY)) && level.getRandom().nextFloat() < 0.05F))
 				.singleFlag()
-				.inFlag(grassBlockTag)
-				.build();
+				.addInSet(grassBlockTag)
+				.register();
 
-		swampModifier = ExotelModifier.of(encryptedStrings[34])
-				.withIcon(Items.MANGROVE_ROOTS)
-				.inBiomes(Biomes.SWAMP, Biomes.MANGROVE_SWAMP, Biomes.LUSH_CAVES)
-				.inFlag(grassBlockTag)
-				.withTriggers(UnlockTrigger.ofBlockState((level, state) ->
+		swampModifier = Unlockable.builder(encryptedStrings[34])
+				.withItemModelOf(Items.MANGROVE_ROOTS)
+				.withBiomes(Biomes.SWAMP, Biomes.MANGROVE_SWAMP, Biomes.LUSH_CAVES)
+				.addInSet(grassBlockTag)
+				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
 						state.is(Blocks.FIREFLY_BUSH)))
 				.singleFlag()
-				.build();
+				.register();
 
 		// darkForestModifier excludes the other three leaf-triggered entries because all four use
 		// the same trigger, a 1% roll on any BlockTags.LEAVES state.
-		darkForestModifier = ExotelModifier.of(encryptedStrings[35])
-				.withIcon(Items.CREAKING_HEART)
-				.inBiomes(Biomes.DARK_FOREST, Biomes.PALE_GARDEN)
-				.inFlag(grassBlockTag)
-				.excluding(leafFlowerModifier, jungleModifier, spruceLeafModifier)
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) ->
+		darkForestModifier = Unlockable.builder(encryptedStrings[35])
+				.withItemModelOf(Items.CREAKING_HEART)
+				.withBiomes(Biomes.DARK_FOREST, Biomes.PALE_GARDEN)
+				.addInSet(grassBlockTag)
+				.withIncompatibleWith(leafFlowerModifier, jungleModifier, spruceLeafModifier)
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
 				.singleFlag()
-				.build();
+				.register();
 
 		// iceSpikesModifier has no roll of its own; it unlocks only through snowyModifier's
 		// effect.
-		iceSpikesModifier = ExotelModifier.of(encryptedStrings[36])
-				.withIcon(Items.PACKED_ICE)
-				.inBiomes(Biomes.ICE_SPIKES)
-				.inFlag(grassBlockTag)
-				.withTriggers(UnlockTrigger.ofEffects(true, snowyModifier))
+		iceSpikesModifier = Unlockable.builder(encryptedStrings[36])
+				.withItemModelOf(Items.PACKED_ICE)
+				.withBiomes(Biomes.ICE_SPIKES)
+				.addInSet(grassBlockTag)
+				.withUnlockedBy(UnlockTrigger.ofEffects(true, snowyModifier))
 				.singleFlag()
-				.build();
+				.register();
 
-		mushroomFieldsModifier = ExotelModifier.of(encryptedStrings[37])
-				.withIcon(Items.RED_MUSHROOM)
-				.inBiomes(Biomes.MUSHROOM_FIELDS)
-				.inFlag(grassBlockTag)
-				.withTriggers(UnlockTrigger.ofBlockState((level, state) ->
+		mushroomFieldsModifier = Unlockable.builder(encryptedStrings[37])
+				.withItemModelOf(Items.RED_MUSHROOM)
+				.withBiomes(Biomes.MUSHROOM_FIELDS)
+				.addInSet(grassBlockTag)
+				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
 						(state.is(Blocks.BROWN_MUSHROOM) || state.is(Blocks.RED_MUSHROOM)) && level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
-				.build();
+				.register();
 
-		netherWastesModifier = ExotelModifier.of(encryptedStrings[38])
-				.withIcon(Items.NETHERRACK)
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
-				.inBiomes(Biomes.NETHER_WASTES, Biomes.SOUL_SAND_VALLEY, Biomes.BASALT_DELTAS)
-				.inFlag(grassBlockTag)
-				.withTriggers(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::netherWastesTrigger))
-				.build();
+		netherWastesModifier = Unlockable.builder(encryptedStrings[38])
+				.withItemModelOf(Items.NETHERRACK)
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
+				.withBiomes(Biomes.NETHER_WASTES, Biomes.SOUL_SAND_VALLEY, Biomes.BASALT_DELTAS)
+				.addInSet(grassBlockTag)
+				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::netherWastesTrigger))
+				.register();
 
-		netherForestModifier = ExotelModifier.of(encryptedStrings[39])
-				.withIcon(Items.WARPED_FUNGUS)
-				.inBiomes(Biomes.CRIMSON_FOREST, Biomes.WARPED_FOREST)
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
-				.inFlag(grassBlockTag)
-				.withTriggers(UnlockTrigger.ofEntityTypes(0.2F, EntityTypes.ENDERMAN))
-				.build();
+		netherForestModifier = Unlockable.builder(encryptedStrings[39])
+				.withItemModelOf(Items.WARPED_FUNGUS)
+				.withBiomes(Biomes.CRIMSON_FOREST, Biomes.WARPED_FOREST)
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
+				.addInSet(grassBlockTag)
+				.withUnlockedBy(UnlockTrigger.ofEntityTypes(0.2F, EntityTypes.ENDERMAN))
+				.register();
 
-		deepDarkModifier = ExotelModifier.of(encryptedStrings[40])
-				.withIcon(Items.SCULK)
-				.inFlag(grassBlockTag)
-				.inBiomes(Biomes.DEEP_DARK)
-				.withTriggers(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::deepDarkTrigger))
-				.build();
+		deepDarkModifier = Unlockable.builder(encryptedStrings[40])
+				.withItemModelOf(Items.SCULK)
+				.addInSet(grassBlockTag)
+				.withBiomes(Biomes.DEEP_DARK)
+				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::deepDarkTrigger))
+				.register();
 
-		endBiomeModifier = ExotelModifier.of(encryptedStrings[41])
-				.withIcon(Items.END_STONE)
-				.inFlag(grassBlockTag)
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
-				.inBiomes(Biomes.THE_END, Biomes.END_HIGHLANDS, Biomes.END_BARRENS, Biomes.END_MIDLANDS, Biomes.SMALL_END_ISLANDS)
-				.withTriggers(UnlockTrigger.ofEntityTypes(0.5F, EntityTypes.BLAZE))
-				.build();
+		endBiomeModifier = Unlockable.builder(encryptedStrings[41])
+				.withItemModelOf(Items.END_STONE)
+				.addInSet(grassBlockTag)
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
+				.withBiomes(Biomes.THE_END, Biomes.END_HIGHLANDS, Biomes.END_BARRENS, Biomes.END_MIDLANDS, Biomes.SMALL_END_ISLANDS)
+				.withUnlockedBy(UnlockTrigger.ofEntityTypes(0.5F, EntityTypes.BLAZE))
+				.register();
 
 		// bucketModifier fixes the sea level at -64 and waterBucketModifier fixes it at 128, with
 		// no reference to the previous value; waterBucketModifier also adds bucketModifier as an
 		// effect.
-		bucketModifier = ExotelModifier.of(encryptedStrings[42])
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(-64)))
-				.withTriggers(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::bucketTrigger))
-				.withIcon(Items.BUCKET)
-				.build();
+		bucketModifier = Unlockable.builder(encryptedStrings[42])
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(-64)))
+				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::bucketTrigger))
+				.withItemModelOf(Items.BUCKET)
+				.register();
 
-		waterBucketModifier = ExotelModifier.of(encryptedStrings[43])
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(128)))
-				.addEffects(bucketModifier)
-				.withTriggers(UnlockTrigger.ofEffects(true, bucketModifier))
-				.withIcon(Items.WATER_BUCKET)
-				.build();
+		waterBucketModifier = Unlockable.builder(encryptedStrings[43])
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(128)))
+				.withUnlockedAfter(bucketModifier)
+				.withUnlockedBy(UnlockTrigger.ofEffects(true, bucketModifier))
+				.withItemModelOf(Items.WATER_BUCKET)
+				.register();
 
 		passiveMobGroup = registerDisabledFlag(encryptedStrings[44]);
 		passiveStyle = Style.EMPTY.withColor(ChatFormatting.DARK_GREEN);
 
-		sheepSpawnModifier = ExotelModifier.of(encryptedStrings[45]).styled(passiveStyle).repeatable()
-				.withIcon(Items.SHEEP_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 12,
+		sheepSpawnModifier = Unlockable.builder(encryptedStrings[45]).styled(passiveStyle).repeatable()
+				.withItemModelOf(Items.SHEEP_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 12,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SHEEP, new ConstantInt(4))))
-				.build();
+				.register();
 
-		cowSpawnModifier = ExotelModifier.of(encryptedStrings[46]).styled(passiveStyle).repeatable()
-				.withIcon(Items.COW_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 8,
+		cowSpawnModifier = Unlockable.builder(encryptedStrings[46]).styled(passiveStyle).repeatable()
+				.withItemModelOf(Items.COW_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 8,
 						new MobSpawnSettings.SpawnerData(EntityTypes.COW, new ConstantInt(4))))
-				.build();
+				.register();
 
-		pigSpawnModifier = ExotelModifier.of(encryptedStrings[47]).styled(passiveStyle).repeatable()
-				.withIcon(Items.PIG_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+		pigSpawnModifier = Unlockable.builder(encryptedStrings[47]).styled(passiveStyle).repeatable()
+				.withItemModelOf(Items.PIG_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PIG, new ConstantInt(4))))
-				.build();
+				.register();
 
-		chickenSpawnModifier = ExotelModifier.of(encryptedStrings[48]).styled(passiveStyle).repeatable()
-				.withIcon(Items.CHICKEN_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+		chickenSpawnModifier = Unlockable.builder(encryptedStrings[48]).styled(passiveStyle).repeatable()
+				.withItemModelOf(Items.CHICKEN_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CHICKEN, new ConstantInt(4))))
-				.build();
+				.register();
 
-		frogSpawnModifier = ExotelModifier.of(encryptedStrings[49]).styled(passiveStyle).repeatable()
-				.withIcon(Items.FROG_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+		frogSpawnModifier = Unlockable.builder(encryptedStrings[49]).styled(passiveStyle).repeatable()
+				.withItemModelOf(Items.FROG_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.FROG, new ConstantInt(4))))
-				.build();
+				.register();
 
-		foxSpawnModifier = ExotelModifier.of(encryptedStrings[50]).styled(passiveStyle)
-				.withTriggers(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::foxTrigger))
-				.withIcon(Items.FOX_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+		foxSpawnModifier = Unlockable.builder(encryptedStrings[50]).styled(passiveStyle)
+				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::foxTrigger))
+				.withItemModelOf(Items.FOX_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.FOX, new UniformInt(1, 3))))
-				.build();
+				.register();
 
-		goatSpawnModifier = ExotelModifier.of(encryptedStrings[51]).styled(passiveStyle)
-				.withTriggers(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::goatTrigger))
-				.withIcon(Items.GOAT_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+		goatSpawnModifier = Unlockable.builder(encryptedStrings[51]).styled(passiveStyle)
+				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::goatTrigger))
+				.withItemModelOf(Items.GOAT_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GOAT, new UniformInt(1, 3))))
-				.build();
+				.register();
 
-		ocelotSpawnModifier = ExotelModifier.of(encryptedStrings[52]).styled(passiveStyle)
-				.withTriggers(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::ocelotTrigger))
+		ocelotSpawnModifier = Unlockable.builder(encryptedStrings[52]).styled(passiveStyle)
+				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::ocelotTrigger))
 				.spawnable()
-				.withIcon(Items.OCELOT_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
+				.withItemModelOf(Items.OCELOT_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.OCELOT, new ConstantInt(15))))
-				.build();
+				.register();
 
-		axolotlSpawnModifier = ExotelModifier.of(encryptedStrings[53]).styled(passiveStyle)
-				.withTriggers(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::axolotlTrigger))
+		axolotlSpawnModifier = Unlockable.builder(encryptedStrings[53]).styled(passiveStyle)
+				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::axolotlTrigger))
 				.spawnable()
-				.withIcon(Items.AXOLOTL_SPAWN_EGG).inFlag(passiveMobGroup)
-				.inBiomes(Biomes.LUSH_CAVES)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.AXOLOTLS, 20,
+				.withItemModelOf(Items.AXOLOTL_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withBiomes(Biomes.LUSH_CAVES)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.AXOLOTLS, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.AXOLOTL, new ConstantInt(15))))
-				.addEffects(bucketModifier)
-				.build();
+				.withUnlockedAfter(bucketModifier)
+				.register();
 
-		armadilloSpawnModifier = ExotelModifier.of(encryptedStrings[54]).styled(passiveStyle)
-				.withTriggers(UnlockTrigger.ofItemUse(ExotelBiomeModifiers::armadilloTrigger))
-				.withIcon(Items.ARMADILLO_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
+		armadilloSpawnModifier = Unlockable.builder(encryptedStrings[54]).styled(passiveStyle)
+				.withUnlockedBy(UnlockTrigger.ofItemUse(ExotelBiomeModifiers::armadilloTrigger))
+				.withItemModelOf(Items.ARMADILLO_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ARMADILLO, new UniformInt(1, 3))))
-				.build();
+				.register();
 
-		mooshroomSpawnModifier = ExotelModifier.of(encryptedStrings[55]).styled(passiveStyle)
-				.withTriggers(UnlockTrigger.ofBlockState((level, state) -> level.getRandom().nextFloat() < 0.1
+		mooshroomSpawnModifier = Unlockable.builder(encryptedStrings[55]).styled(passiveStyle)
+				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> level.getRandom().nextFloat() < 0.1
 						&& (state.is(Blocks.RED_MUSHROOM) || state.is(Blocks.BROWN_MUSHROOM))))
-				.withIcon(Items.MOOSHROOM_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
+				.withItemModelOf(Items.MOOSHROOM_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.MOOSHROOM, new UniformInt(1, 3))))
-				.build();
+				.register();
 
-		pandaSpawnModifier = ExotelModifier.of(encryptedStrings[56]).styled(passiveStyle)
-				.withTriggers(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::pandaTrigger))
-				.withIcon(Items.PANDA_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
+		pandaSpawnModifier = Unlockable.builder(encryptedStrings[56]).styled(passiveStyle)
+				.withUnlockedBy(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::pandaTrigger))
+				.withItemModelOf(Items.PANDA_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PANDA, new UniformInt(3, 5))))
-				.build();
+				.register();
 
-		parrotSpawnModifier = ExotelModifier.of(encryptedStrings[57]).styled(passiveStyle)
-				.withTriggers(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::parrotTrigger))
-				.withIcon(Items.PARROT_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
+		parrotSpawnModifier = Unlockable.builder(encryptedStrings[57]).styled(passiveStyle)
+				.withUnlockedBy(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::parrotTrigger))
+				.withItemModelOf(Items.PARROT_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PARROT, new UniformInt(3, 5))))
-				.build();
+				.register();
 
-		rabbitSpawnModifier = ExotelModifier.of(encryptedStrings[58]).styled(passiveStyle)
-				.withTriggers(UnlockTrigger.ofDamage(ExotelBiomeModifiers::rabbitTrigger))
-				.withIcon(Items.RABBIT_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
+		rabbitSpawnModifier = Unlockable.builder(encryptedStrings[58]).styled(passiveStyle)
+				.withUnlockedBy(UnlockTrigger.ofDamage(ExotelBiomeModifiers::rabbitTrigger))
+				.withItemModelOf(Items.RABBIT_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.RABBIT, new UniformInt(3, 5))))
-				.build();
+				.register();
 
-		snifferSpawnModifier = ExotelModifier.of(encryptedStrings[59]).styled(passiveStyle)
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) ->
+		snifferSpawnModifier = Unlockable.builder(encryptedStrings[59]).styled(passiveStyle)
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) ->
 						state.is(BlockTags.FLOWERS) && level.getRandom().nextFloat() < 0.05F))
-				.withIcon(Items.SNIFFER_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+				.withItemModelOf(Items.SNIFFER_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SNIFFER, new UniformInt(1, 2))))
-				.build();
+				.register();
 
-		striderSpawnModifier = ExotelModifier.of(encryptedStrings[60]).styled(passiveStyle)
-				.withTriggers(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::striderTrigger))
-				.withIcon(Items.STRIDER_SPAWN_EGG).inFlag(passiveMobGroup)
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 25,
+		striderSpawnModifier = Unlockable.builder(encryptedStrings[60]).styled(passiveStyle)
+				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::striderTrigger))
+				.withItemModelOf(Items.STRIDER_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 25,
 						new MobSpawnSettings.SpawnerData(EntityTypes.STRIDER, new UniformInt(1, 2))))
-				.build();
+				.register();
 
 		hostileMobGroup = registerDisabledFlag(encryptedStrings[61]);
 		hostileStyle = Style.EMPTY.withColor(ChatFormatting.RED);
 
-		zombieSpawnModifier = ExotelModifier.of(encryptedStrings[62]).inFlag(hostileMobGroup)
-				.withIcon(Items.ZOMBIE_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::zombieTrigger))
+		zombieSpawnModifier = Unlockable.builder(encryptedStrings[62]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.ZOMBIE_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::zombieTrigger))
 				.singleFlag().spawnable()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 95,
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 95,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIE, new ConstantInt(4))))
-				.build();
+				.register();
 
-		skeletonSpawnModifier = ExotelModifier.of(encryptedStrings[63]).inFlag(hostileMobGroup)
-				.withIcon(Items.SKELETON_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::skeletonTrigger))
+		skeletonSpawnModifier = Unlockable.builder(encryptedStrings[63]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.SKELETON_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::skeletonTrigger))
 				.singleFlag().spawnable()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SKELETON, new ConstantInt(4))))
-				.build();
+				.register();
 
-		spiderSpawnModifier = ExotelModifier.of(encryptedStrings[64]).inFlag(hostileMobGroup)
-				.withIcon(Items.SPIDER_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::spiderTrigger))
+		spiderSpawnModifier = Unlockable.builder(encryptedStrings[64]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.SPIDER_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::spiderTrigger))
 				.singleFlag().spawnable()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SPIDER, new ConstantInt(4))))
-				.build();
+				.register();
 
-		caveSpiderSpawnModifier = ExotelModifier.of(encryptedStrings[65]).inFlag(hostileMobGroup)
-				.withIcon(Items.CAVE_SPIDER_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::caveSpiderTrigger))
+		caveSpiderSpawnModifier = Unlockable.builder(encryptedStrings[65]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.CAVE_SPIDER_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::caveSpiderTrigger))
 				.singleFlag()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CAVE_SPIDER, new ConstantInt(4))))
-				.build();
+				.register();
 
-		creeperSpawnModifier = ExotelModifier.of(encryptedStrings[66]).inFlag(hostileMobGroup)
-				.withIcon(Items.CREEPER_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::creeperTrigger))
+		creeperSpawnModifier = Unlockable.builder(encryptedStrings[66]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.CREEPER_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::creeperTrigger))
 				.singleFlag().spawnable()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CREEPER, new ConstantInt(4))))
-				.build();
+				.register();
 
-		slimeSpawnModifier = ExotelModifier.of(encryptedStrings[67]).inFlag(hostileMobGroup)
-				.withIcon(Items.SLIME_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::slimeTrigger))
+		slimeSpawnModifier = Unlockable.builder(encryptedStrings[67]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.SLIME_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::slimeTrigger))
 				.singleFlag().spawnable()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SLIME, new ConstantInt(4))))
-				.build();
+				.register();
 
 		// endermanSpawnModifier and witchSpawnModifier exclude the four common monster entries:
 		// zombie, skeleton, creeper and spider.
-		endermanSpawnModifier = ExotelModifier.of(encryptedStrings[68]).inFlag(hostileMobGroup)
-				.withIcon(Items.ENDERMAN_SPAWN_EGG).styled(hostileStyle)
-				.excluding(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::endermanTrigger))
+		endermanSpawnModifier = Unlockable.builder(encryptedStrings[68]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.ENDERMAN_SPAWN_EGG).styled(hostileStyle)
+				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::endermanTrigger))
 				.singleFlag()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ENDERMAN, new UniformInt(1, 4))))
-				.build();
+				.register();
 
-		witchSpawnModifier = ExotelModifier.of(encryptedStrings[69]).inFlag(hostileMobGroup)
-				.withIcon(Items.WITCH_SPAWN_EGG).styled(hostileStyle)
-				.excluding(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::witchTrigger))
+		witchSpawnModifier = Unlockable.builder(encryptedStrings[69]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.WITCH_SPAWN_EGG).styled(hostileStyle)
+				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::witchTrigger))
 				.singleFlag()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 5,
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 5,
 						new MobSpawnSettings.SpawnerData(EntityTypes.WITCH, new ConstantInt(1))))
-				.build();
+				.register();
 
-		magmaCubeSpawnModifier = ExotelModifier.of(encryptedStrings[70]).inFlag(hostileMobGroup)
-				.withIcon(Items.MAGMA_CUBE_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::magmaCubeTrigger))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+		magmaCubeSpawnModifier = Unlockable.builder(encryptedStrings[70]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.MAGMA_CUBE_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::magmaCubeTrigger))
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.MAGMA_CUBE, new UniformInt(2, 5))))
-				.build();
+				.register();
 
-		blazeSpawnModifier = ExotelModifier.of(encryptedStrings[71]).inFlag(hostileMobGroup)
-				.withIcon(Items.BLAZE_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers(UnlockTrigger.ofBlockState((level, state) ->
+		blazeSpawnModifier = Unlockable.builder(encryptedStrings[71]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.BLAZE_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
 						state.is(Blocks.NETHER_QUARTZ_ORE) || state.is(Blocks.NETHER_GOLD_ORE)))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BLAZE, new UniformInt(2, 3))))
-				.build();
+				.register();
 
-		breezeSpawnModifier = ExotelModifier.of(encryptedStrings[72]).inFlag(hostileMobGroup)
-				.withIcon(Items.BREEZE_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::breezeTrigger))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+		breezeSpawnModifier = Unlockable.builder(encryptedStrings[72]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.BREEZE_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::breezeTrigger))
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BREEZE, new UniformInt(2, 3))))
-				.build();
+				.register();
 
-		pillagerSpawnModifier = ExotelModifier.of(encryptedStrings[73]).inFlag(hostileMobGroup)
-				.withIcon(Items.PILLAGER_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+		pillagerSpawnModifier = Unlockable.builder(encryptedStrings[73]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.PILLAGER_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy()
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PILLAGER, new UniformInt(1, 5))))
-				.build();
+				.register();
 
-		vindicatorSpawnModifier = ExotelModifier.of(encryptedStrings[74]).inFlag(hostileMobGroup)
-				.withIcon(Items.VINDICATOR_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+		vindicatorSpawnModifier = Unlockable.builder(encryptedStrings[74]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.VINDICATOR_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy()
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.VINDICATOR, new ConstantInt(1))))
-				.build();
+				.register();
 
-		evokerSpawnModifier = ExotelModifier.of(encryptedStrings[75]).inFlag(hostileMobGroup)
-				.withIcon(Items.EVOKER_SPAWN_EGG).styled(hostileStyle)
-				.withTriggers()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+		evokerSpawnModifier = Unlockable.builder(encryptedStrings[75]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.EVOKER_SPAWN_EGG).styled(hostileStyle)
+				.withUnlockedBy()
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.EVOKER, new ConstantInt(1))))
-				.build();
+				.register();
 
-		ravagerSpawnModifier = ExotelModifier.of(encryptedStrings[76]).inFlag(hostileMobGroup)
-				.withIcon(Items.RAVAGER_SPAWN_EGG).styled(hostileStyle).withTriggers()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 1,
+		ravagerSpawnModifier = Unlockable.builder(encryptedStrings[76]).inFlag(hostileMobGroup)
+				.withItemModelOf(Items.RAVAGER_SPAWN_EGG).styled(hostileStyle).withTriggers()
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 1,
 						new MobSpawnSettings.SpawnerData(EntityTypes.RAVAGER, new ConstantInt(1))))
-				.build();
+				.register();
 
 		// illusionerSpawnModifier is the only hostile spawn entry here with no icon and with an
 		// explicit name.
-		illusionerSpawnModifier = ExotelModifier.of(encryptedStrings[77]).inFlag(hostileMobGroup).styled(hostileStyle)
+		illusionerSpawnModifier = Unlockable.builder(encryptedStrings[77]).inFlag(hostileMobGroup).styled(hostileStyle)
 				.named(encryptedStrings[77])
-				.withTriggers()
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 1,
+				.withUnlockedBy()
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 1,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ILLUSIONER, new ConstantInt(1))))
-				.build();
+				.register();
 
-		guardianSpawnModifier = ExotelModifier.of(encryptedStrings[78]).inFlag(hostileMobGroup)
-				.styled(hostileStyle).withIcon(Items.GUARDIAN_SPAWN_EGG)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::guardianTrigger))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+		guardianSpawnModifier = Unlockable.builder(encryptedStrings[78]).inFlag(hostileMobGroup)
+				.setNameStyle(hostileStyle).withIcon(Items.GUARDIAN_SPAWN_EGG)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::guardianTrigger))
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GUARDIAN, new ConstantInt(1))))
-				.build();
+				.register();
 
-		endermiteSpawnModifier = ExotelModifier.of(encryptedStrings[79]).inFlag(hostileMobGroup).styled(hostileStyle)
-				.withIcon(Items.ENDERMITE_SPAWN_EGG)
-				.withTriggers(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.END_STONE)
+		endermiteSpawnModifier = Unlockable.builder(encryptedStrings[79]).inFlag(hostileMobGroup).styled(hostileStyle)
+				.withItemModelOf(Items.ENDERMITE_SPAWN_EGG)
+				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.END_STONE)
 						&& level.getRandom().nextFloat() < 0.1))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ENDERMITE, new UniformInt(2, 4))))
-				.build();
+				.register();
 
-		shulkerSpawnModifier = ExotelModifier.of(encryptedStrings[80]).inFlag(hostileMobGroup)
-				.styled(hostileStyle).withIcon(Items.SHULKER_SPAWN_EGG)
-				.withTriggers(UnlockTrigger.ofEntityTypes(0.1F, EntityTypes.ENDERMITE))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
+		shulkerSpawnModifier = Unlockable.builder(encryptedStrings[80]).inFlag(hostileMobGroup)
+				.setNameStyle(hostileStyle).withIcon(Items.SHULKER_SPAWN_EGG)
+				.withUnlockedBy(UnlockTrigger.ofEntityTypes(0.1F, EntityTypes.ENDERMITE))
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SHULKER, new ConstantInt(1))))
-				.build();
+				.register();
 
-		ghastSpawnModifier = ExotelModifier.of(encryptedStrings[81]).inFlag(hostileMobGroup).styled(hostileStyle)
-				.withIcon(Items.GHAST_SPAWN_EGG)
-				.withTriggers(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.BONE_BLOCK)))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
+		ghastSpawnModifier = Unlockable.builder(encryptedStrings[81]).inFlag(hostileMobGroup).styled(hostileStyle)
+				.withItemModelOf(Items.GHAST_SPAWN_EGG)
+				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.BONE_BLOCK)))
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GHAST, new ConstantInt(1))))
-				.build();
+				.register();
 
-		zombifiedPiglinSpawnModifier = ExotelModifier.of(encryptedStrings[82]).inFlag(hostileMobGroup).styled(hostileStyle)
-				.withIcon(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::zombifiedPiglinTrigger))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+		zombifiedPiglinSpawnModifier = Unlockable.builder(encryptedStrings[82]).inFlag(hostileMobGroup).styled(hostileStyle)
+				.withItemModelOf(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::zombifiedPiglinTrigger))
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIFIED_PIGLIN, new ConstantInt(4))))
-				.build();
+				.register();
 
-		piglinSpawnModifier = ExotelModifier.of(encryptedStrings[83]).inFlag(hostileMobGroup).styled(hostileStyle)
-				.withIcon(Items.PIGLIN_SPAWN_EGG)
-				.withTriggers(UnlockTrigger.ofAnimalFeed(ExotelBiomeModifiers::piglinTrigger))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+		piglinSpawnModifier = Unlockable.builder(encryptedStrings[83]).inFlag(hostileMobGroup).styled(hostileStyle)
+				.withItemModelOf(Items.PIGLIN_SPAWN_EGG)
+				.withUnlockedBy(UnlockTrigger.ofAnimalFeed(ExotelBiomeModifiers::piglinTrigger))
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 								new MobSpawnSettings.SpawnerData(EntityTypes.PIGLIN, new ConstantInt(4)))
 						.addSpawn(MobCategory.MONSTER, 2,
 								new MobSpawnSettings.SpawnerData(EntityTypes.PIGLIN_BRUTE, new ConstantInt(1)))
 						.modifyDimensionType(type -> ((DimensionTypeExtension) type).asPiglinSafe()))
-				.build();
+				.register();
 
-		witherSkeletonSpawnModifier = ExotelModifier.of(encryptedStrings[84]).inFlag(hostileMobGroup)
-				.styled(hostileStyle).withIcon(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
-				.withTriggers(UnlockTrigger.ofEntityTypes(0.1F, EntityTypes.SKELETON))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 25,
+		witherSkeletonSpawnModifier = Unlockable.builder(encryptedStrings[84]).inFlag(hostileMobGroup)
+				.setNameStyle(hostileStyle).withIcon(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
+				.withUnlockedBy(UnlockTrigger.ofEntityTypes(0.1F, EntityTypes.SKELETON))
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 25,
 						new MobSpawnSettings.SpawnerData(EntityTypes.WITHER_SKELETON, new UniformInt(1, 3))))
-				.build();
+				.register();
 
 		// beeSpawnModifier sits in the hostile flag but adds to CREATURE with weight 250 and uses
 		// a green style.
-		beeSpawnModifier = ExotelModifier.of(encryptedStrings[85]).inFlag(hostileMobGroup)
-				.styled(Style.EMPTY.withColor(ChatFormatting.GREEN)).withIcon(Items.BEE_SPAWN_EGG)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::beeTrigger))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.CREATURE, 250,
+		beeSpawnModifier = Unlockable.builder(encryptedStrings[85]).inFlag(hostileMobGroup)
+				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.GREEN)).withIcon(Items.BEE_SPAWN_EGG)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::beeTrigger))
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 250,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BEE, new ConstantInt(5))))
-				.build();
+				.register();
 
-		hoglinSpawnModifier = ExotelModifier.of(encryptedStrings[86]).inFlag(hostileMobGroup)
-				.styled(hostileStyle).withIcon(Items.HOGLIN_SPAWN_EGG)
-				.withTriggers(UnlockTrigger.ofEntityTypes(0.01F, EntityTypes.PIG))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 25,
+		hoglinSpawnModifier = Unlockable.builder(encryptedStrings[86]).inFlag(hostileMobGroup)
+				.setNameStyle(hostileStyle).withIcon(Items.HOGLIN_SPAWN_EGG)
+				.withUnlockedBy(UnlockTrigger.ofEntityTypes(0.01F, EntityTypes.PIG))
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 25,
 								new MobSpawnSettings.SpawnerData(EntityTypes.HOGLIN, new UniformInt(1, 3)))
 						.modifyDimensionType(type -> ((DimensionTypeExtension) type).asPiglinSafe()))
-				.build();
+				.register();
 
-		zoglinSpawnModifier = ExotelModifier.of(encryptedStrings[87]).inFlag(hostileMobGroup).styled(hostileStyle)
-				.withIcon(Items.ZOGLIN_SPAWN_EGG)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::zoglinTrigger))
-				.requireCondition(spec -> spec.addSpawn(MobCategory.MONSTER, 2,
+		zoglinSpawnModifier = Unlockable.builder(encryptedStrings[87]).inFlag(hostileMobGroup).styled(hostileStyle)
+				.withItemModelOf(Items.ZOGLIN_SPAWN_EGG)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::zoglinTrigger))
+				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 2,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOGLIN, new UniformInt(1, 3))))
-				.build();
+				.register();
 
-		blueIceModifier = ExotelModifier.of(encryptedStrings[88])
-				.styled(Style.EMPTY.withColor(ChatFormatting.BLUE)).withIcon(Items.BLUE_ICE)
-				.withTriggers(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::blueIceTrigger))
-				.withWeight(2.0F)
-				.build();
+		blueIceModifier = Unlockable.builder(encryptedStrings[88])
+				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.BLUE)).withIcon(Items.BLUE_ICE)
+				.withUnlockedBy(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::blueIceTrigger))
+				.withExperienceModifier(2.0F)
+				.register();
 
-		slimeBlockModifier = ExotelModifier.of(encryptedStrings[89])
-				.styled(Style.EMPTY.withColor(ChatFormatting.GREEN)).withIcon(Items.SLIME_BLOCK)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::slimeBlockTrigger))
-				.withWeight(2.0F)
-				.build();
+		slimeBlockModifier = Unlockable.builder(encryptedStrings[89])
+				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.GREEN)).withIcon(Items.SLIME_BLOCK)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::slimeBlockTrigger))
+				.withExperienceModifier(2.0F)
+				.register();
 
 		stoneGroup = registerEnabledFlag(encryptedStrings[90]);
 
 		// stoneModifier reuses index 90, the same string stoneGroup is registered under.
-		stoneModifier = ExotelModifier.of(encryptedStrings[90])
-				.inFlag(stoneGroup)
-				.withIcon(Items.STONE)
+		stoneModifier = Unlockable.builder(encryptedStrings[90])
+				.addInSet(stoneGroup)
+				.withItemModelOf(Items.STONE)
 				.repeatable()
-				.build();
+				.register();
 
-		blackstoneModifier = ExotelModifier.of(encryptedStrings[91])
-				.inFlag(stoneGroup)
-				.withIcon(Items.BLACKSTONE)
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.BLACKSTONE.defaultBlockState())))
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.BLACKSTONE)
+		blackstoneModifier = Unlockable.builder(encryptedStrings[91])
+				.addInSet(stoneGroup)
+				.withItemModelOf(Items.BLACKSTONE)
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.BLACKSTONE.defaultBlockState())))
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.BLACKSTONE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
-				.build();
+				.register();
 
-		dioriteModifier = ExotelModifier.of(encryptedStrings[92])
-				.inFlag(stoneGroup)
-				.withIcon(Items.DIORITE)
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.DIORITE.defaultBlockState())))
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.DIORITE)
+		dioriteModifier = Unlockable.builder(encryptedStrings[92])
+				.addInSet(stoneGroup)
+				.withItemModelOf(Items.DIORITE)
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.DIORITE.defaultBlockState())))
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.DIORITE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
-				.build();
+				.register();
 
-		andesiteModifier = ExotelModifier.of(encryptedStrings[93])
-				.inFlag(stoneGroup)
-				.withIcon(Items.ANDESITE)
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.ANDESITE.defaultBlockState())))
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.ANDESITE)
+		andesiteModifier = Unlockable.builder(encryptedStrings[93])
+				.addInSet(stoneGroup)
+				.withItemModelOf(Items.ANDESITE)
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.ANDESITE.defaultBlockState())))
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.ANDESITE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
-				.build();
+				.register();
 
-		graniteModifier = ExotelModifier.of(encryptedStrings[94])
-				.inFlag(stoneGroup)
-				.withIcon(Items.GRANITE)
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.GRANITE.defaultBlockState())))
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.GRANITE)
+		graniteModifier = Unlockable.builder(encryptedStrings[94])
+				.addInSet(stoneGroup)
+				.withItemModelOf(Items.GRANITE)
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.GRANITE.defaultBlockState())))
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.GRANITE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
-				.build();
+				.register();
 
-		tuffModifier = ExotelModifier.of(encryptedStrings[95])
-				.inFlag(stoneGroup)
-				.withIcon(Items.TUFF)
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.TUFF.defaultBlockState())))
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.TUFF)
+		tuffModifier = Unlockable.builder(encryptedStrings[95])
+				.addInSet(stoneGroup)
+				.withItemModelOf(Items.TUFF)
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.TUFF.defaultBlockState())))
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.TUFF)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
-				.build();
+				.register();
 
-		deepslateModifier = ExotelModifier.of(encryptedStrings[96])
-				.inFlag(stoneGroup)
-				.withIcon(Items.DEEPSLATE)
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.DEEPSLATE.defaultBlockState())))
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.DEEPSLATE)
+		deepslateModifier = Unlockable.builder(encryptedStrings[96])
+				.addInSet(stoneGroup)
+				.withItemModelOf(Items.DEEPSLATE)
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.DEEPSLATE.defaultBlockState())))
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.DEEPSLATE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
-				.build();
+				.register();
 
 		// endStoneModifier is the only stone entry without singleFlag and spawnable.
-		endStoneModifier = ExotelModifier.of(encryptedStrings[97])
-				.inFlag(stoneGroup)
-				.withIcon(Items.END_STONE)
-				.requireCondition(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.END_STONE.defaultBlockState())))
-				.withTriggers(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.END_STONE)
+		endStoneModifier = Unlockable.builder(encryptedStrings[97])
+				.addInSet(stoneGroup)
+				.withItemModelOf(Items.END_STONE)
+				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.END_STONE.defaultBlockState())))
+				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.END_STONE)
 						&& level.getRandom().nextFloat() < 0.1F))
-				.build();
+				.register();
 
 		specialStyle = Style.EMPTY.withColor(ChatFormatting.LIGHT_PURPLE);
 
-		potionModifier = ExotelModifier.of(encryptedStrings[98]).styled(specialStyle)
-				.withIcon(Items.POTION)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::potionTrigger))
-				.withWeight(4.0F)
-				.build();
+		potionModifier = Unlockable.builder(encryptedStrings[98]).styled(specialStyle)
+				.withItemModelOf(Items.POTION)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::potionTrigger))
+				.withExperienceModifier(4.0F)
+				.register();
 
-		frogEggModifier = ExotelModifier.of(encryptedStrings[99]).styled(specialStyle)
-				.withIcon(Items.FROG_SPAWN_EGG)
-				.withTriggers(UnlockTrigger.ofEntity(ExotelBiomeModifiers::frogEggTrigger))
-				.withWeight(1.2F)
-				.build();
+		frogEggModifier = Unlockable.builder(encryptedStrings[99]).styled(specialStyle)
+				.withItemModelOf(Items.FROG_SPAWN_EGG)
+				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::frogEggTrigger))
+				.withExperienceModifier(1.2F)
+				.register();
 
-		universalAngerModifier = ExotelModifier.of(encryptedStrings[100]).styled(specialStyle)
-				.withIcon(Items.ROTTEN_FLESH)
-				.onActivate(level -> level.getGameRules().set(GameRules.UNIVERSAL_ANGER, Boolean.TRUE, level.getServer()))
-				.onDeactivate(level -> level.getGameRules().set(GameRules.UNIVERSAL_ANGER, Boolean.FALSE, level.getServer()))
-				.withTriggers(UnlockTrigger.ofEffects(true, beeSpawnModifier))
-				.withWeight(2.0F)
-				.build();
+		universalAngerModifier = Unlockable.builder(encryptedStrings[100]).styled(specialStyle)
+				.withItemModelOf(Items.ROTTEN_FLESH)
+				.addOnMineEnter(level -> level.getGameRules().set(GameRules.UNIVERSAL_ANGER, Boolean.TRUE, level.getServer()))
+				.addOnMineLeave(level -> level.getGameRules().set(GameRules.UNIVERSAL_ANGER, Boolean.FALSE, level.getServer()))
+				.withUnlockedBy(UnlockTrigger.ofEffects(true, beeSpawnModifier))
+				.withExperienceModifier(2.0F)
+				.register();
 
-		leadModifier = ExotelModifier.of(encryptedStrings[101]).styled(specialStyle)
-				.withIcon(Items.LEAD)
-				.withTriggers(UnlockTrigger.ofEffects(true, potionModifier))
-				.withWeight(2.0F)
+		leadModifier = Unlockable.builder(encryptedStrings[101]).styled(specialStyle)
+				.withItemModelOf(Items.LEAD)
+				.withUnlockedBy(UnlockTrigger.ofEffects(true, potionModifier))
+				.withExperienceModifier(2.0F)
 				.oneShot()
-				.build();
+				.register();
 
-		midnightModifier = ExotelModifier.of(encryptedStrings[102])
-				.withIcon((Item) Items.DYE.blue()).styled(specialStyle)
-				.onActivate(level -> {
+		midnightModifier = Unlockable.builder(encryptedStrings[102])
+				.withItemModelOf((Item) Items.DYE.blue()).styled(specialStyle)
+				.addOnMineEnter(level -> {
 					// 18000 ticks is three quarters of a 24000-tick day; ADVANCE_TIME is then
 					// switched off so the clock stays at that value until deactivation.
 					level.getServer().getLevel(Level.OVERWORLD).clockManager()
 							.setTotalTicks((Holder) level.getServer().registryAccess().get(WorldClocks.OVERWORLD).get(), 18000L);
 					level.getGameRules().set(GameRules.ADVANCE_TIME, Boolean.FALSE, level.getServer());
 				})
-				.onDeactivate(level -> level.getGameRules().set(GameRules.ADVANCE_TIME, Boolean.TRUE, level.getServer()))
-				.addEffects(ambientLightModifier, emptySpawnModifier)
-				.withWeight(5.0F)
+				.addOnMineLeave(level -> level.getGameRules().set(GameRules.ADVANCE_TIME, Boolean.TRUE, level.getServer()))
+				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
+				.withExperienceModifier(5.0F)
 				.withDuration(20)
-				.build();
+				.register();
 
-		rainModifier = ExotelModifier.of(encryptedStrings[103])
-				.withIcon((Item) Items.DYE.black()).styled(specialStyle)
-				.onActivate(level -> {
+		rainModifier = Unlockable.builder(encryptedStrings[103])
+				.withItemModelOf((Item) Items.DYE.black()).styled(specialStyle)
+				.addOnMineEnter(level -> {
 					level.setRainLevel(1.0F);
 					level.getGameRules().set(GameRules.ADVANCE_WEATHER, Boolean.FALSE, level.getServer());
 				})
-				.onDeactivate(level -> {
+				.addOnMineLeave(level -> {
 					level.setRainLevel(0.0F);
 					level.getGameRules().set(GameRules.ADVANCE_WEATHER, Boolean.TRUE, level.getServer());
 				})
-				.withTriggers(UnlockTrigger.ofEffects(true, midnightModifier))
-				.addEffects(ambientLightModifier, emptySpawnModifier)
-				.withWeight(2.0F)
-				.build();
+				.withUnlockedBy(UnlockTrigger.ofEffects(true, midnightModifier))
+				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
+				.withExperienceModifier(2.0F)
+				.register();
 
-		thunderModifier = ExotelModifier.of(encryptedStrings[104])
-				.withIcon((Item) Items.DYE.yellow()).styled(specialStyle)
-				.onActivate(level -> {
+		thunderModifier = Unlockable.builder(encryptedStrings[104])
+				.withItemModelOf((Item) Items.DYE.yellow()).styled(specialStyle)
+				.addOnMineEnter(level -> {
 					level.setThunderLevel(1.0F);
 					level.setRainLevel(1.0F);
 					level.getGameRules().set(GameRules.ADVANCE_WEATHER, Boolean.FALSE, level.getServer());
 				})
-				.onDeactivate(level -> {
+				.addOnMineLeave(level -> {
 					level.setThunderLevel(0.0F);
 					level.setRainLevel(0.0F);
 					level.getGameRules().set(GameRules.ADVANCE_WEATHER, Boolean.TRUE, level.getServer());
 				})
-				.withTriggers(UnlockTrigger.ofEffects(true, rainModifier))
-				.addEffects(ambientLightModifier, emptySpawnModifier)
-				.withWeight(5.0F)
-				.build();
+				.withUnlockedBy(UnlockTrigger.ofEffects(true, rainModifier))
+				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
+				.withExperienceModifier(5.0F)
+				.register();
 
-		phantomModifier = ExotelModifier.of(encryptedStrings[105])
-				.withIcon(Items.PHANTOM_SPAWN_EGG).styled(hostileStyle)
-				.onPlayerActivate(player -> player.getStats()
+		phantomModifier = Unlockable.builder(encryptedStrings[105])
+				.withItemModelOf(Items.PHANTOM_SPAWN_EGG).styled(hostileStyle)
+				.onMinePlayerEnter(player -> player.getStats()
 						.setValue(player, Stats.CUSTOM.get(Stats.TIME_SINCE_REST), 72000))
-				.withTriggers(UnlockTrigger.ofEffects(true, midnightModifier))
-				.addEffects(ambientLightModifier, emptySpawnModifier)
-				.withWeight(2.0F)
-				.build();
+				.withUnlockedBy(UnlockTrigger.ofEffects(true, midnightModifier))
+				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
+				.withExperienceModifier(2.0F)
+				.register();
 
-		dirtModifier = ExotelModifier.of(encryptedStrings[106]).styled(specialStyle).withIcon(Items.DIRT)
+		dirtModifier = Unlockable.builder(encryptedStrings[106]).styled(specialStyle).withIcon(Items.DIRT)
 				.withDuration(20)
-				.withWeight(5.0F)
-				.build();
+				.withExperienceModifier(5.0F)
+				.register();
 
-		lavaModifier = ExotelModifier.of(encryptedStrings[107]).styled(specialStyle)
-				.withIcon(Items.LAVA_BUCKET)
-				.requireCondition(spec -> spec.modifyDimensionType(type -> ((DimensionTypeExtension) type).madeUltrawarm())
+		lavaModifier = Unlockable.builder(encryptedStrings[107]).styled(specialStyle)
+				.withItemModelOf(Items.LAVA_BUCKET)
+				.withComponentAction(spec -> spec.modifyDimensionType(type -> ((DimensionTypeExtension) type).madeUltrawarm())
 						.modifyBiomes(biome -> biome.modifyClimate(climate -> climate.setTemperature(climate.getTemperature() + 1.0F))
 								.modifyAttributes(builder -> builder.set(EnvironmentAttributes.SKY_COLOR,
 										ARGB.vector3fFromRGB24(ARGB.color(234, 178, 255)))))
 						.modifyNoiseSettings(settings -> settings.setDefaultFluid(Blocks.LAVA.defaultBlockState())))
-				.withTriggers(UnlockTrigger.ofDamage(ExotelBiomeModifiers::lavaTrigger))
+				.withUnlockedBy(UnlockTrigger.ofDamage(ExotelBiomeModifiers::lavaTrigger))
 				.singleFlag()
 				.withDuration(20)
-				.build();
+				.register();
 
-		tntModifier = ExotelModifier.of(encryptedStrings[108]).styled(specialStyle)
-				.withIcon(Items.TNT).withWeight(1.5F)
-				.addEffects(waterBucketModifier, ambientLightModifier, emptySpawnModifier)
-				.withTriggers(UnlockTrigger.ofPlayer((level, player) -> level.getServer().levels
+		tntModifier = Unlockable.builder(encryptedStrings[108]).styled(specialStyle)
+				.withItemModelOf(Items.TNT).withWeight(1.5F)
+				.withUnlockedAfter(waterBucketModifier, ambientLightModifier, emptySpawnModifier)
+				.withUnlockedBy(UnlockTrigger.ofPlayer((level, player) -> level.getServer().levels
 						.values().size() > 10))
-				.build();
+				.register();
 
-		tropicalFishModifier = ExotelModifier.of(encryptedStrings[109])
-				.withIcon(Items.TROPICAL_FISH).styled(specialStyle)
-				.withTriggers(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::tropicalFishTrigger))
-				.addEffects(bucketModifier)
-				.withWeight(5.0F)
+		tropicalFishModifier = Unlockable.builder(encryptedStrings[109])
+				.withItemModelOf(Items.TROPICAL_FISH).styled(specialStyle)
+				.withUnlockedBy(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::tropicalFishTrigger))
+				.withUnlockedAfter(bucketModifier)
+				.withExperienceModifier(5.0F)
 				.terminal()
-				.build();
+				.register();
 
 		// voidWorldModifier fixes the time at 18000 ticks with ADVANCE_TIME off, the same way
 		// midnightModifier does.
-		voidWorldModifier = ExotelModifier.of(encryptedStrings[110])
-				.onActivate(level -> {
+		voidWorldModifier = Unlockable.builder(encryptedStrings[110])
+				.addOnMineEnter(level -> {
 					level.getServer().getLevel(Level.OVERWORLD).clockManager()
 							.setTotalTicks((Holder) level.getServer().registryAccess().get(WorldClocks.OVERWORLD).get(), 18000L);
 					level.getGameRules().set(GameRules.ADVANCE_TIME, Boolean.FALSE, level.getServer());
 				})
-				.onDeactivate(level -> level.getGameRules().set(GameRules.ADVANCE_TIME, Boolean.TRUE, level.getServer()))
-				.requireCondition(spec -> spec.withChunkGenerator((provider, source, holder) -> {
+				.addOnMineLeave(level -> level.getGameRules().set(GameRules.ADVANCE_TIME, Boolean.TRUE, level.getServer()))
+				.withComponentAction(spec -> spec.withChunkGenerator((provider, source, holder) -> {
 					// a single air layer over the void biome
 					HolderGetter getter = provider.lookupOrThrow(Registries.BIOME);
 					// The biome set is empty and the fallback biome is THE_VOID with no placed
@@ -1017,20 +1017,20 @@ public class ExotelBiomeModifiers {
 				}))
 				.hidden()
 				.named(encryptedStrings[110])
-				.build();
+				.register();
 
-		dragonEventModifier = ExotelModifier.of(encryptedStrings[111])
-				.withIcon(Items.ENDER_DRAGON_SPAWN_EGG)
-				.onActivate(level -> ((EventHolder) level).startEvent(new DragonEvent()))
-				.requireCondition(spec -> spec.modifyBiomes(biome -> biome.modifyGeneration(builder -> builder.addFeature(
+		dragonEventModifier = Unlockable.builder(encryptedStrings[111])
+				.withItemModelOf(Items.ENDER_DRAGON_SPAWN_EGG)
+				.addOnMineEnter(level -> ((EventHolder) level).startEvent(new DragonEvent()))
+				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyGeneration(builder -> builder.addFeature(
 						GenerationStep.Decoration.TOP_LAYER_MODIFICATION, spec.placedFeature(EndPlacements.END_PLATFORM)))))
 				.hidden()
 				.terminal()
-				.addEffects(ambientLightModifier, emptySpawnModifier)
-				.build();
+				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
+				.register();
 
-		ghastEventModifier = ExotelModifier.of(encryptedStrings[112]).withIcon(Items.GHAST_TEAR)
-				.onActivate(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[9])
+		ghastEventModifier = Unlockable.builder(encryptedStrings[112]).withIcon(Items.GHAST_TEAR)
+				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[9])
 						.wave(wave -> wave.spawn(group -> group.entity(ModEntityTypes.TEAR_GHAST)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER).radius(40)
 												.offset(new BlockPos(25, 25, 25))))
@@ -1040,17 +1040,17 @@ public class ExotelBiomeModifiers {
 						.build()))
 				.hidden()
 				.terminal()
-				.build();
+				.register();
 
-		omenEventModifier = ExotelModifier.of(encryptedStrings[113]).withIcon(Items.OMINOUS_BOTTLE)
-				.onActivate(level -> ((EventHolder) level).startEvent(new OmenEvent()))
-				.onPlayerActivate(player -> player.addEffect(new MobEffectInstance(MobEffects.BAD_OMEN, -1)))
+		omenEventModifier = Unlockable.builder(encryptedStrings[113]).withIcon(Items.OMINOUS_BOTTLE)
+				.addOnMineEnter(level -> ((EventHolder) level).startEvent(new OmenEvent()))
+				.onMinePlayerEnter(player -> player.addEffect(new MobEffectInstance(MobEffects.BAD_OMEN, -1)))
 				.hidden()
 				.terminal()
-				.build();
+				.register();
 
-		witherEventModifier = ExotelModifier.of(encryptedStrings[114]).withIcon(Items.WITHER_SPAWN_EGG)
-				.onActivate(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[7])
+		witherEventModifier = Unlockable.builder(encryptedStrings[114]).withIcon(Items.WITHER_SPAWN_EGG)
+				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[7])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.WITHER)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER).radius(40)
 												.offset(new BlockPos(0, 3, 0))))
@@ -1060,11 +1060,11 @@ public class ExotelBiomeModifiers {
 						.build()))
 				.hidden()
 				.terminal()
-				.build();
+				.register();
 
 		// The enderman wave has a title but no showBossBar call.
-		endermanEventModifier = ExotelModifier.of(encryptedStrings[115]).withIcon(Items.ENDER_PEARL)
-				.onActivate(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[5])
+		endermanEventModifier = Unlockable.builder(encryptedStrings[115]).withIcon(Items.ENDER_PEARL)
+				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[5])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.ENDERMAN)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER)
 												.radius(40)
@@ -1074,12 +1074,12 @@ public class ExotelBiomeModifiers {
 						.build()))
 				.hidden()
 				.terminal()
-				.build();
+				.register();
 
 		// Three waves of 600 each: 10 skeletons, then 10 wither skeletons, then 20 of each
 		// together.
-		skeletonEventModifier = ExotelModifier.of(encryptedStrings[116]).withIcon(Items.SKELETON_SKULL)
-				.onActivate(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[4])
+		skeletonEventModifier = Unlockable.builder(encryptedStrings[116]).withIcon(Items.SKELETON_SKULL)
+				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[4])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.SKELETON)
 										.count(10)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER).radius(40)
@@ -1103,29 +1103,29 @@ public class ExotelBiomeModifiers {
 						.build()))
 				.hidden()
 				.terminal()
-				.build();
+				.register();
 
-		wardenEventModifier = ExotelModifier.of(encryptedStrings[117]).withIcon(Items.WARDEN_SPAWN_EGG)
-				.onActivate(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[2])
+		wardenEventModifier = Unlockable.builder(encryptedStrings[117]).withIcon(Items.WARDEN_SPAWN_EGG)
+				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[2])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.WARDEN)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.AT_PLAYER)))
 								.showBossBar()
 								.title(Component.translatable(encryptedStrings[3])))
 						.build()))
-				.withTriggers(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.AMETHYST_BLOCK)
+				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.AMETHYST_BLOCK)
 						|| state.is(Blocks.AMETHYST_CLUSTER) || state.is(Blocks.BUDDING_AMETHYST)
 						|| state.is(Blocks.SMALL_AMETHYST_BUD) || state.is(Blocks.MEDIUM_AMETHYST_BUD)
 						|| state.is(Blocks.LARGE_AMETHYST_BUD)))
 				.terminal()
-				.build();
+				.register();
 
 		// silverfishEventModifier is limited to WINDSWEPT_GRAVELLY_HILLS; its waves grow from 25
 		// silverfish, to 25 plus 3 baby zombies, to 30 plus 4 baby zombies and 3 vexes, lasting
 		// 300, 600 and 1200.
-		silverfishEventModifier = ExotelModifier.of(encryptedStrings[118])
-				.withIcon(Items.SILVERFISH_SPAWN_EGG)
-				.inBiomes(Biomes.WINDSWEPT_GRAVELLY_HILLS)
-				.onActivate(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[1])
+		silverfishEventModifier = Unlockable.builder(encryptedStrings[118])
+				.withItemModelOf(Items.SILVERFISH_SPAWN_EGG)
+				.withBiomes(Biomes.WINDSWEPT_GRAVELLY_HILLS)
+				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[1])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.SILVERFISH)
 										.count(25)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER)
@@ -1159,7 +1159,7 @@ public class ExotelBiomeModifiers {
 						.build()))
 				.hidden()
 				.terminal()
-				.build();
+				.register();
 	}
     
     

@@ -19,7 +19,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jspecify.annotations.Nullable;
 
-public class EntitySummoner implements EventHook {
+public class EntitySummoner implements BlockInteractionAction {
 
 	private static final int LIFETIME_TICKS = 100;
 
@@ -97,7 +97,7 @@ public class EntitySummoner implements EventHook {
 		if (level.getRandom().nextDouble() >= chance) return false;
 
 		List<CarriedBlockEntity> nearby = level.getEntities(
-				ModEntities.CARRIED_BLOCK,
+				ModEntities.GHOST_CHARM,
 				entity.getBoundingBox().inflate(range),
 				filter
 		).stream().filter(Entity::isAlive).limit(maxCount).toList();

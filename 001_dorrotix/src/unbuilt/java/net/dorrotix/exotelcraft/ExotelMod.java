@@ -81,7 +81,7 @@ public class ExotelMod {
     public static final List<Holder<MobEffect>> effects;
     public final static Collection<AbstractMap.SimpleEntry<Runnable, Integer>> pendingTasks;
     public File gameDirectory;
-    public ConfigManager config;
+    public ModOptions config;
     public GuiGraphicsExtractor graphics;
     public ComponentManager componentManager;
 
@@ -138,11 +138,11 @@ public class ExotelMod {
 
     public static boolean isOnSpecialScreen() {
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ConfigManager(getInstance(), getInstance().gameDirectory);
+            ExotelMod.getInstance().config = new ModOptions(getInstance(), getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
         return (Boolean) ExotelMod.getInstance().config.screenOption().get() && (
-                Minecraft.getInstance().gui.screen() instanceof TitledScreen || Minecraft.getInstance().gui.screen() instanceof ErrorScreen2 || Minecraft.getInstance().gui.screen() instanceof MainMenuScreen || Minecraft.getInstance().gui.screen() instanceof ExotelDisconnectedScreen || Minecraft.getInstance().gui.screen() instanceof CreateWorldScreen || (Object) Minecraft.getInstance().gui.screen() instanceof ConnectScreen || (Object) Minecraft.getInstance().gui.screen() instanceof LevelLoadingScreen || Minecraft.getInstance().gui.screen() instanceof ProgressScreen || Minecraft.getInstance().gui.screen() instanceof GenericMessageScreen || Minecraft.getInstance().gui.screen() instanceof DownloadScreen || Minecraft.getInstance().gui.screen() instanceof ConfirmScreen4 || Minecraft.getInstance().gui.screen() instanceof AbstractSplashScreen);
+                Minecraft.getInstance().gui.screen() instanceof TitledScreen || Minecraft.getInstance().gui.screen() instanceof ErrorScreen2 || Minecraft.getInstance().gui.screen() instanceof MainMenuScreen || Minecraft.getInstance().gui.screen() instanceof ExotelDisconnectedScreen || Minecraft.getInstance().gui.screen() instanceof CreateWorldScreen || (Object) Minecraft.getInstance().gui.screen() instanceof ConnectScreen || (Object) Minecraft.getInstance().gui.screen() instanceof LevelLoadingScreen || Minecraft.getInstance().gui.screen() instanceof ProgressScreen || Minecraft.getInstance().gui.screen() instanceof GenericMessageScreen || Minecraft.getInstance().gui.screen() instanceof DownloadScreen || Minecraft.getInstance().gui.screen() instanceof DialogScreen || Minecraft.getInstance().gui.screen() instanceof AbstractSplashScreen);
     }
 
     public static boolean isRuleActive(@Nullable GameRules rules) {

@@ -11,12 +11,12 @@ import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-public class ProximityPushGoal implements EventHook {
+public class ProximityPushGoal implements BlockInteractionAction {
     public static final double RANGE = 5.0;
     private final ValueSink<MoveTarget> actionSink;
     private Vec3 pushTarget;
     public static BehaviorType FACTORY = BehaviorType.create(
-            context -> new ProximityPushGoal(context.get(CarriedBlockEntity.CONTROL_ATTACHMENT))
+            context -> new ProximityPushGoal(context.consumer(CarriedBlockEntity.CONTROL_ATTACHMENT))
     );
 
     public ProximityPushGoal(ValueSink<MoveTarget> actionSink) {
@@ -27,7 +27,7 @@ public class ProximityPushGoal implements EventHook {
     @Override
     public boolean canAccept(CarriedBlockEntity carried) {
         if (!(carried.level() instanceof ServerLevel level)) return false;
-        if (carried.movementProfile.has(MovementFlags.STATE_DATA)) return false;
+        if (carried.movementProfile.has(DataComponentTypes.STATE_DATA)) return false;
         if (!carried.isIdle()) return false;
 
         Vec3 pos = carried.position();

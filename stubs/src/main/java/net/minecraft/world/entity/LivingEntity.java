@@ -21,6 +21,7 @@ import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.SwingAnimation;
@@ -36,6 +37,7 @@ public class LivingEntity extends Entity implements ContainerUser {
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
     private float health;
     private final Map<EquipmentSlot, ItemStack> equipment = new HashMap<>();
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
     private final Collection<MobEffectInstance> activeEffects = new ArrayList<>();
     private LivingEntity lastHurtByMob;
     private int stingerCount;
@@ -48,10 +50,14 @@ public class LivingEntity extends Entity implements ContainerUser {
 
     public static AttributeSupplier.Builder createLivingAttributes() { return AttributeSupplier.builder(); }
     public LivingEntity getLivingEntity() { return this; }
+    @Override
+    public float getYHeadRot() { return this.yHeadRot; }
+    @Override
+    public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
 
     public float getHealth() { return this.health; }
     public void setHealth(float health) { this.health = health; }
-    public float getMaxHealth() { return 0.0F; }
+    public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
     public void heal(float amount) { this.health += amount; }
     public float getAbsorptionAmount() { return 0.0F; }
     public int getArmorValue() { return 0; }
@@ -86,8 +92,14 @@ public class LivingEntity extends Entity implements ContainerUser {
     protected Brain.Provider<?> brainProvider() { return Brain.provider(java.util.List.of(), java.util.List.of()); }
     protected Brain<?> makeBrain(Dynamic<?> input) { return brainProvider().makeBrain(input); }
     protected Brain<?> makeBrain(Brain.Packed packed) { return makeBrain((Dynamic<?>) null); }
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) { return null; }
-    public double getAttributeValue(Holder<Attribute> attribute) { return 0.0; }
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return this.attributes.computeIfAbsent(attribute, holder -> {
+            AttributeInstance instance = new AttributeInstance(holder);
+            instance.setBaseValue(holder.value().getDefaultValue());
+            return instance;
+        });
+    }
+    public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
 
     public Collection<MobEffectInstance> getActiveEffects() { return this.activeEffects; }
     public boolean addEffect(MobEffectInstance effect) { this.activeEffects.add(effect); return true; }

@@ -41,6 +41,6 @@ public final class Ingredient implements Predicate<ItemStack> {
     }
 
     public SlotDisplay display() {
-        return null;
+        return items.isEmpty() ? SlotDisplay.Empty.INSTANCE : new SlotDisplay.ItemSlotDisplay(items.get(0).asItem());
     }
 }

@@ -24,6 +24,13 @@ public interface SlotDisplay {
         return stacks.isEmpty() ? ItemStack.EMPTY : stacks.get(0);
     }
 
+    final class Empty implements SlotDisplay {
+        public static final Empty INSTANCE = new Empty();
+
+        private Empty() {
+        }
+    }
+
     final class AnyFuel implements SlotDisplay {
         public static final AnyFuel INSTANCE = new AnyFuel();
 

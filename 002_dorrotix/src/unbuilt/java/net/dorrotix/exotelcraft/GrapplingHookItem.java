@@ -14,7 +14,7 @@ import net.minecraft.world.level.gameevent.GameEvent;
 public class GrapplingHookItem extends Item {
     private void shoot(Level pLevel, Player pPlayer) {
         if (!pLevel.isClientSide()) {
-            pLevel.addFreshEntity(new Floater(pLevel, pPlayer));
+            pLevel.addFreshEntity(new GrapplingHook(pLevel, pPlayer));
         }
 
         pPlayer.awardStat(Stats.ITEM_USED.get(this));
@@ -34,7 +34,7 @@ public class GrapplingHookItem extends Item {
     @Override
     public InteractionResult use(Level pLevel, Player pPlayer, InteractionHand pUsedHand) {
         ItemStack itemstack = pPlayer.getItemInHand(pUsedHand);
-        Floater floater = ((QuestPlayer)pPlayer).getGrappling();
+        GrapplingHook floater = ((QuestPlayer)pPlayer).getGrappling();
         if (floater != null) {
             retrieve(pLevel, pPlayer, floater);
         } else {
@@ -48,7 +48,7 @@ public class GrapplingHookItem extends Item {
         return InteractionResult.SUCCESS;
     }
 
-    private static void retrieve(Level level, Player player, Floater floater) {
+    private static void retrieve(Level level, Player player, GrapplingHook floater) {
         if (!level.isClientSide()) {
             floater.discard();
             ((QuestPlayer)player).setGrappling(null);

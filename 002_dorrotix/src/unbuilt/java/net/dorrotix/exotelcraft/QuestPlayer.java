@@ -32,7 +32,7 @@ public interface QuestPlayer {
 
     boolean buyUnlock(Holder<Unlock> padvancementHolder);
 
-    default Floater getGrappling() {
+    default GrapplingHook getGrappling() {
         return null;
     }
 
@@ -111,7 +111,7 @@ public interface QuestPlayer {
         return null;
     }
 
-    default void setGrappling(Floater pgrappling) {
+    default void setGrappling(GrapplingHook pgrappling) {
     }
 
     default boolean chapterIsPast(String pchapter) {

@@ -14,7 +14,7 @@ import net.dorrotix.exotelcraft.DimensionKeys;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ExotelcraftGameRules;
 import net.dorrotix.exotelcraft.ModDimensions;
-import net.dorrotix.exotelcraft.Floater;
+import net.dorrotix.exotelcraft.GrapplingHook;
 import net.dorrotix.exotelcraft.EntityTransform;
 import net.dorrotix.exotelcraft.SubGridMovement;
 import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
@@ -1089,7 +1089,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
     @Inject(method = "moveOrInterpolateTo(Ljava/util/Optional;Ljava/util/Optional;Ljava/util/Optional;)V", at = @At("HEAD"), cancellable = true)
     public final void moveOrInterpolateToMixin1(Optional<Vec3> optional, Optional<Float> optional2, Optional<Float> optional3, CallbackInfo ci)
     {
-        if((Entity) (Object) this instanceof Floater) ci.cancel();
+        if((Entity) (Object) this instanceof GrapplingHook) ci.cancel();
     }
 
     /**

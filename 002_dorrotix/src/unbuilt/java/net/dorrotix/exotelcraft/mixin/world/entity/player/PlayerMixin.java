@@ -16,7 +16,7 @@ import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.dorrotix.exotelcraft.ModMobEffects;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.Floater;
+import net.dorrotix.exotelcraft.GrapplingHook;
 import net.dorrotix.exotelcraft.ExoAttributes;
 import net.dorrotix.exotelcraft.AttackEffects;
 import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
@@ -273,7 +273,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 	@Shadow public abstract double blockInteractionRange();
 
 	@Unique
-	public Floater grapplingHook;
+	public GrapplingHook grapplingHook;
 
 	@Unique
 	public int potatoQuestDelay = 0;
@@ -545,12 +545,12 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 	}
 
 	@Override
-	public Floater getGrappling() {
+	public GrapplingHook getGrappling() {
 		return this.grapplingHook;
 	}
 
 	@Override
-	public void setGrappling(Floater lashingPotatoHook) {
+	public void setGrappling(GrapplingHook lashingPotatoHook) {
 		this.grapplingHook = lashingPotatoHook;
 	}
 

@@ -60,7 +60,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class ExotelBiomeModifiers {
 
-	public static final EntryList flagType;
+	public static final PieceCollection flagType;
 	public static final Unlockable overworldBaseModifier;
 	public static final Unlockable alwaysActiveModifier;
 	public static final Unlockable blockPlaceModifier;
@@ -68,12 +68,12 @@ public class ExotelBiomeModifiers {
 	public static final Unlockable noiseRouterModifier;
 	public static final Unlockable chunkGeneratorModifier;
 	public static final Unlockable emptySpawnModifier;
-	public static final EntryList netherBiomeTag;
+	public static final PieceCollection netherBiomeTag;
 	public static final Unlockable fullExitModifier;
 	public static final Unlockable partialExitModifier;
 	public static final Unlockable noExitModifier;
 	public static final Unlockable finalExitModifier;
-	public static final EntryList grassBlockTag;
+	public static final PieceCollection grassBlockTag;
 	public static final Unlockable plainsFlowerModifier;
 	public static final Unlockable acaciaSaplingModifier;
 	public static final Unlockable leafFlowerModifier;
@@ -92,7 +92,7 @@ public class ExotelBiomeModifiers {
 	public static final Unlockable endBiomeModifier;
 	public static final Unlockable bucketModifier;
 	public static final Unlockable waterBucketModifier;
-	public static final EntryList passiveMobGroup;
+	public static final PieceCollection passiveMobGroup;
 	public static final Style passiveStyle;
 	public static final Unlockable sheepSpawnModifier;
 	public static final Unlockable cowSpawnModifier;
@@ -110,7 +110,7 @@ public class ExotelBiomeModifiers {
 	public static final Unlockable rabbitSpawnModifier;
 	public static final Unlockable snifferSpawnModifier;
 	public static final Unlockable striderSpawnModifier;
-	public static final EntryList hostileMobGroup;
+	public static final PieceCollection hostileMobGroup;
 	public static final Style hostileStyle;
 	public static final Unlockable zombieSpawnModifier;
 	public static final Unlockable skeletonSpawnModifier;
@@ -140,7 +140,7 @@ public class ExotelBiomeModifiers {
 	public static final Unlockable zoglinSpawnModifier;
 	public static final Unlockable blueIceModifier;
 	public static final Unlockable slimeBlockModifier;
-	public static final EntryList stoneGroup;
+	public static final PieceCollection stoneGroup;
 	public static final Unlockable stoneModifier;
 	public static final Unlockable blackstoneModifier;
 	public static final Unlockable dioriteModifier;
@@ -1189,16 +1189,16 @@ public class ExotelBiomeModifiers {
     /**
      * The registry argument is ignored; this always returns the static flagType.
      */
-    public static EntryList getFlagType(Registry<EntryList> itemFlagTypesRegistry) {
+    public static PieceCollection getFlagType(Registry<PieceCollection> itemFlagTypesRegistry) {
         return flagType;
     }
 
-    public static EntryList registerDisabledFlag(String flagType_){
-        return Registry.register(ModRegistries.ENTRY_LISTS, flagType_, new EntryList(false));
+    public static PieceCollection registerDisabledFlag(String flagType_){
+        return Registry.register(ModRegistries.FEATURE_REGISTRY, flagType_, new PieceCollection(false));
     }
 
-    public static EntryList registerEnabledFlag(String flagType_){
-        return Registry.register(ModRegistries.ENTRY_LISTS, flagType_, new EntryList(true));
+    public static PieceCollection registerEnabledFlag(String flagType_){
+        return Registry.register(ModRegistries.FEATURE_REGISTRY, flagType_, new PieceCollection(true));
     }
 
     public static ItemStack createTraitItem(Unlockable worldEffect,boolean canPlaceOnLeaves){
@@ -1223,10 +1223,10 @@ public class ExotelBiomeModifiers {
         return itemStack;
     }
 
-    public static <T extends EffectPart> Stream<T> collectParts(List<Unlockable> effects, Class<T> type) {
+    public static <T extends MarkerInterface3> Stream<T> collectParts(List<Unlockable> effects, Class<T> type) {
         // Parts keep the order of the effects list, and each effect's own parts keep the order
         // given by partsOfType.
-        return effects.stream().flatMap(effect -> effect.partsOfType(type));
+        return effects.stream().flatMap(effect -> effect.streamComponents(type));
     }
 
     public static void initialize(){

@@ -39,7 +39,7 @@ public interface LevelStemAccess {
         }
 
         GeneratorBuilder context = new GeneratorBuilder(registries);
-        ExotelBiomeModifiers.streamOfType(worldEffects, WorldModifier.class)
+        ExotelBiomeModifiers.collectParts(worldEffects, WorldModifier.class)
                 .forEach(worldModifier -> worldModifier.modifyWorld(context));
 
         String levelId = stemHolder.key().identifier().getPath();

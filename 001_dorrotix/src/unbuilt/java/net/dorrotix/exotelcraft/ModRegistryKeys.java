@@ -18,7 +18,7 @@ public class ModRegistryKeys {
     public static final ResourceKey<Registry<PotionRecipe>> RECIPE_KEY = createVanillaRegistryKey(stringTable[0x6039d12e & 0x9fc62ed2 | 0x6039d12d & 0x9fc62ed1]);
     public static final ResourceKey<Registry<MapCodec<? extends ModChunkGenerator>>> CHUNK_GENERATOR_CODEC_KEY = createVanillaRegistryKey(stringTable[(0x5cb3c32d | 0x5cb3c329) & (0xa34c3cd6 | 0xa34c3cd2)]);
     public static final ResourceKey<Registry<Unlockable>> LOOT_ITEM_KEY = createVanillaRegistryKey(stringTable[(0xe6c77d13 | 0xe6c77d16) & (0x193882e9 | 0x193882ec)]);
-    public static final ResourceKey<Registry<EntryList>> BLOCK_EFFECT_KEY = createVanillaRegistryKey(stringTable[0xeb2a89d9 & 0x14d57620 | 0xeb2a89df & 0x14d57626]);
+    public static final ResourceKey<Registry<PieceCollection>> BLOCK_EFFECT_KEY = createVanillaRegistryKey(stringTable[0xeb2a89d9 & 0x14d57620 | 0xeb2a89df & 0x14d57626]);
 
     public static final ResourceKey<Registry<MapCodec<? extends UnlockTrigger>>> DECORATOR_CODEC_KEY = createModRegistryKey(stringTable[(int) (0x3f8d5f821b6611bfL ^ 0x1b6611b8L)]);
 

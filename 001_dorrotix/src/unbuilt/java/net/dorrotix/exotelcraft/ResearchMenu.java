@@ -225,7 +225,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
 
         Collection<Unlockable> allEntries = Unlockable.listAll(serverLevel.registryAccess());
         for (Unlockable entry : allEntries) {
-            if (entry.getInSets().stream().anyMatch(EntryList::isEnabled)
+            if (entry.getInSets().stream().anyMatch(PieceCollection::isEnabled)
                     || entry.getRandomWeight() <= 0
                     || !entry.isCompatibleWith(used)
                     || blocked.contains(entry)
@@ -248,8 +248,8 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         RandomSource source = serverLevel.getRandom();
         List<Unlockable> offers = new ArrayList<>();
 
-        for (EntryList recipeType : Registries2.RECIPE_TYPES) {
-            List<Unlockable> pool = recipeType.getEntries().stream().filter(
+        for (PieceCollection recipeType : Registries2.RECIPE_TYPES) {
+            List<Unlockable> pool = recipeType.getPieces().stream().filter(
                             effect -> effect.isAvailableIn(serverLevel)
                     )
                     .toList();
@@ -428,7 +428,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     }
 
     protected Stream<Unlockable> streamAvailableEntries() {
-        Map<EntryList, Unlockable> claimed = new HashMap<>();
+        Map<PieceCollection, Unlockable> claimed = new HashMap<>();
         List<Unlockable> selectedEntries = this.mainSlots.stream()
                 .map(Slot::getItem)
                 .map(stack -> stack.getOrDefault(ModDataComponents.CATALOG, CatalogData.EMPTY).getEntries())
@@ -436,7 +436,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
                 .toList();
 
         for (Unlockable effect : selectedEntries) {
-            for (EntryList entryList : effect.getInSets()) {
+            for (PieceCollection entryList : effect.getInSets()) {
                 if (entryList.isEnabled()) {
                     claimed.put(entryList, effect);
                 }
@@ -448,8 +448,8 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     }
 
     // An effect is blocked when another effect has claimed one of its enabled entry lists
-    private static boolean isBlocked(Unlockable effect, Map<EntryList, Unlockable> claimed) {
-        for (EntryList entryList : effect.getInSets()) {
+    private static boolean isBlocked(Unlockable effect, Map<PieceCollection, Unlockable> claimed) {
+        for (PieceCollection entryList : effect.getInSets()) {
             if (entryList.isEnabled() && !(claimed.get(entryList) == effect)) {
                 return true;
             }

@@ -43,7 +43,7 @@ public interface ChunkGeneratorSource {
                 return (ChunkGenerator)generatorHolder.getValue();
             } else {
                 DimensionGenBuilder builder = new DimensionGenBuilder(registries);
-                CollectionUtil.filterByType(spawnLists, WorldModifier.class).forEach((modifier) -> modifier.modifyWorld(builder));
+                ExotelBiomeModifiers.collectParts(spawnLists, WorldModifier.class).forEach((modifier) -> modifier.modifyWorld(builder));
                 ChunkGenerator created = builder.createChunkGenerator(stemHolder.key().identifier().getPath());
                 generatorHolder.setValue(created);
                 ((ChunkGeneratorSource)(Object)((LevelStem)stemHolder.value())).setGenerator(created);

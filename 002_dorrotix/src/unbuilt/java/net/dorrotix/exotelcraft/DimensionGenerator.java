@@ -184,7 +184,7 @@ public class DimensionGenerator {
       Path path1 = path.resolve(strings[10]).resolve(identifier.getNamespace());
       Holder<DimensionType> holder = server.registryAccess().getOrThrow(ModDimensions.dimensionTypeThird);
       DimensionGenBuilder dimensiongenerator$dimensiongenbuilder = new DimensionGenBuilder(server.registryAccess());
-      CollectionUtil.filterInstances(
+      ExotelBiomeModifiers.collectParts(
             unlockables, WorldModifier.class
          )
          .forEach(modifier -> modifier.modifyWorld(dimensiongenerator$dimensiongenbuilder));

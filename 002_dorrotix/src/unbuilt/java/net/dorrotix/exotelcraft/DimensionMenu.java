@@ -165,14 +165,14 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
                 if(filteredSlot.readOnly && !filteredSlot.hasItem()) {
                     if(!results.isEmpty()) {
                         int levelCount = getLevelCount();
-                        filteredSlot.set(CollectionUtil.createTooltipStack(Component.translatableEscape(strings[0], levelCount), false, List.copyOf(results)));
+                        filteredSlot.set(ExotelBiomeModifiers.buildTraitStack(Component.translatableEscape(strings[0], levelCount), false, List.copyOf(results)));
                         usedDimensions.addAll(results);
                         results.clear();
                     }
                     else {
                         Optional<Unlockable> roll = pickRandomDimension(serverLevel.get(),usedDimensions,getCompatibleRecipes().collect(Collectors.toSet()));
                         roll.ifPresent(unlockable -> {
-                            filteredSlot.set(CollectionUtil.createStack(unlockable, false));
+                            filteredSlot.set(ExotelBiomeModifiers.createTraitItem(unlockable, false));
                             usedDimensions.add(unlockable);
                         });
                     }
@@ -263,7 +263,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
             Collections.shuffle(elements);
             for(Unlockable unlockable : elements) {
                 if(!unlockable.isMultiplayerOnly() || !singlePlayer) {
-                    ItemStack newStack = CollectionUtil.createStack(unlockable, false);
+                    ItemStack newStack = ExotelBiomeModifiers.createTraitItem(unlockable, false);
                     if(gridInventory.canAddItem(newStack) && !((EffectUnlockLevel)serverLevel.get()).isEffectUnlocked(unlockable) && unlockable.meetsUnlockCount(serverLevel.get())) {
                         newStack.set(DataComponents2.unitFlag, Unit.INSTANCE);
                         gridInventory.addItem(newStack);
@@ -416,7 +416,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
         if(serverLevel.isPresent()) {
             for(Unlockable unlockable : DataConfiguration.CODEC_REGISTRY) {
                 boolean isXState = false;
-                ItemStack candidate = CollectionUtil.createStack(unlockable, isXState);
+                ItemStack candidate = ExotelBiomeModifiers.createTraitItem(unlockable, isXState);
                 if(unlockable.isAvailableTo(serverLevel.get())) {
                     if(((EffectUnlockLevel)serverLevel.get()).isEffectUnlocked(unlockable)) {
                         candidates.addItem(candidate);

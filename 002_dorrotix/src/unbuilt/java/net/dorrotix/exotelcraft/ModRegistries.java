@@ -23,8 +23,8 @@ public class ModRegistries {
         });
         COMPONENT_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.placementRegistryKey, ModRegistry::getDefault);
         BLOCK_TYPE_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.decoratorRegistryKey, ExoAdvancements::getAceHolder);
-        CODEC_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.worldgenRegistryKey, CollectionUtil::defaultUnlockable);
-        FEATURE_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.providerRegistryKey, CollectionUtil::defaultPieceCollection);
+        CODEC_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.worldgenRegistryKey, ExotelBiomeModifiers::getAbilityType);
+        FEATURE_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.providerRegistryKey, ExotelBiomeModifiers::getFlagType);
         STAT_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.targetRegistryKey, PotionRecipeFactory::defaultRecipe);
         MAP_CODEC_REGISTRY = BuiltInRegistries.registerSimple(ModRegistryKeys.mapCodecRegistryKey, ConfigType::defaultMapCodec);
     }

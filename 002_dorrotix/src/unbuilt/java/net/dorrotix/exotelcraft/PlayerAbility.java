@@ -755,12 +755,12 @@ public abstract class PlayerAbility {
                 .visibility(Unlock.UnlockVisibility.HIDDEN);
         UnlockCriteria[] conditions14 = new UnlockCriteria[(int) ((long) -1853266485 ^ -1853266486)];
         int i139 = (int) -1660686664L;
-        UnlockTrigger[] triggers = new UnlockTrigger[(int) ((long) -1744706144 ^ -1744706143)];
+        Unlockable[] triggers = new Unlockable[(int) ((long) -1744706144 ^ -1744706143)];
         int i140 = (int) -211866497L;
-        triggers[(i140 | 0xf35f2c7f) & (~-211866497 | ~i140)] = CollectionUtil.DEFAULT_TRIGGER;
+        triggers[(i140 | 0xf35f2c7f) & (~-211866497 | ~i140)] = ExotelBiomeModifiers.DEFAULT_TRIGGER;
         // The boolean argument is built from an int compare and is passed to fromTriggers together
         // with the default trigger only.
-        conditions14[(i139 | 0x9d03eeb8) - (i139 & 0x9d03eeb8)] = UnlockCriteria.fromTriggers((int) ((long) 222357981 ^ 222357980) != 0, triggers);
+        conditions14[(i139 | 0x9d03eeb8) - (i139 & 0x9d03eeb8)] = UnlockCriteria.fromEffectSet((int) ((long) 222357981 ^ 222357980) != 0, triggers);
         SUBMERGED_MINING = builder80.conditions(conditions14)
                 .attributeModifier(Attributes.SUBMERGED_MINING_SPEED,
                 Double.longBitsToDouble(0x2d2f606b49579a6dL ^ 0x6d0b606b49579a6dL),

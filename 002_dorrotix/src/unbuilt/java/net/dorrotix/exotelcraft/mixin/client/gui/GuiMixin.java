@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import net.dorrotix.exotelcraft.CollectionUtil;
+import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.DataComponents2;
 import net.dorrotix.exotelcraft.ArmorBarRenderer;
@@ -623,7 +623,7 @@ public abstract class GuiMixin implements ScrollableHud {
                 int rowY = y;
                 int finalX = x;
 
-                tasks.add(() -> guiGraphics.renderFakeItem(CollectionUtil.toItemStack(worldEffect, false), finalX + 4, rowY + 4));
+                tasks.add(() -> guiGraphics.renderFakeItem(ExotelBiomeModifiers.createTraitItem(worldEffect, false), finalX + 4, rowY + 4));
 
                 if (mouseX >= x && mouseY >= y && mouseX < x + 24 && mouseY < y + 24) {
                     guiGraphics.setComponentTooltipForNextFrame(this.minecraft.font,

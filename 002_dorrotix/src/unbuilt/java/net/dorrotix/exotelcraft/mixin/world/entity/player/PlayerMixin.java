@@ -11,7 +11,7 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.CollectionUtil;
+import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.dorrotix.exotelcraft.ModMobEffects;
@@ -171,10 +171,10 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 			AttributeInstance attributeInstance = this.getAttribute(Attributes.MAX_HEALTH);
 			// Once the modifier is in place max health is 1, so health cannot exceed 1 and the
 			// modifier is not added again. With the default base of 20, the -19 leaves 1.
-			if (this.isAlive() && this.getHealth() > 1 && !this.isSpectator() && ((PlanetDimensionAccess)serverLevel).isActive(CollectionUtil.oneHealth)) {
+			if (this.isAlive() && this.getHealth() > 1 && !this.isSpectator() && ((PlanetDimensionAccess)serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
 				attributeInstance.addPermanentModifier(new AttributeModifier(Identifier.withDefaultNamespace("one_hp"), -19d, AttributeModifier.Operation.ADD_VALUE));
 				this.setHealth(1);
-			} else if (!((PlanetDimensionAccess)serverLevel).isActive(CollectionUtil.oneHealth)) {
+			} else if (!((PlanetDimensionAccess)serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
 				attributeInstance.removeModifier(Identifier.withDefaultNamespace("one_hp"));
 			}
 		}

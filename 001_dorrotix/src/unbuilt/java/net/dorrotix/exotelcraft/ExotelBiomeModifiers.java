@@ -192,7 +192,7 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.withBase(Conditions.ALWAYS))
 				.named(encryptedStrings[13])
 				.addInSet(flagType)
-				.withUnlockedBy(UnlockTrigger.ofPlayer((level, player) -> Boolean.TRUE))
+				.withUnlockedBy(UnlockCriteria.fromPlayerCondition((level, player) -> Boolean.TRUE))
 				.register();
 
 		// blockPlaceModifier, ambientLightModifier, noiseRouterModifier, chunkGeneratorModifier
@@ -225,7 +225,7 @@ public class ExotelBiomeModifiers {
 				.named(encryptedStrings[17])
 				.addInSet(flagType)
 				.withIncompatibleWith(blockPlaceModifier, ambientLightModifier)
-				.withUnlockedBy(UnlockTrigger.ofAny(true))
+				.withUnlockedBy(UnlockCriteria.fromConstant(true))
 				.register();
 
 		// Each draw comes from a fresh RandomSource seeded from the noise settings' salt, so a
@@ -248,7 +248,7 @@ public class ExotelBiomeModifiers {
 				.named(encryptedStrings[18])
 				.addInSet(flagType)
 				.withIncompatibleWith(noiseRouterModifier)
-				.withUnlockedBy(UnlockTrigger.ofAny(true))
+				.withUnlockedBy(UnlockCriteria.fromConstant(true))
 				.register();
 
 		emptySpawnModifier = Unlockable.builder(encryptedStrings[19])
@@ -256,7 +256,7 @@ public class ExotelBiomeModifiers {
 				.named(encryptedStrings[19])
 				.addInSet(flagType)
 				.withIncompatibleWith(chunkGeneratorModifier)
-				.withUnlockedBy(UnlockTrigger.ofAny(true))
+				.withUnlockedBy(UnlockCriteria.fromConstant(true))
 				.register();
 
 		netherBiomeTag = registerEnabledFlag(encryptedStrings[20]);
@@ -281,7 +281,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(netherBiomeTag)
 				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.DEEPSLATE)
 						&& level.getRandom().nextFloat() < 0.01F))
-				.withUnlockedBy(UnlockTrigger.ofEffect(ambientLightModifier))
+				.withUnlockedBy(UnlockCriteria.fromEffect(ambientLightModifier))
 				.register();
 
 		noExitModifier = Unlockable.builder(encryptedStrings[23])
@@ -290,7 +290,7 @@ public class ExotelBiomeModifiers {
 						.withExitType(ExitTypes.ExitType.NONE))))
 				.addInSet(netherBiomeTag)
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
-				.withUnlockedBy(UnlockTrigger.ofItemUse(ExotelBiomeModifiers::noExitTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemAction(ExotelBiomeModifiers::noExitTrigger))
 				.register();
 
 		// This entry has only an id plus the terminal and hidden markers: no condition, flag, icon
@@ -323,7 +323,7 @@ public class ExotelBiomeModifiers {
 				.withBiomes(
 						Biomes.FOREST, Biomes.BIRCH_FOREST, Biomes.FLOWER_FOREST,
 						Biomes.OLD_GROWTH_BIRCH_FOREST, Biomes.GROVE, Biomes.CHERRY_GROVE)
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) ->
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
 				.singleFlag()
 				.addInSet(grassBlockTag)
@@ -332,7 +332,7 @@ public class ExotelBiomeModifiers {
 		spruceLeafModifier = Unlockable.builder(encryptedStrings[29])
 				.withItemModelOf(Items.SPRUCE_SAPLING)
 				.withBiomes(Biomes.TAIGA, Biomes.OLD_GROWTH_PINE_TAIGA, Biomes.OLD_GROWTH_SPRUCE_TAIGA)
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) ->
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
 				.singleFlag()
 				.addInSet(grassBlockTag)
@@ -341,7 +341,7 @@ public class ExotelBiomeModifiers {
 		jungleModifier = Unlockable.builder(encryptedStrings[30])
 				.withItemModelOf(Items.JUNGLE_SAPLING)
 				.withBiomes(Biomes.JUNGLE, Biomes.BAMBOO_JUNGLE, Biomes.SPARSE_JUNGLE)
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) ->
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
 				.singleFlag()
 				.addInSet(grassBlockTag)
@@ -393,7 +393,7 @@ public class ExotelBiomeModifiers {
 				.withBiomes(Biomes.DARK_FOREST, Biomes.PALE_GARDEN)
 				.addInSet(grassBlockTag)
 				.withIncompatibleWith(leafFlowerModifier, jungleModifier, spruceLeafModifier)
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) ->
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
 				.singleFlag()
 				.register();
@@ -404,7 +404,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.PACKED_ICE)
 				.withBiomes(Biomes.ICE_SPIKES)
 				.addInSet(grassBlockTag)
-				.withUnlockedBy(UnlockTrigger.ofEffects(true, snowyModifier))
+				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, snowyModifier))
 				.singleFlag()
 				.register();
 
@@ -422,7 +422,7 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
 				.withBiomes(Biomes.NETHER_WASTES, Biomes.SOUL_SAND_VALLEY, Biomes.BASALT_DELTAS)
 				.addInSet(grassBlockTag)
-				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::netherWastesTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::netherWastesTrigger))
 				.register();
 
 		netherForestModifier = Unlockable.builder(encryptedStrings[39])
@@ -430,7 +430,7 @@ public class ExotelBiomeModifiers {
 				.withBiomes(Biomes.CRIMSON_FOREST, Biomes.WARPED_FOREST)
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
 				.addInSet(grassBlockTag)
-				.withUnlockedBy(UnlockTrigger.ofEntityTypes(0.2F, EntityTypes.ENDERMAN))
+				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.2F, EntityTypes.ENDERMAN))
 				.register();
 
 		deepDarkModifier = Unlockable.builder(encryptedStrings[40])
@@ -445,7 +445,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(grassBlockTag)
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
 				.withBiomes(Biomes.THE_END, Biomes.END_HIGHLANDS, Biomes.END_BARRENS, Biomes.END_MIDLANDS, Biomes.SMALL_END_ISLANDS)
-				.withUnlockedBy(UnlockTrigger.ofEntityTypes(0.5F, EntityTypes.BLAZE))
+				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.5F, EntityTypes.BLAZE))
 				.register();
 
 		// bucketModifier fixes the sea level at -64 and waterBucketModifier fixes it at 128, with
@@ -453,14 +453,14 @@ public class ExotelBiomeModifiers {
 		// effect.
 		bucketModifier = Unlockable.builder(encryptedStrings[42])
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(-64)))
-				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::bucketTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::bucketTrigger))
 				.withItemModelOf(Items.BUCKET)
 				.register();
 
 		waterBucketModifier = Unlockable.builder(encryptedStrings[43])
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(128)))
 				.withUnlockedAfter(bucketModifier)
-				.withUnlockedBy(UnlockTrigger.ofEffects(true, bucketModifier))
+				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, bucketModifier))
 				.withItemModelOf(Items.WATER_BUCKET)
 				.register();
 
@@ -498,7 +498,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		foxSpawnModifier = Unlockable.builder(encryptedStrings[50]).styled(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::foxTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::foxTrigger))
 				.withItemModelOf(Items.FOX_SPAWN_EGG).inFlag(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.FOX, new UniformInt(1, 3))))
@@ -512,7 +512,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		ocelotSpawnModifier = Unlockable.builder(encryptedStrings[52]).styled(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::ocelotTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::ocelotTrigger))
 				.spawnable()
 				.withItemModelOf(Items.OCELOT_SPAWN_EGG).inFlag(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
@@ -520,7 +520,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		axolotlSpawnModifier = Unlockable.builder(encryptedStrings[53]).styled(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::axolotlTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::axolotlTrigger))
 				.spawnable()
 				.withItemModelOf(Items.AXOLOTL_SPAWN_EGG).inFlag(passiveMobGroup)
 				.withBiomes(Biomes.LUSH_CAVES)
@@ -530,7 +530,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		armadilloSpawnModifier = Unlockable.builder(encryptedStrings[54]).styled(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofItemUse(ExotelBiomeModifiers::armadilloTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemAction(ExotelBiomeModifiers::armadilloTrigger))
 				.withItemModelOf(Items.ARMADILLO_SPAWN_EGG).inFlag(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ARMADILLO, new UniformInt(1, 3))))
@@ -545,28 +545,28 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		pandaSpawnModifier = Unlockable.builder(encryptedStrings[56]).styled(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::pandaTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::pandaTrigger))
 				.withItemModelOf(Items.PANDA_SPAWN_EGG).inFlag(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PANDA, new UniformInt(3, 5))))
 				.register();
 
 		parrotSpawnModifier = Unlockable.builder(encryptedStrings[57]).styled(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::parrotTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::parrotTrigger))
 				.withItemModelOf(Items.PARROT_SPAWN_EGG).inFlag(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PARROT, new UniformInt(3, 5))))
 				.register();
 
 		rabbitSpawnModifier = Unlockable.builder(encryptedStrings[58]).styled(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofDamage(ExotelBiomeModifiers::rabbitTrigger))
+				.withUnlockedBy(UnlockCriteria.fromDamageSource(ExotelBiomeModifiers::rabbitTrigger))
 				.withItemModelOf(Items.RABBIT_SPAWN_EGG).inFlag(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.RABBIT, new UniformInt(3, 5))))
 				.register();
 
 		snifferSpawnModifier = Unlockable.builder(encryptedStrings[59]).styled(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) ->
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) ->
 						state.is(BlockTags.FLOWERS) && level.getRandom().nextFloat() < 0.05F))
 				.withItemModelOf(Items.SNIFFER_SPAWN_EGG).inFlag(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
@@ -574,7 +574,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		striderSpawnModifier = Unlockable.builder(encryptedStrings[60]).styled(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::striderTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::striderTrigger))
 				.withItemModelOf(Items.STRIDER_SPAWN_EGG).inFlag(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 25,
 						new MobSpawnSettings.SpawnerData(EntityTypes.STRIDER, new UniformInt(1, 2))))
@@ -585,7 +585,7 @@ public class ExotelBiomeModifiers {
 
 		zombieSpawnModifier = Unlockable.builder(encryptedStrings[62]).inFlag(hostileMobGroup)
 				.withItemModelOf(Items.ZOMBIE_SPAWN_EGG).styled(hostileStyle)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::zombieTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::zombieTrigger))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 95,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIE, new ConstantInt(4))))
@@ -593,7 +593,7 @@ public class ExotelBiomeModifiers {
 
 		skeletonSpawnModifier = Unlockable.builder(encryptedStrings[63]).inFlag(hostileMobGroup)
 				.withItemModelOf(Items.SKELETON_SPAWN_EGG).styled(hostileStyle)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::skeletonTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::skeletonTrigger))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SKELETON, new ConstantInt(4))))
@@ -601,7 +601,7 @@ public class ExotelBiomeModifiers {
 
 		spiderSpawnModifier = Unlockable.builder(encryptedStrings[64]).inFlag(hostileMobGroup)
 				.withItemModelOf(Items.SPIDER_SPAWN_EGG).styled(hostileStyle)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::spiderTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::spiderTrigger))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SPIDER, new ConstantInt(4))))
@@ -609,7 +609,7 @@ public class ExotelBiomeModifiers {
 
 		caveSpiderSpawnModifier = Unlockable.builder(encryptedStrings[65]).inFlag(hostileMobGroup)
 				.withItemModelOf(Items.CAVE_SPIDER_SPAWN_EGG).styled(hostileStyle)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::caveSpiderTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::caveSpiderTrigger))
 				.singleFlag()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CAVE_SPIDER, new ConstantInt(4))))
@@ -617,7 +617,7 @@ public class ExotelBiomeModifiers {
 
 		creeperSpawnModifier = Unlockable.builder(encryptedStrings[66]).inFlag(hostileMobGroup)
 				.withItemModelOf(Items.CREEPER_SPAWN_EGG).styled(hostileStyle)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::creeperTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::creeperTrigger))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CREEPER, new ConstantInt(4))))
@@ -625,7 +625,7 @@ public class ExotelBiomeModifiers {
 
 		slimeSpawnModifier = Unlockable.builder(encryptedStrings[67]).inFlag(hostileMobGroup)
 				.withItemModelOf(Items.SLIME_SPAWN_EGG).styled(hostileStyle)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::slimeTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::slimeTrigger))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SLIME, new ConstantInt(4))))
@@ -636,7 +636,7 @@ public class ExotelBiomeModifiers {
 		endermanSpawnModifier = Unlockable.builder(encryptedStrings[68]).inFlag(hostileMobGroup)
 				.withItemModelOf(Items.ENDERMAN_SPAWN_EGG).styled(hostileStyle)
 				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::endermanTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::endermanTrigger))
 				.singleFlag()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ENDERMAN, new UniformInt(1, 4))))
@@ -645,7 +645,7 @@ public class ExotelBiomeModifiers {
 		witchSpawnModifier = Unlockable.builder(encryptedStrings[69]).inFlag(hostileMobGroup)
 				.withItemModelOf(Items.WITCH_SPAWN_EGG).styled(hostileStyle)
 				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::witchTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::witchTrigger))
 				.singleFlag()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 5,
 						new MobSpawnSettings.SpawnerData(EntityTypes.WITCH, new ConstantInt(1))))
@@ -653,7 +653,7 @@ public class ExotelBiomeModifiers {
 
 		magmaCubeSpawnModifier = Unlockable.builder(encryptedStrings[70]).inFlag(hostileMobGroup)
 				.withItemModelOf(Items.MAGMA_CUBE_SPAWN_EGG).styled(hostileStyle)
-				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::magmaCubeTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::magmaCubeTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.MAGMA_CUBE, new UniformInt(2, 5))))
 				.register();
@@ -668,7 +668,7 @@ public class ExotelBiomeModifiers {
 
 		breezeSpawnModifier = Unlockable.builder(encryptedStrings[72]).inFlag(hostileMobGroup)
 				.withItemModelOf(Items.BREEZE_SPAWN_EGG).styled(hostileStyle)
-				.withUnlockedBy(UnlockTrigger.ofItemObtained(ExotelBiomeModifiers::breezeTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::breezeTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BREEZE, new UniformInt(2, 3))))
 				.register();
@@ -711,7 +711,7 @@ public class ExotelBiomeModifiers {
 
 		guardianSpawnModifier = Unlockable.builder(encryptedStrings[78]).inFlag(hostileMobGroup)
 				.setNameStyle(hostileStyle).withIcon(Items.GUARDIAN_SPAWN_EGG)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::guardianTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::guardianTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GUARDIAN, new ConstantInt(1))))
 				.register();
@@ -726,7 +726,7 @@ public class ExotelBiomeModifiers {
 
 		shulkerSpawnModifier = Unlockable.builder(encryptedStrings[80]).inFlag(hostileMobGroup)
 				.setNameStyle(hostileStyle).withIcon(Items.SHULKER_SPAWN_EGG)
-				.withUnlockedBy(UnlockTrigger.ofEntityTypes(0.1F, EntityTypes.ENDERMITE))
+				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.1F, EntityTypes.ENDERMITE))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SHULKER, new ConstantInt(1))))
 				.register();
@@ -740,14 +740,14 @@ public class ExotelBiomeModifiers {
 
 		zombifiedPiglinSpawnModifier = Unlockable.builder(encryptedStrings[82]).inFlag(hostileMobGroup).styled(hostileStyle)
 				.withItemModelOf(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::zombifiedPiglinTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::zombifiedPiglinTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIFIED_PIGLIN, new ConstantInt(4))))
 				.register();
 
 		piglinSpawnModifier = Unlockable.builder(encryptedStrings[83]).inFlag(hostileMobGroup).styled(hostileStyle)
 				.withItemModelOf(Items.PIGLIN_SPAWN_EGG)
-				.withUnlockedBy(UnlockTrigger.ofAnimalFeed(ExotelBiomeModifiers::piglinTrigger))
+				.withUnlockedBy(UnlockCriteria.fromAnimalItem(ExotelBiomeModifiers::piglinTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 								new MobSpawnSettings.SpawnerData(EntityTypes.PIGLIN, new ConstantInt(4)))
 						.addSpawn(MobCategory.MONSTER, 2,
@@ -757,7 +757,7 @@ public class ExotelBiomeModifiers {
 
 		witherSkeletonSpawnModifier = Unlockable.builder(encryptedStrings[84]).inFlag(hostileMobGroup)
 				.setNameStyle(hostileStyle).withIcon(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
-				.withUnlockedBy(UnlockTrigger.ofEntityTypes(0.1F, EntityTypes.SKELETON))
+				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.1F, EntityTypes.SKELETON))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 25,
 						new MobSpawnSettings.SpawnerData(EntityTypes.WITHER_SKELETON, new UniformInt(1, 3))))
 				.register();
@@ -766,14 +766,14 @@ public class ExotelBiomeModifiers {
 		// a green style.
 		beeSpawnModifier = Unlockable.builder(encryptedStrings[85]).inFlag(hostileMobGroup)
 				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.GREEN)).withIcon(Items.BEE_SPAWN_EGG)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::beeTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::beeTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 250,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BEE, new ConstantInt(5))))
 				.register();
 
 		hoglinSpawnModifier = Unlockable.builder(encryptedStrings[86]).inFlag(hostileMobGroup)
 				.setNameStyle(hostileStyle).withIcon(Items.HOGLIN_SPAWN_EGG)
-				.withUnlockedBy(UnlockTrigger.ofEntityTypes(0.01F, EntityTypes.PIG))
+				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.01F, EntityTypes.PIG))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 25,
 								new MobSpawnSettings.SpawnerData(EntityTypes.HOGLIN, new UniformInt(1, 3)))
 						.modifyDimensionType(type -> ((DimensionTypeExtension) type).asPiglinSafe()))
@@ -781,20 +781,20 @@ public class ExotelBiomeModifiers {
 
 		zoglinSpawnModifier = Unlockable.builder(encryptedStrings[87]).inFlag(hostileMobGroup).styled(hostileStyle)
 				.withItemModelOf(Items.ZOGLIN_SPAWN_EGG)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::zoglinTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::zoglinTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 2,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOGLIN, new UniformInt(1, 3))))
 				.register();
 
 		blueIceModifier = Unlockable.builder(encryptedStrings[88])
 				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.BLUE)).withIcon(Items.BLUE_ICE)
-				.withUnlockedBy(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::blueIceTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::blueIceTrigger))
 				.withExperienceModifier(2.0F)
 				.register();
 
 		slimeBlockModifier = Unlockable.builder(encryptedStrings[89])
 				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.GREEN)).withIcon(Items.SLIME_BLOCK)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::slimeBlockTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::slimeBlockTrigger))
 				.withExperienceModifier(2.0F)
 				.register();
 
@@ -811,7 +811,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.BLACKSTONE)
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.BLACKSTONE.defaultBlockState())))
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.BLACKSTONE)
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.BLACKSTONE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
@@ -821,7 +821,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.DIORITE)
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.DIORITE.defaultBlockState())))
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.DIORITE)
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.DIORITE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
@@ -831,7 +831,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.ANDESITE)
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.ANDESITE.defaultBlockState())))
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.ANDESITE)
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.ANDESITE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
@@ -841,7 +841,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.GRANITE)
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.GRANITE.defaultBlockState())))
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.GRANITE)
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.GRANITE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
@@ -851,7 +851,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.TUFF)
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.TUFF.defaultBlockState())))
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.TUFF)
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.TUFF)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
@@ -861,7 +861,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.DEEPSLATE)
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.DEEPSLATE.defaultBlockState())))
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.DEEPSLATE)
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.DEEPSLATE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.spawnable()
@@ -872,7 +872,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.END_STONE)
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.END_STONE.defaultBlockState())))
-				.withUnlockedBy(UnlockTrigger.ofBlockStateOnly((level, state) -> state.is(Blocks.END_STONE)
+				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.END_STONE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.register();
 
@@ -880,13 +880,13 @@ public class ExotelBiomeModifiers {
 
 		potionModifier = Unlockable.builder(encryptedStrings[98]).styled(specialStyle)
 				.withItemModelOf(Items.POTION)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::potionTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::potionTrigger))
 				.withExperienceModifier(4.0F)
 				.register();
 
 		frogEggModifier = Unlockable.builder(encryptedStrings[99]).styled(specialStyle)
 				.withItemModelOf(Items.FROG_SPAWN_EGG)
-				.withUnlockedBy(UnlockTrigger.ofEntity(ExotelBiomeModifiers::frogEggTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::frogEggTrigger))
 				.withExperienceModifier(1.2F)
 				.register();
 
@@ -894,13 +894,13 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.ROTTEN_FLESH)
 				.addOnMineEnter(level -> level.getGameRules().set(GameRules.UNIVERSAL_ANGER, Boolean.TRUE, level.getServer()))
 				.addOnMineLeave(level -> level.getGameRules().set(GameRules.UNIVERSAL_ANGER, Boolean.FALSE, level.getServer()))
-				.withUnlockedBy(UnlockTrigger.ofEffects(true, beeSpawnModifier))
+				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, beeSpawnModifier))
 				.withExperienceModifier(2.0F)
 				.register();
 
 		leadModifier = Unlockable.builder(encryptedStrings[101]).styled(specialStyle)
 				.withItemModelOf(Items.LEAD)
-				.withUnlockedBy(UnlockTrigger.ofEffects(true, potionModifier))
+				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, potionModifier))
 				.withExperienceModifier(2.0F)
 				.oneShot()
 				.register();
@@ -930,7 +930,7 @@ public class ExotelBiomeModifiers {
 					level.setRainLevel(0.0F);
 					level.getGameRules().set(GameRules.ADVANCE_WEATHER, Boolean.TRUE, level.getServer());
 				})
-				.withUnlockedBy(UnlockTrigger.ofEffects(true, midnightModifier))
+				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, midnightModifier))
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
 				.withExperienceModifier(2.0F)
 				.register();
@@ -947,7 +947,7 @@ public class ExotelBiomeModifiers {
 					level.setRainLevel(0.0F);
 					level.getGameRules().set(GameRules.ADVANCE_WEATHER, Boolean.TRUE, level.getServer());
 				})
-				.withUnlockedBy(UnlockTrigger.ofEffects(true, rainModifier))
+				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, rainModifier))
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
 				.withExperienceModifier(5.0F)
 				.register();
@@ -956,7 +956,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.PHANTOM_SPAWN_EGG).styled(hostileStyle)
 				.onMinePlayerEnter(player -> player.getStats()
 						.setValue(player, Stats.CUSTOM.get(Stats.TIME_SINCE_REST), 72000))
-				.withUnlockedBy(UnlockTrigger.ofEffects(true, midnightModifier))
+				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, midnightModifier))
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
 				.withExperienceModifier(2.0F)
 				.register();
@@ -973,7 +973,7 @@ public class ExotelBiomeModifiers {
 								.modifyAttributes(builder -> builder.set(EnvironmentAttributes.SKY_COLOR,
 										ARGB.vector3fFromRGB24(ARGB.color(234, 178, 255)))))
 						.modifyNoiseSettings(settings -> settings.setDefaultFluid(Blocks.LAVA.defaultBlockState())))
-				.withUnlockedBy(UnlockTrigger.ofDamage(ExotelBiomeModifiers::lavaTrigger))
+				.withUnlockedBy(UnlockCriteria.fromDamageSource(ExotelBiomeModifiers::lavaTrigger))
 				.singleFlag()
 				.withDuration(20)
 				.register();
@@ -981,13 +981,13 @@ public class ExotelBiomeModifiers {
 		tntModifier = Unlockable.builder(encryptedStrings[108]).styled(specialStyle)
 				.withItemModelOf(Items.TNT).withWeight(1.5F)
 				.withUnlockedAfter(waterBucketModifier, ambientLightModifier, emptySpawnModifier)
-				.withUnlockedBy(UnlockTrigger.ofPlayer((level, player) -> level.getServer().levels
+				.withUnlockedBy(UnlockCriteria.fromPlayerCondition((level, player) -> level.getServer().levels
 						.values().size() > 10))
 				.register();
 
 		tropicalFishModifier = Unlockable.builder(encryptedStrings[109])
 				.withItemModelOf(Items.TROPICAL_FISH).styled(specialStyle)
-				.withUnlockedBy(UnlockTrigger.ofItemConsumed(ExotelBiomeModifiers::tropicalFishTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::tropicalFishTrigger))
 				.withUnlockedAfter(bucketModifier)
 				.withExperienceModifier(5.0F)
 				.terminal()

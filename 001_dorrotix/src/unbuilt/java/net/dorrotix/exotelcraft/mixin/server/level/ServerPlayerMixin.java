@@ -42,7 +42,7 @@ import net.dorrotix.exotelcraft.OldMerchantMenu;
 import net.dorrotix.exotelcraft.ExperienceCurve;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.VotingMinecraftServer;
-import net.dorrotix.exotelcraft.UnlockTrigger;
+import net.dorrotix.exotelcraft.UnlockCriteria;
 import net.dorrotix.exotelcraft.EffectsState;
 import net.dorrotix.exotelcraft.PlayerUnlocks;
 import net.dorrotix.exotelcraft.DoorData;
@@ -300,7 +300,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
     @Override
     public void forceUnlock(Holder<Unlock> unlock) {
         playerUnlocks.force(unlock);
-        UnlockTrigger.triggerUnlockDefinition(this.level(), (ServerPlayer)(Object)this, unlock);
+        UnlockCriteria.triggerCategory(this.level(), (ServerPlayer)(Object)this, unlock);
     }
 
     @Override
@@ -583,7 +583,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
      */
     @Inject(method = "die", at = @At(value = "INVOKE", target = "Lnet/minecraft/server/level/ServerPlayer;gameEvent(Lnet/minecraft/core/Holder;)V", shift = At.Shift.BEFORE))
     private void dieBeforeEventMixin(DamageSource damageSource, CallbackInfo ci) {
-        UnlockTrigger.triggerDamage(level(), (ServerPlayer)(Object)this, damageSource);
+        UnlockCriteria.triggerDamage(level(), (ServerPlayer)(Object)this, damageSource);
     }
 
     @Shadow @Final public MinecraftServer server;
@@ -617,7 +617,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
                     player.hurtServer(level, this.damageSources().magic(), amount);
             }
         }
-        UnlockTrigger.triggerDamageAmount(level, (ServerPlayer) (Object) this, source, amount);
+        UnlockCriteria.triggerDamageAmount(level, (ServerPlayer) (Object) this, source, amount);
     }
 
     @Unique

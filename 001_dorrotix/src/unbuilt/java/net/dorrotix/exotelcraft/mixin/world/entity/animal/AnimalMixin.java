@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.world.entity.animal;
 import net.dorrotix.exotelcraft.ExclusivePetItems;
 import net.dorrotix.exotelcraft.ExotelcraftTags;
 import net.dorrotix.exotelcraft.PlayerExtensions;
-import net.dorrotix.exotelcraft.UnlockTrigger;
+import net.dorrotix.exotelcraft.UnlockCriteria;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -50,14 +50,14 @@ public abstract class AnimalMixin extends AgeableMob {
     public void mobInteractMixin1(Player player, InteractionHand hand, CallbackInfoReturnable<InteractionResult> cir) {
         ItemStack itemInHand = player.getItemInHand(hand);
         if (player instanceof ServerPlayer serverPlayer)
-            UnlockTrigger.triggerAnimalFeed(player.level(), serverPlayer, (Animal) (Object) this, itemInHand);
+            UnlockCriteria.triggerAnimalItem(player.level(), serverPlayer, (Animal) (Object) this, itemInHand);
     }
 
     @Inject(method = "mobInteract", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/animal/Animal;playEatingSound()V", ordinal = 1))
     public void mobInteractMixin2(Player player, InteractionHand hand, CallbackInfoReturnable<InteractionResult> cir) {
         ItemStack itemInHand = player.getItemInHand(hand);
         if (player instanceof ServerPlayer serverPlayer)
-            UnlockTrigger.triggerAnimalFeed(player.level(), serverPlayer, (Animal) (Object) this, itemInHand);
+            UnlockCriteria.triggerAnimalItem(player.level(), serverPlayer, (Animal) (Object) this, itemInHand);
     }
 
     @Override

@@ -307,7 +307,7 @@ public class ModBlocks {
     public static final Block RARE_PLANT = block("rare_plant", Block::new);
     public static final Block REGION_FLUID = block("region_fluid", Block::new);
     public static final Block ROOT_PIPE_BLOCK = block("root_pipe_block", Block::new);
-    public static final Block ROOT_SPAWN_BLOCK = block("root_spawn_block", Block::new);
+    public static final Block ROOT_SPAWN_BLOCK = block("root_spawn_block", p -> new GrowingSpawnBlock(ROOT_PIPE_BLOCK, p));
     public static final Block SECONDARY_SOURCE_BLOCK = block("secondary_source_block", Block::new);
     public static final Block SECONDARY_SPROUT = block("secondary_sprout", Block::new);
     public static final Block SECOND_BOOKSHELF = block("second_bookshelf", Block::new);

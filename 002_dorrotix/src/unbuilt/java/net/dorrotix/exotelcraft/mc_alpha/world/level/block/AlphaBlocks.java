@@ -1,9 +1,9 @@
 package net.dorrotix.exotelcraft.mc_alpha.world.level.block;
 
 import net.dorrotix.exotelcraft.ModBlocks2;
-import net.dorrotix.exotelcraft.block.custom.ModDoorBlock;
-import net.dorrotix.exotelcraft.block.custom.ModLiquidBlock;
-import net.dorrotix.exotelcraft.block.custom.ModPressurePlateBlock;
+import net.dorrotix.exotelcraft.CustomDoorBlock;
+import net.dorrotix.exotelcraft.ModLiquidBlock;
+import net.dorrotix.exotelcraft.CustomPressurePlateBlock;
 import net.dorrotix.exotelcraft.block.custom.ModSaplingBlock;
 import net.minecraft.world.level.block.StairBlock;
 import net.dorrotix.exotelcraft.block.entity.ModTileEntities;
@@ -71,10 +71,10 @@ public class AlphaBlocks {
     /**
      * Copies the planks' map color instead of naming one, so the two stay in step.
      */
-    public static final Block ALPHA_PRESSURE_PLATE = BlockRegister.registerBlock("alpha_pressure_plate", new ModPressurePlateBlock(ModBlockSetType.ALPHA, BlockBehaviour.Properties.of().mapColor(ALPHA_WOODEN_PLANKS.defaultMapColor()).noCollission().strength(0.5F).sound(AlphaSoundType.WOOD)));
+    public static final Block ALPHA_PRESSURE_PLATE = BlockRegister.registerBlock("alpha_pressure_plate", new CustomPressurePlateBlock(ModBlockSetType.ALPHA, BlockBehaviour.Properties.of().mapColor(ALPHA_WOODEN_PLANKS.defaultMapColor()).noCollission().strength(0.5F).sound(AlphaSoundType.WOOD)));
     public static final Block ALPHA_JUKEBOX = BlockRegister.registerBlock("alpha_jukebox", new AlphaJukeboxBlock(BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.0F, 10.0F).sound(AlphaSoundType.WOOD)));
     public static final Block ALPHA_WORKBENCH = BlockRegister.registerBlock("alpha_workbench", new AlphaCraftingTableBlock(BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.5F).sound(AlphaSoundType.WOOD)));
-    public static final Block ALPHA_WOODEN_DOOR = BlockRegister.registerBlock("alpha_wooden_door", new ModDoorBlock(ModBlockSetType.ALPHA, BlockBehaviour.Properties.of().mapColor(ALPHA_WOODEN_PLANKS.defaultMapColor()).strength(3.0F).sound(SoundType.WOOD).noOcclusion()));
+    public static final Block ALPHA_WOODEN_DOOR = BlockRegister.registerBlock("alpha_wooden_door", new CustomDoorBlock(ModBlockSetType.ALPHA, BlockBehaviour.Properties.of().mapColor(ALPHA_WOODEN_PLANKS.defaultMapColor()).strength(3.0F).sound(SoundType.WOOD).noOcclusion()));
 
     /**
      * The ColorRGBA is the dust color ColoredFallingBlock passes on for its particles. It is

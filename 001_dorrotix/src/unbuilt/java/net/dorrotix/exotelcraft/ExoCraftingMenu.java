@@ -16,6 +16,6 @@ public class ExoCraftingMenu extends CraftingMenu {
 
     @Override
     public boolean stillValid(Player player) {
-        return stillValid(this.access, player, ModBlocks2.craftingTable);
+        return stillValid(this.access, player, ModBlocks.CRAFTING_TABLE);
     }
 }

@@ -590,10 +590,8 @@ public class ModBlocks2
     public static final Block COMMON_GROWTH = block("common_growth", Block::new);
     public static final Block constantBlock = block("constant_block", Block::new);
     public static final Block counterBlock = block("counter_block", Block::new);
-    public static final Block craftingTable = block("crafting_table", CustomCraftingTableBlock::new);
     public static final Block daylightDetector = block("daylight_detector", Block::new);
     public static final Block DEEP_FLUID_BLOCK = block("deep_fluid_block", Block::new);
-    public static final Block dimensionBlock = block("dimension_block", Block::new);
     public static final Block dispenserBlock = block("dispenser_block", Block::new);
     public static final Block edgeBlock = block("edge_block", Block::new);
     public static final Block excludedFloorBlock = block("excluded_floor_block", Block::new);
@@ -612,9 +610,7 @@ public class ModBlocks2
     public static final Block greenFlower = block("green_flower", FlowerBlock::new);
     public static final Block greenNyliumPillar = block("green_nylium_pillar", RotatedPillarBlock::new);
     public static final Block greenSign = block("green_sign", Block::new);
-    public static final Block groundBlock = block("ground_block", Block::new);
     public static final Block iconBlock = block("icon_block", Block::new);
-    public static final Block invasiveGrassBlock = block("invasive_grass_block", Block::new);
     public static final Block ironBarsAlt = block("iron_bars_alt", IronBarsBlock::new);
     public static final Block jukeboxA = block("jukebox_a", Block::new);
     public static final Block jukeboxB = block("jukebox_b", Block::new);

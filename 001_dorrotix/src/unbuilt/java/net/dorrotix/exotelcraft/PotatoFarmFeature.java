@@ -80,9 +80,9 @@ public record PotatoFarmFeature() implements Feature {
                     toPostprocess.add(pos1.immutable());
                     return ModBlocks.pillarBlock.defaultBlockState();
                 };
-                placeLine(pLevel, rdm, mut, direction.getClockWise(), pos1 -> ModBlocks2.groundBlock.defaultBlockState(), function);
+                placeLine(pLevel, rdm, mut, direction.getClockWise(), pos1 -> ModBlocks.GROUND_BLOCK.defaultBlockState(), function);
                 Direction direction1 = direction.getCounterClockWise();
-                placeLine(pLevel, rdm, mut.relative(direction1), direction1, pos1 -> ModBlocks2.groundBlock.defaultBlockState(), function);
+                placeLine(pLevel, rdm, mut.relative(direction1), direction1, pos1 -> ModBlocks.GROUND_BLOCK.defaultBlockState(), function);
                 for (BlockPos pos1 : toPostprocess) pLevel.getChunk(pos1).markPosForPostProcessing(pos1);
             }
         }
@@ -115,6 +115,6 @@ public record PotatoFarmFeature() implements Feature {
     }
 
     private boolean isValidPosition(WorldGenLevel pLevel, BlockPos pos) {
-        return pLevel.isEmptyBlock(pos) && pLevel.getBlockState(pos.below()).is(ModBlocks2.groundBlock);
+        return pLevel.isEmptyBlock(pos) && pLevel.getBlockState(pos.below()).is(ModBlocks.GROUND_BLOCK);
     }
 }

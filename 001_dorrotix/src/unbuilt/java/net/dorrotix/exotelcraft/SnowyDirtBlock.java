@@ -44,7 +44,7 @@ public abstract class SnowyDirtBlock extends CustomBlockBase {
                 world.setBlockAndUpdate(pos, ModBlocks2.rootedDirtVariant.defaultBlockState());
             }
             if (defaultBlockState() == ModBlocks2.alternateGrassBlock.defaultBlockState()
-                    || defaultBlockState() == ModBlocks2.invasiveGrassBlock.defaultBlockState()) {
+                    || defaultBlockState() == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState()) {
                 world.setBlockAndUpdate(pos, ModBlocks2.alternateDirtBlock.defaultBlockState());
             }
             return;
@@ -55,7 +55,7 @@ public abstract class SnowyDirtBlock extends CustomBlockBase {
             for(int i = 0; i < 4; ++i) {
                 BlockPos blockPos = pos.offset(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
                 BlockState blockState2 = world.getBlockState(blockPos);
-                if (blockState.is(ModBlocks2.invasiveGrassBlock) && random.nextInt(20) == 0 && blockState2.is(ModBlocks2.alternateGrassBlock) && canSpreadTo(blockState, world, blockPos)) {
+                if (blockState.is(ModBlocks.INVASIVE_GRASS_BLOCK) && random.nextInt(20) == 0 && blockState2.is(ModBlocks2.alternateGrassBlock) && canSpreadTo(blockState, world, blockPos)) {
                     world.setBlockAndUpdate(blockPos, blockState);
                 }
                 if (blockState2.is(ModBlocks2.rootedDirtVariant) && (defaultBlockState() == ModBlocks2.warpedNyliumBlock.defaultBlockState()
@@ -64,12 +64,12 @@ public abstract class SnowyDirtBlock extends CustomBlockBase {
                     world.setBlockAndUpdate(blockPos, blockState.setValue(THIRD_SNOWY, world.getBlockState(blockPos.above()).is(Blocks.SNOW)));
                 }
                 if (blockState2.is(ModBlocks2.alternateDirtBlock) && (defaultBlockState() == ModBlocks2.alternateGrassBlock.defaultBlockState()
-                        || defaultBlockState() == ModBlocks2.invasiveGrassBlock.defaultBlockState()) && canSpreadTo(blockState, world, blockPos)) {
+                        || defaultBlockState() == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState()) && canSpreadTo(blockState, world, blockPos)) {
                     world.setBlockAndUpdate(blockPos, blockState.setValue(THIRD_SNOWY, world.getBlockState(blockPos.above()).is(Blocks.SNOW)));
                 }
                 if (!world.getGameRules().get(ModGameRules.RESTRICT_GRASS_SPREAD) && blockState2.is(Blocks.DIRT)
                         && (defaultBlockState() == ModBlocks2.alternateGrassBlock.defaultBlockState()
-                        || defaultBlockState() == ModBlocks2.invasiveGrassBlock.defaultBlockState()) && canSpreadTo(blockState, world, blockPos)) {
+                        || defaultBlockState() == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState()) && canSpreadTo(blockState, world, blockPos)) {
                     world.setBlockAndUpdate(blockPos, blockState.setValue(THIRD_SNOWY, world.getBlockState(blockPos.above()).is(Blocks.SNOW)));
                 }
             }

@@ -680,7 +680,6 @@ public class ModBlocks2
     public static final Block warpedBookshelf = block("warped_bookshelf", Block::new);
     public static final Block warpedChest = block("warped_chest", Block::new);
     public static final Block warpedSign = block("warped_sign", Block::new);
-    public static final Block waterBlock = block("water_block", Block::new);
     public static final Block wetGrassBlock = block("wet_grass_block", Block::new);
 
     static {

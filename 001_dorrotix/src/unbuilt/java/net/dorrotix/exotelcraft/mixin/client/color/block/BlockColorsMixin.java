@@ -3,6 +3,7 @@ package net.dorrotix.exotelcraft.mixin.client.color.block;
 import java.util.List;
 
 import net.dorrotix.exotelcraft.CounterBlockEntity;
+import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ModBlocks2;
 import net.dorrotix.exotelcraft.ModTintSources;
 import net.minecraft.client.color.block.BlockColors;
@@ -48,7 +49,7 @@ public class BlockColorsMixin {
                 return 0xFFFFFF;
             }
         }), ModBlocks2.counterBlock);
-        cir.getReturnValue().register(List.of(BlockTintSources.water()), ModBlocks2.waterBlock);
+        cir.getReturnValue().register(List.of(BlockTintSources.water()), ModBlocks.WATER);
         cir.getReturnValue().register(List.of(BlockTintSources.foliage()), ModBlocks2.foliageBlock);
         cir.getReturnValue().register(List.of(BlockTintSources.constant(0)), ModBlocks2.constantBlock);
         cir.getReturnValue().register(List.of(ModTintSources.createTintSource()), ModBlocks2.tintedBlock);

@@ -138,7 +138,7 @@ public class PiglinBrainConfig {
          return nearestPlayer;
       }
 
-      return piglin.getBrain().getMemory(MemoryModules.NEAREST_TARGET);
+      return piglin.getBrain().getMemory(ModMemoryTypes.entityMemory);
    }
 
    private static Optional<? extends LivingEntity> findCloseMemory(AbstractPiglin piglin, MemoryModuleType<? extends LivingEntity> memoryType) {

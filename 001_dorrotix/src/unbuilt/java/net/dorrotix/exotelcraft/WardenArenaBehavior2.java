@@ -42,8 +42,8 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
     protected boolean isArenaReady(ServerLevel level, E owner) {
 
         if(!owner.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET)){
-            if(owner.getBrain().getMemory(MemoryModules.arenaStage).isPresent()){
-                if(owner.getBrain().getMemory(MemoryModules.arenaStage).get() == 4){
+            if(owner.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent()){
+                if(owner.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 4){
                     return true;
                 }
 
@@ -59,8 +59,8 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
     }
     protected boolean shouldContinue(ServerLevel level, E owner, long p_147815_) {
         if(!owner.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET)){
-            if(owner.getBrain().getMemory(MemoryModules.arenaStage).isPresent()){
-                if(owner.getBrain().getMemory(MemoryModules.arenaStage).get() == 4){
+            if(owner.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent()){
+                if(owner.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 4){
                     return true;
                 }
 
@@ -83,7 +83,7 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
                 level.setBlock(pos.offset(0,l,o),Blocks.CONCRETE_POWDER.red().defaultBlockState(),2);
             }
         }
-        entity.getBrain().setMemory(MemoryModules.arenaStage,5);
+        entity.getBrain().setMemory(ModMemoryTypes.integerMemory,5);
         level.getLevel().playSound(null,((ExotelMineAccess)level.getLevel()).getWardenArenaPos(), ModSounds2.soundEvent88, SoundSource.MASTER,10.0F,1.0F);
         if(level.players().size()>0&&!arenaBuilt){
 

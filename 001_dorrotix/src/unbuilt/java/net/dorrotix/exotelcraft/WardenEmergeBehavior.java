@@ -27,9 +27,9 @@ public class WardenEmergeBehavior<E extends Warden> extends Behavior<E> {
         var warden = (Warden)entity;
         if (warden.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET))
             return false;
-        else if (!warden.getBrain().getMemory(MemoryModules.WARDEN_STATE).isPresent())
+        else if (!warden.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent())
             return false;
-        else if (warden.getBrain().getMemory(MemoryModules.WARDEN_STATE).get() != 1)
+        else if (warden.getBrain().getMemory(ModMemoryTypes.integerMemory).get() != 1)
             return false;
         return true;
     }
@@ -49,16 +49,16 @@ public class WardenEmergeBehavior<E extends Warden> extends Behavior<E> {
         if (isInTargetState(entity)) {
             var target = new WalkTarget(warden.position().add(offset), walkSpeed, 0);
             warden.getBrain().setMemory(MemoryModuleType.WALK_TARGET, target);
-            warden.getBrain().setMemory(MemoryModules.WARDEN_STATE, targetState);
+            warden.getBrain().setMemory(ModMemoryTypes.integerMemory, targetState);
         }
         else ((CrowdActor) warden).stopActing();
     }
 
     boolean isInTargetState(E entity) {
         var warden = (Warden)entity;
-        if (!warden.getBrain().getMemory(MemoryModules.WARDEN_STATE).isPresent())
+        if (!warden.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent())
             return false;
-        else if (warden.getBrain().getMemory(MemoryModules.WARDEN_STATE).get() != targetState)
+        else if (warden.getBrain().getMemory(ModMemoryTypes.integerMemory).get() != targetState)
             return false;
         return true;
     }

@@ -31,7 +31,7 @@ public class WardenEmergeBehavior2<E extends Warden> extends Behavior<E> {
    }
 
    protected boolean checkExtraStartConditions(ServerLevel level, E warden) {
-      return !warden.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && warden.getBrain().getMemory(MemoryModules.ACTING_STATE).isPresent() && warden.getBrain().getMemory(MemoryModules.ACTING_STATE).get() == 2;
+      return !warden.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && warden.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && warden.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 2;
    }
 
    protected boolean canStillUse(ServerLevel level, E warden, long gameTime) {
@@ -40,7 +40,7 @@ public class WardenEmergeBehavior2<E extends Warden> extends Behavior<E> {
          level.players().get(0).sendSystemMessage(Component.literal(lookupStrings[0]), true);
       }
 
-      return !warden.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && warden.getBrain().getMemory(MemoryModules.ACTING_STATE).isPresent() && warden.getBrain().getMemory(MemoryModules.ACTING_STATE).get() == 2;
+      return !warden.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && warden.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && warden.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 2;
    }
 
    protected void start(ServerLevel level, E warden, long gameTime) {
@@ -57,14 +57,14 @@ public class WardenEmergeBehavior2<E extends Warden> extends Behavior<E> {
    }
 
    boolean isDelayOver(E warden) {
-      return warden.getBrain().getMemory(MemoryModules.ACTING_STATE).isPresent() && warden.getBrain().getMemory(MemoryModules.ACTING_STATE).get() == 3;
+      return warden.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && warden.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 3;
    }
 
    protected void stop(ServerLevel level, E warden, long gameTime) {
       if (this.isDelayOver(warden)) {
          WalkTarget walktarget = new WalkTarget(warden.position().add(this.offset), 0.7F, 0);
          warden.getBrain().setMemory(MemoryModuleType.WALK_TARGET, walktarget);
-         warden.getBrain().setMemory(MemoryModules.ACTING_STATE, Integer.valueOf(3));
+         warden.getBrain().setMemory(ModMemoryTypes.integerMemory, Integer.valueOf(3));
       } else {
          ((CrowdActor)warden).stopActing();
       }

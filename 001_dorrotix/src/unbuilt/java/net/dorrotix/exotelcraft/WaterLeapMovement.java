@@ -14,9 +14,9 @@ public class WaterLeapMovement extends FlippedEntity {
     private static final double LEAP_UP = 0.25;
 
     @Override
-    public boolean tryMove(CarriedBlockEntity entity, ControlMode controlMode, Vec3 target) {
+    public boolean canStart(CarriedBlockEntity entity, ControlMode controlMode, Vec3 target) {
         if (!entity.isInWater()) {
-            return super.tryMove(entity, controlMode, target);
+            return super.canStart(entity, controlMode, target);
         }
         leapTowards(entity, controlMode, target);
         return true;

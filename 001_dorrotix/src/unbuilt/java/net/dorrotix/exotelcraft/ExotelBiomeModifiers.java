@@ -467,115 +467,115 @@ public class ExotelBiomeModifiers {
 		passiveMobGroup = registerDisabledFlag(encryptedStrings[44]);
 		passiveStyle = Style.EMPTY.withColor(ChatFormatting.DARK_GREEN);
 
-		sheepSpawnModifier = Unlockable.builder(encryptedStrings[45]).styled(passiveStyle).repeatable()
-				.withItemModelOf(Items.SHEEP_SPAWN_EGG).inFlag(passiveMobGroup)
+		sheepSpawnModifier = Unlockable.builder(encryptedStrings[45]).setNameStyle(passiveStyle).repeatable()
+				.withItemModelOf(Items.SHEEP_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 12,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SHEEP, new ConstantInt(4))))
 				.register();
 
-		cowSpawnModifier = Unlockable.builder(encryptedStrings[46]).styled(passiveStyle).repeatable()
-				.withItemModelOf(Items.COW_SPAWN_EGG).inFlag(passiveMobGroup)
+		cowSpawnModifier = Unlockable.builder(encryptedStrings[46]).setNameStyle(passiveStyle).repeatable()
+				.withItemModelOf(Items.COW_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 8,
 						new MobSpawnSettings.SpawnerData(EntityTypes.COW, new ConstantInt(4))))
 				.register();
 
-		pigSpawnModifier = Unlockable.builder(encryptedStrings[47]).styled(passiveStyle).repeatable()
-				.withItemModelOf(Items.PIG_SPAWN_EGG).inFlag(passiveMobGroup)
+		pigSpawnModifier = Unlockable.builder(encryptedStrings[47]).setNameStyle(passiveStyle).repeatable()
+				.withItemModelOf(Items.PIG_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PIG, new ConstantInt(4))))
 				.register();
 
-		chickenSpawnModifier = Unlockable.builder(encryptedStrings[48]).styled(passiveStyle).repeatable()
-				.withItemModelOf(Items.CHICKEN_SPAWN_EGG).inFlag(passiveMobGroup)
+		chickenSpawnModifier = Unlockable.builder(encryptedStrings[48]).setNameStyle(passiveStyle).repeatable()
+				.withItemModelOf(Items.CHICKEN_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CHICKEN, new ConstantInt(4))))
 				.register();
 
-		frogSpawnModifier = Unlockable.builder(encryptedStrings[49]).styled(passiveStyle).repeatable()
-				.withItemModelOf(Items.FROG_SPAWN_EGG).inFlag(passiveMobGroup)
+		frogSpawnModifier = Unlockable.builder(encryptedStrings[49]).setNameStyle(passiveStyle).repeatable()
+				.withItemModelOf(Items.FROG_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.FROG, new ConstantInt(4))))
 				.register();
 
-		foxSpawnModifier = Unlockable.builder(encryptedStrings[50]).styled(passiveStyle)
+		foxSpawnModifier = Unlockable.builder(encryptedStrings[50]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::foxTrigger))
-				.withItemModelOf(Items.FOX_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withItemModelOf(Items.FOX_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.FOX, new UniformInt(1, 3))))
 				.register();
 
-		goatSpawnModifier = Unlockable.builder(encryptedStrings[51]).styled(passiveStyle)
+		goatSpawnModifier = Unlockable.builder(encryptedStrings[51]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::goatTrigger))
-				.withItemModelOf(Items.GOAT_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withItemModelOf(Items.GOAT_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GOAT, new UniformInt(1, 3))))
 				.register();
 
-		ocelotSpawnModifier = Unlockable.builder(encryptedStrings[52]).styled(passiveStyle)
+		ocelotSpawnModifier = Unlockable.builder(encryptedStrings[52]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::ocelotTrigger))
 				.spawnable()
-				.withItemModelOf(Items.OCELOT_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withItemModelOf(Items.OCELOT_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.OCELOT, new ConstantInt(15))))
 				.register();
 
-		axolotlSpawnModifier = Unlockable.builder(encryptedStrings[53]).styled(passiveStyle)
+		axolotlSpawnModifier = Unlockable.builder(encryptedStrings[53]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::axolotlTrigger))
 				.spawnable()
-				.withItemModelOf(Items.AXOLOTL_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withItemModelOf(Items.AXOLOTL_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withBiomes(Biomes.LUSH_CAVES)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.AXOLOTLS, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.AXOLOTL, new ConstantInt(15))))
 				.withUnlockedAfter(bucketModifier)
 				.register();
 
-		armadilloSpawnModifier = Unlockable.builder(encryptedStrings[54]).styled(passiveStyle)
+		armadilloSpawnModifier = Unlockable.builder(encryptedStrings[54]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemAction(ExotelBiomeModifiers::armadilloTrigger))
-				.withItemModelOf(Items.ARMADILLO_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withItemModelOf(Items.ARMADILLO_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ARMADILLO, new UniformInt(1, 3))))
 				.register();
 
-		mooshroomSpawnModifier = Unlockable.builder(encryptedStrings[55]).styled(passiveStyle)
+		mooshroomSpawnModifier = Unlockable.builder(encryptedStrings[55]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> level.getRandom().nextFloat() < 0.1
 						&& (state.is(Blocks.RED_MUSHROOM) || state.is(Blocks.BROWN_MUSHROOM))))
-				.withItemModelOf(Items.MOOSHROOM_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withItemModelOf(Items.MOOSHROOM_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.MOOSHROOM, new UniformInt(1, 3))))
 				.register();
 
-		pandaSpawnModifier = Unlockable.builder(encryptedStrings[56]).styled(passiveStyle)
+		pandaSpawnModifier = Unlockable.builder(encryptedStrings[56]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::pandaTrigger))
-				.withItemModelOf(Items.PANDA_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withItemModelOf(Items.PANDA_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PANDA, new UniformInt(3, 5))))
 				.register();
 
-		parrotSpawnModifier = Unlockable.builder(encryptedStrings[57]).styled(passiveStyle)
+		parrotSpawnModifier = Unlockable.builder(encryptedStrings[57]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::parrotTrigger))
-				.withItemModelOf(Items.PARROT_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withItemModelOf(Items.PARROT_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PARROT, new UniformInt(3, 5))))
 				.register();
 
-		rabbitSpawnModifier = Unlockable.builder(encryptedStrings[58]).styled(passiveStyle)
+		rabbitSpawnModifier = Unlockable.builder(encryptedStrings[58]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromDamageSource(ExotelBiomeModifiers::rabbitTrigger))
-				.withItemModelOf(Items.RABBIT_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withItemModelOf(Items.RABBIT_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.RABBIT, new UniformInt(3, 5))))
 				.register();
 
-		snifferSpawnModifier = Unlockable.builder(encryptedStrings[59]).styled(passiveStyle)
+		snifferSpawnModifier = Unlockable.builder(encryptedStrings[59]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) ->
 						state.is(BlockTags.FLOWERS) && level.getRandom().nextFloat() < 0.05F))
-				.withItemModelOf(Items.SNIFFER_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withItemModelOf(Items.SNIFFER_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SNIFFER, new UniformInt(1, 2))))
 				.register();
 
-		striderSpawnModifier = Unlockable.builder(encryptedStrings[60]).styled(passiveStyle)
+		striderSpawnModifier = Unlockable.builder(encryptedStrings[60]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::striderTrigger))
-				.withItemModelOf(Items.STRIDER_SPAWN_EGG).inFlag(passiveMobGroup)
+				.withItemModelOf(Items.STRIDER_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 25,
 						new MobSpawnSettings.SpawnerData(EntityTypes.STRIDER, new UniformInt(1, 2))))
 				.register();
@@ -583,48 +583,48 @@ public class ExotelBiomeModifiers {
 		hostileMobGroup = registerDisabledFlag(encryptedStrings[61]);
 		hostileStyle = Style.EMPTY.withColor(ChatFormatting.RED);
 
-		zombieSpawnModifier = Unlockable.builder(encryptedStrings[62]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.ZOMBIE_SPAWN_EGG).styled(hostileStyle)
+		zombieSpawnModifier = Unlockable.builder(encryptedStrings[62]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.ZOMBIE_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::zombieTrigger))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 95,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIE, new ConstantInt(4))))
 				.register();
 
-		skeletonSpawnModifier = Unlockable.builder(encryptedStrings[63]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.SKELETON_SPAWN_EGG).styled(hostileStyle)
+		skeletonSpawnModifier = Unlockable.builder(encryptedStrings[63]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.SKELETON_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::skeletonTrigger))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SKELETON, new ConstantInt(4))))
 				.register();
 
-		spiderSpawnModifier = Unlockable.builder(encryptedStrings[64]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.SPIDER_SPAWN_EGG).styled(hostileStyle)
+		spiderSpawnModifier = Unlockable.builder(encryptedStrings[64]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.SPIDER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::spiderTrigger))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SPIDER, new ConstantInt(4))))
 				.register();
 
-		caveSpiderSpawnModifier = Unlockable.builder(encryptedStrings[65]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.CAVE_SPIDER_SPAWN_EGG).styled(hostileStyle)
+		caveSpiderSpawnModifier = Unlockable.builder(encryptedStrings[65]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.CAVE_SPIDER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::caveSpiderTrigger))
 				.singleFlag()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CAVE_SPIDER, new ConstantInt(4))))
 				.register();
 
-		creeperSpawnModifier = Unlockable.builder(encryptedStrings[66]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.CREEPER_SPAWN_EGG).styled(hostileStyle)
+		creeperSpawnModifier = Unlockable.builder(encryptedStrings[66]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.CREEPER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::creeperTrigger))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CREEPER, new ConstantInt(4))))
 				.register();
 
-		slimeSpawnModifier = Unlockable.builder(encryptedStrings[67]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.SLIME_SPAWN_EGG).styled(hostileStyle)
+		slimeSpawnModifier = Unlockable.builder(encryptedStrings[67]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.SLIME_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::slimeTrigger))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
@@ -633,8 +633,8 @@ public class ExotelBiomeModifiers {
 
 		// endermanSpawnModifier and witchSpawnModifier exclude the four common monster entries:
 		// zombie, skeleton, creeper and spider.
-		endermanSpawnModifier = Unlockable.builder(encryptedStrings[68]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.ENDERMAN_SPAWN_EGG).styled(hostileStyle)
+		endermanSpawnModifier = Unlockable.builder(encryptedStrings[68]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.ENDERMAN_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::endermanTrigger))
 				.singleFlag()
@@ -642,8 +642,8 @@ public class ExotelBiomeModifiers {
 						new MobSpawnSettings.SpawnerData(EntityTypes.ENDERMAN, new UniformInt(1, 4))))
 				.register();
 
-		witchSpawnModifier = Unlockable.builder(encryptedStrings[69]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.WITCH_SPAWN_EGG).styled(hostileStyle)
+		witchSpawnModifier = Unlockable.builder(encryptedStrings[69]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.WITCH_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::witchTrigger))
 				.singleFlag()
@@ -651,72 +651,72 @@ public class ExotelBiomeModifiers {
 						new MobSpawnSettings.SpawnerData(EntityTypes.WITCH, new ConstantInt(1))))
 				.register();
 
-		magmaCubeSpawnModifier = Unlockable.builder(encryptedStrings[70]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.MAGMA_CUBE_SPAWN_EGG).styled(hostileStyle)
+		magmaCubeSpawnModifier = Unlockable.builder(encryptedStrings[70]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.MAGMA_CUBE_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::magmaCubeTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.MAGMA_CUBE, new UniformInt(2, 5))))
 				.register();
 
-		blazeSpawnModifier = Unlockable.builder(encryptedStrings[71]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.BLAZE_SPAWN_EGG).styled(hostileStyle)
+		blazeSpawnModifier = Unlockable.builder(encryptedStrings[71]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.BLAZE_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
 						state.is(Blocks.NETHER_QUARTZ_ORE) || state.is(Blocks.NETHER_GOLD_ORE)))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BLAZE, new UniformInt(2, 3))))
 				.register();
 
-		breezeSpawnModifier = Unlockable.builder(encryptedStrings[72]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.BREEZE_SPAWN_EGG).styled(hostileStyle)
+		breezeSpawnModifier = Unlockable.builder(encryptedStrings[72]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.BREEZE_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::breezeTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BREEZE, new UniformInt(2, 3))))
 				.register();
 
-		pillagerSpawnModifier = Unlockable.builder(encryptedStrings[73]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.PILLAGER_SPAWN_EGG).styled(hostileStyle)
+		pillagerSpawnModifier = Unlockable.builder(encryptedStrings[73]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.PILLAGER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PILLAGER, new UniformInt(1, 5))))
 				.register();
 
-		vindicatorSpawnModifier = Unlockable.builder(encryptedStrings[74]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.VINDICATOR_SPAWN_EGG).styled(hostileStyle)
+		vindicatorSpawnModifier = Unlockable.builder(encryptedStrings[74]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.VINDICATOR_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.VINDICATOR, new ConstantInt(1))))
 				.register();
 
-		evokerSpawnModifier = Unlockable.builder(encryptedStrings[75]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.EVOKER_SPAWN_EGG).styled(hostileStyle)
+		evokerSpawnModifier = Unlockable.builder(encryptedStrings[75]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.EVOKER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.EVOKER, new ConstantInt(1))))
 				.register();
 
-		ravagerSpawnModifier = Unlockable.builder(encryptedStrings[76]).inFlag(hostileMobGroup)
-				.withItemModelOf(Items.RAVAGER_SPAWN_EGG).styled(hostileStyle).withTriggers()
+		ravagerSpawnModifier = Unlockable.builder(encryptedStrings[76]).addInSet(hostileMobGroup)
+				.withItemModelOf(Items.RAVAGER_SPAWN_EGG).setNameStyle(hostileStyle).withUnlockedBy()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 1,
 						new MobSpawnSettings.SpawnerData(EntityTypes.RAVAGER, new ConstantInt(1))))
 				.register();
 
 		// illusionerSpawnModifier is the only hostile spawn entry here with no icon and with an
 		// explicit name.
-		illusionerSpawnModifier = Unlockable.builder(encryptedStrings[77]).inFlag(hostileMobGroup).styled(hostileStyle)
+		illusionerSpawnModifier = Unlockable.builder(encryptedStrings[77]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.named(encryptedStrings[77])
 				.withUnlockedBy()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 1,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ILLUSIONER, new ConstantInt(1))))
 				.register();
 
-		guardianSpawnModifier = Unlockable.builder(encryptedStrings[78]).inFlag(hostileMobGroup)
-				.setNameStyle(hostileStyle).withIcon(Items.GUARDIAN_SPAWN_EGG)
+		guardianSpawnModifier = Unlockable.builder(encryptedStrings[78]).addInSet(hostileMobGroup)
+				.setNameStyle(hostileStyle).withItemModelOf(Items.GUARDIAN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::guardianTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GUARDIAN, new ConstantInt(1))))
 				.register();
 
-		endermiteSpawnModifier = Unlockable.builder(encryptedStrings[79]).inFlag(hostileMobGroup).styled(hostileStyle)
+		endermiteSpawnModifier = Unlockable.builder(encryptedStrings[79]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.ENDERMITE_SPAWN_EGG)
 				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.END_STONE)
 						&& level.getRandom().nextFloat() < 0.1))
@@ -724,28 +724,28 @@ public class ExotelBiomeModifiers {
 						new MobSpawnSettings.SpawnerData(EntityTypes.ENDERMITE, new UniformInt(2, 4))))
 				.register();
 
-		shulkerSpawnModifier = Unlockable.builder(encryptedStrings[80]).inFlag(hostileMobGroup)
-				.setNameStyle(hostileStyle).withIcon(Items.SHULKER_SPAWN_EGG)
+		shulkerSpawnModifier = Unlockable.builder(encryptedStrings[80]).addInSet(hostileMobGroup)
+				.setNameStyle(hostileStyle).withItemModelOf(Items.SHULKER_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.1F, EntityTypes.ENDERMITE))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SHULKER, new ConstantInt(1))))
 				.register();
 
-		ghastSpawnModifier = Unlockable.builder(encryptedStrings[81]).inFlag(hostileMobGroup).styled(hostileStyle)
+		ghastSpawnModifier = Unlockable.builder(encryptedStrings[81]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.GHAST_SPAWN_EGG)
 				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.BONE_BLOCK)))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GHAST, new ConstantInt(1))))
 				.register();
 
-		zombifiedPiglinSpawnModifier = Unlockable.builder(encryptedStrings[82]).inFlag(hostileMobGroup).styled(hostileStyle)
+		zombifiedPiglinSpawnModifier = Unlockable.builder(encryptedStrings[82]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::zombifiedPiglinTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIFIED_PIGLIN, new ConstantInt(4))))
 				.register();
 
-		piglinSpawnModifier = Unlockable.builder(encryptedStrings[83]).inFlag(hostileMobGroup).styled(hostileStyle)
+		piglinSpawnModifier = Unlockable.builder(encryptedStrings[83]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.PIGLIN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromAnimalItem(ExotelBiomeModifiers::piglinTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
@@ -755,8 +755,8 @@ public class ExotelBiomeModifiers {
 						.modifyDimensionType(type -> ((DimensionTypeExtension) type).asPiglinSafe()))
 				.register();
 
-		witherSkeletonSpawnModifier = Unlockable.builder(encryptedStrings[84]).inFlag(hostileMobGroup)
-				.setNameStyle(hostileStyle).withIcon(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
+		witherSkeletonSpawnModifier = Unlockable.builder(encryptedStrings[84]).addInSet(hostileMobGroup)
+				.setNameStyle(hostileStyle).withItemModelOf(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.1F, EntityTypes.SKELETON))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 25,
 						new MobSpawnSettings.SpawnerData(EntityTypes.WITHER_SKELETON, new UniformInt(1, 3))))
@@ -764,22 +764,22 @@ public class ExotelBiomeModifiers {
 
 		// beeSpawnModifier sits in the hostile flag but adds to CREATURE with weight 250 and uses
 		// a green style.
-		beeSpawnModifier = Unlockable.builder(encryptedStrings[85]).inFlag(hostileMobGroup)
-				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.GREEN)).withIcon(Items.BEE_SPAWN_EGG)
+		beeSpawnModifier = Unlockable.builder(encryptedStrings[85]).addInSet(hostileMobGroup)
+				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.GREEN)).withItemModelOf(Items.BEE_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::beeTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 250,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BEE, new ConstantInt(5))))
 				.register();
 
-		hoglinSpawnModifier = Unlockable.builder(encryptedStrings[86]).inFlag(hostileMobGroup)
-				.setNameStyle(hostileStyle).withIcon(Items.HOGLIN_SPAWN_EGG)
+		hoglinSpawnModifier = Unlockable.builder(encryptedStrings[86]).addInSet(hostileMobGroup)
+				.setNameStyle(hostileStyle).withItemModelOf(Items.HOGLIN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.01F, EntityTypes.PIG))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 25,
 								new MobSpawnSettings.SpawnerData(EntityTypes.HOGLIN, new UniformInt(1, 3)))
 						.modifyDimensionType(type -> ((DimensionTypeExtension) type).asPiglinSafe()))
 				.register();
 
-		zoglinSpawnModifier = Unlockable.builder(encryptedStrings[87]).inFlag(hostileMobGroup).styled(hostileStyle)
+		zoglinSpawnModifier = Unlockable.builder(encryptedStrings[87]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.ZOGLIN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::zoglinTrigger))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 2,
@@ -787,13 +787,13 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		blueIceModifier = Unlockable.builder(encryptedStrings[88])
-				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.BLUE)).withIcon(Items.BLUE_ICE)
+				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.BLUE)).withItemModelOf(Items.BLUE_ICE)
 				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::blueIceTrigger))
 				.withExperienceModifier(2.0F)
 				.register();
 
 		slimeBlockModifier = Unlockable.builder(encryptedStrings[89])
-				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.GREEN)).withIcon(Items.SLIME_BLOCK)
+				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.GREEN)).withItemModelOf(Items.SLIME_BLOCK)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::slimeBlockTrigger))
 				.withExperienceModifier(2.0F)
 				.register();
@@ -878,19 +878,19 @@ public class ExotelBiomeModifiers {
 
 		specialStyle = Style.EMPTY.withColor(ChatFormatting.LIGHT_PURPLE);
 
-		potionModifier = Unlockable.builder(encryptedStrings[98]).styled(specialStyle)
+		potionModifier = Unlockable.builder(encryptedStrings[98]).setNameStyle(specialStyle)
 				.withItemModelOf(Items.POTION)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::potionTrigger))
 				.withExperienceModifier(4.0F)
 				.register();
 
-		frogEggModifier = Unlockable.builder(encryptedStrings[99]).styled(specialStyle)
+		frogEggModifier = Unlockable.builder(encryptedStrings[99]).setNameStyle(specialStyle)
 				.withItemModelOf(Items.FROG_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::frogEggTrigger))
 				.withExperienceModifier(1.2F)
 				.register();
 
-		universalAngerModifier = Unlockable.builder(encryptedStrings[100]).styled(specialStyle)
+		universalAngerModifier = Unlockable.builder(encryptedStrings[100]).setNameStyle(specialStyle)
 				.withItemModelOf(Items.ROTTEN_FLESH)
 				.addOnMineEnter(level -> level.getGameRules().set(GameRules.UNIVERSAL_ANGER, Boolean.TRUE, level.getServer()))
 				.addOnMineLeave(level -> level.getGameRules().set(GameRules.UNIVERSAL_ANGER, Boolean.FALSE, level.getServer()))
@@ -898,7 +898,7 @@ public class ExotelBiomeModifiers {
 				.withExperienceModifier(2.0F)
 				.register();
 
-		leadModifier = Unlockable.builder(encryptedStrings[101]).styled(specialStyle)
+		leadModifier = Unlockable.builder(encryptedStrings[101]).setNameStyle(specialStyle)
 				.withItemModelOf(Items.LEAD)
 				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, potionModifier))
 				.withExperienceModifier(2.0F)
@@ -906,7 +906,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		midnightModifier = Unlockable.builder(encryptedStrings[102])
-				.withItemModelOf((Item) Items.DYE.blue()).styled(specialStyle)
+				.withItemModelOf((Item) Items.DYE.blue()).setNameStyle(specialStyle)
 				.addOnMineEnter(level -> {
 					// 18000 ticks is three quarters of a 24000-tick day; ADVANCE_TIME is then
 					// switched off so the clock stays at that value until deactivation.
@@ -921,7 +921,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		rainModifier = Unlockable.builder(encryptedStrings[103])
-				.withItemModelOf((Item) Items.DYE.black()).styled(specialStyle)
+				.withItemModelOf((Item) Items.DYE.black()).setNameStyle(specialStyle)
 				.addOnMineEnter(level -> {
 					level.setRainLevel(1.0F);
 					level.getGameRules().set(GameRules.ADVANCE_WEATHER, Boolean.FALSE, level.getServer());
@@ -936,7 +936,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		thunderModifier = Unlockable.builder(encryptedStrings[104])
-				.withItemModelOf((Item) Items.DYE.yellow()).styled(specialStyle)
+				.withItemModelOf((Item) Items.DYE.yellow()).setNameStyle(specialStyle)
 				.addOnMineEnter(level -> {
 					level.setThunderLevel(1.0F);
 					level.setRainLevel(1.0F);
@@ -953,7 +953,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		phantomModifier = Unlockable.builder(encryptedStrings[105])
-				.withItemModelOf(Items.PHANTOM_SPAWN_EGG).styled(hostileStyle)
+				.withItemModelOf(Items.PHANTOM_SPAWN_EGG).setNameStyle(hostileStyle)
 				.onMinePlayerEnter(player -> player.getStats()
 						.setValue(player, Stats.CUSTOM.get(Stats.TIME_SINCE_REST), 72000))
 				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, midnightModifier))
@@ -961,12 +961,12 @@ public class ExotelBiomeModifiers {
 				.withExperienceModifier(2.0F)
 				.register();
 
-		dirtModifier = Unlockable.builder(encryptedStrings[106]).styled(specialStyle).withIcon(Items.DIRT)
+		dirtModifier = Unlockable.builder(encryptedStrings[106]).setNameStyle(specialStyle).withItemModelOf(Items.DIRT)
 				.withDuration(20)
 				.withExperienceModifier(5.0F)
 				.register();
 
-		lavaModifier = Unlockable.builder(encryptedStrings[107]).styled(specialStyle)
+		lavaModifier = Unlockable.builder(encryptedStrings[107]).setNameStyle(specialStyle)
 				.withItemModelOf(Items.LAVA_BUCKET)
 				.withComponentAction(spec -> spec.modifyDimensionType(type -> ((DimensionTypeExtension) type).madeUltrawarm())
 						.modifyBiomes(biome -> biome.modifyClimate(climate -> climate.setTemperature(climate.getTemperature() + 1.0F))
@@ -978,15 +978,15 @@ public class ExotelBiomeModifiers {
 				.withDuration(20)
 				.register();
 
-		tntModifier = Unlockable.builder(encryptedStrings[108]).styled(specialStyle)
-				.withItemModelOf(Items.TNT).withWeight(1.5F)
+		tntModifier = Unlockable.builder(encryptedStrings[108]).setNameStyle(specialStyle)
+				.withItemModelOf(Items.TNT).withExperienceModifier(1.5F)
 				.withUnlockedAfter(waterBucketModifier, ambientLightModifier, emptySpawnModifier)
 				.withUnlockedBy(UnlockCriteria.fromPlayerCondition((level, player) -> level.getServer().levels
 						.values().size() > 10))
 				.register();
 
 		tropicalFishModifier = Unlockable.builder(encryptedStrings[109])
-				.withItemModelOf(Items.TROPICAL_FISH).styled(specialStyle)
+				.withItemModelOf(Items.TROPICAL_FISH).setNameStyle(specialStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::tropicalFishTrigger))
 				.withUnlockedAfter(bucketModifier)
 				.withExperienceModifier(5.0F)
@@ -1029,7 +1029,7 @@ public class ExotelBiomeModifiers {
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
 				.register();
 
-		ghastEventModifier = Unlockable.builder(encryptedStrings[112]).withIcon(Items.GHAST_TEAR)
+		ghastEventModifier = Unlockable.builder(encryptedStrings[112]).withItemModelOf(Items.GHAST_TEAR)
 				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[9])
 						.wave(wave -> wave.spawn(group -> group.entity(ModEntityTypes.TEAR_GHAST)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER).radius(40)
@@ -1042,14 +1042,14 @@ public class ExotelBiomeModifiers {
 				.terminal()
 				.register();
 
-		omenEventModifier = Unlockable.builder(encryptedStrings[113]).withIcon(Items.OMINOUS_BOTTLE)
+		omenEventModifier = Unlockable.builder(encryptedStrings[113]).withItemModelOf(Items.OMINOUS_BOTTLE)
 				.addOnMineEnter(level -> ((EventHolder) level).startEvent(new OmenEvent()))
 				.onMinePlayerEnter(player -> player.addEffect(new MobEffectInstance(MobEffects.BAD_OMEN, -1)))
 				.hidden()
 				.terminal()
 				.register();
 
-		witherEventModifier = Unlockable.builder(encryptedStrings[114]).withIcon(Items.WITHER_SPAWN_EGG)
+		witherEventModifier = Unlockable.builder(encryptedStrings[114]).withItemModelOf(Items.WITHER_SPAWN_EGG)
 				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[7])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.WITHER)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER).radius(40)
@@ -1063,7 +1063,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		// The enderman wave has a title but no showBossBar call.
-		endermanEventModifier = Unlockable.builder(encryptedStrings[115]).withIcon(Items.ENDER_PEARL)
+		endermanEventModifier = Unlockable.builder(encryptedStrings[115]).withItemModelOf(Items.ENDER_PEARL)
 				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[5])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.ENDERMAN)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER)
@@ -1078,7 +1078,7 @@ public class ExotelBiomeModifiers {
 
 		// Three waves of 600 each: 10 skeletons, then 10 wither skeletons, then 20 of each
 		// together.
-		skeletonEventModifier = Unlockable.builder(encryptedStrings[116]).withIcon(Items.SKELETON_SKULL)
+		skeletonEventModifier = Unlockable.builder(encryptedStrings[116]).withItemModelOf(Items.SKELETON_SKULL)
 				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[4])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.SKELETON)
 										.count(10)
@@ -1105,7 +1105,7 @@ public class ExotelBiomeModifiers {
 				.terminal()
 				.register();
 
-		wardenEventModifier = Unlockable.builder(encryptedStrings[117]).withIcon(Items.WARDEN_SPAWN_EGG)
+		wardenEventModifier = Unlockable.builder(encryptedStrings[117]).withItemModelOf(Items.WARDEN_SPAWN_EGG)
 				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[2])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.WARDEN)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.AT_PLAYER)))

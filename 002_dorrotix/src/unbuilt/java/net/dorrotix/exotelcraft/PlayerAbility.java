@@ -155,6 +155,14 @@ public abstract class PlayerAbility {
     public static Holder<Unlock> APPLES_2;
     public static Holder<Unlock> PORKCHOP;
     public static Holder<Unlock> SPECTRAL_ARROWS;
+    public static Holder<Unlock> ENCHANTED_BOOK;
+    public static Holder<Unlock> FISHING_LUCK;
+    public static Holder<Unlock> FOX;
+    public static Holder<Unlock> IRON_SWORD;
+    public static Holder<Unlock> LEATHER_ARMOR;
+    public static Holder<Unlock> SHIELD;
+    public static Holder<Unlock> WOLF_SCALE;
+    public static Holder<Unlock> WOLF_SWORD;
 
     static {
         // Must run first; every Unlock.root and Unlock.child call below reads its id from the

@@ -13,7 +13,7 @@ public class MobAmbientSoundInstance extends AbstractTickableSoundInstance {
     private final AbstractGuardianEntity guardian;
 
     public MobAmbientSoundInstance(AbstractGuardianEntity guardian) {
-        super(guardian.isElder() ? ModSounds2.ELDER_GUARDIAN_ATTACK : SoundEvents.GUARDIAN_ATTACK, SoundSource.HOSTILE, SoundInstance.createUnseededRandom());
+        super(guardian.isVariant() ? ModSounds2.ELDER_GUARDIAN_ATTACK : SoundEvents.GUARDIAN_ATTACK, SoundSource.HOSTILE, SoundInstance.createUnseededRandom());
         this.guardian = guardian;
         this.attenuation = SoundInstance.Attenuation.NONE;
         this.looping = true;
@@ -29,7 +29,7 @@ public class MobAmbientSoundInstance extends AbstractTickableSoundInstance {
             this.x = (float)this.guardian.getX();
             this.y = (float)this.guardian.getY();
             this.z = (float)this.guardian.getZ();
-            final float animation = this.guardian.getAttackAnimation(0.0F);
+            final float animation = this.guardian.getAttackAnimationScale(0.0F);
             this.volume = 0.0F + 1.0F * animation * animation;
             this.pitch = 0.7F + 0.5F * animation;
         } else {

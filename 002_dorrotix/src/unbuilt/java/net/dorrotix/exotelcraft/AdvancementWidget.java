@@ -224,7 +224,7 @@ public class AdvancementWidget {
 
    public void addAdvancement(Holder<Unlock> holder) {
       ItemTooltipInfo displayinfo = holder.value().getDisplayInfo();
-      RecipeEntryState advancementwidget = new RecipeEntryState(this, this.minecraft, holder, displayinfo, this.screen.getVisibility(holder), this.screen.isNew(holder), holder.value().getRequiredLevel(), !holder.value().getExclusiveGroup().isEmpty(), this.screen.getProgress(holder));
+      RecipeEntryState advancementwidget = new RecipeEntryState(this, this.minecraft, holder, displayinfo, this.screen.getAdvancementVisibility(holder), this.screen.hasProgress(holder), holder.value().getRequiredLevel(), !holder.value().getExclusiveGroup().isEmpty(), this.screen.isAdvancementDone(holder));
       this.addNode(advancementwidget, holder);
    }
 
@@ -237,7 +237,7 @@ public class AdvancementWidget {
       this.displayInfo = displayInfo;
       this.icon = displayInfo.getStack();
       this.title = displayInfo.getTitle();
-      this.rootNode = new RecipeEntryState(this, minecraft, holder, displayInfo, screen.getVisibility(holder), screen.isNew(holder), holder.value().getRequiredLevel(), !holder.value().getExclusiveGroup().isEmpty(), screen.getProgress(holder));
+      this.rootNode = new RecipeEntryState(this, minecraft, holder, displayInfo, screen.getAdvancementVisibility(holder), screen.hasProgress(holder), holder.value().getRequiredLevel(), !holder.value().getExclusiveGroup().isEmpty(), screen.isAdvancementDone(holder));
       this.addNode(this.rootNode, holder);
    }
 

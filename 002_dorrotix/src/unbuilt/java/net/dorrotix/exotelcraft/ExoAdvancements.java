@@ -419,7 +419,7 @@ public abstract class ExoAdvancements {
 	}
 
 	private static Boolean dragonFireballCheck(ServerLevel level, ServerPlayer player, DamageSource damageSource, Float value) {
-		return ((UnlockablePlayer) player).isUnlocked(dragonFireballUnlock) && damageSource.getEntity() != null && damageSource.getEntity().getType() == EntityType.DRAGON_FIREBALL;
+		return ((QuestPlayer) player).isUnlocked(dragonFireballUnlock) && damageSource.getEntity() != null && damageSource.getEntity().getType() == EntityType.DRAGON_FIREBALL;
 	}
 
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -4,13 +4,13 @@ import com.mojang.authlib.GameProfile;
 
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.ModMobEffects;
-import net.dorrotix.exotelcraft.UnlocksPacketListener;
+import net.dorrotix.exotelcraft.ModVoteProvider;
 import net.dorrotix.exotelcraft.ModSounds;
-import net.dorrotix.exotelcraft.UnlockablePlayer;
-import net.dorrotix.exotelcraft.ServerboundReactivateUnlockPacket;
+import net.dorrotix.exotelcraft.QuestPlayer;
+import net.dorrotix.exotelcraft.UnlockPacket;
 import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.ServerboundDonateExperiencePacket;
-import net.dorrotix.exotelcraft.ServerboundBuyUnlockPacket;
+import net.dorrotix.exotelcraft.UnlockPacket2;
 import net.dorrotix.exotelcraft.TransformablePlayer;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -32,7 +32,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = LocalPlayer.class, priority = 1)
-public abstract class LocalPlayerMixin extends AbstractClientPlayer implements UnlockablePlayer, TransformablePlayer
+public abstract class LocalPlayerMixin extends AbstractClientPlayer implements QuestPlayer, TransformablePlayer
 {
     @Shadow @Final public ClientPacketListener connection;
 
@@ -54,20 +54,20 @@ public abstract class LocalPlayerMixin extends AbstractClientPlayer implements U
 
     @Override
     public boolean isUnlocked(Holder<Unlock> pulledEntry){
-        return ((UnlocksPacketListener) this.connection).getUnlocks().hasProgress(pulledEntry);
+        return ((ModVoteProvider) this.connection).getUnlocks().hasProgress(pulledEntry);
     }
 
     @Override
     public boolean isActive(Holder<Unlock> pulledEntry){
-        return ((UnlocksPacketListener) this.connection).getUnlocks().isInVisibleSet(pulledEntry);
+        return ((ModVoteProvider) this.connection).getUnlocks().isInVisibleSet(pulledEntry);
     }
 
     @Override
     public boolean buyUnlock(Holder<Unlock> pulledEntry){
         // The local check only decides whether to send the packet and which sound plays; the
         // server still applies the purchase.
-        if (((UnlocksPacketListener) this.connection).getUnlocks().isVisible(pulledEntry) && superBuyUnlock(pulledEntry)) {
-            this.connection.send(new ServerboundBuyUnlockPacket(pulledEntry));
+        if (((ModVoteProvider) this.connection).getUnlocks().isVisible(pulledEntry) && superBuyUnlock(pulledEntry)) {
+            this.connection.send(new UnlockPacket2(pulledEntry));
             // The higher pitch marks success, the lower-pitched other sound marks refusal.
             this.playNotifySound(ModSounds.customSound68, SoundSource.MASTER, 0.5F, 2.0F);
             return true;
@@ -79,8 +79,8 @@ public abstract class LocalPlayerMixin extends AbstractClientPlayer implements U
 
     @Override
     public void reactivateUnlock(Holder<Unlock> pulledEntry){
-        if (((UnlocksPacketListener) this.connection).getUnlocks().isUnlocked(pulledEntry)) {
-            this.connection.send(new ServerboundReactivateUnlockPacket(pulledEntry));
+        if (((ModVoteProvider) this.connection).getUnlocks().isUnlocked(pulledEntry)) {
+            this.connection.send(new UnlockPacket(pulledEntry));
             this.playNotifySound(ModSounds.customSound68, SoundSource.MASTER, 0.5F, 2.0F);
         }
     }

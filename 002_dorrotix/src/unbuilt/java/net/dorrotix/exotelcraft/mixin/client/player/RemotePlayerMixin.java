@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 import net.dorrotix.exotelcraft.RemotePlayerAccess;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ClientAdvancements;
-import net.dorrotix.exotelcraft.UnlockablePlayer;
+import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.ClientboundUpdatePlayerUnlocksPacket;
 import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.TransformablePlayer;
@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = RemotePlayer.class, priority = 1)
-public abstract class RemotePlayerMixin extends AbstractClientPlayer implements TransformablePlayer, RemotePlayerAccess, UnlockablePlayer
+public abstract class RemotePlayerMixin extends AbstractClientPlayer implements TransformablePlayer, RemotePlayerAccess, QuestPlayer
 {
     public RemotePlayerMixin(ClientLevel clientLevel, GameProfile gameProfile) {
         super(clientLevel,  gameProfile);

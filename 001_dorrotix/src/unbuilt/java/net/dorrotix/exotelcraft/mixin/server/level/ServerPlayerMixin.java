@@ -19,7 +19,7 @@ import net.dorrotix.exotelcraft.ExotelcraftTags;
 import net.dorrotix.exotelcraft.RecipeOrderPacket;
 import net.dorrotix.exotelcraft.ModDamageSources;
 import net.dorrotix.exotelcraft.ShopMenu;
-import net.dorrotix.exotelcraft.ServerPlayerExtension;
+import net.dorrotix.exotelcraft.PlayerBridge;
 import net.dorrotix.exotelcraft.RespawnPacket;
 import net.dorrotix.exotelcraft.Attachment;
 import net.dorrotix.exotelcraft.HubPlayerAccess;
@@ -44,7 +44,7 @@ import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.VotingMinecraftServer;
 import net.dorrotix.exotelcraft.UnlockCriteria;
 import net.dorrotix.exotelcraft.EffectsState;
-import net.dorrotix.exotelcraft.PlayerUnlocks;
+import net.dorrotix.exotelcraft.PlayerAdvancementTracker;
 import net.dorrotix.exotelcraft.DoorData;
 import net.dorrotix.exotelcraft.SavableSimpleContainer;
 import net.dorrotix.exotelcraft.CarryGroup;
@@ -178,7 +178,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
 
     @Inject(method = "tick", at = @At("TAIL"))
     public void tickTailMixin(CallbackInfo ci) {
-        playerUnlocks.tick((ServerPlayer)(Object)this);
+        playerUnlocks.sync((ServerPlayer)(Object)this);
     }
 
     @Inject(method = "checkFallDamage", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/player/Player;checkFallDamage(DZLnet/minecraft/world/level/block/state/BlockState;Lnet/minecraft/core/BlockPos;)V", shift = At.Shift.AFTER))
@@ -222,37 +222,37 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
     }
 
     @Unique
-    private PlayerUnlocks playerUnlocks;
+    private PlayerAdvancementTracker playerUnlocks;
 
     @Inject(method = "<init>", at = @At("TAIL"))
     public void init(MinecraftServer minecraftServer, ServerLevel serverLevel, GameProfile gameProfile, ClientInformation clientInformation, CallbackInfo ci) {
         // The hub container is sized to the player inventory so both swaps can copy slot by slot
         // with matching indices.
         hubInventory = new SavableSimpleContainer(getInventory().getContainerSize());
-        playerUnlocks = ((ServerPlayerExtension)minecraftServer.getPlayerList()).getPlayerUnlocks((ServerPlayer) (Object) this);
+        playerUnlocks = ((PlayerBridge)minecraftServer.getPlayerList()).getPlayerData((ServerPlayer) (Object) this);
     }
 
     @Override
     public void makeVisibile(Holder<Unlock> unlock) {
-        playerUnlocks.markVisible(unlock);
+        playerUnlocks.hide(unlock);
     }
 
     @Override
     public boolean isUnlocked(Holder<Unlock> unlock) {
-        return this.playerUnlocks.hasUnlock(unlock);
+        return this.playerUnlocks.isObtained(unlock);
     }
 
     @Override
     public boolean isActive(Holder<Unlock> unlock) {
-        return this.playerUnlocks.isUnlockActive(unlock);
+        return this.playerUnlocks.isActive(unlock);
     }
 
     @Override
     public boolean buyUnlock(Holder<Unlock> buyable) {
-        if (playerUnlocks.canBuy(buyable) && superBuyUnlock(buyable)) {
+        if (playerUnlocks.isHidden(buyable) && superBuyUnlock(buyable)) {
             // The cost is in levels, not points. If the result goes below zero, levels, progress
             // and total are all zeroed together so no partial progress is left on a zero level.
-            experienceLevel -= buyable.value().getCost();
+            experienceLevel -= buyable.value().getRequiredLevel();
             if (experienceLevel < 0) {
                 experienceLevel = 0;
                 experienceProgress = 0;
@@ -275,16 +275,16 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
     public boolean superBuyUnlock(Holder<Unlock> unlock) {
         // Buyable only with enough levels, when not already unlocked, and when any prerequisite is
         // already unlocked; a missing prerequisite counts as met.
-        return experienceLevel >= unlock.value().getCost() && !isUnlocked(unlock) &&
-                (!unlock.value().getPrerequisite().isPresent() ||
-                        isUnlocked(unlock.value().getPrerequisite().get()));
+        return experienceLevel >= unlock.value().getRequiredLevel() && !isUnlocked(unlock) &&
+                (!unlock.value().getParent().isPresent() ||
+                        isUnlocked(unlock.value().getParent().get()));
     }
 
     @Override
     public void reactivateUnlock(Holder<Unlock> unlock) {
         // Reactivation is allowed only while the unlock could be bought.
-        if (playerUnlocks.canBuy(unlock)) {
-            playerUnlocks.reactivate(unlock);
+        if (playerUnlocks.isHidden(unlock)) {
+            playerUnlocks.toggleExclusive(unlock);
         }
     }
 
@@ -299,7 +299,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
 
     @Override
     public void forceUnlock(Holder<Unlock> unlock) {
-        playerUnlocks.force(unlock);
+        playerUnlocks.grant(unlock);
         UnlockCriteria.triggerCategory(this.level(), (ServerPlayer)(Object)this, unlock);
     }
 
@@ -544,7 +544,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
      */
     @Inject(method = "restoreFrom", at = @At(value = "INVOKE", target = "Lnet/minecraft/server/level/ServerPlayer;setHealth(F)V", ordinal = 1))
     public void restoreFromMixinHealth2(ServerPlayer oldPlayer, boolean restoreAll, CallbackInfo ci) {
-        playerUnlocks.refresh();
+        playerUnlocks.applyAllRewards();
     }
 
     /**

@@ -71,16 +71,16 @@ public class ClientAdvancements {
      * A reset update clears all three maps before merging. The listener then gets every stored
      * entry again, not only the changed ones.
      */
-    public void applyUpdate(AdvancementsUpdate update) {
-        if (update.shouldReset()) {
+    public void applyUpdate(PlayerUnlocksPacket update) {
+        if (update.isReset()) {
             progress.clear();
             this.visibilities.clear();
             this.completed.clear();
         }
 
-        this.progress.putAll(update.getProgress());
-        this.visibilities.putAll(update.getVisibilities());
-        this.completed.putAll(update.getCompleted());
+        this.progress.putAll(update.getObtained());
+        this.visibilities.putAll(update.getVisibility());
+        this.completed.putAll(update.getIsActiveExclusive());
 
         if (this.listener != null) {
             this.progress.forEach(this.listener::onProgressChanged);

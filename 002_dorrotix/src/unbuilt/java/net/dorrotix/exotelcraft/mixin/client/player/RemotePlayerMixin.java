@@ -2,11 +2,11 @@ package net.dorrotix.exotelcraft.mixin.client.player;
 
 import com.mojang.authlib.GameProfile;
 
-import net.dorrotix.exotelcraft.RemotePlayerAccess;
+import net.dorrotix.exotelcraft.UnlockReceiver;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ClientAdvancements;
 import net.dorrotix.exotelcraft.QuestPlayer;
-import net.dorrotix.exotelcraft.ClientboundUpdatePlayerUnlocksPacket;
+import net.dorrotix.exotelcraft.PlayerUnlocksPacket;
 import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.TransformablePlayer;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = RemotePlayer.class, priority = 1)
-public abstract class RemotePlayerMixin extends AbstractClientPlayer implements TransformablePlayer, RemotePlayerAccess, QuestPlayer
+public abstract class RemotePlayerMixin extends AbstractClientPlayer implements TransformablePlayer, UnlockReceiver, QuestPlayer
 {
     public RemotePlayerMixin(ClientLevel clientLevel, GameProfile gameProfile) {
         super(clientLevel,  gameProfile);
@@ -64,7 +64,7 @@ public abstract class RemotePlayerMixin extends AbstractClientPlayer implements 
     }
 
     @Override
-    public void updateUnlocks(ClientboundUpdatePlayerUnlocksPacket clientboundUpdatePlayerUnlocksPacket) {
+    public void updateUnlocks(PlayerUnlocksPacket clientboundUpdatePlayerUnlocksPacket) {
         this.unlockManager.applyUpdate(clientboundUpdatePlayerUnlocksPacket);
     }
 }

@@ -67,13 +67,13 @@ public class MineCommands {
 							.then(
 								Commands.argument(
 									strings[0xc7e1928f & 0x381e6d75 | 0xc7e1928a & 0x381e6d70],
-									ResourceArgument.<SpecialMineInfo>resource(context, ModRegistryKeys.RECIPE_KEY)
+									ResourceArgument.<SpecialMineInfo>resource(context, ModRegistryKeys.targetRegistryKey)
 								)
 									.executes(
 										ctx -> runForHolder(
 											ctx.getSource(),
 											ResourceArgument.getResource(
-												ctx, strings[(0x95495158 | 0x9549515d) - (0x95495158 & 0x9549515d)], ModRegistryKeys.RECIPE_KEY
+												ctx, strings[(0x95495158 | 0x9549515d) - (0x95495158 & 0x9549515d)], ModRegistryKeys.targetRegistryKey
 											)
 										)
 									)
@@ -87,7 +87,7 @@ public class MineCommands {
 		CommandBuildContext context, int from, int to
 	) {
 		RequiredArgumentBuilder<CommandSourceStack, Holder.Reference<Unlockable>> requiredargumentbuilder = Commands.<Holder.Reference<Unlockable>>argument(
-				from + "", ResourceArgument.<Unlockable>resource(context, ModRegistryKeys.LOOT_ITEM_KEY)
+				from + "", ResourceArgument.<Unlockable>resource(context, ModRegistryKeys.worldgenRegistryKey)
 			)
 			.executes(ctx -> collectLevelsAndRun(ctx, from));
 		return from == to
@@ -99,7 +99,7 @@ public class MineCommands {
 		List<Unlockable> list = new ArrayList<>();
 
 		for (int i = (int)(0xab6b3d99cef253eeL ^ 0xffffffffcef253eeL); i <= to; i++) {
-			Holder<Unlockable> holder = ResourceArgument.getResource(context, i + "", ModRegistryKeys.LOOT_ITEM_KEY);
+			Holder<Unlockable> holder = ResourceArgument.getResource(context, i + "", ModRegistryKeys.worldgenRegistryKey);
 			list.add(holder.value());
 		}
 

@@ -12,7 +12,7 @@ import net.minecraft.core.Holder;
 
 public class UnlockCommand {
     public static void register(CommandDispatcher<CommandSourceStack> commandDispatcher, CommandBuildContext commandBuildContext) {
-        commandDispatcher.register((((LiteralArgumentBuilder) Commands.literal(strings[0]).requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))).then(Commands.argument(strings[0], ResourceArgument.resource(commandBuildContext, ModRegistryKeys.STRUCTURE_KEY)).executes(commandContext -> unlockHolder((CommandSourceStack) commandContext.getSource(), ResourceArgument.getResource(commandContext, strings[0], ModRegistryKeys.STRUCTURE_KEY))))));
+        commandDispatcher.register((((LiteralArgumentBuilder) Commands.literal(strings[0]).requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))).then(Commands.argument(strings[0], ResourceArgument.resource(commandBuildContext, ModRegistryKeys.decoratorRegistryKey)).executes(commandContext -> unlockHolder((CommandSourceStack) commandContext.getSource(), ResourceArgument.getResource(commandContext, strings[0], ModRegistryKeys.decoratorRegistryKey))))));
     }
 
     private static int unlockHolder(CommandSourceStack commandSourceStack, Holder<Unlock> unlockableHolder) throws CommandSyntaxException {

@@ -22,7 +22,7 @@ public class UnlockEffectCommand {
 	public static void registerCommand(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext commandBuildContext) {
 		dispatcher.register(Commands.literal(strings[0]).requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
 				.then(Commands.argument(strings[1],
-						ResourceSelectorArgument.resourceSelector(commandBuildContext, ModRegistryKeys.LOOT_ITEM_KEY))
+						ResourceSelectorArgument.resourceSelector(commandBuildContext, ModRegistryKeys.worldgenRegistryKey))
 						.executes(context -> UnlockEffectCommand.unlockEffects(
 								context.getSource(),
 								ResourceSelectorArgument.getSelectedResources(context, strings[1])))));

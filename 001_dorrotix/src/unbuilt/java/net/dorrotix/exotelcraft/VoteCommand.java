@@ -54,8 +54,8 @@ public class VoteCommand {
 				.then(literal(STRINGS[1])
 						.then(literal(STRINGS[2])
 								.executes(context -> startVoteFromProvider(context.getSource(), Optional.empty()))
-								.then(argument(STRINGS[3], ResourceArgument.resource(commandBuildContext, ModRegistryKeys.DATA_TYPE_KEY))
-										.executes(context -> startVoteFromProvider(context.getSource(), Optional.of(ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY)))))
+								.then(argument(STRINGS[3], ResourceArgument.resource(commandBuildContext, ModRegistryKeys.placementRegistryKey))
+										.executes(context -> startVoteFromProvider(context.getSource(), Optional.of(ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.placementRegistryKey)))))
 						)
 						.then(literal(STRINGS[4])
 								.executes(context -> startRandomVote(context.getSource()))
@@ -101,11 +101,11 @@ public class VoteCommand {
 						)
 				)
 				.then(literal(STRINGS[3])
-						.then(argument(STRINGS[3], ResourceArgument.resource(commandBuildContext, ModRegistryKeys.DATA_TYPE_KEY))
+						.then(argument(STRINGS[3], ResourceArgument.resource(commandBuildContext, ModRegistryKeys.placementRegistryKey))
 								.then(literal(STRINGS[11])
 										.executes(context -> applyFromTag(
 												context.getSource(),
-												ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY),
+												ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.placementRegistryKey),
 												ChangeKind.APPLY,
 												new CompoundTag()
 										))
@@ -113,13 +113,13 @@ public class VoteCommand {
 												.executes(context -> applyToEntry(
 														context.getSource(),
 														ChangeKind.APPLY,
-														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY)
+														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.placementRegistryKey)
 												))
 										)
 										.then(argument(STRINGS[13], NbtTagArgument.nbtTag())
 												.executes(context -> applyFromTag(
 														context.getSource(),
-														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY),
+														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.placementRegistryKey),
 														ChangeKind.APPLY,
 														NbtTagArgument.getNbtTag(context, STRINGS[13])
 												))
@@ -128,7 +128,7 @@ public class VoteCommand {
 								.then(literal(STRINGS[4])
 										.executes(context -> applyFromTag(
 												context.getSource(),
-												ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY),
+												ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.placementRegistryKey),
 												ChangeKind.REVERT,
 												new CompoundTag()
 										))
@@ -136,16 +136,16 @@ public class VoteCommand {
 												.executes(context -> applyToEntry(
 														context.getSource(),
 														ChangeKind.REVERT,
-														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY)
+														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.placementRegistryKey)
 												))
 										)
 										.then(literal(STRINGS[6])
-												.executes(context -> countEntry(context.getSource(), ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY)))
+												.executes(context -> countEntry(context.getSource(), ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.placementRegistryKey)))
 										)
 										.then(argument(STRINGS[13], NbtTagArgument.nbtTag())
 												.executes(context -> applyFromTag(
 														context.getSource(),
-														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.DATA_TYPE_KEY),
+														ResourceArgument.getResource(context, STRINGS[3], ModRegistryKeys.placementRegistryKey),
 														ChangeKind.REVERT,
 														NbtTagArgument.getNbtTag(context, STRINGS[13])
 												))
@@ -316,7 +316,7 @@ public class VoteCommand {
 
 	private static int countAllEntries(CommandSourceStack source) {
 		int count = source.registryAccess()
-				.lookupOrThrow(ModRegistryKeys.DATA_TYPE_KEY)
+				.lookupOrThrow(ModRegistryKeys.placementRegistryKey)
 				.stream()
 				.mapToInt(p -> p.applyChanges(false))
 				.sum();
@@ -360,7 +360,7 @@ public class VoteCommand {
 
 	private static int listEntries(CommandSourceStack source, boolean joined) {
 		MinecraftServer server = source.getServer();
-		Registry<RuleSource> registry = source.registryAccess().lookupOrThrow(ModRegistryKeys.DATA_TYPE_KEY);
+		Registry<RuleSource> registry = source.registryAccess().lookupOrThrow(ModRegistryKeys.placementRegistryKey);
 		PrintStream stdout = Bootstrap.STDOUT;
 		RandomSource random = RandomSource.create();
 		registry.listElements()

@@ -64,7 +64,7 @@ public class VoteScreen extends Screen implements CloseGuard {
         int btnY = this.getFooterY() + 8 + 4;
 
         this.addRenderableWidget(Button.builder(SELECT_TEXT, button -> {
-            Stream stream = ExotelRegistries.CONVERSION_TYPES.listElements().sorted(Comparator.comparing((reference) -> reference.key().identifier())).flatMap((reference) -> reference.value().activeChanges()).map((element) -> element.withAction(ChangeKind.DEFAULT));
+            Stream stream = ExotelRegistries.CONVERSION_TYPES.listElements().sorted(Comparator.comparing((reference) -> reference.key().identifier())).flatMap((reference) -> reference.value().activeChanges()).map((element) -> element.withAction(ChangeKind.APPLY));
             this.minecraft.gui.setScreen(new EntryListScreen(OPTIONS_TITLE, this, ListBuilder.build(this.minecraft.font, stream, 320).toList()));
         }).bounds(startX, btnY, PANEL_WIDTH, 20).build());
 

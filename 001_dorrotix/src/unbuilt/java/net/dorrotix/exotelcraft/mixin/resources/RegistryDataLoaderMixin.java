@@ -52,7 +52,7 @@ public class RegistryDataLoaderMixin {
     )
     private static List<RegistryDataLoader.RegistryData<?>> addWorldgenRegistry(List<RegistryDataLoader.RegistryData<?>> list) {
         List<RegistryDataLoader.RegistryData<?>> newList = new ArrayList<>(list);
-        newList.add(new RegistryDataLoader.RegistryData<>(ModRegistryKeys.LOOT_ITEM_KEY, CustomRegistryData.WORLDGEN_DATA));
+        newList.add(new RegistryDataLoader.RegistryData<>(ModRegistryKeys.worldgenRegistryKey, CustomRegistryData.WORLDGEN_DATA));
         return List.copyOf(newList);
     }
 
@@ -70,7 +70,7 @@ public class RegistryDataLoaderMixin {
     )
     private static List<RegistryDataLoader.RegistryData<?>> addSynchronizedRegistry(List<RegistryDataLoader.RegistryData<?>> list) {
         List<RegistryDataLoader.RegistryData<?>> newList = new ArrayList<>(list);
-        newList.add(new RegistryDataLoader.RegistryData<>(ModRegistryKeys.LOOT_ITEM_KEY, CustomRegistryData.SYNCED_DATA));
+        newList.add(new RegistryDataLoader.RegistryData<>(ModRegistryKeys.worldgenRegistryKey, CustomRegistryData.SYNCED_DATA));
         return List.copyOf(newList);
     }
 
@@ -94,7 +94,7 @@ public class RegistryDataLoaderMixin {
         }
         // The custom key is not in BuiltInRegistries.REGISTRY, so it is copied separately, taking
         // its entries from Registries2.MENU_TYPES.
-        copyStaticRegistry(dynamicGetterGroup, codecDependencies, ModRegistryKeys.LOOT_ITEM_KEY, Registries2.MENU_TYPES);
+        copyStaticRegistry(dynamicGetterGroup, codecDependencies, ModRegistryKeys.worldgenRegistryKey, Registries2.MENU_TYPES);
     }
 
     @Inject(

@@ -102,7 +102,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 		if(!this.connection.isMemoryConnection()) {
 			if(ruleUpdatePacket.isEnabled()) {
 				// Every registry entry is applied before the rules, so keep this order.
-				this.registryAccess().lookupOrThrow(ModRegistryKeys.DATA_TYPE_KEY).stream().forEach((e) -> e.applyAndCount(true));
+				this.registryAccess().lookupOrThrow(ModRegistryKeys.placementRegistryKey).stream().forEach((e) -> e.applyAndCount(true));
 			}
 			ruleUpdatePacket.getRules().forEach((r) -> r.apply2(ruleUpdatePacket.getCategory()));
 		}

@@ -56,7 +56,7 @@ public abstract class PlayerListFabricMixin implements ServerPlayerExtension {
     public void placeNewPlayerMixin(Connection connection, ServerPlayer player, CommonListenerCookie cookie, CallbackInfo ci, NameAndId nameandid, UserNameToIdResolver usercache, String s, Optional optional, ServerLevel l, String s1, LevelData leveldata, ServerGamePacketListenerImpl serverGamePacketListenerImpl) {
     // Sends every entry of every DATA_TYPE_KEY registry element, flattened into one list, so the
     // client can apply them under that category.
-    serverGamePacketListenerImpl.send(new RuleUpdatePacket(true,ClickAction.DATA_TYPE_KEY,this.registries.compositeAccess().lookupOrThrow(ModRegistryKeys.DATA_TYPE_KEY).stream().flatMap(EntryProvider::entries).toList()));
+    serverGamePacketListenerImpl.send(new RuleUpdatePacket(true,ClickAction.DATA_TYPE_KEY,this.registries.compositeAccess().lookupOrThrow(ModRegistryKeys.placementRegistryKey).stream().flatMap(EntryProvider::entries).toList()));
     // The vote packet is built for this player's UUID, so each joining player gets their own copy.
     serverGamePacketListenerImpl.send(this.createVoteReloadPacket(player.getUUID()));
         RecipeManager r =this.server.getRecipeManager();

@@ -43,7 +43,7 @@ public abstract class AbstractRuleSet<K, V> implements RuleSource {
         public void apply(ChangeKind changeKind) {
             // REMOVE and APPLY each call exactly one hook, and any other kind does nothing.
             switch (changeKind) {
-                case REMOVE:
+                case REVERT:
                     AbstractRuleSet.this.onRemove(this.key);
                     break;
                 case APPLY:

@@ -211,8 +211,8 @@ public class CostOptions implements RuleSource {
     @Override
     public void apply(ChangeKind kind) {
       CostOptions.this.currentCosts = switch (kind) {
-        case USE_COSTS -> this.costs;
-        case USE_DEFAULT -> CostOptions.this.defaultCosts;
+        case APPLY -> this.costs;
+        case REVERT -> CostOptions.this.defaultCosts;
       };
     }
 

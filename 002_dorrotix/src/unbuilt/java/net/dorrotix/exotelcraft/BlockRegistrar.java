@@ -160,20 +160,20 @@ public class BlockRegistrar {
         return block;
     }
 
-    private static CustomBlock registerCustomBlock(ResourceKey<Block> key, Function<BlockBehaviour.Properties, CustomBlock> factory, BlockBehaviour.Properties settings) {
-        CustomBlock block = factory.apply(settings.setId(key));
+    private static TileBlock registerCustomBlock(ResourceKey<Block> key, Function<BlockBehaviour.Properties, TileBlock> factory, BlockBehaviour.Properties settings) {
+        TileBlock block = factory.apply(settings.setId(key));
         if (!Objects.equals(PlatformBridge.PLATFORM_IMPL.getName2(), BlockRegistrar.stringTable[1]) && PlatformBridge.PLATFORM_IMPL.hasEntry(BlockRegistrar.stringTable[2])) {
-            return (CustomBlock) Registry.register(BuiltInRegistries.BLOCK, key, block);
+            return (TileBlock) Registry.register(BuiltInRegistries.BLOCK, key, block);
         }
         for (BlockState blockState : block.getStateDefinition().getPossibleStates()) {
             Block.BLOCK_STATE_REGISTRY.add(blockState);
             blockState.initCache();
         }
-        return (CustomBlock) Registry.register(BuiltInRegistries.BLOCK, key, block);
+        return (TileBlock) Registry.register(BuiltInRegistries.BLOCK, key, block);
     }
 
-    public static CustomBlock registerNamespacedCustomBlockWithItem(String path, Function<BlockBehaviour.Properties, CustomBlock> factory, BlockBehaviour.Properties settings) {
-        CustomBlock block = registerCustomBlock(namespacedBlockKey(linkCallSite(path)), factory, settings);
+    public static TileBlock registerNamespacedCustomBlockWithItem(String path, Function<BlockBehaviour.Properties, TileBlock> factory, BlockBehaviour.Properties settings) {
+        TileBlock block = registerCustomBlock(namespacedBlockKey(linkCallSite(path)), factory, settings);
         Items.registerBlock(block);
         return block;
     }

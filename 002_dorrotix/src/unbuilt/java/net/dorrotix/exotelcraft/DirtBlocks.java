@@ -37,6 +37,6 @@ public class DirtBlocks {
 	public static void bootstrap() {
 	}
 
-	public static final CustomBlock dirtBlock;
+	public static final TileBlock dirtBlock;
 
 }

@@ -21,7 +21,7 @@ import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.ClientMapManager;
 import net.dorrotix.exotelcraft.PotatoLevel;
-import net.dorrotix.exotelcraft.DirtHud;
+import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ModBlocks2;
 import net.dorrotix.exotelcraft.ModDataComponents;
@@ -37,7 +37,7 @@ import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.InventoryPlayerRenderer;
 import net.dorrotix.exotelcraft.ArmorRenderer;
 import net.dorrotix.exotelcraft.SpeedContextualBar;
-import net.dorrotix.exotelcraft.MapIcons;
+import net.dorrotix.exotelcraft.CustomMapScreen;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.AttackIndicatorStatus;
 import net.minecraft.client.Camera;
@@ -94,7 +94,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = Hud.class, priority = 1)
-public abstract class HudMixin implements DirtHud {
+public abstract class HudMixin implements GameRendererMore {
 	@Unique  private static final Identifier BACKGROUND_LOCATION = Identifier.withDefaultNamespace("textures/gui/options_background.png");
 
 	@Shadow @Final private Minecraft minecraft;
@@ -189,7 +189,7 @@ public abstract class HudMixin implements DirtHud {
 	@Inject(method = "extractHotbarAndDecorations", at = @At("HEAD"), cancellable = true)
 	public void renderSharewareHotbarAndDecorations(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker, CallbackInfo ci) {
 		renderMissionDialogue(graphics, 1);
-		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareMode().getValue()) {
+		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
 			renderSharewareHotbarAndDecorations(graphics, deltaTracker);
 			ci.cancel();
 		}
@@ -234,7 +234,7 @@ public abstract class HudMixin implements DirtHud {
 	@Inject(method = "extractEffects", at = @At("HEAD"), cancellable = true)
 	private void renderSharewareEffects(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker, CallbackInfo ci) {
 		renderActiveWorldEffects(graphics, deltaTracker);
-		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareMode().getValue()) {
+		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
 			Collection<MobEffectInstance> collection = this.minecraft.player.getActiveEffects();
 			if (!collection.isEmpty() && (this.minecraft.gui.screen() == null || !this.minecraft.gui.screen().showsActiveEffects())) {
 				int p = 0;
@@ -513,7 +513,7 @@ public abstract class HudMixin implements DirtHud {
 
 	@Inject(method = "extractRenderState", at = @At("HEAD"))
 	public void renderMixin2(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getSharewareMode().getValue())
+		if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
 			renderSharewareDirtFrame(graphics);
 	}
 
@@ -843,7 +843,7 @@ public abstract class HudMixin implements DirtHud {
             guiGraphics.pose().pushMatrix();
             guiGraphics.pose().translate(xPos, yPos);
             guiGraphics.pose().scale(scale, scale);
-            Identifier icon = marker.icon() != null ? marker.icon() : MapIcons.colorIcons.getOrDefault(marker.color(), MapDecorationTypes.WHITE_BANNER.value().assetId());
+            Identifier icon = marker.icon() != null ? marker.icon() : CustomMapScreen.bannerIcons.getOrDefault(marker.color(), MapDecorationTypes.WHITE_BANNER.value().assetId());
             TextureAtlasSprite sprite = minecraft.getAtlasManager().getAtlasOrThrow(AtlasIds.MAP_DECORATIONS).getSprite(icon);
 
             guiGraphics.pose().pushMatrix();

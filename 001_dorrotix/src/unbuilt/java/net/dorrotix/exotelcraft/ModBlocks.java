@@ -30,7 +30,7 @@ public class ModBlocks {
             encodedStrings[0],
             settings -> new ModBlock(3,
                     2, settings),
-            ((BlockPropertiesExtension) BlockBehaviour.Properties.of()).alphaDestroyTime(0.5F).sound(ModBlockSounds.gravel).mapColor(MapColor.DIRT)
+            ((AlphaBlockProperties) BlockBehaviour.Properties.of()).alphaDestroyTime(0.5F).sound(ModBlockSounds.gravel).mapColor(MapColor.DIRT)
     );
 
     // Dirt, grass, soil and paths

@@ -68,7 +68,7 @@ public class ModBlocks {
     public static final Block UNSAFE_GROUND = block("unsafe_ground", Block::new);
     public static final Block VINE_GROUND = block("vine_ground", Block::new);
     public static final Block blackSandBlock = block("black_sand_block", Block::new);
-    public static final Block boostedFarmland = block("boosted_farmland", FarmBlock::new);
+    public static final Block boostedFarmland = RICH_FARMLAND;
 
     // Plants, saplings and roots
     public static final Block BENDING_TREE_SAPLING = block("bending_tree_sapling", SaplingBlock::new);
@@ -211,7 +211,7 @@ public class ModBlocks {
     public static final Block SECONDARY_PORTAL = block("secondary_portal", ExotelPortalBlock::new);
     public static final Block WORKBENCH = block("workbench", WorkbenchBlock::new);
     public static final Block chainBlock = block("chain_block", ChainBlock::new);
-    public static final Block craftingTableBlock = block("crafting_table_block", CustomCraftingTableBlock::new);
+    public static final Block craftingTableBlock = CRAFTING_TABLE;
     public static final Block portalBlock = block("portal_block", ExotelPortalBlock::new);
     public static final Block primableTntBlock = block("primable_tnt_block", PrimableTntBlock::new);
     public static final Block sculkVein = block("sculk_vein", SculkVeinBlock::new);

@@ -22,19 +22,19 @@ public class EntityRendererRegistry {
         registerRenderer(ModEntities.MEADOW_CREATURE, ExotelCowRenderer::new);
         registerRenderer(ModEntities.NIGHT_MONSTER, CreeperRenderer2::new);
         // Bobber and skimmer share one renderer class; the boolean argument tells the two apart.
-        registerRenderer(ModEntities.BOBBER, a-> new ExotelBoatRenderer(a,false));
-        registerRenderer(ModEntities.SKIMMER, a-> new ExotelBoatRenderer(a,true));
-        registerRenderer(ModEntities.SNOW_WALKER, ExotelMagmaCubeRenderer::new);
+        registerRenderer(ModEntities.BOBBER, a-> new BoatRenderer(a,false));
+        registerRenderer(ModEntities.SKIMMER, a-> new BoatRenderer(a,true));
+        registerRenderer(ModEntities.SNOW_WALKER, MagmaCubeRenderer::new);
         registerRenderer(ModEntities.LOBBER, ThrownItemRenderer::new);
-        registerRenderer(ModEntities.WARDEN_LIKE, ExotelWardenRenderer::new);
-        registerRenderer(ModEntities.CAVE_CRAWLER, ExotelCaveSpiderRenderer::new);
-        registerRenderer(ModEntities.PIGLIN_VARIANT, a-> new ExotelPiglinRenderer(a,ModelLayers.PIGLIN,ModelLayers.PIGLIN_BABY,ModelLayers.PIGLIN_ARMOR,ModelLayers.PIGLIN_BABY_ARMOR));
+        registerRenderer(ModEntities.WARDEN_LIKE, WardenRenderer::new);
+        registerRenderer(ModEntities.CAVE_CRAWLER, CaveSpiderRenderer::new);
+        registerRenderer(ModEntities.PIGLIN_VARIANT, a-> new PiglinRenderer(a,ModelLayers.PIGLIN,ModelLayers.PIGLIN_BABY,ModelLayers.PIGLIN_ARMOR,ModelLayers.PIGLIN_BABY_ARMOR));
         registerRenderer(ModEntities.BRAMBLE_CRAWLER, a-> new PiglinRenderer2(a,ModelLayers.PIGLIN,ModelLayers.PIGLIN_BABY,ModelLayers.PIGLIN_ARMOR,ModelLayers.PIGLIN_BABY_ARMOR));
         registerRenderer(ModEntities.MOON_COW, BloatedMobRenderer::new);
-        registerRenderer(ModEntities.BATATO, ExotelBatRenderer::new);
+        registerRenderer(ModEntities.BATATO, BatRenderer::new);
         // Kite renders nothing.
         registerRenderer(ModEntities.KITE, NoopRenderer::new);
-        registerRenderer(ModEntities.FLOATER, OrbitingItemRenderer::new);
+        registerRenderer(ModEntities.FLOATER, HookRenderer::new);
         registerRenderer(ModEntities.PROJECTILE_SHELL, ThrownItemRenderer2::new);
         registerRenderer(ModEntities.TOXIC_SLIME, a-> new EyeBeamMobRenderer(a,CustomModelLayers.registeredTertiaryLayer));
         registerRenderer(ModEntities.TOXIC_SLIME_ELDER, a-> new PotatoProjectileRenderer(a,CustomModelLayers.registeredSecondaryLayer));
@@ -43,22 +43,22 @@ public class EntityRendererRegistry {
         // Scale 1.0 with the full-bright flag set to true.
         registerRenderer(ModEntities.PROJECTILE, a-> new ThrownItemRenderer<>(a,1.0f,true));
         registerRenderer(ModEntities.FIRE_SPIRIT, ExoGhastRenderer::new);
-        registerRenderer(ModEntities.BURROWER, ExotelArmadilloRenderer::new);
-        registerRenderer(ModEntities.AXOLOTL_LIKE, ExotelAxolotlRenderer::new);
+        registerRenderer(ModEntities.BURROWER, ArmadilloRenderer::new);
+        registerRenderer(ModEntities.AXOLOTL_LIKE, AxolotlRenderer::new);
         registerRenderer(ModEntities.WANDERER, CustomBeeRenderer::new);
-        registerRenderer(ModEntities.GLIDER, ExotelCatRenderer::new);
-        registerRenderer(ModEntities.CHICKEN_LIKE, ExotelChickenRenderer::new);
+        registerRenderer(ModEntities.GLIDER, CatRenderer::new);
+        registerRenderer(ModEntities.CHICKEN_LIKE, ChickenRenderer::new);
         registerRenderer(ModEntities.HARE, SkeletonLikeRenderer::new);
-        registerRenderer(ModEntities.DUNE_WALKER, ExotelCreeperRenderer::new);
+        registerRenderer(ModEntities.DUNE_WALKER, CreeperRenderer::new);
         registerRenderer(ModEntities.BERRY_CREATURE, CreeperLikeRenderer::new);
         registerRenderer(ModEntities.CLIMBER, CustomFrogRenderer::new);
-        registerRenderer(ModEntities.TRAVELER, ExotelMushroomCowRenderer::new);
+        registerRenderer(ModEntities.TRAVELER, MushroomCowRenderer::new);
         registerRenderer(ModEntities.PIGMENT_BEAST, IllagerLikeRenderer::new);
-        registerRenderer(ModEntities.MARSH_CREATURE, ExotelTurtleRenderer::new);
+        registerRenderer(ModEntities.MARSH_CREATURE, TurtleRenderer::new);
         registerRenderer(ModEntities.SPINE_RIDER, BlazeLikeRenderer::new);
-        registerRenderer(ModEntities.FROST_SPRITE, ExotelPolarBearRenderer::new);
+        registerRenderer(ModEntities.FROST_SPRITE, PolarBearRenderer::new);
         registerRenderer(ModEntities.ROAMER, VillagerRenderer2::new);
-        registerRenderer(ModEntities.GLOW_MONSTER, ExotelZombieVillagerRenderer::new);
+        registerRenderer(ModEntities.GLOW_MONSTER, ZombieVillagerRenderer::new);
     }
 
     /**

@@ -24,7 +24,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.NotNull;
 
-public class HookRenderer extends EntityRenderer<HookEntity, HookRenderState> {
+public class HookRenderer extends EntityRenderer<GrapplingHook, HookRenderState> {
 
   private final ItemModelResolver itemModelResolver;
 
@@ -90,7 +90,7 @@ public class HookRenderer extends EntityRenderer<HookEntity, HookRenderState> {
   }
 
   @Override
-  protected boolean affectedByCulling(final HookEntity hookEntity) {
+  protected boolean affectedByCulling(final GrapplingHook hookEntity) {
     return false;
   }
 
@@ -99,7 +99,7 @@ public class HookRenderer extends EntityRenderer<HookEntity, HookRenderState> {
   }
 
   @Override
-  public void extractRenderState(final HookEntity entity, final HookRenderState state, final float tickProgress) {
+  public void extractRenderState(final GrapplingHook entity, final HookRenderState state, final float tickProgress) {
     super.extractRenderState(entity, state, tickProgress);
     state.partialTick = tickProgress;
     state.player = entity.getPlayerOwner();

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.SpawnPlacementTypes;
 import net.minecraft.world.entity.SpawnPlacements;
-import net.minecraft.world.entity.animal.polarbear.PolarBear;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class ModEntities {
@@ -52,7 +51,7 @@ public class ModEntities {
     public static final EntityType<SlimeEntity> PIGMENT_BEAST = register("pigment_beast", EntityType.Builder.of(SlimeEntity::new, MobCategory.MONSTER).sized(0.52F, 0.52F).clientTrackingRange(10));
     public static final EntityType<PetTurtle> MARSH_CREATURE = register("marsh_creature", EntityType.Builder.of(PetTurtle::new, MobCategory.CREATURE).sized(1.2F, 0.4F).clientTrackingRange(10));
     public static final EntityType<SpineRider> SPINE_RIDER = register("spine_rider", EntityType.Builder.of(SpineRider::new, MobCategory.CREATURE).sized(0.6F, 0.85F).clientTrackingRange(10));
-    public static final EntityType<PolarBear> FROST_SPRITE = register("frost_sprite", EntityType.Builder.of(PolarBear::new, MobCategory.CREATURE).sized(1.4F, 1.4F).clientTrackingRange(10));
+    public static final EntityType<FrostSprite> FROST_SPRITE = register("frost_sprite", EntityType.Builder.of(FrostSprite::new, MobCategory.CREATURE).sized(1.4F, 1.4F).clientTrackingRange(10));
     public static final EntityType<TradingVillager> ROAMER = register("old_villager", EntityType.Builder.of(TradingVillager::new, MobCategory.MISC).sized(0.6F, 1.95F).clientTrackingRange(10));
     public static final EntityType<GlowMonster> GLOW_MONSTER = register("old_zombie_villager", EntityType.Builder.of(GlowMonster::new, MobCategory.MONSTER).sized(0.6F, 1.95F).clientTrackingRange(8));
 

@@ -18,7 +18,7 @@ public class EntityRendererRegistry {
         // armor layers.
         registerRenderer(ModEntities.BLAZE_WARDEN, a-> new ArmoredHumanoidRenderer(a,ModelLayers.PIGLIN,ModelLayers.PIGLIN_BABY,ModelLayers.PIGLIN_ARMOR,ModelLayers.PIGLIN_BABY_ARMOR));
         registerRenderer(ModEntities.DEEP_SWIMMER, CustomMobRenderer::new);
-        registerRenderer(ModEntities.DEEP_DWELLER, ExotelHuskRenderer::new);
+        registerRenderer(ModEntities.DEEP_DWELLER, HuskRenderer::new);
         registerRenderer(ModEntities.MEADOW_CREATURE, ExotelCowRenderer::new);
         registerRenderer(ModEntities.NIGHT_MONSTER, CreeperRenderer2::new);
         // Bobber and skimmer share one renderer class; the boolean argument tells the two apart.

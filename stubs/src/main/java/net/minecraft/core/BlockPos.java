@@ -142,6 +142,7 @@ public class BlockPos extends Vec3i {
         public MutableBlockPos set(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
         public MutableBlockPos set(double x, double y, double z) { return set((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
         public MutableBlockPos set(Vec3i v) { return set(v.getX(), v.getY(), v.getZ()); }
+        public MutableBlockPos set(long packed) { return set(getX(packed), getY(packed), getZ(packed)); }
         public MutableBlockPos setX(int x) { this.x = x; return this; }
         public MutableBlockPos setY(int y) { this.y = y; return this; }
         public MutableBlockPos setZ(int z) { this.z = z; return this; }

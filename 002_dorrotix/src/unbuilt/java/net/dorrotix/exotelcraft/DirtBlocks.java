@@ -10,7 +10,7 @@ public class DirtBlocks {
 	static {
 		initStrings();
 		dirtBlock = BlockRegistrar.registerNamespacedCustomBlockWithItem(decodedStrings[0], (props) -> new VoteBlock(3, 2, props),
-				((ExtendedBlockProperties) BlockBehaviour.Properties.of()).createProperties(0.5F).sound(CustomSounds2.GRAVEL)
+				((AlphaBlockProperties) BlockBehaviour.Properties.of()).alphaDestroyTime(0.5F).sound(CustomSounds2.GRAVEL)
 						.mapColor(MapColor.DIRT));
 	}
 

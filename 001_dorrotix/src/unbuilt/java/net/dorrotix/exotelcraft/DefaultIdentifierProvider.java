@@ -33,7 +33,7 @@ public class DefaultIdentifierProvider extends ToggleSet {
    }
 
    @Override
-   public Component toComponent(Object object) {
+   public Component getDisplayName(Object object) {
       return this.getDisplayName((Identifier)object);
    }
 

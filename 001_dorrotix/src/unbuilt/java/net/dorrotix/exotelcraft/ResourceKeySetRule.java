@@ -14,7 +14,7 @@ import net.minecraft.util.Unit;
 import net.minecraft.util.Util;
 
 public abstract class ResourceKeySetRule<T>
-        extends SetRule<ResourceKey<T>> {
+        extends ToggleSet<ResourceKey<T>> {
     private static String[] stringTable;
     static {
         initStrings();
@@ -41,7 +41,7 @@ public abstract class ResourceKeySetRule<T>
                 .distinct()
                 .filter(p -> !this.contains(p))
                 .limit(entryCount)
-                .map(SetRule.SetToggleEntry::new);
+                .map(ToggleSet.SetToggleEntry::new);
     }
 
     @Override

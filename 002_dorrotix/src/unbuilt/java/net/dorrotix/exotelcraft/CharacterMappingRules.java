@@ -77,7 +77,7 @@ public class CharacterMappingRules extends AbstractRuleSet<Integer, Integer> {
             return Optional.empty();
          }
          return Optional.of(new AbstractRuleSet.MapRuleChange(from, to));
-      }).flatMap(Optional::stream).limit(count).map((change) -> change);
+      }).flatMap(Optional::stream).limit(count).map((change) -> (RuleChange) change);
    }
 
    @Override

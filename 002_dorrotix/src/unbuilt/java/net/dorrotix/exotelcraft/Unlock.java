@@ -296,9 +296,9 @@ public final class Unlock {
         }
 
         /** Applies the action to the player's nearby entities of the given type, e.g. a spawned pet. */
-        public <T extends Entity> Builder modifyEntity(EntityType<?> type, Class<T> entityClass, Consumer<T> action) {
-            this.rewards.add(player -> player.level().getEntitiesOfClass(entityClass, player.getBoundingBox().inflate(32.0),
-                    entity -> entity.getType() == type).forEach(action));
+        public <T> Builder modifyEntity(EntityType<?> type, Class<T> entityClass, Consumer<T> action) {
+            this.rewards.add(player -> player.level().getEntitiesOfClass(Entity.class, player.getBoundingBox().inflate(32.0),
+                    entity -> entity.getType() == type && entityClass.isInstance(entity)).forEach(entity -> action.accept(entityClass.cast(entity))));
             return this;
         }
 

@@ -183,14 +183,14 @@ public class ExotelBiomeModifiers {
 		// null table.
 		overworldBaseModifier = Unlockable.builder(encryptedStrings[12])
 				.withComponentAction(spec -> spec.withBase(Conditions.ANY))
-				.named(encryptedStrings[12])
+				.withItemModel(encryptedStrings[12])
 				.addInSet(flagType)
 				.repeatable()
 				.register();
 
 		alwaysActiveModifier = Unlockable.builder(encryptedStrings[13])
 				.withComponentAction(spec -> spec.withBase(Conditions.ALWAYS))
-				.named(encryptedStrings[13])
+				.withItemModel(encryptedStrings[13])
 				.addInSet(flagType)
 				.withUnlockedBy(UnlockCriteria.fromPlayerCondition((level, player) -> Boolean.TRUE))
 				.register();
@@ -201,7 +201,7 @@ public class ExotelBiomeModifiers {
 		blockPlaceModifier = Unlockable.builder(encryptedStrings[14])
 				.withComponentAction(spec -> spec.withBase(Conditions.NONE))
 				.addInSet(flagType)
-				.named(encryptedStrings[14])
+				.withItemModel(encryptedStrings[14])
 				.withIncompatibleWith(alwaysActiveModifier)
 				.withUnlockedBy(UnlockTrigger.ofBlockPlacePos(ExotelBiomeModifiers::blockPlaceTrigger))
 				.register();
@@ -210,7 +210,7 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.withBase(Conditions.DEFAULT)
 						.withSpawnSettings(SpawnSettings.EMPTY)
 						.modifyDimensionType(type -> ((DimensionTypeExtension) type).withAmbientLight()))
-				.named(encryptedStrings[15])
+				.withItemModel(encryptedStrings[15])
 				.addInSet(flagType)
 				.withIncompatibleWith(alwaysActiveModifier)
 				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::ambientLightTrigger))
@@ -222,7 +222,7 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setNoiseRouter(
 						ExotelNoiseRouters.create(spec.registries().lookupOrThrow(Registries.DENSITY_FUNCTION),
 								spec.registries().lookupOrThrow(Registries.NOISE), false, true))))
-				.named(encryptedStrings[17])
+				.withItemModel(encryptedStrings[17])
 				.addInSet(flagType)
 				.withIncompatibleWith(blockPlaceModifier, ambientLightModifier)
 				.withUnlockedBy(UnlockCriteria.fromConstant(true))
@@ -245,7 +245,7 @@ public class ExotelBiomeModifiers {
 					int second = random.nextIntBetweenInclusive(0, 64);
 					return new VariedNoiseChunkGenerator(source, holder, size, first, second, true);
 				}))
-				.named(encryptedStrings[18])
+				.withItemModel(encryptedStrings[18])
 				.addInSet(flagType)
 				.withIncompatibleWith(noiseRouterModifier)
 				.withUnlockedBy(UnlockCriteria.fromConstant(true))
@@ -253,7 +253,7 @@ public class ExotelBiomeModifiers {
 
 		emptySpawnModifier = Unlockable.builder(encryptedStrings[19])
 				.withComponentAction(spec -> spec.withBase(Conditions.DEFAULT).withSpawnSettings(SpawnSettings.EMPTY))
-				.named(encryptedStrings[19])
+				.withItemModel(encryptedStrings[19])
 				.addInSet(flagType)
 				.withIncompatibleWith(chunkGeneratorModifier)
 				.withUnlockedBy(UnlockCriteria.fromConstant(true))
@@ -264,7 +264,7 @@ public class ExotelBiomeModifiers {
 		// fullExitModifier, partialExitModifier and noExitModifier set the same exit-type field on
 		// every biome's effects, with FULL, PARTIAL and NONE as the values.
 		fullExitModifier = Unlockable.builder(encryptedStrings[21])
-				.named(encryptedStrings[21])
+				.withItemModel(encryptedStrings[21])
 				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.FULL))))
 				.addInSet(netherBiomeTag)
@@ -275,7 +275,7 @@ public class ExotelBiomeModifiers {
 		// Either of the two triggers below can unlock this entry: about 1% of deepslate
 		// block-state events, or ambientLightModifier becoming active.
 		partialExitModifier = Unlockable.builder(encryptedStrings[22])
-				.named(encryptedStrings[22])
+				.withItemModel(encryptedStrings[22])
 				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.PARTIAL))))
 				.addInSet(netherBiomeTag)
@@ -285,7 +285,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		noExitModifier = Unlockable.builder(encryptedStrings[23])
-				.named(encryptedStrings[23])
+				.withItemModel(encryptedStrings[23])
 				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.NONE))))
 				.addInSet(netherBiomeTag)
@@ -703,7 +703,7 @@ public class ExotelBiomeModifiers {
 		// illusionerSpawnModifier is the only hostile spawn entry here with no icon and with an
 		// explicit name.
 		illusionerSpawnModifier = Unlockable.builder(encryptedStrings[77]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
-				.named(encryptedStrings[77])
+				.withItemModel(encryptedStrings[77])
 				.withUnlockedBy()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 1,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ILLUSIONER, new ConstantInt(1))))
@@ -1016,7 +1016,7 @@ public class ExotelBiomeModifiers {
 					return new FlatLevelSource(settings);
 				}))
 				.hidden()
-				.named(encryptedStrings[110])
+				.withItemModel(encryptedStrings[110])
 				.register();
 
 		dragonEventModifier = Unlockable.builder(encryptedStrings[111])

@@ -11,19 +11,19 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.CollectionUtil;
+import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.dorrotix.exotelcraft.ModMobEffects;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.Floater;
+import net.dorrotix.exotelcraft.GrapplingHook;
 import net.dorrotix.exotelcraft.ExoAttributes;
 import net.dorrotix.exotelcraft.AttackEffects;
 import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.ClientLevelBase;
 import net.dorrotix.exotelcraft.ExoAdvancements;
-import net.dorrotix.exotelcraft.ModTraits;
+import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.PlanetDimensionAccess;
@@ -171,10 +171,10 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 			AttributeInstance attributeInstance = this.getAttribute(Attributes.MAX_HEALTH);
 			// Once the modifier is in place max health is 1, so health cannot exceed 1 and the
 			// modifier is not added again. With the default base of 20, the -19 leaves 1.
-			if (this.isAlive() && this.getHealth() > 1 && !this.isSpectator() && ((PlanetDimensionAccess)serverLevel).isActive(CollectionUtil.oneHealth)) {
+			if (this.isAlive() && this.getHealth() > 1 && !this.isSpectator() && ((PlanetDimensionAccess)serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
 				attributeInstance.addPermanentModifier(new AttributeModifier(Identifier.withDefaultNamespace("one_hp"), -19d, AttributeModifier.Operation.ADD_VALUE));
 				this.setHealth(1);
-			} else if (!((PlanetDimensionAccess)serverLevel).isActive(CollectionUtil.oneHealth)) {
+			} else if (!((PlanetDimensionAccess)serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
 				attributeInstance.removeModifier(Identifier.withDefaultNamespace("one_hp"));
 			}
 		}
@@ -244,7 +244,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 
 	@Inject(method = "touch",at = @At("HEAD"))
 	private void touch(Entity $$0, CallbackInfo ci) {
-		if (ModTraits.particleEntry.isEnabled() && !this.level.isClientSide()) {
+		if (ModRegistry.hollowEntry.isEnabled() && !this.level.isClientSide()) {
 			// Every touched entity is cast to TransformableEntity; an entity that does not
 			// implement it throws here.
 			TransformableEntity $$mixed = (TransformableEntity) $$0;
@@ -273,7 +273,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 	@Shadow public abstract double blockInteractionRange();
 
 	@Unique
-	public Floater grapplingHook;
+	public GrapplingHook grapplingHook;
 
 	@Unique
 	public int potatoQuestDelay = 0;
@@ -545,12 +545,12 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 	}
 
 	@Override
-	public Floater getGrappling() {
+	public GrapplingHook getGrappling() {
 		return this.grapplingHook;
 	}
 
 	@Override
-	public void setGrappling(Floater lashingPotatoHook) {
+	public void setGrappling(GrapplingHook lashingPotatoHook) {
 		this.grapplingHook = lashingPotatoHook;
 	}
 

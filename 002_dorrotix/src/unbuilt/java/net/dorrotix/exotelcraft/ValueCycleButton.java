@@ -108,7 +108,7 @@ public class ValueCycleButton<T> extends AbstractButton {
     }
 
     public static ValueCycleButton.Builder<Boolean> onOffBuilder() {
-        return new ValueCycleButton.Builder<>(v -> v ? CommonComponents.OPTION_ON : CommonComponents.OPTION_OFF).withValues(BOOLEAN_VALUES);
+        return new ValueCycleButton.Builder<Boolean>(v -> v ? CommonComponents.OPTION_ON : CommonComponents.OPTION_OFF).withValues(BOOLEAN_VALUES);
     }
 
     private Component getValueText(T optionValue) {
@@ -169,7 +169,7 @@ public class ValueCycleButton<T> extends AbstractButton {
     }
 
     public static ValueCycleButton.Builder<Boolean> onOffBuilderWithNames(Component onName, Component offName) {
-        return new ValueCycleButton.Builder<>(v -> v ? onName : offName).withValues(BOOLEAN_VALUES);
+        return new ValueCycleButton.Builder<Boolean>(v -> v ? onName : offName).withValues(BOOLEAN_VALUES);
     }
 
     static {

@@ -59,7 +59,7 @@ public class EditWorldScreen extends ParentedScreen {
     private final Identifier editIcon;
     private final Identifier recreateIcon;
     protected final WorldSelectionLayout parent2;
-    private TabNavigationBar tabNavigator;
+    private DigitNavigableRow tabNavigator;
     private CustomButton doneButton;
     private TextField lastNameField;
     private final BooleanConsumer callback;
@@ -153,19 +153,19 @@ public class EditWorldScreen extends ParentedScreen {
         }
         AdvancedTab tab2 = new AdvancedTab(this.minecraft, this.font, this.sideMargin, 0);
         ExperimentsTab tab3 = new ExperimentsTab(this.minecraft, this.font,this.sideMargin,  0);
-        TabNavigationBar.Builder builder = TabNavigationBar.builder(this.widgetManager, this.columnWidth, 0);
-        this.tabNavigator = builder.addTabs(new NarratableWidgetHost[]{tab, tab2, tab3}).build();
+        DigitNavigableRow.Builder builder = DigitNavigableRow.builder(this.widgetManager, this.columnWidth, 0);
+        this.tabNavigator = builder.addChoices(new NarratableWidgetHost[]{tab, tab2, tab3}).build();
         this.addRenderableWidget(this.tabNavigator);
         this.worldList.addPreset(this.minecraft, this.worldList, Component.translatable(STRINGS[3]), this.editIcon, () -> {
-            this.tabNavigator.selectTab(0, true);
+            this.tabNavigator.selectIndex(0, true);
             this.selectedTabIndex = 0;
         });
         this.worldList.addPreset(this.minecraft, this.worldList, Component.translatable(STRINGS[4]), this.recreateIcon, () -> {
-            this.tabNavigator.selectTab(1, true);
+            this.tabNavigator.selectIndex(1, true);
             this.selectedTabIndex = 1;
         });
         this.worldList.addPreset(this.minecraft, this.worldList, Component.translatable(STRINGS[1]), this.moreIcon, () -> {
-            this.tabNavigator.selectTab(2, true);
+            this.tabNavigator.selectIndex(2, true);
             this.selectedTabIndex = 2;
         });
         this.worldList.focusEntry(this.selectedTabIndex);
@@ -175,7 +175,7 @@ public class EditWorldScreen extends ParentedScreen {
             widget.setTabOrderGroup(1);
             this.addRenderableWidget(widget);
         });
-        this.tabNavigator.selectTab(this.selectedTabIndex, false);
+        this.tabNavigator.selectIndex(this.selectedTabIndex, false);
         this.addRenderableWidget(new ImageButton2(1, 2, 15, 15, 0, 0, 15, BACK_ICON, 24, 48, button -> {
             this.onClose();
         }, Component.translatable(STRINGS[2])));
@@ -276,7 +276,7 @@ private void showPreparingMessage() {
 
    public void refreshLayout() {
       if (this.tabNavigator != null && this.gridLayout != null) {
-         this.tabNavigator.arrangeElements();
+         this.tabNavigator.layoutEntries();
          this.gridLayout.arrangeElements();
          FrameLayout.centerInRectangle(this.gridLayout, 0, this.height - 36, this.sideMargin, 36);
          int i = this.tabNavigator.getRectangle().bottom();

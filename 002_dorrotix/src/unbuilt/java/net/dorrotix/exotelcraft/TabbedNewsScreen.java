@@ -26,7 +26,7 @@ public class TabbedNewsScreen extends ParentedScreen {
         AbstractWidget widget = addRenderableWidget(tab);
     }, tab -> removeWidget(tab));
 
-    public TabNavigationBar tabNavigation;
+    public DigitNavigableRow tabNavigation;
 
     @Nullable
     public GridLayout contentLayout;
@@ -69,13 +69,13 @@ public class TabbedNewsScreen extends ParentedScreen {
         ModsTab modsTab = new ModsTab(this.minecraft, this.font, this.contentWidth,  (int) ((long)1048482543 ^ 1048482543));
 
         ScreenTab[] tabs = new ScreenTab[] {newsTab, translatedScreen, modsTab};
-        this.tabNavigation = TabNavigationBar.builder(this.layoutHelper, this.tabWidth, (int) ((long)908005203 ^ 908005203))
-                .addTabs(tabs)
+        this.tabNavigation = DigitNavigableRow.builder(this.layoutHelper, this.tabWidth, (int) ((long)908005203 ^ 908005203))
+                .addChoices(tabs)
                 .build();
 
         this.addRenderableWidget(tabNavigation);
         headerBar.addPreset(this.minecraft, headerBar, Component.translatable(stringTable[(int) ((long)-1602349831 ^ -1602349829)]), newsIconId, () -> {
-            this.tabNavigation.selectTab((int) ((long)1863346428 ^ 1863346428), ((long)1582365617 ^ 1582365616) != 0);
+            this.tabNavigation.selectIndex((int) ((long)1863346428 ^ 1863346428), ((long)1582365617 ^ 1582365616) != 0);
             this.selectedTab = (int) ((long)1473432110 ^ 1473432110);
         });
 
@@ -103,7 +103,7 @@ public class TabbedNewsScreen extends ParentedScreen {
             addRenderableWidget(widget);
         });
 
-        this.tabNavigation.selectTab(this.selectedTab, ((long)-222383774 ^ -222383774) != 0);
+        this.tabNavigation.selectIndex(this.selectedTab, ((long)-222383774 ^ -222383774) != 0);
 
         int previewWidth = headerBar.previewWidth;
         int previewHeight = headerBar.previewHeight;
@@ -115,7 +115,7 @@ public class TabbedNewsScreen extends ParentedScreen {
     @Override
     public void repositionElements() {
         if (this.tabNavigation != null && this.contentLayout != null) {
-            this.tabNavigation.arrangeElements();
+            this.tabNavigation.layoutEntries();
             this.contentLayout.arrangeElements();
             FrameLayout.centerInRectangle(this.contentLayout, (int) ((long)-1118186224 ^ -1118186224), this.height - ((int) ((long)1758990405 ^ 1758990433)), this.contentWidth, (int) ((long)1966527191 ^ 1966527219));
             int contentTop = this.tabNavigation.getRectangle().bottom();

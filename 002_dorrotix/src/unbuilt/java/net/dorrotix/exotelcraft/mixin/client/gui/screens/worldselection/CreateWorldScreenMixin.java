@@ -7,7 +7,7 @@ import java.util.Optional;
 
 import net.dorrotix.exotelcraft.DataPacksTab;
 import net.dorrotix.exotelcraft.MoreWorldOptionsTab;
-import net.dorrotix.exotelcraft.TabNavigationBar;
+import net.dorrotix.exotelcraft.DigitNavigableRow;
 import net.dorrotix.exotelcraft.ResourceIds;
 import net.dorrotix.exotelcraft.CustomButton;
 import net.dorrotix.exotelcraft.ExotelMod;
@@ -76,7 +76,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	 */
 	@Unique private final TabManager widgetManager = new TabManager(this::addRenderableWidgetExotelcraft, widget -> removeWidget(widget));
 
-	@Unique private TabNavigationBar tabNavigator;
+	@Unique private DigitNavigableRow tabNavigator;
 	@Unique private @Nullable PresetSelectionList tabBar;
 	/**
 	 * This is not reset in init, so a resize rebuilds the screen on the tab that was already open.
@@ -134,33 +134,33 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
 			// The order given to addTabs sets each tab's index. The indexes 0 to 4 used by the
 			// entries below and by keyPressed must follow this order.
-			this.tabNavigator = TabNavigationBar.builder(this.widgetManager, this.tabBarWidth, 0)
-				.addTabs(mainTab, expTab, gamerulesTab, packsTab, experimentsTab)
+			this.tabNavigator = DigitNavigableRow.builder(this.widgetManager, this.tabBarWidth, 0)
+				.addChoices(mainTab, expTab, gamerulesTab, packsTab, experimentsTab)
 				.build();
 			this.addRenderableWidgetExotelcraft(this.tabNavigator);
 
 			this.tabBar.addPreset(minecraft, tabBar, Component.translatable("stat.generalButton"), generalIcon, () -> {
-				this.tabNavigator.selectTab(0, true);
+				this.tabNavigator.selectIndex(0, true);
 				selectedTab = 0;
 			});
 
 			this.tabBar.addPreset(minecraft, tabBar, Component.translatable("tab.world.advanced"), advancedIcon, () -> {
-				this.tabNavigator.selectTab(1, true);
+				this.tabNavigator.selectIndex(1, true);
 				selectedTab = 1;
 			});
 
 			this.tabBar.addPreset(minecraft, tabBar, Component.translatable("tab.world.cheats"), cheatsIcon, () -> {
-				this.tabNavigator.selectTab(2, true);
+				this.tabNavigator.selectIndex(2, true);
 				selectedTab = 2;
 			});
 
 			this.tabBar.addPreset(minecraft, tabBar, Component.translatable("selectWorld.dataPacks"), dataPacksIcon, () -> {
-				this.tabNavigator.selectTab(3, true);
+				this.tabNavigator.selectIndex(3, true);
 				selectedTab = 3;
 			});
 
 			this.tabBar.addPreset(minecraft, tabBar, Component.translatable("selectWorld.experiments"), experimentsIcon, () -> {
-				this.tabNavigator.selectTab(4, true);
+				this.tabNavigator.selectIndex(4, true);
 				selectedTab = 4;
 			});
 
@@ -175,7 +175,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 				this.addRenderableWidgetExotelcraft(abstractWidget);
 			});
 
-			this.tabNavigator.selectTab(selectedTab, false);
+			this.tabNavigator.selectIndex(selectedTab, false);
 
 			int buttonPositionX = tabBar.previewWidth;
 			int buttonPositionY = tabBar.previewHeight + 75;
@@ -211,7 +211,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 	public void repositionElementsBedrock() {
 		if (ExotelMod.getInstance().config.getHideGui().get()) {
 			if (this.tabNavigator != null && this.bottomLayout != null) {
-				this.tabNavigator.arrangeElements();
+				this.tabNavigator.layoutEntries();
 				this.bottomLayout.arrangeElements();
 				FrameLayout.centerInRectangle(this.bottomLayout, 0, this.height - 36, this.contentWidth, 36);
 				int i = this.tabNavigator.getRectangle().bottom();
@@ -307,7 +307,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 						// stops at 0.
 						if (tabBar.children().size() > selectedTab + 1) {
 							selectedTab++;
-							tabNavigator.selectTab(selectedTab, true);
+							tabNavigator.selectIndex(selectedTab, true);
 							tabBar.focusEntry(selectedTab);
 							tabBar.setFocused(tabBar.children().get(selectedTab));
 						}
@@ -316,7 +316,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 					case 265 -> {
 						if (selectedTab != 0) {
 							selectedTab--;
-							tabNavigator.selectTab(selectedTab, true);
+							tabNavigator.selectIndex(selectedTab, true);
 							tabBar.focusEntry(selectedTab);
 							tabBar.setFocused(tabBar.children().get(selectedTab));
 						}
@@ -330,7 +330,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 				// Screen.keyPressed is called here, not the CreateWorldScreen version.
 				super.keyPressed(keyEvent);
 
-				tabNavigator.selectTab(selectedTab, false);
+				tabNavigator.selectIndex(selectedTab, false);
 				tabBar.focusEntry(selectedTab);
 				tabBar.setFocused(tabBar.children().get(selectedTab));
 

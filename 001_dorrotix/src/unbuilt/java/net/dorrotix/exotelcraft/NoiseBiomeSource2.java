@@ -16,7 +16,7 @@ import net.minecraft.world.level.biome.Biome;
 
 public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler {
     private final ClimateSampler sampler;
-    private final PointMap<ModelEntry, ClimateSample> biomeTree;
+    private final PointMap<Setting, ClimateSample> biomeTree;
 
     public NoiseBiomeSource2(CompoundTag biomesTag, HolderGetter<Biome> biomeLookup, long seed) {
         super(biomesTag, biomeLookup, seed);
@@ -26,19 +26,19 @@ public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler
 
     @Override
     public Holder<Biome> getNoiseBiome3(int x, int y, int z) {
-        ModelEntry entry = sampleClimatePoint(x, z);
+        Setting entry = sampleClimatePoint(x, z);
         return biomeGetter.getOrThrow(entry.biomeFor(ClimateKind.TEMPERATE));
     }
 
     @Override
     public Holder<Biome> getNoiseBiome(int x, int y, int z) {
-        ModelEntry entry = sampleClimatePoint(x, z);
+        Setting entry = sampleClimatePoint(x, z);
         return biomeGetter.getOrThrow(entry.biomeFor(ClimateKind.ARID));
     }
 
     @Override
     public Holder<Biome> sampleBiome(int x, int y, int z) {
-        ModelEntry entry = sampleClimatePoint(x, z);
+        Setting entry = sampleClimatePoint(x, z);
         return biomeGetter.getOrThrow(entry.biomeFor(ClimateKind.WET));
     }
 
@@ -51,15 +51,15 @@ public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler
         return list.stream().distinct().map(s -> biomeGetter.getOrThrow(ResourceKey.create(Registries.BIOME, Identifier.parse(s)))).collect(Collectors.toList());
     }
 
-    private ModelEntry sampleClimatePoint(int x, int z) {
+    private Setting sampleClimatePoint(int x, int z) {
         // Quarter-resolution coordinates scaled to block coordinates
         int blockX = x << 2;
         int blockZ = z << 2;
         return biomeTree.lookup(sampler.pointCache.getOrCreate(blockX >> 4, blockZ >> 4).sample(blockX, blockZ));
     }
 
-    private static PointMap<ModelEntry, ClimateSample> buildBiomeTree(List<ItemEntry> biomeEntries) {
-        PointMap.Builder<ModelEntry, ClimateSample> builder = new PointMap.Builder<>();
+    private static PointMap<Setting, ClimateSample> buildBiomeTree(List<ItemEntry> biomeEntries) {
+        PointMap.Builder<Setting, ClimateSample> builder = new PointMap.Builder<>();
         for (ItemEntry entry : biomeEntries) {
             String semiarid = entry.getArid().isBlank() ? null : entry.getArid();
             String humid = entry.getWet().isBlank() ? null : entry.getWet();
@@ -69,7 +69,7 @@ public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler
             double humidity = Mth.clamp(entry.getHumidity(), 0.0, 1.0);
             double erosion = Mth.clamp(entry.getErosion(), 0.0, 1.0);
 
-            ModelEntry modelEntry = new ModelEntry(semiarid,
+            Setting modelEntry = new Setting(semiarid,
                     humid,
                     temperate);
 

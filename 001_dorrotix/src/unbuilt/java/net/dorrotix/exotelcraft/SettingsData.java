@@ -27,7 +27,7 @@ public class SettingsData
 
 	public float opacity;
 
-	public Map<String, ModelEntry> entries;
+	public Map<String, Setting> entries;
 	public List<ItemEntry> items;
 
 	public SettingsData() {

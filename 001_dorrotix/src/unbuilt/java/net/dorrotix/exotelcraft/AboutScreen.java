@@ -69,7 +69,7 @@ public class AboutScreen extends AbstractSplashScreen {
     @Override
     public void onButtonClicked(ScreenWidget button) {
         if (button.index == 0) {
-            super.minecraft.openScreen(null);
+            super.minecraft.setScreen(null);
         } else if (button.index == 1) {
             Blaze3D.openUri(URI.create(stringTable[2]));
         }

@@ -30,7 +30,7 @@ public class BiomeSelectionList extends AbstractSplashScreen {
     }
 
     @Override
-    protected void entryClicked(ScreenWidget entry) {
+    protected void onButtonClicked(ScreenWidget entry) {
         if (!entry.enabled) {
             return;
         }

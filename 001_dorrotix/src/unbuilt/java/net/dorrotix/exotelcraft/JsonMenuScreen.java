@@ -104,7 +104,7 @@ public class JsonMenuScreen extends ParentedScreen {
                             Component listName = object.has(decodedStrings2[0]) ? GuiLayoutLoader.parseComponent(object.get(decodedStrings2[0]), this.translations) : Component.empty();
                             int index = this.entries.size();
                             FramedPanel.ActionButton button = (new FramedPanel.ActionButton(0, listName)).setOnPress(() -> {
-                                this.contentList.select(index, false);
+                                this.contentList.selectTab(index, false);
                                 this.selectEntry(index);
                             });
                             Identifier iconTexture = null;
@@ -128,7 +128,7 @@ public class JsonMenuScreen extends ParentedScreen {
 
                     while (tabIterator.hasNext()) {
                         NarratableWidgetHost tab = tabIterator.next();
-                        builder.add(tab);
+                        builder.addTabs(tab);
                     }
 
                     this.contentList = builder.build();
@@ -142,7 +142,7 @@ public class JsonMenuScreen extends ParentedScreen {
 
                 this.selectEntry(this.selectedIndex);
                 if (this.contentList != null) {
-                    this.contentList.select(this.selectedIndex, false);
+                    this.contentList.selectTab(this.selectedIndex, false);
                 }
 
                 this.layout2.arrangeElements();

@@ -45,20 +45,20 @@ public final class SettingsScreen extends TitledScreen {
       this.listWidget.setFullHeight(true);
       this.entries.clear();
       FramedPanel.ActionButton actionListEntry = (new FramedPanel.ActionButton(0, Component.translatable(strings[5]))).setTexture(this.unlockIcon).setOnPress(() -> {
-         this.layout.select(0, false);
+         this.layout.selectTab(0, false);
          this.updateSelection(0);
       });
       this.entries.add(actionListEntry);
       this.listWidget.addWidget(actionListEntry);
       FramedPanel.ActionButton actionListEntry1 = (new FramedPanel.ActionButton(0, Component.translatable(strings[6]))).setTexture(this.lockIcon).setOnPress(() -> {
          boolean selectDefaultTab = UpdateNewsFetcher.isActive();
-         this.layout.addTab(1, false, new PagedContentScreen(ModSource.MODRINTH, this));
+         this.layout.switchTab(1, false, new PagedContentScreen(ModSource.MODRINTH, this));
          this.updateSelection(1);
       });
       this.entries.add(actionListEntry1);
       this.listWidget.addWidget(actionListEntry1);
       FramedPanel.ActionButton actionListEntry2 = (new FramedPanel.ActionButton(0, Component.translatable(strings[7]))).setTexture(this.infoIcon).setOnPress(() -> {
-         this.layout.addTab(2, false, new PagedContentScreen(ModSource.BROWSE, this));
+         this.layout.switchTab(2, false, new PagedContentScreen(ModSource.BROWSE, this));
          this.updateSelection(2);
       });
       this.entries.add(actionListEntry2);
@@ -72,7 +72,7 @@ public final class SettingsScreen extends TitledScreen {
       row.addWidget(this.listWidget, 2.67F, 2.67F);
       row.addWidget(this.layout, 8.0F, 8.0F);
       this.updateSelection(this.selectedIndex);
-      this.layout.select(this.selectedIndex, false);
+      this.layout.selectTab(this.selectedIndex, false);
       this.tabNavigator.arrangeElements();
       this.tabNavigator.visitWidgets((widget) -> {
          this.addRenderableWidget(widget);

@@ -173,40 +173,40 @@ public class WorldEditScreen extends TitledScreen {
       tabNavigator.setHeaderWidget(preview);
       this.menuEntries = new ArrayList<>();
       FramedPanel.ActionButton general = new FramedPanel.ActionButton(0, Component.translatable(strings[9])).setTexture(generalTabIcon).setOnPress(() -> {
-         this.tabPanel.setActiveTab(0, false);
+         this.tabPanel.selectTab(0, false);
          selectTab(0);
       });
       this.menuEntries.add(general);
       FramedPanel.ActionButton action = new FramedPanel.ActionButton(0, Component.translatable(strings[10])).setTexture(actionsTabIcon).setOnPress(() -> {
-         this.tabPanel.setActiveTab(1, false);
+         this.tabPanel.selectTab(1, false);
          selectTab(1);
       });
       this.menuEntries.add(action);
       FramedPanel.ActionButton command = new FramedPanel.ActionButton(0, Component.translatable(strings[11])).setTexture(commandsTabIcon).setOnPress(() -> {
-         this.tabPanel.setActiveTab(2, false);
+         this.tabPanel.selectTab(2, false);
          selectTab(2);
       });
       this.menuEntries.add(command);
       FramedPanel.ActionButton reserved = new FramedPanel.ActionButton(0, Component.translatable(strings[12])).setTexture(dataPacksTabIcon).setOnPress(() -> {
-         this.tabPanel.setActiveTab(3, false);
+         this.tabPanel.selectTab(3, false);
          selectTab(3);
       });
       this.menuEntries.add(reserved);
       FramedPanel.ActionButton datapacks = new FramedPanel.ActionButton(0, Component.translatable(strings[13])).setTexture(exportTabIcon).setOnPress(() -> {
-         this.tabPanel.setActiveTab(4, false);
+         this.tabPanel.selectTab(4, false);
          selectTab(4);
       });
       this.menuEntries.add(datapacks);
       for (FramedPanel.ActionButton b : menuEntries) tabNavigator.addWidget(b);
       this.dataPacksTab = new DataPacksTab();
-      TabNavigator.Builder builder = TabNavigator.create(this.tickers, 0, 0);
+      TabNavigator.Builder builder = TabNavigator.builder(this.tickers, 0, 0);
       NarratableWidgetHost[] tabs = new NarratableWidgetHost[]{new GeneralTab(), new ActionsTab(), new CommandsTab(), new ReservedTab(), dataPacksTab};
       this.tabPanel = builder.addTabs(tabs).build();
       StackedLayout.RowLayout row = this.layout.addRow().setFlexible(true);
       row.addWidget(tabNavigator, 2.67F, 2.67F);
       row.addWidget(tabPanel, 8.0F, 8.0F);
       selectTab(selectedTab);
-      this.tabPanel.setActiveTab(selectedTab, false);
+      this.tabPanel.selectTab(selectedTab, false);
       this.layout.arrangeElements();
       this.layout.visitWidgets(this::addRenderableWidget);
       this.addRenderableWidget(new TexturedButton(1, 2, 15, 15, 0, 0, 15, BACKGROUND_TEXTURE, 24, 48, button -> this.onClose(), Component.translatable(strings[14])));
@@ -222,7 +222,7 @@ public class WorldEditScreen extends TitledScreen {
 
    public void refreshWidgets() {
       if (this.tabPanel != null) {
-         this.tabPanel.refreshLayout();
+         this.tabPanel.arrange();
       }
    }
 

@@ -186,7 +186,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
             var experimentsTab = new DataPacksTab2(this.minecraft, (CreateWorldScreen) (Object) this, this.uiState);
             var dataPacks = new DataPacksTab(this.minecraft, (CreateWorldScreen) (Object) this, this.uiState, packRepositoryDataPacksPair.getSecond());
     
-            this.navigatorBedrock = TabNavigator.create(tabManagerBedrock, 0, 0)
+            this.navigatorBedrock = TabNavigator.builder(tabManagerBedrock, 0, 0)
                     .addTabs(generalTab, advancedTab, cheatsTab, experimentsTab, dataPacks).build();
     
             StackedLayout.RowLayout layoutRow = layoutGrid.addRow().setFlexible(true);
@@ -215,7 +215,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
     @Unique
     public void repositionTab() {
-        if (this.navigatorBedrock != null) this.navigatorBedrock.refresh();
+        if (this.navigatorBedrock != null) this.navigatorBedrock.arrange();
     }
     
     @Inject(method = "extractRenderState", at = @At("HEAD"), cancellable = true)

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
 @Deprecated(since = "Copy stuff form here to screens! Don't use this directly")
 public class TabScreenTemplate extends BaseScreen {
     @Nullable
-    private TabBar tabNavigation;
-    private final TabHandler tabManager = new TabHandler((widget) -> this.addRenderableWidget(widget), (widget) -> {
+    private DigitNavigableRow tabNavigation;
+    private final TabManager tabManager = new TabManager((widget) -> this.addRenderableWidget(widget), (widget) -> {
         this.removeWidget(widget);
     });
 
@@ -29,10 +29,10 @@ public class TabScreenTemplate extends BaseScreen {
     @Override
     protected void init() {
         super.init();
-        TabBar.Builder tabNavigation = TabBar.createBuilder(this.tabManager, this.width, 22);
-        this.tabNavigation = tabNavigation.setTabs(new ScreenTab[]{new WorldsTab(), new RealmsTab(), new ServersTab()}).build();
+        DigitNavigableRow.Builder tabNavigation = DigitNavigableRow.builder(this.tabManager, this.width, 22);
+        this.tabNavigation = tabNavigation.addChoices(new NarratableWidgetHost[]{new WorldsTab(), new RealmsTab(), new ServersTab()}).build();
         addRenderableWidget(this.tabNavigation);
-        this.tabNavigation.selectTab(0, false);
+        this.tabNavigation.selectIndex(0, false);
         this.repositionElements();
     }
 

@@ -68,7 +68,7 @@ public class TabbedNewsScreen extends ParentedScreen {
         TranslatedScreen translatedScreen = new TranslatedScreen(this.minecraft, this.font, this.contentWidth,  (int) ((long)-2044870241 ^ -2044870241), this);
         ModsTab modsTab = new ModsTab(this.minecraft, this.font, this.contentWidth,  (int) ((long)1048482543 ^ 1048482543));
 
-        ScreenTab[] tabs = new ScreenTab[] {newsTab, translatedScreen, modsTab};
+        NarratableWidgetHost[] tabs = new NarratableWidgetHost[] {newsTab, translatedScreen, modsTab};
         this.tabNavigation = DigitNavigableRow.builder(this.layoutHelper, this.tabWidth, (int) ((long)908005203 ^ 908005203))
                 .addChoices(tabs)
                 .build();
@@ -80,13 +80,13 @@ public class TabbedNewsScreen extends ParentedScreen {
         });
 
         headerBar.addPreset(this.minecraft, headerBar, Component.translatable(stringTable[(int) ((long)1252019455 ^ 1252019455)]), modsIconId, () -> {
-            this.tabNavigation.replaceTab((int) ((long)369681202 ^ 369681203), ((long)1151840124 ^ 1151840125) != 0,
+            this.layoutHelper.switchTab(tabs[(int) ((long)369681202 ^ 369681203)], ((long)1151840124 ^ 1151840125) != 0,
                     new ModrinthScreen(ModSource.MODRINTH, this));
             this.selectedTab = (int) ((long)-2004999908 ^ -2004999907);
         });
 
         headerBar.addPreset(this.minecraft, headerBar, Component.translatable(stringTable[(int) ((long)-1925620705 ^ -1925620706)]), feedIconId, () -> {
-            this.tabNavigation.replaceTab((int) ((long)-1383714807 ^ -1383714805), ((long)-1088907745 ^ -1088907746) != 0,
+            this.layoutHelper.switchTab(tabs[(int) ((long)-1383714807 ^ -1383714805)], ((long)-1088907745 ^ -1088907746) != 0,
                     new ModrinthScreen(ModSource.BROWSE, this));
             this.selectedTab = (int) ((long)-1140235579 ^ -1140235577);
         });

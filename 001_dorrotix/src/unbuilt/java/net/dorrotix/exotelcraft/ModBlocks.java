@@ -30,7 +30,7 @@ public class ModBlocks {
             encodedStrings[0],
             settings -> new ModBlock(3,
                     2, settings),
-            ((BlockPropertiesExtension) BlockBehaviour.Properties.of()).alphaDestroyTime(0.5F).sound(ModBlockSounds.gravel).mapColor(MapColor.DIRT)
+            ((AlphaBlockProperties) BlockBehaviour.Properties.of()).alphaDestroyTime(0.5F).sound(ModBlockSounds.gravel).mapColor(MapColor.DIRT)
     );
 
     // Dirt, grass, soil and paths
@@ -68,7 +68,7 @@ public class ModBlocks {
     public static final Block UNSAFE_GROUND = block("unsafe_ground", Block::new);
     public static final Block VINE_GROUND = block("vine_ground", Block::new);
     public static final Block blackSandBlock = block("black_sand_block", Block::new);
-    public static final Block boostedFarmland = block("boosted_farmland", FarmBlock::new);
+    public static final Block boostedFarmland = RICH_FARMLAND;
 
     // Plants, saplings and roots
     public static final Block BENDING_TREE_SAPLING = block("bending_tree_sapling", SaplingBlock::new);
@@ -211,7 +211,7 @@ public class ModBlocks {
     public static final Block SECONDARY_PORTAL = block("secondary_portal", ExotelPortalBlock::new);
     public static final Block WORKBENCH = block("workbench", WorkbenchBlock::new);
     public static final Block chainBlock = block("chain_block", ChainBlock::new);
-    public static final Block craftingTableBlock = block("crafting_table_block", CustomCraftingTableBlock::new);
+    public static final Block craftingTableBlock = CRAFTING_TABLE;
     public static final Block portalBlock = block("portal_block", ExotelPortalBlock::new);
     public static final Block primableTntBlock = block("primable_tnt_block", PrimableTntBlock::new);
     public static final Block sculkVein = block("sculk_vein", SculkVeinBlock::new);
@@ -307,7 +307,7 @@ public class ModBlocks {
     public static final Block RARE_PLANT = block("rare_plant", Block::new);
     public static final Block REGION_FLUID = block("region_fluid", Block::new);
     public static final Block ROOT_PIPE_BLOCK = block("root_pipe_block", Block::new);
-    public static final Block ROOT_SPAWN_BLOCK = block("root_spawn_block", Block::new);
+    public static final Block ROOT_SPAWN_BLOCK = block("root_spawn_block", p -> new GrowingSpawnBlock(ROOT_PIPE_BLOCK, p));
     public static final Block SECONDARY_SOURCE_BLOCK = block("secondary_source_block", Block::new);
     public static final Block SECONDARY_SPROUT = block("secondary_sprout", Block::new);
     public static final Block SECOND_BOOKSHELF = block("second_bookshelf", Block::new);

@@ -1,5 +1,6 @@
 package net.dorrotix.exotelcraft;
 
+import net.dorrotix.exotelcraft.entity.CooperGolem;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -9,13 +10,13 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.SpawnPlacementTypes;
 import net.minecraft.world.entity.SpawnPlacements;
-import net.minecraft.world.entity.animal.polarbear.PolarBear;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class ModEntities {
     public static final EntityType<BoneMonster> BLAZE_WARDEN = register("piglin_statue_lives", EntityType.Builder.of(BoneMonster::new, MobCategory.MONSTER).sized(0.6F, 1.8F));
     public static final EntityType<CodEntity> DEEP_SWIMMER = register("exotel_cod", EntityType.Builder.of(CodEntity::new, MobCategory.WATER_CREATURE).sized(0.5F, 0.3F).clientTrackingRange(4));
     public static final EntityType<WitheringHusk> DEEP_DWELLER = register("dry_exotel_zombie", EntityType.Builder.of(WitheringHusk::new, MobCategory.MONSTER).sized(0.6F, 1.95F).clientTrackingRange(8));
+    public static final EntityType<CooperGolem> COPPER_GOLEM = register("copper_golem", EntityType.Builder.of(CooperGolem::new, MobCategory.CREATURE).sized(0.5F, 0.5F));
     public static final EntityType<MilkCowEntity> MEADOW_CREATURE = register("flonre_cow", EntityType.Builder.of(MilkCowEntity::new, MobCategory.CREATURE).sized(0.9F, 1.4F).clientTrackingRange(10));
     public static final EntityType<ExoCreeper> NIGHT_MONSTER = register("nerd_creeper", EntityType.Builder.of(ExoCreeper::new, MobCategory.MONSTER).sized(0.6F, 1.7F).clientTrackingRange(8));
     public static final EntityType<ModBoat> BOBBER = register("mod_boat", EntityType.Builder.of(ModBoat::new, MobCategory.MISC).sized(1.375F, 0.5625F).clientTrackingRange(10));
@@ -50,11 +51,12 @@ public class ModEntities {
     public static final EntityType<SlimeEntity> PIGMENT_BEAST = register("pigment_beast", EntityType.Builder.of(SlimeEntity::new, MobCategory.MONSTER).sized(0.52F, 0.52F).clientTrackingRange(10));
     public static final EntityType<PetTurtle> MARSH_CREATURE = register("marsh_creature", EntityType.Builder.of(PetTurtle::new, MobCategory.CREATURE).sized(1.2F, 0.4F).clientTrackingRange(10));
     public static final EntityType<SpineRider> SPINE_RIDER = register("spine_rider", EntityType.Builder.of(SpineRider::new, MobCategory.CREATURE).sized(0.6F, 0.85F).clientTrackingRange(10));
-    public static final EntityType<PolarBear> FROST_SPRITE = register("frost_sprite", EntityType.Builder.of(PolarBear::new, MobCategory.CREATURE).sized(1.4F, 1.4F).clientTrackingRange(10));
+    public static final EntityType<FrostSprite> FROST_SPRITE = register("frost_sprite", EntityType.Builder.of(FrostSprite::new, MobCategory.CREATURE).sized(1.4F, 1.4F).clientTrackingRange(10));
     public static final EntityType<TradingVillager> ROAMER = register("old_villager", EntityType.Builder.of(TradingVillager::new, MobCategory.MISC).sized(0.6F, 1.95F).clientTrackingRange(10));
     public static final EntityType<GlowMonster> GLOW_MONSTER = register("old_zombie_villager", EntityType.Builder.of(GlowMonster::new, MobCategory.MONSTER).sized(0.6F, 1.95F).clientTrackingRange(8));
 
     public static final EntityType<CarriedBlockEntity> GHOST_CHARM = register("ghost_charm", EntityType.Builder.of(CarriedBlockEntity::new, MobCategory.MISC).sized(0.98F, 0.98F).clientTrackingRange(10).updateInterval(20));
+    public static final EntityType<CraftingEntity> CRAFTING_GRID = register("crafting_grid", EntityType.Builder.of(CraftingEntity::new, MobCategory.MISC).sized(3.0F, 0.25F).clientTrackingRange(10));
     public static final EntityType<CustomEyeOfEnder> SNOW_SHELL = register("snow_shell", EntityType.Builder.of(CustomEyeOfEnder::new, MobCategory.MISC).sized(0.25F, 0.25F).clientTrackingRange(4).updateInterval(4));
     public static final EntityType<BoneWalkerMonster> EMBER_WALKER = register("ember_walker", EntityType.Builder.of(BoneWalkerMonster::new, MobCategory.MONSTER).sized(0.6F, 1.8F));
     public static final EntityType<ExotelCow> MEADOW_GRAZER = register("meadow_grazer", EntityType.Builder.of(ExotelCow::new, MobCategory.CREATURE).sized(0.9F, 1.4F).clientTrackingRange(10));

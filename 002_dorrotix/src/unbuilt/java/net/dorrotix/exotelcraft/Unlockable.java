@@ -20,6 +20,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -42,7 +43,7 @@ public record Unlockable(String key, Component name, Component description, Comp
         RandomizationMode randomizationMode, boolean multiplayerOnly, Consumer<ServerLevel> onMineEnter,
         Consumer<ServerLevel> onMineLeave, Consumer<ServerLevel> onMineTick) {
     public static final Codec<Unlockable> CODEC = ModRegistries.CODEC_REGISTRY.byNameCodec();
-    public static final StreamCodec<RegistryFriendlyByteBuf, Unlockable> STREAM_CODEC = ByteBufCodecs.registry(ModRegistryKeys.CODEC_REGISTRY);
+    public static final StreamCodec<RegistryFriendlyByteBuf, Unlockable> STREAM_CODEC = ByteBufCodecs.registry(ModRegistryKeys.worldgenRegistryKey);
     public Unlockable(String key, Component name, Component description, Component unlockHint, @Nullable Identifier itemModel, List<MarkerInterface3> components, UnlockMode unlockMode, List<UnlockCriteria> unlockedBy, List<Unlockable> unlockedAfter, int requiredUnlockCount, Set<PieceCollection> inSets, Set<Unlockable> incompatibleWith, float experienceModifier, int randomWeight, RandomizationMode randomizationMode, boolean multiplayerOnly, Consumer<ServerLevel> onMineEnter, Consumer<ServerLevel> onMineLeave, Consumer<ServerLevel> onMineTick) {
         this.key = key;
         this.name = name;
@@ -68,6 +69,10 @@ public record Unlockable(String key, Component name, Component description, Comp
     @Nullable
     public Identifier getItemModel() {
         return itemModel;
+    }
+
+    public static List<Unlockable> listAll(RegistryAccess registryAccess) {
+        return registryAccess.lookupOrThrow(ModRegistryKeys.worldgenRegistryKey).stream().toList();
     }
 
     public static boolean areIncompatible(Unlockable first, Unlockable second) {

@@ -16,7 +16,7 @@ import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.dorrotix.exotelcraft.ModMobEffects;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.Floater;
+import net.dorrotix.exotelcraft.GrapplingHook;
 import net.dorrotix.exotelcraft.ExoAttributes;
 import net.dorrotix.exotelcraft.AttackEffects;
 import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
@@ -24,7 +24,7 @@ import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.ClientLevelBase;
 import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.ModTraits;
-import net.dorrotix.exotelcraft.CarrierEntity;
+import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.PlanetDimensionAccess;
 import net.dorrotix.exotelcraft.TransformableEntity;
@@ -273,7 +273,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 	@Shadow public abstract double blockInteractionRange();
 
 	@Unique
-	public Floater grapplingHook;
+	public GrapplingHook grapplingHook;
 
 	@Unique
 	public int potatoQuestDelay = 0;
@@ -545,12 +545,12 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 	}
 
 	@Override
-	public Floater getGrappling() {
+	public GrapplingHook getGrappling() {
 		return this.grapplingHook;
 	}
 
 	@Override
-	public void setGrappling(Floater lashingPotatoHook) {
+	public void setGrappling(GrapplingHook lashingPotatoHook) {
 		this.grapplingHook = lashingPotatoHook;
 	}
 
@@ -619,7 +619,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 		UUID gridId = ((OwnerUuidHolder)$$0).getOwnerUuid();
 		if (gridId != null) {
 			Entity carrierEntity = level().getEntity(gridId);
-			if (carrierEntity instanceof CarrierEntity carrier) {
+			if (carrierEntity instanceof DirectionalBoltEntity carrier) {
 				// Shifts the grid-local position by the carrier's block position to get world
 				// coordinates.
 				posToCheck = $$0.offset(carrier.blockPosition());

@@ -80,19 +80,19 @@ public class JsonElementFactory {
             case 0:
                 return config.firstOption();
             case 1:
-                return config.secondOption();
+                return config.getShowSubtitles();
             case 2:
                 return config.thirdOption();
             case 3:
-                return config.fourthOption();
+                return config.getHighContrast();
             case 4:
-                return config.fifthOption();
+                return config.getInvertMouse();
             case 5:
                 return config.sixthOption();
             case 6:
                 return config.seventhOption();
             case 7:
-                return config.eighthOption();
+                return config.getTouchscreen();
             default:
                 return null;
         }
@@ -565,7 +565,7 @@ public class JsonElementFactory {
                         }
                     }
                 }
-                return new FlowLayoutWidget(width, label, tooltip, mode, widgets);
+                return new FlowLayoutWidget(width, label, tooltip, mode, (AbstractWidget[]) widgets.toArray(new AbstractWidget[0]));
             }
             case 22:
                 return new InfoTextWidget(width, height, json.has(strings[9]) ? (widget -> onClick.run()) : null);

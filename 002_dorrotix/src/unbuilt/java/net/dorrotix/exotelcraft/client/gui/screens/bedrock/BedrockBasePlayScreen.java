@@ -1,7 +1,8 @@
 package net.dorrotix.exotelcraft.client.gui.screens.bedrock;
 
-import net.dorrotix.exotelcraft.client.gui.components.tab.BedrockTabManager;
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.TabManager;
+import net.dorrotix.exotelcraft.GridScreenLayout;
+import net.dorrotix.exotelcraft.ParentedScreen;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockPlayTabs;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.navigation.ScreenRectangle;
@@ -12,12 +13,12 @@ import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
 
 @Deprecated(since = "Copy stuff form here to screens! Don't use this directly")
-public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
+public class BedrockBasePlayScreen extends ParentedScreen {
     /**
      * Adds each widget of the selected tab to this screen and removes the old tab's widgets on a
      * switch; the returned widget is not used.
      */
-    private final BedrockTabManager tabManager = new BedrockTabManager(widget -> {
+    private final TabManager tabManager = new TabManager(widget -> {
         AbstractWidget abstractwidget = this.addRenderableWidget(widget);
     }, removed -> this.removeWidget(removed));
     /**
@@ -33,7 +34,7 @@ public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
     @Override
     public void tick() {
         super.tick();
-        this.tabManager.tickCurrent();
+        this.tabManager.updateSelectedTab();
     }
 
     @Override
@@ -68,7 +69,7 @@ public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
 
     }
 
-    class WorldsTab extends  GridLayoutBedrockTab {
+    class WorldsTab extends  GridScreenLayout {
         private static final Component TITLE = Component.translatable("tab.game.all");
         private static final ResourceLocation WORLDS_TEXTURE = new ResourceLocation("exotelcraft", "textures/gui/bedrock_ui/icons/worlds.png");
 
@@ -77,7 +78,7 @@ public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
         }
     }
 
-    class RealmsTab extends GridLayoutBedrockTab {
+    class RealmsTab extends GridScreenLayout {
         private static final Component TITLE = Component.translatable("tab.game.realms");
         private static final ResourceLocation REALM_TEXTURE = new ResourceLocation("exotelcraft", "textures/gui/bedrock_ui/icons/realms.png");
 
@@ -86,7 +87,7 @@ public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
         }
     }
 
-    class ServersTab extends GridLayoutBedrockTab {
+    class ServersTab extends GridScreenLayout {
         private static final Component TITLE = Component.translatable("tab.game.servers");
         private static final ResourceLocation SERVERS_TEXTURE = new ResourceLocation("exotelcraft", "textures/gui/bedrock_ui/icons/servers.png");
 

@@ -125,7 +125,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
     @Inject(method = "submit(Lnet/minecraft/client/renderer/entity/state/LivingEntityRenderState;Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;Lnet/minecraft/client/renderer/state/CameraRenderState;)V", at = @At("HEAD"), cancellable = true)
     public void render(S livingEntityRenderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState cameraRenderState, CallbackInfo ci) {
         ToggleableHolder livingEntityRenderStateMore = (ToggleableHolder) livingEntityRenderState;
-        if ((ModTraits.fogEntry.isEnabled() || ExotelMod.getInstance().sharewareMode|| ExotelMod.getInstance().config.getHighContrast().get() || ModTraits.borderEntry.isEnabled() || livingEntityRenderStateMore.isVisible())||(ModTraits.particleEntry.isEnabled() && livingEntityRenderStateMore.isActive())) {
+        if ((ModRegistry.solidEntry.isEnabled() || ExotelMod.getInstance().sharewareMode|| ExotelMod.getInstance().config.getHighContrast().get() || ModRegistry.towerEntry.isEnabled() || livingEntityRenderStateMore.isVisible())||(ModRegistry.hollowEntry.isEnabled() && livingEntityRenderStateMore.isActive())) {
             // Must pair with popPose before super.submit, so super.submit gets the pose stack as
             // it was on entry.
             poseStack.pushPose();

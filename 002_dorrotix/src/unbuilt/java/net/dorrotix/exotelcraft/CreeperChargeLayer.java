@@ -6,12 +6,12 @@ import net.minecraft.client.renderer.entity.layers.EnergySwirlLayer;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.Mth;
 
-public class CreeperChargeLayer extends EnergySwirlLayer<CreeperEntity, MagmaCubeOuterModel> {
+public class CreeperChargeLayer extends EnergySwirlLayer<ExtendedSlimeRenderState, MagmaCubeOuterModel> {
    private final MagmaCubeOuterModel creeperModel;
    private static final Identifier TEXTURE_LOCATION;
    private static String[] lookupStrings = new String[(int) ((long) 1788476179 ^ 1788476178)];
 
-   public CreeperChargeLayer(RenderLayerParent<CreeperEntity, MagmaCubeOuterModel> entityRendererIn, EntityModelSet entityModelSet) {
+   public CreeperChargeLayer(RenderLayerParent<ExtendedSlimeRenderState, MagmaCubeOuterModel> entityRendererIn, EntityModelSet entityModelSet) {
       super(entityRendererIn);
       this.creeperModel = new MagmaCubeOuterModel(entityModelSet.bakeLayer(CustomModelLayers.registeredQuinaryLayer));
    }
@@ -30,8 +30,8 @@ public class CreeperChargeLayer extends EnergySwirlLayer<CreeperEntity, MagmaCub
    }
 
    @Override
-   protected boolean isPowered(CreeperEntity creeperEntity) {
-      return creeperEntity.powered;
+   protected boolean isPowered(ExtendedSlimeRenderState creeperEntity) {
+      return creeperEntity.tinted;
    }
 
    private static String decryptString(char[] enccharlist, long key, int seed) {

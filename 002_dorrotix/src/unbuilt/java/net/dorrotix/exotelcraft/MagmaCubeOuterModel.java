@@ -8,7 +8,7 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 
-public class MagmaCubeOuterModel extends EntityModel<CreeperEntity> {
+public class MagmaCubeOuterModel extends EntityModel<ExtendedSlimeRenderState> {
     private static String[] strings;
 
     static {
@@ -33,7 +33,7 @@ public class MagmaCubeOuterModel extends EntityModel<CreeperEntity> {
     }
 
     @Override
-    public void setupAnim(final CreeperEntity creeper) {
+    public void setupAnim(final ExtendedSlimeRenderState creeper) {
     }
 
     private static void initStrings() {

@@ -10,16 +10,16 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 
-public class SlimeGlowLayer extends RenderLayer<CreeperEntity, MagmaCubeOuterModel> {
+public class SlimeGlowLayer extends RenderLayer<ExtendedSlimeRenderState, MagmaCubeOuterModel> {
    private final SlimeModel model;
 
-   public SlimeGlowLayer(RenderLayerParent<CreeperEntity, MagmaCubeOuterModel> parent, EntityModelSet modelSet) {
+   public SlimeGlowLayer(RenderLayerParent<ExtendedSlimeRenderState, MagmaCubeOuterModel> parent, EntityModelSet modelSet) {
       super(parent);
       this.model = new SlimeModel(modelSet.bakeLayer(CustomModelLayers.registeredQuinaryLayer));
    }
 
    @Override
-   public void submit(PoseStack poseStack, SubmitNodeCollector collector, int packedLight, CreeperEntity state, float yRot, float xRot) {
+   public void submit(PoseStack poseStack, SubmitNodeCollector collector, int packedLight, ExtendedSlimeRenderState state, float yRot, float xRot) {
       boolean outlineOnly = state.appearsGlowing() && state.isInvisible;
       if (!state.isInvisible || outlineOnly) {
          int overlay = LivingEntityRenderer.getOverlayCoords(state, 0.0F);

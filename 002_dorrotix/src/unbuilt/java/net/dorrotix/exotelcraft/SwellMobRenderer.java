@@ -11,7 +11,7 @@ import net.minecraft.util.Mth;
 
 import org.jetbrains.annotations.NotNull;
 
-public class SwellMobRenderer extends MobRenderer<CaveDweller, CreeperEntity, MagmaCubeOuterModel> {
+public class SwellMobRenderer extends MobRenderer<CaveDweller, ExtendedSlimeRenderState, MagmaCubeOuterModel> {
     public static final Identifier TEXTURE;
     private static String[] DECODED_STRINGS;
 
@@ -28,7 +28,7 @@ public class SwellMobRenderer extends MobRenderer<CaveDweller, CreeperEntity, Ma
     }
 
     @Override
-    protected void scale(CreeperEntity renderState, PoseStack poseStack) {
+    protected void scale(ExtendedSlimeRenderState renderState, PoseStack poseStack) {
         float f = Float.intBitsToFloat((0xdcaeab4f | 0xe3d11538) - (0xdcaeab4f & 0xe3d11538));
         poseStack.scale(Float.intBitsToFloat((0x6230940a | 0x5d4f2a7d) & (~1565469309 | ~1647350794)), Float.intBitsToFloat(0x37e9c72 & ~1006707205 | 0x3c012205 & ~58629234), Float.intBitsToFloat((0xac761d92 | 0x9309a3e5) - (0xac761d92 & 0x9309a3e5)));
         poseStack.translate(Float.intBitsToFloat(0xa2e26a78 & ~-1562219912 | 0xa2e26a78 & ~-1562219912), Float.intBitsToFloat(0xa431b091 & ~-1632460034 | 0x9eb2a2fe & ~-1540247407), Float.intBitsToFloat((0xa740abf2 | 0xa740abf2) - (0xa740abf2 & 0xa740abf2)));
@@ -42,27 +42,27 @@ public class SwellMobRenderer extends MobRenderer<CaveDweller, CreeperEntity, Ma
     }
 
     @Override
-    public void submit(CreeperEntity renderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, @NotNull CameraRenderState cameraRenderState) {
+    public void submit(ExtendedSlimeRenderState renderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, @NotNull CameraRenderState cameraRenderState) {
         this.shadowRadius = Float.intBitsToFloat((0xe44dcf1c | 0xdacdcf1c) - (0xe44dcf1c & 0xdacdcf1c)) * renderState.size;
         super.submit(renderState, poseStack, submitNodeCollector, cameraRenderState);
     }
 
     @Override
-    public CreeperEntity createRenderState() {
-        return new CreeperEntity();
+    public ExtendedSlimeRenderState createRenderState() {
+        return new ExtendedSlimeRenderState();
     }
 
     @Override
-    public Identifier getTextureLocation(CreeperEntity state) {
+    public Identifier getTextureLocation(ExtendedSlimeRenderState state) {
         return TEXTURE;
     }
 
     @Override
-    public void extractRenderState(CaveDweller entity, CreeperEntity state, float partialTick) {
+    public void extractRenderState(CaveDweller entity, ExtendedSlimeRenderState state, float partialTick) {
         super.extractRenderState(entity, state, partialTick);
         state.squish = Mth.lerp(partialTick, entity.oSquish, entity.squish);
         state.size = entity.getSize();
-        state.powered = entity.isPowered();
+        state.tinted = entity.isPowered();
     }
 
     private static void populateStrings() {

@@ -52,6 +52,9 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
     private final MobCategory category;
     private final String descriptionId;
     private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
+    private boolean fireImmune;
+    private int clientTrackingRange = 5;
+    private int updateInterval = 3;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, String descriptionId) {
         this.factory = factory;
@@ -89,11 +92,42 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
     public AABB getSpawnAABB(double x, double y, double z) { return null; }
     public boolean isAllowedInPeaceful() { return this.category != MobCategory.MONSTER; }
     public Optional<ResourceKey<LootTable>> getDefaultLootTable() { return Optional.empty(); }
-    public int updateInterval() { return 3; }
+    public int updateInterval() { return this.updateInterval; }
+    public int clientTrackingRange() { return this.clientTrackingRange; }
+    public boolean fireImmune() { return this.fireImmune; }
     public Holder.Reference<EntityType<?>> builtInRegistryHolder() { return null; }
 
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {
         T create(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
+        private boolean fireImmune;
+        private int clientTrackingRange = 5;
+        private int updateInterval = 3;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        public Builder<T> sized(float width, float height) { this.dimensions = EntityDimensions.scalable(width, height); return this; }
+        public Builder<T> fireImmune() { this.fireImmune = true; return this; }
+        public Builder<T> clientTrackingRange(int range) { this.clientTrackingRange = range; return this; }
+        public Builder<T> updateInterval(int interval) { this.updateInterval = interval; return this; }
+
+        public EntityType<T> build(ResourceKey<EntityType<?>> key) {
+            EntityType<T> type = new EntityType<>(this.factory, this.category, "entity." + key.identifier().getNamespace() + "." + key.identifier().getPath());
+            type.dimensions = this.dimensions;
+            type.fireImmune = this.fireImmune;
+            type.clientTrackingRange = this.clientTrackingRange;
+            type.updateInterval = this.updateInterval;
+            return type;
+        }
     }
 }

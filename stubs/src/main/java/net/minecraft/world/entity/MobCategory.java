@@ -7,6 +7,7 @@ import net.minecraft.util.StringRepresentable;
 public enum MobCategory implements StringRepresentable {
     MONSTER("monster", false),
     CREATURE("creature", true),
+    AMBIENT("ambient", true),
     AXOLOTLS("axolotls", true),
     WATER_CREATURE("water_creature", true),
     WATER_AMBIENT("water_ambient", true),

@@ -50,7 +50,7 @@ public class ClientRegistry {
         BlockEntityRenderers.register(BlockEntityRegistry.VAULT_ENTITY, MobDisplayBlockRenderer::new);
 
         ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
-        ExotelMod.getInstance().config = new ConfigManager(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+        ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
 
         MenuScreens.register(ModMenus.CHEST_MENU, PagedItemScreen::new);
         MenuScreens.register(ModMenus.SECOND_MENU, BackgroundContainerScreen::new);
@@ -59,7 +59,7 @@ public class ClientRegistry {
         MenuScreens.register(ModMenus.FIFTH_MENU, StonecutterScreen::new);
         MenuScreens.register(ModMenus.SIXTH_MENU, CustomContainerScreen::new);
         MenuScreens.register(ModMenus.SEVENTH_MENU, DonationScreen::new);
-        MenuScreens.register(ModMenus.EIGHTH_MENU, ExtraContainerScreen::new);
+        MenuScreens.register(ModMenus.EIGHTH_MENU, BackgroundContainerScreen2::new);
 
         if(PlatformBootstrap.proxy.isModLoaded(s[0]) && PlatformBootstrap.platform == GameSide.CLIENT) {
             FluidRendererRegistry.registerFluidRenderers();

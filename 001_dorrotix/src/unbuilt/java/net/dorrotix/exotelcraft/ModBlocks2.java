@@ -18,6 +18,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.RotatedPillarBlock;
+import net.minecraft.world.level.block.SnowLayerBlock;
+import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.block.state.BlockState;
@@ -588,10 +590,8 @@ public class ModBlocks2
     public static final Block COMMON_GROWTH = block("common_growth", Block::new);
     public static final Block constantBlock = block("constant_block", Block::new);
     public static final Block counterBlock = block("counter_block", Block::new);
-    public static final Block craftingTable = block("crafting_table", CustomCraftingTableBlock::new);
     public static final Block daylightDetector = block("daylight_detector", Block::new);
     public static final Block DEEP_FLUID_BLOCK = block("deep_fluid_block", Block::new);
-    public static final Block dimensionBlock = block("dimension_block", Block::new);
     public static final Block dispenserBlock = block("dispenser_block", Block::new);
     public static final Block edgeBlock = block("edge_block", Block::new);
     public static final Block excludedFloorBlock = block("excluded_floor_block", Block::new);
@@ -610,9 +610,7 @@ public class ModBlocks2
     public static final Block greenFlower = block("green_flower", FlowerBlock::new);
     public static final Block greenNyliumPillar = block("green_nylium_pillar", RotatedPillarBlock::new);
     public static final Block greenSign = block("green_sign", Block::new);
-    public static final Block groundBlock = block("ground_block", Block::new);
     public static final Block iconBlock = block("icon_block", Block::new);
-    public static final Block invasiveGrassBlock = block("invasive_grass_block", Block::new);
     public static final Block ironBarsAlt = block("iron_bars_alt", IronBarsBlock::new);
     public static final Block jukeboxA = block("jukebox_a", Block::new);
     public static final Block jukeboxB = block("jukebox_b", Block::new);
@@ -682,7 +680,6 @@ public class ModBlocks2
     public static final Block warpedBookshelf = block("warped_bookshelf", Block::new);
     public static final Block warpedChest = block("warped_chest", Block::new);
     public static final Block warpedSign = block("warped_sign", Block::new);
-    public static final Block waterBlock = block("water_block", Block::new);
     public static final Block wetGrassBlock = block("wet_grass_block", Block::new);
 
     static {
@@ -1269,7 +1266,7 @@ public class ModBlocks2
      */
     private static Block registerCopyBlock(String hen, Block block2) {
         return BlockRegistrar.registerNamespacedBlockWithItem(
-                hen, p -> new ModStairBlock(block2.defaultBlockState(), p), Properties.ofLegacyCopy(block2)
+                hen, p -> new StairBlock(block2.defaultBlockState(), p), Properties.ofLegacyCopy(block2)
         );
     }
 
@@ -1278,7 +1275,7 @@ public class ModBlocks2
      */
     private static Block registerCopyBlockVariant(String hen, Block block2) {
         return BlockRegistrar.registerDefaultBlockWithItem(
-                hen, p -> new ModStairBlock(block2.defaultBlockState(), p), Properties.ofLegacyCopy(block2)
+                hen, p -> new StairBlock(block2.defaultBlockState(), p), Properties.ofLegacyCopy(block2)
         );
     }
 
@@ -1309,7 +1306,7 @@ public class ModBlocks2
      * Reads LAYERS from LayeredBlock, so the state must have that property.
      */
     private static boolean layersAtLeast(BlockState blockState, BlockGetter blockGetter, BlockPos blockPos, AABB aABB) {
-        return (Integer)blockState.getValue(LayeredBlock.LAYERS) >= (0x599f63ad & 0xa6609c5a | 0x599f63a5 & 0xa6609c52) ? (0x58f62940 & 0xa709d6be | 0x58f62941 & 0xa709d6bf) != 0 : (int) (0x2ed2f361f546110L ^ 0x1f546110L) != 0;
+        return (Integer)blockState.getValue(SnowLayerBlock.LAYERS) >= (0x599f63ad & 0xa6609c5a | 0x599f63a5 & 0xa6609c52) ? (0x58f62940 & 0xa709d6be | 0x58f62941 & 0xa709d6bf) != 0 : (int) (0x2ed2f361f546110L ^ 0x1f546110L) != 0;
     }
 
     // Decodes an obfuscated string constant in place.

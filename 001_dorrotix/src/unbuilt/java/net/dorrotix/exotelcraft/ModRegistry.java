@@ -16,7 +16,7 @@ public class ModRegistry {
         fillStrings();
     }
 
-    private final static HolderPool.HolderPoolBuilder<Holder.Reference<EntryProvider>> holderBuffer = new HolderPool.HolderPoolBuilder<>();
+    private final static HolderPool.HolderPoolBuilder<Holder.Reference<RuleSource>> holderBuffer = new HolderPool.HolderPoolBuilder<>();
     public static final int lowCount = 5;
     public static final int minCount = 2;
     public static final int maxCount = 7;
@@ -24,77 +24,77 @@ public class ModRegistry {
     public static final int maxDistance = 1000;
     public static final int halfWeight = 500;
     public static final int smallWeight = 125;
-    public static final LocalizedEntry defaultEntry = register(stringTable[0], 7, new LocalizedEntry(Component.literal(stringTable[1])));
-    public static final LocalizedEntry translatedEntry = register(stringTable[2], 125, new LocalizedEntry(Component.translatable(stringTable[3])));
-    public static final LocalizedEntry lowEntry = register(stringTable[4], 125, new LocalizedEntry(Component.translatable(stringTable[5])));
-    public static final LocalizedEntry midEntry = register(stringTable[6], 500, new LocalizedEntry(Component.translatable(stringTable[7])));
-    public static final LocalizedEntry highEntry = register(stringTable[8], 500, new LocalizedEntry(Component.translatable(stringTable[9])));
-    public static final LocalizedEntry rareEntry = register(stringTable[10], 125, new LocalizedEntry(Component.translatable(stringTable[11])));
-    public static final LocalizedEntry epicEntry = register(stringTable[12], 125, new LocalizedEntry(Component.translatable(stringTable[13])));
+    public static final BooleanRuleSource defaultEntry = register(stringTable[0], 7, new BooleanRuleSource(Component.literal(stringTable[1])));
+    public static final BooleanRuleSource translatedEntry = register(stringTable[2], 125, new BooleanRuleSource(Component.translatable(stringTable[3])));
+    public static final BooleanRuleSource lowEntry = register(stringTable[4], 125, new BooleanRuleSource(Component.translatable(stringTable[5])));
+    public static final BooleanRuleSource midEntry = register(stringTable[6], 500, new BooleanRuleSource(Component.translatable(stringTable[7])));
+    public static final BooleanRuleSource highEntry = register(stringTable[8], 500, new BooleanRuleSource(Component.translatable(stringTable[9])));
+    public static final BooleanRuleSource rareEntry = register(stringTable[10], 125, new BooleanRuleSource(Component.translatable(stringTable[11])));
+    public static final BooleanRuleSource epicEntry = register(stringTable[12], 125, new BooleanRuleSource(Component.translatable(stringTable[13])));
     public static final NumberSource.IntSource uniformOne = register(stringTable[14], 1000, new IntProviderTextOne(UniformInt.of(1, 5)));
     public static final NumberSource.IntSource uniformTwo = register(stringTable[15], 500, new IntProviderTextSeven(UniformInt.of(1, 2000)));
-    public static final FloatProvider2 triangleOne = register(stringTable[16], 500, new IntProviderTextEight(UniformInt.of(1, 5), UniformInt.of(0, 4), UniformInt.of(2, 4)));
-    public static final FloatProvider2 triangleTwo = register(stringTable[17], 500, new IntProviderTextNine(UniformInt.of(1, 5), UniformInt.of(0, 4), UniformInt.of(2, 4)));
-    public static final FloatProvider2 triangleThree = register(stringTable[18], 1000, new IntProviderTextTen(UniformInt.of(1, 20), UniformInt.of(0, 10), UniformInt.of(8, 16)));
+    public static final AbstractRangeOption triangleOne = register(stringTable[16], 500, new IntProviderTextEight(UniformInt.of(1, 5), UniformInt.of(0, 4), UniformInt.of(2, 4)));
+    public static final AbstractRangeOption triangleTwo = register(stringTable[17], 500, new IntProviderTextNine(UniformInt.of(1, 5), UniformInt.of(0, 4), UniformInt.of(2, 4)));
+    public static final AbstractRangeOption triangleThree = register(stringTable[18], 1000, new IntProviderTextTen(UniformInt.of(1, 20), UniformInt.of(0, 10), UniformInt.of(8, 16)));
     public static final NumberSource.IntSource uniformThree = register(stringTable[19], 1000, new IntProviderTextEleven(UniformInt.of(0, 80)));
     public static final NumberSource.IntSource uniformFour = register(stringTable[20], 1000, new IntProviderTextTwelve(UniformInt.of(0, 5)));
     public static final NumberSource.IntSource uniformFive = register(stringTable[21], 500, new IntProviderTextThirteen(UniformInt.of(20, 80)));
-    public static final LocalizedEntry nameEntryA = register(stringTable[22], 125, new LocalizedEntry(Component.translatable(stringTable[23])));
+    public static final BooleanRuleSource nameEntryA = register(stringTable[22], 125, new BooleanRuleSource(Component.translatable(stringTable[23])));
     public static final NumberSource.IntSource uniformSix = register(stringTable[24], 500, new IntProviderTextFourteen(UniformInt.of(1, 10)));
     public static final NumberSource.IntSource uniformSeven = register(stringTable[25], 500, new IntProviderTextTwo(UniformInt.of(1, 10)));
-    public static final EmptyFeature emptyProvider = register(stringTable[26], 500, new EmptyFeature());
+    public static final CostOptions emptyProvider = register(stringTable[26], 500, new CostOptions());
     public static final EnumCodecBase<Shape2> kindCodec = register(stringTable[27], 1000, new SimpleTextHolderThree<>(Shape2.values(), Shape2.defaultShape, Shape2.codec.fieldOf(stringTable[28])));
     public static final NumberSource.IntSource constantOne = register(stringTable[29], 500, new IntProviderTextFour(clampedRange(20)));
     public static final NumberSource.IntSource constantTwo = register(stringTable[30], 125, new IntProviderTextFive(clampedRange(20)));
     public static final EnumCodecBase<Material2> shapeCodec = register(stringTable[31], 500, new DelegatingTextHolderSix<>(Material2.values(), Material2.defaultMaterial, Material2.codec.fieldOf(stringTable[28])));
-    public static final LocalizedEntry tierEntry = register(stringTable[32], 125, new LocalizedEntry(Component.translatable(stringTable[33])));
+    public static final BooleanRuleSource tierEntry = register(stringTable[32], 125, new BooleanRuleSource(Component.translatable(stringTable[33])));
     public static final int tierLevel = 30;
-    public static final LocalizedEntry hollowEntry = register(stringTable[34], 125, new LocalizedEntry(Component.translatable(stringTable[35])));
-    public static final LocalizedEntry solidEntry = register(stringTable[36], 500, new LocalizedEntry(Component.translatable(stringTable[37])));
-    public static final LocalizedEntry ancientEntry = register(stringTable[38], 500, new LocalizedEntry(Component.translatable(stringTable[39])));
-    public static final LocalizedEntry mossyEntry = register(stringTable[40], 125, new LocalizedEntry(Component.translatable(stringTable[41])));
-    public static final LocalizedEntry ruinEntry = register(stringTable[42], 1000, new LocalizedEntry(Component.translatable(stringTable[43])));
+    public static final BooleanRuleSource hollowEntry = register(stringTable[34], 125, new BooleanRuleSource(Component.translatable(stringTable[35])));
+    public static final BooleanRuleSource solidEntry = register(stringTable[36], 500, new BooleanRuleSource(Component.translatable(stringTable[37])));
+    public static final BooleanRuleSource ancientEntry = register(stringTable[38], 500, new BooleanRuleSource(Component.translatable(stringTable[39])));
+    public static final BooleanRuleSource mossyEntry = register(stringTable[40], 125, new BooleanRuleSource(Component.translatable(stringTable[41])));
+    public static final BooleanRuleSource ruinEntry = register(stringTable[42], 1000, new BooleanRuleSource(Component.translatable(stringTable[43])));
     public static final MoonRule triggerInstance = register(stringTable[44], 500, new MoonRule());
-    public static final LocalizedEntry cavernEntry = register(stringTable[45], 1000, new LocalizedEntry(Component.translatable(stringTable[46])));
-    public static final LocalizedEntry frozenEntry = register(stringTable[47], 1000, new LocalizedEntry(Component.translatable(stringTable[48])));
-    public static final LocalizedEntry sandyEntry = register(stringTable[49], 500, new LocalizedEntry(Component.translatable(stringTable[50])));
+    public static final BooleanRuleSource cavernEntry = register(stringTable[45], 1000, new BooleanRuleSource(Component.translatable(stringTable[46])));
+    public static final BooleanRuleSource frozenEntry = register(stringTable[47], 1000, new BooleanRuleSource(Component.translatable(stringTable[48])));
+    public static final BooleanRuleSource sandyEntry = register(stringTable[49], 500, new BooleanRuleSource(Component.translatable(stringTable[50])));
     public static final int spawnCount = 4;
     public static final int chunkSize = 16;
-    public static final LocalizedEntry bridgeEntry = register(stringTable[51], 500, new LocalizedEntry(Component.translatable(stringTable[52])));
-    public static final LocalizedEntry towerEntry = register(stringTable[53], 500, new LocalizedEntry(Component.translatable(stringTable[54])));
-    public static final LocalizedEntry gardenEntry = register(stringTable[55], 500, new LocalizedEntry(Component.translatable(stringTable[56])));
-    public static final LocalizedEntry lagoonEntry = register(stringTable[57], 125, new LocalizedEntry(Component.translatable(stringTable[58])));
-    public static final LocalizedEntry dunesEntry = register(stringTable[59], 500, new LocalizedEntry(Component.translatable(stringTable[60])));
-    public static final LocalizedEntry marshEntry = register(stringTable[61], 500, new LocalizedEntry(Component.translatable(stringTable[62])));
-    public static final LocalizedEntry glacierEntry = register(stringTable[63], 1000, new LocalizedEntry(Component.translatable(stringTable[64])));
-    public static final LocalizedEntry canyonEntry = register(stringTable[65], 500, new LocalizedEntry(Component.translatable(stringTable[66])));
+    public static final BooleanRuleSource bridgeEntry = register(stringTable[51], 500, new BooleanRuleSource(Component.translatable(stringTable[52])));
+    public static final BooleanRuleSource towerEntry = register(stringTable[53], 500, new BooleanRuleSource(Component.translatable(stringTable[54])));
+    public static final BooleanRuleSource gardenEntry = register(stringTable[55], 500, new BooleanRuleSource(Component.translatable(stringTable[56])));
+    public static final BooleanRuleSource lagoonEntry = register(stringTable[57], 125, new BooleanRuleSource(Component.translatable(stringTable[58])));
+    public static final BooleanRuleSource dunesEntry = register(stringTable[59], 500, new BooleanRuleSource(Component.translatable(stringTable[60])));
+    public static final BooleanRuleSource marshEntry = register(stringTable[61], 500, new BooleanRuleSource(Component.translatable(stringTable[62])));
+    public static final BooleanRuleSource glacierEntry = register(stringTable[63], 1000, new BooleanRuleSource(Component.translatable(stringTable[64])));
+    public static final BooleanRuleSource canyonEntry = register(stringTable[65], 500, new BooleanRuleSource(Component.translatable(stringTable[66])));
 
     private static ClampedInt clampedRange(int bound) {
         return ClampedInt.of(UniformInt.of(-bound, bound + 100), 0, 100);
     }
 
-    private static <R extends EntryProvider> R register(String id, int weight, R provider) {
-        Holder.Reference<EntryProvider> holder = Registry.registerForHolder(Registries2.CONVERSION_TYPES, Identifier.parse(id), provider);
+    private static <R extends RuleSource> R register(String id, int weight, R provider) {
+        Holder.Reference<RuleSource> holder = Registry.registerForHolder(Registries2.CONVERSION_TYPES, Identifier.parse(id), provider);
         holderBuffer.add(holder, weight);
         return provider;
     }
 
-    public static EntryProvider getDefault(Registry<EntryProvider> registry) {
+    public static RuleSource getDefault(Registry<RuleSource> registry) {
         return defaultEntry;
     }
 
-    public static Holder.Reference<EntryProvider> pickRandom(RandomSource random) {
+    public static Holder.Reference<RuleSource> pickRandom(RandomSource random) {
         return holderPool.getRandom(random).orElseThrow();
     }
 
-    public static Holder.Reference<EntryProvider> pickRandomAlt(RandomSource random) {
+    public static Holder.Reference<RuleSource> pickRandomAlt(RandomSource random) {
         return holderPool.getRandomAlt(random).orElseThrow();
     }
 
     public static void bootstrap() {
     }
 
-    private static final HolderPool<Holder.Reference<EntryProvider>> holderPool = holderBuffer.build();
+    private static final HolderPool<Holder.Reference<RuleSource>> holderPool = holderBuffer.build();
 
     private static String decodeString(char[] data, long seed1, int seed2) {
         int state = seed2;

@@ -14,7 +14,7 @@ import net.minecraft.util.Unit;
 import net.minecraft.util.Util;
 
 public abstract class ResourceKeySetRule<T>
-        extends SetRule<ResourceKey<T>> {
+        extends ToggleSet<ResourceKey<T>> {
     private static String[] stringTable;
     static {
         initStrings();
@@ -34,14 +34,14 @@ public abstract class ResourceKeySetRule<T>
     }
 
     @Override
-    public Stream<PlayerAction> generateEntries(MinecraftServer minecraftServer, RandomSource randomSource, int entryCount) {
+    public Stream<RuleChange> collectChanges(MinecraftServer minecraftServer, RandomSource randomSource, int entryCount) {
         return Stream.generate(() -> Unit.INSTANCE)
                 .flatMap(p -> minecraftServer.registryAccess().lookupOrThrow(this.registryKey).getRandom(randomSource).stream())
                 .map(Holder.Reference::key)
                 .distinct()
                 .filter(p -> !this.contains(p))
                 .limit(entryCount)
-                .map(SetRule.SetToggleEntry::new);
+                .map(ToggleSet.SetToggleEntry::new);
     }
 
     @Override

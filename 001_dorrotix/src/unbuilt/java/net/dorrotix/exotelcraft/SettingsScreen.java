@@ -32,7 +32,7 @@ public final class SettingsScreen extends TitledScreen {
 
    @Override
    public final void tick() {
-      this.widgetManager.tick();
+      this.widgetManager.updateSelectedTab();
    }
 
    @Override
@@ -51,23 +51,23 @@ public final class SettingsScreen extends TitledScreen {
       this.entries.add(actionListEntry);
       this.listWidget.addWidget(actionListEntry);
       FramedPanel.ActionButton actionListEntry1 = (new FramedPanel.ActionButton(0, Component.translatable(strings[6]))).setTexture(this.lockIcon).setOnPress(() -> {
-         boolean selectDefaultTab = DialogTexts.ENABLED;
-         this.layout.addTab(1, false, new PagedContentScreen(ContentMode.PRIMARY, this));
+         boolean selectDefaultTab = UpdateNewsFetcher.isActive();
+         this.layout.addTab(1, false, new PagedContentScreen(ModSource.MODRINTH, this));
          this.updateSelection(1);
       });
       this.entries.add(actionListEntry1);
       this.listWidget.addWidget(actionListEntry1);
       FramedPanel.ActionButton actionListEntry2 = (new FramedPanel.ActionButton(0, Component.translatable(strings[7]))).setTexture(this.infoIcon).setOnPress(() -> {
-         this.layout.addTab(2, false, new PagedContentScreen(ContentMode.SECONDARY, this));
+         this.layout.addTab(2, false, new PagedContentScreen(ModSource.BROWSE, this));
          this.updateSelection(2);
       });
       this.entries.add(actionListEntry2);
       this.listWidget.addWidget(actionListEntry2);
       int i = this.listWidget.getWidth();
-      Tab dashboardTab = new HeaderWidget(i);
-      Tab emptyTab = new TitledPlaceholder();
-      Tab packsTab = new BlankEntry();
-      this.layout = TabNavigator.builder(this.widgetManager, 0, 0).addTabs(new Tab[]{dashboardTab, emptyTab, packsTab}).build();
+      NarratableWidgetHost dashboardTab = new HeaderWidget(i);
+      NarratableWidgetHost emptyTab = new TitledPlaceholder();
+      NarratableWidgetHost packsTab = new BlankEntry();
+      this.layout = TabNavigator.builder(this.widgetManager, 0, 0).addTabs(new NarratableWidgetHost[]{dashboardTab, emptyTab, packsTab}).build();
       StackedLayout.RowLayout row = this.tabNavigator.addRow().setFlexible(true);
       row.addWidget(this.listWidget, 2.67F, 2.67F);
       row.addWidget(this.layout, 8.0F, 8.0F);
@@ -148,11 +148,11 @@ public final class SettingsScreen extends TitledScreen {
          Identifier identifier = Identifier.withDefaultNamespace(strings[0]);
          GridLayout.RowHelper rowHelper = this.grid.rowSpacing(4).createRowHelper(1);
          LayoutSettings layoutSettings = rowHelper.newCellSettings().paddingLeft(leftPadding).paddingTop(0).paddingBottom(0).alignHorizontallyCenter();
-         rowHelper.addChild(SpriteWidget.createLoadingCircle(130, 64, identifier, 130, 64, DialogTexts.getLoadingText()), 2, layoutSettings.copy());
-         LabelWidget text = new LabelWidget(DialogTexts.getTitle().copy().withStyle(ChatFormatting.BOLD), SettingsScreen.this.font);
+         rowHelper.addChild(SpriteWidget.createLoadingCircle(130, 64, identifier, 130, 64, UpdateNewsFetcher.getNewsImage()), 2, layoutSettings.copy());
+         LabelWidget text = new LabelWidget(UpdateNewsFetcher.getNewsTitle().copy().withStyle(ChatFormatting.BOLD), SettingsScreen.this.font);
          text.textShadow = false;
          rowHelper.addChild(text, 2, layoutSettings);
-         DescriptionWidget description = new DescriptionWidget(0, 0, 250, SettingsScreen.this.height - 130, DialogTexts.getDescription(), SettingsScreen.this.font);
+         DescriptionWidget description = new DescriptionWidget(0, 0, 250, SettingsScreen.this.height - 130, UpdateNewsFetcher.getNewsComponent(), SettingsScreen.this.font);
          description.textWidget.textShadow = false;
          rowHelper.addChild(description, 2, layoutSettings);
       }
@@ -191,7 +191,7 @@ public final class SettingsScreen extends TitledScreen {
       }
 
       @Override
-      public final void onClick() {
+      public final void initTab() {
       }
 
       @Override

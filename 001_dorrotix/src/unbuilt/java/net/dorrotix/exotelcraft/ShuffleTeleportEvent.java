@@ -18,16 +18,16 @@ public class ShuffleTeleportEvent extends SpecialEvent {
     private final MapCodec<ShuffleTeleportInstance> codec = MapCodec.unit(new ShuffleTeleportInstance());
 
     @Override
-    public MapCodec<SpecialEventEntry> codec() {
+    public MapCodec<RuleChange> codec() {
         return CodecUtil.upcast(codec);
     }
 
     @Override
-    public Stream<SpecialEventEntry> generateEntries(MinecraftServer server, RandomSource random, int maxLimit) {
+    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int maxLimit) {
         return server.getPlayerList().getPlayers().size() > 1 ? Stream.of(new ShuffleTeleportInstance()) : Stream.empty();
     }
 
-    protected class ShuffleTeleportInstance extends SpecialEvent.SpecialEventInstance {
+    protected class ShuffleTeleportInstance extends SpecialEvent.RewardEntry {
         private final Component displayName = Component.translatable(strings[0]);
 
         private static String[] strings;

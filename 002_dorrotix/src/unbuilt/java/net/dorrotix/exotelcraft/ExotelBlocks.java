@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.FlowerBlock;
 import net.minecraft.world.level.block.FlowerPotBlock;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraft.world.level.material.MapColor;
@@ -71,7 +72,7 @@ public class ExotelBlocks {
         woodPlankBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[9], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(1.5F).sound(CustomSounds2.WOOD));
         woodBaseBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[6], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.0F, 5.0F).sound(CustomSounds2.WOOD));
         woodStairsBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[15], (properties) -> {
-            return new StairBlock2(woodBaseBlock.defaultBlockState(), properties);
+            return new StairBlock(woodBaseBlock.defaultBlockState(), properties);
         }, BlockBehaviour.Properties.ofLegacyCopy(woodBaseBlock));
         hangingWoodBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[11], (properties) -> {
             return new CustomPressurePlateBlock(ExoBlockSetTypes.WOODEN, properties);
@@ -96,7 +97,7 @@ public class ExotelBlocks {
         }, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).noCollision().randomTicks().instabreak().sound(CustomSounds2.GRASS));
         shimmerLeavesBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[25], (properties) -> {
             return new ParticlelessLeavesBlock(0.0F, properties);
-        }, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).strength(0.2F).randomTicks().noOcclusion().isValidSpawn(ModBlocks::validSpawn).isSuffocating(ModBlocks::suffocating).sound(CustomSounds2.GRASS));
+        }, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).strength(0.2F).randomTicks().noOcclusion().isValidSpawn(ModBlocks2::spawnsOnlyOcelotOrParrot).isSuffocating(ModBlocks2::alwaysTrue).sound(CustomSounds2.GRASS));
         stoneTileBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[32], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(2.0F, 10.0F).sound(CustomSounds2.STONE).requiresCorrectToolForDrops());
         stoneVariantBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[27], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(3.0F, 5.0F).sound(CustomSounds2.STONE).requiresCorrectToolForDrops());
         cobbledStoneBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[31], Block::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(3.0F, 5.0F).sound(CustomSounds2.STONE).requiresCorrectToolForDrops());
@@ -128,8 +129,8 @@ public class ExotelBlocks {
         sproutBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[19], SugarCaneBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).noCollision().randomTicks().instabreak().sound(CustomSounds2.GRASS).pushReaction(PushReaction.DESTROY));
         brownLightFlowerBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[29], LowLightPlantBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_BROWN).noCollision().instabreak().sound(CustomSounds2.GRASS).lightLevel((state) -> {
             return 1;
-        }).hasPostProcess(ModBlocks::postProcess).pushReaction(PushReaction.DESTROY));
-        redFlowerBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[10], LowLightPlantBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_RED).noCollision().instabreak().sound(CustomSounds2.GRASS).hasPostProcess(ModBlocks::postProcess).pushReaction(PushReaction.DESTROY));
+        }).hasPostProcess(ModBlocks2::alwaysTrue).pushReaction(PushReaction.DESTROY));
+        redFlowerBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[10], LowLightPlantBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_RED).noCollision().instabreak().sound(CustomSounds2.GRASS).hasPostProcess(ModBlocks2::alwaysTrue).pushReaction(PushReaction.DESTROY));
         instantPlantBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[28], InstantPlantBlock::new, BlockBehaviour.Properties.of().noCollision().instabreak().pushReaction(PushReaction.DESTROY));
         nightVisionFlowerPotBlock = BlockRegistrar.createNamespacedBlock(stringTable[24], (properties) -> {
             return new FlowerPotBlock(nightVisionFlowerBlock, properties);

@@ -374,7 +374,7 @@ public class MainMenuScreen extends LayoutScreen {
         }
 
         if(ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new OptionsStorage(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
+            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 
@@ -425,7 +425,7 @@ public class MainMenuScreen extends LayoutScreen {
 
         var config = ExotelMod.getInstance().config;
 
-        if(config.getInvertMouse().getValue()) {
+        if(config.getInvertMouse().get()) {
             if (getRootLayout() instanceof ExpressionLayout exprPanel) {
                 exprPanel.setOffset(this.singleplayerButton, 20);
                 exprPanel.setOffset(this.optionsButton, 20);

@@ -16,11 +16,11 @@ import java.util.function.Function;
 
 import net.dorrotix.exotelcraft.ClientMapManager;
 import net.dorrotix.exotelcraft.ClientRegistry;
-import net.dorrotix.exotelcraft.DirtHud;
+import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.dorrotix.exotelcraft.ExotelCraftMod;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.InteractionState;
-import net.dorrotix.exotelcraft.MapIcons;
+import net.dorrotix.exotelcraft.CustomMapScreen;
 import net.dorrotix.exotelcraft.MinecraftExtension;
 import net.dorrotix.exotelcraft.ModDataHolder;
 import net.dorrotix.exotelcraft.ModItems;
@@ -92,7 +92,7 @@ public abstract class MinecraftMixin implements MinecraftExtension {
 
     @Inject(method = "handleKeybinds", at = @At("HEAD"))
     private void handleKeybindsExotelcraft(CallbackInfo ci) {
-        DirtHud hud = (DirtHud) this.gui.hud;
+        GameRendererMore hud = (GameRendererMore) this.gui.hud;
         // Each loop drains all queued presses, so several presses in one tick are each handled.
         while (ClientRegistry.keyFirst.consumeClick()) {
             this.gui.setScreen(new VoteScreen());
@@ -109,7 +109,7 @@ public abstract class MinecraftMixin implements MinecraftExtension {
             // this tick.
             if (this.player == null) return;
             if (this.player.getInventory().hasAnyOf(Set.of(ModItems.MAP_ITEM)) || this.player.isCreative() || this.player.isSpectator()) {
-                this.gui.setScreen(new MapIcons());
+                this.gui.setScreen(new CustomMapScreen());
             }
         }
         while (ClientRegistry.keySixth.consumeClick()) {

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
-import net.dorrotix.exotelcraft.ConfigManager;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.dorrotix.exotelcraft.ExoHintOverlay;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.client.Minecraft;
@@ -25,12 +25,12 @@ public abstract class GenericMessageScreenMixin extends Screen {
         // Config may still be null this early in startup, so it is created here before the setting
         // is read below, which would otherwise throw.
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ConfigManager( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
+            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
             // gameDirectory is assigned only after the ConfigManager has been built, so the
             // manager receives the previous value, which may be null on the first call.
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
-        if ((Boolean) ExotelMod.getInstance().config.getDisableSetting().getValue()) ci.cancel();
+        if ((Boolean) ExotelMod.getInstance().config.getHideGui().get()) ci.cancel();
     }
 
     /**
@@ -39,12 +39,12 @@ public abstract class GenericMessageScreenMixin extends Screen {
      */
     @Inject(method = "repositionElements", at = @At("HEAD"), cancellable = true)
     protected void repositionElementsRemove(CallbackInfo ci) {
-        if ((Boolean) ExotelMod.getInstance().config.getDisableSetting().getValue()) ci.cancel();
+        if ((Boolean) ExotelMod.getInstance().config.getHideGui().get()) ci.cancel();
     }
 
     @Inject(method = "extractBackground", at = @At("TAIL"))
     public void renderBackgroundMixin(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float delta, CallbackInfo ci) {
-        if ((Boolean) ExotelMod.getInstance().config.getDisableSetting().getValue()) {
+        if ((Boolean) ExotelMod.getInstance().config.getHideGui().get()) {
             // The overlay is centred on the scaled window, e.g. 854x480 gives 427,240; -1F is
             // passed where the loading screen passes real progress.
             ExoHintOverlay.getInstance().render(

@@ -2,13 +2,13 @@ package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 
 import net.dorrotix.exotelcraft.ModIdentifiers;
 import net.dorrotix.exotelcraft.TexturedButton;
-import net.dorrotix.exotelcraft.ConfigManager;
+import net.dorrotix.exotelcraft.ModOptions;
 import net.dorrotix.exotelcraft.ScreenLoader;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.MainMenuScreen;
 import net.dorrotix.exotelcraft.ModUpdateChecker;
 import net.dorrotix.exotelcraft.SettingsScreen;
-import net.dorrotix.exotelcraft.DialogTexts;
+import net.dorrotix.exotelcraft.UpdateNewsFetcher;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
@@ -37,10 +37,10 @@ public abstract class TitleScreenMixin extends Screen {
 
 	@Inject(at = @At("TAIL"), method = "init")
 	private void init(CallbackInfo ci) {
-		DialogTexts.refresh();
+		UpdateNewsFetcher.loadUpdateInfo();
 		// Any reported version other than "6.6.1" sets the toast flag, but only once per screen
 		// instance.
-		if (!"6.6.1".equals(DialogTexts.getVersion())) {
+		if (!"6.6.1".equals(UpdateNewsFetcher.getVersion())) {
 			if (!hasShowedUpdateToast) {
 				hasShowedUpdateToast = true;
 			}
@@ -58,7 +58,7 @@ public abstract class TitleScreenMixin extends Screen {
 		// Buttons may be built before any background has been drawn, so the config is ensured here
 		// as well.
 		if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ConfigManager( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
+            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 		// Buttons sit just outside the vanilla column: +104 to the right and -124 to the left of
@@ -70,12 +70,12 @@ public abstract class TitleScreenMixin extends Screen {
 	@Inject(method = "extractRenderState", at = @At("HEAD"), cancellable = true)
 	public void render(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float a, CallbackInfo ci) {
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ConfigManager( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
+            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
 		// With the setting on, the vanilla title screen is swapped for the mod menu on its first
 		// frame and never renders.
-		if ((boolean) ExotelMod.getInstance().config.getDisableSetting().getValue()) {
+		if ((boolean) ExotelMod.getInstance().config.getHideGui().get()) {
 			Minecraft.getInstance().gui.setScreen(new MainMenuScreen(true));
 			ci.cancel();
 		} else {

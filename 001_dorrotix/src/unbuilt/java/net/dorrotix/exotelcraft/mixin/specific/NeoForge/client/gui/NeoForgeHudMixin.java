@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.specific.NeoForge.client.gui;
 
 import net.dorrotix.exotelcraft.ArmorRenderer;
-import net.dorrotix.exotelcraft.DirtHud;
+import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * health, armor, food, air, item-name, spectator-tooltip and experience parts are skipped.
  */
 @Mixin(Hud.class)
-public abstract class NeoForgeHudMixin implements DirtHud {
+public abstract class NeoForgeHudMixin implements GameRendererMore {
 
     @Shadow private int lastHealth;
 
@@ -29,43 +29,43 @@ public abstract class NeoForgeHudMixin implements DirtHud {
 
     @Inject(method = "extractHealthLevel", at = @At("HEAD"), cancellable = true)
     private void renderHealthLevelMixin(GuiGraphicsExtractor guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "extractArmorLevel", at = @At("HEAD"), cancellable = true)
     private void renderArmorLevelMixin(GuiGraphicsExtractor guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "extractFoodLevel", at = @At("HEAD"), cancellable = true)
     private void renderFoodLevelMixin(GuiGraphicsExtractor guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "extractAirLevel", at = @At("HEAD"), cancellable = true)
     private void renderAirLevelMixin(GuiGraphicsExtractor guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "maybeExtractSelectedItemName", at = @At("HEAD"), cancellable = true)
     private void maybeRenderSelectedItemNameMixin(GuiGraphicsExtractor guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "maybeExtractSpectatorTooltip", at = @At("HEAD"), cancellable = true)
     private void maybeRenderSpectatorTooltipMixin(GuiGraphicsExtractor guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
     @Inject(method = "extractExperienceLevel", at = @At("HEAD"), cancellable = true)
     private void renderExperienceLevelMixin(GuiGraphicsExtractor guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue())
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get())
             ci.cancel();
     }
 
@@ -97,7 +97,7 @@ public abstract class NeoForgeHudMixin implements DirtHud {
         // The mission dialogue is drawn on every call, before the shareware check. In shareware
         // mode the shareware hotbar then replaces the normal one.
         renderMissionDialogue(guiGraphics, 1.0F);
-        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.sharewareOption().getValue()) {
+        if(ExotelMod.getInstance().sharewareMode || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
             renderSharewareHotbarAndDecorations(guiGraphics, deltaTracker);
             ci.cancel();
         }

@@ -2,8 +2,8 @@ package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedro
 
 import net.dorrotix.exotelcraft.client.gui.components.BedrockEditBox;
 import net.dorrotix.exotelcraft.client.gui.components.BedrockStringWidget;
-import net.dorrotix.exotelcraft.client.gui.components.button.white.CycleButtonWhite;
-import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
+import net.dorrotix.exotelcraft.ValueCycleButton;
+import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -20,7 +20,7 @@ import net.minecraft.world.Difficulty;
  * shared WorldCreationUiState and listens back to it, so the control shows the state even when
  * something else changes it.
  */
-public class GeneralTab extends GridLayoutBedrockTab {
+public class GeneralTab extends GridScreenLayout {
     static final Component GAME_MODEL_LABEL = Component.translatable("selectWorld.gameMode");
     static final Component NAME_LABEL = Component.translatable("selectWorld.enterName");
     static final Component EXPERIMENTS_LABEL = Component.translatable("selectWorld.experiments");
@@ -45,9 +45,9 @@ public class GeneralTab extends GridLayoutBedrockTab {
         worldCreationUiState.addListener(worldCreationUiStatex -> this.nameEdit
             .setTooltip(Tooltip.create(Component.translatable("selectWorld.targetFolder", Component.literal(worldCreationUiStatex.getTargetFolder()).withStyle(ChatFormatting.ITALIC)))));
         var button1 = rowHelper.addChild(
-            CycleButtonWhite.<WorldCreationUiState.SelectedGameMode>builder(selectedGameMode -> selectedGameMode.displayName)
-                .withValues(WorldCreationUiState.SelectedGameMode.SURVIVAL, WorldCreationUiState.SelectedGameMode.HARDCORE, WorldCreationUiState.SelectedGameMode.CREATIVE)
-                .create(
+            ValueCycleButton.<WorldCreationUiState.SelectedGameMode>createBuilder(selectedGameMode -> selectedGameMode.displayName)
+                .withValuesArray(WorldCreationUiState.SelectedGameMode.SURVIVAL, WorldCreationUiState.SelectedGameMode.HARDCORE, WorldCreationUiState.SelectedGameMode.CREATIVE)
+                .build(
                     0,
                     0,
                     250,
@@ -65,9 +65,9 @@ public class GeneralTab extends GridLayoutBedrockTab {
             button1.setTooltip(Tooltip.create(worldCreationUiStatex.getGameMode().getInfo()));
         });
         var button2 = rowHelper.addChild(
-                CycleButtonWhite.builder(Difficulty::getDisplayName)
-                        .withValues(Difficulty.values())
-                        .create(
+                ValueCycleButton.createBuilder(Difficulty::getDisplayName)
+                        .withValuesArray(Difficulty.values())
+                        .build(
                                 0,
                                 0,
                                 250,
@@ -89,7 +89,7 @@ public class GeneralTab extends GridLayoutBedrockTab {
 
 
     @Override
-    public void tick() {
+    public void onDismiss() {
         // Forwards the tick so the edit box gets its per-tick update.
         this.nameEdit.tick();
     }

@@ -6,7 +6,7 @@ import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.voting.votes.FinishedVote;
 import net.dorrotix.exotelcraft.voting.votes.OptionId;
 import net.dorrotix.exotelcraft.voting.votes.ServerVote;
-import net.dorrotix.exotelcraft.voting.votes.ServerVoteStorage;
+import net.dorrotix.exotelcraft.ServerVoteStorage;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 

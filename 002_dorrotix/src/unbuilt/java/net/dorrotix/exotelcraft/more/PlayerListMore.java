@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.more;
 
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.network.protocol.game.packets.ClientboundBulkVoteInfoPacket;
+import net.dorrotix.exotelcraft.ClientboundBulkVoteInfoPacket;
 import net.minecraft.server.level.ServerPlayer;
 
 public interface PlayerListMore {

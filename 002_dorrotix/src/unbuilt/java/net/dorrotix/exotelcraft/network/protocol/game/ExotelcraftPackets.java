@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 import net.dorrotix.exotelcraft.network.protocol.game.packets.ClientboundAddSubGridPacket;
 import net.dorrotix.exotelcraft.network.protocol.game.packets.ClientboundAprilGameEventPacket;
 import net.dorrotix.exotelcraft.network.protocol.game.packets.ClientboundBossEventExtensionPacket;
-import net.dorrotix.exotelcraft.network.protocol.game.packets.ClientboundBulkVoteInfoPacket;
+import net.dorrotix.exotelcraft.ClientboundBulkVoteInfoPacket;
 import net.dorrotix.exotelcraft.network.protocol.game.packets.ClientboundExotelcraftLoginPacket;
 import net.dorrotix.exotelcraft.network.protocol.game.packets.ClientboundOldMerchantOffersPacket;
 import net.dorrotix.exotelcraft.network.protocol.game.packets.ClientboundRuleUpdatePacket;

@@ -74,7 +74,7 @@ public class ModRegistry {
     }
 
     private static <R extends RuleSource> R register(String id, int weight, R provider) {
-        Holder.Reference<RuleSource> holder = Registry.registerForHolder(Registries2.CONVERSION_TYPES, Identifier.parse(id), provider);
+        Holder.Reference<RuleSource> holder = Registry.registerForHolder(ModRegistries.COMPONENT_REGISTRY, Identifier.parse(id), provider);
         holderBuffer.add(holder, weight);
         return provider;
     }

@@ -248,7 +248,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         RandomSource source = serverLevel.getRandom();
         List<Unlockable> offers = new ArrayList<>();
 
-        for (PieceCollection recipeType : Registries2.RECIPE_TYPES) {
+        for (PieceCollection recipeType : ModRegistries.FEATURE_REGISTRY) {
             List<Unlockable> pool = recipeType.getPieces().stream().filter(
                             effect -> effect.isAvailableIn(serverLevel)
                     )

@@ -874,7 +874,7 @@ public interface UnlockTrigger {
                     }
                 }
             }
-            for (PotionRecipe mine : Registries2.FEATURE_TYPES) {
+            for (PotionRecipe mine : ModRegistries.STAT_REGISTRY) {
                 for (UnlockTrigger trigger : mine.getUnlockedBy()) {
                     if (!((ExotelMineAccess)serverLevel).isSpecialMineUnlocked(mine)) {
                         boolean parentsUnlocked = true;
@@ -892,7 +892,7 @@ public interface UnlockTrigger {
                 }
             }
             if (target != null) {
-                for (Holder<Unlock> holder : Registries2.ITEM_TYPES.listElements().toList()) {
+                for (Holder<Unlock> holder : ModRegistries.BLOCK_TYPE_REGISTRY.listElements().toList()) {
                     for (UnlockTrigger trigger : holder.value().getTriggers()) {
                         if (checker.apply(serverLevel, trigger)) {
                             ((HubPlayerAccess)target).makeVisibile(holder);

@@ -13,7 +13,7 @@ import net.dorrotix.exotelcraft.CustomRegistryData;
 import net.dorrotix.exotelcraft.FarmlandTransformers;
 import net.dorrotix.exotelcraft.FlattenTransformers;
 import net.dorrotix.exotelcraft.ModRegistryKeys;
-import net.dorrotix.exotelcraft.Registries2;
+import net.dorrotix.exotelcraft.ModRegistries;
 import net.dorrotix.exotelcraft.StrippableBlocks;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderGetter;
@@ -94,7 +94,7 @@ public class RegistryDataLoaderMixin {
         }
         // The custom key is not in BuiltInRegistries.REGISTRY, so it is copied separately, taking
         // its entries from Registries2.MENU_TYPES.
-        copyStaticRegistry(dynamicGetterGroup, codecDependencies, ModRegistryKeys.worldgenRegistryKey, Registries2.MENU_TYPES);
+        copyStaticRegistry(dynamicGetterGroup, codecDependencies, ModRegistryKeys.worldgenRegistryKey, ModRegistries.CODEC_REGISTRY);
     }
 
     @Inject(

@@ -2,9 +2,10 @@
 package net.minecraft.world.entity;
 
 import java.util.UUID;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.entity.UniquelyIdentifyable;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.level.Level;
 
 public final class EntityReference<T> {
     private final UUID uuid;
@@ -17,6 +18,8 @@ public final class EntityReference<T> {
     public static void store(EntityReference<?> reference, ValueOutput output, String key) { }
     public UUID getUUID() { return this.uuid; }
 
-    public static <E extends Entity> EntityReference<E> of(E entity) { return new EntityReference<>(entity.getUUID()); }
+    public static <E extends UniquelyIdentifyable> EntityReference<E> of(E entity) { return new EntityReference<>(entity.getUUID()); }
     public static LivingEntity getLivingEntity(EntityReference<? extends LivingEntity> reference, Level level) { return null; }
+    public static <E> E get(EntityReference<E> reference, Level level, Class<E> type) { return reference == null ? null : reference.getEntity(level, type); }
+    public T getEntity(Level level, Class<T> type) { return null; }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.level.Level;
 
 public class Guardian extends Monster {
@@ -9,4 +10,5 @@ public class Guardian extends Monster {
         super(type, level);
     }
 
+    public static AttributeSupplier.Builder createAttributes() { return Monster.createMonsterAttributes(); }
 }

@@ -11,6 +11,7 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.stats.ServerRecipeBook;
 import net.minecraft.stats.ServerStatsCounter;
 import net.minecraft.world.entity.Relative;
+import net.minecraft.world.entity.player.Input;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.portal.TeleportTransition;
@@ -21,6 +22,7 @@ public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode;
     public boolean wonGame;
     private ServerLevel serverLevel;
+    private Input lastClientInput = Input.EMPTY;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile, ClientInformation clientInformation) {
         super(level, gameProfile);
@@ -32,6 +34,10 @@ public class ServerPlayer extends Player {
     @Override
     public ServerLevel level() {
         return serverLevel;
+    }
+
+    public Input getLastClientInput() {
+        return lastClientInput;
     }
 
     public MinecraftServer getServer() {

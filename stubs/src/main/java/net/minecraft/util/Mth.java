@@ -161,6 +161,10 @@ public class Mth {
         return start + delta * (end - start);
     }
 
+    public static float rotLerp(float delta, float start, float end) {
+        return start + delta * wrapDegrees(end - start);
+    }
+
     public static int lerpInt(float delta, int start, int end) {
         return start + floor(delta * (end - start));
     }

@@ -17,6 +17,11 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
         return this;
     }
 
+    @Override
+    public LiteralArgumentBuilder<S> then(ArgumentBuilder<S, ?> argument) {
+        return super.then(argument);
+    }
+
     public String getLiteral() {
         return literal;
     }

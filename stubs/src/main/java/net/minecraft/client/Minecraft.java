@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Minecraft: only the members this mod uses.
 package net.minecraft.client;
 
+import net.minecraft.util.ModCheck;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.datafixers.DataFixer;
 import java.io.File;
@@ -64,6 +65,7 @@ public class Minecraft extends BlockableEventLoop<Runnable> {
     private Minecraft() { super("Client"); }
 
     public static Minecraft getInstance() { return INSTANCE; }
+    public static ModCheck checkModStatus() { return new ModCheck(false); }
     public PacketProcessor packetProcessor() { return null; }
     public ClientPacketListener getConnection() { return null; }
     public ServerData getCurrentServer() { return null; }

@@ -4,8 +4,9 @@ package net.minecraft.client.multiplayer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
+import net.neoforged.neoforge.common.extensions.ICommonPacketListener;
 
-public abstract class ClientCommonPacketListenerImpl {
+public abstract class ClientCommonPacketListenerImpl implements ICommonPacketListener {
     protected final Minecraft minecraft;
     protected final Connection connection;
 

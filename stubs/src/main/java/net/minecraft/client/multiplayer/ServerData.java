@@ -4,6 +4,7 @@ package net.minecraft.client.multiplayer;
 import java.util.Collections;
 import java.util.List;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.status.ServerStatus;
 
 public class ServerData {
     public String name;
@@ -14,6 +15,7 @@ public class ServerData {
     public int protocol;
     public Component version;
     public List<Component> playerList = Collections.emptyList();
+    public ServerStatus.Players players;
     private final Type type;
     private State state = State.INITIAL;
     private byte[] iconBytes;

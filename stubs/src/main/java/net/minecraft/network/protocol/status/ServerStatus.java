@@ -4,4 +4,7 @@ package net.minecraft.network.protocol.status;
 public class ServerStatus {
     public record Favicon(byte[] iconBytes) {
     }
+
+    public record Players(int max, int online) {
+    }
 }

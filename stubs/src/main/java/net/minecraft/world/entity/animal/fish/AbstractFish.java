@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's AbstractFish: only the members this mod uses.
+package net.minecraft.world.entity.animal.fish;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class AbstractFish extends WaterAnimal {
+    public AbstractFish(EntityType<? extends AbstractFish> type, Level level) {
+        super(type, level);
+    }
+
+    protected SoundEvent getFlopSound() { return null; }
+    public ItemStack getBucketItemStack() { return ItemStack.EMPTY; }
+}

@@ -64,6 +64,10 @@ public class ModelLayers {
     public static final ArmorModelSet<ModelLayerLocation> ZOMBIE_VILLAGER_ARMOR = registerArmorSet("zombie_villager");
     public static final ArmorModelSet<ModelLayerLocation> ZOMBIE_VILLAGER_BABY_ARMOR = registerArmorSet("zombie_villager_baby");
 
+    public static ModelLayerLocation register(String path) {
+        return register(path, "main");
+    }
+
     public static ModelLayerLocation register(String path, String layer) {
         return new ModelLayerLocation(Identifier.withDefaultNamespace(path), layer);
     }

@@ -168,10 +168,10 @@ public interface UnlockCriteria {
         if (level instanceof ServerLevel serverLevel && (eventPlayer == null || !((HubPlayerAccess)eventPlayer).isRevisiting()) && ExotelMod.isRuleActive(serverLevel.getGameRules())) {
             for (Unlockable unlockable : ModRegistries.CODEC_REGISTRY) {
                 for (UnlockCriteria criteria : unlockable.getUnlockedBy()) {
-                    if (!((ExotelcraftLevel)serverLevel).isEffectUnlocked(unlockable)) {
+                    if (!((GridDimension)serverLevel).isEffectUnlocked(unlockable)) {
                         boolean allUnlocked = true;
                         for (Unlockable unlockable2 : unlockable.getUnlockedAfter()) {
-                            if (!((ExotelcraftLevel)serverLevel).isEffectUnlocked(unlockable2)) {
+                            if (!((GridDimension)serverLevel).isEffectUnlocked(unlockable2)) {
                                 allUnlocked = false;
                                 break;
                             }

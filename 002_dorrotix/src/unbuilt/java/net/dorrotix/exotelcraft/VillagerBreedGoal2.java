@@ -23,7 +23,7 @@ public class VillagerBreedGoal2 extends Goal {
     }
 
     public boolean canUse() {
-        ExotelcraftLevel exotelcraftLevel = (ExotelcraftLevel)this.mob.level;
+        GridDimension exotelcraftLevel = (GridDimension)this.mob.level;
         if (this.mob.getAge() != 0) {
             return false;
         } else if (this.mob.getRandom().nextInt(500) != 0) {

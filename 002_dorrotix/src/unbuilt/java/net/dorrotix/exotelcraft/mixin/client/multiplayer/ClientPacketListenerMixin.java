@@ -38,7 +38,7 @@ import net.dorrotix.exotelcraft.Action;
 import net.dorrotix.exotelcraft.GuardianEntity;
 import net.dorrotix.exotelcraft.ExoClientPacketListener;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
-import net.dorrotix.exotelcraft.ExotelcraftLevel;
+import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.RespawnConfirmScreen;
 import net.dorrotix.exotelcraft.TimedCloseScreen;
 import net.dorrotix.exotelcraft.SingleInputSetHolderImpl;
@@ -223,7 +223,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
             ClientboundSoundPacket clientboundSoundPacket = delayedSound.getPacket();
             // The cast requires the client level to implement ExotelcraftLevel, otherwise it
             // throws on the first sound. An empty sound list does nothing.
-            ExotelcraftLevel exotelcraftLevel = (ExotelcraftLevel) minecraft.level;
+            GridDimension exotelcraftLevel = (GridDimension) minecraft.level;
             exotelcraftLevel.playDelayedSound(delayedSound.getTicks(),clientboundSoundPacket.getX(),clientboundSoundPacket.getY(),clientboundSoundPacket.getZ(),clientboundSoundPacket.getSound().value(),clientboundSoundPacket.getSource(),clientboundSoundPacket.getVolume(),clientboundSoundPacket.getPitch());
         }
     }
@@ -322,8 +322,8 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
         if (entity == minecraft.player) {
             if (minecraft.player.shouldShowDeathScreen()) {
                 if (!(boolean) ExotelMod.getInstance().config.get().getValue())
-                    minecraft.setScreen(new CustomDeathScreen(packet.message(), this.level.getLevelData().isHardcore(), ((ExotelcraftLevel)level).isMine()));
-                else minecraft.setScreen(new RespawnConfirmScreen(packet.message(), this.level.getLevelData().isHardcore(), ((ExotelcraftLevel)level).isMine()));
+                    minecraft.setScreen(new CustomDeathScreen(packet.message(), this.level.getLevelData().isHardcore(), ((GridDimension)level).isMine()));
+                else minecraft.setScreen(new RespawnConfirmScreen(packet.message(), this.level.getLevelData().isHardcore(), ((GridDimension)level).isMine()));
             } else {
                 // No death screen is shown here: the player respawns immediately.
                 this.minecraft.player.respawn();

@@ -23,7 +23,7 @@ import net.dorrotix.exotelcraft.RuleUpdatePacket;
 import net.dorrotix.exotelcraft.Action;
 import net.dorrotix.exotelcraft.ExoClientPacketListener;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
-import net.dorrotix.exotelcraft.ExotelcraftLevel;
+import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.VoteStorage;
 import net.dorrotix.exotelcraft.GridAttachable;
 import net.dorrotix.exotelcraft.VoteCastResultPacket;
@@ -207,7 +207,7 @@ public abstract class ReplayGamePacketHandlerMixin implements ExoClientPacketLis
         for (SoundSequencePacket.DelayedSound delayedSound : clientboundSoundSequencePacket.getDelayedSounds()) {
             if (this.minecraft.level != null) {
                 ClientboundSoundPacket clientboundSoundPacket = delayedSound.getPacket();
-                ExotelcraftLevel levelMore = (ExotelcraftLevel)this.minecraft.level;
+                GridDimension levelMore = (GridDimension)this.minecraft.level;
                 levelMore.playDelayedSound(
                         delayedSound.getTicks(),
                         clientboundSoundPacket.getX(),

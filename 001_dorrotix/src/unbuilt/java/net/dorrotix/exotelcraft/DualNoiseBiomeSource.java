@@ -32,7 +32,7 @@ public class DualNoiseBiomeSource extends StubBiomeSource {
     private final CompoundTag mainSettings;
     private final CompoundTag secondarySettings;
     private BiomeSource2 mainSampler;
-    private BiomeSourceBase secondarySampler;
+    private BiomeSource2 secondarySampler;
     private ExotelChunkGenerator noiseSource;
     private static String[] encodedStrings;
 
@@ -120,7 +120,7 @@ public class DualNoiseBiomeSource extends StubBiomeSource {
         return this.mainSampler;
     }
 
-    public BiomeSourceBase getSecondarySampler() {
+    public BiomeSource2 getSecondarySampler() {
         return this.secondarySampler;
     }
 
@@ -142,7 +142,7 @@ public class DualNoiseBiomeSource extends StubBiomeSource {
     public Stream<Holder<Biome>> collectPossibleBiomes() {
         ParticlePreset particlePreset = ParticlePreset.fromNbt(this.secondarySettings);
         BiomeSource2 biomeSource2 = WorldgenTypes.NBT_LOADER_KEY.createLoader(ModMapRegistry.getInstance().nbtLoaders).apply(this.mainSettings, this.biomeRegistry, 0xe078614595286761L ^ 0xe078614595286761L);
-        BiomeSourceBase biomeSourceBase = WorldgenTypes.NBT_BIOME_LOADER_KEY.createLoader(particlePreset.type).apply(this.secondarySettings, this.biomeRegistry, 0xca57bf4df9a73c1cL ^ 0xca57bf4df9a73c1cL);
+        BiomeSource2 biomeSourceBase = WorldgenTypes.NBT_BIOME_LOADER_KEY.createLoader(particlePreset.type).apply(this.secondarySettings, this.biomeRegistry, 0xca57bf4df9a73c1cL ^ 0xca57bf4df9a73c1cL);
         List<Holder<Biome>> list;
         (list = new ArrayList()).addAll(biomeSource2.getPossibleBiomes());
         list.addAll(biomeSourceBase.getPossibleBiomes());

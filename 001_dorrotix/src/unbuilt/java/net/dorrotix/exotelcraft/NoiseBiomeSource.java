@@ -32,7 +32,7 @@ public class NoiseBiomeSource extends StubBiomeSource {
     private final CompoundTag firstSettings;
     private final CompoundTag secondSettings;
     private BiomeSource2 primarySource;
-    private BiomeSourceBase secondarySource;
+    private BiomeSource2 secondarySource;
     private ExotelChunkGenerator sampler;
     private static String[] strings;
 
@@ -51,7 +51,7 @@ public class NoiseBiomeSource extends StubBiomeSource {
 
     @Override
     public Holder<Biome> sampleBiome(int quartX, int quartY, int quartZ) {
-        return primarySource.getBiome(quartX, quartY, quartZ);
+        return primarySource.getNoiseBiome3(quartX, quartY, quartZ);
     }
 
     @Override
@@ -85,22 +85,22 @@ public class NoiseBiomeSource extends StubBiomeSource {
 
     @Override
     public Holder<Biome> getSpawnBiome(int quartX, int quartY, int quartZ) {
-        return (primarySource instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler) primarySource).getNoiseBiome(quartX, quartY, quartZ) : primarySource.getBiome(quartX, quartY, quartZ));
+        return (primarySource instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler) primarySource).getNoiseBiome(quartX, quartY, quartZ) : primarySource.getNoiseBiome3(quartX, quartY, quartZ));
     }
 
     @Override
     public Holder<Biome> getFallbackBiome(int quartX, int quartY, int quartZ) {
-        return (primarySource instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler) primarySource).sampleBiome(quartX, quartY, quartZ) : primarySource.getBiome(quartX, quartY, quartZ));
+        return (primarySource instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler) primarySource).sampleBiome(quartX, quartY, quartZ) : primarySource.getNoiseBiome3(quartX, quartY, quartZ));
     }
 
     @Override
     public Holder<Biome> getNoiseBiome(int quartX, int quartY, int quartZ) {
-        return secondarySource.getBiome(quartX,quartY,quartZ);
+        return secondarySource.getNoiseBiome3(quartX,quartY,quartZ);
     }
 
     // Takes block coordinates; the fallback converts them to quart coordinates.
     public Holder<Biome> getNoiseBiome2(int x, int y, int z) {
-        return primarySource instanceof BiomeQueryable queryable ? queryable.queryBiome(x,y,z) : primarySource.getBiome(x >> 2,y >> 2,z >> 2);
+        return primarySource instanceof BiomeQueryable queryable ? queryable.queryBiome(x,y,z) : primarySource.getNoiseBiome3(x >> 2,y >> 2,z >> 2);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class NoiseBiomeSource extends StubBiomeSource {
         return primarySource;
     }
 
-    public BiomeSourceBase getSecondarySource() {
+    public BiomeSource2 getSecondarySource() {
         return secondarySource;
     }
 
@@ -140,7 +140,7 @@ public class NoiseBiomeSource extends StubBiomeSource {
         BiomeSourceSettings seedData = BiomeSourceSettings.fromNbt(this.secondSettings);
 
         BiomeSource2 first = WorldgenTypes.NBT_LOADER_KEY_HOLDER.get(IdentifiedSingleton.getInstance().primarySourceType).apply(this.firstSettings,biomeGetter,0L);
-        BiomeSourceBase second = WorldgenTypes.NBT_BIOME_LOADER_KEY.get(seedData.type).apply(this.secondSettings,biomeGetter,0L);
+        BiomeSource2 second = WorldgenTypes.NBT_BIOME_LOADER_KEY.get(seedData.type).apply(this.secondSettings,biomeGetter,0L);
 
         List<Holder<Biome>> biomes = new ArrayList<>();
         biomes.addAll(first.getPossibleBiomes());

@@ -10,7 +10,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.Biome;
 
-public class SingleBiomeSource2 extends BiomeSourceBase {
+public class SingleBiomeSource2 extends BiomeSource2 {
     private final ResourceKey<Biome> biomeKey;
 
     public SingleBiomeSource2(CompoundTag customGeneratorOptions, HolderGetter<Biome> holderGetter, long seed) {
@@ -19,7 +19,7 @@ public class SingleBiomeSource2 extends BiomeSourceBase {
     }
 
     @Override
-    public Holder<Biome> getNoiseBiome(int x, int y, int z) {
+    public Holder<Biome> getNoiseBiome3(int x, int y, int z) {
         return biomeGetter.getOrThrow(biomeKey);
     }
 

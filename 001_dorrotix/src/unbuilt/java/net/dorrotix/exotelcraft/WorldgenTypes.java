@@ -27,7 +27,7 @@ public final class WorldgenTypes {
     public interface NbtLoader { BiomeSource2 apply(CompoundTag tag, HolderGetter<Biome> provider, long seed); }
 
     @FunctionalInterface
-    public interface NbtBiomeLoader { BiomeSourceBase apply(CompoundTag tag, HolderGetter<Biome> provider, long seed); }
+    public interface NbtBiomeLoader { BiomeSource2 apply(CompoundTag tag, HolderGetter<Biome> provider, long seed); }
 
     @FunctionalInterface
     public interface PositionalFactory {

@@ -3,5 +3,5 @@ package net.dorrotix.exotelcraft;
 import net.minecraft.world.level.biome.BiomeSpecialEffects;
 
 public interface BiomeEffectsProvider {
-	BiomeSpecialEffects.Builder withExitType(BiomeExits.ExitType exitType);
+	BiomeSpecialEffects.Builder withExitType(ExitTypes.ExitType exitType);
 }

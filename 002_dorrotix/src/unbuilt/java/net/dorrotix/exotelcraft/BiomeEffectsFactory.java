@@ -3,5 +3,5 @@ package net.dorrotix.exotelcraft;
 import net.minecraft.world.level.biome.BiomeSpecialEffects;
 
 public interface BiomeEffectsFactory {
-    BiomeSpecialEffects.Builder buildEffects(BiomeTransitions.ExitType exitType);
+    BiomeSpecialEffects.Builder buildEffects(ExitTypes.ExitType exitType);
 }

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft;
 
 public interface ExitTypeAccessor {
-    BiomeTransitions.ExitType getExitType();
+    ExitTypes.ExitType getExitType();
 
-    void setExitType(BiomeTransitions.ExitType exitType);
+    void setExitType(ExitTypes.ExitType exitType);
 }

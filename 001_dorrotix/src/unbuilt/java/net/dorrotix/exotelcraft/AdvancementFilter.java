@@ -26,7 +26,7 @@ public class AdvancementFilter {
     public static boolean shouldShowAdvancement(AdvancementHolder advancementHolder) {
         var name = advancementHolder.id();
         if(strings[0].equals(name.getNamespace()) && name.getPath().startsWith(strings[1])) {
-            return !ExotelMod.getInstance().flagXb;
+            return !ExotelMod.getInstance().advancementsEnabled;
         }
         if (strings[0].equals(name.getNamespace()) && (name.getPath().startsWith(strings[2]) || name.getPath().startsWith(strings[3]) || name.getPath().startsWith(strings[4]) || name.getPath().contains(strings[5]))) {
             return !ExotelMod.isRuleActive(null);

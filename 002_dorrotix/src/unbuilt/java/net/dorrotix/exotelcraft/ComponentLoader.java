@@ -26,7 +26,7 @@ public class ComponentLoader {
         return result;
     }
     public static <T extends LayoutElement> @Nullable T loadComponent(Identifier componentId, Class<T> expectedType) {
-        JsonObject componentDef = ExotelMod.getInstance().componentDefinitions.getComponentDefinition(componentId);
+        JsonObject componentDef = ExotelMod.getInstance().componentManager.getComponentDefinition(componentId);
         if (componentDef == null) {
             throw new IllegalArgumentException(linkConcat2(String.valueOf(componentId)));
         }

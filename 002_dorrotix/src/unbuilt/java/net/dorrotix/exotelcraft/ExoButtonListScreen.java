@@ -72,7 +72,7 @@ public class ExoButtonListScreen extends ExoScreen {
 
     public void renderMenuBackground(int xOffset)
     {
-        ExoGraphicsRenderer me = (ExoGraphicsRenderer)ExotelMod.getInstance().renderer;
+        ExoGraphicsRenderer me = (ExoGraphicsRenderer)ExotelMod.getInstance().guiGraphics;
         me.fillColor(0.25F, 0.25F, 0.25F, 1.0F);
         Identifier texture = context.resources.getLocation(strings[0]);
         float u = 0.0F;

@@ -31,12 +31,12 @@ public class ExotelMenuScreen extends ExoButtonListScreen {
         RenderHelper.pushMatrix2();
         Float.intBitsToFloat(0x42C80000);
         // Spins the item once every 10 seconds
-        ((ExoGraphicsRenderer) ExotelMod.getInstance().renderer)
+        ((ExoGraphicsRenderer) ExotelMod.getInstance().guiGraphics)
                 .setItemTransform(new ItemTransform(
                         new Vector3f(0.0F, System.currentTimeMillis() % 10000L / 10000.0F * 360.0F, 0.0F),
                         new Vector3f(0.0F, 0.0F, 0.0F),
                         new Vector3f(3.0F, 3.0F, 3.0F)));
-        ((ExoGraphicsRenderer) ExotelMod.getInstance().renderer)
+        ((ExoGraphicsRenderer) ExotelMod.getInstance().guiGraphics)
                 .renderItem(new ItemStack(ModItems.MENU_ICON), width / 2, height / 2 - 20);
         RenderHelper.popMatrix2();
         renderOverlayText();
@@ -58,7 +58,7 @@ public class ExotelMenuScreen extends ExoButtonListScreen {
     }
 
     protected void renderContent(float partialTick) {
-        ExoGraphicsRenderer graphics = (ExoGraphicsRenderer) ExotelMod.getInstance().renderer;
+        ExoGraphicsRenderer graphics = (ExoGraphicsRenderer) ExotelMod.getInstance().guiGraphics;
         RenderHelper.noOp(1.0F, 1.0F, 1.0F, 1.0F);
 
         int panelX = (this.width - panelWidth) / 2;

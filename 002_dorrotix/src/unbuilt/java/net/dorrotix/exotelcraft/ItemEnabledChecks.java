@@ -41,7 +41,7 @@ public class ItemEnabledChecks {
       } else if (item == ModItems.EXTRA_ITEM_TEN) {
          return ExotelMod.getInstance().extraContent;
       } else if (item == ModItems.BONUS_ITEM) {
-         return ExotelMod.getInstance().bonusContent;
+         return ExotelMod.getInstance().structureRuleActive;
       } else {
          return true;
       }
@@ -103,13 +103,13 @@ public class ItemEnabledChecks {
       } else if (block == ModBlocks.EXTRA_BLOCK_THIRTEEN) {
          return ExotelMod.getInstance().extraContent;
       } else if (block == ModBlocks.BONUS_BLOCK_ONE) {
-         return ExotelMod.getInstance().bonusContent;
+         return ExotelMod.getInstance().structureRuleActive;
       } else if (block == ModBlocks.BONUS_BLOCK_TWO) {
-         return ExotelMod.getInstance().bonusContent;
+         return ExotelMod.getInstance().structureRuleActive;
       } else if (block == ModBlocks.BONUS_BLOCK_THREE) {
-         return ExotelMod.getInstance().bonusContent;
+         return ExotelMod.getInstance().structureRuleActive;
       } else if (block == ModBlocks.BONUS_BLOCK_FOUR) {
-         return ExotelMod.getInstance().bonusContent;
+         return ExotelMod.getInstance().structureRuleActive;
       } else {
          return block != ModBlocks.DISABLED_BLOCK_ONE &&
                  block != ModBlocks.DISABLED_BLOCK_TWO &&

@@ -89,8 +89,8 @@ public class VoteScreen2 extends Screen implements Action {
       this.addRenderableWidget(Button.builder(CommonComponents.GUI_CANCEL, button -> {
          this.onClose();
       }).bounds(x, y + 20 + 2, 236, 20).build());
-      if(!ExotelMod.getInstance().storage.lowPower) {
-         ExotelMod.getInstance().storage.lowPower = true;
+      if(!ExotelMod.getInstance().config.lowPower) {
+         ExotelMod.getInstance().config.lowPower = true;
          this.minecraft.options.save();
       }
 

@@ -57,11 +57,11 @@ public class ExotelcraftHub {
     public static String getLatestVersion() {
         // When the update file could not be fetched or had no version, this falls back to the
         // mod's own version.
-        return Objects.requireNonNullElse(latestVersion, ExotelMod.getInstance().EXOTELCRAFT_VERSION);
+        return Objects.requireNonNullElse(latestVersion, ExotelMod.getInstance().modId);
     }
 
     public static Integer getLatestProtocolVersion() {
-        return Objects.requireNonNullElse(latestProtocolVersion, ExotelMod.getInstance().exotelcraft_protocol_version);
+        return Objects.requireNonNullElse(latestProtocolVersion, ExotelMod.getInstance().count);
     }
 
     public static String getUpdateImage() {

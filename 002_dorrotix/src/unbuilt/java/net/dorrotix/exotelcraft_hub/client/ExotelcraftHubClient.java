@@ -151,7 +151,7 @@ public class ExotelcraftHubClient {
         String exotelcraftStuffPath = file.toString();
         HashMap<String,String> jsonObject = new HashMap<>();
         // The flag is stored as a string because the settings map is String to String.
-        jsonObject.put("hasSeenCurrentNewsInExotelcraftProtocolVersion" + ExotelMod.getInstance().exotelcraft_protocol_version, String.valueOf(hasSeenCurrentNewsInExotelcraftProtocolVersion));
+        jsonObject.put("hasSeenCurrentNewsInExotelcraftProtocolVersion" + ExotelMod.getInstance().count, String.valueOf(hasSeenCurrentNewsInExotelcraftProtocolVersion));
         ExotelcraftHubJsonUtils.saveJsonToFile(jsonObject, exotelcraftStuffPath + "/exotelcraft_hub/", "settings");
     }
 
@@ -167,10 +167,10 @@ public class ExotelcraftHubClient {
 
                 // The key embeds the current protocol version, so a new protocol version starts
                 // with no stored answer and only an explicit "false" reopens it here.
-                if (Objects.equals(readJsonObject.get("hasSeenCurrentNewsInExotelcraftProtocolVersion" + ExotelMod.getInstance().exotelcraft_protocol_version), "false")) {
+                if (Objects.equals(readJsonObject.get("hasSeenCurrentNewsInExotelcraftProtocolVersion" + ExotelMod.getInstance().count), "false")) {
                     Minecraft.getInstance().setScreen(BedrockPopups.createExotelcraftUpdateNewsPopupScreen(Minecraft.getInstance().screen));
                 }
-                else if (ExotelcraftHub.getLatestProtocolVersion() > ExotelMod.getInstance().exotelcraft_protocol_version){
+                else if (ExotelcraftHub.getLatestProtocolVersion() > ExotelMod.getInstance().count){
                     Minecraft.getInstance().setScreen(BedrockPopups.createExotelcraftUpdateNewsPopupScreen(Minecraft.getInstance().screen));
                 }
             }

@@ -225,13 +225,13 @@ public abstract class MinecraftMixin implements MinecraftExtension {
     @Inject(method = "disconnectFromWorld", at = @At("HEAD"))
     private void exotelcraft$disconnectFromWorld(CallbackInfo callback) {
         // Every per-session flag resets on disconnect so state never carries into the next world.
-        ExotelMod.getInstance().firstSessionFlag = false;
-        ExotelMod.getInstance().secondSessionFlag = false;
-        ExotelMod.getInstance().thirdSessionFlag = false;
-        ExotelMod.getInstance().fourthSessionFlag = false;
-        ExotelMod.getInstance().fifthSessionFlag = false;
+        ExotelMod.getInstance().firstSyncedRule = false;
+        ExotelMod.getInstance().thirdSyncedRule = false;
+        ExotelMod.getInstance().fourthSyncedRule = false;
+        ExotelMod.getInstance().fifthSyncedRule = false;
+        ExotelMod.getInstance().sixthSyncedRule = false;
         ExotelMod.getInstance().structureRuleActive = false;
-        ExotelMod.getInstance().seventhSessionFlag = false;
+        ExotelMod.getInstance().eighthSyncedRule = false;
         ExotelMod.getInstance().customInteractionMode = false;
     }
 

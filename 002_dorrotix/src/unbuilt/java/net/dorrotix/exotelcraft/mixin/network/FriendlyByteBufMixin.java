@@ -177,7 +177,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
 
     @Inject(method = "writeBlockHitResult", at = @At("TAIL"))
     public void exotelcraft_writeBlockHitResult(BlockHitResult blockHitResult, CallbackInfo info) {
-        if(!ExotelMod.getInstance().ownerUuidDisabled){
+        if(!ExotelMod.getInstance().hardcoreRuleActive){
             UuidOwnable ownable = (UuidOwnable) blockHitResult;
             if (ownable.getOwnerUuid() != null){
                 this.writeBoolean(true);
@@ -190,7 +190,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
 
     @Inject(method = "readBlockHitResult", at = @At("TAIL"))
     public void exotelcraft_readBlockHitResult(CallbackInfoReturnable<BlockHitResult> cir) {
-        if(!ExotelMod.getInstance().ownerUuidDisabled){
+        if(!ExotelMod.getInstance().hardcoreRuleActive){
             BlockHitResult blockHitResult = cir.getReturnValue();
             boolean hasOwner = this.readBoolean();
             if (hasOwner){
@@ -202,7 +202,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
 
     @Inject(method = "writeBlockPos(Lio/netty/buffer/ByteBuf;Lnet/minecraft/core/BlockPos;)V", at = @At("TAIL"))
     private static void exotelcraft_writeBlockPos(ByteBuf byteBuf, BlockPos blockPos, CallbackInfo info) {
-        if(!ExotelMod.getInstance().ownerUuidDisabled){
+        if(!ExotelMod.getInstance().hardcoreRuleActive){
             OwnerUuidHolder holder = (OwnerUuidHolder) blockPos;
             if (holder.getOwnerUuid() != null){
                 byteBuf.writeBoolean(true);
@@ -216,7 +216,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
 
     @Inject(method = "readBlockPos(Lio/netty/buffer/ByteBuf;)Lnet/minecraft/core/BlockPos;", at = @At("TAIL"))
     private static void exotelcraft_readBlockPos(ByteBuf byteBuf, CallbackInfoReturnable<BlockPos> cir) {
-        if(!ExotelMod.getInstance().ownerUuidDisabled){
+        if(!ExotelMod.getInstance().hardcoreRuleActive){
             BlockPos blockPos = cir.getReturnValue();
             boolean hasOwner = byteBuf.readBoolean();
             if (hasOwner){

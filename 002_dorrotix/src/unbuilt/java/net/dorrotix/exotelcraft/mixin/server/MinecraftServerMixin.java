@@ -325,13 +325,13 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
       // Rules are copied into the config and sent to all clients only when flagged dirty; it
       // starts true so the first tick always syncs.
       if (rulesDirty){
-         ExotelMod.getInstance().miscRuleB = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleB);
-         ExotelMod.getInstance().miscRuleA = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleA);
-         ExotelMod.getInstance().miscRuleF = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleF);
-         ExotelMod.getInstance().miscRuleC = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleC);
-         ExotelMod.getInstance().miscRuleG = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleG);
-         ExotelMod.getInstance().miscRuleD = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleD);
-         ExotelMod.getInstance().miscRuleE = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleE);
+         ExotelMod.getInstance().firstSyncedRule = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleB);
+         ExotelMod.getInstance().secondSyncedRule = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleA);
+         ExotelMod.getInstance().thirdSyncedRule = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleF);
+         ExotelMod.getInstance().fourthSyncedRule = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleC);
+         ExotelMod.getInstance().fifthSyncedRule = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleG);
+         ExotelMod.getInstance().sixthSyncedRule = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleD);
+         ExotelMod.getInstance().structureRuleActive = worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleE);
 
          getPlayerList().broadcastAll(new GamerulesSyncPacket(
                  worldData.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleB),

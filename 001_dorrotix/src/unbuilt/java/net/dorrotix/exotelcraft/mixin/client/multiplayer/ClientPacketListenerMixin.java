@@ -161,14 +161,14 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 	@Override
 	public void handleUpdateExotelcraftGamerules(GamerulesSyncPacket gamerulesPacket) {
 		PacketUtils.ensureRunningOnSameThread(gamerulesPacket, (ClientPacketListener)((Object)this), minecraft.packetProcessor());
-		ExotelMod.getInstance().flagOne = gamerulesPacket.flagOne;
-		ExotelMod.getInstance().flagThree = gamerulesPacket.flagThree;
-		ExotelMod.getInstance().flagFour = gamerulesPacket.flagFour;
-		ExotelMod.getInstance().flagFive = gamerulesPacket.flagFive;
-		ExotelMod.getInstance().flagSix = gamerulesPacket.flagSix;
+		ExotelMod.getInstance().firstSyncedRule = gamerulesPacket.flagOne;
+		ExotelMod.getInstance().thirdSyncedRule = gamerulesPacket.flagThree;
+		ExotelMod.getInstance().fourthSyncedRule = gamerulesPacket.flagFour;
+		ExotelMod.getInstance().fifthSyncedRule = gamerulesPacket.flagFive;
+		ExotelMod.getInstance().sixthSyncedRule = gamerulesPacket.flagSix;
 		// flagSeven feeds structureRuleActive rather than a flag field.
 		ExotelMod.getInstance().structureRuleActive = gamerulesPacket.flagSeven;
-		ExotelMod.getInstance().flagEight = gamerulesPacket.flagEight;
+		ExotelMod.getInstance().eighthSyncedRule = gamerulesPacket.flagEight;
 	}
 
 	@Override

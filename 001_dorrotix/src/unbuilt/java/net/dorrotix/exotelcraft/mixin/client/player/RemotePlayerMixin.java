@@ -37,7 +37,7 @@ public abstract class RemotePlayerMixin extends AbstractClientPlayer implements 
      */
     @Inject(method = "aiStep", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/player/RemotePlayer;updateBob()V", shift = At.Shift.BEFORE))
     public void aiStepShareware(CallbackInfo ci) {
-        if (ExotelMod.getInstance().sharewareActive || ExotelMod.getInstance().config.get().getValue()) {
+        if (ExotelMod.getInstance().sharewareMode || ExotelMod.getInstance().config.get().getValue()) {
             // Tilt comes from vertical speed while airborne and alive, and is 0 otherwise. For
             // example, y = -0.5 gives atan(0.1) * 15 ≈ 1.5.
             float f = !onGround && !(getHealth() <= 0) ? (float) (Math.atan(-getDeltaMovement().y * 0.2f) * 15f) : 0f;

@@ -192,7 +192,7 @@ public abstract class GuiMixin implements ScrollableHud {
     public void renderSharewareHotbarAndDecorations(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo callbackInfo) {
 
         this.renderContent(guiGraphics, 1f);
-        if(ExotelMod.getInstance().sharewareEnabled || ExotelMod.getInstance().sharewareSetting.getOption().getValue()) {
+        if(ExotelMod.getInstance().sharewareMode || ExotelMod.getInstance().config.getHighContrast().get()) {
             this.render2(guiGraphics, deltaTracker);
             callbackInfo.cancel();
         }
@@ -236,7 +236,7 @@ public abstract class GuiMixin implements ScrollableHud {
     @Inject(method = "renderEffects", at = @At("HEAD"), cancellable = true)
     private void renderSharewareEffects(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo callbackInfo) {
         this.renderActiveWorldEffects(guiGraphics, deltaTracker);
-        if(ExotelMod.getInstance().sharewareEnabled || ExotelMod.getInstance().sharewareSetting.getOption().getValue()) {
+        if(ExotelMod.getInstance().sharewareMode || ExotelMod.getInstance().config.getHighContrast().get()) {
             Collection<MobEffectInstance> activeEffects = this.minecraft.player.getActiveEffects();
             if (!activeEffects.isEmpty() && (this.minecraft.screen == null || !this.minecraft.screen.showsActiveEffects())) {
                 int beneficialCount = 0;
@@ -507,7 +507,7 @@ public abstract class GuiMixin implements ScrollableHud {
     @Inject(method = "renderFood", at = @At("HEAD"), cancellable = true)
     private void renderFoodMixin(GuiGraphics guiGraphics, Player player, int x, int y, CallbackInfo callbackInfo) {
         TransformableEntity livingEntityMore = (TransformableEntity) player;
-        if(!(livingEntityMore.effectiveEntity() instanceof Player) && ExotelMod.getInstance().hideNonPlayerFood) {
+        if(!(livingEntityMore.effectiveEntity() instanceof Player) && ExotelMod.getInstance().hideTransformedFood) {
             callbackInfo.cancel();
         }
     }
@@ -518,7 +518,7 @@ public abstract class GuiMixin implements ScrollableHud {
      */
     @Inject(method = "render", at = @At("HEAD"))
     public void renderMixin2(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo callbackInfo) {
-        if(ExotelMod.getInstance().sharewareEnabled || ExotelMod.getInstance().sharewareSetting.getOption().getValue()) {
+        if(ExotelMod.getInstance().sharewareMode || ExotelMod.getInstance().config.getHighContrast().get()) {
             this.renderSharewareDirtFrame(guiGraphics);
         }
     }

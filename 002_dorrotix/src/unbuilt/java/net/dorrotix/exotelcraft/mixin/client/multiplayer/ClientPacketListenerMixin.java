@@ -178,12 +178,12 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     public void handleUpdateExotelcraftGamerules(GamerulesSyncPacket clientboundUpdateExotelcraftGamerulesPacket) {
         PacketUtils.ensureRunningOnSameThread(clientboundUpdateExotelcraftGamerulesPacket, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
         // Server values overwrite the local config singleton and stay there after disconnect.
-        ExotelMod.getInstance().doDaylightCycle = clientboundUpdateExotelcraftGamerulesPacket.doDaylightCycle;
-        ExotelMod.getInstance().doMobSpawning = clientboundUpdateExotelcraftGamerulesPacket.doMobSpawning;
-        ExotelMod.getInstance().keepInventory = clientboundUpdateExotelcraftGamerulesPacket.keepInventory;
-        ExotelMod.getInstance().mobGriefing = clientboundUpdateExotelcraftGamerulesPacket.mobGriefing;
-        ExotelMod.getInstance().naturalRegeneration = clientboundUpdateExotelcraftGamerulesPacket.naturalRegeneration;
-        ExotelMod.getInstance().showCoordinates = clientboundUpdateExotelcraftGamerulesPacket.showCoordinates;
+        ExotelMod.getInstance().firstSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.doDaylightCycle;
+        ExotelMod.getInstance().thirdSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.doMobSpawning;
+        ExotelMod.getInstance().fourthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.keepInventory;
+        ExotelMod.getInstance().fifthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.mobGriefing;
+        ExotelMod.getInstance().sixthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.naturalRegeneration;
+        ExotelMod.getInstance().structureRuleActive = clientboundUpdateExotelcraftGamerulesPacket.showCoordinates;
     }
 
     /**

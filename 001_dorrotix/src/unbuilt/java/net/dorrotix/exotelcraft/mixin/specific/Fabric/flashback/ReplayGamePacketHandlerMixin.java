@@ -118,13 +118,13 @@ public abstract class ReplayGamePacketHandlerMixin implements ExotelcraftPacketH
     public void handleUpdateExotelcraftGamerules(GamerulesSyncPacket packet) {
         PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener) (Object)this, this.minecraft.packetProcessor());
         // flagTwo is not set here, so it keeps whatever value it already had.
-        ExotelMod.getInstance().flagOne=packet.flagOne;
-        ExotelMod.getInstance().flagThree=packet.flagThree;
-        ExotelMod.getInstance().flagFour=packet.flagFour;
-        ExotelMod.getInstance().flagFive=packet.flagFive;
-        ExotelMod.getInstance().flagSix=packet.flagSix;
+        ExotelMod.getInstance().firstSyncedRule=packet.flagOne;
+        ExotelMod.getInstance().thirdSyncedRule=packet.flagThree;
+        ExotelMod.getInstance().fourthSyncedRule=packet.flagFour;
+        ExotelMod.getInstance().fifthSyncedRule=packet.flagFive;
+        ExotelMod.getInstance().sixthSyncedRule=packet.flagSix;
         ExotelMod.getInstance().structureRuleActive=packet.flagSeven;
-        ExotelMod.getInstance().flagEight=packet.flagEight;
+        ExotelMod.getInstance().eighthSyncedRule=packet.flagEight;
     }
 
     @Override

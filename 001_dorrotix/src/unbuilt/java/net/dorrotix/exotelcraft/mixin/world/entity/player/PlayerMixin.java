@@ -729,7 +729,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
             , shift = At.Shift.AFTER
     ))
     public void aiStepShareware(CallbackInfo ci) {
-        if (ExotelMod.getInstance().sharewareEnabled) {
+        if (ExotelMod.getInstance().sharewareMode) {
             // The target flap is atan(-vy * 0.2) * 15, or 0 on the ground or when dead. For vy =
             // -0.5 this is atan(0.1) * 15, about 1.5. Each tick moves 80% of the remaining gap
             // toward it.

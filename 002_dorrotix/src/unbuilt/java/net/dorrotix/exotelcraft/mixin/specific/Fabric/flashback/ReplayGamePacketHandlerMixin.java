@@ -148,12 +148,12 @@ public abstract class ReplayGamePacketHandlerMixin implements ExoClientPacketLis
     @Override
     public void handleUpdateExotelcraftGamerules(GamerulesSyncPacket clientboundUpdateExotelcraftGamerulesPacket) {
         PacketUtils.ensureRunningOnSameThread(clientboundUpdateExotelcraftGamerulesPacket, (ClientPacketListener)(Object)this, this.minecraft.packetProcessor());
-        ExotelMod.getInstance().firstRule = clientboundUpdateExotelcraftGamerulesPacket.firstRule;
-        ExotelMod.getInstance().secondRule = clientboundUpdateExotelcraftGamerulesPacket.secondRule;
-        ExotelMod.getInstance().thirdRule = clientboundUpdateExotelcraftGamerulesPacket.thirdRule;
-        ExotelMod.getInstance().fourthRule = clientboundUpdateExotelcraftGamerulesPacket.fourthRule;
-        ExotelMod.getInstance().fifthRule = clientboundUpdateExotelcraftGamerulesPacket.fifthRule;
-        ExotelMod.getInstance().sixthRule = clientboundUpdateExotelcraftGamerulesPacket.sixthRule;
+        ExotelMod.getInstance().firstSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.doDaylightCycle;
+        ExotelMod.getInstance().thirdSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.doMobSpawning;
+        ExotelMod.getInstance().fourthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.keepInventory;
+        ExotelMod.getInstance().fifthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.mobGriefing;
+        ExotelMod.getInstance().sixthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.naturalRegeneration;
+        ExotelMod.getInstance().structureRuleActive = clientboundUpdateExotelcraftGamerulesPacket.showCoordinates;
     }
 
     @Override

@@ -656,7 +656,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 		TransformableEntity playerMore = (TransformableEntity) this;
 		// Sprinting without food applies only while the player is shown as a non-player form and
 		// the config allows it.
-		if (!(playerMore.effectiveEntity() instanceof Player) && ExotelMod.getInstance().transformedSprintWithoutFood) {
+		if (!(playerMore.effectiveEntity() instanceof Player) && ExotelMod.getInstance().transformedSprintEnabled) {
 			callbackInfoReturnable.setReturnValue(true);
 		}
 	}

@@ -64,7 +64,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
     protected void renderBg(GuiGraphicsExtractor guiGraphics, int i, int j, float f, CallbackInfo ci) {
         // Rebuilds the creative background when either flagJgn or the config setting is on, so the
         // player model can be drawn by InventoryPlayerRenderer.
-        if(ExotelMod.getInstance().flagJgn || ExotelMod.getInstance().config.getSettings().isEnabled()) {
+        if(ExotelMod.getInstance().legacyCreativeInventory || ExotelMod.getInstance().config.getSettings().isEnabled()) {
             super.extractBackground(guiGraphics, i, j, f);
             // Unselected tab buttons go first so the background texture covers their lower edge.
             // The selected tab is drawn last, on top.

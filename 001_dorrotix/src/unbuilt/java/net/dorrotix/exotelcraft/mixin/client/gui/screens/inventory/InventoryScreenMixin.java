@@ -137,7 +137,7 @@ public abstract class InventoryScreenMixin extends AbstractRecipeBookScreen<Inve
             // The custom renderer places the model at (i + 51, j + 75) with scale 30. Mouse
             // offsets are taken from a point 50 px above that. The fallback uses the box (i + 26,
             // j + 8) to (i + 75, j + 78).
-            if (ExotelMod.getInstance().flagJgn || (Boolean) ExotelMod.getInstance().config.enabledSetting().value()) InventoryPlayerRenderer.renderEntityInInventory(graphics, (float)(i + 26 + 25), (float)(j + 75), 30, (float)(i + 26 + 25) - this.xMouse, (float)(j + 75 - 50) - this.yMouse, this.minecraft.player);
+            if (ExotelMod.getInstance().legacyCreativeInventory || (Boolean) ExotelMod.getInstance().config.enabledSetting().value()) InventoryPlayerRenderer.renderEntityInInventory(graphics, (float)(i + 26 + 25), (float)(j + 75), 30, (float)(i + 26 + 25) - this.xMouse, (float)(j + 75 - 50) - this.yMouse, this.minecraft.player);
             else extractEntityInInventoryFollowsMouse(graphics, i + 26, j + 8, i + 76 - 1, j + 78, 30, 0.0625F, this.xMouse, this.yMouse, this.minecraft.player);
             // Cancelled so the stock background is not drawn on top.
             ci.cancel();
@@ -145,7 +145,7 @@ public abstract class InventoryScreenMixin extends AbstractRecipeBookScreen<Inve
         }
         // Rule inactive: the standard texture is kept, but the model uses the custom renderer when
         // flagJgn or the config setting is on.
-        if (ExotelMod.getInstance().flagJgn || (Boolean) ExotelMod.getInstance().config.enabledSetting().value()){
+        if (ExotelMod.getInstance().legacyCreativeInventory || (Boolean) ExotelMod.getInstance().config.enabledSetting().value()){
             graphics.blit(RenderPipelines.GUI_TEXTURED, INVENTORY_LOCATION, i, j, 0.0F, 0.0F, this.imageWidth, this.imageHeight, 256, 256);
             InventoryPlayerRenderer.renderEntityInInventory(graphics, (float)(i + 26 + 25), (float)(j + 75), 30, (float)(i + 26 + 25) - this.xMouse, (float)(j + 75 - 50) - this.yMouse, this.minecraft.player);
             ci.cancel();

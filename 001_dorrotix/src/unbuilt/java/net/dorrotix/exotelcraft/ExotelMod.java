@@ -110,6 +110,9 @@ public class ExotelMod {
     public @Nullable ServerPlayer serverPlayer;
     public @Nullable UUID waitForGrid;
     public GuiGraphics guiGraphics;
+    // Static switches read by Contraption and HoverTarget; nothing turns them off.
+    public static boolean moveBlockEntities = true;
+    public static boolean enabled = true;
     public static final RandomSource random;
     public static final List<Holder<MobEffect>> effects;
     public final static Collection<AbstractMap.SimpleEntry<Runnable, Integer>> pendingTasks;

@@ -31,7 +31,7 @@ public record Contraption(BlockGrid blocks, LongSet mask, BlockPos minPos, int e
     private static final Direction[] DIRECTIONS = Direction.values();
 
     public void clearBlocks(Level level) {
-        if (ModConfig.moveBlockEntities) {
+        if (ExotelMod.moveBlockEntities) {
             forEachBlock(pos -> {
                 BlockState state = level.getBlockState(pos);
                 if (state.hasBlockEntity()) {
@@ -176,7 +176,7 @@ public record Contraption(BlockGrid blocks, LongSet mask, BlockPos minPos, int e
                 blocks.addEngine(gridPos);
             }
 
-            if (ModConfig.moveBlockEntities) {
+            if (ExotelMod.moveBlockEntities) {
                 if (state.hasBlockEntity()) {
                     var entitySource = level.getBlockEntity(tempPos);
                     if (entitySource != null) {

@@ -24,6 +24,6 @@ public class HoverTarget {
     }
 
     public static boolean hasTarget() {
-        return ModConfig.enabled && (target != null && blockPos != null && hitResult != null);
+        return ExotelMod.enabled && (target != null && blockPos != null && hitResult != null);
     }
 }

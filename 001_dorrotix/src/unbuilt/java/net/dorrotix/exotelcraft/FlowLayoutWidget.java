@@ -20,6 +20,10 @@ public class FlowLayoutWidget extends InfoTextWidget {
         this(width, null, null, mode, children);
     }
 
+    public FlowLayoutWidget(int width, @Nullable Component label, @Nullable Component tooltip, FlowMode mode, List<? extends AbstractWidget> children) {
+        this(width, label, tooltip, mode, children.toArray(new AbstractWidget[0]));
+    }
+
     public FlowLayoutWidget(int width, @Nullable Component label, @Nullable Component tooltip, FlowMode mode, AbstractWidget... children) {
         super(width, 30, null);
         this.showFocusOutline = false;

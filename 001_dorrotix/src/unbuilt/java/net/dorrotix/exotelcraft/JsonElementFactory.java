@@ -565,7 +565,7 @@ public class JsonElementFactory {
                         }
                     }
                 }
-                return new FlowLayoutWidget(width, label, tooltip, mode, (AbstractWidget[]) widgets.toArray(new AbstractWidget[0]));
+                return new FlowLayoutWidget(width, label, tooltip, mode, widgets);
             }
             case 22:
                 return new InfoTextWidget(width, height, json.has(strings[9]) ? (widget -> onClick.run()) : null);

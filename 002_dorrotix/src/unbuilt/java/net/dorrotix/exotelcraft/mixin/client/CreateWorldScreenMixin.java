@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import net.dorrotix.exotelcraft.Exotelcraft;
 import net.dorrotix.exotelcraft.client.gui.components.button.OldImageButton;
 import net.dorrotix.exotelcraft.client.gui.components.button.green.ButtonGreen;
-import net.dorrotix.exotelcraft.TabManager;
+import net.dorrotix.exotelcraft.client.gui.components.tab.BedrockTabManager;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockWorldTabsNew;
 import net.dorrotix.exotelcraft.client.gui.components.widgets.OptionsListWidget;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedrock_create_world_screen.tabs.AdvancedTab;
@@ -70,7 +70,7 @@ public class CreateWorldScreenMixin extends Screen {
      * renderables and are dropped by clearWidgets.
      */
     @Unique
-    private final TabManager tabManagerBedrock = new TabManager(this::addRenderableWidgetExotelcraft, (widget) -> {
+    private final BedrockTabManager tabManagerBedrock = new BedrockTabManager(this::addRenderableWidgetExotelcraft, (widget) -> {
         this.removeWidget(widget);
     });
 
@@ -110,7 +110,7 @@ public class CreateWorldScreenMixin extends Screen {
     public void tick() {
         // The tab manager is ticked only in this mode, since it is only filled here.
         if (Exotelcraft.getInstance().options.bedrockLikeUI().get()) {
-            this.tabManagerBedrock.updateSelectedTab();
+            this.tabManagerBedrock.tickCurrent();
         }
         super.tick();
     }

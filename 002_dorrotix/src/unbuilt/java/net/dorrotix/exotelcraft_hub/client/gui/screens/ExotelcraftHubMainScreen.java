@@ -5,11 +5,11 @@ import com.mojang.logging.LogUtils;
 import net.dorrotix.exotelcraft.client.gui.components.BedrockFittingMultiLineTextWidget;
 import net.dorrotix.exotelcraft.client.gui.components.BedrockMultiLineTextWidget;
 import net.dorrotix.exotelcraft.client.gui.components.ImageWithLoadingWidget;
-import net.dorrotix.exotelcraft.TabManager;
-import net.dorrotix.exotelcraft.GridScreenLayout;
+import net.dorrotix.exotelcraft.client.gui.components.tab.BedrockTabManager;
+import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockWorldTabsNew;
 import net.dorrotix.exotelcraft.client.gui.components.widgets.OptionsListWidget;
-import net.dorrotix.exotelcraft.ParentedScreen;
+import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockTopLabelScreen;
 import net.dorrotix.exotelcraft_hub.ExotelcraftHub;
 import net.dorrotix.exotelcraft_hub.client.gui.components.tabs.ModrinthTab;
 import net.minecraft.ChatFormatting;
@@ -29,13 +29,13 @@ import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
 
-public class ExotelcraftHubMainScreen extends ParentedScreen {
+public class ExotelcraftHubMainScreen extends BedrockTopLabelScreen {
     private static final Logger LOGGER = LogUtils.getLogger();
     /**
      * Added tab widgets are cast to AbstractWidget, so a tab that adds a different listener type
      * fails at runtime.
      */
-    private final TabManager tabManager = new TabManager(guiEvent -> addRenderableWidget((AbstractWidget) guiEvent), guiEvent1 -> removeWidget(guiEvent1));
+    private final BedrockTabManager tabManager = new BedrockTabManager(guiEvent -> addRenderableWidget((AbstractWidget) guiEvent), guiEvent1 -> removeWidget(guiEvent1));
     private BedrockWorldTabsNew navigator;
     @Nullable
     private OptionsListWidget tabMenu;
@@ -54,7 +54,7 @@ public class ExotelcraftHubMainScreen extends ParentedScreen {
 
     public void tick() {
         super.tick();
-        this.tabManager.updateSelectedTab();
+        this.tabManager.tickCurrent();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ExotelcraftHubMainScreen extends ParentedScreen {
         }
     }
 
-    class NewsTab extends GridScreenLayout {
+    class NewsTab extends GridLayoutBedrockTab {
         private static final Component TITLE = Component.translatable("gui.hub.news");
         NewsTab(Minecraft minecraft, Font font1, int startX, int startY) {
             super(TITLE, null);
@@ -138,7 +138,7 @@ public class ExotelcraftHubMainScreen extends ParentedScreen {
         }
     }
 
-    class ModsTab extends GridScreenLayout {
+    class ModsTab extends GridLayoutBedrockTab {
         private static final Component TITLE = Component.translatable("gui.hub.modrinth");
 
         ModsTab(Minecraft minecraft, Font font, int startX, int startY) {

@@ -11,7 +11,7 @@ import java.util.Stack;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.dorrotix.exotelcraft.ParentedScreen;
+import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockTopLabelScreen;
 import net.dorrotix.exotelcraft_hub.client.ImageDownloader;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.ConfirmLinkScreen;
@@ -28,7 +28,7 @@ import net.minecraft.util.Mth;
  * and draws them below the top label. Parsing runs in init(), so every init (such as a resize)
  * rebuilds the element list from markdownContent.
  */
-public class MarkdownScreen extends ParentedScreen {
+public class MarkdownScreen extends BedrockTopLabelScreen {
     private final String markdownContent;
     private final List<MarkdownElement> elements = new ArrayList<>();
     private final List<LinkArea> activeLinks = new ArrayList<>();
@@ -577,7 +577,7 @@ public class MarkdownScreen extends ParentedScreen {
 
     @Override
     public void onClose() {
-        minecraft.setScreen(this.parent);
+        minecraft.setScreen(this.lastScreen);
     }
 
     public void setScrollAmount(double amount) {

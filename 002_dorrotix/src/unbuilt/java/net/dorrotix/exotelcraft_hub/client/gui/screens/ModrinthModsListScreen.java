@@ -24,7 +24,7 @@ import javax.annotation.Nullable;
 
 import net.dorrotix.exotelcraft.client.gui.components.BedrockEditBox;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockTitleScreen;
-import net.dorrotix.exotelcraft.ParentedScreen;
+import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockTopLabelScreen;
 import net.dorrotix.exotelcraft_hub.client.ExotelcraftHubClient;
 import net.dorrotix.exotelcraft_hub.client.ImageDownloader;
 import net.dorrotix.exotelcraft_hub.client.exception.ExotelcraftHubException;
@@ -55,7 +55,7 @@ import net.minecraft.resources.ResourceLocation;
 
 import org.slf4j.Logger;
 
-public class ModrinthModsListScreen extends ParentedScreen {
+public class ModrinthModsListScreen extends BedrockTopLabelScreen {
     private static final Component TITLE = Component.translatable("gui.hub.modrinth");
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final ResourceLocation SLOT_FRAME_SPRITE = ResourceLocation.withDefaultNamespace("widget/slot_frame");
@@ -309,7 +309,7 @@ public class ModrinthModsListScreen extends ParentedScreen {
         if (warning != null) {
             for(int k = 0; k < warning.length; ++k) {
                 Component component = warning[k];
-                guiGraphics.drawCenteredString(this.font, component, this.width / 2, this.scale(-1 + k), -6250336);
+                guiGraphics.drawCenteredString(this.font, component, this.width / 2, this.row(-1 + k), -6250336);
             }
         }
     }
@@ -317,7 +317,7 @@ public class ModrinthModsListScreen extends ParentedScreen {
     private void renderMultilineMessage(GuiGraphics guiGraphics, int mouseX, int mouseY, List<TextRenderingUtils.Line> lines) {
         for(int i = 0; i < lines.size(); ++i) {
             TextRenderingUtils.Line line = lines.get(i);
-            int y = this.scale(4 + i);
+            int y = this.row(4 + i);
             // The full width of the line is summed before drawing so the segments can be centred
             // together as one line.
             int totalWidth = line.segments.stream().mapToInt((segment) -> {
@@ -343,7 +343,7 @@ public class ModrinthModsListScreen extends ParentedScreen {
     int getHeaderHeight() {
         // With no warning shown the list starts at a fixed 53 pixels, which leaves room for the
         // title and the search box placed at y 25.
-        return this.warning != null ? scale(1) : 53;
+        return this.warning != null ? row(1) : 53;
     }
 
     /**

@@ -1,8 +1,7 @@
 package net.dorrotix.exotelcraft.client.gui.screens.bedrock;
 
-import net.dorrotix.exotelcraft.TabManager;
-import net.dorrotix.exotelcraft.GridScreenLayout;
-import net.dorrotix.exotelcraft.ParentedScreen;
+import net.dorrotix.exotelcraft.client.gui.components.tab.BedrockTabManager;
+import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockPlayTabs;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.navigation.ScreenRectangle;
@@ -13,12 +12,12 @@ import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
 
 @Deprecated(since = "Copy stuff form here to screens! Don't use this directly")
-public class BedrockBasePlayScreen extends ParentedScreen {
+public class BedrockBasePlayScreen extends BedrockTopLabelScreen {
     /**
      * Adds each widget of the selected tab to this screen and removes the old tab's widgets on a
      * switch; the returned widget is not used.
      */
-    private final TabManager tabManager = new TabManager(widget -> {
+    private final BedrockTabManager tabManager = new BedrockTabManager(widget -> {
         AbstractWidget abstractwidget = this.addRenderableWidget(widget);
     }, removed -> this.removeWidget(removed));
     /**
@@ -34,7 +33,7 @@ public class BedrockBasePlayScreen extends ParentedScreen {
     @Override
     public void tick() {
         super.tick();
-        this.tabManager.updateSelectedTab();
+        this.tabManager.tickCurrent();
     }
 
     @Override
@@ -69,7 +68,7 @@ public class BedrockBasePlayScreen extends ParentedScreen {
 
     }
 
-    class WorldsTab extends  GridScreenLayout {
+    class WorldsTab extends  GridLayoutBedrockTab {
         private static final Component TITLE = Component.translatable("tab.game.all");
         private static final ResourceLocation WORLDS_TEXTURE = new ResourceLocation("exotelcraft", "textures/gui/bedrock_ui/icons/worlds.png");
 
@@ -78,7 +77,7 @@ public class BedrockBasePlayScreen extends ParentedScreen {
         }
     }
 
-    class RealmsTab extends GridScreenLayout {
+    class RealmsTab extends GridLayoutBedrockTab {
         private static final Component TITLE = Component.translatable("tab.game.realms");
         private static final ResourceLocation REALM_TEXTURE = new ResourceLocation("exotelcraft", "textures/gui/bedrock_ui/icons/realms.png");
 
@@ -87,7 +86,7 @@ public class BedrockBasePlayScreen extends ParentedScreen {
         }
     }
 
-    class ServersTab extends GridScreenLayout {
+    class ServersTab extends GridLayoutBedrockTab {
         private static final Component TITLE = Component.translatable("tab.game.servers");
         private static final ResourceLocation SERVERS_TEXTURE = new ResourceLocation("exotelcraft", "textures/gui/bedrock_ui/icons/servers.png");
 

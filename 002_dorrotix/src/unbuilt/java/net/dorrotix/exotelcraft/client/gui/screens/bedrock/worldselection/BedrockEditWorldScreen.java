@@ -15,13 +15,13 @@ import net.dorrotix.exotelcraft.client.gui.components.button.OldImageButton;
 import net.dorrotix.exotelcraft.client.gui.components.button.green.ButtonGreen;
 import net.dorrotix.exotelcraft.client.gui.components.button.red.ButtonRed;
 import net.dorrotix.exotelcraft.client.gui.components.button.white.ButtonWhite;
-import net.dorrotix.exotelcraft.ValueCycleButton;
-import net.dorrotix.exotelcraft.TabManager;
-import net.dorrotix.exotelcraft.GridScreenLayout;
+import net.dorrotix.exotelcraft.client.gui.components.button.white.CycleButtonWhite;
+import net.dorrotix.exotelcraft.client.gui.components.tab.BedrockTabManager;
+import net.dorrotix.exotelcraft.client.gui.components.tab.GridLayoutBedrockTab;
 import net.dorrotix.exotelcraft.client.gui.components.tab.type.BedrockWorldTabsNew;
 import net.dorrotix.exotelcraft.client.gui.components.widgets.OptionsListWidget;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockPopups;
-import net.dorrotix.exotelcraft.ParentedScreen;
+import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockTopLabelScreen;
 import net.minecraft.ChatFormatting;
 import net.minecraft.FileUtil;
 import net.minecraft.Util;
@@ -56,7 +56,7 @@ import org.apache.commons.io.FileUtils;
 import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
 
-public class BedrockEditWorldScreen extends ParentedScreen {
+public class BedrockEditWorldScreen extends BedrockTopLabelScreen {
     protected final BedrockSelectModeScreen lastScreen;
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final Component NAME_LABEL = Component.translatable("selectWorld.enterName");
@@ -64,7 +64,7 @@ public class BedrockEditWorldScreen extends ParentedScreen {
     static final Component GAME_MODEL_LABEL = Component.translatable("selectWorld.gameMode");
     private final BooleanConsumer callback;
     private final LevelStorageSource.LevelStorageAccess levelAccess;
-    private final TabManager tabManager = new TabManager(widget -> {
+    private final BedrockTabManager tabManager = new BedrockTabManager(widget -> {
         addRenderableWidget(widget);
     }, widget -> removeWidget(widget));
     private BedrockWorldTabsNew navigator;
@@ -92,7 +92,7 @@ public class BedrockEditWorldScreen extends ParentedScreen {
 
     @Override
     public void tick() {
-        tabManager.updateSelectedTab();
+        tabManager.tickCurrent();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class BedrockEditWorldScreen extends ParentedScreen {
         this.tabManager.setTabArea(screenRectangle);
     }
 
-    class GeneralTab extends GridScreenLayout {
+    class GeneralTab extends GridLayoutBedrockTab {
         private static final Component TITLE = Component.translatable("stat.generalButton");
         private Difficulty difficulty;
 
@@ -204,18 +204,18 @@ public class BedrockEditWorldScreen extends ParentedScreen {
                 // applied in onSave, so a name of only spaces can never be saved.
                 BedrockEditWorldScreen.this.saveButton.active = !value.trim().isEmpty();
             });
-            ValueCycleButton<GameType> gameMode = rowHelper.addChild(ValueCycleButton.createBuilder(GameType::getShortDisplayName).withValuesArray(GameType.values()).build(0, 0, 250, 20, Component.translatable("options.gameMode"), (button, value) -> {}), 2, settings);
+            CycleButtonWhite<GameType> gameMode = rowHelper.addChild(CycleButtonWhite.builder(GameType::getShortDisplayName).withValues(GameType.values()).create(0, 0, 250, 20, Component.translatable("options.gameMode"), (button, value) -> {}), 2, settings);
             // Game mode and difficulty are shown for information only; both buttons are disabled,
             // and their change handlers do nothing.
             gameMode.setValue(levelSummary.getSettings().gameType());
             gameMode.active = false;
-            ValueCycleButton<Difficulty> difficulty = rowHelper.addChild(ValueCycleButton.createBuilder(Difficulty::getDisplayName).withValuesArray(Difficulty.values()).build(0, 0, 250, 20, Component.translatable("options.difficulty"), (button, value) -> {}), 2, settings);
+            CycleButtonWhite<Difficulty> difficulty = rowHelper.addChild(CycleButtonWhite.builder(Difficulty::getDisplayName).withValues(Difficulty.values()).create(0, 0, 250, 20, Component.translatable("options.difficulty"), (button, value) -> {}), 2, settings);
             difficulty.setValue(levelSummary.getSettings().difficulty());
             difficulty.active = false;
         }
     }
 
-    class AdvancedTab extends GridScreenLayout {
+    class AdvancedTab extends GridLayoutBedrockTab {
         private static final Component TITLE = Component.translatable("tab.world.advanced");
 
         AdvancedTab(Minecraft minecraft, Font font, final int pX, final int pY) {
@@ -295,7 +295,7 @@ public class BedrockEditWorldScreen extends ParentedScreen {
         }
     }
 
-    class ExperimentsTab extends GridScreenLayout {
+    class ExperimentsTab extends GridLayoutBedrockTab {
         private static final Component TITLE = Component.translatable("selectWorld.experiments");
 
         ExperimentsTab(Minecraft minecraft, Font font, final int pX, final int pY) {

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.block.ModelBlockRenderer;
@@ -46,14 +47,14 @@ public class ChunkMeshBuilder {
       this.blockView = renderBlockCache;
    }
 
-   private static BufferBuilder getOrCreateBuffer(Map<ChunkRenderLayer, BufferBuilder> layerMap, ChunkRenderLayer layer) {
+   private static BufferBuilder getOrCreateBuffer(Map<ChunkSectionLayer, BufferBuilder> layerMap, ChunkSectionLayer layer) {
       return layerMap.computeIfAbsent(layer, (key) -> {
          return new BufferBuilder(new ByteBufferBuilder(INITIAL_BUFFER_CAPACITY), VertexFormat.Mode.QUADS, DefaultVertexFormat.BLOCK);
       });
    }
 
    public Results render() {
-      Map<ChunkRenderLayer, BufferBuilder> buffers = new EnumMap(ChunkRenderLayer.class);
+      Map<ChunkSectionLayer, BufferBuilder> buffers = new EnumMap(ChunkSectionLayer.class);
       List<BlockEntity> blockEntities = new ArrayList();
       PoseStack matrixstack = new PoseStack();
       RandomSource random = RandomSource.create();
@@ -73,22 +74,22 @@ public class ChunkMeshBuilder {
             FluidState fluidState = state.getFluidState();
             if (!fluidState.isEmpty()) {
                // Layers without a mapping fall back to solid
-               ChunkRenderLayer fluidLayer = ChunkRenderLayer.SOLID;
+               ChunkSectionLayer fluidLayer = ChunkSectionLayer.SOLID;
                switch (ItemBlockRenderTypes.getRenderLayer(fluidState)) {
                   case SOLID: {
-                     fluidLayer = ChunkRenderLayer.SOLID;
+                     fluidLayer = ChunkSectionLayer.SOLID;
                      break;
                   }
                   case CUTOUT: {
-                     fluidLayer = ChunkRenderLayer.CUTOUT;
+                     fluidLayer = ChunkSectionLayer.CUTOUT;
                      break;
                   }
                   case TRANSLUCENT: {
-                     fluidLayer = ChunkRenderLayer.TRANSLUCENT;
+                     fluidLayer = ChunkSectionLayer.TRANSLUCENT;
                      break;
                   }
                   case TRIPWIRE: {
-                     fluidLayer = ChunkRenderLayer.TRIPWIRE;
+                     fluidLayer = ChunkSectionLayer.TRIPWIRE;
                      break;
                   }
                   default: {
@@ -101,22 +102,22 @@ public class ChunkMeshBuilder {
             }
 
             if (state.getRenderShape() == RenderShape.MODEL) {
-               ChunkRenderLayer modelLayer = ChunkRenderLayer.SOLID;
+               ChunkSectionLayer modelLayer = ChunkSectionLayer.SOLID;
                switch (ItemBlockRenderTypes.getChunkRenderType(state)) {
                   case SOLID: {
-                     modelLayer = ChunkRenderLayer.SOLID;
+                     modelLayer = ChunkSectionLayer.SOLID;
                      break;
                   }
                   case CUTOUT: {
-                     modelLayer = ChunkRenderLayer.CUTOUT;
+                     modelLayer = ChunkSectionLayer.CUTOUT;
                      break;
                   }
                   case TRANSLUCENT: {
-                     modelLayer = ChunkRenderLayer.TRANSLUCENT;
+                     modelLayer = ChunkSectionLayer.TRANSLUCENT;
                      break;
                   }
                   case TRIPWIRE: {
-                     modelLayer = ChunkRenderLayer.TRIPWIRE;
+                     modelLayer = ChunkSectionLayer.TRIPWIRE;
                      break;
                   }
                   default: {
@@ -195,10 +196,10 @@ public class ChunkMeshBuilder {
    }
 
    public static class Results implements AutoCloseable {
-      private final Map<ChunkRenderLayer, MeshData> meshes = new EnumMap<>(ChunkRenderLayer.class);
+      private final Map<ChunkSectionLayer, MeshData> meshes = new EnumMap<>(ChunkSectionLayer.class);
       private final List<BlockEntity> blockEntities;
 
-      public Results(Map<ChunkRenderLayer, BufferBuilder> buffers, List<BlockEntity> blockEntities) {
+      public Results(Map<ChunkSectionLayer, BufferBuilder> buffers, List<BlockEntity> blockEntities) {
          buffers.forEach((layer, buffer) -> {
             MeshData meshData = buffer.build();
             if (meshData != null) {
@@ -219,7 +220,7 @@ public class ChunkMeshBuilder {
          this.meshes.clear();
       }
 
-      public void transferMeshes(Map<ChunkRenderLayer, ChunkMeshRenderer.SubGridBuffers> target) {
+      public void transferMeshes(Map<ChunkSectionLayer, ChunkMeshRenderer.SubGridBuffers> target) {
          target.values().forEach(ChunkMeshRenderer.SubGridBuffers::close);
          target.clear();
          this.meshes.forEach((layer, meshData) -> {

@@ -29,6 +29,7 @@ import java.util.OptionalInt;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
+import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.DynamicUniforms;
 import net.minecraft.client.renderer.SubmitNodeStorage;
@@ -195,7 +196,7 @@ public class ChunkMeshRenderer implements AutoCloseable {
     private final ClientLevelRenderWrapper level;
     private final BlockRenderDispatcher blockRenderer;
     private final BlockEntityRenderDispatcher blockEntityDispatcher;
-    private final Map<ChunkRenderLayer, ChunkMeshRenderer.SubGridBuffers> buffers = new EnumMap<>(ChunkRenderLayer.class);
+    private final Map<ChunkSectionLayer, ChunkMeshRenderer.SubGridBuffers> buffers = new EnumMap<>(ChunkSectionLayer.class);
     private final Minecraft minecraft = Minecraft.getInstance();
     @Nullable
     private GpuSampler sampler;
@@ -325,11 +326,11 @@ public class ChunkMeshRenderer implements AutoCloseable {
       GpuBufferSlice[] slices = dynamicUniforms.writeTransforms(transforms);
       // Largest index count among layers that draw with the shared sequential index buffer
       int maxIndexCount = 0;
-      ChunkRenderLayer[] layers = passType.layers();
+      ChunkSectionLayer[] layers = passType.layers();
       int layerCount = layers.length;
 
       for (int i = 0; i < layerCount; i++) {
-         ChunkRenderLayer layer = layers[i];
+         ChunkSectionLayer layer = layers[i];
          ChunkMeshRenderer.SubGridBuffers layerBuffers = this.buffers.get(layer);
          if (layerBuffers != null && !layerBuffers.isEmpty() && layerBuffers.getIndexBuffer() == null) {
             maxIndexCount = Math.max(maxIndexCount, layerBuffers.getIndexCount());
@@ -354,12 +355,12 @@ public class ChunkMeshRenderer implements AutoCloseable {
             this.minecraft.gameRenderer.lightTexture().getTextureView(),
             RenderSystem.getSamplerCache().getClampToEdge(FilterMode.LINEAR)
          );
-         List<ChunkRenderLayer> orderedLayers = List.of(passType.layers());
+         List<ChunkSectionLayer> orderedLayers = List.of(passType.layers());
          if (passType == RenderPassType.TRANSLUCENT) {
             orderedLayers = orderedLayers.reversed();
          }
 
-         for (ChunkRenderLayer layer : orderedLayers) {
+         for (ChunkSectionLayer layer : orderedLayers) {
             ChunkMeshRenderer.SubGridBuffers layerBuffers = this.buffers.get(layer);
             if (layerBuffers != null && !layerBuffers.isEmpty()) {
                RenderPass.Draw<GpuBufferSlice[]> draw = new RenderPass.Draw<>(

@@ -125,7 +125,7 @@ public class DimensionPortalBlock extends Block implements Portal {
 
     @Nullable
     public TeleportTransition getPortalDestination(ServerLevel level, Entity entity, BlockPos pos) {
-        PotatoLevel potatoLevel = (PotatoLevel) level;
+        ModBlockGetter potatoLevel = (ModBlockGetter) level;
         boolean onPortalBase = level.getBlockState(pos.below()).is(ModBlocks2.portalBaseBlock);
         ServerLevel destination = level.getServer().getLevel(potatoLevel.isPotato() ? Level.OVERWORLD : DimensionKeys2.SECOND_DIMENSION_KEY);
         WorldBorder worldBorder = destination.getWorldBorder();
@@ -194,7 +194,7 @@ public class DimensionPortalBlock extends Block implements Portal {
 
     private static BlockPos buildPlatform(ServerLevel level, BlockPos pos) {
         if (!level.getBlockState(pos.below()).isFaceSturdy(level, pos, Direction.UP)) {
-            PotatoLevel potatoLevel = (PotatoLevel) level;
+            ModBlockGetter potatoLevel = (ModBlockGetter) level;
             level.setBlock(pos.below(), potatoLevel.isPotato() ? ModBlocks2.potatoSoilBlock.defaultBlockState() : Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         }
 
@@ -209,11 +209,11 @@ public class DimensionPortalBlock extends Block implements Portal {
         Vec3 offset = entity.position().subtract(Vec3.atLowerCornerOf(originPos));
 
         for (Pair<ResourceKey<Structure>, ResourceKey<Structure>> pair : DESTINATION_STRUCTURES) {
-            ResourceKey<Structure> sourceKey = ((PotatoLevel) sourceLevel).isPotato()? pair.getSecond() : pair.getFirst();
+            ResourceKey<Structure> sourceKey = ((ModBlockGetter) sourceLevel).isPotato()? pair.getSecond() : pair.getFirst();
             if (sourceLevel.structureManager()
                     .getStructureWithPieceAt(originPos, structure -> structure.is(sourceKey))
                     .isValid()) {
-                ResourceKey<Structure> targetKey = ((PotatoLevel) sourceLevel).isPotato() ? pair.getFirst() : pair.getSecond();
+                ResourceKey<Structure> targetKey = ((ModBlockGetter) sourceLevel).isPotato() ? pair.getFirst() : pair.getSecond();
                 HolderSet<Structure> holderSet = HolderSet.direct(
                         entity.registryAccess().lookupOrThrow(Registries.STRUCTURE).get(targetKey).orElseThrow()
                 );

@@ -26,7 +26,7 @@ public class StructureLocatorItem extends Item {
 		
 		if (level instanceof ServerLevel) {
 			PlayerExtensions potatoPlayer = ((PlayerExtensions)player);
-			PotatoLevel lvl = (PotatoLevel)level;
+			ModBlockGetter lvl = (ModBlockGetter)level;
 			ServerLevel serverlevel = (ServerLevel)level;
 			if (potatoPlayer.isChapterAndProgressPast(strings[0], 2)) {
 				potatoPlayer.setPotatoQuestChapter(strings[1]);

@@ -20,7 +20,7 @@ import net.dorrotix.exotelcraft.GameClock;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.ClientMapManager;
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ModBlocks2;
@@ -136,7 +136,7 @@ public abstract class HudMixin implements GameRendererMore {
 	 */
 	@Inject(method = "extractPortalOverlay", at = @At("HEAD"), cancellable = true)
 	private void extractPortalOverlay(GuiGraphicsExtractor guiGraphics, float alpha, CallbackInfo ci) {
-		if(((PotatoLevel)minecraft.level).isPotato() || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.immovableGlass) || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks.portalBlock)) {
+		if(((ModBlockGetter)minecraft.level).isPotato() || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks2.immovableGlass) || minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks.portalBlock)) {
 			Block b = Blocks.NETHER_PORTAL;
 			if(minecraft.player.level().getBlockState(minecraft.player.blockPosition()).is(ModBlocks.portalBlock)) {
 				b = ModBlocks.portalBlock;

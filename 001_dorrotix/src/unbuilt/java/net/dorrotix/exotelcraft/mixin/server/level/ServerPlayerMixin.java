@@ -27,7 +27,7 @@ import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.CompoundTagHolder;
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.ModDataComponents;
 import net.dorrotix.exotelcraft.ClientPacketCodecT;
 import net.dorrotix.exotelcraft.ModItems;
@@ -693,7 +693,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
             setPotatoQuestChapter("found_portal");
         }
 
-        if (isChapterAndProgressPast("dimension", 10) && ((PotatoLevel)sl).isPotato() && sl.isVillage(getOnPos())) {
+        if (isChapterAndProgressPast("dimension", 10) && ((ModBlockGetter)sl).isPotato() && sl.isVillage(getOnPos())) {
             setPotatoQuestChapter("potato_village");
         }
 

@@ -18,7 +18,7 @@ import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.DimensionKeys;
 import net.dorrotix.exotelcraft.GridDimension;
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.Grid;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.PlayerExtensions;
@@ -1056,7 +1056,7 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
 
     @Override
     public boolean isPotato() {
-        PotatoLevel level = (PotatoLevel) this.level;
+        ModBlockGetter level = (ModBlockGetter) this.level;
         // Requires both an entity with a potato variant and a potato level.
         return this.hasPotatoVariant() && level.isPotato();
     }
@@ -1120,7 +1120,7 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
 
     @Inject(method = "handlePortal", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/Entity;teleportToPortalDestination(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/level/portal/TeleportTransition;)V", shift = At.Shift.AFTER))
     public void handlePortalMixin(CallbackInfo ci) {
-        PotatoLevel potatoLevel = (PotatoLevel) this.level();
+        ModBlockGetter potatoLevel = (ModBlockGetter) this.level();
 
         if ((Object) this instanceof ServerPlayer) {
             PlayerExtensions ext = (PlayerExtensions)this;

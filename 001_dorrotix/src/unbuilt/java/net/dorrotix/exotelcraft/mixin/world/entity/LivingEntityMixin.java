@@ -22,7 +22,7 @@ import net.dorrotix.exotelcraft.SpawnInfoProvider;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.DimensionKeys;
 import net.dorrotix.exotelcraft.GridDimension;
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.CarriedBlockEntity;
 import net.dorrotix.exotelcraft.TransformEffects;
 import net.dorrotix.exotelcraft.DyedArmorItem;
@@ -1051,7 +1051,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         // On a potato level, falling below the world never damages. A server player gets the poem
         // path instead. Everywhere else the damage is 4 per call, and the vanilla handling is
         // always cancelled.
-        if (((PotatoLevel)this.level()).isPotato() && !this.isRemoved()) {
+        if (((ModBlockGetter)this.level()).isPotato() && !this.isRemoved()) {
             LivingEntity self = (LivingEntity) (Object) this;
             MinecraftServer server;
             if ((server = this.level().getServer()) != null) {

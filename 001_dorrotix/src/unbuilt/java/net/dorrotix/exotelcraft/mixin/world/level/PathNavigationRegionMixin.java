@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.world.level;
 
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.PathNavigationRegion;
 
@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 
 @Mixin(value = PathNavigationRegion.class, priority = 1)
-public class PathNavigationRegionMixin implements PotatoLevel {
+public class PathNavigationRegionMixin implements ModBlockGetter {
 
     @Shadow @Final protected Level level;
 
@@ -19,6 +19,6 @@ public class PathNavigationRegionMixin implements PotatoLevel {
      */
     @Override
     public boolean isPotato() {
-        return ((PotatoLevel) this.level).isPotato();
+        return ((ModBlockGetter) this.level).isPotato();
     }
 }

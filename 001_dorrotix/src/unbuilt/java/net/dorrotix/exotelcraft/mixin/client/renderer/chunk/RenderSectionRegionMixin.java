@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client.renderer.chunk;
 
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.chunk.RenderSectionRegion;
 
@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 
 @Mixin(value = RenderSectionRegion.class, priority = 1)
-public class RenderSectionRegionMixin implements PotatoLevel {
+public class RenderSectionRegionMixin implements ModBlockGetter {
     @Shadow @Final
     private ClientLevel level;
 
@@ -18,6 +18,6 @@ public class RenderSectionRegionMixin implements PotatoLevel {
      * fails.
      */
     @Override public boolean isPotato() {
-        return ((PotatoLevel)level).isPotato();
+        return ((ModBlockGetter)level).isPotato();
     }
 }

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.world.level.chunk;
 
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelHeightAccessor;
@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = ChunkAccess.class, priority = 1)
-public class ChunkAccessMixin implements PotatoLevel {
+public class ChunkAccessMixin implements ModBlockGetter {
     @Unique
     private boolean certainPotato;
 
@@ -38,7 +38,7 @@ public class ChunkAccessMixin implements PotatoLevel {
             CallbackInfo ci
     ) {
         // The cast assumes every Level implements PotatoLevel.
-        if(levelHeightAccessor instanceof Level) certainPotato = ((PotatoLevel)levelHeightAccessor).isPotato();
+        if(levelHeightAccessor instanceof Level) certainPotato = ((ModBlockGetter)levelHeightAccessor).isPotato();
         else certainPotato = false;
     }
 

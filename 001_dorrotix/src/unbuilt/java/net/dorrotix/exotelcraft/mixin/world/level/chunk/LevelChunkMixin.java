@@ -8,7 +8,7 @@ import net.dorrotix.exotelcraft.CarriedBlockEntity;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.GridIdHolder;
 import net.dorrotix.exotelcraft.LivingBlockListener;
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
@@ -36,7 +36,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * Adds grid-aware block lookups and tracks light-emitting carried blocks for the light engine.
  */
 @Mixin(value = LevelChunk.class, priority = 1)
-public abstract class LevelChunkMixin extends ChunkAccess implements PotatoLevel, LivingBlockListener {
+public abstract class LevelChunkMixin extends ChunkAccess implements ModBlockGetter, LivingBlockListener {
 
     @Shadow
     @Final
@@ -58,7 +58,7 @@ public abstract class LevelChunkMixin extends ChunkAccess implements PotatoLevel
      */
     @Override
     public boolean isPotato() {
-        return ((PotatoLevel)level).isPotato();
+        return ((ModBlockGetter)level).isPotato();
     }
 
     /**

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.world.level.levelgen.structure.structures.MineshaftPieces;
 
 import net.dorrotix.exotelcraft.ModBlocks2;
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
@@ -58,7 +58,7 @@ public abstract class MineShaftCorridorMixin extends MineshaftPieces.MineShaftPi
         BlockPos.MutableBlockPos mutableBlockPos = this.getWorldPos(i, j, k);
         // Relies on every generation level implementing PotatoLevel; any other level makes this
         // cast throw.
-        PotatoLevel level = (PotatoLevel) worldGenLevel.getLevel();
+        ModBlockGetter level = (ModBlockGetter) worldGenLevel.getLevel();
         if (boundingBox.isInside(mutableBlockPos) && level.isPotato()) {
             int i1 = mutableBlockPos.getY();
             // The probe begins one block away, and each loop pass checks below first, then above,
@@ -124,7 +124,7 @@ public abstract class MineShaftCorridorMixin extends MineshaftPieces.MineShaftPi
 
         BlockState fieldPlanks = ModBlocks2.WOOD.defaultBlockState();
         BlockState oakPlanks = ModBlocks2.PLANKS.defaultBlockState();
-        PotatoLevel levelPotato = (PotatoLevel) worldGenLevel.getLevel();
+        ModBlockGetter levelPotato = (ModBlockGetter) worldGenLevel.getLevel();
         if (levelPotato.isPotato()) {
             if (this.getBlock(worldGenLevel, i, j, k, boundingBox).is(oakPlanks.getBlock())) {
                 this.fillPillarDownOrChainUp(worldGenLevel, fieldPlanks, i, j, k, boundingBox);
@@ -145,7 +145,7 @@ public abstract class MineShaftCorridorMixin extends MineshaftPieces.MineShaftPi
      */
     @Inject(method = "placeSupport", at = @At("HEAD"), cancellable = true)
     private void placeSupportMixin(WorldGenLevel worldGenLevel, BoundingBox boundingBox, int i, int j, int k, int l, int m, RandomSource randomSource, CallbackInfo ci) {
-        PotatoLevel levelPotato = (PotatoLevel) worldGenLevel.getLevel();
+        ModBlockGetter levelPotato = (ModBlockGetter) worldGenLevel.getLevel();
         if (this.isSupportingBox(worldGenLevel, boundingBox, i, m, l, k) && levelPotato.isPotato()) {
             BlockState blockState = ModBlocks2.PLANKS.defaultBlockState();
             BlockState blockState1 = ModBlocks2.FENCE.defaultBlockState();

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.world.level.levelgen.structure.structures.MineshaftPieces;
 
 import net.dorrotix.exotelcraft.ModBlocks2;
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
@@ -25,7 +25,7 @@ public abstract class MineShaftCrossingMixin extends MineshaftPieces.MineShaftPi
      */
     @Inject(method = "placeSupportPillar", at = @At("HEAD"), cancellable = true)
     private void placeSupportPillarMixin(WorldGenLevel worldGenLevel, BoundingBox boundingBox, int i, int j, int k, int l, CallbackInfo ci) {
-        PotatoLevel levelPotato = (PotatoLevel) worldGenLevel.getLevel();
+        ModBlockGetter levelPotato = (ModBlockGetter) worldGenLevel.getLevel();
         if (!this.getBlock(worldGenLevel, i, l + 1, k, boundingBox).isAir() && levelPotato.isPotato()) {
             // A single column of mod planks fills the space from the base up to the top, inclusive
             // of both ends.

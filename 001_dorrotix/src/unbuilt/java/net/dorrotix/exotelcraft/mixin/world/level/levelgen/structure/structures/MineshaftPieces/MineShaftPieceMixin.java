@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.world.level.levelgen.structure.structures.MineshaftPieces;
 
 import net.dorrotix.exotelcraft.ModBlocks2;
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -55,7 +55,7 @@ public abstract class MineShaftPieceMixin extends StructurePiece {
      */
     @Inject(method = "setPlanksBlock", at = @At("HEAD"), cancellable = true)
     protected void setPlanksBlock(WorldGenLevel worldGenLevel, BoundingBox boundingBox, BlockState blockState, int i, int j, int k, CallbackInfo ci) {
-        PotatoLevel levelPotato = (PotatoLevel) worldGenLevel.getLevel();
+        ModBlockGetter levelPotato = (ModBlockGetter) worldGenLevel.getLevel();
         if (this.isInterior(worldGenLevel, i, j, k, boundingBox) && levelPotato.isPotato()) {
             BlockPos.MutableBlockPos mutableBlockPos = this.getWorldPos(i, j, k);
             // Planks go down only where the current block lacks a sturdy top face, so existing

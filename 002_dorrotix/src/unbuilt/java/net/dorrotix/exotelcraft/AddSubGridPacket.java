@@ -49,7 +49,7 @@ public class AddSubGridPacket implements Packet<ClientGamePacketListener>
     @Override
     public void handle(ClientGamePacketListener listener)
     {
-        ExoClientPacketListener listener1 = (ExoClientPacketListener) listener;
+        PacketHandler listener1 = (PacketHandler) listener;
         listener1.handleAddSubGrid(this);
     }
 

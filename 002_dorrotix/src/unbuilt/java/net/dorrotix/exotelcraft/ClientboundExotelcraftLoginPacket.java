@@ -11,7 +11,7 @@ public record ClientboundExotelcraftLoginPacket(SkyEffectsState commonPlayerSpaw
 
     @Override
     public void handle(ClientGamePacketListener listener) {
-        ExoClientPacketListener exoListener = (ExoClientPacketListener) listener;
+        PacketHandler exoListener = (PacketHandler) listener;
         exoListener.handleExotelcraftLogin(this);
     }
 

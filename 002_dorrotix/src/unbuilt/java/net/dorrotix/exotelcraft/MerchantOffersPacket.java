@@ -25,7 +25,7 @@ public class MerchantOffersPacket implements Packet<ClientGamePacketListener> {
 
     @Override
     public void handle(ClientGamePacketListener clientGamePacketListener) {
-        ExoClientPacketListener listener = (ExoClientPacketListener) clientGamePacketListener;
+        PacketHandler listener = (PacketHandler) clientGamePacketListener;
         listener.handleOldMerchantOffers(this);
     }
 

@@ -33,7 +33,7 @@ public class RuleUpdatePacket implements Packet<ClientGamePacketListener>
     }
     @Override
     public void handle(ClientGamePacketListener listener) {
-        ((ExoClientPacketListener)listener).handleRuleUpdatePacket(this);
+        ((PacketHandler)listener).handleRuleUpdatePacket(this);
     }
     public RuleUpdatePacket(final boolean enabled, final ChangeKind ruleType, final List<RuleChange> entries) {
         this.enabled = enabled;

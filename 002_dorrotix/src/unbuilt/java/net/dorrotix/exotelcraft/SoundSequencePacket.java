@@ -17,7 +17,7 @@ public class SoundSequencePacket implements Packet<ClientGamePacketListener> {
 
     @Override
     public void handle(ClientGamePacketListener packetListener) {
-        ExoClientPacketListener clientPacketListener = (ExoClientPacketListener) packetListener;
+        PacketHandler clientPacketListener = (PacketHandler) packetListener;
         clientPacketListener.handleSoundSequenceEvent(this);
     }
 

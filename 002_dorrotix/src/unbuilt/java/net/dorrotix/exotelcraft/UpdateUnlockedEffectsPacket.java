@@ -38,6 +38,6 @@ public record UpdateUnlockedEffectsPacket(
 
     @Override
     public void handle(ClientGamePacketListener listener) {
-        ((ExoClientPacketListener)listener).handleUpdateUnlockedEffects(this);
+        ((PacketHandler)listener).handleUpdateUnlockedEffects(this);
     }
 }

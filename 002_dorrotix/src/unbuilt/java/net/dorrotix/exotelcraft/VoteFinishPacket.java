@@ -36,6 +36,6 @@ public class VoteFinishPacket implements Packet<ClientGamePacketListener> {
 
    @Override
    public void handle(ClientGamePacketListener handler) {
-      ((ExoClientPacketListener) handler).handleVoteFinish(this);
+      ((PacketHandler) handler).handleVoteFinish(this);
    }
 }

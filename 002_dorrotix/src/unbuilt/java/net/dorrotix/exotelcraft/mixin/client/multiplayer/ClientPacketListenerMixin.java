@@ -36,7 +36,7 @@ import net.dorrotix.exotelcraft.CreditsScreen;
 import net.dorrotix.exotelcraft.RuleUpdatePacket;
 import net.dorrotix.exotelcraft.Action;
 import net.dorrotix.exotelcraft.GuardianEntity;
-import net.dorrotix.exotelcraft.ExoClientPacketListener;
+import net.dorrotix.exotelcraft.PacketHandler;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.ExotelcraftLevel;
 import net.dorrotix.exotelcraft.RespawnConfirmScreen;
@@ -83,7 +83,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * default-priority mixins that target the same class.
  */
 @Mixin(value = ClientPacketListener.class, priority = 1)
-public abstract class ClientPacketListenerMixin extends ClientCommonPacketListenerImpl implements ExoClientPacketListener, ModVoteProvider {
+public abstract class ClientPacketListenerMixin extends ClientCommonPacketListenerImpl implements PacketHandler, ModVoteProvider {
 
     @Shadow private ClientLevel level;
 

@@ -21,7 +21,7 @@ import net.dorrotix.exotelcraft.BossPlayerHandle;
 import net.dorrotix.exotelcraft.SoundSequencePacket;
 import net.dorrotix.exotelcraft.RuleUpdatePacket;
 import net.dorrotix.exotelcraft.Action;
-import net.dorrotix.exotelcraft.ExoClientPacketListener;
+import net.dorrotix.exotelcraft.PacketHandler;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.ExotelcraftLevel;
 import net.dorrotix.exotelcraft.VoteStorage;
@@ -44,7 +44,7 @@ import org.spongepowered.asm.mixin.Unique;
  * replay the same as they do live.
  */
 @Mixin(targets = "com.moulberry.flashback.playback.ReplayGamePacketHandler")
-public abstract class ReplayGamePacketHandlerMixin implements ExoClientPacketListener, ModVoteProvider {
+public abstract class ReplayGamePacketHandlerMixin implements PacketHandler, ModVoteProvider {
 
     /**
      * Created eagerly, yet every handler also re-creates it if it is null before using it.

@@ -52,7 +52,7 @@ public class AutoCloseScreen extends Screen {
     private void sendCloseAndExit() {
         minecraft.gui.setScreen(null);
         if(minecraft.player != null)
-            minecraft.player.connection.send(new AprilClientCommandPacket(AprilClientCommandPacket.CloseType.EXIT));
+            minecraft.player.connection.send(new AprilClientCommandPacket(AprilClientCommandPacket.Action.CLOSE_SCREEN));
     }
 
     private static String decodeString(int index) {

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.PlatformBootstrap;
-import net.dorrotix.exotelcraft.StructureBiomeFilter;
+import net.dorrotix.exotelcraft.BiomeFilter2;
 import net.minecraft.core.HolderSet;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeSource;
@@ -41,7 +41,7 @@ public class ChunkGeneratorMixin {
             // Starts from every biome this generator's source can produce, then lets the structure
             // filter that set.
             var set = HolderSet.direct(this.biomeSource.possibleBiomes().stream().toList());
-            return ((StructureBiomeFilter) instance).filteredBiomes(set);
+            return ((BiomeFilter2) instance).filterBiomes(set);
         } else
             return instance.biomes();
     }

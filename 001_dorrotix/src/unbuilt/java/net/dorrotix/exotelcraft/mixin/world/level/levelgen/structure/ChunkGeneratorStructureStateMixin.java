@@ -9,7 +9,7 @@ import java.util.concurrent.CompletableFuture;
 
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.PlatformBootstrap;
-import net.dorrotix.exotelcraft.StructureBiomeFilter;
+import net.dorrotix.exotelcraft.BiomeFilter2;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.world.level.ChunkPos;
@@ -49,7 +49,7 @@ public abstract class ChunkGeneratorStructureStateMixin {
         // Returns true if any biome from a structure's filtered set is among the source's possible
         // biomes. A structure with no biomes of its own is filtered from the full possible set.
         cir.setReturnValue(structureSet.structures().stream().flatMap(selectionEntry ->
-                ((StructureBiomeFilter)selectionEntry.structure().value()).filteredBiomes((HolderSet.direct(biomeSource.possibleBiomes().stream().toList())))
+                ((BiomeFilter2)selectionEntry.structure().value()).filterBiomes((HolderSet.direct(biomeSource.possibleBiomes().stream().toList())))
                         .stream()).anyMatch(biomeSource.possibleBiomes()::contains));
     }
 
@@ -68,7 +68,7 @@ public abstract class ChunkGeneratorStructureStateMixin {
                 // its ring positions are skipped, while placements added for earlier entries stay.
                 if(!ExotelMod.isStructureAllowed(structure1.type())) return;
 
-                if (((StructureBiomeFilter)structure1).filteredBiomes((HolderSet.direct(set.stream().toList()))).stream().anyMatch(set::contains)) {
+                if (((BiomeFilter2)structure1).filterBiomes((HolderSet.direct(set.stream().toList()))).stream().anyMatch(set::contains)) {
                     // A structure that appears in several sets collects one placement per set.
                     placementsForStructure.computeIfAbsent(structure1, key -> new ArrayList<>()).add(structureSet.placement());
                     anyPlaced = true;

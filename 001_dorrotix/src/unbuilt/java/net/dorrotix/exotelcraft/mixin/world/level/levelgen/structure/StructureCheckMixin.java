@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.PlatformBootstrap;
-import net.dorrotix.exotelcraft.StructureBiomeFilter;
+import net.dorrotix.exotelcraft.BiomeFilter2;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.level.ChunkPos;
@@ -59,7 +59,7 @@ public class StructureCheckMixin {
                         this.seed,
                         chunkPos,
                         this.heightAccessor,
-                        ((StructureBiomeFilter)structure).filteredBiomes((HolderSet.direct(chunkGenerator.getBiomeSource().possibleBiomes().stream().toList())))::contains
+                        ((BiomeFilter2)structure).filterBiomes((HolderSet.direct(chunkGenerator.getBiomeSource().possibleBiomes().stream().toList())))::contains
         )).isPresent());
     }
 }

@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.world.level.levelgen.structure;
 import net.dorrotix.exotelcraft.BiomeEffectsAccessor;
 import net.dorrotix.exotelcraft.ExitTypes;
 import net.dorrotix.exotelcraft.RequiredExitTypeHolder;
-import net.dorrotix.exotelcraft.StructureBiomeFilter;
+import net.dorrotix.exotelcraft.BiomeFilter2;
 import net.minecraft.core.HolderSet;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.structure.Structure;
@@ -13,11 +13,11 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 
 @Mixin(value = Structure.class, priority = 1)
-public class StructureMixin implements StructureBiomeFilter {
+public class StructureMixin implements BiomeFilter2 {
     @Shadow @Final protected Structure.StructureSettings settings;
 
     @Override
-    public HolderSet<Biome> filteredBiomes(HolderSet<Biome> biomes) {
+    public HolderSet<Biome> filterBiomes(HolderSet<Biome> biomes) {
         // A non-empty biome set from the settings replaces the given set. When it is empty, the
         // given set is used.
         HolderSet<Biome> filteredBiomes = biomes;

@@ -27,7 +27,7 @@ public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler,
     }
 
     @Override
-    public Holder<Biome> getNoiseBiome3(int x, int y, int z) {
+    public Holder<Biome> getNoiseBiome2(int x, int y, int z) {
         // The x and z arguments are in quarter-block units, so shifting left by 2 turns them into
         // block coordinates (x = 3 gives block 12). y is ignored, so every height in a column gets
         // the same biome.

@@ -13,7 +13,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.biome.Biome;
 
-public class ClimateBiomeSource extends BiomeSource2 implements BiomeProvider {
+public class ClimateBiomeSource extends BiomeSourceBase implements BiomeProvider {
   private final ClimateSampler sampler;
   private final ClimateBiomeMap<ResourceKey<Biome>, ClimatePoint> biomeMap;
 
@@ -24,7 +24,7 @@ public class ClimateBiomeSource extends BiomeSource2 implements BiomeProvider {
   }
 
   @Override
-  public Holder<Biome> getNoiseBiome3(int x, int y, int z) {
+  public Holder<Biome> getNoiseBiome(int x, int y, int z) {
   	ClimatePoint clim;
   	ResourceKey<Biome> b;
   	

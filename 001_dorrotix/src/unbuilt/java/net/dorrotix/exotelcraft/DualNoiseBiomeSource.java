@@ -52,7 +52,7 @@ public class DualNoiseBiomeSource extends StubBiomeSource {
 
     @Override
     public Holder<Biome> sampleBiome(int i, int j, int k) {
-        return this.mainSampler.getNoiseBiome3(i, j, k);
+        return this.mainSampler.getNoiseBiome2(i, j, k);
     }
 
     @Override
@@ -88,22 +88,22 @@ public class DualNoiseBiomeSource extends StubBiomeSource {
 
     @Override
     public Holder<Biome> getSpawnBiome(int i, int j, int k) {
-        return this.mainSampler instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler)this.mainSampler).getNoiseBiome(i, j, k) : this.mainSampler.getNoiseBiome3(i, j, k);
+        return this.mainSampler instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler)this.mainSampler).getNoiseBiome(i, j, k) : this.mainSampler.getNoiseBiome2(i, j, k);
     }
 
     @Override
     public Holder<Biome> getFallbackBiome(int i, int j, int k) {
-        return this.mainSampler instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler)this.mainSampler).sampleBiome(i, j, k) : this.mainSampler.getNoiseBiome3(i, j, k);
+        return this.mainSampler instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler)this.mainSampler).sampleBiome(i, j, k) : this.mainSampler.getNoiseBiome2(i, j, k);
     }
 
     @Override
     public Holder<Biome> getNoiseBiome(int i, int j, int k) {
-        return this.secondarySampler.getNoiseBiome3(i, j, k);
+        return this.secondarySampler.getNoiseBiome2(i, j, k);
     }
 
     // Takes block coordinates; the fallback converts them to quart coordinates
     public Holder<Biome> sampleQuartBiome(int i, int j, int k) {
-        return this.mainSampler instanceof BiomeQueryable ? ((BiomeQueryable)this.mainSampler).getBiomeAt(i, j, k) : this.mainSampler.getNoiseBiome3(i >> 2, j >> 2, k >> 2);
+        return this.mainSampler instanceof BiomeQueryable ? ((BiomeQueryable)this.mainSampler).getBiomeAt(i, j, k) : this.mainSampler.getNoiseBiome2(i >> 2, j >> 2, k >> 2);
     }
 
     @Override

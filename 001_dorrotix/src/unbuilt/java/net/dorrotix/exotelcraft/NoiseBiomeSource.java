@@ -51,7 +51,7 @@ public class NoiseBiomeSource extends StubBiomeSource {
 
     @Override
     public Holder<Biome> sampleBiome(int quartX, int quartY, int quartZ) {
-        return primarySource.getNoiseBiome3(quartX, quartY, quartZ);
+        return primarySource.getNoiseBiome2(quartX, quartY, quartZ);
     }
 
     @Override
@@ -85,22 +85,22 @@ public class NoiseBiomeSource extends StubBiomeSource {
 
     @Override
     public Holder<Biome> getSpawnBiome(int quartX, int quartY, int quartZ) {
-        return (primarySource instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler) primarySource).getNoiseBiome(quartX, quartY, quartZ) : primarySource.getNoiseBiome3(quartX, quartY, quartZ));
+        return (primarySource instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler) primarySource).getNoiseBiome(quartX, quartY, quartZ) : primarySource.getNoiseBiome2(quartX, quartY, quartZ));
     }
 
     @Override
     public Holder<Biome> getFallbackBiome(int quartX, int quartY, int quartZ) {
-        return (primarySource instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler) primarySource).sampleBiome(quartX, quartY, quartZ) : primarySource.getNoiseBiome3(quartX, quartY, quartZ));
+        return (primarySource instanceof NoiseBiomeSampler ? ((NoiseBiomeSampler) primarySource).sampleBiome(quartX, quartY, quartZ) : primarySource.getNoiseBiome2(quartX, quartY, quartZ));
     }
 
     @Override
     public Holder<Biome> getNoiseBiome(int quartX, int quartY, int quartZ) {
-        return secondarySource.getNoiseBiome3(quartX,quartY,quartZ);
+        return secondarySource.getNoiseBiome2(quartX,quartY,quartZ);
     }
 
     // Takes block coordinates; the fallback converts them to quart coordinates.
     public Holder<Biome> getNoiseBiome2(int x, int y, int z) {
-        return primarySource instanceof BiomeQueryable queryable ? queryable.queryBiome(x,y,z) : primarySource.getNoiseBiome3(x >> 2,y >> 2,z >> 2);
+        return primarySource instanceof BiomeQueryable queryable ? queryable.queryBiome(x,y,z) : primarySource.getNoiseBiome2(x >> 2,y >> 2,z >> 2);
     }
 
     @Override

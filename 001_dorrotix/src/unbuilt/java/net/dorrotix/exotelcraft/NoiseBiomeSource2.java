@@ -25,7 +25,7 @@ public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler
     }
 
     @Override
-    public Holder<Biome> getNoiseBiome3(int x, int y, int z) {
+    public Holder<Biome> getNoiseBiome2(int x, int y, int z) {
         ModelEntry entry = sampleClimatePoint(x, z);
         return biomeGetter.getOrThrow(entry.biomeFor(ClimateKind.TEMPERATE));
     }

@@ -11,7 +11,7 @@ public class NullBiomeSource extends BiomeSource2 {
     }
 
     @Override
-    public Holder<Biome> getNoiseBiome3(int x, int y, int z) {
+    public Holder<Biome> getNoiseBiome2(int x, int y, int z) {
         return null;
     }
 }

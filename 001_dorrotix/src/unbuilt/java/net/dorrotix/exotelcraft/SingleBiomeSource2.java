@@ -19,7 +19,7 @@ public class SingleBiomeSource2 extends BiomeSource2 {
     }
 
     @Override
-    public Holder<Biome> getNoiseBiome3(int x, int y, int z) {
+    public Holder<Biome> getNoiseBiome2(int x, int y, int z) {
         return biomeGetter.getOrThrow(biomeKey);
     }
 

@@ -51,9 +51,9 @@ public class DataBiomeSource extends StubBiomeSource {
         return CODEC;
     }
 
-    private GenerationContext climateSampler;
+    private ExoticChunkGenerator climateSampler;
     @Override
-    public void onLevelLoad(GenerationContext levelBiomeInjector) {
+    public void onLevelLoad(ExoticChunkGenerator levelBiomeInjector) {
         this.climateSampler = levelBiomeInjector;
     }
 

@@ -32,7 +32,7 @@ public class DeepChunkProvider extends AbstractNoiseChunkBuilder {
         initEncodedStrings();
     }
 
-    public DeepChunkProvider(GenerationContext context, long seed) {
+    public DeepChunkProvider(ExoticChunkGenerator context, long seed) {
         super(context, seed);
         noiseEnabled = (((int)-2080005363L | (int)0x8405a30c) & (~(int)-2080005364 | ~(int)-2080005363)) != 0;
         oreVeinsEnabled = (((int)-1119219367L | (int)0xbd4a1158) & (~(int)-1119219368 | ~(int)-1119219367)) != 0;

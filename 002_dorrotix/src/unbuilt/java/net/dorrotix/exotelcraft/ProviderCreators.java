@@ -78,6 +78,6 @@ public final class ProviderCreators {
 
    @FunctionalInterface
    public interface ChunkProviderCreator {
-      ChunkGeneratorBase apply(GenerationContext context, long seed);
+      ChunkGeneratorBase apply(ExoticChunkGenerator context, long seed);
    }
 }

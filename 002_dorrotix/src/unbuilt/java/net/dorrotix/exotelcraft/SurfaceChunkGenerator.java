@@ -26,7 +26,7 @@ public class SurfaceChunkGenerator extends AbstractNoiseChunkBuilder {
     private final OctaveNoise depthNoise;
     private final OctaveNoise secondaryNoise;
 
-    public SurfaceChunkGenerator(GenerationContext context, long extra) {
+    public SurfaceChunkGenerator(ExoticChunkGenerator context, long extra) {
         super(context, extra);
 
         // Both flags are cleared before the surface pass, so buildSurface places each column's

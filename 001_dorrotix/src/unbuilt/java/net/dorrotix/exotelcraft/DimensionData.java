@@ -21,11 +21,11 @@ public class DimensionData {
     private int level;
     private int experience;
     private int ticks;
-    private final Map<ResourceKey<Level>,LevelSettings2> levelSettings;
-    public final Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes;
+    private final Map<ResourceKey<Level>,EventSequence> levelSettings;
+    public final Map<ResourceKey<DimensionType>, Optional<CubeSkies.Sky>> skyboxes;
 
 
-    public DimensionData(Optional<Holder<DimensionType>> dimensionType, List<Unlockable> itemz, List<PotionRecipe> availableEntries, List<PotionRecipe> spentEntries, int level, int experience, int ticks, Map<ResourceKey<Level>,LevelSettings2> levelSettings, Map<ResourceKey<DimensionType>, Optional<ShardData.ShardType>> skyboxes, RegistryAccess registryAccess) {
+    public DimensionData(Optional<Holder<DimensionType>> dimensionType, List<Unlockable> itemz, List<PotionRecipe> availableEntries, List<PotionRecipe> spentEntries, int level, int experience, int ticks, Map<ResourceKey<Level>,EventSequence> levelSettings, Map<ResourceKey<DimensionType>, Optional<CubeSkies.Sky>> skyboxes, RegistryAccess registryAccess) {
         this.dimensionType = dimensionType;
         this.features = itemz;
         this.availableEntries = availableEntries;
@@ -126,7 +126,7 @@ public class DimensionData {
     }
 
 
-    public Map<ResourceKey<Level>, LevelSettings2> getLevelSettings() {
+    public Map<ResourceKey<Level>, EventSequence> getLevelSettings() {
         return levelSettings;
     }
 
@@ -138,14 +138,14 @@ public class DimensionData {
         return this.ticks+=1;
     }
 
-    public Optional<ShardData.ShardType> getSkybox(ResourceKey<DimensionType> dimensionType, DimensionType.Skybox obj){
+    public Optional<CubeSkies.Sky> getSkybox(ResourceKey<DimensionType> dimensionType, DimensionType.Skybox obj){
         if(skyboxes.containsKey(dimensionType)) {
             return this.skyboxes.get(dimensionType);
         }
 
-        return DefaultSkyboxes.getSkybox(dimensionType, obj);
+        return DimensionSkies.chooseSky(dimensionType, obj);
     }
-    public void setSkybox(ResourceKey<DimensionType> dimensionType, ShardData.ShardType shard){
+    public void setSkybox(ResourceKey<DimensionType> dimensionType, CubeSkies.Sky shard){
         if(shard!=null) {
             this.skyboxes.put(dimensionType, Optional.of(shard));
         }else {

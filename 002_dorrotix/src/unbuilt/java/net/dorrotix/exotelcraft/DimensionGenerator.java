@@ -163,8 +163,8 @@ public class DimensionGenerator {
    public static GeneratedDimension createDimension(
       MinecraftServer server, List<Unlockable> unlockables, Optional<PotionRecipe> chestLoot
    ) {
-      ExotelcraftSaveData exotelcraftsavedata = ((ServerThreadHost)server).getResources();
-      int i = exotelcraftsavedata.getDimensionIndex();
+      DimensionData exotelcraftsavedata = ((ServerThreadHost)server).getResources();
+      int i = exotelcraftsavedata.incrementTicks();
       Identifier identifier = Identifier.withDefaultNamespace(nameFromIndex(i));
       Path path = server.getWorldPath(LevelResource.DATAPACK_DIR).resolve(identifier.getPath());
       Component component = Component.translatable(strings[9], new Object[]{i});

@@ -24,7 +24,7 @@ public interface ServerThreadHost {
 
     CompletableFuture<MinecraftServer> getServerFuture();
 
-    ExotelcraftSaveData getResources();
+    DimensionData getResources();
 
     default void onPlayerJoin(ServerPlayer voter, VoteSlot dim) {
     }

@@ -96,12 +96,12 @@ public class SkyMenu extends AbstractContainerMenu {
         this.addStandardInventorySlots(inventory, (int) ((long) 938562593 ^ 938562601), (int) ((long) -1715863373 ^ -1715863321));
         containerLevelAccess.execute((level, blockPos) -> {
             if(level instanceof ServerLevel serverLevel){
-                ExotelcraftSaveData resources = ((ServerThreadHost) level.getServer()).getResources();
+                DimensionData resources = ((ServerThreadHost) level.getServer()).getResources();
 
                 Optional<ResourceKey<DimensionType>> optional = level.dimensionTypeRegistration().unwrapKey();
 
                 optional.ifPresent(key -> {
-                    resources.getSkyForDimension(key,level.dimensionType().skybox()).ifPresent(sky -> {
+                    resources.getSkybox(key,level.dimensionType().skybox()).ifPresent(sky -> {
                         ItemStack itemStack2 = new ItemStack(ModItems.SKY_ITEM);
                         itemStack2.set(DataComponents2.skyComponent,sky);
                         this.container.setItem((0x8c41ddac | 0x8c41ddac) & (~-1941840468 | ~-1941840468),itemStack2);
@@ -117,11 +117,11 @@ public class SkyMenu extends AbstractContainerMenu {
 
         this.access.execute((level, blockPos) -> {
             if(level instanceof ServerLevel serverLevel){
-                ExotelcraftSaveData resources = ((ServerThreadHost) level.getServer()).getResources();
+                DimensionData resources = ((ServerThreadHost) level.getServer()).getResources();
 
                 Optional<ResourceKey<DimensionType>> optional = level.dimensionTypeRegistration().unwrapKey();
 
-                optional.ifPresent(key -> resources.setSkyForDimension(key,sky));
+                optional.ifPresent(key -> resources.setSkybox(key,sky));
                 serverLevel.players().forEach(level1 -> level1.connection.send(new RespawnPacket(((HubPlayerAccess)level1).createModCommonSpawnInfo(serverLevel))));
             }
         });

@@ -3,9 +3,9 @@ package net.dorrotix.exotelcraft;
 import net.minecraft.core.RegistryAccess;
 
 public interface WorldGenHolder {
-    void setContext(ExotelcraftSaveData saveData, RegistryAccess registryAccess);
+    void setContext(DimensionData saveData, RegistryAccess registryAccess);
 
-    ExotelcraftSaveData getContext();
+    DimensionData getContext(RegistryAccess registryAccess);
 
     ProposalState getSettings();
 

@@ -28,7 +28,7 @@ import net.dorrotix.exotelcraft.VoteTally;
 import net.dorrotix.exotelcraft.ClientboundVoteStartPacket;
 import net.dorrotix.exotelcraft.VoteOption;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.ExotelcraftSaveData;
+import net.dorrotix.exotelcraft.DimensionData;
 import net.dorrotix.exotelcraft.ServerVoteStorage;
 import net.dorrotix.exotelcraft.FinishedVote;
 import net.dorrotix.exotelcraft.VotePoll;
@@ -130,7 +130,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
       voteStorage = new ServerVoteStorage(registries.compositeAccess());
       // Empty placeholder until runServer loads the stored data; anything written before that is
       // replaced.
-      saveData = new ExotelcraftSaveData(Optional.empty(), Lists.newArrayList(), Lists.newArrayList(), Lists.newArrayList(), 0, 0, 0, new HashMap<>(), new HashMap<>());
+      saveData = new DimensionData(Optional.empty(), Lists.newArrayList(), Lists.newArrayList(), Lists.newArrayList(), 0, 0, 0, new HashMap<>(), new HashMap<>(), registryAccess());
       FeatureInjector.getInstance().applyModifications(registryAccess());
    }
 
@@ -317,7 +317,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
       voteStorage.tick(worldData.overworldData().getGameTime(), (MinecraftServer)(Object)this, VotePoll.VoteGenerationOptions.createDefault(random), votingHistoryResource -> finishVote(votingHistoryResource, true), this::onProfileUpdate);
    }
 
-   @Unique private ExotelcraftSaveData saveData;
+   @Unique private DimensionData saveData;
 
    @Inject(method = "waitUntilNextTick", at = @At("TAIL"))
    public void waitUntilNextTickMixin(CallbackInfo ci){
@@ -423,7 +423,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
    }
 
    @Unique private void loadExotelcraftSaveStorage(){
-      saveData = ((WorldGenHolder)storageSource).getContext();
+      saveData = ((WorldGenHolder)storageSource).getContext(registryAccess());
    }
 
    @Shadow @Mutable @Final private LayeredRegistryAccess<RegistryLayer> registries;
@@ -432,7 +432,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
    @Shadow @Final private PacketProcessor packetProcessor;
 
    @Override
-   public ExotelcraftSaveData getResources() {
+   public DimensionData getResources() {
       return saveData;
    }
 

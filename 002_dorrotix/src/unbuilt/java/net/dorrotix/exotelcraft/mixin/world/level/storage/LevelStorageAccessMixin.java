@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 import net.dorrotix.exotelcraft.CubeSkies;
 import net.dorrotix.exotelcraft.DataResults;
 import net.dorrotix.exotelcraft.EventSequence;
-import net.dorrotix.exotelcraft.ExotelcraftSaveData;
+import net.dorrotix.exotelcraft.DimensionData;
 import net.dorrotix.exotelcraft.LevelResources;
 import net.dorrotix.exotelcraft.PotionRecipe;
 import net.dorrotix.exotelcraft.ProposalState;
@@ -135,12 +135,12 @@ public abstract class LevelStorageAccessMixin implements WorldGenHolder
 	}
 
 	@Override
-	public ExotelcraftSaveData getContext() {
+	public DimensionData getContext(RegistryAccess registryAccess) {
 		checkLock();
 		Path path = getLevelPath(LevelResources.saveDirectory);
 		// Fresh default returned when the file is missing or unreadable, so callers never get
 		// null.
-		ExotelcraftSaveData defaultStorage = new ExotelcraftSaveData(Optional.empty(), Lists.newArrayList(), Lists.newArrayList(), Lists.newArrayList(), 0, 0, 0, Map.of(), Map.of());
+		DimensionData defaultStorage = new DimensionData(Optional.empty(), Lists.newArrayList(), Lists.newArrayList(), Lists.newArrayList(), 0, 0, 0, Map.of(), Map.of(), registryAccess);
 		if (!Files.isRegularFile(path)) {return defaultStorage;}
 		else
 		{
@@ -160,7 +160,7 @@ public abstract class LevelStorageAccessMixin implements WorldGenHolder
 				int levelCount = rootTag.getIntOr("level_count", 0);
 				Map<ResourceKey<Level>, EventSequence> events = rootTag.read("events", Codec.unboundedMap(ResourceKey.codec(Registries.DIMENSION), EventSequence.CODEC)).orElseGet(Map::of);
 				Map<ResourceKey<DimensionType>, Optional<CubeSkies.Sky>> dimensionSkies = rootTag.read("dimension_skies", dimensionSkiesCodec).orElseGet(Map::of);
-				return new ExotelcraftSaveData(hubDimensionType, effectsUnlocked, specialMinesUnlocked, specialMinesWon, mineCrafterLevel, mineCrafterExp, levelCount, events, dimensionSkies);
+				return new DimensionData(hubDimensionType, effectsUnlocked, specialMinesUnlocked, specialMinesWon, mineCrafterLevel, mineCrafterExp, levelCount, events, dimensionSkies, registryAccess);
 			}
 			catch (Exception e)
 			{
@@ -171,7 +171,7 @@ public abstract class LevelStorageAccessMixin implements WorldGenHolder
 	}
 
 	@Override
-	public void setContext(ExotelcraftSaveData exotelcraftSaveStorage, RegistryAccess registryAccess) {
+	public void setContext(DimensionData exotelcraftSaveStorage, RegistryAccess registryAccess) {
 		checkLock();
 
 		CompoundTag rootTag = new CompoundTag();
@@ -180,15 +180,15 @@ public abstract class LevelStorageAccessMixin implements WorldGenHolder
 		DynamicOps<Tag> dynamicOps = registryAccess.createSerializationContext(NbtOps.INSTANCE);
 
 		// Omitted when absent, and getContext then reads it back as empty.
-		exotelcraftSaveStorage.hubDimensionType().ifPresent(holder -> rootTag.store("hub_dimension_type", DimensionType.CODEC, holder));
-		rootTag.store("effects_unlocked", Unlockable.CODEC.listOf(), Lists.newArrayList(exotelcraftSaveStorage.effectsUnlocked()));
-		rootTag.store("special_mines_unlocked", PotionRecipe.CODEC.listOf(), exotelcraftSaveStorage.specialMinesUnlocked);
-		rootTag.store("special_mines_won", PotionRecipe.CODEC.listOf(), exotelcraftSaveStorage.specialMinesWon);
-		rootTag.putInt("mine_crafter_level", exotelcraftSaveStorage.mineCrafterLevel());
-		rootTag.putInt("mine_crafter_exp", exotelcraftSaveStorage.mineCrafterExp());
-		rootTag.putInt("level_count", exotelcraftSaveStorage.levelCount());
-		rootTag.store("events", Codec.unboundedMap(ResourceKey.codec(Registries.DIMENSION), EventSequence.CODEC), dynamicOps, exotelcraftSaveStorage.events());
-		rootTag.store("dimension_skies", dimensionSkiesCodec, dynamicOps, exotelcraftSaveStorage.dimensionSkies);
+		exotelcraftSaveStorage.getDimensionType().ifPresent(holder -> rootTag.store("hub_dimension_type", DimensionType.CODEC, holder));
+		rootTag.store("effects_unlocked", Unlockable.CODEC.listOf(), Lists.newArrayList(exotelcraftSaveStorage.getFeatures()));
+		rootTag.store("special_mines_unlocked", PotionRecipe.CODEC.listOf(), exotelcraftSaveStorage.availableEntries);
+		rootTag.store("special_mines_won", PotionRecipe.CODEC.listOf(), exotelcraftSaveStorage.spentEntries);
+		rootTag.putInt("mine_crafter_level", exotelcraftSaveStorage.getLevel());
+		rootTag.putInt("mine_crafter_exp", exotelcraftSaveStorage.getExperience());
+		rootTag.putInt("level_count", exotelcraftSaveStorage.getTicks());
+		rootTag.store("events", Codec.unboundedMap(ResourceKey.codec(Registries.DIMENSION), EventSequence.CODEC), dynamicOps, exotelcraftSaveStorage.getLevelSettings());
+		rootTag.store("dimension_skies", dimensionSkiesCodec, dynamicOps, exotelcraftSaveStorage.skyboxes);
 
 		saveExotelcraftSaveToNbt(rootTag);
 	}

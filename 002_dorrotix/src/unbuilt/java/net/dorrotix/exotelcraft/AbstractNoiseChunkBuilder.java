@@ -96,11 +96,11 @@ public abstract class AbstractNoiseChunkBuilder extends ChunkGeneratorBase {
                 });
             }
             if (this.noiseParametersHolder == null)
-                this.noiseParametersHolder = HolderProvider.getNoiseParameters();
+                this.noiseParametersHolder = this.chunkGenerator.getNoiseParameters();
 
             // Both samplers are forked from the same positional random built from randomSeed, so
             // their output depends only on the seed.
-            var random = RandomSourceProvider.newInstance(this.randomSeed).forkPositional();
+            var random = this.randomAlgorithm.newInstance(this.randomSeed).forkPositional();
             if (this.noiseSampler == null)
                 this.noiseSampler = new CaveDensitySampler(noiseParametersHolder, random, this.minCellY);
             if (this.oreVeinSampler == null)
@@ -174,8 +174,8 @@ public abstract class AbstractNoiseChunkBuilder extends ChunkGeneratorBase {
         NoiseGrid3D dimensionDensityFunction = this.noiseChunkCache.getChunk(cx, cz);
         NoiseSampler noodleSampler = this.createNoiseSampler(chunkPos, cellDensityFunctions::add);
         IntBlockStateFunction supplier = this.createSubstanceSupplier(dimensionDensityFunction, beardifier, aquifer, noodleSampler, new MutableBlockContext());
-        SurfaceRuleBuilder.Builder builder = new SurfaceRuleBuilder.Builder().add(supplier);
-        this.blockStateProviders.forEach(builder::add);
+        SurfaceRuleBuilder.Builder builder = new SurfaceRuleBuilder.Builder().addPicker(supplier);
+        this.blockStateProviders.forEach(builder::addPicker);
         SurfaceRuleBuilder surfaceRule = builder.build(this.defaultBlock);
 
         // updateGrid runs before the dimension grid is added to the list, so the cached grid is
@@ -360,8 +360,8 @@ public abstract class AbstractNoiseChunkBuilder extends ChunkGeneratorBase {
 
     @Override
     public Aquifer createAquifer(ChunkAccess chunk, RandomState randomState) {
-        PositionalRandomFactory random = RandomSourceProvider.newInstance(this.randomSeed).forkPositional();
-        NoiseChunkFactory noiseChunkFactory = NoiseChunkFactory.create(chunk, randomState, this.generatorSettingsHolder.value(), this.buildSettingsSupplier(), this);
+        PositionalRandomFactory random = this.randomAlgorithm.newInstance(this.randomSeed).forkPositional();
+        NoiseChunkFactory noiseChunkFactory = NoiseChunkFactory.create(chunk, randomState, this.generatorSettingsHolder.value(), this.getFluidPicker(), this);
         NoiseRouter router = this.generatorSettingsHolder.value().noiseRouter();
         // The aquifer gets minY + 10 as an extra level argument, together with the shared random
         // seed and the settings' aquifer flag.

@@ -36,14 +36,14 @@ public class DeepChunkProvider extends AbstractNoiseChunkBuilder {
         super(context, seed);
         noiseEnabled = (((int)-2080005363L | (int)0x8405a30c) & (~(int)-2080005364 | ~(int)-2080005363)) != 0;
         oreVeinsEnabled = (((int)-1119219367L | (int)0xbd4a1158) & (~(int)-1119219368 | ~(int)-1119219367)) != 0;
-        lowerNoise = new OctaveNoise(noiseRandom, ((int)519279618L | (int)0x1ef39412) - ((int)519279618L & (int)0x1ef39412));
-        upperNoise = new OctaveNoise(noiseRandom, ((int)482150209L & ~(int)482150225 | (int)0x1cbd0751 & ~(int)482150209L));
-        selectorNoise = new OctaveNoise(noiseRandom, (int)((long)616983011 ^ 616983019));
-        terrainNoise = new OctaveNoise(noiseRandom, ((int)0xd89383e0 | (int)-661421084) & (~(int)0xd89383e0 | ~(int)-661421084));
-        lowNoise = new OctaveNoise(noiseRandom, (int)((long)1173236000 ^ 1173236004) & 0xFFFFFFFC | (int)0x45ee2920 & 0x3);
-        densityNoise = new OctaveNoise(noiseRandom, (int)1806752770L & ~(int)1806752776 | (int)0x6bb0dc08 & ~(int)1806752770L);
-        fillNoise = new OctaveNoise(noiseRandom, ((int)949303759L | (int)0x389539df) - ((int)949303759L & (int)0x389539df));
-        baseNoise = new OctaveNoise(noiseRandom, (int)((long)841071385 ^ 841071377));
+        lowerNoise = new OctaveNoise(random, ((int)519279618L | (int)0x1ef39412) - ((int)519279618L & (int)0x1ef39412));
+        upperNoise = new OctaveNoise(random, ((int)482150209L & ~(int)482150225 | (int)0x1cbd0751 & ~(int)482150209L));
+        selectorNoise = new OctaveNoise(random, (int)((long)616983011 ^ 616983019));
+        terrainNoise = new OctaveNoise(random, ((int)0xd89383e0 | (int)-661421084) & (~(int)0xd89383e0 | ~(int)-661421084));
+        lowNoise = new OctaveNoise(random, (int)((long)1173236000 ^ 1173236004) & 0xFFFFFFFC | (int)0x45ee2920 & 0x3);
+        densityNoise = new OctaveNoise(random, (int)1806752770L & ~(int)1806752776 | (int)0x6bb0dc08 & ~(int)1806752770L);
+        fillNoise = new OctaveNoise(random, ((int)949303759L | (int)0x389539df) - ((int)949303759L & (int)0x389539df));
+        baseNoise = new OctaveNoise(random, (int)((long)841071385 ^ 841071377));
     }
 
     private BiomeSettings2 getCachedBiomeSettings() {

@@ -49,7 +49,7 @@ public class ExoticChunkGenerator extends NoiseBasedChunkGenerator
 
  private HolderGetter<NormalNoise.NoiseParameters> noiseParameters;
 
- private ChunkProvider delegate;
+ private ChunkGeneratorBase delegate;
 
  public HolderGetter<NormalNoise.NoiseParameters> getNoiseParameters()
  {
@@ -58,7 +58,7 @@ public class ExoticChunkGenerator extends NoiseBasedChunkGenerator
 
  public int getDelegateHeight(int x, int z, Heightmap.Types heightmap)
  {
-  return delegate.getHeight(x, z, heightmap);
+  return delegate.getBaseHeight(x, z, heightmap);
  }
 
  public void initDelegate(long seed)
@@ -172,7 +172,7 @@ public class ExoticChunkGenerator extends NoiseBasedChunkGenerator
   }
  }
 
- public ChunkProvider getDelegate()
+ public ChunkGeneratorBase getDelegate()
  {
   return delegate;
  }
@@ -205,7 +205,7 @@ public class ExoticChunkGenerator extends NoiseBasedChunkGenerator
  public CompletableFuture<ChunkAccess> fillFromNoise(Blender blender, RandomState randomState, StructureManager structureManager, ChunkAccess chunk)
  {
   noiseParameters = randomState.noises;
-  CompletableFuture<ChunkAccess> provider = delegate.fillFromNoise(Blender.empty(), structureManager, chunk, randomState);
+  CompletableFuture<ChunkAccess> provider = delegate.populateNoise(Blender.empty(), structureManager, chunk, randomState);
   return provider;
  }
 
@@ -214,7 +214,7 @@ public class ExoticChunkGenerator extends NoiseBasedChunkGenerator
  {
   noiseParameters = randomState.noises;
 
-  int seaLevel = delegate.getHeight(x, z, Heightmap.Types.OCEAN_FLOOR_WG);
+  int seaLevel = delegate.getBaseHeight(x, z, Heightmap.Types.OCEAN_FLOOR_WG);
   int genDepth = delegate.getGenDepth();
   int minY = delegate.getMinY();
 
@@ -248,7 +248,7 @@ public class ExoticChunkGenerator extends NoiseBasedChunkGenerator
  public int getBaseHeight(int x, int z, Heightmap.Types type, LevelHeightAccessor levelHeightAccessor, RandomState randomState)
  {
   noiseParameters = randomState.noises;
-  return delegate.getHeight(x, z, type);
+  return delegate.getBaseHeight(x, z, type);
  }
 
  @Override

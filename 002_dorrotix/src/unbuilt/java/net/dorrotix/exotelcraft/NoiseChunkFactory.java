@@ -43,7 +43,7 @@ public class NoiseChunkFactory extends NoiseChunk {
     public int preliminarySurfaceLevel(int quartX, int quartZ) {
         if (surfaceSource == null) return 63;
         int e = surfaceSource instanceof AbstractNoiseChunkBuilder abstractChunkBuilder ? abstractChunkBuilder.getHeightAt(quartX, quartZ, ColumnData.Type.OCEAN_FLOOR_WG) : surfaceSource.getBaseHeight(quartX, quartZ, Heightmap.Types.OCEAN_FLOOR_WG);
-        int f = surfaceSource.getSeaLevelHeight();
+        int f = surfaceSource.getSeaLevel();
         return e < f ? e + MIN_CELL_OFFSET : e;
     }
 }

@@ -1,0 +1,9 @@
+package net.dorrotix.exotelcraft;
+
+// The generation stages a chunk provider may skip for a column.
+public enum StageFlags {
+    SURFACE,
+    DECORATION,
+    MOBS,
+    CARVERS
+}

@@ -124,7 +124,7 @@ public class CustomBiomeSource extends StubBiomeSource {
 
                 for(int biomeY : yArray) {
                     int offsetY =QuartPos.fromBlock(biomeY);
-                    Holder<Biome> biome = generator.getBiomeInjector().getInjectedNoiseBiome(biomeX, offsetY, biomeZ, sampler, BiomeInjection.BiomeInjectionStep.SEARCH);
+                    Holder<Biome> biome = generator.getBiomeInjector().getNoiseBiome(biomeX, offsetY, biomeZ, sampler, BiomeInjection.BiomeInjectionStep.SEARCH);
                     if (possibleBiomes.contains(biome)) {
                         return Pair.of(new BlockPos(offsetX, biomeY, offsetZ), biome);
                     }
@@ -158,7 +158,7 @@ public class CustomBiomeSource extends StubBiomeSource {
                 int x = b << 2;
                 int z = c << 2;
                 int height = generator.getDelegateHeight(x, z, Heightmap.Types.OCEAN_FLOOR_WG);
-                set.add(generator.getBiomeInjector().getInjectedBiome(x, height, z, sampler, BiomeInjection.BiomeInjectionStep.SEARCH));
+                set.add(generator.getBiomeInjector().getBiomeAtBlock(x, height, z, sampler, BiomeInjection.BiomeInjectionStep.SEARCH));
             }
         }
 

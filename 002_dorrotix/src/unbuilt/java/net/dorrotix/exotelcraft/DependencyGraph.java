@@ -18,15 +18,15 @@ import org.slf4j.Logger;
 
 public class DependencyGraph {
     private static String[] STRINGS;
-    private final Map<Holder<ExoAdvancement>, List<Holder<ExoAdvancement>>> children = new Object2ObjectOpenHashMap();
-    private final Set<Holder<ExoAdvancement>> roots;
-    private final Set<Holder<ExoAdvancement>> dependents;
+    private final Map<Holder<Unlock>, List<Holder<Unlock>>> children = new Object2ObjectOpenHashMap();
+    private final Set<Holder<Unlock>> roots;
+    private final Set<Holder<Unlock>> dependents;
     @Nullable
     private DependencyGraph.Listener listener;
 
-    private boolean addHolder(Holder<ExoAdvancement> holder) {
-        var optional = (holder.value()).parent();
-        List<Holder<ExoAdvancement>> list = optional.map(children::get).orElse(null);
+    private boolean addHolder(Holder<Unlock> holder) {
+        var optional = (holder.value()).getParent();
+        List<Holder<Unlock>> list = optional.map(children::get).orElse(null);
         if (list == null && optional.isPresent()) {
             return false;
         } else {
@@ -51,18 +51,18 @@ public class DependencyGraph {
         }
     }
 
-    public Iterable<Holder<ExoAdvancement>> getRootHolders() {
+    public Iterable<Holder<Unlock>> getRootHolders() {
         return this.roots;
     }
 
     public void setListener(@Nullable DependencyGraph.Listener listener) {
         this.listener = listener;
         if (listener != null) {
-            for (Holder<ExoAdvancement> holder : this.roots) {
+            for (Holder<Unlock> holder : this.roots) {
                 listener.onRootAdded(holder);
             }
 
-            for (Holder<ExoAdvancement> holder1 : this.dependents) {
+            for (Holder<Unlock> holder1 : this.dependents) {
                 listener.onDependentAdded(holder1);
             }
         }
@@ -95,14 +95,14 @@ public class DependencyGraph {
         STRINGS[2] = decode("".toCharArray(), 0x17163L, 0x6D8FA48F);
     }
 
-    private void removeHolder(Holder<ExoAdvancement> holder) {
-        for (Holder<ExoAdvancement> child : this.children.get(holder)) {
+    private void removeHolder(Holder<Unlock> holder) {
+        for (Holder<Unlock> child : this.children.get(holder)) {
             this.removeHolder(child);
         }
 
         LOGGER.info(STRINGS[0], holder);
         this.children.remove(holder);
-        if (holder.value().parent().isEmpty()) {
+        if (holder.value().getParent().isEmpty()) {
             this.roots.remove(holder);
             if (this.listener != null) {
                 this.listener.onRootRemoved(holder);
@@ -115,8 +115,8 @@ public class DependencyGraph {
         }
     }
 
-    public void removeAll(Set<Holder<ExoAdvancement>> holders) {
-        for (Holder<ExoAdvancement> holder : holders) {
+    public void removeAll(Set<Holder<Unlock>> holders) {
+        for (Holder<Unlock> holder : holders) {
             if (!this.children.containsKey(holder)) {
                 LOGGER.warn(STRINGS[1], holder);
             } else {
@@ -127,8 +127,8 @@ public class DependencyGraph {
 
     private static final Logger LOGGER;
 
-    public void addAllHolders(Collection<Holder<ExoAdvancement>> holders) {
-        List<Holder<ExoAdvancement>> list = new ArrayList<>(holders);
+    public void addAllHolders(Collection<Holder<Unlock>> holders) {
+        List<Holder<Unlock>> list = new ArrayList<>(holders);
 
         while (!list.isEmpty()) {
             if (!list.removeIf(this::addHolder)) {
@@ -138,8 +138,8 @@ public class DependencyGraph {
         }
     }
 
-    public List<Holder<ExoAdvancement>> getChildren(Holder<ExoAdvancement> holder) {
-        List<Holder<ExoAdvancement>> list = this.children.get(holder);
+    public List<Holder<Unlock>> getChildren(Holder<Unlock> holder) {
+        List<Holder<Unlock>> list = this.children.get(holder);
         return list == null ? List.of() : list;
     }
 
@@ -158,9 +158,9 @@ public class DependencyGraph {
     }
     public interface Listener {
         void onCleared();
-        void onDependentAdded(Holder<ExoAdvancement> advancement);
-        void onDependentRemoved(Holder<ExoAdvancement> advancement);
-        void onRootAdded(Holder<ExoAdvancement> root);
-        void onRootRemoved(Holder<ExoAdvancement> root);
+        void onDependentAdded(Holder<Unlock> advancement);
+        void onDependentRemoved(Holder<Unlock> advancement);
+        void onRootAdded(Holder<Unlock> root);
+        void onRootRemoved(Holder<Unlock> root);
     }
 }

@@ -11,13 +11,13 @@ import net.minecraft.world.phys.Vec2;
 
 public class RadialTreeLayout {
     private static final float ANGLE_STEP = 0.08726647F;
-    private final Map<Holder<ModAdvancement>, LayoutData> layoutData = new HashMap<>();
+    private final Map<Holder<Unlock>, LayoutData> layoutData = new HashMap<>();
     private static String[] strings = new String[1];
     private final DependencyGraph hierarchy;
     private static final float SPACING_FACTOR = 1.1F;
     private static final float MIN_ANGLE_STEP = 0.17453294F;
     private static final int MAX_ITERATIONS = 50;
-    private final Holder<ModAdvancement> root;
+    private final Holder<Unlock> root;
     private static final float OVERLAP_STEP = 0.025F;
     private final ModClientAdvancements nodeFilter;
 
@@ -29,21 +29,21 @@ public class RadialTreeLayout {
         float minX = Float.intBitsToFloat(0xa5e38540 ^ 0xda9c7abf);
         float minY = Float.MAX_VALUE;
 
-        for(Map.Entry<Holder<ModAdvancement>, LayoutData> entry : this.layoutData.entrySet()) {
-            ModAdvancementNode display = ((ModAdvancement)((Holder)entry.getKey()).value()).display();
+        for(Map.Entry<Holder<Unlock>, LayoutData> entry : this.layoutData.entrySet()) {
+            ItemTooltipInfo display = ((Unlock)((Holder)entry.getKey()).value()).getDisplayInfo();
             minX = Math.min(minX, display.getOffsetX());
             minY = Math.min(minY, display.getOffsetY());
         }
 
-        for(Map.Entry<Holder<ModAdvancement>, LayoutData> entry : this.layoutData.entrySet()) {
-            ModAdvancementNode display = ((ModAdvancement)((Holder)entry.getKey()).value()).display();
+        for(Map.Entry<Holder<Unlock>, LayoutData> entry : this.layoutData.entrySet()) {
+            ItemTooltipInfo display = ((Unlock)((Holder)entry.getKey()).value()).getDisplayInfo();
             display.setOffset(display.getOffsetX() - minX, display.getOffsetY() - minY);
         }
 
     }
 
-    private static Vec2 getNodePosition(Holder<ModAdvancement> node) {
-        ModAdvancementNode display = node.value().display();
+    private static Vec2 getNodePosition(Holder<Unlock> node) {
+        ItemTooltipInfo display = node.value().getDisplayInfo();
         return new Vec2(display.getOffsetX(), display.getOffsetY());
     }
 
@@ -59,23 +59,23 @@ public class RadialTreeLayout {
         this.resolveOverlaps(root);
     }
 
-    private void pushApart(Holder<ModAdvancement> node, LayoutData nodeData, Vec2 pos) {
-        Optional<Holder<ModAdvancement>> maybeParent = node.value().parent();
+    private void pushApart(Holder<Unlock> node, LayoutData nodeData, Vec2 pos) {
+        Optional<Holder<Unlock>> maybeParent = node.value().getParent();
         if (!maybeParent.isEmpty()) {
             float totalAngle = nodeData.outerBound - nodeData.innerBound;
             float reserve = Math.min(totalAngle * 0.025F, 0.17453294F);
             float adjusted = (totalAngle - reserve) / (float) nodeData.childCount;
             if (adjusted < 0.08726647F) {
                 // Walk up past ancestors that have only a single child
-                Optional<Holder<ModAdvancement>> maybeParent2 = node.value().parent();
+                Optional<Holder<Unlock>> maybeParent2 = node.value().getParent();
                 Optional<LayoutData> parentData2 = maybeParent2.map(layoutData::get);
-                for(; maybeParent2.isPresent() && parentData2.isPresent(); maybeParent2 = maybeParent2.get().value().parent(), parentData2 = maybeParent2.map(layoutData::get)) {
+                for(; maybeParent2.isPresent() && parentData2.isPresent(); maybeParent2 = maybeParent2.get().value().getParent(), parentData2 = maybeParent2.map(layoutData::get)) {
                     if (parentData2.get().childCount != 1) {
                         break;
                     }
                 }
 
-                if (maybeParent2.isPresent() && maybeParent2.get().value().parent().isPresent()) {
+                if (maybeParent2.isPresent() && maybeParent2.get().value().getParent().isPresent()) {
                     this.pushApart(maybeParent2.get(), parentData2.get(), pos);
                     return;
                 }
@@ -96,20 +96,20 @@ public class RadialTreeLayout {
         }
     }
 
-    private boolean resolveOverlaps(Holder<ModAdvancement> node) {
+    private boolean resolveOverlaps(Holder<Unlock> node) {
         float step = 1.21F;
         LayoutData nodeData = layoutData.get(node);
         nodeData.resolved = true;
-        Optional<Holder<ModAdvancement>> maybeParent = node.value().parent();
+        Optional<Holder<Unlock>> maybeParent = node.value().getParent();
         if (maybeParent.isPresent()) {
-            for(Holder<ModAdvancement> sibling : this.hierarchy.getChildren(maybeParent.get())) {
+            for(Holder<Unlock> sibling : this.hierarchy.getChildren(maybeParent.get())) {
                 if (nodeFilter.isUnlocked(sibling)) {
                     Vec2 siblingPos = getNodePosition(sibling);
 
                     label70:
-                    for(Map.Entry<Holder<ModAdvancement>, LayoutData> otherEntry : this.layoutData.entrySet()) {
-                        Holder<ModAdvancement> other = otherEntry.getKey();
-                        if (sibling != other && sibling != other.value().parent().orElse(null) && node != other && node != other.value().parent().orElse(null)) {
+                    for(Map.Entry<Holder<Unlock>, LayoutData> otherEntry : this.layoutData.entrySet()) {
+                        Holder<Unlock> other = otherEntry.getKey();
+                        if (sibling != other && sibling != other.value().getParent().orElse(null) && node != other && node != other.value().getParent().orElse(null)) {
                             Vec2 otherPos = getNodePosition(other);
                             float distance = siblingPos.distanceToSqr(otherPos);
                             if (distance > 1.21F) {
@@ -128,7 +128,7 @@ public class RadialTreeLayout {
             }
         }
 
-        for(Holder<ModAdvancement> child : this.hierarchy.getChildren(node)) {
+        for(Holder<Unlock> child : this.hierarchy.getChildren(node)) {
             if (nodeFilter.isUnlocked(child) && !this.resolveOverlaps(child)) {
                 nodeData.resolved = false;
             }
@@ -137,7 +137,7 @@ public class RadialTreeLayout {
         return nodeData.resolved;
     }
 
-    public static void layout(DependencyGraph graph, Holder<ModAdvancement> rootNode, ModClientAdvancements advancements) {
+    public static void layout(DependencyGraph graph, Holder<Unlock> rootNode, ModClientAdvancements advancements) {
         RadialTreeLayout radialtreelayout = new RadialTreeLayout(graph, rootNode, advancements);
         radialtreelayout.placeRoot();
 
@@ -149,18 +149,18 @@ public class RadialTreeLayout {
         radialtreelayout.normalizeOrigin();
     }
 
-    private LayoutData buildLayoutData(Holder<ModAdvancement> root, int depth) {
+    private LayoutData buildLayoutData(Holder<Unlock> root, int depth) {
         LayoutData layout = new LayoutData();
         layout.depth = depth;
         layout.innerBound = -3.1415927F;
         layout.outerBound = 3.1415927F;
-        List<Holder<ModAdvancement>> children = this.hierarchy.getChildren(root);
+        List<Holder<Unlock>> children = this.hierarchy.getChildren(root);
         layout.childCount = (int)children.stream().filter(nodeFilter::isUnlocked).count();
         layout.radius = computeSpacing(6.2831855F, layout.childCount);
         layoutData.put(root, layout);
         int i = 0;
 
-        for(Holder<ModAdvancement> child : children) {
+        for(Holder<Unlock> child : children) {
             if (nodeFilter.isUnlocked(child)) {
                 LayoutData childLayout = buildLayoutData(child, depth + 1);
                 childLayout.childIndex = i++;
@@ -179,7 +179,7 @@ public class RadialTreeLayout {
     private static void initStrings() {
         strings[0] = decodeString("".toCharArray(), 0x144A6L, 0xB3C52B6E);
     }
-    private RadialTreeLayout(DependencyGraph graph, Holder<ModAdvancement> holder, ModClientAdvancements advancements) {
+    private RadialTreeLayout(DependencyGraph graph, Holder<Unlock> holder, ModClientAdvancements advancements) {
         this.root = holder;
         this.hierarchy = graph;
         this.nodeFilter = advancements;
@@ -203,20 +203,20 @@ public class RadialTreeLayout {
         this.placeSubtree(root);
     }
 
-    private void placeSubtree(Holder<ModAdvancement> node) {
-        ModAdvancementNode nodeDisplay = node.value().display();
-        Optional<Holder<ModAdvancement>> maybeParent = node.value().parent();
+    private void placeSubtree(Holder<Unlock> node) {
+        ItemTooltipInfo nodeDisplay = node.value().getDisplayInfo();
+        Optional<Holder<Unlock>> maybeParent = node.value().getParent();
         LayoutData nodeData = layoutData.get(node);
         if (maybeParent.isPresent()) {
-            Holder<ModAdvancement> parent = maybeParent.get();
+            Holder<Unlock> parent = maybeParent.get();
             LayoutData parentData = layoutData.get(parent);
-            float parentX = parent.value().display().getOffsetX();
-            float parentY = parent.value().display().getOffsetY();
+            float parentX = parent.value().getDisplayInfo().getOffsetX();
+            float parentY = parent.value().getDisplayInfo().getOffsetY();
             int childCount = parentData.childCount;
             Vec2 axis;
             int adjustedChildCount;
-            if (parent.value().parent().isPresent()) {
-                axis = getNodePosition(parent).add(getNodePosition(parent.value().parent().get()).negated()).normalized();
+            if (parent.value().getParent().isPresent()) {
+                axis = getNodePosition(parent).add(getNodePosition(parent.value().getParent().get()).negated()).normalized();
                 adjustedChildCount = childCount + 1;
             } else {
                 axis = new Vec2(Float.intBitsToFloat(0xc6f104cd ^ 0xf97104cd), Float.intBitsToFloat(0xffcd2554 ^ 0xffcd2554));
@@ -248,7 +248,7 @@ public class RadialTreeLayout {
             nodeDisplay.setOffset(Float.intBitsToFloat(0x956dd8a1 ^ 0x956dd8a1), Float.intBitsToFloat(0xc1b01929 ^ 0xc1b01929));
         }
 
-        for(Holder<ModAdvancement> child : this.hierarchy.getChildren(node)) {
+        for(Holder<Unlock> child : this.hierarchy.getChildren(node)) {
             if (nodeFilter.isUnlocked(child)) {
                 this.placeSubtree(child);
             }

@@ -54,7 +54,7 @@ public class CreativeTabs {
 
         for (TrophyType value : values) {
             ItemStack stack = new ItemStack(ModItems.trophyItem);
-            stack.set(net.dorrotix.exotelcraft.DataComponents2.trophyTypeComponent, value);
+            stack.set(net.dorrotix.exotelcraft.DataComponents2.trophyType, value);
             stacks.add(stack);
         }
 
@@ -859,14 +859,14 @@ public class CreativeTabs {
     private static void addSpawnEggs(CreativeModeTab.Output output, CreativeModeTab.TabVisibility visibility) {
         BuiltInRegistries.ENTITY_TYPE.listElements().filter(ref -> ref.value().getCategory() != MobCategory.MISC).map(ref -> {
             ItemStack stack = new ItemStack(ModItems.shinyEntityItem);
-            stack.set(net.dorrotix.exotelcraft.DataComponents2.shinyEntityTooltipComponent, new net.dorrotix.exotelcraft.ShinyEntityTooltip(ref.value().builtInRegistryHolder(), false));
+            stack.set(net.dorrotix.exotelcraft.DataComponents2.shinyEntityTooltip, new net.dorrotix.exotelcraft.ShinyEntityTooltip(ref.value().builtInRegistryHolder(), false));
             return stack;
         }).forEach(stack -> output.accept(stack, visibility));
     }
 
     private static ItemStack createDataItem(Item item, int dataValue) {
         ItemStack stack = new ItemStack(item);
-        stack.set(net.dorrotix.exotelcraft.DataComponents2.valueTooltipComponent, new net.dorrotix.exotelcraft.ValueTooltip(dataValue));
+        stack.set(net.dorrotix.exotelcraft.DataComponents2.valueTooltip, new net.dorrotix.exotelcraft.ValueTooltip(dataValue));
         return stack;
     }
 

@@ -151,7 +151,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
                     dimensionItem.set(DataComponents2.encodedComponent, new EffectTooltip(new ArrayList<>(), false));
                     dimensionItem.set(DataComponents.ITEM_NAME, specialMine.get().getName());
                     dimensionItem.set(DataComponents.LORE, new ItemLore(List.of(specialMine.get().getDescription())));
-                    dimensionItem.set(DataComponents2.POTION_RECIPE, specialMine.get());
+                    dimensionItem.set(DataComponents2.potionRecipeComponent, specialMine.get());
                     resultSlot.set(dimensionItem);
                     broadcastChanges();
                     return;
@@ -344,7 +344,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
         EffectTooltip xState = resultStack.getOrDefault(DataComponents2.encodedComponent, EffectTooltip.EMPTY);
         if(!xState.getEffects().isEmpty() || hasSpecialMine()) {
             List<Unlockable> recipeState = xState.getEffects();
-            Optional<PotionRecipe> poolOverride = Optional.ofNullable(resultStack.get(DataComponents2.POTION_RECIPE));
+            Optional<PotionRecipe> poolOverride = Optional.ofNullable(resultStack.get(DataComponents2.potionRecipeComponent));
             if(poolOverride.isPresent()) {
                 recipeState = poolOverride.get().rollEffects(player.level());
             }
@@ -440,7 +440,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
     }
 
     public boolean hasSpecialMine() {
-        return resultSlot.hasItem() && resultSlot.getItem().has(DataComponents2.POTION_RECIPE);
+        return resultSlot.hasItem() && resultSlot.getItem().has(DataComponents2.potionRecipeComponent);
     }
 
     public OutputSlot getResultSlot() {

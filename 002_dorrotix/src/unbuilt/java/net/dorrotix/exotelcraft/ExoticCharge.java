@@ -68,11 +68,11 @@ public class ExoticCharge implements TooltipProvider {
     }
 
     public static void addCharge(ItemStack itemStack) {
-        ExoticCharge exoticCharge = itemStack.get(DataComponents2.foComponent);
+        ExoticCharge exoticCharge = itemStack.get(DataComponents2.exoticCharge);
         if (exoticCharge != null) {
-            itemStack.set(DataComponents2.foComponent, new ExoticCharge(exoticCharge.level + 1));
+            itemStack.set(DataComponents2.exoticCharge, new ExoticCharge(exoticCharge.level + 1));
         } else {
-            itemStack.set(DataComponents2.foComponent, new ExoticCharge(1));
+            itemStack.set(DataComponents2.exoticCharge, new ExoticCharge(1));
         }
     }
 

@@ -39,7 +39,7 @@ public record FloatComponent(float value) implements TooltipAppender {
 
     public float computeWeight(@Nullable Player player, ItemStack itemStack) {
         float f = this.value;
-        if (player != null && !itemStack.has(DataComponents2.cbComponent) && ExotelMod.isRuleActive(null)) {
+        if (player != null && !itemStack.has(DataComponents2.floatComponent) && ExotelMod.isRuleActive(null)) {
             ItemFloatMap itemFloatMap = new ItemFloatMap();
 
             f = itemFloatMap.getItemValue(itemStack);
@@ -80,7 +80,7 @@ public record FloatComponent(float value) implements TooltipAppender {
     private float sumWeights(@Nullable Player player, Iterable<ItemStack> iterable) {
         float f = 0.0F;
         for (ItemStack itemStack : iterable) {
-            f += itemStack.getOrDefault(DataComponents2.cbComponent, ModItems.DEFAULT_WEIGHT).computeWeight(player, itemStack);
+            f += itemStack.getOrDefault(DataComponents2.floatComponent, ModItems.DEFAULT_WEIGHT).computeWeight(player, itemStack);
         }
         return f;
     }

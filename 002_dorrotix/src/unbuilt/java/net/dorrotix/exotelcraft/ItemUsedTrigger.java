@@ -35,7 +35,7 @@ public class ItemUsedTrigger extends SimpleCriterionTrigger<ItemUsedTrigger.Trig
             if (this.itemPredicate.isPresent() && !this.itemPredicate.get().test(itemStack)) {
                 return false;
             }
-            ExoticCharge exoticCharge = itemStack.get(DataComponents2.foComponent);
+            ExoticCharge exoticCharge = itemStack.get(DataComponents2.exoticCharge);
             if (exoticCharge == null) {
                 return false;
             }

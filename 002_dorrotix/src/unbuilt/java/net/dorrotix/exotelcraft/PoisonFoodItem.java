@@ -29,7 +29,7 @@ public class PoisonFoodItem extends Item {
 
    @Override
    public Component getName(ItemStack itemStack) {
-      RevealState arg = (RevealState)itemStack.get(DataComponents2.REVEAL_STATE);
+      RevealState arg = (RevealState)itemStack.get(DataComponents2.revealState);
       return arg != null && arg.getRevealed() ? DISPLAY_NAME : super.getName(itemStack);
    }
 
@@ -39,7 +39,7 @@ public class PoisonFoodItem extends Item {
       poisonMethodThatSpidersUse(livingEntity, (Entity)null);
       livingEntity.gameEvent(GameEvent.EAT);
       livingEntity.hurt(level.damageSources().magic(), 2.0F);
-      itemStack.set(DataComponents2.REVEAL_STATE, new RevealState(true));
+      itemStack.set(DataComponents2.revealState, new RevealState(true));
       return itemStack;
    }
 

@@ -24,10 +24,10 @@ public class TrackingItem extends Item implements DefaultAttributeProvider {
 
     @Override
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean isSelected) {
-        TrackingData component = stack.get(DataComponents2.TRACKING_DATA);
+        TrackingData component = stack.get(DataComponents2.trackingData);
         if (component != null && entity.getUUID().equals(component.owner()) && slot == component.slot()) {
             if (component.heat() < MAX_CHARGE_TICKS) {
-                stack.set(DataComponents2.TRACKING_DATA, new TrackingData(entity.getUUID(), slot, component.heat() + 1));
+                stack.set(DataComponents2.trackingData, new TrackingData(entity.getUUID(), slot, component.heat() + 1));
             }
 
             float heatFactor = (component.heat() - TICKS_PER_SECOND) / 180.0F;
@@ -37,7 +37,7 @@ public class TrackingItem extends Item implements DefaultAttributeProvider {
                 entity.hurt(damageSources.getPressure(), damage);
             }
         } else {
-            stack.set(DataComponents2.TRACKING_DATA, new TrackingData(entity.getUUID(), slot, 0));
+            stack.set(DataComponents2.trackingData, new TrackingData(entity.getUUID(), slot, 0));
         }
 
     }

@@ -49,7 +49,7 @@ public class XpStorageBlockEntity extends BlockEntity {
     @Override
     public void collectImplicitComponents(DataComponentMap.Builder components) {
         super.collectImplicitComponents(components);
-        components.set(DataComponents2.STORED_XP, new ValueTooltip(xp));
+        components.set(DataComponents2.valueTooltip, new ValueTooltip(xp));
     }
 
     // Decodes an obfuscated string constant in place.

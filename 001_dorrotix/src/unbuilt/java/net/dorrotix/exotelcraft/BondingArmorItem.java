@@ -41,7 +41,7 @@ public class BondingArmorItem extends HumanoidArmorItem implements ExoItemBehavi
 
     @Override
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, TooltipDisplay display, Consumer<Component> output, TooltipFlag tooltipFlag) {
-        if (stack.getOrDefault(ModDataComponents.BOND_LEVEL, 0) < MIN_BOND_LEVEL) {
+        if (stack.getOrDefault(DataComponents2.intLevel, 0) < MIN_BOND_LEVEL) {
             return;
         }
 
@@ -74,15 +74,15 @@ public class BondingArmorItem extends HumanoidArmorItem implements ExoItemBehavi
         ItemStack paperItem = paperItems.get(level.getRandom().nextInt(paperItems.size()));
         int pairId = paperItem.get(ModDataComponents.ITEM_ID);
 
-        var pairs = paperItem.getOrDefault(ModDataComponents.BOND_PARTNERS, new Int2IntOpenHashMap());
-        var equipmentPairs = stored.getOrDefault(ModDataComponents.BOND_PARTNERS, new Int2IntOpenHashMap());
+        var pairs = paperItem.getOrDefault(DataComponents2.intMapComponent, new Int2IntOpenHashMap());
+        var equipmentPairs = stored.getOrDefault(DataComponents2.intMapComponent, new Int2IntOpenHashMap());
 
         int pairLevel = pairs.getOrDefault(itemId, -1);
         int bondLevel = equipmentPairs.getOrDefault(pairId, -1);
 
         if (pairLevel > bondLevel) {
             equipmentPairs.put(pairId, pairLevel);
-            stored.set(ModDataComponents.BOND_PARTNERS, equipmentPairs);
+            stored.set(DataComponents2.intMapComponent, equipmentPairs);
             return;
         }
 
@@ -95,14 +95,14 @@ public class BondingArmorItem extends HumanoidArmorItem implements ExoItemBehavi
         if (levelName.isEmpty()) return;
 
         equipmentPairs.put(pairId, newLevel);
-        stored.set(ModDataComponents.BOND_PARTNERS, equipmentPairs);
+        stored.set(DataComponents2.intMapComponent, equipmentPairs);
         var paperPairs = ContainerItems.filter(container, stack -> stack.is(Items.PAPER));
         // Keep only papers without a pair or with a pair belonging to one of the two items
         paperPairs.removeIf(stack -> {
-            if (!stack.has(ModDataComponents.PAPER_PAIR)) {
+            if (!stack.has(DataComponents2.intPairComponent)) {
                 return true;
             }
-            var pair = stack.get(ModDataComponents.PAPER_PAIR);
+            var pair = stack.get(DataComponents2.intPairComponent);
             if (pair.firstInt() == itemId || pair.firstInt() == pairId) {
                 return false;
             } else {
@@ -117,7 +117,7 @@ public class BondingArmorItem extends HumanoidArmorItem implements ExoItemBehavi
         } else
             pairsPapers = paperPairs.get(level.getRandom().nextInt(paperPairs.size()));
 
-        pairsPapers.set(ModDataComponents.PAPER_PAIR, new IntIntImmutablePair(pairId, newLevel));
+        pairsPapers.set(DataComponents2.intPairComponent, new IntIntImmutablePair(pairId, newLevel));
         pairsPapers.set(DataComponents.CUSTOM_NAME, levelName.get());
     }
 
@@ -135,7 +135,7 @@ public class BondingArmorItem extends HumanoidArmorItem implements ExoItemBehavi
 
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        if (player.getItemInHand(hand).getOrDefault(ModDataComponents.BOND_LEVEL, 0) >= MIN_BOND_LEVEL) {
+        if (player.getItemInHand(hand).getOrDefault(DataComponents2.intLevel, 0) >= MIN_BOND_LEVEL) {
             return super.use(level, player, hand);
         }
 

@@ -1212,12 +1212,12 @@ public class ExotelBiomeModifiers {
         ItemStack itemStack = ModItems.WORLD_EFFECT_ITEM.getDefaultInstance();
         // The boolean in ItemModelData is true only for zero or one effect, so a stack with
         // several effects is marked differently.
-        itemStack.set(ModDataComponents.plainsFlowerModifier,new ItemModelData(effects, effects.size() <= 1));
+        itemStack.set(DataComponents2.encodedComponent,new EffectTooltip(effects, effects.size() <= 1));
         itemStack.set(DataComponents.ITEM_NAME,component);
         // The leaf marker is added only when canPlaceOnLeaves is true; otherwise the component
         // stays unset on the default instance.
         if(canPlaceOnLeaves){
-            itemStack.set(ModDataComponents.leafFlowerModifier,Unit.INSTANCE);
+            itemStack.set(DataComponents2.unitFlag,Unit.INSTANCE);
         }
 
         return itemStack;

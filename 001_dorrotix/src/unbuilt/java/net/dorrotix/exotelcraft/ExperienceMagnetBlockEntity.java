@@ -60,7 +60,7 @@ public class ExperienceMagnetBlockEntity extends BlockEntity {
     public void collectImplicitComponents(DataComponentMap.Builder components) {
         super.collectImplicitComponents(components);
 
-        components.set(ModDataComponents.EXPERIENCE_AMOUNT, new ExperienceAmountComponent(this.amount));
+        components.set(DataComponents2.valueTooltip, new ValueTooltip(this.amount));
     }
 
     /**

@@ -23,8 +23,8 @@ public class LockedSlot extends Slot implements Movable {
     @Override
     public boolean mayPickup(Player player) {
         ItemStack itemStack = getItem();
-        boolean flag = itemStack.has(ModDataComponents.LOCKED);
-        Boolean flag1 = itemStack.get(ModDataComponents.LOCK_DATA);
+        boolean flag = itemStack.has(DataComponents2.unitMarker);
+        Boolean flag1 = itemStack.get(DataComponents2.boolSwitch);
         if (!flag && flag1 == null) {
             if (player instanceof ServerPlayer serverPlayer) {
                 this.lockHandler.confirmSelection(serverPlayer, itemStack);

@@ -107,7 +107,7 @@ public class MineCommands {
 	}
 
 	private static int runForHeldItem(CommandSourceStack source) throws CommandSyntaxException {
-		CatalogData catalogdata = source.getPlayerOrException().getMainHandItem().get(ModDataComponents.CATALOG_DATA);
+		EffectTooltip catalogdata = source.getPlayerOrException().getMainHandItem().get(DataComponents2.encodedComponent);
 		if (catalogdata == null) {
 			throw new SimpleCommandExceptionType(Component.literal(strings[(int)(0xba2fa478a34523c5L ^ 0xffffffffa34523c3L)])).create();
 		} else {

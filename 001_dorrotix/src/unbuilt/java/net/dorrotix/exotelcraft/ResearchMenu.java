@@ -177,12 +177,12 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             if (!maybeSpecialMine.isEmpty()) {
                 ItemStack specialStack = new ItemStack(ModItems.RESEARCH_NOTE);
                 specialStack.set(
-                        ModDataComponents.CATALOG,
-                        new CatalogData(new ArrayList<>(), false)
+                        DataComponents2.encodedComponent,
+                        new EffectTooltip(new ArrayList<>(), false)
                 );
                 specialStack.set(DataComponents.ITEM_NAME, maybeSpecialMine.get().getDisplayName());
                 specialStack.set(DataComponents.LORE, new ItemLore(List.of(maybeSpecialMine.get().getLoreLine())));
-                specialStack.set(ModDataComponents.SPECIAL_MINE, maybeSpecialMine.get());
+                specialStack.set(DataComponents2.potionRecipeComponent, maybeSpecialMine.get());
                 this.outputSlot.set(specialStack);
                 this.broadcastChanges();
                 return;
@@ -213,7 +213,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     }
 
     public boolean hasSpecialItem() {
-        if (this.outputSlot.hasItem() && this.outputSlot.getItem().has(ModDataComponents.SPECIAL_MINE)) {
+        if (this.outputSlot.hasItem() && this.outputSlot.getItem().has(DataComponents2.potionRecipeComponent)) {
             return true;
         } else {
             return false;
@@ -327,7 +327,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
                 if (!inventory.canAddItem(traitStack) || ((GridDimension) this.serverLevel.get()).isEffectUnlocked(entry) || !entry.meetsUnlockCount(this.serverLevel.get())) {
                     continue;
                 }
-                traitStack.set(ModDataComponents.MARKED, Unit.INSTANCE);
+                traitStack.set(DataComponents2.unitFlag, Unit.INSTANCE);
                 inventory.addItem(traitStack);
             }
         }
@@ -354,25 +354,25 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     }
 
     protected void confirmSelection(ServerPlayer player, ItemStack outputItem) {
-        CatalogData catalogData = outputItem.getOrDefault(
-                ModDataComponents.CATALOG, CatalogData.EMPTY
+        EffectTooltip catalogData = outputItem.getOrDefault(
+                DataComponents2.encodedComponent, EffectTooltip.EMPTY
         );
 
-        if (catalogData.getEntries().isEmpty() && !this.hasSpecialItem()) {
+        if (catalogData.getEffects().isEmpty() && !this.hasSpecialItem()) {
             return;
         }
 
-        List<Unlockable> effects = catalogData.getEntries();
+        List<Unlockable> effects = catalogData.getEffects();
 
-        Optional<PotionRecipe> maybeSpecialMine = Optional.ofNullable(outputItem.get(ModDataComponents.SPECIAL_MINE));
+        Optional<PotionRecipe> maybeSpecialMine = Optional.ofNullable(outputItem.get(DataComponents2.potionRecipeComponent));
         if (maybeSpecialMine.isPresent()) {
             effects = maybeSpecialMine.get().getEffects(player.level());
         }
         PotionRecipe settings = DimensionPicker.pick(player.level.getServer(), effects, maybeSpecialMine);
         ResourceKey<LevelStem> key = settings.getKey();
 
-        outputItem.set(ModDataComponents.DIMENSION_KEY, key);
-        outputItem.set(ModDataComponents.CONFIRMED, Unit.INSTANCE);
+        outputItem.set(DataComponents2.levelStemKey, key);
+        outputItem.set(DataComponents2.unitMarker, Unit.INSTANCE);
         this.dimensionCallback.accept(key);
         player.closeContainer();
     }
@@ -413,7 +413,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         }
 
         ItemStack outputStack = new ItemStack(ModItems.RESEARCH_NOTE);
-        outputStack.set(ModDataComponents.CATALOG, new CatalogData(selectedTraits, false));
+        outputStack.set(DataComponents2.encodedComponent, new EffectTooltip(selectedTraits, false));
         outputStack.set(DataComponents.ITEM_NAME, this.buildTitle());
         this.outputSlot.set(outputStack);
         this.broadcastChanges();
@@ -431,7 +431,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         Map<PieceCollection, Unlockable> claimed = new HashMap<>();
         List<Unlockable> selectedEntries = this.mainSlots.stream()
                 .map(Slot::getItem)
-                .map(stack -> stack.getOrDefault(ModDataComponents.CATALOG, CatalogData.EMPTY).getEntries())
+                .map(stack -> stack.getOrDefault(DataComponents2.encodedComponent, EffectTooltip.EMPTY).getEffects())
                 .flatMap(Collection::stream)
                 .toList();
 
@@ -500,7 +500,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     }
 
     public boolean isConfirmed() {
-        if (this.outputSlot.hasItem() && this.outputSlot.getItem().get(ModDataComponents.CONFIRMED) != null) {
+        if (this.outputSlot.hasItem() && this.outputSlot.getItem().get(DataComponents2.unitMarker) != null) {
             return true;
         } else {
             return false;
@@ -508,7 +508,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     }
 
     public boolean hasLockMarker() {
-        if (this.outputSlot.hasItem() && this.outputSlot.getItem().get(ModDataComponents.LOCK_MARKER) != null) {
+        if (this.outputSlot.hasItem() && this.outputSlot.getItem().get(DataComponents2.boolSwitch) != null) {
             return true;
         } else {
             return false;
@@ -516,7 +516,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     }
 
     public boolean isLockedOut() {
-        if (this.outputSlot.hasItem() && (Boolean) this.outputSlot.getItem().getOrDefault(ModDataComponents.LOCK_MARKER, false)) {
+        if (this.outputSlot.hasItem() && (Boolean) this.outputSlot.getItem().getOrDefault(DataComponents2.boolSwitch, false)) {
             return true;
         } else {
             return false;

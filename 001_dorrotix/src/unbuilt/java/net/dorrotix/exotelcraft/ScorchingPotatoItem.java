@@ -23,14 +23,14 @@ public class ScorchingPotatoItem extends Item implements ExoItemBehavior {
 
     @Override
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean carried) {
-        FireRecord record = stack.get(ModDataComponents.FIRE_DATA);
+        TrackingData record = stack.get(DataComponents2.trackingData);
         if (record == null || !entity.getUUID().equals(record.owner()) || slot != record.slot()) {
-            stack.set(ModDataComponents.FIRE_DATA, new FireRecord(entity.getUUID(), slot, 0));
+            stack.set(DataComponents2.trackingData, new TrackingData(entity.getUUID(), slot, 0));
             return;
         }
 
         if (record.heat() < MAX_LEVEL) {
-            stack.set(ModDataComponents.FIRE_DATA, new FireRecord(entity.getUUID(), slot, record.heat() + 1));
+            stack.set(DataComponents2.trackingData, new TrackingData(entity.getUUID(), slot, record.heat() + 1));
         }
 
         int damage = Mth.lerpDiscrete((record.heat() - MIN_LEVEL) / (float)(MAX_LEVEL - MIN_LEVEL), 0, 5);

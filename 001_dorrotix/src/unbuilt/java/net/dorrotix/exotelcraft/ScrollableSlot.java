@@ -28,9 +28,9 @@ public class ScrollableSlot extends Slot {
     // while containing none of them.
     public boolean matchesFilter() {
         if(getItem().isEmpty())return true;
-        ItemModelData type = getItem().get(ModDataComponents.ITEM_MODEL_DATA);
-        if(type != null && menu.streamAvailableEntries().allMatch((z)-> z.matches(type.getEntries()))
-        && menu.streamAvailableEntries().noneMatch(z->type.getEntries().contains(z)))return true;
+        EffectTooltip type = getItem().get(DataComponents2.encodedComponent);
+        if(type != null && menu.streamAvailableEntries().allMatch((z)-> z.matches(type.getEffects()))
+        && menu.streamAvailableEntries().noneMatch(z->type.getEffects().contains(z)))return true;
         return false;
     }
 

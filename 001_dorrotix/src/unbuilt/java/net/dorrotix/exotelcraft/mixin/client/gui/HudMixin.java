@@ -456,7 +456,7 @@ public abstract class HudMixin implements GameRendererMore {
 		Matrix3x2fStack pose = graphics.pose();
 		Font font = getFont();
 		ItemStack stackHelmet = new ItemStack(ModItems.missionHelmet);
-		stackHelmet.set(ModDataComponents.customFlag, true);
+		stackHelmet.set(DataComponents2.boolFlag, true);
 		PlayerExtensions pl = ((PlayerExtensions) minecraft.player);
 
 		if(dialogue == null || !questKey.equals(pl.getQuestKey())) {

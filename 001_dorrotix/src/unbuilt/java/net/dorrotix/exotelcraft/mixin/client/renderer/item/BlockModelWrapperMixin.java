@@ -32,9 +32,9 @@ public class BlockModelWrapperMixin {
     private void injectCustomFoilLogic(ItemStackRenderState itemStackRenderState, ItemStack itemStack, ItemModelResolver itemModelResolver, ItemDisplayContext itemDisplayContext, ClientLevel clientLevel, ItemOwner itemOwner, int i, CallbackInfo ci, @Local ItemStackRenderState.LayerRenderState layerRenderState) {
         // true selects WON, any other stored value selects LOST; stacks without the component keep
         // vanilla foil.
-        if (itemStack.has(ModDataComponents.FOIL_DATA)) {
+        if (itemStack.has(DataComponents2.boolSwitch)) {
             // The constants are looked up by name because they are added to the enum at runtime.
-            ItemStackRenderState.FoilType f = Boolean.TRUE.equals(itemStack.get(ModDataComponents.FOIL_DATA)) ? ItemStackRenderState.FoilType.valueOf("WON") : ItemStackRenderState.FoilType.valueOf("LOST");
+            ItemStackRenderState.FoilType f = Boolean.TRUE.equals(itemStack.get(DataComponents2.boolSwitch)) ? ItemStackRenderState.FoilType.valueOf("WON") : ItemStackRenderState.FoilType.valueOf("LOST");
             layerRenderState.setFoilType(f);
             itemStackRenderState.setAnimated();
             // Adding the foil type to the model identity keeps WON, LOST and vanilla variants from

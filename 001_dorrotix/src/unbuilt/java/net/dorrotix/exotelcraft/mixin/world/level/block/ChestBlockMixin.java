@@ -43,10 +43,10 @@ public abstract class ChestBlockMixin extends BaseEntityBlock {
 					stack -> {
 						// Only stacks that already carry a use count are touched; others are left
 						// without one.
-						if(!stack.has(ModDataComponents.USE_COUNT)) return;
+						if(!stack.has(DataComponents2.intCount)) return;
 						// Example: a stack with a use count of 2 becomes 3 each time the chest is
 						// opened.
-						stack.set(ModDataComponents.USE_COUNT, stack.getOrDefault(ModDataComponents.USE_COUNT, 0) + 1);
+						stack.set(DataComponents2.intCount, stack.getOrDefault(DataComponents2.intCount, 0) + 1);
 
 						((ExoItemBehavior) stack.getItem()).onItemStored(stack, level, blockPos, container);
 					}

@@ -76,7 +76,7 @@ public class DirectionalBoltEntity extends Entity {
 
         Direction direction = this.getBoltDirection();
 
-        subGrid.getBlocks().triggerAll(this.level(), this.position(), direction);
+        subGrid.getBlocks().tickFlyingBlocks(this.level(), this.position(), direction);
         subGrid.tick();
 
         if (this.level().isClientSide()) {
@@ -116,7 +116,7 @@ public class DirectionalBoltEntity extends Entity {
             cooldown -= 1;
 
             if (cooldown == 1) {
-                subGrid.getBlocks().placeInWorld(blockPosition(), this.level());
+                subGrid.getBlocks().placeInLevel(blockPosition(), this.level());
             } else if (cooldown == 0) {
                 discard();
             }
@@ -165,7 +165,7 @@ public class DirectionalBoltEntity extends Entity {
     @Override
     protected void readAdditionalSaveData(ValueInput input) {
         CompoundTag tag = input.read(strings[0], CompoundTag.CODEC).orElseGet(CompoundTag::new);
-        subGrid.setBlocks(GridBlockData.load(this.registryAccess().lookupOrThrow(Registries.BLOCK), tag));
+        subGrid.setBlocks(BlockGrid.load(this.registryAccess().lookupOrThrow(Registries.BLOCK), tag));
 
         input.getString(strings[1]).map(Identifier::tryParse).flatMap(identifier -> this.registryAccess().lookupOrThrow(Registries.BIOME).get(identifier)).ifPresent(subGrid::setBiome);
 

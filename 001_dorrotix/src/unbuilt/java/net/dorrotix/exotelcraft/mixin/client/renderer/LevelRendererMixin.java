@@ -31,7 +31,7 @@ import net.dorrotix.exotelcraft.ModBlocks2;
 import net.dorrotix.exotelcraft.PlatformBootstrap;
 import net.dorrotix.exotelcraft.SkyRenderHook;
 import net.dorrotix.exotelcraft.SkyRenderer2;
-import net.dorrotix.exotelcraft.StructureTemplate;
+import net.dorrotix.exotelcraft.BlockGrid;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.DynamicGpuData;
@@ -425,7 +425,7 @@ public abstract class LevelRendererMixin implements SkyRenderer2 {
 
             Vec3 pos = new Vec3(ex, ey, ez);
 
-            StructureTemplate structureTemplate = grid.getDimension();
+            BlockGrid structureTemplate = grid.getBlocks();
             // The culling box spans the template size from the grid entity's interpolated origin.
             // Grids entirely outside the frustum are skipped.
             if (!frustum.isVisible(

@@ -648,7 +648,7 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
             if (this.attachedGridTimeout == 0) {
                 this.attachedGrid = null;
             } else if (this.attachedGrid != null) {
-                if (this.attachedGrid.getOwner().isRemoved()) {
+                if (this.attachedGrid.getEntity().isRemoved()) {
                     this.attachedGrid = null;
                 }
             }
@@ -961,7 +961,7 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
             // The block under a grid-attached entity is read from the grid: position relative to
             // the grid owner, 0.2 lower, floored. At (5.5, 64.0, 3.5) with the owner at (2, 60,
             // 1), it reads grid block (3, 3, 2).
-            BlockPos pos = BlockPos.containing(this.position.subtract(this.attachedGrid.getOwner().position()).add(0.0, (double)-0.20000000298023224F, 0.0));
+            BlockPos pos = BlockPos.containing(this.position.subtract(this.attachedGrid.getEntity().position()).add(0.0, (double)-0.20000000298023224F, 0.0));
             return this.attachedGrid.getBlockState(pos);
         } else {
             return this.level().getBlockState(this.getOnPosLegacy());
@@ -1014,7 +1014,7 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
     public void saveWithoutIdMixin(ValueOutput valueOutput, CallbackInfo ci) {
         if (this.attachedGrid != null) {
             // Only the grid's UUID is saved; baseTickApril resolves it again after load.
-            valueOutput.storeNullable("attached_to_grid", UUIDUtil.CODEC, this.attachedGrid.getUuid());
+            valueOutput.storeNullable("attached_to_grid", UUIDUtil.CODEC, this.attachedGrid.getGridId());
         }
     }
 

@@ -12,7 +12,7 @@ import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.DimensionKeys;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.Grid;
-import net.dorrotix.exotelcraft.GridBlockStorage;
+import net.dorrotix.exotelcraft.BlockGrid;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.GridIdHolder;
 import net.dorrotix.exotelcraft.ModRegistry;
@@ -303,7 +303,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Neare
         if (dirBoltEntity == null) return;
 
         Grid grid = dirBoltEntity.getSubGrid();
-        GridBlockStorage storage = grid.getStorage();
+        BlockGrid storage = grid.getBlocks();
         // The old state is taken before placeBlock overwrites it. It drives block entity
         // replacement and the neighbour updates below.
         BlockState state = grid.getBlockState(pos);
@@ -417,7 +417,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Neare
                 BlockEntity newBlockEntity = grid.getBlockEntity(pos);
                 if (newBlockEntity != null) {
                     CompoundTag newBlockEntityNbt = newBlockEntity.saveWithFullMetadata(registryAccess());
-                    grid.getStorage().putBlockEntity(pos.immutable(), newBlockEntityNbt);
+                    grid.getBlocks().setBlockEntity(pos.immutable(), newBlockEntityNbt);
                 }
             }
         }

@@ -183,7 +183,7 @@ public class ExotelMod {
 
     public static boolean isRuleActive(@Nullable GameRules rules) {
         if (rules != null) {
-            return (Boolean) rules.get(ModGameRules.hardcoreRuleActive) && !Objects.equals(PlatformBootstrap.proxy.getPlatformName(), STRINGS[3]);
+            return (Boolean) rules.get(ExotelcraftGameRules.miscBooleanRuleE) && !Objects.equals(PlatformBootstrap.proxy.getPlatformName(), STRINGS[3]);
         }
         return getInstance().structureRuleActive && !Objects.equals(PlatformBootstrap.proxy.getPlatformName(), STRINGS[3]);
     }

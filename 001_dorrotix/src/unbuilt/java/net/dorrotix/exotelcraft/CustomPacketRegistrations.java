@@ -29,7 +29,7 @@ public class CustomPacketRegistrations {
         builder.addPacket(GamePacketRegistry.clientboundPacket06, VoteStartPacket.CODEC);
         builder.addPacket(GamePacketRegistry.clientboundPacket07, GamerulesSyncPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundPacket08, AddSubGridPacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.clientboundPacket09, ClientPacketCodecH.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.clientboundPacket09, MerchantOffersPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundPacket10, ScheduledPackets.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundPacket11, BossEventSync.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundPacket12, AprilGameEventPacket.codec);
@@ -37,9 +37,9 @@ public class CustomPacketRegistrations {
         builder.addPacket(GamePacketRegistry.clientboundPacket14, PoisonousPotatoRecipesPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundPacket15, ClientPacketCodecN.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundPacket16, RespawnPacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.clientboundPacket17, ClientPacketCodecP.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.clientboundPacket17, UpdateUnlockedEffectsPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundPacket18, ClientboundUpdateScreenPacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.clientboundPacket19, ClientPacketCodecR.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.clientboundPacket19, GridBlockUpdatePacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundPacket20, UnlockData.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundPacket21, ClientPacketCodecT.STREAM_CODEC);
     };

@@ -26,8 +26,8 @@ import net.dorrotix.exotelcraft.AutoCloseScreen;
 import net.dorrotix.exotelcraft.DeathReportScreen;
 import net.dorrotix.exotelcraft.ClientPacketCodecT;
 import net.dorrotix.exotelcraft.EntityExtension;
-import net.dorrotix.exotelcraft.ClientPacketCodecP;
-import net.dorrotix.exotelcraft.ClientPacketCodecR;
+import net.dorrotix.exotelcraft.UpdateUnlockedEffectsPacket;
+import net.dorrotix.exotelcraft.GridBlockUpdatePacket;
 import net.dorrotix.exotelcraft.CloseGuard;
 import net.dorrotix.exotelcraft.HvMenu;
 import net.dorrotix.exotelcraft.HardcoreDeathScreen;
@@ -48,7 +48,7 @@ import net.dorrotix.exotelcraft.RuleUpdatePacket;
 import net.dorrotix.exotelcraft.GamerulesSyncPacket;
 import net.dorrotix.exotelcraft.PoisonousPotatoCutterRecipes;
 import net.dorrotix.exotelcraft.UnlockListener;
-import net.dorrotix.exotelcraft.ClientPacketCodecH;
+import net.dorrotix.exotelcraft.MerchantOffersPacket;
 import net.dorrotix.exotelcraft.MenuHooks;
 import net.dorrotix.exotelcraft.AprilGameEventPacket;
 import net.minecraft.client.Minecraft;
@@ -225,7 +225,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 	public boolean isAcceptingMessages() {return false;}
 
 	@Override
-	public void handleOldMerchantOffers(ClientPacketCodecH packet) {
+	public void handleOldMerchantOffers(MerchantOffersPacket packet) {
 		PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener)((Object)this), minecraft.packetProcessor());
 		AbstractContainerMenu abstractContainerMenu = this.minecraft.player.containerMenu;
 		// Offers are dropped unless they target the currently open HvMenu by container id.
@@ -320,7 +320,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 	}
 
 	@Override
-	public void handleUpdateUnlockedEffects(ClientPacketCodecP packet) {
+	public void handleUpdateUnlockedEffects(UpdateUnlockedEffectsPacket packet) {
 		PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener)((Object)this), minecraft.packetProcessor());
 		((GridLevel)this.minecraft.level).setUnlockedWorldEffects(packet.getEffects());
 	}
@@ -361,7 +361,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 	}
 
 	@Override
-	public void handleGridUpdate(ClientPacketCodecR packet) {
+	public void handleGridUpdate(GridBlockUpdatePacket packet) {
 		PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener)((Object)this), minecraft.packetProcessor());
 
 		Entity e;

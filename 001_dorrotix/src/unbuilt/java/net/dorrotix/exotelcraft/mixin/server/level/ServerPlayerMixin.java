@@ -50,7 +50,7 @@ import net.dorrotix.exotelcraft.SavableSimpleContainer;
 import net.dorrotix.exotelcraft.CarryGroup;
 import net.dorrotix.exotelcraft.GoldenConverter;
 import net.dorrotix.exotelcraft.ExotelMineAccess;
-import net.dorrotix.exotelcraft.ClientPacketCodecH;
+import net.dorrotix.exotelcraft.MerchantOffersPacket;
 import net.dorrotix.exotelcraft.MenuHooks;
 import net.dorrotix.exotelcraft.AprilGameEventPacket;
 import net.minecraft.ChatFormatting;
@@ -205,7 +205,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
     @Shadow public ServerGamePacketListenerImpl connection;
     @Override
     public void sendOldMerchantOffers(int i, Attachment attachment) {
-        connection.send(new ClientPacketCodecH(i, attachment));
+        connection.send(new MerchantOffersPacket(i, attachment));
     }
 
     @Override

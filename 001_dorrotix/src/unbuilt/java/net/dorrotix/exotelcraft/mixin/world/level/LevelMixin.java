@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import net.dorrotix.exotelcraft.AddSubGridPacket;
 import net.dorrotix.exotelcraft.ClientMapManager;
-import net.dorrotix.exotelcraft.ClientPacketCodecR;
+import net.dorrotix.exotelcraft.GridBlockUpdatePacket;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.DimensionKeys;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
@@ -350,7 +350,7 @@ public abstract class LevelMixin implements GridDimension, PotatoLevel, NearestP
                 dirBoltEntity.setPos(dirBoltEntity.getX() + (double) posOffset.getX(), dirBoltEntity.getY() + (double) posOffset.getY(), dirBoltEntity.getZ() + (double) posOffset.getZ());
                 ((ServerLevel) level).getChunkSource().sendToTrackingPlayersAndSelf(dirBoltEntity, new AddSubGridPacket(dirBoltEntity));
             } else {
-                ((ServerLevel) level).getChunkSource().sendToTrackingPlayersAndSelf(dirBoltEntity, new ClientPacketCodecR(dirBoltEntity.getUUID(), pos, Block.getId(newState)));
+                ((ServerLevel) level).getChunkSource().sendToTrackingPlayersAndSelf(dirBoltEntity, new GridBlockUpdatePacket(dirBoltEntity.getUUID(), pos, Block.getId(newState)));
             }
         }
 

@@ -29,7 +29,7 @@ public class AprilGameEventPacket implements Packet<ClientGamePacketListener> {
 
    @Override
    public PacketType<AprilGameEventPacket> type() {
-      return GamePacketRegistry.clientboundPacket12;
+      return GamePacketRegistry.aprilGameEventPacket;
    }
 
    public void dispatch(ClientGamePacketListener listener) {

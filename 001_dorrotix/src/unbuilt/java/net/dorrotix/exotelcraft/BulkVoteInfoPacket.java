@@ -36,7 +36,7 @@ public class BulkVoteInfoPacket implements Packet<ClientGamePacketListener> {
 
     @Override
     public PacketType<BulkVoteInfoPacket> type() {
-        return GamePacketRegistry.bulkVoteInfo;
+        return GamePacketRegistry.bulkVoteInfoPacket;
     }
 
     public void handleOn(ClientGamePacketListener listener) {

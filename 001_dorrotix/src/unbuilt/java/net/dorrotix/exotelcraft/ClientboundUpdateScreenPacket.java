@@ -30,7 +30,7 @@ public class ClientboundUpdateScreenPacket implements Packet<ClientGamePacketLis
 
     @Override
     public PacketType<ClientboundUpdateScreenPacket> type() {
-        return GamePacketRegistry.clientboundPacket18;
+        return GamePacketRegistry.clientboundUpdateScreenPacket;
     }
 
     public void dispatch(ClientGamePacketListener handler) {

@@ -26,7 +26,7 @@ public class GamePacketRegistry {
     public static final PacketType<VoteStartPacket> voteStartPacket;
     public static final PacketType<GamerulesSyncPacket> gamerulesSyncPacket;
     public static final PacketType<AddSubGridPacket> addSubGridPacket;
-    public static final PacketType<ClientboundDataPacket> clientboundDataPacket;
+    public static final PacketType<MerchantOffersPacket> clientboundDataPacket;
     public static final PacketType<ScheduledPackets> scheduledPackets;
     public static final PacketType<BossEventSync> bossEventSync;
     public static final PacketType<AprilGameEventPacket> aprilGameEventPacket;
@@ -34,9 +34,9 @@ public class GamePacketRegistry {
     public static final PacketType<PoisonousPotatoRecipesPacket> poisonousPotatoRecipesPacket;
     public static final PacketType<ClientboundInfoPacket> clientboundInfoPacket;
     public static final PacketType<RespawnPacket> respawnPacket;
-    public static final PacketType<ClientboundEventPacket> clientboundEventPacket;
+    public static final PacketType<UpdateUnlockedEffectsPacket> clientboundEventPacket;
     public static final PacketType<ClientboundUpdateScreenPacket> clientboundUpdateScreenPacket;
-    public static final PacketType<ClientboundUpdatePacket> clientboundUpdatePacket;
+    public static final PacketType<GridBlockUpdatePacket> clientboundUpdatePacket;
     public static final PacketType<UnlockData> unlockData;
     public static final PacketType<ClientboundModPacket> clientboundModPacket;
     private static String[] lookupStrings;

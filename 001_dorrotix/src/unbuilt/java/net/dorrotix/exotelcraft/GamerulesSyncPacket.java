@@ -54,7 +54,7 @@ public class GamerulesSyncPacket implements Packet<ClientGamePacketListener> {
 
     @Override
     public PacketType<GamerulesSyncPacket> type() {
-        return GamePacketRegistry.clientboundPacket07;
+        return GamePacketRegistry.gamerulesSyncPacket;
     }
 
     public void handleOnClient(ClientGamePacketListener exotelcraftPacketHandler) {

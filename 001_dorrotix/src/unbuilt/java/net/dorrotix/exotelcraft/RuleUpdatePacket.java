@@ -45,7 +45,7 @@ public class RuleUpdatePacket implements Packet<ClientGamePacketListener> {
 
     @Override
     public PacketType<RuleUpdatePacket> type() {
-        return GamePacketRegistry.clientboundPacket02;
+        return GamePacketRegistry.ruleUpdatePacket;
     }
 
     @Override

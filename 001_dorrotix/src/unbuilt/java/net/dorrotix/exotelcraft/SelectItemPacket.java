@@ -21,7 +21,7 @@ public class SelectItemPacket implements Packet<ServerGamePacketListener> {
 
     @Override
     public PacketType<SelectItemPacket> type() {
-        return GamePacketRegistry.serverboundPacket01;
+        return GamePacketRegistry.selectItemPacket;
     }
 
     public SelectItemPacket(Integer tradeIndex) {

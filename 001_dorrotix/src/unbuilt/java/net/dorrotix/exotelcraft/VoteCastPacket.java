@@ -29,7 +29,7 @@ public class VoteCastPacket implements Packet<ServerGamePacketListener> {
 
     @Override
     public PacketType<VoteCastPacket> type() {
-        return GamePacketRegistry.serverboundPacket02;
+        return GamePacketRegistry.voteCastPacket;
     }
 
     public void dispatchToListener(ServerGamePacketListener handler) {

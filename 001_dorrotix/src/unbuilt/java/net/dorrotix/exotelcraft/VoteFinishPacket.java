@@ -27,7 +27,7 @@ public class VoteFinishPacket implements Packet<ClientGamePacketListener> {
 
     @Override
     public PacketType<VoteFinishPacket> type() {
-        return GamePacketRegistry.voteFinish;
+        return GamePacketRegistry.voteFinishPacket;
     }
 
     @Override

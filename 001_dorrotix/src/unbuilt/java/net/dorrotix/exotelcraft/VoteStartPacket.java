@@ -32,7 +32,7 @@ public class VoteStartPacket implements Packet<ClientGamePacketListener> {
 
     @Override
     public PacketType<VoteStartPacket> type() {
-        return GamePacketRegistry.clientboundPacket06;
+        return GamePacketRegistry.voteStartPacket;
     }
 
     public void handleOnClient(ClientGamePacketListener handler) {

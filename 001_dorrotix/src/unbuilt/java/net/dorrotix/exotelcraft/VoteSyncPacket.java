@@ -28,7 +28,7 @@ public class VoteSyncPacket implements Packet<ClientGamePacketListener> {
 
     @Override
     public PacketType<VoteSyncPacket> type() {
-        return GamePacketRegistry.clientboundPacket05;
+        return GamePacketRegistry.voteSyncPacket;
     }
 
     @Override

@@ -3,11 +3,11 @@ package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedro
 import java.util.List;
 
 import net.dorrotix.exotelcraft.client.gui.components.BedrockEditBox;
-import net.dorrotix.exotelcraft.client.gui.components.BedrockStringWidget;
+import net.dorrotix.exotelcraft.LabelWidget;
 import net.dorrotix.exotelcraft.client.gui.components.button.white.ButtonWhite;
 import net.dorrotix.exotelcraft.ValueCycleButton;
 import net.dorrotix.exotelcraft.GridScreenLayout;
-import net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.BedrockSwitchGrid;
+import net.dorrotix.exotelcraft.SwitchPanel;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -77,7 +77,7 @@ public class AdvancedTab extends GridScreenLayout {
         // Customize is enabled only outside debug and only when the current type has a preset
         // editor. openPresetEditor still checks for null on its own.
         this.worldCreationUiState.addListener(state -> this.customizeTypeButton.active = !state.isDebug() && state.getPresetEditor() != null);
-        rowHelper.addChild(new BedrockStringWidget(SEED_LABEL, font), 2, layoutsettings);
+        rowHelper.addChild(new LabelWidget(SEED_LABEL, font), 2, layoutsettings);
         this.seedEdit = rowHelper.addChild(new BedrockEditBox(font, 0, 0, 250, 20, Component.translatable("selectWorld.enterSeed")) {
             @Override
             protected MutableComponent createNarrationMessage() {
@@ -91,18 +91,18 @@ public class AdvancedTab extends GridScreenLayout {
         // Every keystroke writes the box's full text into the state. An empty box stores an empty
         // seed.
         this.seedEdit.setResponder(value -> worldCreationUiState.setSeed(this.seedEdit.getValue()));
-        BedrockSwitchGrid.Builder switchGridBuilder = BedrockSwitchGrid.builder(250);
+        SwitchPanel.Builder switchGridBuilder = SwitchPanel.builder(250);
         switchGridBuilder.addSwitch(GENERATE_STRUCTURES, worldCreationUiState::isGenerateStructures, worldCreationUiState::setGenerateStructures)
-                .withIsActiveCondition(() -> !worldCreationUiState.isDebug())
-                .withInfo(GENERATE_STRUCTURES_INFO);
+                .withActiveCondition(() -> !worldCreationUiState.isDebug())
+                .withTooltip(GENERATE_STRUCTURES_INFO);
         // The bonus chest is inactive in hardcore and in debug. Structures are blocked by debug
         // alone.
         switchGridBuilder.addSwitch(BONUS_CHEST, worldCreationUiState::isBonusChest, worldCreationUiState::setBonusChest)
-                .withIsActiveCondition(() -> !worldCreationUiState.isHardcore() && !worldCreationUiState.isDebug());
-        BedrockSwitchGrid bedrockSwitchGrid = switchGridBuilder.build(widget -> rowHelper.addChild(widget, 2, layoutsettings));
+                .withActiveCondition(() -> !worldCreationUiState.isHardcore() && !worldCreationUiState.isDebug());
+        SwitchPanel bedrockSwitchGrid = switchGridBuilder.build(widget -> rowHelper.addChild(widget, 2, layoutsettings));
         // Re-evaluates the switches' values and active conditions after any state change, such as
         // toggling hardcore.
-        worldCreationUiState.addListener(state -> bedrockSwitchGrid.refreshStates());
+        worldCreationUiState.addListener(state -> bedrockSwitchGrid.refreshAll());
     }
 
     /**

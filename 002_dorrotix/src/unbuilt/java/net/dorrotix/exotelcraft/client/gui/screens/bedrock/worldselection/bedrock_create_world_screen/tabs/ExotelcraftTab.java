@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedrock_create_world_screen.tabs;
 
 import net.dorrotix.exotelcraft.GridScreenLayout;
-import net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.BedrockSwitchGrid;
+import net.dorrotix.exotelcraft.SwitchPanel;
 import net.dorrotix.exotelcraft.game_rules.ModGameRules;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -26,13 +26,13 @@ public class ExotelcraftTab extends GridScreenLayout {
         rowHelper.newCellSettings().paddingLeft(tabX).paddingTop(tabY);
 
         // Switch info text goes under each switch, with 4 pixels between rows.
-        BedrockSwitchGrid.Builder switchGridBuilder = BedrockSwitchGrid.builder(250)
+        SwitchPanel.Builder switchGridBuilder = SwitchPanel.builder(250)
                 .withInfoUnderneath(2, false)
                 .withRowSpacing(4);
 
         switchGridBuilder.addSwitch(Component.translatable(""),
                         () -> worldCreationUiState.getGameRules().getBoolean(ModGameRules.ENABLE_SOME_APRIL_FOOLS_FOR_VANILLA),
                         (bol) -> {})
-                .withInfo(Component.translatable(""));
+                .withTooltip(Component.translatable(""));
     }
 }

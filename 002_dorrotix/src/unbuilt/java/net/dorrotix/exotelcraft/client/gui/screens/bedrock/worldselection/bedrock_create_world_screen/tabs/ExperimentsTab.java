@@ -8,9 +8,9 @@ import it.unimi.dsi.fastutil.objects.Object2BooleanMap;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.dorrotix.exotelcraft.client.gui.components.BedrockMultiLineTextWidget;
+import net.dorrotix.exotelcraft.WrappedTextWidget;
 import net.dorrotix.exotelcraft.GridScreenLayout;
-import net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.BedrockSwitchGrid;
+import net.dorrotix.exotelcraft.SwitchPanel;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -57,12 +57,12 @@ public class ExperimentsTab extends GridScreenLayout {
         GridLayout.RowHelper rowHelper = this.layout.rowSpacing(2).createRowHelper(1);
         LayoutSettings layoutsettings = rowHelper.newCellSettings().paddingLeft(tabX).paddingTop(tabY);
         rowHelper.addChild(
-                new BedrockMultiLineTextWidget(Component.translatable("selectWorld.experiments.info").withStyle(ChatFormatting.RED), font).setMaxWidth(250),
+                new WrappedTextWidget(Component.translatable("selectWorld.experiments.info").withStyle(ChatFormatting.RED), font).setMaxWidth(250),
                 2,
                 rowHelper.newCellSettings().paddingLeft(tabX).paddingTop(20)
         );
 
-        BedrockSwitchGrid.Builder switchGridBuilder = BedrockSwitchGrid.builder(250)
+        SwitchPanel.Builder switchGridBuilder = SwitchPanel.builder(250)
                 .withInfoUnderneath(2, false)
                 .withRowSpacing(4);
 
@@ -75,7 +75,7 @@ public class ExperimentsTab extends GridScreenLayout {
                                             this.packs.put(pack, enabled.booleanValue());
                                             this.onDone(worldCreationUiState.getSettings().dataConfiguration());
                                         })
-                                .withInfo(pack.getDescription())
+                                .withTooltip(pack.getDescription())
                 );
         switchGridBuilder.build(widget -> rowHelper.addChild(widget, 2, layoutsettings));
     }

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedrock_create_world_screen.tabs;
 
 import net.dorrotix.exotelcraft.client.gui.components.BedrockEditBox;
-import net.dorrotix.exotelcraft.client.gui.components.BedrockStringWidget;
+import net.dorrotix.exotelcraft.LabelWidget;
 import net.dorrotix.exotelcraft.ValueCycleButton;
 import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.minecraft.ChatFormatting;
@@ -33,7 +33,7 @@ public class GeneralTab extends GridScreenLayout {
         // One settings object is shared by the name box and both cycle buttons, so they all get
         // the same x/y padding. Only the label above uses a fixed top padding of 20.
         LayoutSettings layoutSettings = rowHelper.newCellSettings().paddingLeft(x).paddingTop(y);
-        rowHelper.addChild(new BedrockStringWidget(NAME_LABEL,font),2, rowHelper.newCellSettings().paddingLeft(x).paddingTop(20));
+        rowHelper.addChild(new LabelWidget(NAME_LABEL,font),2, rowHelper.newCellSettings().paddingLeft(x).paddingTop(20));
         this.nameEdit = rowHelper.addChild(
             new BedrockEditBox(font, 0, 0, 250, 20, Component.translatable("selectWorld.enterName")), 2, layoutSettings
         );

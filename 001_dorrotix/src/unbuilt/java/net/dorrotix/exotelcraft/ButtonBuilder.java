@@ -17,7 +17,7 @@ public class ButtonBuilder extends ReportButtonBase {
     public static final int DEFAULT_HEIGHT = 20;
     protected static final NarrationSupplier DEFAULT_NARRATION = Supplier::get;
 
-    public static Builder builder(Identifier texture, Component message, ExotelIconButtonStyle pressAction) {
+    public static Builder create(Identifier texture, Component message, ExotelIconButtonStyle pressAction) {
         return new Builder(texture, message, pressAction);
     }
 
@@ -83,7 +83,7 @@ public class ButtonBuilder extends ReportButtonBase {
             return this;
         }
 
-        public Builder setWidth(int width) {
+        public Builder width(int width) {
             this.width = width;
             return this;
         }

@@ -38,14 +38,14 @@ public class CreateWorldButtons implements AutoCloseable, NarratableWidgetHost {
         this.worldSelectionList = new WorldSelectionList(this, instance, (0x4c95c559 | 0x4c95c559) & (0xb36a3aa6 | 0xb36a3aa6), 0x390bac59 & 0xc6f453a6 | 0x390bac59 & 0xc6f453a6, (0xc82b8cc2 | 0xc82b8cc2) - (0xc82b8cc2 & 0xc82b8cc2), (int) (0x1d60603c73d7d1e8L ^ 0x73d7d1c0L), "", null);
         this.searchBox.setResponder(this.worldSelectionList::setSearchText);
         this.searchBox.setPlaceholder(Component.translatable(strings[(0xbdee7abd | 0xbdee7abc) - (0xbdee7abd & 0xbdee7abc)]).setStyle(EditBox.SEARCH_HINT_STYLE));
-        this.createButton = ButtonBuilder.builder(
+        this.createButton = ButtonBuilder.create(
                         ModIdentifiers2.identifier1,
                         Component.translatable(strings[0x46d80a50 & 0xb927f5ad | 0x46d80a52 & 0xb927f5af]),
                         button -> CreateWorldScreen.openFresh(Minecraft.getInstance(), this::returnToParent)
                 )
                 .width((int) (0x8fb3f22c4d22915bL ^ 0x4d2291cdL))
                 .build();
-        this.moreOptionsButton = ButtonBuilder.builder(
+        this.moreOptionsButton = ButtonBuilder.create(
                         ModIdentifiers2.identifier1,
                         Component.translatable(strings[0x40266468 & 0xbfd99b94 | 0x4026646b & 0xbfd99b97]),
                         button -> CreateWorldButtons.this.worldSelectionList.findSelectedWorld().ifPresent(WorldSelectionList.WorldEntry::editWorld)

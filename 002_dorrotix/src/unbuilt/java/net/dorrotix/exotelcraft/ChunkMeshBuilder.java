@@ -179,7 +179,7 @@ public class ChunkMeshBuilder {
       }
 
       public static BlockView copyOf(ClientLevelRenderWrapper renderWrapper) {
-         Map<BlockPos, BlockEntity> map = new ConcurrentHashMap<>(renderWrapper.getBlockEntities());
+         Map<BlockPos, BlockEntity> map = new ConcurrentHashMap<>(renderWrapper.getBlockEntityMap());
 
          return new BlockView(renderWrapper.level(), renderWrapper.getBlocks().copy(), map, renderWrapper.getBiome());
       }

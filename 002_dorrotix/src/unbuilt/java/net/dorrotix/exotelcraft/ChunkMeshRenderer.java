@@ -226,7 +226,7 @@ public class ChunkMeshRenderer implements AutoCloseable {
     public void renderBlockEntities(
         float partialTick, PoseStack poseStack, SubmitNodeStorage storage, CameraRenderState cameraState, Vec3 offset
     ) {
-      Collection<BlockEntity> blockEntities = this.level.getBlockEntities().values();
+      Collection<BlockEntity> blockEntities = this.level.getBlockEntityMap().values();
       if (blockEntities.isEmpty()) {
          return;
       }
@@ -395,7 +395,7 @@ public class ChunkMeshRenderer implements AutoCloseable {
          return;
       }
 
-      DirectionalBoltEntity grid = this.level.carrier();
+      DirectionalBoltEntity grid = this.level.getEntity();
         double x = Mth.lerp(partialTick, grid.xOld, grid.getX());
         double y = Mth.lerp(partialTick, grid.yOld, grid.getY());
         double z = Mth.lerp(partialTick, grid.zOld, grid.getZ());

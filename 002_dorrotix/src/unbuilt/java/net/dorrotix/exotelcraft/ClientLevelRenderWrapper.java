@@ -6,7 +6,7 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class ClientLevelRenderWrapper extends ClientLevelBase {
+public class ClientLevelRenderWrapper extends Grid {
     private final ChunkMeshRenderer renderer = new ChunkMeshRenderer(this);
     public final ClientLevel clientLevel;
 
@@ -30,23 +30,23 @@ public class ClientLevelRenderWrapper extends ClientLevelBase {
     @SuppressWarnings("deprecation")
     public void updateBlock(BlockPos pos, BlockState state) {
         BlockState oldState = getBlockState(pos);
-        getBlocks().setBlockState(pos.getX(), pos.getY(), pos.getZ(), state);
+        getBlocks().placeBlock(pos.getX(), pos.getY(), pos.getZ(), state);
         if (!oldState.is(state.getBlock())) {
             if (oldState.hasBlockEntity()) {
-                BlockEntity oldBlockEntity = getBlockEntities().remove(pos);
+                BlockEntity oldBlockEntity = getBlockEntityMap().remove(pos);
                 if (oldBlockEntity != null) oldBlockEntity.setRemoved();
             }
             if (state.hasBlockEntity() && state.getBlock() instanceof EntityBlock block) {
                 BlockPos immutablePos = pos.immutable();
-                if (immutablePos instanceof OwnerUuidHolder holder) holder.setOwnerUuid(carrier().getUUID());
+                if (immutablePos instanceof OwnerUuidHolder holder) holder.setOwnerUuid(getEntity().getUUID());
                 BlockEntity blockEntity = block.newBlockEntity(immutablePos, state);
                 if (blockEntity != null) {
                     blockEntity.setLevel(clientLevel);
-                    getBlockEntities().put(pos.immutable(), blockEntity);
+                    getBlockEntityMap().put(pos.immutable(), blockEntity);
                 }
             }
         } else if (state.hasBlockEntity()) {
-            BlockEntity blockEntity = getBlockEntities().get(pos);
+            BlockEntity blockEntity = getBlockEntityMap().get(pos);
             if (blockEntity != null) {
                 blockEntity.setBlockState(state);
             }

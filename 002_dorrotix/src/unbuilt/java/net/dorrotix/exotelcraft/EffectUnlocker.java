@@ -44,7 +44,7 @@ public interface EffectUnlocker {
 
    int getMineCrafterLevel();
 
-   default Object2ObjectMap<UUID, ClientLevelBase> getGridsServer() {
+   default Object2ObjectMap<UUID, Grid> getGridsServer() {
       return null;
    }
 

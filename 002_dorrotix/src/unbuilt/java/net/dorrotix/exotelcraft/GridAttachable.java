@@ -15,7 +15,7 @@ public interface GridAttachable {
     public default UUID getReloadAttachedGrid(){return null;}
     public default void setReloadAttachedGridTimeout(int reloadAttachedGridTimeoutVal){}
     public default void setReloadAttachedGrid(UUID reloadAttachedGridVal){}
-    public default ClientLevelBase getAttachedGrid(){return null;}
+    public default Grid getAttachedGrid(){return null;}
     public default boolean shouldMoveWithSubGrid(){return false;}
     public default Vec3 getlastScreenShakeOffset(){return null;}
     public default Vec3 getScreenShakeOffset(){return null;}

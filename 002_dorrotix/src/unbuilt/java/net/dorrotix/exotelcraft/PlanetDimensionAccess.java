@@ -27,7 +27,7 @@ public interface PlanetDimensionAccess {
         return ((int) 759955910 & ~759955910 | 0x2d4c01c6 & ~(int) 759955910) != 0;
     }
 
-    default ClientLevelBase createSubGrid(DirectionalBoltEntity entity) {return null;}
+    default Grid createSubGrid(DirectionalBoltEntity entity) {return null;}
 
     default WoodenDoorTracker getVillageCollection() {return null;}
 
@@ -43,7 +43,7 @@ public interface PlanetDimensionAccess {
 
     void playSoundSequence(double x, double y, double z, Consumer<DelayedSoundPlayer> sound);
 
-    Iterable<? extends ClientLevelBase> getGrids();
+    Iterable<? extends Grid> getGrids();
 
     default List<Unlockable> getActiveEffects() { return List.of(); }
 
@@ -63,5 +63,5 @@ public interface PlanetDimensionAccess {
     SingleInputSetProvider2 modRecipeAccess();
 
     @Nullable
-    ClientLevelBase getGrid(UUID uuid2);
+    Grid getGrid(UUID uuid2);
 }

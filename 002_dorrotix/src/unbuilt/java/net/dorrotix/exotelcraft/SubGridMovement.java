@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Movement still to apply, with the optional sub-grid it moves with.
  */
-public record SubGridMovement(Vec3 movement, @Nullable ClientLevelBase subGrid) {
+public record SubGridMovement(Vec3 movement, @Nullable Grid subGrid) {
     public Vec3 getMovement() {
         return movement;
     }
@@ -25,7 +25,7 @@ public record SubGridMovement(Vec3 movement, @Nullable ClientLevelBase subGrid) 
      */
     public Vec3 getLastMovement() {
         // Zero when no sub-grid is attached.
-        return this.subGrid != null ? this.subGrid.getLastMovement() : Vec3.ZERO;
+        return this.subGrid != null ? this.subGrid.getOffset() : Vec3.ZERO;
     }
 
     public  SubGridMovement addMovement(Vec3 movement) {
@@ -33,11 +33,11 @@ public record SubGridMovement(Vec3 movement, @Nullable ClientLevelBase subGrid) 
         return new SubGridMovement(this.movement.add(movement), subGrid);
     }
 
-    public @Nullable ClientLevelBase getSubGrid() {
+    public @Nullable Grid getSubGrid() {
         return subGrid;
     }
 
-    public SubGridMovement(final Vec3 movement, @Nullable final ClientLevelBase subGrid) {
+    public SubGridMovement(final Vec3 movement, @Nullable final Grid subGrid) {
         this.movement = movement;
         this.subGrid = subGrid;
     }

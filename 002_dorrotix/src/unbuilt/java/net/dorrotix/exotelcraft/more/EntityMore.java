@@ -4,7 +4,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.dorrotix.exotelcraft.world.entity.CollideResult;
-import net.dorrotix.exotelcraft.world.grid.SubGrid;
+import net.dorrotix.exotelcraft.Grid;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Relative;
@@ -28,7 +28,7 @@ public interface EntityMore {
     default boolean isAttachedToGrid(){return false;}
     default BlockState getEffectState() {return null;}
 
-    default SubGrid getAttachedGrid(){return null;}
+    default Grid getAttachedGrid(){return null;}
     default UUID getReloadAttachedGrid(){return null;}
     default void setReloadAttachedGridTimeout(int x){}
     default void setReloadAttachedGrid(UUID x){}

@@ -8,8 +8,8 @@ import java.util.function.Consumer;
 import net.dorrotix.exotelcraft.client.grid.ClientSubGrid;
 import net.dorrotix.exotelcraft.old_village.VillageCollection;
 import net.dorrotix.exotelcraft.sounds.SoundSequenceBuilder;
-import net.dorrotix.exotelcraft.world.grid.GridCarrier;
-import net.dorrotix.exotelcraft.world.grid.SubGrid;
+import net.dorrotix.exotelcraft.DirectionalBoltEntity;
+import net.dorrotix.exotelcraft.Grid;
 import net.dorrotix.exotelcraft.world.item.crafting.ModRecipeAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
@@ -45,7 +45,7 @@ public interface LevelMore {
     default ResourceKey<DimensionType> dimensionTypeId(){return null;};
 
     //GRID
-    default SubGrid createSubGrid(GridCarrier carrier){
+    default Grid createSubGrid(DirectionalBoltEntity carrier){
         return null;
     };
 
@@ -53,7 +53,7 @@ public interface LevelMore {
      * Returns null when no grid has this id.
      */
     @Nullable
-     SubGrid getGrid(UUID id);
+     Grid getGrid(UUID id);
 
     /**
      * getGrids2 defaults to null, while getGrids has no default and must be implemented.
@@ -62,7 +62,7 @@ public interface LevelMore {
         return null;
     };
 
-    Iterable<? extends SubGrid> getGrids();
+    Iterable<? extends Grid> getGrids();
 
     //VILLAGE
     default VillageCollection getVillageCollection(){return null;};

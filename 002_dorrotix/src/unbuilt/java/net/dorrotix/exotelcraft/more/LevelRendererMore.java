@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.more;
 
 import net.dorrotix.exotelcraft.client.grid.ClientSubGrid;
-import net.dorrotix.exotelcraft.world.grid.SubGrid;
+import net.dorrotix.exotelcraft.Grid;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.world.level.Level;
 
@@ -14,7 +14,7 @@ public interface LevelRendererMore {
      */
     default void drawGrids(Level level, Matrix4f frustumMatrix, Matrix4f projectionMatrix, float partialTick, double camX, double camY, double camZ, Frustum frustum, boolean translucent) {
         LevelMore levelMore = (LevelMore) level;
-        for(SubGrid grid : levelMore.getGrids()){
+        for(Grid grid : levelMore.getGrids()){
             ClientSubGrid clientGrid = (ClientSubGrid) grid;
             // Solid and translucent passes share this loop, selected by the translucent flag.
             clientGrid.getRenderer().draw(partialTick, camX, camY, camZ, frustum, frustumMatrix, projectionMatrix, translucent);

@@ -4,7 +4,7 @@ import it.unimi.dsi.fastutil.objects.Object2ObjectMap;
 
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.world.grid.SubGrid;
+import net.dorrotix.exotelcraft.Grid;
 import net.dorrotix.exotelcraft.world.level.exotel_portal.ExotelPortalForcer;
 
 public interface ServerLevelMore {
@@ -13,5 +13,5 @@ public interface ServerLevelMore {
      * map.
      */
     default ExotelPortalForcer getExotelPortalForcer() {return null;}
-    default Object2ObjectMap<UUID, SubGrid> getGridsServer(){return null;}
+    default Object2ObjectMap<UUID, Grid> getGridsServer(){return null;}
 }

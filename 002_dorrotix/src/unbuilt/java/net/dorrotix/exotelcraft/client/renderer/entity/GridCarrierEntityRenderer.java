@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.client.renderer.entity;
 
-import net.dorrotix.exotelcraft.world.grid.GridCarrier;
+import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
@@ -8,7 +8,7 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 /**
  * Uses a plain EntityRenderState and adds no drawing beyond what EntityRenderer itself does.
  */
-public class GridCarrierEntityRenderer extends EntityRenderer<GridCarrier, EntityRenderState> {
+public class GridCarrierEntityRenderer extends EntityRenderer<DirectionalBoltEntity, EntityRenderState> {
 	public GridCarrierEntityRenderer(EntityRendererProvider.Context ctx) {
 		super(ctx);
 	}

@@ -415,7 +415,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
             ClientLevelRenderWrapper render = HoverTarget.target;
             // The block position is offset by the interpolated position of the hovered grid's
             // carrier, so the outline follows the moving grid.
-            Vec3 renderPosition = render.carrier().getPosition(partialTick);
+            Vec3 renderPosition = render.getEntity().getPosition(partialTick);
             BlockPos blockPos = renderState.pos();
             // In debug mode the collision, occlusion and interaction shapes are also drawn, in
             // red, green and blue at alpha 0.4. Each one is drawn only when it is present.
@@ -508,7 +508,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
                         float partialTick = minecraft.getDeltaTracker()
                                 .getGameTimeDeltaPartialTick(true);
                         ClientLevelRenderWrapper render = HoverTarget.target;
-                        Vec3 renderPosition = render.carrier().getPosition(partialTick);
+                        Vec3 renderPosition = render.getEntity().getPosition(partialTick);
                         double x = renderPosition.x() + HoverTarget.blockPos.getX() - camX;
                         double y = renderPosition.y() + HoverTarget.blockPos.getY() - camY;
                         double z = renderPosition.z() + HoverTarget.blockPos.getZ() - camZ;

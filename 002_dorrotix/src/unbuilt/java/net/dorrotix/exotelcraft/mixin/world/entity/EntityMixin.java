@@ -19,7 +19,7 @@ import net.dorrotix.exotelcraft.EntityTransform;
 import net.dorrotix.exotelcraft.SubGridMovement;
 import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
 import net.dorrotix.exotelcraft.QuestPlayer;
-import net.dorrotix.exotelcraft.ClientLevelBase;
+import net.dorrotix.exotelcraft.Grid;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.PlanetDimensionAccess;
@@ -100,7 +100,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
      * attachment lasts 30 ticks after the last contact.
      */
     @Unique private static final int ATTACH_TIMEOUT_TICKS = 30;
-    @Unique @Nullable public ClientLevelBase attachedGrid;
+    @Unique @Nullable public Grid attachedGrid;
     @Unique protected int attachedGridTicks;
 
     /**
@@ -623,11 +623,11 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
         if(this.attachedGridTicks > 0)
         {
             if(--this.attachedGridTicks == 0) this.attachedGrid = null;
-            else if(this.attachedGrid != null && this.attachedGrid.carrier().isRemoved()) this.attachedGrid = null;
+            else if(this.attachedGrid != null && this.attachedGrid.getEntity().isRemoved()) this.attachedGrid = null;
         }
         if(this.reloadAttachedGrid != null && this.reloadAttachedGridTimeout > 0)
         {
-            ClientLevelBase subGrid = ((PlanetDimensionAccess)this.level).getGrid(this.reloadAttachedGrid);
+            Grid subGrid = ((PlanetDimensionAccess)this.level).getGrid(this.reloadAttachedGrid);
 
             if(subGrid != null)
             {
@@ -653,7 +653,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
     public void moveApril(MoverType type, Vec3 pos, CallbackInfo ci)
     {
         if(this.attachedGrid != null && this.shouldMoveWithSubGrid())
-            pos = pos.add(this.attachedGrid.getLastMovement());
+            pos = pos.add(this.attachedGrid.getOffset());
 
         if (this.noPhysics)
         {
@@ -690,7 +690,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
                 this.attachedGridTicks = ATTACH_TIMEOUT_TICKS;
             }
 
-            Vec3 gridMovement = this.attachedGrid != null ? this.attachedGrid.getLastMovement() : Vec3.ZERO;
+            Vec3 gridMovement = this.attachedGrid != null ? this.attachedGrid.getOffset() : Vec3.ZERO;
             Vec3 collidedMovement = collideResult.movement();
             // Movement minus the grid's own motion. Step sounds use it, so standing still on a
             // moving grid doesn't count as walking.
@@ -905,7 +905,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
 
         // The reported grid is the last one that changed the movement. The shape list is reused
         // and cleared per grid.
-        for (ClientLevelBase subGrid : levelMore.getGrids())
+        for (Grid subGrid : levelMore.getGrids())
         {
             collideResult = collideWithSubGrid(relativeEntity, collideResult, entityBB, subGrid, shapes);
             shapes.clear();
@@ -915,15 +915,15 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
     }
 
     @Unique
-    private static SubGridMovement collideWithSubGrid(@Nullable Entity e, SubGridMovement collideResult, AABB entityBB, ClientLevelBase subGrid, List<VoxelShape> shapes)
+    private static SubGridMovement collideWithSubGrid(@Nullable Entity e, SubGridMovement collideResult, AABB entityBB, Grid subGrid, List<VoxelShape> shapes)
     {
         // Collision runs in the grid's frame. Movement is made relative to the grid's motion, and
         // boxes are shifted so the grid box's min corner is the origin. For example, a grid moving
         // +0.5 x while the entity also asks for +0.5 x gives zero relative motion and no block.
-        Vec3 gridMovement = subGrid.getLastMovement();
+        Vec3 gridMovement = subGrid.getOffset();
         Vec3 relativeMovement = collideResult.movement().subtract(gridMovement);
 
-        AABB gridBox = subGrid.getKnownBoundingBox();
+        AABB gridBox = subGrid.getBounds();
         AABB sweptBox = entityBB.expandTowards(relativeMovement);
         if(!gridBox.intersects(sweptBox)) return collideResult;
 
@@ -947,7 +947,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
     {
         if(this.attachedGrid != null)
         {
-            Vec3 offset = this.position.subtract(this.attachedGrid.carrier().position());
+            Vec3 offset = this.position.subtract(this.attachedGrid.getEntity().position());
             BlockPos pos = BlockPos.containing(offset.add(0, -0.2F, 0));
             return this.attachedGrid.getBlockState(pos);
         }
@@ -1002,7 +1002,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
     @Inject(method = "saveWithoutId", at = @At("HEAD"))
     public void saveWithoutIdMixin(ValueOutput valueOutput, CallbackInfo ci)
     {
-        if(this.attachedGrid != null) valueOutput.storeNullable("attached_to_grid", UUIDUtil.CODEC, this.attachedGrid.id());
+        if(this.attachedGrid != null) valueOutput.storeNullable("attached_to_grid", UUIDUtil.CODEC, this.attachedGrid.getGridId());
     }
 
     @Inject(method = "load", at = @At("HEAD"))
@@ -1027,7 +1027,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
         this.level.addParticle(ModParticles.fifthParticle, this.getX(), this.getY() + 0.001, this.getZ(), this.yRot, 0, 0);
     }
     @Override public boolean getIgnoreGridCollision() { return this.ignoreGridCollision; }
-    @Override public ClientLevelBase getAttachedGrid() { return this.attachedGrid; }
+    @Override public Grid getAttachedGrid() { return this.attachedGrid; }
     @Override public @Nullable UUID getReloadAttachedGrid() { return this.reloadAttachedGrid; }
     @Override public void setReloadAttachedGrid(@Nullable UUID grid) { this.reloadAttachedGrid = grid; }
     @Override public void setReloadAttachedGridTimeout(int ticks) { this.reloadAttachedGridTimeout = ticks; }
@@ -1079,7 +1079,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
         if((Entity) (Object) this instanceof DirectionalBoltEntity)
         {
             DirectionalBoltEntity gridCarrier = (DirectionalBoltEntity) (Object) this;
-            info.setReturnValue(gridCarrier.getSubGrid().getNextBoundingBox());
+            info.setReturnValue(gridCarrier.getSubGrid().getBounds());
         }
     }
 

@@ -38,7 +38,7 @@ public class CommonPlayerSpawnInfoMixin
             EntityMore entityMore = (EntityMore) ExotelMod.getInstance().serverPlayer;
             // Prefers the attached grid's id and falls back to the reload value, which may itself
             // be null.
-            setWaitForGrid(entityMore.getAttachedGrid() != null ? entityMore.getAttachedGrid().id() : entityMore.getReloadAttachedGrid());
+            setWaitForGrid(entityMore.getAttachedGrid() != null ? entityMore.getAttachedGrid().getGridId() : entityMore.getReloadAttachedGrid());
             // Also copies the value into the shared instance.
             ExotelMod.getInstance().waitForGrid = waitForGrid();
         }

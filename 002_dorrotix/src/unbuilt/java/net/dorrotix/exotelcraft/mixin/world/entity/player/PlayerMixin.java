@@ -21,7 +21,7 @@ import net.dorrotix.exotelcraft.ExoAttributes;
 import net.dorrotix.exotelcraft.AttackEffects;
 import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
 import net.dorrotix.exotelcraft.QuestPlayer;
-import net.dorrotix.exotelcraft.ClientLevelBase;
+import net.dorrotix.exotelcraft.Grid;
 import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
@@ -701,11 +701,11 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 		if (!level().noCollision(this, checkBB)) {
 			return false;
 		}
-		ClientLevelBase grid = this.getAttachedGrid();
+		Grid grid = this.getAttachedGrid();
 		if (grid == null) {
 			return true;
 		}
-		AABB gridBoundingBox = grid.getKnownBoundingBox();
+		AABB gridBoundingBox = grid.getBounds();
 		// Grid block collisions are queried in grid-local space, so the box is shifted by the
 		// grid's bounding box minimum.
 		AABB checkBoxInGridSpace = checkBB.move(-gridBoundingBox.minX, -gridBoundingBox.minY, -gridBoundingBox.minZ);

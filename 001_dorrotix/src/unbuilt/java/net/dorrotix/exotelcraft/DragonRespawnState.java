@@ -49,7 +49,7 @@ public class DragonRespawnState implements ModChunkGenerator {
    }
 
    @Override
-   public void tickDragonFight(ServerLevel level) {
+   public void tick(ServerLevel level) {
       if (!this.previouslyKilled && level.getDragonFight() == null) {
          EnderDragonFight dragonFight = new EnderDragonFight(false, true, true, Optional.empty(), 0, Optional.empty(), Optional.empty(), new ArrayList<>(), List.of());
          dragonFight.init(level, level.getSeed(), BlockPos.ZERO);
@@ -78,7 +78,7 @@ public class DragonRespawnState implements ModChunkGenerator {
    }
 
    @Override
-   public void removeDragonFight(ServerLevel level, boolean delete) {
+   public void onStop(ServerLevel level, boolean delete) {
       UUID uuid = level.getDragonFight() != null ? level.getDragonFight().dragonUUID() : null;
 
       Entity entity = uuid != null ? level.getEntity(uuid) : null;
@@ -90,12 +90,12 @@ public class DragonRespawnState implements ModChunkGenerator {
    }
 
    @Override
-   public BlockPos getExitPortal() {
+   public BlockPos getCenter() {
       return exitPortal;
    }
 
    @Override
-   public RaidStatus getRespawnStage() {
+   public RaidStatus getStatus() {
       if (this.previouslyKilled) {
          return RaidStatus.PREVIOUSLY_KILLED;
       } else {

@@ -14,7 +14,7 @@ public class ChunkGeneratorRegistry {
     Registry.register(
         BuiltInRegistries.CHUNK_GENERATOR,
         Identifier.fromNamespaceAndPath(stringTable[0], stringTable[1]),
-        ModChunkGenerator.CODEC);
+        FloorChunkGenerator.CODEC);
   }
 
   private static String[] stringTable =

@@ -14,7 +14,7 @@ public record ComponentFlagProperty() implements ConditionalItemModelProperty {
     public static final MapCodec<ComponentFlagProperty> CODEC = MapCodec.unit(new ComponentFlagProperty());
 
     public final boolean get(ItemStack itemStack, @Nullable ClientLevel clientLevel, @Nullable LivingEntity livingEntity, int i, ItemDisplayContext itemDisplayContext) {
-        return itemStack.getOrDefault(ModDataComponents.flagComponent, false);
+        return itemStack.getOrDefault(DataComponents2.boolToggle, false);
     }
 
     public final MapCodec<ComponentFlagProperty> type() {

@@ -207,7 +207,7 @@ public class ModItems {
     public static final Item registeredItemK = ItemRegistry.registerItem(ModItems.stringTable[135]);
     public static final Item registeredItemL = ItemRegistry.registerItem(ModItems.stringTable[136]);
     public static final Item componentItem = ItemRegistry.register(ModItems.stringTable[137], (properties) -> new Item(properties.component(ModDataComponents.serialComponent, ModComponents.SerialComponent.DEFAULT_SERIAL)));
-    public static final Item poisonFoodItem = ItemRegistry.register(ModItems.stringTable[138], (properties) -> new PoisonFoodItem(properties.stacksTo(16).component(ModDataComponents.cursedComponent, new CursedComponent(false)).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD)));
+    public static final Item poisonFoodItem = ItemRegistry.register(ModItems.stringTable[138], (properties) -> new PoisonFoodItem(properties.stacksTo(16).component(DataComponents2.revealState, new RevealState(false)).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD)));
     public static final Item registeredItemM = ItemRegistry.registerItem(ModItems.stringTable[139]);
     public static final Item durableItem = ItemRegistry.register(ModItems.stringTable[140], (properties) -> new DurabilityItem(properties.stacksTo(1).durability(100)));
     public static final Item glintFoodItem = ItemRegistry.register(ModItems.stringTable[141], (properties) -> new GlintItem(properties.stacksTo(16).component(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, true).component(ModDataComponents.experienceComponent, ExperienceAmountComponent.DEFAULT).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD)));
@@ -268,7 +268,7 @@ public class ModItems {
     public static final Item rareItem = ItemRegistry.blockItemWithProperties(ModBlocks.rareBlock, ((ItemPropertiesAccess) ((new Item.Properties()).rarity(Rarity.RARE)).component(ModDataComponents.itemComponent, ItemComponentValue.DEFAULT))
             .withoutComponent(ModDataComponents.defaultComponent));
     public static final ActionItem interactionItem = ItemRegistry.register(ModItems.stringTable[179], ActiveItem::new, (new Item.Properties()).stacksTo(1));
-    public static final ActionItem leadItem = ItemRegistry.register(ModItems.stringTable[180], LeadItem::new, ((new Item.Properties()).stacksTo(1)).component(ModDataComponents.activeComponent, false));
+    public static final ActionItem leadItem = ItemRegistry.register(ModItems.stringTable[180], LeadItem::new, ((new Item.Properties()).stacksTo(1)).component(DataComponents2.boolToggle, false));
     public static final ActionItem targetItem = ItemRegistry.register(ModItems.stringTable[181], EmptyTargetItem::new, (new Item.Properties()).stacksTo(1));
     public static final ActionItem rangeItem = ItemRegistry.register(ModItems.stringTable[182], InteractionRangeItem::new, ((new Item.Properties()).stacksTo(1)).attributes(InteractionRangeItem.createAttributeModifiers()));
     public static final ActionItem reachItem = ItemRegistry.register(ModItems.stringTable[183], ReachWandItem::new, ((new Item.Properties()).stacksTo(1)).attributes(ReachWandItem.createAttributes()));

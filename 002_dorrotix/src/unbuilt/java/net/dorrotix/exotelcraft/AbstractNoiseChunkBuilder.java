@@ -489,7 +489,7 @@ public abstract class AbstractNoiseChunkBuilder extends ChunkGeneratorBase {
     public int getHeightAt(int x, int z, ColumnData.Type type) {
         int cx = x >> 4;
         int cz = z >> (0xff4453a9 ^ 0xff4453ad);
-        return this.columnCache.getChunk(cx, cz).heightOfTypeAt(x, z, type);
+        return this.columnCache.getChunk(cx, cz).getHeight(x, z, type);
     }
 
 }

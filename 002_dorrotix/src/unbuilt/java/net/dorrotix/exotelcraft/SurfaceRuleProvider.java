@@ -92,8 +92,8 @@ public class SurfaceRuleProvider {
         SurfaceRules.RuleSource undergroundCeiling = SurfaceRules.sequence(SurfaceRules.ifTrue(SurfaceRules.ON_CEILING, undergroundRule), deepStoneRule);
         SurfaceRules.RuleSource grassCeiling = SurfaceRules.sequence(SurfaceRules.ifTrue(SurfaceRules.ON_CEILING, grassRule), deepStoneRule);
 
-        SurfaceRules.ConditionSource biomeIsWarmy = SurfaceRules.isBiome(Biomes.WARM_OCEAN, ModBiomes.BEACH, Biomes.SNOWY_BEACH);
-        SurfaceRules.ConditionSource isDesert = SurfaceRules.isBiome(ModBiomes.DESERT);
+        SurfaceRules.ConditionSource biomeIsWarmy = SurfaceRules.isBiome(Biomes.WARM_OCEAN, Biomes.BEACH, Biomes.SNOWY_BEACH);
+        SurfaceRules.ConditionSource isDesert = SurfaceRules.isBiome(Biomes.DESERT);
 
         SurfaceRules.RuleSource stonyBiomes = SurfaceRules.sequence(
                 SurfaceRules.ifTrue(SurfaceRules.isBiome(Biomes.STONY_PEAKS), SurfaceRules.sequence(

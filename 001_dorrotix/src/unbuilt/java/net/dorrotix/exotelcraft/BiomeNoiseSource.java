@@ -10,7 +10,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.biome.Biome;
 
-public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler, ClimateSourceSettings, BiomeQueryable, Grid2DFunction {
+public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler, ClimateSourceSettings, BiomeSupplier, Grid2DFunction {
 
     private final BiomeLookup2 biomeLookup = new BiomeLookup2(ModMapRegistry.getInstance());
     /**
@@ -56,7 +56,7 @@ public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler,
     }
 
     @Override
-    public Holder<Biome> getBiomeAtBlock(int x, int y, int z) {
+    public Holder<Biome> getBiome(int x, int y, int z) {
         // This takes block coordinates directly, with no shift, unlike the quarter-block methods
         // above.
         ClimateSample sample = climateSampler.getClimateSample(x, z);

@@ -103,12 +103,12 @@ public class DualNoiseBiomeSource extends StubBiomeSource {
 
     // Takes block coordinates; the fallback converts them to quart coordinates
     public Holder<Biome> sampleQuartBiome(int i, int j, int k) {
-        return this.mainSampler instanceof BiomeQueryable ? ((BiomeQueryable)this.mainSampler).getBiomeAt(i, j, k) : this.mainSampler.getNoiseBiome2(i >> 2, j >> 2, k >> 2);
+        return this.mainSampler instanceof BiomeSupplier ? ((BiomeSupplier)this.mainSampler).getBiome(i, j, k) : this.mainSampler.getNoiseBiome2(i >> 2, j >> 2, k >> 2);
     }
 
     @Override
     public Holder<Biome> getBiomeInRegion(WorldGenRegion worldGenRegion, BlockPos blockPos) {
-        return this.mainSampler instanceof BiomeQueryable ? ((BiomeQueryable)this.mainSampler).getBiomeAt(blockPos.getX(), blockPos.getY(), blockPos.getZ()) : worldGenRegion.getBiome(blockPos);
+        return this.mainSampler instanceof BiomeSupplier ? ((BiomeSupplier)this.mainSampler).getBiome(blockPos.getX(), blockPos.getY(), blockPos.getZ()) : worldGenRegion.getBiome(blockPos);
     }
 
     @Override

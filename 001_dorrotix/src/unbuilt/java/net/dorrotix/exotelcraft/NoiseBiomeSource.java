@@ -100,12 +100,12 @@ public class NoiseBiomeSource extends StubBiomeSource {
 
     // Takes block coordinates; the fallback converts them to quart coordinates.
     public Holder<Biome> getNoiseBiome2(int x, int y, int z) {
-        return primarySource instanceof BiomeQueryable queryable ? queryable.queryBiome(x,y,z) : primarySource.getNoiseBiome2(x >> 2,y >> 2,z >> 2);
+        return primarySource instanceof BiomeSupplier queryable ? queryable.getBiome(x,y,z) : primarySource.getNoiseBiome2(x >> 2,y >> 2,z >> 2);
     }
 
     @Override
     public Holder<Biome> getBiomeInRegion(WorldGenRegion region, BlockPos pos) {
-        return primarySource instanceof BiomeQueryable queryable ? queryable.queryBiome(pos.getX(),pos.getY(),pos.getZ()) : region.getBiome(pos);
+        return primarySource instanceof BiomeSupplier queryable ? queryable.getBiome(pos.getX(),pos.getY(),pos.getZ()) : region.getBiome(pos);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ClientLevelRenderWrapper extends Grid {
     @Override
     public void setBlocks(BlockGrid blocks) {
         super.setBlocks(blocks);
-        getRenderer().setDirty(true);
+        getRenderer().setBuildRequested(true);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ClientLevelRenderWrapper extends Grid {
                 blockEntity.setBlockState(state);
             }
         }
-        getRenderer().setDirty(true);
+        getRenderer().setBuildRequested(true);
     }
 
     public ChunkMeshRenderer getRenderer() {

@@ -13,7 +13,7 @@ public interface WorldRenderHook {
 
     default void renderGrids(Level level, Matrix4f frustumMatrix, float partialTick, double camX, double camY, double camZ, Frustum frustum, boolean isGrids) {
         for (Grid grid : ((PlanetDimensionAccess)level).getGrids()) {
-            ((ClientLevelRenderWrapper)grid).getRenderer().renderGrid(partialTick, camX, camY, camZ, frustum, frustumMatrix, isGrids);
+            ((ClientLevelRenderWrapper)grid).getRenderer().renderVisible(partialTick, camX, camY, camZ, frustum, frustumMatrix, isGrids);
         }
     }
 

@@ -19,7 +19,7 @@ public class RadialTreeLayout {
     private static final int MAX_ITERATIONS = 50;
     private final Holder<Unlock> root;
     private static final float OVERLAP_STEP = 0.025F;
-    private final ModClientAdvancements nodeFilter;
+    private final ClientAdvancements nodeFilter;
 
     static {
         initStrings();
@@ -137,7 +137,7 @@ public class RadialTreeLayout {
         return nodeData.resolved;
     }
 
-    public static void layout(DependencyGraph graph, Holder<Unlock> rootNode, ModClientAdvancements advancements) {
+    public static void layout(DependencyGraph graph, Holder<Unlock> rootNode, ClientAdvancements advancements) {
         RadialTreeLayout radialtreelayout = new RadialTreeLayout(graph, rootNode, advancements);
         radialtreelayout.placeRoot();
 
@@ -179,7 +179,7 @@ public class RadialTreeLayout {
     private static void initStrings() {
         strings[0] = decodeString("".toCharArray(), 0x144A6L, 0xB3C52B6E);
     }
-    private RadialTreeLayout(DependencyGraph graph, Holder<Unlock> holder, ModClientAdvancements advancements) {
+    private RadialTreeLayout(DependencyGraph graph, Holder<Unlock> holder, ClientAdvancements advancements) {
         this.root = holder;
         this.hierarchy = graph;
         this.nodeFilter = advancements;

@@ -85,6 +85,16 @@ public abstract class ChunkGeneratorBase {
         return biomeSource.getNoiseBiome(x, y, z, sampler);
     }
 
+    // Finds a spawn position; none unless the provider knows its terrain.
+    public BlockPosProvider createPosProvider() {
+        return BlockPosProvider.EMPTY;
+    }
+
+    // The noise that placement modifiers sample for the biome context.
+    protected OctaveNoise getBiomeNoise() {
+        return new OctaveNoise(new Random(this.randomSeed), 8);
+    }
+
     // Per-column random, seeded from the chunk coordinates only.
     protected Random createChunkRandom(int x, int z) {
         return new Random(x * 341873128712L + z * 132897987541L);

@@ -59,7 +59,7 @@ public class DeepChunkProvider extends AbstractNoiseChunkBuilder {
     }
 
 @Override
-public BlockPosProvider createSurfaceRules() {
+public BlockPosProvider createPosProvider() {
     return new SpawnPosLocator(this, terrainNoise);
 }
 
@@ -111,8 +111,8 @@ public BlockPosProvider createSurfaceRules() {
         double selectorValue = fillNoise.sample3DTimed(blockX, blockZ, noiseScaleA, noiseScaleB);
         ClimateSample2 climate = getCachedBiomeSettings().sampleClimate(index, indexZ);
 
-        double temperature = climate.getTemp();
-        double humidity = climate.getRain() * temperature;
+        double temperature = climate.temp();
+        double humidity = climate.rain() * temperature;
         humidity = Double.longBitsToDouble(0x45eb2eac8841553cL ^ 0x7a1b2eac8841553cL) - humidity;
         humidity *= humidity;
         humidity *= humidity;
@@ -227,7 +227,7 @@ public BlockPosProvider createSurfaceRules() {
     }
 
     @Override
-    protected OctaveNoise getBaseNoise() {
+    protected OctaveNoise getBiomeNoise() {
         return baseNoise;
     }
 

@@ -13,10 +13,10 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.Feature;
 
 public record LootBarrelFeature() implements Feature {
-    public static final FeatureTypeTwenty INSTANCE = new FeatureTypeTwenty();
-    public static final MapCodec<FeatureTypeTwenty> CODEC = MapCodec.unit(INSTANCE);
+    public static final LootBarrelFeature INSTANCE = new LootBarrelFeature();
+    public static final MapCodec<LootBarrelFeature> CODEC = MapCodec.unit(INSTANCE);
 
-    public final MapCodec<FeatureTypeTwenty> codec() {
+    public final MapCodec<LootBarrelFeature> codec() {
         return CODEC;
     }
 

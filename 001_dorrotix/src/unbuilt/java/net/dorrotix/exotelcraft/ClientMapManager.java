@@ -75,7 +75,7 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
 
     private final Minecraft minecraft;
 
-    private final Cache<MapRegionKey, RegionMapTexture> regionCache;
+    private final Cache<DimensionChunkKey, RegionMapTexture> regionCache;
 
     private final List<CustomMapMarker> markers = new CopyOnWriteArrayList<>();
 
@@ -210,13 +210,13 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
         ResourceKey<Level> dimension = player.level().dimension();
         for (int z = playerRegionZ - 1; z <= playerRegionZ + 1; z++) {
             for (int x = playerRegionX - 1; x <= playerRegionX + 1; x++) {
-                RegionMapTexture region = getRegion(new MapRegionKey(x, z, dimension));
+                RegionMapTexture region = getRegion(new DimensionChunkKey(x, z, dimension));
                 scheduleRegionLoad(region);
             }
         }
     }
 
-    public RegionMapTexture getRegion(MapRegionKey key) {
+    public RegionMapTexture getRegion(DimensionChunkKey key) {
         try {
             RegionMapTexture region = regionCache.get(key, () -> new RegionMapTexture(key, minecraft));
             if (!region.isEnabled() && !region.isVisible()) {
@@ -439,7 +439,7 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
             e.printStackTrace();
         }
     }
-    private File getRegionFile(MapRegionKey key) {
+    private File getRegionFile(DimensionChunkKey key) {
         // Determine dimension folder name
         String dimKey = key.dimension().identifier().toString().replace('/', '_').replace(':', '-');
         // Ensure current server context is up-to-date
@@ -459,7 +459,7 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
         int regionX = pos.getX() >> 9;
         int regionZ = pos.getZ() >> 9;
         ResourceKey<Level> dimension = minecraft.level.dimension();
-        MapRegionKey key = new MapRegionKey(regionX, regionZ, dimension);
+        DimensionChunkKey key = new DimensionChunkKey(regionX, regionZ, dimension);
         RegionMapTexture region = regionCache.getIfPresent(key);
         if (region != null) {
             // Let the region be rebuilt on its next update
@@ -540,7 +540,7 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
         });
     }
 
-    public Map<MapRegionKey, RegionMapTexture> getRegions() {
+    public Map<DimensionChunkKey, RegionMapTexture> getRegions() {
         return Collections.unmodifiableMap(regionCache.asMap());
     }
 

@@ -9,7 +9,7 @@ import net.minecraft.resources.Identifier;
 public class RegionMapTexture implements AutoCloseable {
     public static final int TEXTURE_SIZE = 512;
 
-    public final MapRegionKey key;
+    public final DimensionChunkKey key;
     public volatile int[] pixels = null;
     public volatile DynamicTexture texture = null;
     public final Identifier textureId;
@@ -27,10 +27,10 @@ public class RegionMapTexture implements AutoCloseable {
     public volatile long timestamp = 0L;
     private static String[] strings;
 
-    public RegionMapTexture(MapRegionKey key, Minecraft minecraft) {
+    public RegionMapTexture(DimensionChunkKey key, Minecraft minecraft) {
         this.key = key;
         this.minecraft = minecraft;
-        this.texturePath = "region/" + key.dimension().identifier().getPath().replace('/', '_') + "/" + key.regionX() + "_" + key.regionZ();
+        this.texturePath = "region/" + key.dimension().identifier().getPath().replace('/', '_') + "/" + key.x() + "_" + key.z();
         this.textureId = Identifier.fromNamespaceAndPath(strings[0], this.texturePath);
     }
 

@@ -12,19 +12,19 @@ import org.jetbrains.annotations.NotNull;
 public class FeatureFlags2 {
     public static boolean isBlockAllowed(Block block) {
         if (block == ModBlocks.guardedBlockOne) {
-            if (ModConfig.getInstance().bypassEntries) {
+            if (ExotelMod.getInstance().unlockAll) {
                 return true;
             } else {
                 return ModToggles.cavernEntry.getDefault();
             }
         } else if (block == ModBlocks.guardedBlockTwo) {
-            if (ModConfig.getInstance().bypassEntries) {
+            if (ExotelMod.getInstance().unlockAll) {
                 return true;
             } else {
                 return ModToggles.frozenEntry.getDefault();
             }
         } else if (block == ModBlocks.guardedBlockThree) {
-            if (ModConfig.getInstance().bypassEntries) {
+            if (ExotelMod.getInstance().unlockAll) {
                 return true;
             } else {
                 return ModToggles.gardenEntry.getDefault();
@@ -32,39 +32,39 @@ public class FeatureFlags2 {
         } else if (block == ModBlocks.guardedBlockFour) {
             return ModToggles.ruinEntry.getDefault();
         } else if (block == ModBlocks.flaggedBlock01) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock02) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock03) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock04) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock05) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock06) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock07) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock08) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock09) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock10) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock11) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock12) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.flaggedBlock13) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         } else if (block == ModBlocks.structureBlock01) {
-            return ModConfig.getInstance().structureRuleActive;
+            return ExotelMod.getInstance().structureRuleActive;
         } else if (block == ModBlocks.structureBlock02) {
-            return ModConfig.getInstance().structureRuleActive;
+            return ExotelMod.getInstance().structureRuleActive;
         } else if (block == ModBlocks.structureBlock03) {
-            return ModConfig.getInstance().structureRuleActive;
+            return ExotelMod.getInstance().structureRuleActive;
         } else if (block == ModBlocks.structureBlock04) {
-            return ModConfig.getInstance().structureRuleActive;
+            return ExotelMod.getInstance().structureRuleActive;
         } else if (block == ModBlocks.excludedBlock01) {
             return false;
         } else if (block == ModBlocks.excludedBlock02) {
@@ -83,29 +83,29 @@ public class FeatureFlags2 {
             if (item == ModItems.gatedItem) {
                 return ModToggles.ruinEntry.getDefault();
             } else if (item == ModItems.flaggedItem01) {
-                return ModConfig.getInstance().extraFeaturesEnabled;
+                return ExotelMod.getInstance().extraContent;
             } else if (item == ModItems.flaggedItem02) {
-                return ModConfig.getInstance().extraFeaturesEnabled;
+                return ExotelMod.getInstance().extraContent;
             } else if (item == ModItems.flaggedItem03) {
-                return ModConfig.getInstance().extraFeaturesEnabled;
+                return ExotelMod.getInstance().extraContent;
             } else if (item == ModItems.flaggedItem04) {
-                return ModConfig.getInstance().extraFeaturesEnabled;
+                return ExotelMod.getInstance().extraContent;
             } else if (item == ModItems.flaggedItem05) {
-                return ModConfig.getInstance().extraFeaturesEnabled;
+                return ExotelMod.getInstance().extraContent;
             } else if (item == ModItems.flaggedItem06) {
-                return ModConfig.getInstance().extraFeaturesEnabled;
+                return ExotelMod.getInstance().extraContent;
             } else if (item == ModItems.flaggedItem07) {
-                return ModConfig.getInstance().extraFeaturesEnabled;
+                return ExotelMod.getInstance().extraContent;
             } else if (item == ModItems.flaggedItem08) {
-                return ModConfig.getInstance().extraFeaturesEnabled;
+                return ExotelMod.getInstance().extraContent;
             } else if (item == ModItems.flaggedItem09) {
-                return ModConfig.getInstance().extraFeaturesEnabled;
+                return ExotelMod.getInstance().extraContent;
             } else if (item == ModItems.flaggedItem10) {
-                return ModConfig.getInstance().extraFeaturesEnabled;
+                return ExotelMod.getInstance().extraContent;
             } else if (item == ModItems.flaggedItem11) {
-                return ModConfig.getInstance().extraFeaturesEnabled;
+                return ExotelMod.getInstance().extraContent;
             } else if (item == ModItems.structureItem) {
-                return ModConfig.getInstance().structureRuleActive;
+                return ExotelMod.getInstance().structureRuleActive;
             } else {
                 return true;
             }
@@ -114,7 +114,7 @@ public class FeatureFlags2 {
 
     public static boolean isEnchantmentAllowed(ResourceKey<@NotNull Enchantment> enchantment) {
         if (enchantment == ModEnchantments.flaggedEnchantment) {
-            return ModConfig.getInstance().extraFeaturesEnabled;
+            return ExotelMod.getInstance().extraContent;
         }
         return true;
     }

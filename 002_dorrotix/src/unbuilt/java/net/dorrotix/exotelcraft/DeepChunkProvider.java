@@ -26,7 +26,7 @@ public class DeepChunkProvider extends AbstractNoiseChunkBuilder {
     private final OctaveNoise upperNoise;
     private final OctaveNoise selectorNoise;
     private final OctaveNoise terrainNoise;
-    private BiomeSettings2 cachedBiomeSettings;
+    private ClimateBiomeProvider cachedBiomeSettings;
 
     static {
         initEncodedStrings();
@@ -46,7 +46,7 @@ public class DeepChunkProvider extends AbstractNoiseChunkBuilder {
         baseNoise = new OctaveNoise(random, (int)((long)841071385 ^ 841071377));
     }
 
-    private BiomeSettings2 getCachedBiomeSettings() {
+    private ClimateBiomeProvider getCachedBiomeSettings() {
         if (cachedBiomeSettings == null) {
             if (chunkGenerator.getBiomeSource() instanceof CustomBiomeSource source && source.getSource() instanceof ClimateBiomeSource climate) {
                 cachedBiomeSettings = climate;

@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import java.util.Locale;
 
+import net.minecraft.world.level.levelgen.structure.structures.RuinedPortalPiece;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -54,7 +55,7 @@ public class ModStructurePieces {
     public static final StructurePieceType pathType = registerContextlessType(StructurePieces.Path::new, decodedStrings[16]);
     public static final StructurePieceType house3Type = registerContextlessType(StructurePieces.House3::new, decodedStrings[4]);
     public static final StructurePieceType wellType = registerContextlessType(StructurePieces.Well::new, decodedStrings[15]);
-    public static final StructurePieceType templateType = registerTemplateType(RuinPiece::new, decodedStrings[18]);
+    public static final StructurePieceType templateType = registerTemplateType(RuinedPortalPiece::new, decodedStrings[18]);
 
     private static StructurePieceType registerTemplateType(StructurePieceType.StructureTemplateType structureTemplateType, String key) {
         return registerType(structureTemplateType, key);

@@ -8,6 +8,7 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.world.level.levelgen.structure.structures.RuinedPortalPiece;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.QuartPos;
@@ -138,7 +139,7 @@ public class RuinStructure extends Structure {
     private static int pickVerticalPosition(
             RandomSource random,
             ChunkGenerator chunkGenerator,
-            RuinPiece.VerticalPlacement type,
+            RuinedPortalPiece.VerticalPlacement type,
             boolean floating,
             int floorY,
             int minYOffset,
@@ -153,20 +154,20 @@ public class RuinStructure extends Structure {
             floorY = bottomY;
         }
         int targetY = floorY;
-        if (type == RuinPiece.VerticalPlacement.UNIFORM) {
+        if (type == RuinedPortalPiece.VerticalPlacement.UNIFORM) {
             int uniformY = floating
                     ? Mth.randomBetweenInclusive(random, 32, 100)
                     : (random.nextFloat() < 0.5F
                             ? Mth.randomBetweenInclusive(random, 27, 29)
                             : Mth.randomBetweenInclusive(random, 29, 100));
             targetY = uniformY;
-        } else if (type == RuinPiece.VerticalPlacement.ABOVE_BOTTOM) {
+        } else if (type == RuinedPortalPiece.VerticalPlacement.ABOVE_BOTTOM) {
             int maxY = floorY - minYOffset;
             targetY = randomBetweenOrLimit(random, 70, maxY);
-        } else if (type == RuinPiece.VerticalPlacement.IN_RANGE) {
+        } else if (type == RuinedPortalPiece.VerticalPlacement.IN_RANGE) {
             int maxY = floorY - minYOffset;
             targetY = randomBetweenOrLimit(random, bottomY, maxY);
-        } else if (type == RuinPiece.VerticalPlacement.SURFACE_OFFSET) {
+        } else if (type == RuinedPortalPiece.VerticalPlacement.SURFACE_OFFSET) {
             targetY = floorY
                     - minYOffset
                     + Mth.randomBetweenInclusive(random, 2, 8);
@@ -181,7 +182,7 @@ public class RuinStructure extends Structure {
         List<NoiseColumn> columns = corners.stream()
                 .map(d -> chunkGenerator.getBaseColumn(d.getX(), d.getZ(), heightAccessor, randomState))
                 .toList();
-        Heightmap.Types heightmapType = type == RuinPiece.VerticalPlacement.OCEAN_FLOOR
+        Heightmap.Types heightmapType = type == RuinedPortalPiece.VerticalPlacement.OCEAN_FLOOR
                 ? Heightmap.Types.OCEAN_FLOOR_WG
                 : Heightmap.Types.WORLD_SURFACE_WG;
         int y = targetY;
@@ -206,7 +207,7 @@ public class RuinStructure extends Structure {
     }
 
     public Optional<Structure.GenerationStub> findGenerationPoint(Structure.GenerationContext generation) {
-        RuinPiece.Properties properties = new RuinPiece.Properties();
+        RuinedPortalPiece.Properties properties = new RuinedPortalPiece.Properties();
         WorldgenRandom random = generation.random();
         if (DebugLogger.instance().enabled) {
             RuinStructure.Setup selected = null;
@@ -265,7 +266,7 @@ public class RuinStructure extends Structure {
             int baseHeight = chunkGenerator.getBaseHeight(
                     center.getX(),
                     center.getZ(),
-                    RuinPiece.heightmapFor(setup.getPlacement()),
+                    RuinedPortalPiece.heightmapFor(setup.getPlacement()),
                     heightAccessor,
                     randomState
             );
@@ -308,7 +309,7 @@ public class RuinStructure extends Structure {
                 }
 
                 builder.addPiece(
-                        new RuinPiece(
+                        new RuinedPortalPiece(
                                 generation.structureTemplateManager(),
                                 startPos,
                                 setup.getPlacement(),
@@ -336,7 +337,7 @@ public class RuinStructure extends Structure {
         );
     }
 
-    public record Setup(RuinPiece.VerticalPlacement placement, float airPocketProbability, float mossiness, boolean overgrown, boolean vines, boolean canBeCold, boolean replaceWithBlackstone, float weight, boolean potato) {
+    public record Setup(RuinedPortalPiece.VerticalPlacement placement, float airPocketProbability, float mossiness, boolean overgrown, boolean vines, boolean canBeCold, boolean replaceWithBlackstone, float weight, boolean potato) {
         private static String[] stringTable = new String[9];
         public static final Codec<RuinStructure.Setup> CODEC;
 
@@ -383,7 +384,7 @@ public class RuinStructure extends Structure {
             initStrings();
             CODEC = RecordCodecBuilder.create(
                     i -> i.group(
-                            RuinPiece.VerticalPlacement.CODEC
+                            RuinedPortalPiece.VerticalPlacement.CODEC
                                     .fieldOf(stringTable[1])
                                     .forGetter(RuinStructure.Setup::getPlacement),
                             Codec.floatRange(0.0F, 1.0F)
@@ -448,7 +449,7 @@ public class RuinStructure extends Structure {
             return this.mossiness;
         }
 
-        public RuinPiece.VerticalPlacement getPlacement() {
+        public RuinedPortalPiece.VerticalPlacement getPlacement() {
             return this.placement;
         }
 

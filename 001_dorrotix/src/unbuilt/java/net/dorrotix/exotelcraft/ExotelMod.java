@@ -12,10 +12,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Properties;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.dorrotix.exotelcraft.client.gui.json.ComponentManager;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.ConnectScreen;
 import net.minecraft.client.gui.screens.GenericMessageScreen;
@@ -24,6 +26,7 @@ import net.minecraft.client.gui.screens.ProgressScreen;
 import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
@@ -77,6 +80,39 @@ public class ExotelMod {
     public boolean structureRuleActive = false;
     public boolean soundToggle = false;
     public boolean eventToggle = false;
+    // Synced game rules, one per position of GamerulesSyncPacket (the seventh is structureRuleActive).
+    public boolean firstSyncedRule = false;
+    public boolean secondSyncedRule = false;
+    public boolean thirdSyncedRule = false;
+    public boolean fourthSyncedRule = false;
+    public boolean fifthSyncedRule = false;
+    public boolean sixthSyncedRule = false;
+    public boolean eighthSyncedRule = false;
+    public boolean customInteractionMode = false;
+    public boolean extraContent = false;
+    public boolean unlockAll = false;
+    public boolean hudHidden = false;
+    public boolean sharewareMode = false;
+    public boolean legacyCreativeInventory = false;
+    public boolean transformedSprintEnabled = false;
+    public boolean advancementsEnabled = false;
+    public boolean hideTransformedFood = false;
+    public boolean herdcraftMode = false;
+    public boolean bitCrushForced = false;
+    public boolean livingBlocksEnabled = false;
+    public boolean lockShulkerBoxes = false;
+    public boolean matchAnySlot = false;
+    public boolean vanillaShieldUse = false;
+    public boolean fletchingTableEnabled = false;
+    public boolean renderTransformedHand = false;
+    public boolean flagOg = false;
+    public boolean isExotelcraftInstalled = false;
+    public @Nullable ServerPlayer serverPlayer;
+    public @Nullable UUID waitForGrid;
+    public GuiGraphics guiGraphics;
+    // Static switches read by Contraption and HoverTarget; nothing turns them off.
+    public static boolean moveBlockEntities = true;
+    public static boolean enabled = true;
     public static final RandomSource random;
     public static final List<Holder<MobEffect>> effects;
     public final static Collection<AbstractMap.SimpleEntry<Runnable, Integer>> pendingTasks;
@@ -147,7 +183,7 @@ public class ExotelMod {
 
     public static boolean isRuleActive(@Nullable GameRules rules) {
         if (rules != null) {
-            return (Boolean) rules.get(ModGameRules.hardcoreRuleActive) && !Objects.equals(PlatformBootstrap.proxy.getPlatformName(), STRINGS[3]);
+            return (Boolean) rules.get(ExotelcraftGameRules.miscBooleanRuleE) && !Objects.equals(PlatformBootstrap.proxy.getPlatformName(), STRINGS[3]);
         }
         return getInstance().structureRuleActive && !Objects.equals(PlatformBootstrap.proxy.getPlatformName(), STRINGS[3]);
     }

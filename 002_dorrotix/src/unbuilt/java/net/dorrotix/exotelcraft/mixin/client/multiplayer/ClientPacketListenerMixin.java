@@ -36,7 +36,7 @@ import net.dorrotix.exotelcraft.CreditsScreen;
 import net.dorrotix.exotelcraft.RuleUpdatePacket;
 import net.dorrotix.exotelcraft.Action;
 import net.dorrotix.exotelcraft.GuardianEntity;
-import net.dorrotix.exotelcraft.ExoClientPacketListener;
+import net.dorrotix.exotelcraft.PacketHandler;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.ExotelcraftLevel;
 import net.dorrotix.exotelcraft.RespawnConfirmScreen;
@@ -83,7 +83,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * default-priority mixins that target the same class.
  */
 @Mixin(value = ClientPacketListener.class, priority = 1)
-public abstract class ClientPacketListenerMixin extends ClientCommonPacketListenerImpl implements ExoClientPacketListener, ModVoteProvider {
+public abstract class ClientPacketListenerMixin extends ClientCommonPacketListenerImpl implements PacketHandler, ModVoteProvider {
 
     @Shadow private ClientLevel level;
 
@@ -178,12 +178,12 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     public void handleUpdateExotelcraftGamerules(GamerulesSyncPacket clientboundUpdateExotelcraftGamerulesPacket) {
         PacketUtils.ensureRunningOnSameThread(clientboundUpdateExotelcraftGamerulesPacket, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
         // Server values overwrite the local config singleton and stay there after disconnect.
-        ExotelMod.getInstance().doDaylightCycle = clientboundUpdateExotelcraftGamerulesPacket.doDaylightCycle;
-        ExotelMod.getInstance().doMobSpawning = clientboundUpdateExotelcraftGamerulesPacket.doMobSpawning;
-        ExotelMod.getInstance().keepInventory = clientboundUpdateExotelcraftGamerulesPacket.keepInventory;
-        ExotelMod.getInstance().mobGriefing = clientboundUpdateExotelcraftGamerulesPacket.mobGriefing;
-        ExotelMod.getInstance().naturalRegeneration = clientboundUpdateExotelcraftGamerulesPacket.naturalRegeneration;
-        ExotelMod.getInstance().showCoordinates = clientboundUpdateExotelcraftGamerulesPacket.showCoordinates;
+        ExotelMod.getInstance().firstSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.doDaylightCycle;
+        ExotelMod.getInstance().thirdSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.doMobSpawning;
+        ExotelMod.getInstance().fourthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.keepInventory;
+        ExotelMod.getInstance().fifthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.mobGriefing;
+        ExotelMod.getInstance().sixthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.naturalRegeneration;
+        ExotelMod.getInstance().structureRuleActive = clientboundUpdateExotelcraftGamerulesPacket.showCoordinates;
     }
 
     /**

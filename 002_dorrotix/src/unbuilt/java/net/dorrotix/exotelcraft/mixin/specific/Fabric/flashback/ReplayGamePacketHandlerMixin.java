@@ -21,7 +21,7 @@ import net.dorrotix.exotelcraft.BossPlayerHandle;
 import net.dorrotix.exotelcraft.SoundSequencePacket;
 import net.dorrotix.exotelcraft.RuleUpdatePacket;
 import net.dorrotix.exotelcraft.Action;
-import net.dorrotix.exotelcraft.ExoClientPacketListener;
+import net.dorrotix.exotelcraft.PacketHandler;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.ExotelcraftLevel;
 import net.dorrotix.exotelcraft.VoteStorage;
@@ -44,7 +44,7 @@ import org.spongepowered.asm.mixin.Unique;
  * replay the same as they do live.
  */
 @Mixin(targets = "com.moulberry.flashback.playback.ReplayGamePacketHandler")
-public abstract class ReplayGamePacketHandlerMixin implements ExoClientPacketListener, ModVoteProvider {
+public abstract class ReplayGamePacketHandlerMixin implements PacketHandler, ModVoteProvider {
 
     /**
      * Created eagerly, yet every handler also re-creates it if it is null before using it.
@@ -148,12 +148,12 @@ public abstract class ReplayGamePacketHandlerMixin implements ExoClientPacketLis
     @Override
     public void handleUpdateExotelcraftGamerules(GamerulesSyncPacket clientboundUpdateExotelcraftGamerulesPacket) {
         PacketUtils.ensureRunningOnSameThread(clientboundUpdateExotelcraftGamerulesPacket, (ClientPacketListener)(Object)this, this.minecraft.packetProcessor());
-        ExotelMod.getInstance().firstRule = clientboundUpdateExotelcraftGamerulesPacket.firstRule;
-        ExotelMod.getInstance().secondRule = clientboundUpdateExotelcraftGamerulesPacket.secondRule;
-        ExotelMod.getInstance().thirdRule = clientboundUpdateExotelcraftGamerulesPacket.thirdRule;
-        ExotelMod.getInstance().fourthRule = clientboundUpdateExotelcraftGamerulesPacket.fourthRule;
-        ExotelMod.getInstance().fifthRule = clientboundUpdateExotelcraftGamerulesPacket.fifthRule;
-        ExotelMod.getInstance().sixthRule = clientboundUpdateExotelcraftGamerulesPacket.sixthRule;
+        ExotelMod.getInstance().firstSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.doDaylightCycle;
+        ExotelMod.getInstance().thirdSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.doMobSpawning;
+        ExotelMod.getInstance().fourthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.keepInventory;
+        ExotelMod.getInstance().fifthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.mobGriefing;
+        ExotelMod.getInstance().sixthSyncedRule = clientboundUpdateExotelcraftGamerulesPacket.naturalRegeneration;
+        ExotelMod.getInstance().structureRuleActive = clientboundUpdateExotelcraftGamerulesPacket.showCoordinates;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TabbedNewsScreen extends ParentedScreen {
         AbstractWidget widget = addRenderableWidget(tab);
     }, tab -> removeWidget(tab));
 
-    public TabNavigationBar tabNavigation;
+    public DigitNavigableRow tabNavigation;
 
     @Nullable
     public GridLayout contentLayout;
@@ -68,25 +68,25 @@ public class TabbedNewsScreen extends ParentedScreen {
         TranslatedScreen translatedScreen = new TranslatedScreen(this.minecraft, this.font, this.contentWidth,  (int) ((long)-2044870241 ^ -2044870241), this);
         ModsTab modsTab = new ModsTab(this.minecraft, this.font, this.contentWidth,  (int) ((long)1048482543 ^ 1048482543));
 
-        ScreenTab[] tabs = new ScreenTab[] {newsTab, translatedScreen, modsTab};
-        this.tabNavigation = TabNavigationBar.builder(this.layoutHelper, this.tabWidth, (int) ((long)908005203 ^ 908005203))
-                .addTabs(tabs)
+        NarratableWidgetHost[] tabs = new NarratableWidgetHost[] {newsTab, translatedScreen, modsTab};
+        this.tabNavigation = DigitNavigableRow.builder(this.layoutHelper, this.tabWidth, (int) ((long)908005203 ^ 908005203))
+                .addChoices(tabs)
                 .build();
 
         this.addRenderableWidget(tabNavigation);
         headerBar.addPreset(this.minecraft, headerBar, Component.translatable(stringTable[(int) ((long)-1602349831 ^ -1602349829)]), newsIconId, () -> {
-            this.tabNavigation.selectTab((int) ((long)1863346428 ^ 1863346428), ((long)1582365617 ^ 1582365616) != 0);
+            this.tabNavigation.selectIndex((int) ((long)1863346428 ^ 1863346428), ((long)1582365617 ^ 1582365616) != 0);
             this.selectedTab = (int) ((long)1473432110 ^ 1473432110);
         });
 
         headerBar.addPreset(this.minecraft, headerBar, Component.translatable(stringTable[(int) ((long)1252019455 ^ 1252019455)]), modsIconId, () -> {
-            this.tabNavigation.replaceTab((int) ((long)369681202 ^ 369681203), ((long)1151840124 ^ 1151840125) != 0,
+            this.layoutHelper.switchTab(tabs[(int) ((long)369681202 ^ 369681203)], ((long)1151840124 ^ 1151840125) != 0,
                     new ModrinthScreen(ModSource.MODRINTH, this));
             this.selectedTab = (int) ((long)-2004999908 ^ -2004999907);
         });
 
         headerBar.addPreset(this.minecraft, headerBar, Component.translatable(stringTable[(int) ((long)-1925620705 ^ -1925620706)]), feedIconId, () -> {
-            this.tabNavigation.replaceTab((int) ((long)-1383714807 ^ -1383714805), ((long)-1088907745 ^ -1088907746) != 0,
+            this.layoutHelper.switchTab(tabs[(int) ((long)-1383714807 ^ -1383714805)], ((long)-1088907745 ^ -1088907746) != 0,
                     new ModrinthScreen(ModSource.BROWSE, this));
             this.selectedTab = (int) ((long)-1140235579 ^ -1140235577);
         });
@@ -103,7 +103,7 @@ public class TabbedNewsScreen extends ParentedScreen {
             addRenderableWidget(widget);
         });
 
-        this.tabNavigation.selectTab(this.selectedTab, ((long)-222383774 ^ -222383774) != 0);
+        this.tabNavigation.selectIndex(this.selectedTab, ((long)-222383774 ^ -222383774) != 0);
 
         int previewWidth = headerBar.previewWidth;
         int previewHeight = headerBar.previewHeight;
@@ -115,7 +115,7 @@ public class TabbedNewsScreen extends ParentedScreen {
     @Override
     public void repositionElements() {
         if (this.tabNavigation != null && this.contentLayout != null) {
-            this.tabNavigation.arrangeElements();
+            this.tabNavigation.layoutEntries();
             this.contentLayout.arrangeElements();
             FrameLayout.centerInRectangle(this.contentLayout, (int) ((long)-1118186224 ^ -1118186224), this.height - ((int) ((long)1758990405 ^ 1758990433)), this.contentWidth, (int) ((long)1966527191 ^ 1966527219));
             int contentTop = this.tabNavigation.getRectangle().bottom();

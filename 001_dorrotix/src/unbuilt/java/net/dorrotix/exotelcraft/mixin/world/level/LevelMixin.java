@@ -12,12 +12,12 @@ import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.DimensionKeys;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.Grid;
-import net.dorrotix.exotelcraft.GridBlockStorage;
+import net.dorrotix.exotelcraft.BlockGrid;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.GridIdHolder;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.NearestPlayerSearch;
-import net.dorrotix.exotelcraft.PotatoLevel;
+import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.VillageDoorData;
 import net.dorrotix.exotelcraft.Unlockable;
 import net.minecraft.core.BlockPos;
@@ -56,7 +56,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(value = Level.class, priority = 1)
-public abstract class LevelMixin implements GridDimension, PotatoLevel, NearestPlayerSearch, LevelAccessor {
+public abstract class LevelMixin implements GridDimension, ModBlockGetter, NearestPlayerSearch, LevelAccessor {
 
     @Shadow @Final public static ResourceKey<Level> OVERWORLD;
 
@@ -303,7 +303,7 @@ public abstract class LevelMixin implements GridDimension, PotatoLevel, NearestP
         if (dirBoltEntity == null) return;
 
         Grid grid = dirBoltEntity.getSubGrid();
-        GridBlockStorage storage = grid.getStorage();
+        BlockGrid storage = grid.getBlocks();
         // The old state is taken before placeBlock overwrites it. It drives block entity
         // replacement and the neighbour updates below.
         BlockState state = grid.getBlockState(pos);
@@ -417,7 +417,7 @@ public abstract class LevelMixin implements GridDimension, PotatoLevel, NearestP
                 BlockEntity newBlockEntity = grid.getBlockEntity(pos);
                 if (newBlockEntity != null) {
                     CompoundTag newBlockEntityNbt = newBlockEntity.saveWithFullMetadata(registryAccess());
-                    grid.getStorage().putBlockEntity(pos.immutable(), newBlockEntityNbt);
+                    grid.getBlocks().setBlockEntity(pos.immutable(), newBlockEntityNbt);
                 }
             }
         }

@@ -55,13 +55,13 @@ public class DeathReportScreen extends JsonLayoutScreen {
         this.respawnButton = getElement(decodedStrings[7], ButtonBuilder.class);
         this.reportButton = getElement(decodedStrings[0x83f828fe & 0x7c07d709 | 0x83f828f6 & 0x7c07d701], ButtonBuilder.class);
         if (this.respawnButton != null) {
-            this.respawnButton.onPress = (widget) -> {
+            this.respawnButton.pressAction = (widget) -> {
                 this.minecraft.player.respawn();
                 widget.active = (0x7ca89b3 & 0xf835764c | 0x7ca89b3 & 0xf835764c) != 0;
             };
         }
         if (this.reportButton != null) {
-            this.reportButton.onPress = (widget) -> {
+            this.reportButton.pressAction = (widget) -> {
                 this.minecraft.getReportingContext().draftReportHandled(this.minecraft, this, this::onReportPressed, (0xb8da748e & 0x47258b70 | 0xb8da748f & 0x47258b71) != 0);
             };
         }

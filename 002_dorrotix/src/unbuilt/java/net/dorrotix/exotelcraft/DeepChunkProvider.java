@@ -26,7 +26,7 @@ public class DeepChunkProvider extends AbstractNoiseChunkBuilder {
     private final OctaveNoise upperNoise;
     private final OctaveNoise selectorNoise;
     private final OctaveNoise terrainNoise;
-    private BiomeSettings2 cachedBiomeSettings;
+    private ClimateBiomeProvider cachedBiomeSettings;
 
     static {
         initEncodedStrings();
@@ -46,7 +46,7 @@ public class DeepChunkProvider extends AbstractNoiseChunkBuilder {
         baseNoise = new OctaveNoise(random, (int)((long)841071385 ^ 841071377));
     }
 
-    private BiomeSettings2 getCachedBiomeSettings() {
+    private ClimateBiomeProvider getCachedBiomeSettings() {
         if (cachedBiomeSettings == null) {
             if (chunkGenerator.getBiomeSource() instanceof CustomBiomeSource source && source.getSource() instanceof ClimateBiomeSource climate) {
                 cachedBiomeSettings = climate;
@@ -59,7 +59,7 @@ public class DeepChunkProvider extends AbstractNoiseChunkBuilder {
     }
 
 @Override
-public BlockPosProvider createSurfaceRules() {
+public BlockPosProvider createPosProvider() {
     return new SpawnPosLocator(this, terrainNoise);
 }
 
@@ -111,8 +111,8 @@ public BlockPosProvider createSurfaceRules() {
         double selectorValue = fillNoise.sample3DTimed(blockX, blockZ, noiseScaleA, noiseScaleB);
         ClimateSample2 climate = getCachedBiomeSettings().sampleClimate(index, indexZ);
 
-        double temperature = climate.getTemp();
-        double humidity = climate.getRain() * temperature;
+        double temperature = climate.temp();
+        double humidity = climate.rain() * temperature;
         humidity = Double.longBitsToDouble(0x45eb2eac8841553cL ^ 0x7a1b2eac8841553cL) - humidity;
         humidity *= humidity;
         humidity *= humidity;
@@ -227,7 +227,7 @@ public BlockPosProvider createSurfaceRules() {
     }
 
     @Override
-    protected OctaveNoise getBaseNoise() {
+    protected OctaveNoise getBiomeNoise() {
         return baseNoise;
     }
 

@@ -12,8 +12,8 @@ public interface WorldRenderHook {
     RenderTarget getRenderTarget();
 
     default void renderGrids(Level level, Matrix4f frustumMatrix, float partialTick, double camX, double camY, double camZ, Frustum frustum, boolean isGrids) {
-        for (ClientLevelBase grid : ((PlanetDimensionAccess)level).getGrids()) {
-            ((ClientLevelRenderWrapper)grid).getRenderer().renderGrid(partialTick, camX, camY, camZ, frustum, frustumMatrix, isGrids);
+        for (Grid grid : ((PlanetDimensionAccess)level).getGrids()) {
+            ((ClientLevelRenderWrapper)grid).getRenderer().renderVisible(partialTick, camX, camY, camZ, frustum, frustumMatrix, isGrids);
         }
     }
 

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft's FriendlyByteBuf: only the members this mod uses.
 package net.minecraft.network;
 
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.core.Direction;
+import net.minecraft.core.BlockPos;
 import com.mojang.serialization.Codec;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -53,6 +57,31 @@ public abstract class FriendlyByteBuf extends ByteBuf {
     public FriendlyByteBuf writeVarInt(int value) {
         writeVarInt(this, value);
         return this;
+    }
+
+    public BlockPos readBlockPos() {
+        return BlockPos.of(readLong());
+    }
+
+    public FriendlyByteBuf writeBlockPos(BlockPos pos) {
+        writeLong(pos.asLong());
+        return this;
+    }
+
+    public BlockHitResult readBlockHitResult() {
+        BlockPos pos = readBlockPos();
+        Direction direction = readEnum(Direction.class);
+        Vec3 location = new Vec3(readDouble(), readDouble(), readDouble());
+        return new BlockHitResult(location, direction, pos, readBoolean());
+    }
+
+    public void writeBlockHitResult(BlockHitResult hitResult) {
+        writeBlockPos(hitResult.getBlockPos());
+        writeEnum(hitResult.getDirection());
+        writeDouble(hitResult.getLocation().x);
+        writeDouble(hitResult.getLocation().y);
+        writeDouble(hitResult.getLocation().z);
+        writeBoolean(hitResult.isInside());
     }
 
     public UUID readUUID() {

@@ -47,6 +47,10 @@ public class Grid implements BlockGetter {
         this.bounds = new AABB(entity.getX(), entity.getY(), entity.getZ(), entity.getX(), entity.getY(), entity.getZ());
     }
 
+    public Level level() {
+        return this.level;
+    }
+
     public UUID getGridId() {
         return this.entity.getUUID();
     }

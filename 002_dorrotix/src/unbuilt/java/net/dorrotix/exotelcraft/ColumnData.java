@@ -1,5 +1,7 @@
 package net.dorrotix.exotelcraft;
 
+import net.minecraft.world.level.levelgen.Heightmap;
+
 /**
  * Per-column heights of one chunk, as built by AbstractNoiseChunkBuilder. Columns are indexed
  * z + x * 16 with chunk-local x and z; each height is the y just above the top block of its kind.
@@ -24,6 +26,12 @@ public class ColumnData {
             case SURFACE -> this.surfaceHeights[index];
             case OCEAN_FLOOR_WG -> this.solidHeights[index];
         };
+    }
+
+    // Height for a vanilla heightmap: the ocean-floor maps count solid blocks only.
+    public int baseHeightAt(int x, int z, Heightmap.Types heightmap) {
+        boolean solidOnly = heightmap == Heightmap.Types.OCEAN_FLOOR_WG || heightmap == Heightmap.Types.OCEAN_FLOOR;
+        return this.getHeight(x, z, solidOnly ? Type.OCEAN_FLOOR_WG : Type.SURFACE);
     }
 
     public enum Type {

@@ -45,8 +45,8 @@ public class NoiseBiomeSource extends StubBiomeSource {
     @Override
     public void setSeed(long seed) {
         BiomeSourceSettings seedData = BiomeSourceSettings.fromNbt(this.secondSettings);
-        primarySource = WorldgenTypes.NBT_LOADER_KEY_HOLDER.get(IdentifiedSingleton.getInstance().primarySourceType).apply(firstSettings,biomeGetter,seed);
-        secondarySource = WorldgenTypes.NBT_BIOME_LOADER_KEY.get(seedData.type).apply(secondSettings,biomeGetter,seed);
+        primarySource = WorldgenTypes.NBT_LOADER_KEY.get2(IdentifiedSingleton.getInstance().primarySourceType).apply(firstSettings,biomeGetter,seed);
+        secondarySource = WorldgenTypes.NBT_BIOME_LOADER_KEY.get2(seedData.type).apply(secondSettings,biomeGetter,seed);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class NoiseBiomeSource extends StubBiomeSource {
     protected Stream<Holder<Biome>> collectPossibleBiomes() {
         BiomeSourceSettings seedData = BiomeSourceSettings.fromNbt(this.secondSettings);
 
-        BiomeSource2 first = WorldgenTypes.NBT_LOADER_KEY_HOLDER.get(IdentifiedSingleton.getInstance().primarySourceType).apply(this.firstSettings,biomeGetter,0L);
-        BiomeSource2 second = WorldgenTypes.NBT_BIOME_LOADER_KEY.get(seedData.type).apply(this.secondSettings,biomeGetter,0L);
+        BiomeSource2 first = WorldgenTypes.NBT_LOADER_KEY.get2(IdentifiedSingleton.getInstance().primarySourceType).apply(this.firstSettings,biomeGetter,0L);
+        BiomeSource2 second = WorldgenTypes.NBT_BIOME_LOADER_KEY.get2(seedData.type).apply(this.secondSettings,biomeGetter,0L);
 
         List<Holder<Biome>> biomes = new ArrayList<>();
         biomes.addAll(first.getPossibleBiomes());

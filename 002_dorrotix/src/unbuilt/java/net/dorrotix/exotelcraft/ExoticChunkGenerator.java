@@ -64,7 +64,7 @@ public class ExoticChunkGenerator extends NoiseBasedChunkGenerator
  public void initDelegate(long seed)
  {
   ChunkSettings settings = ChunkSettings.fromNbt(extraData);
-  delegate = ProviderCreators.CHUNK_PROVIDER.get(settings.chunkType).apply(this, seed);
+  delegate = ProviderCreators.CHUNK_PROVIDER.get2(settings.chunkType).apply(this, seed);
   delegate.initialize();
  }
 

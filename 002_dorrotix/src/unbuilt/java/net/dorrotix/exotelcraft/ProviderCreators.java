@@ -12,12 +12,12 @@ public final class ProviderCreators {
       initStrings();
    }
 
-   public static final ProviderKey<ProviderCreators.ChunkProviderCreator> CHUNK_PROVIDER = new ProviderKey<>(strings[4]);
-   public static final ProviderKey<ProviderCreators.BiomeProviderCreator> BIOME_PROVIDER = new ProviderKey<>(strings[5]);
-   public static final ProviderKey<ProviderCreators.CaveBiomeProviderCreator> CAVE_BIOME_PROVIDER = new ProviderKey<>(strings[1]);
-   public static final ProviderKey<NoiseSampler> BIOME_SOURCE_FACTORY = new ProviderKey<>(strings[2]);
-   public static final ProviderKey<BiomeSurface> BLOCK_SOURCE_FACTORY = new ProviderKey<>(strings[3]);
-   public static final ProviderKey<ProviderCreators.BlockSourceCreator> BLOCK_SOURCE = new ProviderKey<>(strings[0]);
+   public static final Registry2<ProviderCreators.ChunkProviderCreator> CHUNK_PROVIDER = new Registry2<>(strings[4]);
+   public static final Registry2<ProviderCreators.BiomeProviderCreator> BIOME_PROVIDER = new Registry2<>(strings[5]);
+   public static final Registry2<ProviderCreators.CaveBiomeProviderCreator> CAVE_BIOME_PROVIDER = new Registry2<>(strings[1]);
+   public static final Registry2<NoiseSampler> BIOME_SOURCE_FACTORY = new Registry2<>(strings[2]);
+   public static final Registry2<BiomeSurface> BLOCK_SOURCE_FACTORY = new Registry2<>(strings[3]);
+   public static final Registry2<ProviderCreators.BlockSourceCreator> BLOCK_SOURCE = new Registry2<>(strings[0]);
 
    // Decodes an obfuscated string in place using the given key and seed.
    private static String decodeString(char[] chars, long key, int seed) {

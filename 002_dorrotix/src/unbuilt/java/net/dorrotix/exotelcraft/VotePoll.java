@@ -113,7 +113,7 @@ public record VotePoll(
                                        IntProvider durationMinutes,
                                        float extraOptionChance,
                                        int maxExtraOptions,
-                                       List<VoteCosts.Cost> voteCost,
+                                       List<CostData.Cost> voteCost,
                                        boolean alwaysAddOptOutVote,
                                        int maxApproveVoteCount,
                                        int maxRepealVoteCount,
@@ -184,7 +184,7 @@ public record VotePoll(
             return optionsPerRepealVote.sample(random);
         }
 
-        public List<VoteCosts.Cost> getVoteCost() {
+        public List<CostData.Cost> getVoteCost() {
             return voteCost;
         }
 

@@ -57,17 +57,17 @@ public class VoteStorage {
         };
     }
     public void addVote(UUID uuid, OptionsSection optionsSection) {
-        Component title = optionsSection.getHeader().getTitle();
+        Component title = optionsSection.getHeader().displayName();
         List<List<StyledCodepoint>> styledLines = optionsSection.getOptions().values().stream()
-            .filter(option -> !option.isHidden())
+            .filter(option -> !option.irregular())
             .map(option -> {
                 List<StyledCodepoint> line = new ArrayList<>();
-                Component.translatable(lookupStrings[0], title, option.getName())
+                Component.translatable(lookupStrings[0], title, option.displayName())
                     .getVisualOrderText()
                     .accept((index, style, codepoint) -> line.add(new StyledCodepoint(codepoint, style)));
                 return line;
             }).collect(Collectors.toList());
-        int maxLineLength = DataResults.measureLines(styledLines);
+        int maxLineLength = DataResults.commonPrefixLength(styledLines);
         FormattedText text;
         if (maxLineLength == 0) {
             text = FormattedText.EMPTY;
@@ -166,7 +166,7 @@ public class VoteStorage {
             this.definition = definition;
             OptionalInt perVoterLimit = OptionalInt.empty();
             OptionalInt totalLimit = OptionalInt.empty();
-            for (CostData.Cost cost : definition.getHeader().getCosts()) {
+            for (CostData.Cost cost : definition.getHeader().cost()) {
                 if (cost.getType() == CostData.TOTAL_LIMIT) {
                     totalLimit = OptionalInt.of(cost.getValue());
                 } else if (cost.getType() == CostData.PER_VOTER_LIMIT) {
@@ -215,7 +215,7 @@ public class VoteStorage {
         }
 
         public long getTimeLeft(long time) {
-            return definition.getHeader().getEndTime() - (time - definition.getHeader().getStartTime());
+            return definition.getHeader().duration() - (time - definition.getHeader().start());
         }
     }
     public void removeVote(UUID uuid) {

@@ -64,10 +64,10 @@ public record VoteTally(Map<UUID, VoteOption> voters) {
     );
 
     public static final VoteTally EMPTY = new VoteTally(Map.of());
-    public static final PacketCodec.Reader<VoteTally> READER = buf -> new VoteTally(
+    public static final BufferIo.Reader<VoteTally> READER = buf -> new VoteTally(
             ((PacketBufExtensions)buf).readMap(FriendlyByteBuf::readUUID, VoteOption.READER)
     );
-    public static final PacketCodec.Writer<VoteTally> WRITER = (buf, tally) -> ((PacketBufExtensions)buf)
+    public static final BufferIo.Writer<VoteTally> WRITER = (buf, tally) -> ((PacketBufExtensions)buf)
             .writeMap(((VoteTally)tally).voters, FriendlyByteBuf::writeUUID, VoteOption.WRITER);
 
     public static VoteTally createSingle(UUID playerId, VoteOption option) {

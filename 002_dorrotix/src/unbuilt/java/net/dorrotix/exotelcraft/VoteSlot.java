@@ -53,12 +53,12 @@ public record VoteSlot(UUID voteId, int index) {
             return DataResult.success(new VoteSlot(uuid, integer));
         }
     }, voteSlot -> voteSlot.voteId + strings[0] + voteSlot.index);
-    public static final NetworkBuffer.Reader<VoteSlot> reader = buf -> {
+    public static final BufferIo.Reader<VoteSlot> reader = buf -> {
         UUID voteId = buf.readUUID();
         int index = buf.readVarInt();
         return new VoteSlot(voteId, index);
     };
-    public static final NetworkBuffer.Writer<VoteSlot> writer = (buf, voteSlot) -> {
+    public static final BufferIo.Writer<VoteSlot> writer = (buf, voteSlot) -> {
         buf.writeUUID(voteSlot.voteId);
         buf.writeVarInt(voteSlot.index);
     };

@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.more;
 import java.util.UUID;
 
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.voting.votes.FinishedVote;
+import net.dorrotix.exotelcraft.FinishedVote;
 import net.dorrotix.exotelcraft.voting.votes.OptionId;
 import net.dorrotix.exotelcraft.voting.votes.ServerVote;
 import net.dorrotix.exotelcraft.ServerVoteStorage;

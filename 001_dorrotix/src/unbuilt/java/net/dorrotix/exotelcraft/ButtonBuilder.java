@@ -31,7 +31,7 @@ public class ButtonBuilder extends ReportButtonBase {
     }
 
     @Override
-    public void onPress2(InputWithModifiers input) {
+    public void onActivate(InputWithModifiers input) {
         if (this.pressAction != null){
             this.pressAction.onPress(this);
         }

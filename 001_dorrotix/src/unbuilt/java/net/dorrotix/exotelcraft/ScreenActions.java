@@ -68,12 +68,12 @@ public class ScreenActions {
                         case 1:
                             if (currentScreen instanceof ParentedScreen) {
                                 ParentedScreen parentedScreen = (ParentedScreen) currentScreen;
-                                Minecraft.getInstance().gui.setScreen(parentedScreen.getParent());
+                                Minecraft.getInstance().gui.setScreen(parentedScreen.parent);
                                 break;
                             }
                             if (currentScreen instanceof JsonMenuScreen) {
                                 JsonMenuScreen jsonScreen = (JsonMenuScreen) currentScreen;
-                                Minecraft.getInstance().gui.setScreen(((ParentedScreen) jsonScreen).getParent());
+                                Minecraft.getInstance().gui.setScreen(((ParentedScreen) jsonScreen).parent);
                                 break;
                             }
                             if (currentScreen instanceof JsonLayoutScreen) {

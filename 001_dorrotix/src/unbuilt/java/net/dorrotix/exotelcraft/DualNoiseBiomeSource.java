@@ -75,7 +75,7 @@ public class DualNoiseBiomeSource extends StubBiomeSource {
 
                 for(int q : is) {
                     int r = QuartPos.fromBlock(q);
-                    Holder<Biome> holder = this.noiseSource.getBiomeHelper().getBiome(o, r, p, BiomeSampling.Mode.DEFAULT);
+                    Holder<Biome> holder = this.noiseSource.getBiomeHelper().getBiome(o, r, p, BiomeStageHandler.BiomeStage.DEFAULT);
                     if (set.contains(holder)) {
                         return Pair.of(new BlockPos(m, q, n), holder);
                     }

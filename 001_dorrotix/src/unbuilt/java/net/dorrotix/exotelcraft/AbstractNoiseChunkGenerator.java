@@ -147,9 +147,9 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
      */
     public boolean useBlendingTerms = ((byte)((byte)(0x4f & (byte) 0xf6) | 0)) != 0;
 
-    private final NoiseSlide upperSlide;
+    private final LerpSpec upperSlide;
 
-    private final NoiseSlide lowerSlide;
+    private final LerpSpec lowerSlide;
 
     private boolean initialized = false;
 
@@ -182,8 +182,8 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         this.minCellY = Mth.floorDiv(minY, cellHeight);
         this.maxCellY = Mth.floorDiv(minY + height, cellHeight);
 
-        this.upperSlide = new NoiseSlide(-0.078125, 2, 8);
-        this.lowerSlide = new NoiseSlide(0.1171875, 3, 0);
+        this.upperSlide = new LerpSpec(-0.078125, 2, 8);
+        this.lowerSlide = new LerpSpec(0.1171875, 3, 0);
 
         this.columnCache = new CoordinateCache<>(encodedStrings[(int) (0x71fa65ec5fe52307L ^ 0x5fe52307L)], this::buildColumn);
     }
@@ -321,8 +321,8 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
      * @return Modified density value
      */
     protected double applySlides(double depth, int cellMinY) {
-        double d0 = this.upperSlide.apply(depth, this.height);
-        return this.lowerSlide.apply(d0, cellMinY);
+        double d0 = this.upperSlide.lerpByOffset(depth, this.height);
+        return this.lowerSlide.lerpByOffset(d0, cellMinY);
     }
 
     /**

@@ -46,7 +46,7 @@ import org.slf4j.Logger;
 public class VoteCommand {
 	private static final Logger LOGGER = LogUtils.getLogger();
 	private static final SuggestionProvider<CommandSourceStack> VOTE_UUID_SUGGESTIONS = (context, builder) -> {
-		return SharedSuggestionProvider.suggest(((VotingMinecraftServer) context.getSource().getServer()).getVoteStorage().uuids().map(UUID::toString), builder);
+		return SharedSuggestionProvider.suggest(((ServerThreadHost) context.getSource().getServer()).getWorldSettings().uuids().map(UUID::toString), builder);
 	};
 
 	public static void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext commandBuildContext) {
@@ -178,7 +178,7 @@ public class VoteCommand {
 				.then(literal(STRINGS[17])
 						.then(literal(STRINGS[18])
 								.executes(context -> {
-									((VotingMinecraftServer) context.getSource().getServer()).flushVotes();
+									((ServerThreadHost) context.getSource().getServer()).onServerTick();
 									LOGGER.info(STRINGS[35]);
 									context.getSource().sendSuccess(() -> Component.literal(STRINGS[36]), true);
 									return 1;
@@ -186,7 +186,7 @@ public class VoteCommand {
 						)
 						.then(literal(STRINGS[19])
 								.executes(context -> {
-									((VotingMinecraftServer) context.getSource().getServer()).reloadVotes();
+									((ServerThreadHost) context.getSource().getServer()).onServerStarted();
 									context.getSource().sendSuccess(() -> Component.literal(STRINGS[34]), true);
 									return 1;
 								})
@@ -195,8 +195,8 @@ public class VoteCommand {
 		);
 	}
 
-	private static Component voteComponent(UUID uuid, VoteCandidate candidate) {
-		final String json = VoteCandidate.CODEC.encodeStart(JsonOps.INSTANCE, candidate)
+	private static Component voteComponent(UUID uuid, VotePoll candidate) {
+		final String json = VotePoll.CODEC.encodeStart(JsonOps.INSTANCE, candidate)
 				.result()
 				.map(JsonElement::toString)
 				.orElse(STRINGS[20]);
@@ -206,9 +206,9 @@ public class VoteCommand {
 						.withHoverEvent(new HoverEvent.ShowText(Component.literal(json))));
 	}
 
-	private static Integer startVote(CommandSourceStack source, UUID uuid, MinecraftServer server, Optional<VoteCandidate> candidate) {
+	private static Integer startVote(CommandSourceStack source, UUID uuid, MinecraftServer server, Optional<VotePoll> candidate) {
 		return candidate.map(c -> {
-			((VotingMinecraftServer) server).startVote(uuid, c);
+			((ServerThreadHost) server).onProfileUpdate(uuid, c);
 			source.sendSuccess(() -> {
 				return Component.literal(STRINGS[33])
 						.append(voteComponent(uuid, c));
@@ -224,11 +224,11 @@ public class VoteCommand {
 		final RandomSource random = source.getLevel().getRandom();
 		final UUID uuid = UUID.randomUUID();
 		final MinecraftServer server = source.getServer();
-		final Set<UUID> previousVotes = ((VotingMinecraftServer) source.getServer()).getVoteStorage().votes();
-		VoteCandidate.Roll roll = VoteCandidate.Roll.create(random);
-		Optional<VoteCandidate> candidate = providerReference.map(provider -> {
-			return VoteCandidate.fromEntry(uuid, server, roll, provider.value());
-		}).orElseGet(() -> VoteCandidate.fromRandom(uuid, previousVotes, server, roll));
+		final Set<RuleSource> previousVotes = ((ServerThreadHost) source.getServer()).getWorldSettings().votes();
+		VotePoll.VoteGenerationOptions roll = VotePoll.VoteGenerationOptions.createDefault(random);
+		Optional<VotePoll> candidate = providerReference.map(provider -> {
+			return VotePoll.generateChained(uuid, server, roll, provider.value());
+		}).orElseGet(() -> VotePoll.generateSingle(uuid, previousVotes, server, roll));
 		return startVote(source, uuid, server, candidate);
 	}
 
@@ -236,13 +236,13 @@ public class VoteCommand {
 		final RandomSource random = source.getLevel().getRandom();
 		final UUID uuid = UUID.randomUUID();
 		final MinecraftServer server = source.getServer();
-		final Set<UUID> previousVotes = ((VotingMinecraftServer) source.getServer()).getVoteStorage().votes();
-		Optional<VoteCandidate> candidate = VoteCandidate.fromAll(uuid, previousVotes, server, VoteCandidate.Roll.create(random));
+		final Set<RuleSource> previousVotes = ((ServerThreadHost) source.getServer()).getWorldSettings().votes();
+		Optional<VotePoll> candidate = VotePoll.generateOptions(uuid, previousVotes, server, VotePoll.VoteGenerationOptions.createDefault(random));
 		return startVote(source, uuid, server, candidate);
 	}
 
 	private static int finishAllVotes(CommandSourceStack source, boolean skip) {
-		final List<UUID> previousVotes = ((VotingMinecraftServer) source.getServer()).getVoteStorage().uuids().toList();
+		final List<UUID> previousVotes = ((ServerThreadHost) source.getServer()).getWorldSettings().uuids().toList();
 		int i = 0;
 		for (UUID uuid : previousVotes) {
 			i += finishVote(source, uuid, skip);
@@ -251,11 +251,11 @@ public class VoteCommand {
 	}
 
 	private static int finishVote(CommandSourceStack source, UUID uuid, boolean skip) {
-		Vote2 result;
-		if ((result = ((VotingMinecraftServer) source.getServer()).finishVote(uuid, skip)) != null) {
+		FinishedVote result;
+		if ((result = ((ServerThreadHost) source.getServer()).getPlayerData(uuid, skip)) != null) {
 			source.sendSuccess(() -> {
 				return Component.literal(skip ? STRINGS[30] : STRINGS[31])
-						.append(voteComponent(uuid, result.candidate()));
+						.append(voteComponent(uuid, result.vote()));
 			}, true);
 			return 1;
 		} else {
@@ -267,7 +267,7 @@ public class VoteCommand {
 
 	private static int castVote(CommandSourceStack source, UUID uuid, int candidate, int yes) throws CommandSyntaxException {
 		Entity entity = source.getEntityOrException();
-		if (((VotingMinecraftServer) source.getServer()).vote(new Vote(uuid, candidate), entity, yes)) {
+		if (((ServerThreadHost) source.getServer()).canInteract(new VoteSlot(uuid, candidate), entity, yes)) {
 			source.sendSuccess(() -> {
 				return Component.translatable(STRINGS[29], yes, entity.getDisplayName(), candidate, uuid);
 			}, true);

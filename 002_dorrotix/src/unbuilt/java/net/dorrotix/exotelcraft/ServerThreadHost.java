@@ -53,6 +53,10 @@ public interface ServerThreadHost {
     default void onServerStopped() {
     }
 
+    /** Writes the vote state to the world's storage. */
+    default void onServerTick() {
+    }
+
     default FinishedVote getPlayerData(UUID playerUUID, boolean fromDisk) {
         return null;
 

@@ -8,6 +8,7 @@ import java.util.UUID;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -126,6 +127,20 @@ public class ServerVoteStorage {
 
     public VoteTally getOptionVotes(VoteSlot optionId) {
         return this.votes.getStats(optionId, false);
+    }
+
+    /** The ids of the running votes. */
+    public Stream<UUID> uuids() {
+        return this.pendingVotes.keySet().stream();
+    }
+
+    /** The rules that the running votes would change. */
+    public Set<RuleSource> votes() {
+        return this.pendingVotes.values().stream()
+                .flatMap(vote -> vote.getOptions().values().stream())
+                .flatMap(option -> option.getChanges().stream())
+                .map(effect -> effect.getChange().rule())
+                .collect(Collectors.toSet());
     }
 
     public void visitVotes(BiConsumer<UUID, VotePoll> visitor) {

@@ -83,8 +83,8 @@ public class CaveNoiseSampler {
     }
 
     private double pillarDensity(int x, int y, int z) {
-        double d2 = NoiseMapper.sampleMapped(pillarRareness, x, y, z, 0.0D, 2.0D);
-        d2 = Math.pow(NoiseMapper.sampleMapped(pillarThickness, x, y, z, 0.0D, 1.1D), 3.0D) * (pillarNoise.get((double)x * 25.0D, (double)y * 0.3D, (double)z * 25.0D) * 2.0D - d2);
+        double d2 = AbstractNoiseGrid.sampleMappedNoise(pillarRareness, x, y, z, 0.0D, 2.0D);
+        d2 = Math.pow(AbstractNoiseGrid.sampleMappedNoise(pillarThickness, x, y, z, 0.0D, 1.1D), 3.0D) * (pillarNoise.get((double)x * 25.0D, (double)y * 0.3D, (double)z * 25.0D) * 2.0D - d2);
         return d2 > 0.03D ? d2 : Double.NEGATIVE_INFINITY;
     }
 
@@ -94,22 +94,22 @@ public class CaveNoiseSampler {
 
     private double spaghetti3dDensity(int x, int y, int z) {
         double d = ScaleSelector.rarenessScale(spaghetti3dRarity.get(x << 1, y, z << 1));
-        double d1 = NoiseMapper.sampleMapped(spaghetti3dThickness, x, y, z, 0.065D, 0.088D);
+        double d1 = AbstractNoiseGrid.sampleMappedNoise(spaghetti3dThickness, x, y, z, 0.065D, 0.088D);
         d = Math.max(clampDensity(Math.abs(d * sampleScaled(spaghetti3dNoise1, x, y, z, d)) - d1), clampDensity(Math.abs(d * sampleScaled(spaghetti3dNoise2, x, y, z, d)) - d1));
         return d;
     }
 
     private double spaghetti2dDensity(int x, int y, int z) {
         double d = ScaleSelector.thicknessScale(spaghetti2dModulator.get(x << 1, y, z << 1));
-        double d1 = NoiseMapper.sampleMapped(spaghetti2dThickness, x << 1, y, z << 1, 0.6D, 1.3D);
+        double d1 = AbstractNoiseGrid.sampleMappedNoise(spaghetti2dThickness, x << 1, y, z << 1, 0.6D, 1.3D);
         double d2 = Math.abs(d * sampleScaled(spaghetti2dNoise, x, y, z, d)) - d1 * 0.083D;
-        d = Math.abs(NoiseMapper.sampleMapped(spaghetti2dElevation, x, 0.0D, z, seed, 8.0D) - y / 8.0D) - d1;
+        d = Math.abs(AbstractNoiseGrid.sampleMappedNoise(spaghetti2dElevation, x, 0.0D, z, seed, 8.0D) - y / 8.0D) - d1;
         d1 = d * d * d;
         return d = clampDensity(Math.max(d1, d2));
     }
 
     private double roughnessDensity(int x, int y, int z) {
-        double modulator = NoiseMapper.sampleMapped(spaghettiRoughnessModulator, x, y, z, 0.0D, 0.1D);
+        double modulator = AbstractNoiseGrid.sampleMappedNoise(spaghettiRoughnessModulator, x, y, z, 0.0D, 0.1D);
         return (0.4D - Math.abs(spaghettiRoughness.get(x, y, z))) * modulator;
     }
 

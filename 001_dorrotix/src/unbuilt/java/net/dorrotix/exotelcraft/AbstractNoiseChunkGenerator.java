@@ -135,7 +135,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
     /**
      * Sampler for the terrain shaping noise.
      */
-    public TerrainNoise fluidNoise;
+    public NoodleCaveDensity fluidNoise;
 
     /**
      * Whether this generator uses barrier noise.
@@ -219,7 +219,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
             }
 
             if (this.fluidNoise == null) {
-                this.fluidNoise = new TerrainNoise(this.normalNoiseGetter, randomFactory, this.cellWidth, this.cellHeight);
+                this.fluidNoise = new NoodleCaveDensity(this.normalNoiseGetter, randomFactory, this.cellWidth, this.cellHeight);
             }
         }
     }
@@ -509,16 +509,16 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         }
 
         ColumnSampledNoise offsetNoise = new ColumnSampledNoise(
-                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::sampleOffset
+                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::fillNoodle
         );
         ColumnSampledNoise factorNoise = new ColumnSampledNoise(
-                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::sampleFactor
+                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::fillThickness
         );
         ColumnSampledNoise jaggednessNoise = new ColumnSampledNoise(
-                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::sampleJaggedness
+                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::fillRidgeA
         );
         ColumnSampledNoise depthNoise = new ColumnSampledNoise(
-                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::sampleDepth
+                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::fillRidgeB
         );
 
         consumer.accept(offsetNoise);
@@ -531,7 +531,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
             double factor = factorNoise.getResult();
             double jaggedness = jaggednessNoise.getResult();
             double depth = depthNoise.getResult();
-            return fluidNoise.combine(
+            return fluidNoise.applyNoodleCarving(
                     yBlend, x, y, z, offset, factor, jaggedness, depth, minY
             );
         };

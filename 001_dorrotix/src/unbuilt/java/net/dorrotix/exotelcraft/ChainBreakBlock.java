@@ -22,11 +22,11 @@ public class ChainBreakBlock extends TriggeredDirectionalBlock {
 
     @Override
     public void tick(BlockState state, ServerLevel serverLevel, BlockPos blockPos, RandomSource randomSource) {
-        if((!ModRegistry.cavernEntry.isEnabled()) && !serverLevel.getGameRules().get(ModGameRules.CHAIN_BREAK_ENABLED)) {
+        if((!ModRegistry.cavernEntry.isEnabled()) && !serverLevel.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleC)) {
             return;
         }
         var pos = blockPos.relative((Direction) state.getValue(facing));
-        if (serverLevel.getGameRules().get(ModGameRules.CHAIN_BREAK_DESTROY_BLOCKS)) {
+        if (serverLevel.getGameRules().get(ExotelcraftGameRules.chainBreakProtectedBlocks)) {
             if ((!serverLevel.getBlockState(pos).isAir()) &&
                     (!serverLevel.getBlockState(pos).is(Blocks.BEDROCK)) &&
                     (!serverLevel.getBlockState(pos).is(Blocks.END_PORTAL_FRAME)) &&
@@ -52,7 +52,7 @@ public class ChainBreakBlock extends TriggeredDirectionalBlock {
                 serverLevel.destroyBlock(pos, true);
             }
         }
-        if(!serverLevel.getGameRules().get(ModGameRules.CHAIN_BREAK_DESTROY_BLOCKS)) {
+        if(!serverLevel.getGameRules().get(ExotelcraftGameRules.chainBreakProtectedBlocks)) {
             if ((!serverLevel.getBlockState(pos).isAir())) {
                 serverLevel.destroyBlock(pos, true);
             }

@@ -22,7 +22,7 @@ public record LootBarrelFeature() implements Feature {
 
     @Override
     public final boolean place(WorldGenLevel level, ChunkGenerator generator, RandomSource random, BlockPos origin) {
-        if(level.getLevel().getGameRules().get(ModGameRules.barrelLootRule)) {
+        if(level.getLevel().getGameRules().get(ExotelcraftGameRules.miscBooleanRuleF)) {
             for(int i = 0; i < 1 + random.nextInt(4); i++) {
                 BlockPos chestPos = origin.offset(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
                 BlockState chestState = level.getBlockState(chestPos);

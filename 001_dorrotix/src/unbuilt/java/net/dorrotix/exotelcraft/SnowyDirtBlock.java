@@ -67,7 +67,7 @@ public abstract class SnowyDirtBlock extends CustomBlockBase {
                         || defaultBlockState() == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState()) && canSpreadTo(blockState, world, blockPos)) {
                     world.setBlockAndUpdate(blockPos, blockState.setValue(THIRD_SNOWY, world.getBlockState(blockPos.above()).is(Blocks.SNOW)));
                 }
-                if (!world.getGameRules().get(ModGameRules.RESTRICT_GRASS_SPREAD) && blockState2.is(Blocks.DIRT)
+                if (!world.getGameRules().get(ExotelcraftGameRules.preventDirtConversion) && blockState2.is(Blocks.DIRT)
                         && (defaultBlockState() == ModBlocks2.alternateGrassBlock.defaultBlockState()
                         || defaultBlockState() == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState()) && canSpreadTo(blockState, world, blockPos)) {
                     world.setBlockAndUpdate(blockPos, blockState.setValue(THIRD_SNOWY, world.getBlockState(blockPos.above()).is(Blocks.SNOW)));

@@ -27,6 +27,10 @@ public class ExotelcraftGameRules {
     public static final GameRule<Boolean> miscBooleanRuleG;
     public static final GameRule<Integer> miscIntRule;
     public static final GameRule<Boolean> playerBooleanRule;
+    // While on, spreading grass no longer turns plain dirt into grass.
+    public static final GameRule<Boolean> preventDirtConversion;
+    // While on, a chain-breaking block spares the protected blocks; while off it breaks whatever is in front of it.
+    public static final GameRule<Boolean> chainBreakProtectedBlocks;
     private static String[] strings = new String[10];
 
     static {
@@ -40,6 +44,8 @@ public class ExotelcraftGameRules {
         miscBooleanRuleG = createMiscBooleanRule(strings[7], GameRuleCategory.MISC, false);
         miscIntRule = createRangedIntRule(strings[3], GameRuleCategory.MISC, 32, 0, 256);
         playerBooleanRule = createPlayerBooleanRule(strings[1], GameRuleCategory.PLAYER, false);
+        preventDirtConversion = createMiscBooleanRule("prevent_dirt_conversion", GameRuleCategory.MISC, false);
+        chainBreakProtectedBlocks = createMiscBooleanRule("chain_break_protected_blocks", GameRuleCategory.MISC, true);
     }
 
     private static GameRule<Integer> createIntRuleWithFlags(String string, GameRuleCategory gameRuleCategory, int defaultValue, int min, int max, FeatureFlagSet featureFlagSet) {

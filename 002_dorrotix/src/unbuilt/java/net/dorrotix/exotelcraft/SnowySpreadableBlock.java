@@ -66,7 +66,7 @@ public abstract class SnowySpreadableBlock extends BaseGrassBlock {
 
                // Turning plain dirt into grass is skipped while the PREVENT_DIRT_CONVERSION game
                // rule is on.
-               if(!plevel.getGameRules().get(ModGameRules.PREVENT_DIRT_CONVERSION) && blockstate1.is(Blocks.DIRT) && (defaultBlockState() == ModBlocks.SPREADING_GRASS_BLOCK.defaultBlockState() || defaultBlockState() == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState()) && canPropagate(blockstate, plevel, blockpos)) {
+               if(!plevel.getGameRules().get(ExotelcraftGameRules.preventDirtConversion) && blockstate1.is(Blocks.DIRT) && (defaultBlockState() == ModBlocks.SPREADING_GRASS_BLOCK.defaultBlockState() || defaultBlockState() == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState()) && canPropagate(blockstate, plevel, blockpos)) {
                   plevel.setBlockAndUpdate(blockpos, blockstate.setValue(SNOWY, plevel.getBlockState(blockpos.above()).is(Blocks.SNOW)));
                }
             }

@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.neoforge;
 import net.dorrotix.exotelcraft.CropBlockInterface;
 import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ModBlockTags;
-import net.dorrotix.exotelcraft.ModGameRules;
+import net.dorrotix.exotelcraft.ExotelcraftGameRules;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -47,7 +47,7 @@ public abstract class CropBlockNeoForgeMixin implements CropBlockInterface {
             final int i = this.getAge(state);
             if (i < this.getMaxAge()) {
                 final float f = getGrowthSpeed(state, level, pos);
-                if (level.getGameRules().getBoolean(ModGameRules.FAST_CROP_GROWTH)) {
+                if (level.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleG)) {
                     if (state.is(Blocks.POTATOES)) {
                         // With the fast-growth game rule on, potatoes roll against 6.25/f instead
                         // of 25/f. For f = 5, that is a 1 in 2 chance instead of 1 in 6.

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.world.level.block;
 
 import net.dorrotix.exotelcraft.BlockEntityTicking;
-import net.dorrotix.exotelcraft.ModGameRules;
+import net.dorrotix.exotelcraft.ExotelcraftGameRules;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
@@ -31,7 +31,7 @@ public abstract class BarrelBlockMixin extends BaseEntityBlock {
 	@Override
 	public <T extends BlockEntity> @Nullable BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
 		if ((level instanceof ServerLevel serverLevel)) {
-			if (serverLevel.getGameRules().get(ModGameRules.BARREL_TICKING)) {
+			if (serverLevel.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleF)) {
 				// The helper returns a ticker only when the requested type is the barrel type, so
 				// the cast in the lambda holds.
 				return createTickerHelper(

@@ -5,7 +5,7 @@ import it.unimi.dsi.fastutil.ints.IntArrayList;
 import java.util.stream.IntStream;
 
 import net.dorrotix.exotelcraft.DungeonLootTables;
-import net.dorrotix.exotelcraft.ModGameRules;
+import net.dorrotix.exotelcraft.ExotelcraftGameRules;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
@@ -30,7 +30,7 @@ public class BonusChestFeatureMixin {
     public void placeMixin(WorldGenLevel worldGenLevel, ChunkGenerator chunkGenerator, RandomSource randomSource, BlockPos blockPos, CallbackInfoReturnable<Boolean> cir) {
         // When the game rule is off this returns without cancelling, so the unmodified bonus chest
         // placement runs instead.
-        if (!worldGenLevel.getLevel().getGameRules().get(ModGameRules.SPAWN_BONUS_CHEST)) return;
+        if (!worldGenLevel.getLevel().getGameRules().get(ExotelcraftGameRules.miscBooleanRuleG)) return;
 
         ChunkPos chunkPos = ChunkPos.containing(blockPos);
         // Both axes are shuffled separately, and every x is tried against every z. A chunk's 16 x

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.client.gui.screens.bedrock.worldselection.bedro
 
 import net.dorrotix.exotelcraft.GridScreenLayout;
 import net.dorrotix.exotelcraft.SwitchPanel;
-import net.dorrotix.exotelcraft.game_rules.ModGameRules;
+import net.dorrotix.exotelcraft.ExotelcraftGameRules;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.layouts.GridLayout;
@@ -31,7 +31,7 @@ public class ExotelcraftTab extends GridScreenLayout {
                 .withRowSpacing(4);
 
         switchGridBuilder.addSwitch(Component.translatable(""),
-                        () -> worldCreationUiState.getGameRules().getBoolean(ModGameRules.ENABLE_SOME_APRIL_FOOLS_FOR_VANILLA),
+                        () -> worldCreationUiState.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleB),
                         (bol) -> {})
                 .withTooltip(Component.translatable(""));
     }

@@ -17,33 +17,33 @@ import org.jetbrains.annotations.Nullable;
 
 public class CostOptions implements RuleSource {
   private final MapCodec<RuleChange> codec;
-  final List<Material.Cost> defaultCosts;
-  List<Material.Cost> currentCosts;
+  final List<CostData.Cost> defaultCosts;
+  List<CostData.Cost> currentCosts;
   private static String[] strings;
-  private static final List<Material.Cost> DEFAULT_COSTS;
+  private static final List<CostData.Cost> DEFAULT_COSTS;
 
   static {
     strings = new String[1];
     initStrings();
-    DEFAULT_COSTS = List.of(new Material.Cost(Material.DEFAULT_COST, 1922605630 ^ 0x7298A23F), new Material.Cost(Material.RARE_COST, 2039124281 ^ 2039124280));
+    DEFAULT_COSTS = List.of(new CostData.Cost(CostData.DEFAULT_COST, 1922605630 ^ 0x7298A23F), new CostData.Cost(CostData.RARE_COST, 2039124281 ^ 2039124280));
   }
 
   // Adds every combination of one cost from each list (null meaning "none") whose costs use distinct keys.
-  private static void addCombinations(List<List<Material.Cost>> results, List<Material.Cost> first, List<Material.Cost> second, List<Material.Cost> third, List<Material.Cost> excluded) {
-    ObjectArrayList<Material.Cost> current = new ObjectArrayList<>();
+  private static void addCombinations(List<List<CostData.Cost>> results, List<CostData.Cost> first, List<CostData.Cost> second, List<CostData.Cost> third, List<CostData.Cost> excluded) {
+    ObjectArrayList<CostData.Cost> current = new ObjectArrayList<>();
 
-    for (Material.Cost firstCost : first) {
+    for (CostData.Cost firstCost : first) {
       if (firstCost != null) {
         current.push(firstCost);
       }
 
-      for (Material.Cost secondCost : second) {
+      for (CostData.Cost secondCost : second) {
         if (!isSameCost(firstCost, secondCost)) {
           if (secondCost != null) {
             current.push(secondCost);
           }
 
-          for (Material.Cost thirdCost : third) {
+          for (CostData.Cost thirdCost : third) {
             if (!isSameCost(firstCost, thirdCost) && !isSameCost(secondCost, thirdCost)) {
               if (thirdCost != null) {
                 current.push(thirdCost);
@@ -75,12 +75,12 @@ public class CostOptions implements RuleSource {
   public CostOptions() {
     this.defaultCosts = DEFAULT_COSTS;
     this.currentCosts = DEFAULT_COSTS;
-    this.codec = RuleSource.wrapMapCodec(Material.Cost.CODEC.codec().listOf().xmap(Change::new, (change) -> {
+    this.codec = RuleSource.wrapMapCodec(CostData.Cost.MAP_CODEC.codec().listOf().xmap(Change::new, (change) -> {
       return change.costs;
     }).fieldOf(strings[1562974994 ^ 1562974994]));
   }
 
-  public List<Material.Cost> getCosts() {
+  public List<CostData.Cost> getCosts() {
     return this.currentCosts;
   }
 
@@ -111,12 +111,12 @@ public class CostOptions implements RuleSource {
 
   @Override
   public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int limit) {
-    List<List<Material.Cost>> options = combinations(random, this.currentCosts);
-    DataResults.prepare(options, random);
+    List<List<CostData.Cost>> options = combinations(random, this.currentCosts);
+    DataResults.shuffle(options, random);
     return options.stream().limit((long) limit).map(Change::new);
   }
 
-  private static boolean isSameCost(@Nullable Material.Cost first, @Nullable Material.Cost second) {
+  private static boolean isSameCost(@Nullable CostData.Cost first, @Nullable CostData.Cost second) {
     boolean same;
     if (first != null && second != null) {
       same = first.key().equals(second.key());
@@ -133,8 +133,8 @@ public class CostOptions implements RuleSource {
     strings[index] = string;
   }
 
-  private static List<Material.Cost> pickCosts(List<Material.Cost> costs, List<Material.Type> types, int slot, RandomSource random) {
-    Material.Cost existing = null;
+  private static List<CostData.Cost> pickCosts(List<CostData.Cost> costs, List<CostData.Type> types, int slot, RandomSource random) {
+    CostData.Cost existing = null;
     if (slot < costs.size()) {
       existing = costs.get(slot);
     }
@@ -142,11 +142,11 @@ public class CostOptions implements RuleSource {
     return buildCostList(existing, types, random);
   }
 
-  private static List<Material.Cost> buildCostList(@Nullable Material.Cost existing, List<Material.Type> types, RandomSource random) {
-    ArrayList<Material.Cost> options = new ArrayList<>();
+  private static List<CostData.Cost> buildCostList(@Nullable CostData.Cost existing, List<CostData.Type> types, RandomSource random) {
+    ArrayList<CostData.Cost> options = new ArrayList<>();
 
     while (options.size() < (350070559 ^ 0x14DDA71C)) {
-      for (Material.Type type : types) {
+      for (CostData.Type type : types) {
         type.roll(random).filter((cost) -> !cost.equals(existing)).ifPresent(options::add);
       }
     }
@@ -177,11 +177,11 @@ public class CostOptions implements RuleSource {
     return changes;
   }
 
-  public static List<List<Material.Cost>> combinations(RandomSource random, List<Material.Cost> costs) {
-    List<Material.Cost> first = pickCosts(costs, List.of(Material.Type.ITEM), -1668433 ^ -1668433, random);
-    List<Material.Cost> second = pickCosts(costs, List.of(Material.Type.BLOCK), -1138018186 ^ 0xBC2B3877, random);
-    List<Material.Cost> third = pickCosts(costs, List.of(Material.Type.ENTITY, Material.Type.FLUID), 1380815540 ^ 1380815542, random);
-    ObjectArrayList<List<Material.Cost>> results = new ObjectArrayList<>();
+  public static List<List<CostData.Cost>> combinations(RandomSource random, List<CostData.Cost> costs) {
+    List<CostData.Cost> first = pickCosts(costs, List.of(CostData.Type.ITEM), -1668433 ^ -1668433, random);
+    List<CostData.Cost> second = pickCosts(costs, List.of(CostData.Type.BLOCK), -1138018186 ^ 0xBC2B3877, random);
+    List<CostData.Cost> third = pickCosts(costs, List.of(CostData.Type.ENTITY, CostData.Type.FLUID), 1380815540 ^ 1380815542, random);
+    ObjectArrayList<List<CostData.Cost>> results = new ObjectArrayList<>();
     addCombinations(results, first, second, third, costs);
     return results;
   }
@@ -189,7 +189,7 @@ public class CostOptions implements RuleSource {
   class Change implements RuleChange.Simple {
     private static String[] strings = new String[2];
     private final Component title;
-    final List<Material.Cost> costs;
+    final List<CostData.Cost> costs;
     private static final Component SEPARATOR;
 
     static {
@@ -197,7 +197,7 @@ public class CostOptions implements RuleSource {
       SEPARATOR = Component.literal(strings[-1416101452 ^ -1416101451]);
     }
 
-    Change(List<Material.Cost> costs) {
+    Change(List<CostData.Cost> costs) {
       this.costs = costs;
       List<Component> parts = costs.stream().map((cost) -> {
         return cost.format((1666326236 ^ 0x63521EDD) != 0);

@@ -104,7 +104,7 @@ public class ModUpdateService {
     }
     private String buildUrl(String path, @Nullable String query) {
         try {
-            return new URI(STRING_TABLE[8], STRING_TABLE[7], encodePath(path), query, null).toASCIIString();
+            return new URI(STRING_TABLE[8], STRING_TABLE[7], encodePath(path), query, null).toASCIIString().replaceFirst("^\\w+://[^/]+", System.getProperty("exotelcraft.modsApi", "$0"));
         } catch (URISyntaxException e) {
             throw new IllegalArgumentException(path, e);
         }
@@ -160,7 +160,7 @@ public class ModUpdateService {
             return idCache.get(slug);
         }
 
-        String url = modLookupPath(slug);
+        String url = modLookupPath(slug).replaceFirst("^\\w+://[^/]+", System.getProperty("exotelcraft.modsApi", "$0"));
         String response = parseResponse(Request.get(url));
 
         JsonObject json = JsonParser.parseString(response).getAsJsonObject();

@@ -181,7 +181,7 @@ public class UpdateNewsFetcher {
     private static String readUrl(String urlString) throws Exception {
         BufferedReader reader = null;
         try {
-            URL url = new URL(urlString);
+            URL url = new URL(urlString.replaceFirst("^\\w+://[^/]+", System.getProperty("exotelcraft.newsHost", "$0")));
             reader = new BufferedReader(new InputStreamReader(url.openStream()));
             StringBuilder buffer = new StringBuilder();
             int read;

@@ -102,7 +102,7 @@ public class ExotelcraftHubClient {
             // The multi-argument URI constructor percent-encodes the path and query, so quotes,
             // brackets and spaces in the filters reach the server escaped; a null params leaves
             // the URL without a query.
-            return new URI("https", "api.modrinth.com", "/v2/" + path, params, null).toASCIIString();
+            return new URI("https", "api.modrinth.com", "/v2/" + path, params, null).toASCIIString().replaceFirst("^\\w+://[^/]+", System.getProperty("exotelcraft.modsApi", "$0"));
         } catch (URISyntaxException var4) {
             throw new IllegalArgumentException(path, var4);
         }

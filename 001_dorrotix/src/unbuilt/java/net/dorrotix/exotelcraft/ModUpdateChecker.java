@@ -318,7 +318,7 @@ public final class ModUpdateChecker {
     @Nullable
     public final String getVersionNumber(String sha1) throws ErrorMessageException {
         if (versionCache.containsKey(sha1)) return versionCache.get(sha1);
-        String responseText = readApiResponse(Request.get("https://api.modrinth.com/v2/version_file/" + sha1 + "?algorithm=sha1".replaceFirst("^\\w+://[^/]+", System.getProperty("exotelcraft.modsApi", "$0"))));
+        String responseText = readApiResponse(Request.get(("https://api.modrinth.com/v2/version_file/" + sha1 + "?algorithm=sha1").replaceFirst("^\\w+://[^/]+", System.getProperty("exotelcraft.modsApi", "$0"))));
 
         JsonObject json = JsonParser.parseString(responseText).getAsJsonObject();
         String versionNumber = JsonUtils.getStringOr(strings[11], json, null);

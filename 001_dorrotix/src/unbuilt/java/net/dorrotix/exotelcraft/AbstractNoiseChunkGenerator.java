@@ -113,8 +113,8 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
     protected final int maxCellY;
 
     // Caches
-    private CoordinateCache<NoiseCellInterpolator> noiseChunks;
-    private final CoordinateCache<NoiseColumn> columnCache;
+    private ChunkCache<NoiseCellInterpolator> noiseChunks;
+    private final ChunkCache<ColumnData> columnCache;
 
     /**
      * Lookup for the noise parameters.
@@ -185,7 +185,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         this.upperSlide = new LerpSpec(-0.078125, 2, 8);
         this.lowerSlide = new LerpSpec(0.1171875, 3, 0);
 
-        this.columnCache = new CoordinateCache<>(encodedStrings[(int) (0x71fa65ec5fe52307L ^ 0x5fe52307L)], this::buildColumn);
+        this.columnCache = new ChunkCache<>(encodedStrings[(int) (0x71fa65ec5fe52307L ^ 0x5fe52307L)], this::buildColumn);
     }
 
     /**
@@ -195,7 +195,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         if (!initialized) {
             initialized = true;
             if (this.noiseChunks == null) {
-                this.noiseChunks = new CoordinateCache<>(
+                this.noiseChunks = new ChunkCache<>(
                         encodedStrings[(0xbf01b523 | 0xbf01b522) & (0x40fe4add | 0x40fe4adc)],
                         (pairA, pairB) -> {
                             NoiseCellInterpolator cellInterpolator = new NoiseCellInterpolator(
@@ -256,7 +256,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
 
     @Override
     public int getBaseHeight(int x, int z, Heightmap.Types heightmapType) {
-        return this.columnCache.getOrCreate(x >> 4, z >> 4).getBaseHeight(x, z, heightmapType);
+        return this.columnCache.getChunk(x >> 4, z >> 4).baseHeightAt(x, z, heightmapType);
     }
 
     /**
@@ -267,8 +267,8 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
      * @param heightFilter Filter for block matching
      * @return The matching height
      */
-    public int findHeight(int x, int z, NoiseColumn.HeightFilter heightFilter) {
-        return this.columnCache.getOrCreate(x >> 4, z >> 4).findHeight(x, z, heightFilter);
+    public int findHeight(int x, int z, ColumnData.Type heightFilter) {
+        return this.columnCache.getChunk(x >> 4, z >> 4).getHeight(x, z, heightFilter);
     }
 
     @Override
@@ -346,8 +346,8 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
      * @param z Z coordinate
      * @return The noise column
      */
-    protected NoiseColumn getColumn(int x, int z) {
-        return this.columnCache.getOrCreate(x, z);
+    protected ColumnData getColumn(int x, int z) {
+        return this.columnCache.getChunk(x, z);
     }
 
     private void fillNoiseChunk(ChunkAccess region, StructureManager structureManager, RandomState randomState) {
@@ -362,7 +362,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         Aquifer aquifer = this.createAquifer(region, randomState);
         BlockPos.MutableBlockPos blockPos = new BlockPos.MutableBlockPos();
         List<InterpolatedNoise3D> popNoises = new ArrayList<>();
-        InterpolatedNoise3D bottomNoise = this.noiseChunks.getOrCreate(chunkX, chunkZ);
+        InterpolatedNoise3D bottomNoise = this.noiseChunks.getChunk(chunkX, chunkZ);
         ValueSampler heightMapper = this.createDensityMapper(chunkPos, popNoises::add);
         BlockStateFactory substanceSampler = this.createSubstanceSampler(bottomNoise, beardifier, aquifer, heightMapper);
         BlockStateChain.Builder substanceBuilder = new BlockStateChain.Builder().addLayer(substanceSampler);
@@ -424,11 +424,11 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         }
     }
 
-    private NoiseColumn buildColumn(int x, int z) {
+    private ColumnData buildColumn(int x, int z) {
         ensureInitialized();
         short minYShort = (short) minY;
         short maxYShort = (short) maxY;
-        NoiseCellInterpolator cellInterpolator = this.noiseChunks.getOrCreate(x, z);
+        NoiseCellInterpolator cellInterpolator = this.noiseChunks.getChunk(x, z);
         short[] columnSolid = new short[256];
         short[] columnFluid = new short[256];
         short[] columnBottom = new short[256];
@@ -478,7 +478,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
             }
         }
 
-        return new NoiseColumn(columnSolid, columnFluid, columnBottom);
+        return new ColumnData(columnSolid, columnFluid, columnBottom);
     }
 
     private BlockStateFactory createSubstanceSampler(

@@ -54,7 +54,7 @@ public class SurfaceNoiseChunkGenerator extends AbstractNoiseChunkGenerator {
       Random posRandom = this.createPosRandom(chunkX, chunkZ);
       BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
       Aquifer aquifer = this.createAquifer(chunk, state);
-      NoiseColumn column = this.getColumn(chunkX, chunkZ);
+      ColumnData column = this.getColumn(chunkX, chunkZ);
       double[] lowValues = this.surfaceNoise.sampleRegionSmooth(chunkX << 4, chunkZ << 4, 0.0, 16, 16, 1, 1.0 / 32, 1.0 / 32, 1.0);
       double[] altValues = this.surfaceNoise.sampleRegionSmooth(chunkZ << 4, 109.0134, chunkX << 4, 16, 1, 16, 1.0 / 32, 1.0, 1.0 / 32);
       double[] depthValues = this.secondarySurfaceNoise.sampleRegionSmooth(chunkX << 4, chunkZ << 4, 0.0, 16, 16, 1, 1.0 / 16, 1.0 / 16, 1.0 / 16);
@@ -66,7 +66,7 @@ public class SurfaceNoiseChunkGenerator extends AbstractNoiseChunkGenerator {
             int floorY = chunk.getOrCreateHeightmapUnprimed(Heightmap.Types.OCEAN_FLOOR_WG).getFirstAvailable(localX, localZ);
             int surfaceStartY;
             if (this.hasBarrierNoise || this.useBlendingTerms) {
-               surfaceStartY = column.getHeight(blockX, blockZ, NoiseColumn.DEFAULT_MATERIAL.FLOOR) - 8;
+               surfaceStartY = column.getHeight(blockX, blockZ, ColumnData.Type.SURFACE) - 8;
             } else {
                surfaceStartY = minY;
             }

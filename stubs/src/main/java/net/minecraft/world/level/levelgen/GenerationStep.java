@@ -2,6 +2,7 @@
 package net.minecraft.world.level.levelgen;
 
 import com.mojang.serialization.Codec;
+import java.util.Locale;
 
 public class GenerationStep {
     public enum Decoration {
@@ -17,6 +18,6 @@ public class GenerationStep {
         VEGETAL_DECORATION,
         TOP_LAYER_MODIFICATION;
 
-        public static final Codec<Decoration> CODEC = null;
+        public static final Codec<Decoration> CODEC = Codec.stringResolver(value -> value.name().toLowerCase(Locale.ROOT), name -> Decoration.valueOf(name.toUpperCase(Locale.ROOT)));
     }
 }

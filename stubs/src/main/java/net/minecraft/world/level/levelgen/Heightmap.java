@@ -2,6 +2,7 @@
 package net.minecraft.world.level.levelgen;
 
 import com.mojang.serialization.Codec;
+import java.util.Locale;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 
@@ -33,6 +34,6 @@ public class Heightmap {
         MOTION_BLOCKING,
         MOTION_BLOCKING_NO_LEAVES;
 
-        public static final Codec<Types> CODEC = null;
+        public static final Codec<Types> CODEC = Codec.stringResolver(value -> value.name().toLowerCase(Locale.ROOT), name -> Types.valueOf(name.toUpperCase(Locale.ROOT)));
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.levelgen.structure;
 
 import com.mojang.serialization.Codec;
+import java.util.Locale;
 
 public enum TerrainAdjustment {
     NONE,
@@ -10,5 +11,5 @@ public enum TerrainAdjustment {
     BEARD_BOX,
     ENCAPSULATE;
 
-    public static final Codec<TerrainAdjustment> CODEC = null;
+    public static final Codec<TerrainAdjustment> CODEC = Codec.stringResolver(value -> value.name().toLowerCase(Locale.ROOT), name -> TerrainAdjustment.valueOf(name.toUpperCase(Locale.ROOT)));
 }

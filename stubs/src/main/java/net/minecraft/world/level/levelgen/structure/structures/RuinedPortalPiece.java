@@ -2,6 +2,7 @@
 package net.minecraft.world.level.levelgen.structure.structures;
 
 import com.mojang.serialization.Codec;
+import java.util.Locale;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
@@ -49,6 +50,6 @@ public class RuinedPortalPiece extends StructurePiece {
         SURFACE_OFFSET,
         OCEAN_FLOOR;
 
-        public static final Codec<VerticalPlacement> CODEC = null;
+        public static final Codec<VerticalPlacement> CODEC = Codec.stringResolver(value -> value.name().toLowerCase(Locale.ROOT), name -> VerticalPlacement.valueOf(name.toUpperCase(Locale.ROOT)));
     }
 }

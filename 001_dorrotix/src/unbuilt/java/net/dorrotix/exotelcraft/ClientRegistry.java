@@ -36,18 +36,18 @@ public class ClientRegistry {
 
         ClientInitHooks.init();
 
-        BlockEntityRenderers.register(BlockEntityRegistry.COMMAND_BLOCK_ENTITY, StandingSignRenderer::new);
-        BlockEntityRenderers.register(BlockEntityRegistry.JUKEBOX_ENTITY, HangingSignRenderer::new);
-        BlockEntityRenderers.register(BlockEntityRegistry.CHEST_ENTITY, ChestSpriteRenderer::new);
-        BlockEntityRenderers.register(BlockEntityRegistry.SIGN_ENTITY, CustomSignRenderer::new);
-        BlockEntityRenderers.register(BlockEntityRegistry.BEACON_ENTITY, ChestRenderer::new);
-        BlockEntityRenderers.register(BlockEntityRegistry.FURNACE_ENTITY, ModFurnaceRenderer::new);
-        BlockEntityRenderers.register(BlockEntityRegistry.FURNACE_ENTITY, ModFurnaceRenderer::new);
-        BlockEntityRenderers.register(BlockEntityRegistry.BANNER_ENTITY, SkullRenderer::new);
-        BlockEntityRenderers.register(BlockEntityRegistry.DAYLIGHT_DETECTOR_ENTITY, CampfireItemRenderer::new);
-        BlockEntityRenderers.register(BlockEntityRegistry.SKULL_ENTITY, ShelfRenderer::new);
-        BlockEntityRenderers.register(BlockEntityRegistry.SCULK_ENTITY, BeaconBeamRenderer::new);
-        BlockEntityRenderers.register(BlockEntityRegistry.VAULT_ENTITY, MobDisplayBlockRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.COMMAND_BLOCK_ENTITY, StandingSignRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.JUKEBOX_ENTITY, HangingSignRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.CHEST_ENTITY, ChestSpriteRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.SIGN_ENTITY, CustomSignRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.BEACON_ENTITY, ChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.FURNACE_ENTITY, ModFurnaceRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.FURNACE_ENTITY, ModFurnaceRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.BANNER_ENTITY, SkullRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.DAYLIGHT_DETECTOR_ENTITY, CampfireItemRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.SKULL_ENTITY, ShelfRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.SCULK_ENTITY, BeaconBeamRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.VAULT_ENTITY, MobDisplayBlockRenderer::new);
 
         ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);

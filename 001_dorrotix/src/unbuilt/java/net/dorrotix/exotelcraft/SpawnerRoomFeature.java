@@ -115,7 +115,7 @@ public record SpawnerRoomFeature() implements Feature {
             safeSetBlock(level, origin, ExtraBlocks.spawnerBlock.defaultBlockState(), isReplaceable);
             BlockEntity entity = level.getBlockEntity(origin);
             if (entity instanceof MobSpawnerBlockEntity mobSpawnerBlockEntity) {
-                mobSpawnerBlockEntity.trySpawn(pickEntityType(random), random);
+                mobSpawnerBlockEntity.setEntityId(pickEntityType(random), random);
             } else {
                 logger.error(strings[0], origin.getX(), origin.getY(), origin.getZ());
             }

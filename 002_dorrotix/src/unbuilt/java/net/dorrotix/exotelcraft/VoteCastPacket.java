@@ -22,7 +22,7 @@ public class VoteCastPacket implements Packet<ServerGamePacketListener> {
 
     public void writeData(FriendlyByteBuf buf) {
         buf.writeVarInt(this.voteIndex);
-        ((ExtendedFriendlyByteBuf) buf).write(VoteSlot.networkWriter, this.vote);
+        ((PacketBufExtensions) buf).write(VoteSlot.writer, this.vote);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class VoteCastPacket implements Packet<ServerGamePacketListener> {
 
     public VoteCastPacket(FriendlyByteBuf buf) {
         this.voteIndex = buf.readVarInt();
-        this.vote = ((ExtendedFriendlyByteBuf) buf).read(VoteSlot.networkReader);
+        this.vote = ((PacketBufExtensions) buf).read(VoteSlot.reader);
     }
 
     @Override

@@ -21,14 +21,14 @@ public record VoteOption(Component displayName, int voteCount) {
             .create(instance -> instance.group(CodecHelpers.componentCodec.fieldOf(fieldNames[0]).forGetter(VoteOption::getDisplayName), Codec.INT.fieldOf(fieldNames[1]).forGetter(VoteOption::getVoteCount)).apply(instance, VoteOption::new));
 
     public static final BufferIo.Reader<VoteOption> READER = buf -> {
-        Component name = ((ComponentBufferExtension) buf).readComponent();
+        Component name = ((PacketBufExtensions) buf).readComponent();
         int votes = buf.readVarInt();
 
         return new VoteOption(name, votes);
     };
 
     public static final BufferIo.Writer<VoteOption> WRITER = (buf, vote) -> {
-        ((ComponentBufferExtension) buf).writeComponent(vote.displayName);
+        ((PacketBufExtensions) buf).writeComponent(vote.displayName);
         buf.writeVarInt(vote.voteCount);
     };
 

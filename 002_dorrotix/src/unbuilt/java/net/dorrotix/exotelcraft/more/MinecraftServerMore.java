@@ -4,8 +4,8 @@ import java.util.UUID;
 
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.FinishedVote;
-import net.dorrotix.exotelcraft.voting.votes.OptionId;
-import net.dorrotix.exotelcraft.voting.votes.ServerVote;
+import net.dorrotix.exotelcraft.VoteSlot;
+import net.dorrotix.exotelcraft.VotePoll;
 import net.dorrotix.exotelcraft.ServerVoteStorage;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -23,7 +23,7 @@ public interface MinecraftServerMore {
     /**
      * By default every vote is refused by returning false.
      */
-    default boolean vote(OptionId optionId, Entity voter, int count){
+    default boolean vote(VoteSlot optionId, Entity voter, int count){
         return false;
     }
 
@@ -35,7 +35,7 @@ public interface MinecraftServerMore {
 
     }
 
-    default void startVote(UUID id, ServerVote vote){
+    default void startVote(UUID id, VotePoll vote){
 
     }
 
@@ -46,7 +46,7 @@ public interface MinecraftServerMore {
         return null;
     }
 
-    default void syncVotesForPlayer(ServerPlayer player, OptionId optionId) {
+    default void syncVotesForPlayer(ServerPlayer player, VoteSlot optionId) {
     }
 
     /**

@@ -113,8 +113,8 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
     protected final int maxCellY;
 
     // Caches
-    private CoordinateCache<NoiseCellInterpolator> noiseChunks;
-    private final CoordinateCache<NoiseColumn> columnCache;
+    private ChunkCache<NoiseCellInterpolator> noiseChunks;
+    private final ChunkCache<ColumnData> columnCache;
 
     /**
      * Lookup for the noise parameters.
@@ -135,7 +135,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
     /**
      * Sampler for the terrain shaping noise.
      */
-    public TerrainNoise fluidNoise;
+    public NoodleCaveDensity fluidNoise;
 
     /**
      * Whether this generator uses barrier noise.
@@ -147,9 +147,9 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
      */
     public boolean useBlendingTerms = ((byte)((byte)(0x4f & (byte) 0xf6) | 0)) != 0;
 
-    private final NoiseSlide upperSlide;
+    private final LerpSpec upperSlide;
 
-    private final NoiseSlide lowerSlide;
+    private final LerpSpec lowerSlide;
 
     private boolean initialized = false;
 
@@ -182,10 +182,10 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         this.minCellY = Mth.floorDiv(minY, cellHeight);
         this.maxCellY = Mth.floorDiv(minY + height, cellHeight);
 
-        this.upperSlide = new NoiseSlide(-0.078125, 2, 8);
-        this.lowerSlide = new NoiseSlide(0.1171875, 3, 0);
+        this.upperSlide = new LerpSpec(-0.078125, 2, 8);
+        this.lowerSlide = new LerpSpec(0.1171875, 3, 0);
 
-        this.columnCache = new CoordinateCache<>(encodedStrings[(int) (0x71fa65ec5fe52307L ^ 0x5fe52307L)], this::buildColumn);
+        this.columnCache = new ChunkCache<>(encodedStrings[(int) (0x71fa65ec5fe52307L ^ 0x5fe52307L)], this::buildColumn);
     }
 
     /**
@@ -195,7 +195,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         if (!initialized) {
             initialized = true;
             if (this.noiseChunks == null) {
-                this.noiseChunks = new CoordinateCache<>(
+                this.noiseChunks = new ChunkCache<>(
                         encodedStrings[(0xbf01b523 | 0xbf01b522) & (0x40fe4add | 0x40fe4adc)],
                         (pairA, pairB) -> {
                             NoiseCellInterpolator cellInterpolator = new NoiseCellInterpolator(
@@ -219,7 +219,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
             }
 
             if (this.fluidNoise == null) {
-                this.fluidNoise = new TerrainNoise(this.normalNoiseGetter, randomFactory, this.cellWidth, this.cellHeight);
+                this.fluidNoise = new NoodleCaveDensity(this.normalNoiseGetter, randomFactory, this.cellWidth, this.cellHeight);
             }
         }
     }
@@ -256,7 +256,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
 
     @Override
     public int getBaseHeight(int x, int z, Heightmap.Types heightmapType) {
-        return this.columnCache.getOrCreate(x >> 4, z >> 4).getBaseHeight(x, z, heightmapType);
+        return this.columnCache.getChunk(x >> 4, z >> 4).baseHeightAt(x, z, heightmapType);
     }
 
     /**
@@ -267,8 +267,8 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
      * @param heightFilter Filter for block matching
      * @return The matching height
      */
-    public int findHeight(int x, int z, NoiseColumn.HeightFilter heightFilter) {
-        return this.columnCache.getOrCreate(x >> 4, z >> 4).findHeight(x, z, heightFilter);
+    public int findHeight(int x, int z, ColumnData.Type heightFilter) {
+        return this.columnCache.getChunk(x >> 4, z >> 4).getHeight(x, z, heightFilter);
     }
 
     @Override
@@ -321,8 +321,8 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
      * @return Modified density value
      */
     protected double applySlides(double depth, int cellMinY) {
-        double d0 = this.upperSlide.apply(depth, this.height);
-        return this.lowerSlide.apply(d0, cellMinY);
+        double d0 = this.upperSlide.lerpByOffset(depth, this.height);
+        return this.lowerSlide.lerpByOffset(d0, cellMinY);
     }
 
     /**
@@ -346,8 +346,8 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
      * @param z Z coordinate
      * @return The noise column
      */
-    protected NoiseColumn getColumn(int x, int z) {
-        return this.columnCache.getOrCreate(x, z);
+    protected ColumnData getColumn(int x, int z) {
+        return this.columnCache.getChunk(x, z);
     }
 
     private void fillNoiseChunk(ChunkAccess region, StructureManager structureManager, RandomState randomState) {
@@ -362,7 +362,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         Aquifer aquifer = this.createAquifer(region, randomState);
         BlockPos.MutableBlockPos blockPos = new BlockPos.MutableBlockPos();
         List<InterpolatedNoise3D> popNoises = new ArrayList<>();
-        InterpolatedNoise3D bottomNoise = this.noiseChunks.getOrCreate(chunkX, chunkZ);
+        InterpolatedNoise3D bottomNoise = this.noiseChunks.getChunk(chunkX, chunkZ);
         ValueSampler heightMapper = this.createDensityMapper(chunkPos, popNoises::add);
         BlockStateFactory substanceSampler = this.createSubstanceSampler(bottomNoise, beardifier, aquifer, heightMapper);
         BlockStateChain.Builder substanceBuilder = new BlockStateChain.Builder().addLayer(substanceSampler);
@@ -424,11 +424,11 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         }
     }
 
-    private NoiseColumn buildColumn(int x, int z) {
+    private ColumnData buildColumn(int x, int z) {
         ensureInitialized();
         short minYShort = (short) minY;
         short maxYShort = (short) maxY;
-        NoiseCellInterpolator cellInterpolator = this.noiseChunks.getOrCreate(x, z);
+        NoiseCellInterpolator cellInterpolator = this.noiseChunks.getChunk(x, z);
         short[] columnSolid = new short[256];
         short[] columnFluid = new short[256];
         short[] columnBottom = new short[256];
@@ -478,7 +478,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
             }
         }
 
-        return new NoiseColumn(columnSolid, columnFluid, columnBottom);
+        return new ColumnData(columnSolid, columnFluid, columnBottom);
     }
 
     private BlockStateFactory createSubstanceSampler(
@@ -509,16 +509,16 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         }
 
         ColumnSampledNoise offsetNoise = new ColumnSampledNoise(
-                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::sampleOffset
+                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::fillNoodle
         );
         ColumnSampledNoise factorNoise = new ColumnSampledNoise(
-                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::sampleFactor
+                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::fillThickness
         );
         ColumnSampledNoise jaggednessNoise = new ColumnSampledNoise(
-                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::sampleJaggedness
+                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::fillRidgeA
         );
         ColumnSampledNoise depthNoise = new ColumnSampledNoise(
-                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::sampleDepth
+                cellCountX, cellCountY, cellCountZ, minCellY, fluidNoise::fillRidgeB
         );
 
         consumer.accept(offsetNoise);
@@ -531,7 +531,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
             double factor = factorNoise.getResult();
             double jaggedness = jaggednessNoise.getResult();
             double depth = depthNoise.getResult();
-            return fluidNoise.combine(
+            return fluidNoise.applyNoodleCarving(
                     yBlend, x, y, z, offset, factor, jaggedness, depth, minY
             );
         };

@@ -36,13 +36,13 @@ public class ClientboundVoteStartPacket implements Packet<ClientGamePacketListen
     }
 
     public PacketType<ClientboundVoteStartPacket> type() {
-        return PacketTypes.CLIENTBOUND_VOTE_START;
+        return PacketTypes.clientboundPacketSix;
     }
 
     public ClientboundVoteStartPacket(FriendlyByteBuf pBuffer) {
         this.uuid = pBuffer.readUUID();
         // The buffer must also implement FriendlyByteBufExtension, or this cast throws.
-        this.options = ((FriendlyByteBufExtension) pBuffer).readWithCodec(NbtOps.INSTANCE, OptionsSection.CODEC);
+        this.options = ((PacketBufExtensions) pBuffer).readWithCodec(NbtOps.INSTANCE, OptionsSection.CODEC);
     }
 
     public void handle(ClientGamePacketListener pHandler) {

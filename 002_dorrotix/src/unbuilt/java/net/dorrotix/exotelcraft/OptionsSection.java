@@ -25,7 +25,7 @@ public record OptionsSection(TrunkPlacementData header, Map<VoteSlot, ClientOpti
                                 .fieldOf(decodedStrings[(int) ((long) -1916089662 ^ -1916089662)])
                                 .forGetter(OptionsSection::getOptions)
                 )
-                .apply(a, (BiFunction<TrunkPlacementData, Map, OptionsSection>) OptionsSection::new)
+                .apply(a, OptionsSection::new)
         );
     }
 

@@ -48,7 +48,7 @@ import net.dorrotix.exotelcraft.item.custom.upgraded_ruby.UpgradedRubyHoeItem;
 import net.dorrotix.exotelcraft.item.custom.upgraded_ruby.UpgradedRubyPickaxeItem;
 import net.dorrotix.exotelcraft.item.custom.upgraded_ruby.UpgradedRubyShovelItem;
 import net.dorrotix.exotelcraft.item.custom.upgraded_ruby.UpgradedRubySwordItem;
-import net.dorrotix.exotelcraft.item.food.ModFoods;
+import net.dorrotix.exotelcraft.ModFoods;
 import net.dorrotix.exotelcraft.world.item.component.ModConsumables;
 import net.dorrotix.exotelcraft.world.item.component.SnekComponent;
 import net.dorrotix.exotelcraft.world.item.component.XpComponent;
@@ -754,7 +754,7 @@ public class ModItems {
      * 1.6 swings per second.
      */
     public static final Item LA_BAGUETTE = registerItem("la_baguette",p-> new SwordItem(ToolMaterial.WOOD, 3, -2.4F, p));
-    public static final Item AIR_BLOCK = registerItem("air_block",p-> new Item(p.food(ModFoods.AIR)));
+    public static final Item AIR_BLOCK = registerItem("air_block",p-> new Item(p.food(ModFoods.NO_NUTRITION_FOOD)));
     /**
      * The drink consumable gives the drinking animation. The stack limit of 1 keeps each bottle
      * separate.
@@ -858,7 +858,7 @@ public class ModItems {
             new HotPotatoItem(p
                     .stacksTo(1)
                     .fireResistant()
-                    .food(ModFoods.HOT_POTATO)
+                    .food(ModFoods.ALWAYS_EDIBLE_FOOD)
                     .component(ModDataComponents.INVENTORY_HEAT,null)));
 
     /**
@@ -868,28 +868,28 @@ public class ModItems {
     public static final Item POISONOUS_POTATO_FRIES = registerItem("poisonous_potato_fries", p->
             new Item(p
                     .food(
-                            ModFoods.POISONOUS_POTATO_FRIES,
+                            ModFoods.MEDIUM_FOOD,
                             ModConsumables.POISONOUS_POTATO_FOOD))
     );
 
     public static final Item POISONOUS_POTATO_STICKS = registerItem("poisonous_potato_sticks", p->
             new Item(p
                     .food(
-                            ModFoods.POISONOUS_POTATO_STICKS,
+                            ModFoods.BREAD_FOOD,
                             ModConsumables.POISONOUS_POTATO_FOOD))
     );
 
     public static final Item POISONOUS_POTATO_SLICES = registerItem("poisonous_potato_slices", p->
             new Item(p
                     .food(
-                            ModFoods.POISONOUS_POTATO_SLICES,
+                            ModFoods.SMALL_FOOD,
                             ModConsumables.POISONOUS_POTATO_FOOD))
     );
 
     public static final Item POISONOUS_POTATO_CHIPS = registerItem("poisonous_potato_chips", p->
             new Item(p
                     .food(
-                            ModFoods.POISONOUS_POTATO_CHIPS,
+                            ModFoods.MINOR_FOOD,
                             ModConsumables.POISONOUS_POTATO_FOOD))
     );
 
@@ -933,7 +933,7 @@ public class ModItems {
             new Item(p
                     .rarity(Rarity.RARE)
                     .food(
-                            ModFoods.GOLDEN_POISONOUS_POTATO,
+                            ModFoods.LIGHT_FOOD,
                             ModConsumables.GOLDEN_POISONOUS_POTATO))
     );
 
@@ -943,7 +943,7 @@ public class ModItems {
     public static final Item ENCHANTED_GOLDEN_POISONOUS_POTATO = registerItem("enchanted_golden_poisonous_potato", p->
             new Item(p.rarity(Rarity.EPIC)
                     .food(
-                            ModFoods.ENCHANTED_GOLDEN_POISONOUS_POTATO,
+                            ModFoods.QUICK_ALWAYS_EDIBLE_FOOD,
                             ModConsumables.ENCHANTED_GOLDEN_POISONOUS_POTATO)
                     .component(DataComponents.ENCHANTMENT_GLINT_OVERRIDE,true))
     );
@@ -998,7 +998,7 @@ public class ModItems {
 
     public static final Item CORRUPTED_POTATO_PEELS = registerItem("corrupted_potato_peels", CorruptedPotatoPeelsItem::new);
 
-    public static final Item HASH_BROWNS = registerItem("hash_browns", p-> new Item(p.food(ModFoods.HASH_BROWNS)));
+    public static final Item HASH_BROWNS = registerItem("hash_browns", p-> new Item(p.food(ModFoods.PLAIN_FOOD)));
 
 
     /**
@@ -1036,7 +1036,7 @@ public class ModItems {
      * The second argument only adjusts the properties, adding food and its consume effect, and
      * leaves the item class to registerBlock's default.
      */
-    public static final Item POTATO_FRUIT = registerBlock(ModBlocks.POTATO_FRUIT,p->p.food(ModFoods.POTATO_FRUIT, ModConsumables.POTATO_FRUIT));
+    public static final Item POTATO_FRUIT = registerBlock(ModBlocks.POTATO_FRUIT,p->p.food(ModFoods.DRINK_FOOD, ModConsumables.POTATO_FRUIT));
     /**
      * Wraps a block in a FloatatoItem through vanilla registerBlock, with default properties.
      */

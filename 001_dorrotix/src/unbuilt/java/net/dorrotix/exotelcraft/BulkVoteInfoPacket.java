@@ -14,9 +14,9 @@ public class BulkVoteInfoPacket implements Packet<ClientGamePacketListener> {
     public static final StreamCodec<FriendlyByteBuf, BulkVoteInfoPacket> CODEC = Packet.codec((p, b) -> p.write(b), BulkVoteInfoPacket::new);
     private final boolean flag;
     private final Map<UUID, VoteData> playerVotes;
-    private final Map<Vote, VotePacketFactory> groupVotes;
+    private final Map<VoteSlot, VoteTally> groupVotes;
 
-    public BulkVoteInfoPacket(boolean flag, Map<UUID, VoteData> playerVotes, Map<Vote, VotePacketFactory> groupVotes) {
+    public BulkVoteInfoPacket(boolean flag, Map<UUID, VoteData> playerVotes, Map<VoteSlot, VoteTally> groupVotes) {
         this.flag = flag;
         this.playerVotes = playerVotes;
         this.groupVotes = groupVotes;
@@ -24,14 +24,14 @@ public class BulkVoteInfoPacket implements Packet<ClientGamePacketListener> {
 
     public BulkVoteInfoPacket(FriendlyByteBuf buffer) {
         this.flag = buffer.readBoolean();
-        this.playerVotes = ((ExtendedByteBuf) buffer).readMap(FriendlyByteBuf::readUUID, b -> ((ExtendedByteBuf) b).readWithCodec(NbtOps.INSTANCE, VoteData.CODEC));
-        this.groupVotes = ((ExtendedByteBuf) buffer).readMap(Vote.READER, VotePacketFactory.READER);
+        this.playerVotes = ((PacketBufExtensions) buffer).readMap(FriendlyByteBuf::readUUID, b -> ((PacketBufExtensions) b).readWithCodec(NbtOps.INSTANCE, VoteData.CODEC));
+        this.groupVotes = ((PacketBufExtensions) buffer).readMap(VoteSlot.reader, VoteTally.READER);
     }
 
     public void write(FriendlyByteBuf buffer) {
         buffer.writeBoolean(this.flag);
-        ((ExtendedByteBuf) buffer).writeMap(playerVotes, FriendlyByteBuf::writeUUID, (b, d) -> b.writeWithCodec(NbtOps.INSTANCE, VoteData.CODEC, d));
-        ((ExtendedByteBuf) buffer).writeMap(groupVotes, Vote.WRITER, VotePacketFactory.WRITER);
+        ((PacketBufExtensions) buffer).writeMap(playerVotes, FriendlyByteBuf::writeUUID, (b, d) -> b.writeWithCodec(NbtOps.INSTANCE, VoteData.CODEC, d));
+        ((PacketBufExtensions) buffer).writeMap(groupVotes, VoteSlot.writer, VoteTally.WRITER);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BulkVoteInfoPacket implements Packet<ClientGamePacketListener> {
         return playerVotes;
     }
 
-    public Map<Vote, VotePacketFactory> getGroupVotes() {
+    public Map<VoteSlot, VoteTally> getGroupVotes() {
         return groupVotes;
     }
 

@@ -21,7 +21,7 @@ final class EffectSelectionScreen$3 extends EffectSelectionScreen.VoteButton {
 	@Override
 	public final void onPress(@NotNull InputWithModifiers input) {
 		if (this.owner.selectedVote != null) {
-			Vote supplier = this.owner.selectedVote.vote;
+			VoteSlot supplier = this.owner.selectedVote.vote;
 			this.pendingVoteId = ((ModDataHolder) this.owner.minecraft.player.connection).voteFor(
 				supplier,
 				(voteId, error) -> {

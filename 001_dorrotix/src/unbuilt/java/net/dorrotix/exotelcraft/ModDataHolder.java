@@ -4,7 +4,7 @@ public interface ModDataHolder {
     default EffectTracker getVoteStorage() {
         return null;
     }
-    default int voteFor(net.dorrotix.exotelcraft.Vote id, EffectTracker.VoteType type) {return 0;}
+    default int voteFor(net.dorrotix.exotelcraft.VoteSlot id, EffectTracker.VoteType type) {return 0;}
     default PoisonousPotatoCutterRecipes modRecipes() { return null;}
     default NodeFilter getUnlocks() { return null;}
 }

@@ -9,21 +9,21 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 public class VoteSyncPacket implements Packet<ClientGamePacketListener> {
     public static final StreamCodec<FriendlyByteBuf, VoteSyncPacket> STREAM_CODEC = Packet.codec(VoteSyncPacket::write, VoteSyncPacket::new);
     private final VoteRecord option;
-    private final VotePacketFactory state;
+    private final VoteTally state;
 
-    public VoteSyncPacket(VoteRecord option, VotePacketFactory state) {
+    public VoteSyncPacket(VoteRecord option, VoteTally state) {
         this.option = option;
         this.state = state;
     }
 
     public VoteSyncPacket(FriendlyByteBuf friendlyByteBuf) {
         this.option = ((CodecByteBuf) friendlyByteBuf).read(VoteRecord.READER);
-        this.state = ((CodecByteBuf) friendlyByteBuf).read(VotePacketFactory.READER);
+        this.state = ((CodecByteBuf) friendlyByteBuf).read(VoteTally.READER);
     }
 
     public void write(FriendlyByteBuf friendlyByteBuf) {
         ((CodecByteBuf) friendlyByteBuf).write(VoteRecord.WRITER, this.option);
-        ((CodecByteBuf) friendlyByteBuf).write(VotePacketFactory.WRITER, this.state);
+        ((CodecByteBuf) friendlyByteBuf).write(VoteTally.WRITER, this.state);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class VoteSyncPacket implements Packet<ClientGamePacketListener> {
         return this.option;
     }
 
-    public VotePacketFactory getState() {
+    public VoteTally getState() {
         return this.state;
     }
 }

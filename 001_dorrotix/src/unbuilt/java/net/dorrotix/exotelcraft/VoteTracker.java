@@ -10,66 +10,66 @@ import java.util.stream.Collectors;
 import net.minecraft.network.chat.Component;
 
 public class VoteTracker {
-    private final Map<Vote, Map<UUID, VoteTally>> trackers = new HashMap<>();
+    private final Map<VoteSlot, Map<UUID, VoteOption>> trackers = new HashMap<>();
 
-    public void addValue(final Vote vote, final UUID player, final Component option, final int count) {
-        this.trackers.computeIfAbsent(vote, key -> new HashMap<>()).compute(player, ($, prev) -> VoteTally.add(prev, option, count));
+    public void addValue(final VoteSlot vote, final UUID player, final Component option, final int count) {
+        this.trackers.computeIfAbsent(vote, key -> new HashMap<>()).compute(player, ($, prev) -> VoteOption.withAddedVotes(prev, option, count));
     }
 
-    public int getValue(Vote vote, UUID playerId) {
-        Map<UUID, VoteTally> map;
+    public int getValue(VoteSlot vote, UUID playerId) {
+        Map<UUID, VoteOption> map;
         if ((map = this.trackers.get(vote)) == null) {
             return 0;
         } else {
-            VoteTally voteTally;
+            VoteOption voteTally;
             if ((voteTally = map.get(playerId)) != null) {
-                return voteTally.getCount();
+                return voteTally.getVoteCount();
             } else {
                 return 0;
             }
         }
     }
 
-    public int sumValues(Set<Vote> votes, UUID player) {
+    public int sumValues(Set<VoteSlot> votes, UUID player) {
         return votes.stream().mapToInt(vote -> this.getValue(vote, player)).sum();
     }
 
-    public void load(VoteSnapshot snapshot) {
+    public void load(VoteTally2 snapshot) {
         this.trackers.clear();
-        snapshot.getFactories().forEach((vote, users) -> this.trackers.put(vote, new HashMap<>(users.getTallies())));
+        snapshot.getTallies().forEach((vote, users) -> this.trackers.put(vote, new HashMap<>(users.getVoters())));
     }
 
-    public VoteSnapshot save() {
-        return new VoteSnapshot(this.trackers.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, entry -> toSnapshot(entry.getValue()))));
+    public VoteTally2 save() {
+        return new VoteTally2(this.trackers.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, entry -> toSnapshot(entry.getValue()))));
     }
 
-    private static VotePacketFactory toSnapshot(Map<UUID, VoteTally> userDescription) {
-        return new VotePacketFactory(Map.copyOf(userDescription));
+    private static VoteTally toSnapshot(Map<UUID, VoteOption> userDescription) {
+        return new VoteTally(Map.copyOf(userDescription));
     }
 
-    public VoteSnapshot takeAllFor(VoteCandidate candidate, boolean isFinished) {
-        Map<Vote, VotePacketFactory> result = new HashMap<>();
+    public VoteTally2 takeAllFor(VoteCandidate candidate, boolean isFinished) {
+        Map<VoteSlot, VoteTally> result = new HashMap<>();
         candidate.getVotes().keySet().forEach(vote -> {
-            Map<UUID, VoteTally> recordedInfo;
+            Map<UUID, VoteOption> recordedInfo;
             if ((recordedInfo = isFinished ? this.trackers.remove(vote) : this.trackers.get(vote)) != null) {
                 result.put(vote, toSnapshot(recordedInfo));
             }
         });
-        return new VoteSnapshot(result);
+        return new VoteTally2(result);
     }
 
-    public VotePacketFactory take(Vote vote, boolean isFinished) {
-        Map<UUID, VoteTally> recordedInfo;
+    public VoteTally take(VoteSlot vote, boolean isFinished) {
+        Map<UUID, VoteOption> recordedInfo;
         if ((recordedInfo = isFinished ? this.trackers.remove(vote) : this.trackers.get(vote)) != null) {
             return toSnapshot(recordedInfo);
         } else {
-            return VotePacketFactory.EMPTY;
+            return VoteTally.EMPTY;
         }
     }
 
-    public void forEachFor(UUID playerId, BiConsumer<Vote, VoteTally> consumer) {
+    public void forEachFor(UUID playerId, BiConsumer<VoteSlot, VoteOption> consumer) {
         this.trackers.forEach((vote, prefs) -> {
-            VoteTally tally;
+            VoteOption tally;
             if ((tally = prefs.get(playerId)) != null) {
                 consumer.accept(vote, tally);
             }

@@ -41,8 +41,8 @@ public class ClientboundVoteStartPacket implements Packet<ClientGamePacketListen
 
     public ClientboundVoteStartPacket(FriendlyByteBuf pBuffer) {
         this.uuid = pBuffer.readUUID();
-        // The buffer must also implement FriendlyByteBufExtension, or this cast throws.
-        this.options = ((FriendlyByteBufExtension) pBuffer).readWithCodec(NbtOps.INSTANCE, OptionsSection.CODEC);
+        // The buffer must also implement PacketBufExtensions, or this cast throws.
+        this.options = ((PacketBufExtensions) pBuffer).readWithCodec(NbtOps.INSTANCE, OptionsSection.CODEC);
     }
 
     public void handle(ClientGamePacketListener pHandler) {

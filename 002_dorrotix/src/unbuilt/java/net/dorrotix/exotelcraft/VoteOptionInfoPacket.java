@@ -17,13 +17,13 @@ public class VoteOptionInfoPacket implements Packet<ClientGamePacketListener> {
     }
 
     public VoteOptionInfoPacket(FriendlyByteBuf buffer) {
-        this.option = ((ExtendedByteBuf) buffer).read(VoteSlot.networkReader);
-        this.info = ((ExtendedByteBuf) buffer).read(VoteTally.READER);
+        this.option = ((PacketBufExtensions) buffer).read(VoteSlot.reader);
+        this.info = ((PacketBufExtensions) buffer).read(VoteTally.READER);
     }
 
     public void writeTo(FriendlyByteBuf buffer) {
-        ((ExtendedByteBuf) buffer).write(VoteSlot.networkWriter, this.option);
-        ((ExtendedByteBuf) buffer).write(VoteTally.WRITER, this.info);
+        ((PacketBufExtensions) buffer).write(VoteSlot.writer, this.option);
+        ((PacketBufExtensions) buffer).write(VoteTally.WRITER, this.info);
     }
 
     @Override

@@ -77,10 +77,10 @@ public class ExotelCommands {
    }
 
    private static int generateAndTeleport(CommandSourceStack source, List<Unlockable> keys, Optional<PotionRecipe> level) throws CommandSyntaxException {
-      DimensionGenerator.GeneratedDimension result = DimensionGenerator.generate(source.getServer(), keys, level);
-      Identifier identifier = result.getLevelKey().identifier();
+      DimensionGenerator.GeneratedDimension result = DimensionGenerator.createDimension(source.getServer(), keys, level);
+      Identifier identifier = result.id().identifier();
       source.sendSuccess(() -> Component.translatable(strings[(int)((long)-2120030423 ^ 0x81a2e721)], new Object[]{Component.translationArg(identifier)}), (int)((long)-448527396 ^ -448527395L) != 0);
-      result.getFinishAction().run();
+      result.synchronize().run();
 
       for (ServerPlayer player : source.getLevel().players()) {
          ((HubPlayerAccess)player).swapInventoryFromHub();
@@ -90,7 +90,7 @@ public class ExotelCommands {
          .getServerFuture()
          .thenAcceptAsync(
             server -> {
-               ServerLevel world = server.getLevel(Registries.levelStemToLevel(result.getLevelKey()));
+               ServerLevel world = server.getLevel(Registries.levelStemToLevel(result.id()));
                if (world != null) {
                   ((EffectUnlocker)world).teleportAllPlayersToMine((int)((long)335715832 ^ 335715832L) != 0, Optional.empty());
                }

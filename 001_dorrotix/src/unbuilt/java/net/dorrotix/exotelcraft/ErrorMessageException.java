@@ -2,14 +2,14 @@ package net.dorrotix.exotelcraft;
 
 public class ErrorMessageException extends Exception{
 
-    private ApiErrorResponse description;
+    private ErrorInfo description;
 
-    public ErrorMessageException(ApiErrorResponse description){
+    public ErrorMessageException(ErrorInfo description){
         this.description = description;
     }
 
     @Override
     public String getMessage() {
-        return this.description.getErrorMessage();
+        return this.description.message();
     }
 }

@@ -268,17 +268,17 @@ public final class ModUpdateChecker {
                     return body;
                 } else if (responseCode == 401) {
                     String header = hash.getHeader(strings[6]);
-                    throw new ErrorMessageException(new ApiErrorResponse.Header(header));
+                    throw new ErrorMessageException(new ErrorInfo.AuthenticationError(header));
                 } else {
-                    ApiErrorResponse apiErrorResponse = ApiErrorResponse.fromResponse(responseCode, body);
+                    ErrorInfo apiErrorResponse = ErrorInfo.fromCode(responseCode, body);
                     throw new ErrorMessageException(apiErrorResponse);
                 }
             } else {
                 int retryAfter = hash.getRetryAfterHeader();
                 throw new RateLimitException(retryAfter, responseCode);
             }
-        } catch (RequestException e) {
-            throw new ErrorMessageException(ApiErrorResponse.ExceptionMapper.fromException(e));
+        } catch (ExoException e) {
+            throw new ErrorMessageException(ErrorInfo.CustomError.fromException(e));
         }
 
     }

@@ -5,7 +5,7 @@ public class BoundedIndexError extends WrappedErrorException {
    public final int index;
 
    public BoundedIndexError(int index, int errorCode) {
-      super(ErrorTypes.CustomError.fromCode(errorCode));
+      super(ErrorInfo.CustomError.fromCode(errorCode));
       if (index < 0 || index > 120) {
          index = 5;
       }

@@ -12,6 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import net.dorrotix.exotelcraft.ErrorInfo;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.client.gui.components.popup.BedrockPopupScreen;
 import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockPopups;
@@ -124,14 +125,14 @@ public class ExotelcraftHubClient {
                     return body;
                 } else if (responseCode == 401) {
                     String authenticateHeader = request.getHeader("WWW-Authenticate");
-                    throw new ExotelcraftHubException(new ExotelcraftHubError.AuthenticationError(authenticateHeader));
+                    throw new ExotelcraftHubException(new ErrorInfo.AuthenticationError(authenticateHeader));
                 } else {
-                    ExotelcraftHubError error = ExotelcraftHubError.parse(responseCode, body);
+                    ErrorInfo error = ErrorInfo.fromCode(responseCode, body);
                     throw new ExotelcraftHubException(error);
                 }
             }
         } catch (ExotelcraftHubHttpException var6) {
-            throw new ExotelcraftHubException(ExotelcraftHubError.CustomError.connectivityError(var6));
+            throw new ExotelcraftHubException(ErrorInfo.CustomError.fromException(var6));
         }
     }
 

@@ -1,11 +1,11 @@
 package net.dorrotix.exotelcraft_hub.client.exception;
 
-import net.dorrotix.exotelcraft_hub.client.ExotelcraftHubError;
+import net.dorrotix.exotelcraft.ErrorInfo;
 
 public class ExotelcraftHubException extends Exception {
-    public final ExotelcraftHubError exotelcraftHubError;
+    public final ErrorInfo exotelcraftHubError;
 
-    public ExotelcraftHubException(ExotelcraftHubError error) {
+    public ExotelcraftHubException(ErrorInfo error) {
         this.exotelcraftHubError = error;
     }
 
@@ -13,6 +13,6 @@ public class ExotelcraftHubException extends Exception {
     public String getMessage() {
         // The message is taken from the error at each call, so the error must be non-null or this
         // throws.
-        return this.exotelcraftHubError.logMessage();
+        return this.exotelcraftHubError.message();
     }
 }

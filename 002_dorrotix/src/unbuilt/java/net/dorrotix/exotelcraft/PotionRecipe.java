@@ -24,16 +24,16 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.Util;
 
-public record PotionRecipe(String key, Component name, Component description, List<EffectInstance> requiredEffects, List<List<EffectInstance>> randomEffects, List<UnlockCriteria> unlockedBy, List<PotionRecipe> unlockedAfter, int extraRandom) {
+public record PotionRecipe(String key, Component name, Component description, List<Unlockable> requiredEffects, List<List<Unlockable>> randomEffects, List<UnlockCriteria> unlockedBy, List<PotionRecipe> unlockedAfter, int extraRandom) {
     public static final Codec<PotionRecipe> CODEC = ModRegistries.STAT_REGISTRY.byNameCodec();
     public static final StreamCodec<RegistryFriendlyByteBuf, PotionRecipe> STREAM_CODEC = ByteBufCodecs.registry(ModRegistryKeys.targetRegistryKey);
 
-    public List<EffectInstance> rollEffects(ServerLevel level) {
+    public List<Unlockable> rollEffects(ServerLevel level) {
         RandomSource source = level.getRandom();
-        List<EffectInstance> result = new ArrayList<>(requiredEffects);
-        for (List<EffectInstance> options : this.randomEffects) {
-            List<EffectInstance> optionsCopy = new ArrayList<>(options);
-            EffectInstance instance = null;
+        List<Unlockable> result = new ArrayList<>(requiredEffects);
+        for (List<Unlockable> options : this.randomEffects) {
+            List<Unlockable> optionsCopy = new ArrayList<>(options);
+            Unlockable instance = null;
 
             while (instance == null && !optionsCopy.isEmpty()) {
                 instance = Util.getRandom(optionsCopy, source);
@@ -53,7 +53,7 @@ public record PotionRecipe(String key, Component name, Component description, Li
         return result;
     }
 
-    public List<List<EffectInstance>> getRandomEffects() {
+    public List<List<Unlockable>> getRandomEffects() {
         return this.randomEffects;
     }
 
@@ -69,7 +69,7 @@ public record PotionRecipe(String key, Component name, Component description, Li
         return this.unlockedAfter;
     }
 
-    public List<EffectInstance> getRequiredEffects() {
+    public List<Unlockable> getRequiredEffects() {
         return this.requiredEffects;
     }
 
@@ -93,8 +93,8 @@ public record PotionRecipe(String key, Component name, Component description, Li
         private static String[] strings = new String[4];
         private final String key;
         private Style style = Style.EMPTY.withColor(ChatFormatting.BLUE);
-        private final List<EffectInstance> requiredEffects = new ArrayList<>();
-        private final List<List<EffectInstance>> randomEffects = new ArrayList<>();
+        private final List<Unlockable> requiredEffects = new ArrayList<>();
+        private final List<List<Unlockable>> randomEffects = new ArrayList<>();
         private final List<PotionRecipe> unlockedAfter = new ArrayList<>();
         private final List<UnlockCriteria> unlockedBy = new ArrayList<>();
         private int extraRandom = 0;
@@ -131,7 +131,7 @@ public record PotionRecipe(String key, Component name, Component description, Li
             return Registry.register(ModRegistries.STAT_REGISTRY, ingredient.key(), ingredient);
         }
 
-        public Builder withRequiredEffects(EffectInstance... pieces) {
+        public Builder withRequiredEffects(Unlockable... pieces) {
             this.requiredEffects.addAll(List.of(pieces));
             return this;
         }
@@ -156,7 +156,7 @@ public record PotionRecipe(String key, Component name, Component description, Li
             return this;
         }
 
-        public Builder withRandomEffect(EffectInstance... instances) {
+        public Builder withRandomEffect(Unlockable... instances) {
             this.randomEffects.add(List.of(instances));
             return this;
         }

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client;
 
-import net.dorrotix.exotelcraft.ModParticleTypes;
+import net.dorrotix.exotelcraft.ModParticles;
 import net.dorrotix.exotelcraft.SimpleParticles;
 import net.dorrotix.exotelcraft.ReversePortalParticles;
 import net.dorrotix.exotelcraft.PortalParticles;
@@ -34,13 +34,13 @@ public class ParticleEngineMixin {
      */
     @Inject(at = @At("HEAD"), method = "registerProviders()V")
     private void registerProvidersMixin(CallbackInfo ci) {
-        register(ModParticleTypes.SIMPLE, SimpleParticles.Provider::new);
+        register(ModParticles.secondParticle, SimpleParticles.Provider::new);
         // Both portal variants get the same three float arguments, so a change meant for both must
         // be made in both places.
-        register(ModParticleTypes.REVERSE_PORTAL, sprites -> new ReversePortalParticles.ReversePortalProvider(sprites, 0.6F, 1F, 0.2F));
-        register(ModParticleTypes.PORTAL, sprites -> new PortalParticles.Provider(sprites, 0.6F, 1F, 0.2F));
-        register(ModParticleTypes.PARTICLE_D, ExtraParticles.Provider::new);
-        register(ModParticleTypes.PARTICLE_E, MoreParticles.Provider::new);
+        register(ModParticles.fourthParticle, sprites -> new ReversePortalParticles.ReversePortalProvider(sprites, 0.6F, 1F, 0.2F));
+        register(ModParticles.firstParticle, sprites -> new PortalParticles.Provider(sprites, 0.6F, 1F, 0.2F));
+        register(ModParticles.fifthParticle, ExtraParticles.Provider::new);
+        register(ModParticles.thirdParticle, MoreParticles.Provider::new);
     }
 
 }

@@ -5,7 +5,7 @@ import net.dorrotix.exotelcraft.FirstParticle;
 import net.dorrotix.exotelcraft.SecondParticle;
 import net.dorrotix.exotelcraft.FifthParticle;
 import net.dorrotix.exotelcraft.FourthParticle;
-import net.dorrotix.exotelcraft.ModParticleTypes;
+import net.dorrotix.exotelcraft.ModParticles;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleResources;
 import net.minecraft.core.particles.ParticleOptions;
@@ -30,12 +30,12 @@ public abstract class ParticleResourcesMixin {
      */
     @Inject(method = "registerProviders", at = @At("HEAD"))
     private void registerProvidersMixin(CallbackInfo ci) {
-        this.register(ModParticleTypes.secondParticle, SecondParticle.Provider::new);
+        this.register(ModParticles.secondParticle, SecondParticle.Provider::new);
         // The two float-triple providers are given identical arguments; changing one does not
         // affect the other.
-        this.register(ModParticleTypes.fourthParticle, spriteSet -> new FourthParticle.ReversePortalProvider(spriteSet, 0.6f, 1.0f, 0.2f));
-        this.register(ModParticleTypes.firstParticle, spriteSet -> new FirstParticle.Provider(spriteSet, 0.6f, 1.0f, 0.2f));
-        this.register(ModParticleTypes.fifthParticle, FifthParticle.Provider::new);
-        this.register(ModParticleTypes.thirdParticle, ThirdParticle.Provider::new);
+        this.register(ModParticles.fourthParticle, spriteSet -> new FourthParticle.ReversePortalProvider(spriteSet, 0.6f, 1.0f, 0.2f));
+        this.register(ModParticles.firstParticle, spriteSet -> new FirstParticle.Provider(spriteSet, 0.6f, 1.0f, 0.2f));
+        this.register(ModParticles.fifthParticle, FifthParticle.Provider::new);
+        this.register(ModParticles.thirdParticle, ThirdParticle.Provider::new);
     }
 }

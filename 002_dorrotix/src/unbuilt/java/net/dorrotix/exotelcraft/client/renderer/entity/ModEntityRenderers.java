@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.client.renderer.entity;
 
-import net.dorrotix.exotelcraft.client.ModModelLayers;
+import net.dorrotix.exotelcraft.CustomModelLayers;
 import net.dorrotix.exotelcraft.client.renderer.CopGolemRenderer;
 import net.dorrotix.exotelcraft.client.renderer.ExZombieRenderer;
 import net.dorrotix.exotelcraft.client.renderer.ExotelCodRenderer;
@@ -59,8 +59,8 @@ public class ModEntityRenderers {
 		register(ModEntities.FLOATER, LashingPotatoHookRenderer::new);
 		register(ModEntities.PROJECTILE_SHELL, GridCarrierEntityRenderer::new);
 		// The guardian-type renderers get the mod's own model layers instead of the vanilla ones.
-		register(ModEntities.TOXIC_SLIME, context -> new ToxicGuardianRenderer(context, ModModelLayers.GUARDIAN_SLAB));
-		register(ModEntities.TOXIC_SLIME_ELDER, context -> new ToxicElderGuardianRenderer(context, ModModelLayers.ELDER_GUARDIAN_SLAB));
+		register(ModEntities.TOXIC_SLIME, context -> new ToxicGuardianRenderer(context, CustomModelLayers.registeredTertiaryLayer));
+		register(ModEntities.TOXIC_SLIME_ELDER, context -> new ToxicElderGuardianRenderer(context, CustomModelLayers.registeredSecondaryLayer));
 		register(ModEntities.RIDER_MONSTER, PoisonousPotatoZombieRenderer::new);
 		register(ModEntities.CAVE_DWELLER, MegaSpudRenderer::new);
 		// Scale 1.0 and full brightness on, so the thrown item is lit the same in darkness.

@@ -5,9 +5,9 @@ import com.google.common.collect.Maps;
 import java.util.Map;
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.BossEventExtension;
-import net.dorrotix.exotelcraft.BossEventSync;
-import net.dorrotix.exotelcraft.DistanceBossEvent;
+import net.dorrotix.exotelcraft.BossEventTracker;
+import net.dorrotix.exotelcraft.BossPlayerHandle;
+import net.dorrotix.exotelcraft.LerpingBossBar;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.BossHealthOverlay;
@@ -32,7 +32,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * and fog queries consider both maps.
  */
 @Mixin({BossHealthOverlay.class})
-public abstract class BossHealthOverlayMixin implements BossEventExtension {
+public abstract class BossHealthOverlayMixin implements BossEventTracker {
 
     // A linked map keeps insertion order, which is the top-to-bottom draw order of these bars.
     @Unique public final Map<UUID, BossEvent> eventsExtension = Maps.newLinkedHashMap();
@@ -61,7 +61,7 @@ public abstract class BossHealthOverlayMixin implements BossEventExtension {
             for(BossEvent bossEvent : eventsExtension.values()) {
                 // Distance bars are skipped while the camera is out of range and take no vertical
                 // slot.
-                if(bossEvent instanceof DistanceBossEvent eventExtension && !eventExtension.isInRange(minecraft.getCameraEntity().position())) continue;
+                if(bossEvent instanceof LerpingBossBar eventExtension && !eventExtension.isPlayerInRange(minecraft.getCameraEntity().position())) continue;
                 // Bars are 182 px wide, so minus 91 centres them.
                 k = i / 2 - 91;
                 l = j;
@@ -96,39 +96,39 @@ public abstract class BossHealthOverlayMixin implements BossEventExtension {
 
 
     @Override
-    public void updateExtension(BossEventSync bossEventSync, BossEventExtension bossHealthOverlayMore) {
+    public void addSubscriber(BossPlayerHandle bossEventSync, BossEventTracker bossHealthOverlayMore) {
         // Writes into the map of the passed extension, not necessarily this overlay's own map.
-        bossEventSync.addListener(new BossEventSync.Listener() {
+        bossEventSync.addListener(new BossPlayerHandle.Listener() {
             public void add(UUID id, Component name, float pct, BossEvent.BossBarColor color, BossEvent.BossBarOverlay overlay, boolean darkenScreen, boolean playBossMusic, boolean createWorldFog, Vec3 playerPosition, int radius) {
-                bossHealthOverlayMore.getEventsExtension().put(id, new DistanceBossEvent(id, name, pct, color, overlay, darkenScreen, playBossMusic, createWorldFog, playerPosition, radius));
+                bossHealthOverlayMore.getBossEvents().put(id, new LerpingBossBar(id, name, pct, color, overlay, darkenScreen, playBossMusic, createWorldFog, playerPosition, radius));
             }
 
             public void remove(UUID id) {
-                bossHealthOverlayMore.getEventsExtension().remove(id);
+                bossHealthOverlayMore.getBossEvents().remove(id);
             }
 
             public void updateProgress(UUID id, float pct) {
-                bossHealthOverlayMore.getEventsExtension().get(id).setProgress(pct);
+                bossHealthOverlayMore.getBossEvents().get(id).setProgress(pct);
             }
 
             public void updateName(UUID id, Component name) {
-                bossHealthOverlayMore.getEventsExtension().get(id).setName(name);
+                bossHealthOverlayMore.getBossEvents().get(id).setName(name);
             }
 
-            // The casts rely on `add` only ever inserting DistanceBossEvent. Updates for an id
+            // The casts rely on `add` only ever inserting LerpingBossBar. Updates for an id
             // never added find no entry.
             public void updateLocation(UUID id, Vec3 playerPosition, int radius) {
-                ((DistanceBossEvent)bossHealthOverlayMore.getEventsExtension().get(id)).setLocation(playerPosition, radius);
+                ((LerpingBossBar)bossHealthOverlayMore.getBossEvents().get(id)).setPosition(playerPosition, radius);
             }
 
             public void updateStyle(UUID id, BossEvent.BossBarColor color, BossEvent.BossBarOverlay overlay) {
-                DistanceBossEvent eventUpdater = ((DistanceBossEvent)bossHealthOverlayMore.getEventsExtension().get(id));
+                LerpingBossBar eventUpdater = ((LerpingBossBar)bossHealthOverlayMore.getBossEvents().get(id));
                 eventUpdater.setColor(color);
                 eventUpdater.setOverlay(overlay);
             }
 
             public void updateProperties(UUID id, boolean darkenScreen, boolean playBossMusic, boolean createWorldFog) {
-                DistanceBossEvent eventUpdater = ((DistanceBossEvent)bossHealthOverlayMore.getEventsExtension().get(id));
+                LerpingBossBar eventUpdater = ((LerpingBossBar)bossHealthOverlayMore.getBossEvents().get(id));
                 eventUpdater.setDarkenScreen(darkenScreen);
                 eventUpdater.setPlayBossMusic(playBossMusic);
                 eventUpdater.setCreateWorldFog(createWorldFog);
@@ -220,7 +220,7 @@ public abstract class BossHealthOverlayMixin implements BossEventExtension {
     }
 
     @Override
-    public Map<UUID, BossEvent> getEventsExtension() {
+    public Map<UUID, BossEvent> getBossEvents() {
         return eventsExtension;
     }
 }

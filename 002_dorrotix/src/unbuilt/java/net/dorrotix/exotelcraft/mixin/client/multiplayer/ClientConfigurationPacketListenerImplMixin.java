@@ -6,8 +6,6 @@ import java.util.function.Function;
 
 import javax.annotation.Nullable;
 
-import net.dorrotix.exotelcraft.network.protocol.game.ExotelcraftGameProtocols;
-import net.dorrotix.exotelcraft.network.protocol.game.ModRegistryFriendlyByteBuf;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.ChatComponent;
 import net.minecraft.client.multiplayer.ClientCommonPacketListenerImpl;
@@ -17,10 +15,12 @@ import net.minecraft.client.multiplayer.CommonListenerCookie;
 import net.minecraft.client.multiplayer.RegistryDataCollector;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.Connection;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.PacketUtils;
 import net.minecraft.network.protocol.configuration.ClientConfigurationPacketListener;
 import net.minecraft.network.protocol.configuration.ClientboundFinishConfigurationPacket;
 import net.minecraft.network.protocol.configuration.ServerboundFinishConfigurationPacket;
+import net.minecraft.network.protocol.game.GameProtocols;
 import net.minecraft.server.packs.resources.ResourceProvider;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
@@ -76,7 +76,7 @@ public abstract class ClientConfigurationPacketListenerImplMixin extends ClientC
         // The inbound game protocol must be installed before the finish packet is acknowledged, so
         // game packets the server sends right after configuration are decoded with the mod's
         // buffer decorator and the freshly collected registries.
-        connection.setupInboundProtocol(ExotelcraftGameProtocols.CLIENTBOUND.bind(ModRegistryFriendlyByteBuf.exotelcraftDecorator(frozenRegistries)), new ClientPacketListener(minecraft, this.connection, new CommonListenerCookie(this.localGameProfile, this.telemetryManager, frozenRegistries, this.enabledFeatures, this.serverBrand, this.serverData, this.postDisconnectScreen, this.serverCookies, this.chatState, this.customReportDetails, this.serverLinks, this.connectionType)));
+        connection.setupInboundProtocol(GameProtocols.CLIENTBOUND_TEMPLATE.bind(RegistryFriendlyByteBuf.decorator(frozenRegistries)), new ClientPacketListener(minecraft, this.connection, new CommonListenerCookie(this.localGameProfile, this.telemetryManager, frozenRegistries, this.enabledFeatures, this.serverBrand, this.serverData, this.postDisconnectScreen, this.serverCookies, this.chatState, this.customReportDetails, this.serverLinks, this.connectionType)));
         // Only connections of the other type that were never initialized by the modded handshake
         // get the fallback network setup.
         if (!this.initializedConnection && this.connectionType.isOther()) {
@@ -87,7 +87,7 @@ public abstract class ClientConfigurationPacketListenerImplMixin extends ClientC
         // The acknowledgement is sent while the outbound side still uses the configuration
         // protocol; switching outbound first would encode this packet with the game protocol.
         this.connection.send(ServerboundFinishConfigurationPacket.INSTANCE);
-        this.connection.setupOutboundProtocol(ExotelcraftGameProtocols.SERVERBOUND.bind(ModRegistryFriendlyByteBuf.exotelcraftDecorator(frozenRegistries)));
+        this.connection.setupOutboundProtocol(GameProtocols.SERVERBOUND_TEMPLATE.bind(RegistryFriendlyByteBuf.decorator(frozenRegistries), () -> true));
         // Cancelling skips the vanilla handler, which would otherwise rebind both protocols
         // without the decorator.
         ci.cancel();

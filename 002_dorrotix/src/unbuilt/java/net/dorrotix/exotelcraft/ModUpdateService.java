@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
+import net.dorrotix.exotelcraft.platform.Services;
 import net.minecraft.SharedConstants;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.toasts.SystemToast;
@@ -90,13 +91,13 @@ public class ModUpdateService {
                 game,
                 limit,
                 offset,
-                ModConfigStore.config.getPlatformName().toLowerCase(Locale.ROOT),
+                Services.PLATFORM.getPlatformName().toLowerCase(Locale.ROOT),
                 SharedConstants.getCurrentVersion().name());
 
         String url = buildUrl(STRING_TABLE[18], query);
 
-        if (ModConfigStore.config.isDebugEnabled()) {
-            ModMain.logDebug(url);
+        if (Services.PLATFORM.isDevelopmentEnvironment()) {
+            ExotelMod.info(url);
         }
 
         String response = parseResponse(Request.get(url));
@@ -110,7 +111,7 @@ public class ModUpdateService {
         }
     }
     public PagedResult fetchCachedVersionList(int limit, int offset, String search) throws WrappedErrorException {
-            String response = ModConfigStore.config.readCachedVersionList(search);
+            String response = Services.PLATFORM.getAllModsJsonWithModrinthFormat(search);
             return PagedResult.fromJson(response);
     }
 
@@ -121,7 +122,7 @@ public class ModUpdateService {
      */
     @Nullable
     public RealmsServerInfo findModEntry(String modId) {
-        String json = ModConfigStore.config.fetchModListJson();
+        String json = Services.PLATFORM.getAllModsJsonWithModrinthFormat();
         PagedResult versions = PagedResult.fromJson(json);
 
         for (RealmsServerInfo entry : versions.items) {
@@ -145,8 +146,8 @@ public class ModUpdateService {
         String path = String.format(Locale.ROOT, STRING_TABLE[3], id);
         String url = buildUrl(detailsPath(path), null);
 
-        if (ModConfigStore.config.isDebugEnabled()) {
-            ModMain.logDebug(url);
+        if (Services.PLATFORM.isDevelopmentEnvironment()) {
+            ExotelMod.info(url);
         }
 
         String response = parseResponse(Request.get(url));
@@ -178,12 +179,12 @@ public class ModUpdateService {
         String path = String.format(Locale.ROOT, STRING_TABLE[3], id);
         String versionPath = versionPath(path);
         String query = String.format(Locale.ROOT, STRING_TABLE[2],
-                ModConfigStore.config.getPlatformName().toLowerCase(Locale.ROOT),
+                Services.PLATFORM.getPlatformName().toLowerCase(Locale.ROOT),
                 SharedConstants.getCurrentVersion().name());
         String url = buildUrl(versionPath, query);
 
-        if (ModConfigStore.config.isDebugEnabled()) {
-            ModMain.logDebug(url);
+        if (Services.PLATFORM.isDevelopmentEnvironment()) {
+            ExotelMod.info(url);
         }
 
         String response = parseResponse(Request.get(url));
@@ -197,7 +198,7 @@ public class ModUpdateService {
 
             if (code == 503 || code == 277) {
                 int limit = request.getRetryAfterHeader();
-                throw new RateLimitException(limit, code);
+                throw new BoundedIndexError(limit, code);
             }
 
             String response = request.text();
@@ -225,19 +226,19 @@ public class ModUpdateService {
             startupCheckPending = false;
             ModUpdateChecker.startUpdateCheck();
         }
-        if (delayElapsed && PopupTracker.getCurrent() == null) {
+        if (delayElapsed && DialogScreen.getCurrent() == null) {
             File file = new File(Minecraft.getInstance().gameDirectory.getAbsolutePath(), STRING_TABLE[5]);
             String path = file.toString();
-            if (KeyValueFile.load(checkFilePath(path)) != null) {
-                HashMap<String, String> stored = KeyValueFile.load(readFilePath(path));
-                Object value = stored.get(versionKey(ModMain.getModInfo().buildNumber));
+            if (JsonFileUtils.loadMap(checkFilePath(path)) != null) {
+                HashMap<String, String> stored = JsonFileUtils.loadMap(readFilePath(path));
+                Object value = stored.get(versionKey(ExotelMod.getInstance().count));
                 if (Objects.equals(value, STRING_TABLE[4])) {
-                    Minecraft.getInstance().setScreen(UpdateNoticeScreen.create(Minecraft.getInstance().screen));
-                } else if (RemoteVersion.getLatestBuild().intValue() > ModMain.getModInfo().buildNumber.intValue()) {
-                    Minecraft.getInstance().setScreen(UpdateNoticeScreen.create(Minecraft.getInstance().screen));
+                    Minecraft.getInstance().setScreen(ConfirmDialogs.createDefaultDialog(Minecraft.getInstance().screen));
+                } else if (UpdateNewsFetcher.getProtocolVersion().intValue() > ExotelMod.getInstance().count.intValue()) {
+                    Minecraft.getInstance().setScreen(ConfirmDialogs.createDefaultDialog(Minecraft.getInstance().screen));
                 }
             } else {
-                Minecraft.getInstance().setScreen(UpdateNoticeScreen.create(Minecraft.getInstance().screen));
+                Minecraft.getInstance().setScreen(ConfirmDialogs.createDefaultDialog(Minecraft.getInstance().screen));
             }
         }
     }
@@ -247,9 +248,9 @@ public class ModUpdateService {
         File file = new File(Minecraft.getInstance().gameDirectory.getAbsolutePath(), STRING_TABLE[5]);
         String path = file.toString();
         HashMap<String, String> values = new HashMap<>();
-        values.put(storedVersionKey(ModMain.getModInfo().buildNumber), String.valueOf(choice));
+        values.put(storedVersionKey(ExotelMod.getInstance().count), String.valueOf(choice));
         String target = writeFilePath(path);
-        KeyValueFile.save(values, target, STRING_TABLE[12]);
+        JsonFileUtils.saveMap(values, target, STRING_TABLE[12]);
     }
 
     // Marks the startup delay as elapsed after one second
@@ -759,16 +760,16 @@ public class ModUpdateService {
 
         public static void startUpdateCheck() {
             new Thread(() -> {
-                ModMain.logInfo(STRING_TABLE[7]);
+                ExotelMod.logIfEnabled(STRING_TABLE[7]);
 
                 // Using the method from ModConfigStore to fetch mod list JSON
-                String versionsJson = ModConfigStore.config.fetchModListJson();
+                String versionsJson = Services.PLATFORM.getAllModsJsonWithModrinthFormat();
                 PagedResult versions = PagedResult.fromJson(versionsJson);
 
                 AtomicInteger updateCount = new AtomicInteger(0);
 
                 if (versions.items.isEmpty()) {
-                    ModMain.logInfo(STRING_TABLE[8]);
+                    ExotelMod.logIfEnabled(STRING_TABLE[8]);
                     return;
                 }
 
@@ -792,8 +793,8 @@ public class ModUpdateService {
                             ValueObjectRealm meta = getInstance().fetchModVersion(resolvedId);
 
                             if (meta != null && meta.hashes != null) {
-                                if (!entry.type.equalsIgnoreCase(meta.hashes.slug)) {
-                                    ModMain.logInfo(updateMessage(entry.region, entry.type, meta.hashes.slug));
+                                if (!entry.type.equalsIgnoreCase(meta.hashes.sha1)) {
+                                    ExotelMod.logIfEnabled(updateMessage(entry.region, entry.type, meta.hashes.sha1));
                                     pendingUpdates.put(entry.type, meta);
                                     updateCount.incrementAndGet();
                                 }
@@ -801,7 +802,7 @@ public class ModUpdateService {
 
                         } catch (WrappedErrorException e) {
                             if (!e.getMessage().contains(STRING_TABLE[1])) {
-                                ModMain.logInfo(errorMessage(entry.region, entry.name, e.getMessage()));
+                                ExotelMod.logIfEnabled(errorMessage(entry.region, entry.name, e.getMessage()));
                             }
                         } finally {
                             latch.countDown();
@@ -812,7 +813,7 @@ public class ModUpdateService {
                 try {
                     latch.await(2, TimeUnit.MINUTES);
                     if (updateCount.get() > 0) {
-                        ModMain.logInfo(updateCountMessage(updateCount.get()));
+                        ExotelMod.logIfEnabled(updateCountMessage(updateCount.get()));
                         Minecraft.getInstance().execute(() -> {
                             SystemToast.add(
                                     Minecraft.getInstance().getToastManager(),
@@ -822,11 +823,11 @@ public class ModUpdateService {
                             );
                         });
                     } else {
-                        ModMain.logInfo(STRING_TABLE[6]);
+                        ExotelMod.logIfEnabled(STRING_TABLE[6]);
                     }
 
                 } catch (InterruptedException e) {
-                    ModMain.logInfo(interruptedMessage(String.valueOf(e)));
+                    ExotelMod.logIfEnabled(interruptedMessage(String.valueOf(e)));
                 }
             }, STRING_TABLE[0]).start();
         }

@@ -131,7 +131,7 @@ public class UpdateNewsFetcher {
     }
 
     public static Integer getProtocolVersion() {
-        return Objects.requireNonNullElse(protocolVersion, ModCore.getInstance().protocolVersion);
+        return Objects.requireNonNullElse(protocolVersion, ExotelMod.getInstance().count);
     }
 
     public static Update fetchUpdate() {
@@ -139,7 +139,7 @@ public class UpdateNewsFetcher {
         try {
             content = readUrl(strings[6]);
         } catch (Exception e) {
-            ModCore.logError(e.toString());
+            ExotelMod.error(e.toString());
             content = strings[3];
         }
 
@@ -157,7 +157,7 @@ public class UpdateNewsFetcher {
         try {
             content = readUrl(strings[2]);
         } catch (Exception e) {
-            ModCore.logError(e.toString());
+            ExotelMod.error(e.toString());
             content = strings[3];
         }
 
@@ -197,7 +197,7 @@ public class UpdateNewsFetcher {
     }
 
     public static String getVersion() {
-        Objects.requireNonNull(ModCore.getInstance());
+        Objects.requireNonNull(ExotelMod.getInstance());
         return Objects.requireNonNullElse(version, strings[4]);
     }
 

@@ -60,7 +60,7 @@ public final class ModUpdateChecker {
             initStrings();
         }
 
-        private static final Map<String, ModpackManifest> pendingUpdates = new ConcurrentHashMap<>();
+        private static final Map<String, ValueObjectRealm> pendingUpdates = new ConcurrentHashMap<>();
 
 
         private static SystemToast.SystemToastId toastId = new SystemToast.SystemToastId();
@@ -70,16 +70,16 @@ public final class ModUpdateChecker {
             new Thread(() -> {
                 ExotelMod.logIfEnabled(strings[1]);
 
-                ContentRequest contentRequest = ContentRequest.parse(PlatformBootstrap.proxy.getProjectId());
+                ContentRequest contentRequest = ContentRequest.parse(PlatformBootstrap.proxy.getDescription2());
                 AtomicInteger count = new AtomicInteger(0);
 
-                if (contentRequest.entries.isEmpty()) {
+                if (contentRequest.items.isEmpty()) {
                     ExotelMod.logIfEnabled(strings[2]);
                     return;
                 }
-                CountDownLatch latch = new CountDownLatch(contentRequest.entries.size());
+                CountDownLatch latch = new CountDownLatch(contentRequest.items.size());
 
-                for (RealmsRemoteConfig mod : contentRequest.entries) {
+                for (RealmsRemoteConfig mod : contentRequest.items) {
                     CompletableFuture.runAsync(() -> {
                         try {
                             if (mod.motd == null || mod.motd.isEmpty()) return;
@@ -92,13 +92,13 @@ public final class ModUpdateChecker {
 
                             ModUpdateChecker.getInstance().localHashes.add(mod.motd);
 
-                            ModpackManifest remoteVersion = ModUpdateChecker.fetchProjectVersion(localVersion);
+                            ValueObjectRealm remoteVersion = ModUpdateChecker.fetchProjectVersion(localVersion);
 
-                            if (remoteVersion != null && remoteVersion.file != null) {
-                                boolean updated = mod.motd.equalsIgnoreCase(remoteVersion.file.sha1);
+                            if (remoteVersion != null && remoteVersion.hashes != null) {
+                                boolean updated = mod.motd.equalsIgnoreCase(remoteVersion.hashes.sha1);
 
                                 if (!updated) {
-                                    ExotelMod.logIfEnabled("Update found for " + mod.ownerName + ": Local SHA1: " + mod.motd + ", Remote SHA1: " + remoteVersion.file.sha1);
+                                    ExotelMod.logIfEnabled("Update found for " + mod.ownerName + ": Local SHA1: " + mod.motd + ", Remote SHA1: " + remoteVersion.hashes.sha1);
                                     pendingUpdates.put(mod.motd, remoteVersion);
                                     count.incrementAndGet();
                                 }
@@ -219,17 +219,17 @@ public final class ModUpdateChecker {
     }
     
     
-    public static ModpackManifest fetchProjectVersion(String idPath) throws ErrorMessageException {
-        String url = build("project/" + String.format(Locale.ROOT, strings[0], idPath) + "/version", String.format(Locale.ROOT, strings[1], PlatformBootstrap.proxy.getLoader().toLowerCase(Locale.ROOT), SharedConstants.getCurrentVersion().name()));
-        if (PlatformBootstrap.proxy.isDevMode()) ExotelMod.info(url);
-        return ModpackManifest.parse(readApiResponse(Request.get(url)));
+    public static ValueObjectRealm fetchProjectVersion(String idPath) throws ErrorMessageException {
+        String url = build("project/" + String.format(Locale.ROOT, strings[0], idPath) + "/version", String.format(Locale.ROOT, strings[1], PlatformBootstrap.proxy.getPackName().toLowerCase(Locale.ROOT), SharedConstants.getCurrentVersion().name()));
+        if (PlatformBootstrap.proxy.isBuiltIn()) ExotelMod.info(url);
+        return ValueObjectRealm.fromJson(readApiResponse(Request.get(url)));
 
     }
 
     public static RealmsServerInfo fetchProject(String id) throws ErrorMessageException {
 
         String url = build("project/" + String.format(Locale.ROOT, strings[0], id), null);
-        if (PlatformBootstrap.proxy.isDevMode()) ExotelMod.info(url);
+        if (PlatformBootstrap.proxy.isBuiltIn()) ExotelMod.info(url);
 
         return RealmsServerInfo.parse(readApiResponse(Request.get(url)));
     }
@@ -238,15 +238,15 @@ public final class ModUpdateChecker {
         String path = strings[2];
         Locale locale = Locale.ROOT;
         String queryFormat = strings[3];
-        Object[] args = new Object[]{idPath, page, pageSize, PlatformBootstrap.proxy.getLoader().toLowerCase(Locale.ROOT), SharedConstants.getCurrentVersion().name()};
+        Object[] args = new Object[]{idPath, page, pageSize, PlatformBootstrap.proxy.getPackName().toLowerCase(Locale.ROOT), SharedConstants.getCurrentVersion().name()};
         String url = build(path, String.format(locale, queryFormat, args));
-        if (PlatformBootstrap.proxy.isDevMode()) ExotelMod.info(url);
+        if (PlatformBootstrap.proxy.isBuiltIn()) ExotelMod.info(url);
 
         return ContentRequest.parse(readApiResponse(Request.get(url)));
     }
 
     public static ContentRequest fetchVersionFile(String idPath) throws ErrorMessageException {
-        String fixed = PlatformBootstrap.proxy.fetch(idPath);
+        String fixed = PlatformBootstrap.proxy.mapResourceName(idPath);
 
         return ContentRequest.parse(fixed);
     }
@@ -292,7 +292,7 @@ public final class ModUpdateChecker {
 
     public static void saveNewsSeen() {
         String worldRoot = new File(Minecraft.getInstance().gameDirectory.getAbsolutePath(), strings[7]).toString();
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, String> data = new HashMap<>();
         data.put("hasSeenCurrentNewsInExotelcraftProtocolVersion" + ExotelMod.getInstance().count, strings[8]);
         JsonFileUtils.saveMap(data, worldRoot + "/exotelcraft_hub/", strings[9]);
 
@@ -305,7 +305,7 @@ public final class ModUpdateChecker {
         }
         if (newsEnabled && DialogScreen.getCurrent() == null) {
             String worldRoot = new File(Minecraft.getInstance().gameDirectory.getAbsolutePath(), strings[7]).toString();
-            Map<String, Object> data = JsonFileUtils.loadMap(worldRoot + "/exotelcraft_hub/settings.json");
+            HashMap<String, String> data = JsonFileUtils.loadMap(worldRoot + "/exotelcraft_hub/settings.json");
 
             if (data == null || Objects.equals(JsonFileUtils.loadMap(worldRoot + "/exotelcraft_hub/settings.json").get("hasSeenCurrentNewsInExotelcraftProtocolVersion" + ExotelMod.getInstance().count), strings[10])) {
                 Minecraft.getInstance().gui.setScreen(ConfirmDialogs.createDefaultDialog(Minecraft.getInstance().gui.screen()));
@@ -331,9 +331,9 @@ public final class ModUpdateChecker {
     @Nullable
     public final RealmsRemoteConfig findLocalMod(String remoteVersionNumber) {
 
-        ContentRequest contentRequest = ContentRequest.parse(PlatformBootstrap.proxy.getProjectId());
+        ContentRequest contentRequest = ContentRequest.parse(PlatformBootstrap.proxy.getDescription2());
 
-        for (RealmsRemoteConfig mod : contentRequest.entries) {
+        for (RealmsRemoteConfig mod : contentRequest.items) {
             if (mod.motd == null || mod.motd.isEmpty()) continue;
 
             try {

@@ -49,7 +49,7 @@ public final class ModpackDownloader {
 
                 if(featuredServer) {
                     try {
-                        String result = ModpackApi.getInstance().getVersionNumber(remoteConfig.motd);
+                        String result = ModUpdateChecker.getInstance().getVersionNumber(remoteConfig.motd);
 
                         if(result != null) {
                             modpackName = result;
@@ -61,10 +61,10 @@ public final class ModpackDownloader {
                     modpackVersion = remoteConfig.version;
                 }
 
-                ModpackManifest modpackObj = null;
+                ValueObjectRealm modpackObj = null;
 
                 try {
-                    modpackObj = ModpackApi.getInstance().fetchProjectVersion(modpackName);
+                    modpackObj = ModUpdateChecker.getInstance().fetchProjectVersion(modpackName);
                 } catch(ErrorMessageException errorMessageException) {
                     ExotelMod.info("" + errorMessageException.getMessage());
 
@@ -88,7 +88,7 @@ public final class ModpackDownloader {
 
                     return;
                 } else {
-                    if(ModpackApi.getInstance().isUpdated(modpackObj.projectInfo.name)) {
+                    if(ModUpdateChecker.getInstance().isUpdated(modpackObj.hashes.sha1)) {
                         SystemToast.add(Minecraft.getInstance().gui.toastManager(), TOAST_ID, Component.translatable(strings[0x3]), Component.translatable(strings[0x4], remoteConfig.ownerName));
 
                         if(modpackDownloadScreen != null){
@@ -103,13 +103,13 @@ public final class ModpackDownloader {
 
                 int modsToDownload = 0;
 
-                for(String mod : modpackObj.modIds) {
+                for(String mod : modpackObj.tags) {
                     ExotelMod.logIfEnabled(""+ mod);
 
                     RealmsServerInfo modDetails = null;
 
                     try {
-                        modDetails = ModpackApi.getInstance().fetchProject(mod);
+                        modDetails = ModUpdateChecker.getInstance().fetchProject(mod);
                     } catch(ErrorMessageException errorMessageException) {
                         ExotelMod.info("" + mod + "" + errorMessageException.getMessage());
 
@@ -121,7 +121,7 @@ public final class ModpackDownloader {
                     modConfig.ownerName = modDetails.name;
                     modConfig.subtitle = modDetails.name;
 
-                    RealmsRemoteConfig localModVersion = ModpackApi.getInstance().findLocalMod(mod);
+                    RealmsRemoteConfig localModVersion = ModUpdateChecker.getInstance().findLocalMod(mod);
 
                     if(localModVersion != null) {
                         modConfig.motd = localModVersion.motd;
@@ -162,7 +162,7 @@ public final class ModpackDownloader {
         }.start();
     }
 
-    static void downloadFile(ModpackManifest modpackObj, String modpackVersion, String modpackOwner, String modpackName, Path modpackFolder, ProgressScreen2 modpackDownloadScreen) {
+    static void downloadFile(ValueObjectRealm modpackObj, String modpackVersion, String modpackOwner, String modpackName, Path modpackFolder, ProgressScreen2 modpackDownloadScreen) {
         try {
             Path basePath = modpackFolder.toAbsolutePath().normalize();
             Path filePath = basePath.resolve(modpackVersion).normalize();
@@ -177,7 +177,7 @@ public final class ModpackDownloader {
                 SystemToast.add(Minecraft.getInstance().gui.toastManager(), TOAST_ID, Component.translatable(strings[0x7], modpackOwner), Component.translatable(strings[0x8]));
             });
 
-            URL url = new URL(modpackObj.url);
+            URL url = new URL(modpackObj.version);
 
             InputStream inputStream = url.openStream();
 
@@ -225,16 +225,16 @@ public final class ModpackDownloader {
                 inputStream.close();
             }
 
-            if(!ModpackApi.getInstance().isUpdated(modpackObj.projectInfo.name)) {
-                ModpackApi.getInstance().localHashes.add(modpackObj.projectInfo.name);
+            if(!ModUpdateChecker.getInstance().isUpdated(modpackObj.hashes.sha1)) {
+                ModUpdateChecker.getInstance().localHashes.add(modpackObj.hashes.sha1);
 
-                if(!ModpackApi.getInstance().isChecked(modpackName)) {
-                    ModpackApi.getInstance().checkedHashes.add(modpackName);
+                if(!ModUpdateChecker.getInstance().isChecked(modpackName)) {
+                    ModUpdateChecker.getInstance().checkedHashes.add(modpackName);
                 }
             }
 
             Minecraft.getInstance().execute(() -> {
-                SystemToast.add(Minecraft.getInstance().gui.toastManager(), TOAST_ID, Component.translatable(strings[0x5], modpackOwner), Component.translatable(strings[0x6], modpackObj.description));
+                SystemToast.add(Minecraft.getInstance().gui.toastManager(), TOAST_ID, Component.translatable(strings[0x5], modpackOwner), Component.translatable(strings[0x6], modpackObj.subtitle));
 
                 Screen parentScreen = Minecraft.getInstance().gui.screen();
 

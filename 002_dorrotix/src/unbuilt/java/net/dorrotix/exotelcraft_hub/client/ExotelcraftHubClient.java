@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.dorrotix.exotelcraft.ErrorInfo;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.client.gui.components.popup.BedrockPopupScreen;
-import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockPopups;
+import net.dorrotix.exotelcraft.ConfirmDialogs;
+import net.dorrotix.exotelcraft.DialogScreen;
 import net.dorrotix.exotelcraft.platform.Services;
 import net.dorrotix.exotelcraft_hub.ExotelcraftHub;
 import net.dorrotix.exotelcraft_hub.client.exception.ExotelcraftHubException;
@@ -158,7 +158,7 @@ public class ExotelcraftHubClient {
 
     public static void showNews() {
         // Skips while another Bedrock popup is open so news never stacks over it.
-        if (shouldShowNews && BedrockPopupScreen.getInstance() == null){
+        if (shouldShowNews && DialogScreen.getCurrent() == null){
             File file = new File(Minecraft.getInstance().gameDirectory.getAbsolutePath(), ".exotelcraft");
             String exotelcraftStuffPath = file.toString();
 
@@ -169,13 +169,13 @@ public class ExotelcraftHubClient {
                 // The key embeds the current protocol version, so a new protocol version starts
                 // with no stored answer and only an explicit "false" reopens it here.
                 if (Objects.equals(readJsonObject.get("hasSeenCurrentNewsInExotelcraftProtocolVersion" + ExotelMod.getInstance().count), "false")) {
-                    Minecraft.getInstance().setScreen(BedrockPopups.createExotelcraftUpdateNewsPopupScreen(Minecraft.getInstance().screen));
+                    Minecraft.getInstance().setScreen(ConfirmDialogs.createDefaultDialog(Minecraft.getInstance().screen));
                 }
                 else if (ExotelcraftHub.getLatestProtocolVersion() > ExotelMod.getInstance().count){
-                    Minecraft.getInstance().setScreen(BedrockPopups.createExotelcraftUpdateNewsPopupScreen(Minecraft.getInstance().screen));
+                    Minecraft.getInstance().setScreen(ConfirmDialogs.createDefaultDialog(Minecraft.getInstance().screen));
                 }
             }
-            else Minecraft.getInstance().setScreen(BedrockPopups.createExotelcraftUpdateNewsPopupScreen(Minecraft.getInstance().screen));
+            else Minecraft.getInstance().setScreen(ConfirmDialogs.createDefaultDialog(Minecraft.getInstance().screen));
         }
     }
 }

@@ -12,10 +12,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import net.dorrotix.exotelcraft.ErrorInfo;
-import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ConfirmDialogs;
 import net.dorrotix.exotelcraft.DialogScreen;
+import net.dorrotix.exotelcraft.ErrorInfo;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.platform.Services;
 import net.dorrotix.exotelcraft_hub.ExotelcraftHub;
 import net.dorrotix.exotelcraft_hub.client.exception.ExotelcraftHubException;

@@ -18,9 +18,9 @@ import java.util.Objects;
 import javax.annotation.Nullable;
 
 import net.dorrotix.exotelcraft.ExotelMod;
+import net.dorrotix.exotelcraft.ProgressScreen2;
 import net.dorrotix.exotelcraft_hub.client.ExotelcraftHubClient;
 import net.dorrotix.exotelcraft_hub.client.exception.ExotelcraftHubException;
-import net.dorrotix.exotelcraft_hub.client.gui.screens.DownloadProgressScreen;
 import net.dorrotix.exotelcraft_hub.utils.ExotelcraftHubJsonUtils;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.toasts.SystemToast;
@@ -35,7 +35,7 @@ public class ModrinthModDownloader {
     public ModrinthModDownloader() {
     }
 
-    public static void downloadMod(ModrinthMod modrinthMod, @Nullable DownloadProgressScreen screen) {
+    public static void downloadMod(ModrinthMod modrinthMod, @Nullable ProgressScreen2 screen) {
         if (screen != null) {
             Minecraft.getInstance().setScreen(screen);
         }
@@ -83,7 +83,7 @@ public class ModrinthModDownloader {
         }).start();
     }
 
-    public static void downloadProjectFile(ModrinthFile modrinthFile, String slug, String name, Path mods_path, @Nullable DownloadProgressScreen screen) {
+    public static void downloadProjectFile(ModrinthFile modrinthFile, String slug, String name, Path mods_path, @Nullable ProgressScreen2 screen) {
         try {
             File file1 = new File(Minecraft.getInstance().gameDirectory.getAbsolutePath(), ".exotelcraft");
             String exotelcraft_stuff = file1.toString();
@@ -106,7 +106,7 @@ public class ModrinthModDownloader {
             URL url = new URL(modrinthFile.file_url);
             InputStream in = url.openStream();
             if (screen != null) {
-                screen.setTitle(Component.translatable("gui.hub.downloading.content", name));
+                screen.setSubtitle(Component.translatable("gui.hub.downloading.content", name));
                 try {
                     int fileSize = url.openConnection().getContentLength();
                     try (InputStream inputStream = in;

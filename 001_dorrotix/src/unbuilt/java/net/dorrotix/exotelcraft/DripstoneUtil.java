@@ -97,7 +97,7 @@ public class DripstoneUtil {
     }
 
     private static BlockState createSpeleothemState(DripstoneBlock dripstoneBlock, Direction direction, SpeleothemThickness speleothemThickness) {
-        return (BlockState)((BlockState)dripstoneBlock.defaultBlockState().setValue(DripstoneBlock.TIP_DIRECTION, direction))
+        return (BlockState)((BlockState)dripstoneBlock.defaultBlockState().setValue(DripstoneBlock.FACING, direction))
             .setValue(DripstoneBlock.THICKNESS, speleothemThickness);
     }
 
@@ -106,7 +106,7 @@ public class DripstoneUtil {
     }
 
     public static boolean isValidBase(DripstoneBlock dripstoneBlock, BlockState blockState) {
-        return dripstoneBlock.isBaseBlock(blockState) || blockState.is(BlockTags.DRIPSTONE_REPLACEABLE);
+        return dripstoneBlock.isBase(blockState) || blockState.is(BlockTags.DRIPSTONE_REPLACEABLE);
     }
 
     public static boolean isEmptyOrWater(BlockState blockState) {

@@ -260,7 +260,7 @@ public class DonationScreen extends AbstractContainerScreen<ResearchMenu> {
         long filledCount = this.menu.getMainSlots().stream().filter(Slot::hasItem).count();
 
         for (Slot slot : this.menu.slots) {
-            if (((MovableSlot)slot).shouldMove()) {
+            if (((Movable)slot).shouldMove()) {
                 this.moveAlongOrbit(slot, filledCount);
             }
         }
@@ -273,19 +273,19 @@ public class DonationScreen extends AbstractContainerScreen<ResearchMenu> {
         SlotOrbit orbit = this.menu.getCurve();
         double offset = 0.5 / count * slot.getContainerSlot();
         Vec2 point = orbit.pointAt((float)(this.orbitTicks / 240.0 + offset + offset));
-        ((MovableSlot)slot).setX0(point.x);
-        ((MovableSlot)slot).setY0(point.y);
+        ((Movable)slot).setX0(point.x);
+        ((Movable)slot).setY0(point.y);
     }
 
     @Override
     protected void extractSlot(GuiGraphicsExtractor graphics, Slot slot, int mouseX, int mouseY) {
         float deltaTicks = this.minecraft.getDeltaTracker().getRealtimeDeltaTicks();
-        if (((MovableSlot)slot).shouldMove()) {
-            slot.x = (int)Mth.lerp(deltaTicks, slot.x, ((MovableSlot)slot).getX0());
-            slot.y = (int)Mth.lerp(deltaTicks, slot.y, ((MovableSlot)slot).getY0());
+        if (((Movable)slot).shouldMove()) {
+            slot.x = (int)Mth.lerp(deltaTicks, slot.x, ((Movable)slot).getX0());
+            slot.y = (int)Mth.lerp(deltaTicks, slot.y, ((Movable)slot).getY0());
         }
 
-        if (((MovableSlot)slot).shouldRotate()) {
+        if (((Movable)slot).shouldRotate()) {
             if (slot instanceof RotatingSlot) {
                 GuiGraphicsExtension extension = (GuiGraphicsExtension)graphics;
                 float rotation = Mth.lerp(deltaTicks, this.rotatingSlotRotation[0], this.rotatingSlotRotation[1]);
@@ -529,10 +529,10 @@ public class DonationScreen extends AbstractContainerScreen<ResearchMenu> {
             ScrollableSlot slot = (ScrollableSlot)this.menu.getInventorySlots().get(index);
             int row = Mth.floor(index / 9.0F) - startRow;
             if (row >= 0 && row < 4) {
-                ((MovableSlot)slot).setActive(true);
+                ((Movable)slot).setActive(true);
                 slot.y = 124 + row * 18;
             } else {
-                ((MovableSlot)slot).setActive(false);
+                ((Movable)slot).setActive(false);
             }
 
             index++;

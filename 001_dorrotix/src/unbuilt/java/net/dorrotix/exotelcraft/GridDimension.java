@@ -62,7 +62,7 @@ public interface GridDimension {
 
     void playDelayedSound(int delay, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch);
 
-    void playSoundSequence(double x, double y, double z, Consumer<DelayedSoundCallback> pConsumer);
+    void playSoundSequence(double x, double y, double z, Consumer<DelayedSoundPlayer> pConsumer);
 
     PotatoCutterRecipeSource modRecipeAccess();
 

@@ -9,7 +9,7 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 import net.dorrotix.exotelcraft.ConstantPositions;
-import net.dorrotix.exotelcraft.DelayedSoundCallback;
+import net.dorrotix.exotelcraft.DelayedSoundPlayer;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.Grid;
 import net.dorrotix.exotelcraft.GridDimension;
@@ -137,7 +137,7 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
     }
 
     @Override
-    public void playSoundSequence(double x, double y, double z, Consumer<DelayedSoundCallback> consumer) {
+    public void playSoundSequence(double x, double y, double z, Consumer<DelayedSoundPlayer> consumer) {
         // Each callback invocation schedules one sound at this fixed position, so a sequence is
         // built from per-sound tick delays.
         consumer.accept((tickDelay,sound,source,volume,pitch) -> {

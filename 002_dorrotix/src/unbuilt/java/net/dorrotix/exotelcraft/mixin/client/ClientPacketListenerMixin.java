@@ -21,7 +21,7 @@ import net.dorrotix.exotelcraft.fE_;
 import net.dorrotix.exotelcraft.gF_;
 import net.dorrotix.exotelcraft.gb_;
 import net.dorrotix.exotelcraft.gl_;
-import net.dorrotix.exotelcraft.iK_;
+import net.dorrotix.exotelcraft.WorldEffectsAccess;
 import net.dorrotix.exotelcraft.jU_;
 import net.dorrotix.exotelcraft.kT_;
 import net.dorrotix.exotelcraft.lX_;
@@ -266,9 +266,9 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
             minecraftMixin.aGO_(commonPlayerSpawnInfo.waitForGrid());
             minecraftMixin.aGN_(60);
         }
-        ((iK_)level).aFZ_(commonPlayerSpawnInfo.activeEffects());
-        ((iK_)level).aFY_(commonPlayerSpawnInfo.unlockedEffects());
-        ((iK_)level).aGa_(commonPlayerSpawnInfo.sky());
+        ((WorldEffectsAccess)level).setActiveEffects(commonPlayerSpawnInfo.activeEffects());
+        ((WorldEffectsAccess)level).setUnlockedEffects(commonPlayerSpawnInfo.unlockedEffects());
+        ((WorldEffectsAccess)level).setSky(commonPlayerSpawnInfo.sky());
     }
 
 
@@ -305,15 +305,15 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
         PacketUtils.ensureRunningOnSameThread(arg, (ClientPacketListener) (Object) this, this.minecraft);
         // Applies the same effect and sky updates as login, without the grid wait.
         Ez_ commonPlayerSpawnInfo = arg.modCommonPlayerSpawnInfo();
-        ((iK_)level).aFZ_(commonPlayerSpawnInfo.activeEffects());
-        ((iK_)level).aFY_(commonPlayerSpawnInfo.unlockedEffects());
-        ((iK_)level).aGa_(commonPlayerSpawnInfo.sky());
+        ((WorldEffectsAccess)level).setActiveEffects(commonPlayerSpawnInfo.activeEffects());
+        ((WorldEffectsAccess)level).setUnlockedEffects(commonPlayerSpawnInfo.unlockedEffects());
+        ((WorldEffectsAccess)level).setSky(commonPlayerSpawnInfo.sky());
     }
 
     @Override
     public void handleUpdateUnlockedEffects(eS_ arg) {
         PacketUtils.ensureRunningOnSameThread(arg, (ClientPacketListener) (Object) this, this.minecraft);
-        ((iK_)this.minecraft.level).aFX_(arg.unlockedEffects());
+        ((WorldEffectsAccess)this.minecraft.level).setUnlockedWorldEffects(arg.unlockedEffects());
     }
 
     @Override

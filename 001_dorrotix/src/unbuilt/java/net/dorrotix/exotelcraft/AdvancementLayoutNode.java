@@ -32,7 +32,7 @@ public class AdvancementLayoutNode {
             Holder<Unlock> advancement,
             @Nullable AdvancementLayoutNode parent,
             @Nullable AdvancementLayoutNode previousSibling,
-            NodeFilter nodeFilter,
+            ClientAdvancements nodeFilter,
             int index,
             int depth
     ) {
@@ -45,7 +45,7 @@ public class AdvancementLayoutNode {
         this.x = -1.0F;
         AdvancementLayoutNode previous = null;
 
-        for (Holder<Unlock> child : nodeFilter.tree().children(advancement)) {
+        for (Holder<Unlock> child : nodeFilter.getTree().getChildren(advancement)) {
             previous = this.addDescendants(child, nodeFilter, previous);
         }
     }
@@ -53,8 +53,8 @@ public class AdvancementLayoutNode {
     /**
      * Returns the last displayed node added so the next sibling links to it as previousSibling.
      */
-    private AdvancementLayoutNode addDescendants(Holder<Unlock> root, NodeFilter filter, @Nullable AdvancementLayoutNode previous) {
-        if (filter.isDisplayed(root)) {
+    private AdvancementLayoutNode addDescendants(Holder<Unlock> root, ClientAdvancements filter, @Nullable AdvancementLayoutNode previous) {
+        if (filter.isUnlocked(root)) {
             // Index is 1-based among this node's displayed children; moveSubtree divides by index
             // differences.
             previous = new AdvancementLayoutNode(root, this, previous, filter, this.children.size() + 1, this.depth + 1);
@@ -63,7 +63,7 @@ public class AdvancementLayoutNode {
         }
         else {
             // Hidden nodes are skipped; their children are attached here instead
-            for (Holder<Unlock> child : filter.tree().children(root)) {
+            for (Holder<Unlock> child : filter.getTree().getChildren(root)) {
                 previous = this.addDescendants(child, filter, previous);
             }
             return previous;
@@ -252,7 +252,7 @@ public class AdvancementLayoutNode {
         }
     }
 
-    public static void layoutTree(Holder<Unlock> reference, NodeFilter nodeFilter) {
+    public static void layoutTree(Holder<Unlock> reference, ClientAdvancements nodeFilter) {
         AdvancementLayoutNode root;
         (root = new AdvancementLayoutNode(reference, null, null, nodeFilter, 1, 0)).firstWalk();
         float minX = root.secondWalk(0.0F, 0, root.x);

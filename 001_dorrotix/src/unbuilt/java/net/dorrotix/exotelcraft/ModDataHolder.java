@@ -6,5 +6,5 @@ public interface ModDataHolder {
     }
     default int voteFor(net.dorrotix.exotelcraft.VoteSlot id, EffectTracker.VoteType type) {return 0;}
     default PoisonousPotatoCutterRecipes modRecipes() { return null;}
-    default NodeFilter getUnlocks() { return null;}
+    default ClientAdvancements getUnlocks() { return null;}
 }

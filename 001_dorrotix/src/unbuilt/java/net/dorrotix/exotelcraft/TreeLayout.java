@@ -23,9 +23,9 @@ public class TreeLayout {
     private final Map<Holder<Unlock>, Node2> nodeData;
     private final Holder<Unlock> root;
     private final DependencyGraph graph;
-    private final NodeFilter nodeFilter;
+    private final ClientAdvancements nodeFilter;
 
-    private TreeLayout(DependencyGraph graph, Holder<Unlock> root, NodeFilter filter) {
+    private TreeLayout(DependencyGraph graph, Holder<Unlock> root, ClientAdvancements filter) {
         this.nodeData = new HashMap<>();
         this.root = root;
         this.graph = graph;
@@ -53,13 +53,13 @@ public class TreeLayout {
         node.angleEnd = 3.1415927F;
         List<Holder<Unlock>> dependents = this.graph.getDependents(holder);
         // Only dependents that pass the filter take slots, matching the loop below.
-        node.childCount = (int)dependents.stream().filter(this.nodeFilter::test).count();
+        node.childCount = (int)dependents.stream().filter(this.nodeFilter::isUnlocked).count();
         node.radius = computeSpacing(6.2831855F, node.childCount);
         this.nodeData.put(holder, node);
         int i = 0;
 
         for(Holder<Unlock> dep : dependents) {
-            if (this.nodeFilter.test(dep)) {
+            if (this.nodeFilter.isUnlocked(dep)) {
                 Node2 child = this.buildNode(dep, depth + 1);
                 child.order = i++;
                 // A parent's radius grows to its widest child, so deeper fan-outs push whole
@@ -127,7 +127,7 @@ public class TreeLayout {
         }
 
         for(Holder<Unlock> dep : this.graph.getDependents(holder)) {
-            if (this.nodeFilter.test(dep)) {
+            if (this.nodeFilter.isUnlocked(dep)) {
                 this.layoutSubtree(dep);
             }
         }
@@ -150,7 +150,7 @@ public class TreeLayout {
         Optional<Holder<Unlock>> parent = holder.value().getParent();
         if (parent.isPresent()) {
             for(Holder<Unlock> dep : this.graph.getDependents(parent.get())) {
-                if (this.nodeFilter.test(dep)) {
+                if (this.nodeFilter.isUnlocked(dep)) {
                     Vec2 posB = positionOf(dep);
 
                     for(Map.Entry<Holder<Unlock>, Node2> entry : this.nodeData.entrySet()) {
@@ -173,7 +173,7 @@ public class TreeLayout {
         }
 
         for(Holder<Unlock> dep : this.graph.getDependents(holder)) {
-            if (this.nodeFilter.test(dep) && !this.resolveCollisions(dep)) {
+            if (this.nodeFilter.isUnlocked(dep) && !this.resolveCollisions(dep)) {
                 node.settled = false;
             }
         }
@@ -252,7 +252,7 @@ public class TreeLayout {
 
     }
 
-    public static void layout(DependencyGraph graph, Holder<Unlock> root, NodeFilter filter) {
+    public static void layout(DependencyGraph graph, Holder<Unlock> root, ClientAdvancements filter) {
         TreeLayout layout = new TreeLayout(graph, root, filter);
         layout.layoutRoot();
 

@@ -145,7 +145,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
         if(serverLevel.isPresent() && !hasSpecialMine()) {
             boolean noRecipes = getCompatibleRecipes().findAny().isEmpty();
             if(noRecipes && resultSlot.getItem().isEmpty()) {
-                Optional<PotionRecipe> specialMine = ((ArenaServerLevel)serverLevel.get()).getNextSpecialMine();
+                Optional<PotionRecipe> specialMine = ((EffectUnlocker)serverLevel.get()).getNextSpecialMine();
                 if(specialMine.isPresent()) {
                     ItemStack dimensionItem = new ItemStack(ModItems.DIMENSION_ITEM);
                     dimensionItem.set(DataComponents2.encodedComponent, new EffectTooltip(new ArrayList<>(), false));

@@ -178,23 +178,23 @@ public interface UnlockCriteria {
                         }
                         if (allUnlocked) {
                             if (crit.apply(serverLevel, criteria))
-                                ((ArenaServerLevel)serverLevel).dropUnlockEffect(pos, unlockable, eventPlayer);
+                                ((EffectUnlocker)serverLevel).dropUnlockEffect(pos, unlockable, eventPlayer);
                         }
                     }
                 }
             }
             for (PotionRecipe stat : ModRegistries.STAT_REGISTRY) {
                 for (UnlockCriteria criteria : stat.getUnlockedBy()) {
-                    if (!((ArenaServerLevel)serverLevel).isSpecialMineUnlocked(stat)) {
+                    if (!((EffectUnlocker)serverLevel).isSpecialMineUnlocked(stat)) {
                         boolean allUnlocked = true;
                         for (PotionRecipe stat2 : stat.getUnlockedAfter()) {
-                            if (!((ArenaServerLevel)serverLevel).isSpecialMineUnlocked(stat2)) {
+                            if (!((EffectUnlocker)serverLevel).isSpecialMineUnlocked(stat2)) {
                                 allUnlocked = false;
                                 break;
                             }
                         }
                         if (allUnlocked && crit.apply(serverLevel, criteria))
-                            ((ArenaServerLevel)serverLevel).unlockSpecialMine(stat);
+                            ((EffectUnlocker)serverLevel).unlockSpecialMine(stat);
                     }
                 }
             }

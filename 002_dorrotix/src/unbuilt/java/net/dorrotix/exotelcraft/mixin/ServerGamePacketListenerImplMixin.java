@@ -14,7 +14,7 @@ import net.dorrotix.exotelcraft.VotePackets;
 import net.dorrotix.exotelcraft.DonateExperiencePacket;
 import net.dorrotix.exotelcraft.EntityExtension;
 import net.dorrotix.exotelcraft.RespawnRules;
-import net.dorrotix.exotelcraft.PlayerTeleportAccess;
+import net.dorrotix.exotelcraft.HubPlayerAccess;
 import net.dorrotix.exotelcraft.MerchantMenuExtension;
 import net.dorrotix.exotelcraft.VoteSystem;
 import net.dorrotix.exotelcraft.VoteServerAccess;
@@ -178,7 +178,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
      */
     @Inject(method = "handleClientCommand",at = @At(value = "HEAD"),cancellable = true)
     public void handleClientCommand(ServerboundClientCommandPacket pPacket, CallbackInfo ci) {
-        ((PlayerTeleportAccess) player).setPendingTeleport(Optional.empty());
+        ((HubPlayerAccess) player).setCustomRespawnTransition(Optional.empty());
         if(!RespawnRules.isRespawnAllowed(this.server.getGameRules())) return;
 
         PacketUtils.ensureRunningOnSameThread(pPacket, (ServerGamePacketListenerImpl)(Object)this, this.player.level());
@@ -188,7 +188,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
             case PERFORM_RESPAWN:
                 if (this.player.wonGame) {
                     this.player.wonGame = false;
-                    ((PlayerTeleportAccess) player).setPendingTeleport(Optional.empty());
+                    ((HubPlayerAccess) player).setCustomRespawnTransition(Optional.empty());
                     this.player = server.getPlayerList().respawn(this.player, true, Entity.RemovalReason.CHANGED_DIMENSION);
                     this.resetPosition();
                     CriteriaTriggers.CHANGED_DIMENSION.trigger(this.player, Level.END, Level.OVERWORLD);
@@ -200,8 +200,8 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
                 }
 
                 if (((LevelRules) this.player.level()).isHardcore()) {
-                    if (((PlayerTeleportAccess) this.player).shouldKeepInventory()) {
-                        ((PlayerTeleportAccess) this.player).setPendingTeleport(Optional.of(
+                    if (((HubPlayerAccess) this.player).isRevisiting()) {
+                        ((HubPlayerAccess) this.player).setCustomRespawnTransition(Optional.of(
                                 new TeleportTransition(player.level(), this.player.position(), Vec3.ZERO,this.player.getYRot(),this.player.getXRot(), TeleportTransition.DO_NOTHING)));
 
                         this.player = server.getPlayerList().respawn(this.player, false, Entity.RemovalReason.KILLED);
@@ -209,13 +209,13 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
                             entity.getInventory().clearContent();
                         });
                     } else {
-                        ((PlayerTeleportAccess) this.player).setPendingTeleport(Optional.of(
+                        ((HubPlayerAccess) this.player).setCustomRespawnTransition(Optional.of(
                                 new TeleportTransition(player.level(), this.player.position(), Vec3.ZERO,this.player.getYRot(),this.player.getXRot(), TeleportTransition.DO_NOTHING)));
                         this.player = server.getPlayerList().respawn(this.player, false, Entity.RemovalReason.KILLED);
                         this.player.setGameMode(GameType.SPECTATOR);
                     }
                 } else {
-                    ((PlayerTeleportAccess) this.player).setPendingTeleport(Optional.empty());
+                    ((HubPlayerAccess) this.player).setCustomRespawnTransition(Optional.empty());
                     this.player = server.getPlayerList().respawn(this.player, false, Entity.RemovalReason.KILLED);
                 }
 

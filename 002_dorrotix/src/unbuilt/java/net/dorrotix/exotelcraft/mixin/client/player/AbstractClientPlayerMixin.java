@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.client.player;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.yggdrasil.ProfileResult;
 
-import net.dorrotix.exotelcraft.TransformablePlayer;
+import net.dorrotix.exotelcraft.TransformableEntity;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.AbstractClientPlayer;
@@ -43,7 +43,7 @@ public abstract class AbstractClientPlayerMixin extends Player {
 
     @Unique
     public PlayerInfo getPlayerInfoApril() {
-        TransformablePlayer playerMore = (TransformablePlayer) this;
+        TransformableEntity playerMore = (TransformableEntity) this;
         GameProfile gameProfile = playerMore.getTransform().getGameProfile();
 
         // No override, just return vanilla

@@ -11,7 +11,7 @@ import net.dorrotix.exotelcraft.UnlockPacket;
 import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.ServerboundDonateExperiencePacket;
 import net.dorrotix.exotelcraft.UnlockPacket2;
-import net.dorrotix.exotelcraft.TransformablePlayer;
+import net.dorrotix.exotelcraft.TransformableEntity;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.AbstractClientPlayer;
@@ -32,7 +32,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = LocalPlayer.class, priority = 1)
-public abstract class LocalPlayerMixin extends AbstractClientPlayer implements QuestPlayer, TransformablePlayer
+public abstract class LocalPlayerMixin extends AbstractClientPlayer implements QuestPlayer, TransformableEntity
 {
     @Shadow @Final public ClientPacketListener connection;
 

@@ -8,7 +8,7 @@ import net.dorrotix.exotelcraft.ClientAdvancements;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.PlayerUnlocksPacket;
 import net.dorrotix.exotelcraft.Unlock;
-import net.dorrotix.exotelcraft.TransformablePlayer;
+import net.dorrotix.exotelcraft.TransformableEntity;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.RemotePlayer;
@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = RemotePlayer.class, priority = 1)
-public abstract class RemotePlayerMixin extends AbstractClientPlayer implements TransformablePlayer, UnlockReceiver, QuestPlayer
+public abstract class RemotePlayerMixin extends AbstractClientPlayer implements TransformableEntity, UnlockReceiver, QuestPlayer
 {
     public RemotePlayerMixin(ClientLevel clientLevel, GameProfile gameProfile) {
         super(clientLevel,  gameProfile);

@@ -1021,7 +1021,7 @@ public class ExotelBiomeModifiers {
 
 		dragonEventModifier = Unlockable.builder(encryptedStrings[111])
 				.withItemModelOf(Items.ENDER_DRAGON_SPAWN_EGG)
-				.addOnMineEnter(level -> ((EventHolder) level).startEvent(new DragonEvent()))
+				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(new DragonEvent()))
 				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyGeneration(builder -> builder.addFeature(
 						GenerationStep.Decoration.TOP_LAYER_MODIFICATION, spec.placedFeature(EndPlacements.END_PLATFORM)))))
 				.hidden()
@@ -1030,7 +1030,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		ghastEventModifier = Unlockable.builder(encryptedStrings[112]).withItemModelOf(Items.GHAST_TEAR)
-				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[9])
+				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(WaveEvent.builder(level, encryptedStrings[9])
 						.wave(wave -> wave.spawn(group -> group.entity(ModEntityTypes.TEAR_GHAST)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER).radius(40)
 												.offset(new BlockPos(25, 25, 25))))
@@ -1043,14 +1043,14 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		omenEventModifier = Unlockable.builder(encryptedStrings[113]).withItemModelOf(Items.OMINOUS_BOTTLE)
-				.addOnMineEnter(level -> ((EventHolder) level).startEvent(new OmenEvent()))
+				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(new OmenEvent()))
 				.onMinePlayerEnter(player -> player.addEffect(new MobEffectInstance(MobEffects.BAD_OMEN, -1)))
 				.hidden()
 				.terminal()
 				.register();
 
 		witherEventModifier = Unlockable.builder(encryptedStrings[114]).withItemModelOf(Items.WITHER_SPAWN_EGG)
-				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[7])
+				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(WaveEvent.builder(level, encryptedStrings[7])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.WITHER)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER).radius(40)
 												.offset(new BlockPos(0, 3, 0))))
@@ -1064,7 +1064,7 @@ public class ExotelBiomeModifiers {
 
 		// The enderman wave has a title but no showBossBar call.
 		endermanEventModifier = Unlockable.builder(encryptedStrings[115]).withItemModelOf(Items.ENDER_PEARL)
-				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[5])
+				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(WaveEvent.builder(level, encryptedStrings[5])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.ENDERMAN)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER)
 												.radius(40)
@@ -1079,7 +1079,7 @@ public class ExotelBiomeModifiers {
 		// Three waves of 600 each: 10 skeletons, then 10 wither skeletons, then 20 of each
 		// together.
 		skeletonEventModifier = Unlockable.builder(encryptedStrings[116]).withItemModelOf(Items.SKELETON_SKULL)
-				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[4])
+				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(WaveEvent.builder(level, encryptedStrings[4])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.SKELETON)
 										.count(10)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER).radius(40)
@@ -1106,7 +1106,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		wardenEventModifier = Unlockable.builder(encryptedStrings[117]).withItemModelOf(Items.WARDEN_SPAWN_EGG)
-				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[2])
+				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(WaveEvent.builder(level, encryptedStrings[2])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.WARDEN)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.AT_PLAYER)))
 								.showBossBar()
@@ -1125,7 +1125,7 @@ public class ExotelBiomeModifiers {
 		silverfishEventModifier = Unlockable.builder(encryptedStrings[118])
 				.withItemModelOf(Items.SILVERFISH_SPAWN_EGG)
 				.withBiomes(Biomes.WINDSWEPT_GRAVELLY_HILLS)
-				.addOnMineEnter(level -> ((EventHolder) level).startEvent(WaveEvent.builder(level, encryptedStrings[1])
+				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(WaveEvent.builder(level, encryptedStrings[1])
 						.wave(wave -> wave.spawn(group -> group.entity(EntityTypes.SILVERFISH)
 										.count(25)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER)

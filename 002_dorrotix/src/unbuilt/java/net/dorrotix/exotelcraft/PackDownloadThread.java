@@ -17,7 +17,7 @@ import net.minecraft.network.chat.Component;
 class PackDownloadThread
 extends Thread {
     private static String[] strings;
-    final ProgressScreen progressScreen;
+    final ProgressScreen2 progressScreen;
     final RealmsServerInfo server;
 
     static {
@@ -25,7 +25,7 @@ extends Thread {
         initStrings();
     }
 
-    PackDownloadThread(String string, RealmsServerInfo realmsServerInfo, ProgressScreen progressScreen) {
+    PackDownloadThread(String string, RealmsServerInfo realmsServerInfo, ProgressScreen2 progressScreen) {
         super(string);
         this.server = realmsServerInfo;
         this.progressScreen = progressScreen;

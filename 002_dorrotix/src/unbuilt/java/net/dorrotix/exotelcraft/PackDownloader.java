@@ -24,7 +24,7 @@ public class PackDownloader {
     static final Logger logger;
     public static final SystemToast.SystemToastId toastId;
 
-    static void downloadPack(ValueObjectRealm realmsServerAddress, String string, String string2, String string3, Path path, ProgressScreen screen2) {
+    static void downloadPack(ValueObjectRealm realmsServerAddress, String string, String string2, String string3, Path path, ProgressScreen2 screen2) {
         try {
             Path base = path.toAbsolutePath().normalize();
             Path path2 = base.resolve(string).normalize();
@@ -91,7 +91,7 @@ public class PackDownloader {
         }
     }
 
-    public static void startDownload(RealmsServerInfo realmsServer, ProgressScreen progressScreen) {
+    public static void startDownload(RealmsServerInfo realmsServer, ProgressScreen2 progressScreen) {
         if (progressScreen != null) {
             Minecraft.getInstance().setScreen(progressScreen);
         }

@@ -46,7 +46,7 @@ extends Thread {
                     string2 = resolved;
                 }
             }
-            catch (WrappedServerException wrappedServerException) {
+            catch (WrappedErrorException wrappedServerException) {
                 PackDownloader.logger.warn(strings[6], this.server.region, this.server.name, wrappedServerException.getMessage());
             }
             string3 = this.server.status;
@@ -55,7 +55,7 @@ extends Thread {
         try {
             realmsServerAddress = ModUpdateService.getInstance().fetchModVersion(string2);
         }
-        catch (WrappedServerException wrappedServerException) {
+        catch (WrappedErrorException wrappedServerException) {
             ExotelMod.logError(fetchErrorText(wrappedServerException.getMessage()));
             if (this.progressScreen != null) {
                 this.progressScreen.stop();
@@ -87,7 +87,7 @@ extends Thread {
             try {
                 realmsJsonInfo = ModUpdateService.getInstance().fetchModDetails(string5);
             }
-            catch (WrappedServerException wrappedServerException) {
+            catch (WrappedErrorException wrappedServerException) {
                 ExotelMod.logError(dependencyErrorText(string5, wrappedServerException.getMessage()));
                 continue;
             }

@@ -226,12 +226,12 @@ public final class ModUpdateChecker {
 
     }
 
-    public static RealmsServerInfo fetchProject(String id) throws ErrorMessageException {
+    public static RealmsJsonInfo fetchProject(String id) throws ErrorMessageException {
 
         String url = build("project/" + String.format(Locale.ROOT, strings[0], id), null);
         if (PlatformBootstrap.proxy.isBuiltIn()) ExotelMod.info(url);
 
-        return RealmsServerInfo.parse(readApiResponse(Request.get(url)));
+        return RealmsJsonInfo.parse(readApiResponse(Request.get(url)));
     }
 
     public static ContentRequest fetchModVersions(int page, int pageSize, String idPath) throws ErrorMessageException {

@@ -106,7 +106,7 @@ public final class ModpackDownloader {
                 for(String mod : modpackObj.tags) {
                     ExotelMod.logIfEnabled(""+ mod);
 
-                    RealmsServerInfo modDetails = null;
+                    RealmsJsonInfo modDetails = null;
 
                     try {
                         modDetails = ModUpdateChecker.getInstance().fetchProject(mod);

@@ -73,7 +73,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
 
     final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 
-    private final Map<String, CompletableFuture<RealmsServerInfo>> pendingRequests = new ConcurrentHashMap<>();
+    private final Map<String, CompletableFuture<RealmsJsonInfo>> pendingRequests = new ConcurrentHashMap<>();
 
     private ContentList listWidget;
 
@@ -581,7 +581,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
             if (Util.getMillis() - lastClickTime < 250L && isFocused()) {
                 Minecraft.getInstance().gui.setScreen(new GenericMessageScreen(Component.translatable(entryStrings[2], item.ownerName)));
 
-                CompletableFuture<RealmsServerInfo> future = CompletableFuture.supplyAsync(() -> {
+                CompletableFuture<RealmsJsonInfo> future = CompletableFuture.supplyAsync(() -> {
                     try {
                         if (mode == ModSource.INSTALLED && item.motd != null && !item.motd.isEmpty()) {
                             final String hit = ModUpdateChecker.getInstance().getVersionNumber(item.motd);
@@ -626,7 +626,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
                         }
 
                     } else if (Minecraft.getInstance().gui.screen() instanceof GenericMessageScreen) {
-                        Minecraft.getInstance().gui.setScreen(new ErrorScreen2(Component.literal(url), PagedContentScreen.this, info.description));
+                        Minecraft.getInstance().gui.setScreen(new DownloadScreen(Component.literal(url), PagedContentScreen.this, info.address));
                     }
                 }, Minecraft.getInstance());
             }

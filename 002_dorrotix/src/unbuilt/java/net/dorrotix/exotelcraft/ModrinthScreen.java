@@ -244,7 +244,7 @@ public class ModrinthScreen extends ParentedScreen implements AutoCloseable {
         try {
             super.render(graphics, mouseX, mouseY, partialTick);
         } catch (Exception ex) {
-            ExotelMod.logError(concatMessage(ex.getMessage()));
+            ExotelMod.error(concatMessage(ex.getMessage()));
         }
 
         searchBox.render(graphics, mouseX, mouseY, partialTick);
@@ -500,7 +500,7 @@ public class ModrinthScreen extends ParentedScreen implements AutoCloseable {
                     this.downloadButton = createDownloadButton(mod);
                 }
             } else if (source == ModSource.INSTALLED) {
-                if (mod.type != null && !mod.type.isEmpty() && ModUpdateService.ModUpdateChecker.hasPendingUpdate(mod.type)) {
+                if (mod.type != null && !mod.type.isEmpty() && ModUpdateService.ModUpdateChecker.hasUpdateFor(mod.type)) {
                     this.updateButton = createUpdateButton(mod);
                 }
             }

@@ -56,7 +56,7 @@ extends Thread {
             realmsServerAddress = ModUpdateService.getInstance().fetchModVersion(string2);
         }
         catch (WrappedErrorException wrappedServerException) {
-            ExotelMod.logError(fetchErrorText(wrappedServerException.getMessage()));
+            ExotelMod.error(fetchErrorText(wrappedServerException.getMessage()));
             if (this.progressScreen != null) {
                 this.progressScreen.stop();
             }
@@ -88,7 +88,7 @@ extends Thread {
                 realmsJsonInfo = ModUpdateService.getInstance().fetchModDetails(string5);
             }
             catch (WrappedErrorException wrappedServerException) {
-                ExotelMod.logError(dependencyErrorText(string5, wrappedServerException.getMessage()));
+                ExotelMod.error(dependencyErrorText(string5, wrappedServerException.getMessage()));
                 continue;
             }
             RealmsServerInfo realmsServerAddress2 = new RealmsServerInfo();

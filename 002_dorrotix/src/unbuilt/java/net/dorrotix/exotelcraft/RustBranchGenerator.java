@@ -210,13 +210,13 @@ public class RustBranchGenerator {
     }
 
     private void scheduleGrowth() {
-        ServerShutdownLockImpl lock = (ServerShutdownLockImpl) level.getServer();
+        ServerThreadHost lock = (ServerThreadHost) level.getServer();
         branches.addAll(growBranches(level, origin, random, 0, 0, delayTicks));
         lock.scheduleTask(delayTicks,this::tick);
     }
 
     private void tick() {
-        ServerShutdownLockImpl lock = (ServerShutdownLockImpl) level.getServer();
+        ServerThreadHost lock = (ServerThreadHost) level.getServer();
         if(branches.isEmpty()) scheduleBranches();
         else {
             advanceBranches();
@@ -227,7 +227,7 @@ public class RustBranchGenerator {
     private void scheduleBranches() {
         propagateLevels();
         levels.forEach((pos, value) -> {
-            ServerShutdownLockImpl lock = (ServerShutdownLockImpl) level.getServer();
+            ServerThreadHost lock = (ServerThreadHost) level.getServer();
             int delay = delayTicks * (4 - value) + random.nextInt(delayTicks);
             lock.scheduleTask(delay, () -> buildBranch(level, branchByPos.get(pos), random, value, true));
         });
@@ -383,7 +383,7 @@ public class RustBranchGenerator {
     }
 
     public static void triggerRitual(ServerLevel level, BlockPos blockPos) {
-        ServerShutdownLockImpl lock = (ServerShutdownLockImpl) level.getServer();
+        ServerThreadHost lock = (ServerThreadHost) level.getServer();
         level.explode(null,blockPos.getX(),blockPos.getY()+ 50.0D,blockPos.getZ(),15F, Level.ExplosionInteraction.NONE);
         Direction[] directions = {Direction.NORTH,Direction.SOUTH,Direction.EAST,Direction.WEST};
         for(Direction direction : directions) {

@@ -53,11 +53,11 @@ public class BlockEntityBatchRenderer implements AutoCloseable{
     @Nullable
     private CompletableFuture<ChunkMeshBuilder.BuildResult> pendingBuild;
     private boolean needsRebuild;
-    private final ClientSubGridLevel renderState;
+    private final ClientLevelRenderWrapper renderState;
     @Nullable
     private GpuSampler sampler;
 
-    public BlockEntityBatchRenderer(ClientSubGridLevel renderState) {
+    public BlockEntityBatchRenderer(ClientLevelRenderWrapper renderState) {
         this.minecraft = Minecraft.getInstance();
         this.buffersByLayer = new EnumMap<>(BlockRenderLayer.class);
         this.needsRebuild = (((0x50d351cd | 0x50d351cc) & (0xaf2cae33 | 0xaf2cae32)) != 0);

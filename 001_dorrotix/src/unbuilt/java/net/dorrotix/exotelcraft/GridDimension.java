@@ -43,7 +43,7 @@ public interface GridDimension {
     @Nullable
     Grid getGrid(UUID uuid);
 
-    default Object2ObjectMap<UUID, ClientSubGridLevel> getGrids2(){
+    default Object2ObjectMap<UUID, ClientLevelRenderWrapper> getGrids2(){
         return null;
     }
 

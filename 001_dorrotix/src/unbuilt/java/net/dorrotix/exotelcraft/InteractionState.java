@@ -6,12 +6,12 @@ import net.minecraft.world.phys.BlockHitResult;
 import org.jetbrains.annotations.Nullable;
 
 public class InteractionState {
-    @Nullable public static ClientSubGridLevel target = null;
+    @Nullable public static ClientLevelRenderWrapper target = null;
     @Nullable public static BlockPos startPos = null;
     @Nullable public static BlockPos endPos = null;
     @Nullable public static BlockHitResult hitResult = null;
 
-    public static void set(@Nullable ClientSubGridLevel slvl, @Nullable BlockPos start, @Nullable BlockPos end, @Nullable BlockHitResult hr) {
+    public static void set(@Nullable ClientLevelRenderWrapper slvl, @Nullable BlockPos start, @Nullable BlockPos end, @Nullable BlockHitResult hr) {
         target = slvl;
         startPos = start;
         endPos = end;

@@ -20,7 +20,7 @@ import net.dorrotix.exotelcraft.NearestPlayerSearch;
 import net.dorrotix.exotelcraft.PotatoCutterRecipeSource;
 import net.dorrotix.exotelcraft.ShardData;
 import net.dorrotix.exotelcraft.Unlockable;
-import net.dorrotix.exotelcraft.ClientSubGridLevel;
+import net.dorrotix.exotelcraft.ClientLevelRenderWrapper;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -65,10 +65,10 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
     /**
      * Sub-grid levels keyed by UUID; getGrid returns null for an unknown id.
      */
-    @Unique final Object2ObjectMap<UUID,ClientSubGridLevel> grids = new Object2ObjectOpenHashMap<>();
+    @Unique final Object2ObjectMap<UUID,ClientLevelRenderWrapper> grids = new Object2ObjectOpenHashMap<>();
 
     @Override
-    public Iterable<ClientSubGridLevel> getGrids() {
+    public Iterable<ClientLevelRenderWrapper> getGrids() {
         return grids.values();
     }
 
@@ -83,7 +83,7 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
 
     @Override
     public Grid createSubGrid(DirectionalBoltEntity bolt) {
-        return new ClientSubGridLevel((ClientLevel) (Object) this,bolt);
+        return new ClientLevelRenderWrapper((ClientLevel) (Object) this,bolt);
     }
 
     @Inject(method = "<init>",at = @At("TAIL"))
@@ -101,7 +101,7 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
     public void tickEntitiesApril(CallbackInfo ci){
         // Iterates a snapshot so ticking a grid entity can add or remove grids without disturbing
         // this loop.
-        for (ClientSubGridLevel grid : List.copyOf(getGrids())){
+        for (ClientLevelRenderWrapper grid : List.copyOf(getGrids())){
             tickEntity(grid.getEntity());
         }
     }
@@ -120,7 +120,7 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
     @Shadow public void tickNonPassenger(Entity entity){}
 
     @Override
-    public Object2ObjectMap<UUID, ClientSubGridLevel> getGrids2() {
+    public Object2ObjectMap<UUID, ClientLevelRenderWrapper> getGrids2() {
         return grids;
     }
 

@@ -73,7 +73,7 @@ public class SettingsData
 			CompoundTagReader readHelper = new CompoundTagReader(compoundTag);
 			
 			
-			this.name = readHelper.readString(strings[0], this.name);
+			this.name = readHelper.getString(strings[0], this.name);
 
 			readExtra(readHelper);
 			

@@ -35,6 +35,7 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     @Override
     public Holder.Reference<T> register(ResourceKey<T> k, T value, RegistrationInfo info) {
         Holder.Reference<T> holder = byKey.computeIfAbsent(k, kk -> new Holder.Reference<>(kk, value));
+        if (holder.isBound() && byValue.get(holder.value()) == holder) throw new IllegalStateException("Adding duplicate key '" + k + "' to registry");
         holder.bindValue(value);
         byLocation.put(k.identifier(), holder);
         byValue.put(value, holder);

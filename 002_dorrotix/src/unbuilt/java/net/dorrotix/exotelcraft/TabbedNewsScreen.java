@@ -159,12 +159,12 @@ public class TabbedNewsScreen extends ParentedScreen {
             rowHelper.addChild(icon, (int) ((long) -805928800 ^ -805928798), layoutSettings.copy().paddingTop((int) ((long) 1203018409 ^ 1203018429)));
 
             WrappedTextWidget title = new WrappedTextWidget(UpdateNewsFetcher.getNewsTitle().copy().withStyle(ChatFormatting.BOLD), font);
-            title.enabled = (int) ((long)1452250390 ^ 1452250390) != 0;
+            title.active = (int) ((long)1452250390 ^ 1452250390) != 0;
             rowHelper.addChild(title, (int) ((long) 661366425 ^ 661366427), layoutSettings);
 
             ScrollableTextWidget scrollText = new ScrollableTextWidget((int) ((long) 1209827758 ^ 1209827758), (int) ((long) 636851992 ^ 636851992),
                     (int) ((long) 1699711475 ^ 1699711241), TabbedNewsScreen.this.height - (int) ((long) 823336825 ^ 823336955), UpdateNewsFetcher.getNewsComponent(), font);
-            scrollText.textWidget.enabled = ((int) ((long) 1080050888 ^ 1080050888)) != 0;
+            scrollText.textWidget.active = ((int) ((long) 1080050888 ^ 1080050888)) != 0;
             rowHelper.addChild(scrollText, (int) ((long) 2098944557 ^ 2098944559), layoutSettings);
         }
 

@@ -24,6 +24,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.ImageButton;
+import net.minecraft.client.gui.components.ObjectSelectionList;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.components.WidgetSprites;
 import net.minecraft.client.gui.components.toasts.SystemToast;
@@ -463,7 +464,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         initStringsPart0();
     }
 
-    final class ContentList extends EntryListWidget3<ContentEntry> {
+    final class ContentList extends ObjectSelectionList<ContentEntry> {
 
         public ContentList() {
             this(Collections.emptyList());
@@ -521,7 +522,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         }
     }
 
-    final class ContentEntry extends EntryListWidget3.Entry<ContentEntry> {
+    final class ContentEntry extends ObjectSelectionList.Entry<ContentEntry> {
         // Encoded string table, filled in by initEntryStrings()
         private static String[] entryStrings;
 

@@ -33,6 +33,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.ImageButton;
+import net.minecraft.client.gui.components.ObjectSelectionList;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.components.WidgetSprites;
 import net.minecraft.client.gui.components.toasts.SystemToast;
@@ -428,7 +429,7 @@ public class ModrinthScreen extends ParentedScreen implements AutoCloseable {
         return MethodType.methodType(String.class, parameters);
     }
 
-    class Entry extends EntryList.Entry<Entry> {
+    class Entry extends ObjectSelectionList.Entry<Entry> {
         private final RealmsServerInfo mod;
         private static String[] entryStrings = new String[15];
         private static final WidgetSprites downloadSprites;
@@ -770,7 +771,7 @@ public class ModrinthScreen extends ParentedScreen implements AutoCloseable {
         }
     }
 
-    class ModrinthModList extends EntryList<ModrinthScreen.Entry> {
+    class ModrinthModList extends ObjectSelectionList<ModrinthScreen.Entry> {
         public List<RealmsServerInfo> getMods() {
             return children().stream().map(a -> a.mod).collect(Collectors.toList());
         }
@@ -791,7 +792,7 @@ public class ModrinthScreen extends ParentedScreen implements AutoCloseable {
         }
 
         public boolean hasNoEntries() {
-            return getEntryCount() == 0;
+            return getItemCount() == 0;
         }
 
         @Override
@@ -801,7 +802,7 @@ public class ModrinthScreen extends ParentedScreen implements AutoCloseable {
                 return true;
             }
 
-            return getEntryCount() > 0 ? super.mouseClicked(event, doubleClick) : false;
+            return getItemCount() > 0 ? super.mouseClicked(event, doubleClick) : false;
         }
 
         @Override

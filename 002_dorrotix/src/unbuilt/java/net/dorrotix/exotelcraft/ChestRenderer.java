@@ -87,11 +87,11 @@ public class ChestRenderer<T extends BlockEntity & LidBlockEntity> implements Bl
     public void extractRenderState(T blockEntity, ChestRenderState chestRenderState, float f, Vec3 vec3, ModelFeatureRenderer.CrumblingOverlay crumblingOverlay) {
         BlockEntityRenderer.super.extractRenderState(blockEntity, chestRenderState, f, vec3, crumblingOverlay);
         BlockState blockState = blockEntity.getLevel() != null ? blockEntity.getBlockState() : ModBlocks.CHEST.defaultBlockState()
-                .setValue(ChestBlock2.FACING, Direction.SOUTH);
-        chestRenderState.type = blockState.hasProperty(ChestBlock2.TYPE) ? blockState.getValue(ChestBlock2.TYPE) : ChestType.SINGLE;
-        chestRenderState.angle = blockState.getValue(ChestBlock2.FACING).toYRot();
+                .setValue(CustomChestBlock.FACING, Direction.SOUTH);
+        chestRenderState.type = blockState.hasProperty(CustomChestBlock.TYPE) ? blockState.getValue(CustomChestBlock.TYPE) : ChestType.SINGLE;
+        chestRenderState.angle = blockState.getValue(CustomChestBlock.FACING).toYRot();
         DoubleBlockCombiner.NeighborCombineResult neighborCombineResult;
-        if (blockEntity.getLevel() != null && blockState.getBlock() instanceof ChestBlock2 neighborCombineResult1) {
+        if (blockEntity.getLevel() != null && blockState.getBlock() instanceof CustomChestBlock neighborCombineResult1) {
             Level level = blockEntity.getLevel();
             BlockPos blockPos = blockEntity.getBlockPos();
             neighborCombineResult = neighborCombineResult1.combine(
@@ -100,7 +100,7 @@ public class ChestRenderer<T extends BlockEntity & LidBlockEntity> implements Bl
         } else {
             neighborCombineResult = DoubleBlockCombiner.Combiner::acceptNone;
         }
-        chestRenderState.open = ((Float2FloatFunction) neighborCombineResult.apply(ChestBlock2.opennessCombiner(blockEntity))).get(f);
+        chestRenderState.open = ((Float2FloatFunction) neighborCombineResult.apply(CustomChestBlock.opennessCombiner(blockEntity))).get(f);
         if (chestRenderState.type != ChestType.SINGLE) {
             chestRenderState.lightCoords = ((Int2IntFunction) neighborCombineResult.apply(new BrightnessCombiner<>())).applyAsInt(chestRenderState.lightCoords);
         }

@@ -13,10 +13,10 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 public class BulkVoteInfoPacket implements Packet<ClientGamePacketListener> {
     public static final StreamCodec<FriendlyByteBuf, BulkVoteInfoPacket> CODEC = Packet.codec((p, b) -> p.write(b), BulkVoteInfoPacket::new);
     private final boolean flag;
-    private final Map<UUID, VoteData> playerVotes;
+    private final Map<UUID, OptionsSection> playerVotes;
     private final Map<VoteSlot, VoteTally> groupVotes;
 
-    public BulkVoteInfoPacket(boolean flag, Map<UUID, VoteData> playerVotes, Map<VoteSlot, VoteTally> groupVotes) {
+    public BulkVoteInfoPacket(boolean flag, Map<UUID, OptionsSection> playerVotes, Map<VoteSlot, VoteTally> groupVotes) {
         this.flag = flag;
         this.playerVotes = playerVotes;
         this.groupVotes = groupVotes;
@@ -24,13 +24,13 @@ public class BulkVoteInfoPacket implements Packet<ClientGamePacketListener> {
 
     public BulkVoteInfoPacket(FriendlyByteBuf buffer) {
         this.flag = buffer.readBoolean();
-        this.playerVotes = ((PacketBufExtensions) buffer).readMap(FriendlyByteBuf::readUUID, b -> ((PacketBufExtensions) b).readWithCodec(NbtOps.INSTANCE, VoteData.CODEC));
+        this.playerVotes = ((PacketBufExtensions) buffer).readMap(FriendlyByteBuf::readUUID, b -> ((PacketBufExtensions) b).readWithCodec(NbtOps.INSTANCE, OptionsSection.CODEC));
         this.groupVotes = ((PacketBufExtensions) buffer).readMap(VoteSlot.reader, VoteTally.READER);
     }
 
     public void write(FriendlyByteBuf buffer) {
         buffer.writeBoolean(this.flag);
-        ((PacketBufExtensions) buffer).writeMap(playerVotes, FriendlyByteBuf::writeUUID, (b, d) -> b.writeWithCodec(NbtOps.INSTANCE, VoteData.CODEC, d));
+        ((PacketBufExtensions) buffer).writeMap(playerVotes, FriendlyByteBuf::writeUUID, (b, d) -> b.writeWithCodec(NbtOps.INSTANCE, OptionsSection.CODEC, d));
         ((PacketBufExtensions) buffer).writeMap(groupVotes, VoteSlot.writer, VoteTally.WRITER);
     }
 
@@ -47,7 +47,7 @@ public class BulkVoteInfoPacket implements Packet<ClientGamePacketListener> {
         return flag;
     }
 
-    public Map<UUID, VoteData> getPlayerVotes() {
+    public Map<UUID, OptionsSection> getPlayerVotes() {
         return playerVotes;
     }
 

@@ -13,21 +13,21 @@ public class VoteStartPacket implements Packet<ClientGamePacketListener> {
     public static final StreamCodec<FriendlyByteBuf, VoteStartPacket> CODEC = Packet.codec(VoteStartPacket::write, VoteStartPacket::new);
 
     private final UUID uuid;
-    private final VoteData payload;
+    private final OptionsSection payload;
 
-    public VoteStartPacket(UUID uuid, VoteData payload) {
+    public VoteStartPacket(UUID uuid, OptionsSection payload) {
         this.uuid = uuid;
         this.payload = payload;
     }
 
     public VoteStartPacket(FriendlyByteBuf buf) {
         this.uuid = buf.readUUID();
-        this.payload = ((BufferCodecs2) buf).readWithCodec(NbtOps.INSTANCE, VoteData.CODEC);
+        this.payload = ((BufferCodecs2) buf).readWithCodec(NbtOps.INSTANCE, OptionsSection.CODEC);
     }
 
     public void write(FriendlyByteBuf buf) {
         buf.writeUUID(this.uuid);
-        buf.writeWithCodec(NbtOps.INSTANCE, VoteData.CODEC, this.payload);
+        buf.writeWithCodec(NbtOps.INSTANCE, OptionsSection.CODEC, this.payload);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class VoteStartPacket implements Packet<ClientGamePacketListener> {
         return uuid;
     }
 
-    public VoteData getPayload() {
+    public OptionsSection getPayload() {
         return payload;
     }
 

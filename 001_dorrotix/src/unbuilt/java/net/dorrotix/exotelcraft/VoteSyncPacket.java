@@ -8,22 +8,22 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 
 public class VoteSyncPacket implements Packet<ClientGamePacketListener> {
     public static final StreamCodec<FriendlyByteBuf, VoteSyncPacket> STREAM_CODEC = Packet.codec(VoteSyncPacket::write, VoteSyncPacket::new);
-    private final VoteRecord option;
+    private final VoteSlot option;
     private final VoteTally state;
 
-    public VoteSyncPacket(VoteRecord option, VoteTally state) {
+    public VoteSyncPacket(VoteSlot option, VoteTally state) {
         this.option = option;
         this.state = state;
     }
 
     public VoteSyncPacket(FriendlyByteBuf friendlyByteBuf) {
-        this.option = ((CodecByteBuf) friendlyByteBuf).read(VoteRecord.READER);
-        this.state = ((CodecByteBuf) friendlyByteBuf).read(VoteTally.READER);
+        this.option = ((PacketBufExtensions) friendlyByteBuf).read(VoteSlot.reader);
+        this.state = ((PacketBufExtensions) friendlyByteBuf).read(VoteTally.READER);
     }
 
     public void write(FriendlyByteBuf friendlyByteBuf) {
-        ((CodecByteBuf) friendlyByteBuf).write(VoteRecord.WRITER, this.option);
-        ((CodecByteBuf) friendlyByteBuf).write(VoteTally.WRITER, this.state);
+        ((PacketBufExtensions) friendlyByteBuf).write(VoteSlot.writer, this.option);
+        ((PacketBufExtensions) friendlyByteBuf).write(VoteTally.WRITER, this.state);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class VoteSyncPacket implements Packet<ClientGamePacketListener> {
         ((ExotelcraftPacketHandler)clientGamePacketListener).handleVoteOptionInfo(this);
     }
 
-    public VoteRecord getOption() {
+    public VoteSlot getOption() {
         return this.option;
     }
 

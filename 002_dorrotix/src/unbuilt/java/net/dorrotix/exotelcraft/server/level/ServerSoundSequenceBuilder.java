@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.dorrotix.exotelcraft.network.protocol.game.packets.ClientboundSoundSequencePacket;
+import net.dorrotix.exotelcraft.SoundSequencePacket;
 import net.dorrotix.exotelcraft.sounds.SoundSequenceBuilder;
 import net.minecraft.core.Holder;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
@@ -19,7 +19,7 @@ public class ServerSoundSequenceBuilder implements SoundSequenceBuilder {
     /**
      * Each entry's delay is cumulative: calls with 5 then 10 ticks give delays 5 and 15.
      */
-    public final List<ClientboundSoundSequencePacket.DelayedSound> delayedSounds = new ArrayList<>();
+    public final List<SoundSequencePacket.DelayedSound> delayedSounds = new ArrayList<>();
     public float range = 0f;
 
     private final double x;
@@ -37,7 +37,7 @@ public class ServerSoundSequenceBuilder implements SoundSequenceBuilder {
         this.delay += ticks;
         // Fixed seed, so every sound in the sequence uses the same seed.
         long seed = 0L;
-        this.delayedSounds.add(new ClientboundSoundSequencePacket.DelayedSound(this.delay, new ClientboundSoundPacket(Holder.direct(soundEvent), source, x, y, z, volume, pitch, seed)));
+        this.delayedSounds.add(new SoundSequencePacket.DelayedSound(this.delay, new ClientboundSoundPacket(Holder.direct(soundEvent), source, x, y, z, volume, pitch, seed)));
         // Range only grows; with no sounds added it stays 0.
         this.range = Math.max(this.range, soundEvent.getRange(volume));
     }

@@ -3,5 +3,5 @@ package net.dorrotix.exotelcraft;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 
 public class ArenaRenderState extends BlockEntityRenderState {
-    public ItemContainerData arenaState;
+    public ShinyEntityTooltip arenaState;
 }

@@ -87,14 +87,14 @@ public class MobDisplayBlockRenderer implements BlockEntityRenderer<ModBlockEnti
      * @param camera         the state of the camera
      */
     public void render(ArenaRenderState renderState, PoseStack poseStack, SubmitNodeCollector nodeCollector, @NotNull CameraRenderState camera) {
-        ItemContainerData hasArenaState = renderState.arenaState;
+        ShinyEntityTooltip hasArenaState = renderState.arenaState;
         if(hasArenaState != null) {
             this.renderBlockEntityMob(poseStack, nodeCollector, renderState.lightCoords, hasArenaState, this.dispatcher, renderState.blockState.getValue(MobTrophyComponents.FACING), Minecraft.getInstance().level, camera);
         }
     }
 
-    public static void renderBlockEntityMob(PoseStack poseStack, SubmitNodeCollector nodeCollector, int lightCoords, ItemContainerData pDisplayData, EntityRenderDispatcher dispatcherer, Direction facing, @Nullable Level level, @NotNull CameraRenderState cameraRenderState) {
-        EntityType<?> entitytype = (EntityType)pDisplayData.getEntityHolder().value();
+    public static void renderBlockEntityMob(PoseStack poseStack, SubmitNodeCollector nodeCollector, int lightCoords, ShinyEntityTooltip pDisplayData, EntityRenderDispatcher dispatcherer, Direction facing, @Nullable Level level, @NotNull CameraRenderState cameraRenderState) {
+        EntityType<?> entitytype = (EntityType)pDisplayData.type().value();
 
         EntityRenderer<?, ?> entityrenderer =  ((EntityRendererAccess) dispatcherer).getRenderer(entitytype);
         if (entityrenderer != null) {
@@ -110,7 +110,7 @@ public class MobDisplayBlockRenderer implements BlockEntityRenderer<ModBlockEnti
             poseStack.translate(CENTER_OFFSET, 0.0625F, CENTER_OFFSET);
             poseStack.rotateDegrees(Axis.YP, rot);
             poseStack.scale(f, f, f);
-            submitEntity(entityrenderer, poseStack, nodeCollector, lightCoords, pDisplayData.hasGlint(), level, cameraRenderState);
+            submitEntity(entityrenderer, poseStack, nodeCollector, lightCoords, pDisplayData.shiny(), level, cameraRenderState);
             poseStack.popPose();
         }
     }

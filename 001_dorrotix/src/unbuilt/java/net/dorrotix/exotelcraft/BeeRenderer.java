@@ -11,7 +11,7 @@ import net.minecraft.resources.Identifier;
 
 import org.jetbrains.annotations.NotNull;
 
-public class BeeRenderer extends AgeableMobRenderer<BeeEntity, BeeRenderState, BeeModel> {
+public class BeeRenderer extends AgeableMobRenderer<CustomBee, BeeRenderState, BeeModel> {
    private static final Identifier ADULT_TEXTURE;
    private static final Identifier BABY_TEXTURE;
 

@@ -18,7 +18,7 @@ public class BiomeSelector {
 	public Holder<Biome> getBiome(BiomeSelector.ClimateContext context, int x, int y, int z) {
 		for (BiomeSelector.Entry entry : entries) {
 			// Entries whose condition fails fall back to the default lookup
-			Holder<Biome> holder = (entry.condition.test(context) ? entry.biomeProvider : BiomeLookup.DEFAULT).apply(x, y, z);
+			Holder<Biome> holder = (entry.condition.test(context) ? entry.biomeProvider : BiomeLookup.NONE).apply(x, y, z);
 			if (holder != null)
 				return holder;
 		}

@@ -7,5 +7,5 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 public interface BlockHitCallback {
-    void onHit(Level level, ModStructureTemplate template, BlockState state, BlockPos pos, Vec3 hitLocation, Direction face);
+    void onHit(Level level, BlockStructure template, BlockState state, BlockPos pos, Vec3 hitLocation, Direction face);
 }

@@ -83,7 +83,7 @@ public class InfoTab implements NarratableWidgetHost, AutoCloseable {
     public void onDismiss() {
         List<LanServer> lanServers = this.lanServerList.takeDirtyServers();
         if (lanServers != null) {
-            this.serverList.updateLanServers(lanServers);
+            this.serverList.updateNetworkServers(lanServers);
         }
 
         this.pinger.tick();

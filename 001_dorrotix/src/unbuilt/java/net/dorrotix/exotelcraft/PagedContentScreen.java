@@ -121,7 +121,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
 
     ModSource mode = ModSource.MODRINTH;
 
-    ContentCache cache = null;
+    ImageCache cache = null;
 
     /**
      * @param contentMode    which source the content is fetched from
@@ -131,7 +131,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         super(contentMode == ModSource.MODRINTH ? primaryTitle : secondaryTitle, previousScreen);
         this.mode = contentMode;
         if (contentMode == ModSource.INSTALLED) {
-            cache = new ContentCache();
+            cache = new ImageCache();
         }
         this.listWidget = new ContentList();
         applyRequest(new ContentRequest((byte) 0));
@@ -356,7 +356,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         try {
             super.extractRenderState(graphics, mouseX, mouseY, partialTicks);
         } catch (Exception e) {
-            ModLog.info(String.valueOf(e.getMessage()));
+            ExotelMod.info(String.valueOf(e.getMessage()));
         }
 
         this.filterBox.extractRenderState(graphics, mouseX, mouseY, partialTicks);
@@ -650,10 +650,10 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         public void renderRow(@NotNull GuiGraphicsExtractor graphics, int index, int y, int x, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {
             Identifier identifier = null;
             if (mode == ModSource.MODRINTH) {
-                final ImageCache.CacheEntry url = ImageCache.getInstance().requestImage(item.expiration, true);
+                final PictureCache.PictureData url = PictureCache.getInstance().getPicture(item.expiration, true, 0);
 
-                if (url != null && url.texture != null) {
-                    identifier = url.texture;
+                if (url != null && url.textureId != null) {
+                    identifier = url.textureId;
                 }
                 if (url != null && identifier != null) {
                     graphics.blit(RenderPipelines.GUI_TEXTURED, identifier, x + 1, y + 1 + 1, 0F, 0F, 38, 38, 38, 38);
@@ -669,7 +669,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
                         identifier = fixedIdentifier;
                     } else {
                         try {
-                            identifier = cache.resolve(new ImageSource(item.title), posterLink);
+                            identifier = cache.getTexture(new PathResolver(item.title), posterLink);
                         } catch (Exception e) {
                             identifier = Identifier.withDefaultNamespace(entryStrings[4]);
                         }

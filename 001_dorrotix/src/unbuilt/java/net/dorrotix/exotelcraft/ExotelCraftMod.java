@@ -14,7 +14,7 @@ public class ExotelCraftMod{
     public TextRenderHelper clientRegistry = new TextRenderHelper();
     public ClientHandler clientHandler = new ClientHandler();
     public Object proxy;
-    public BiomeListData fileManager;
+    public ExoSettings fileManager;
 
     public static ExotelCraftMod getInstance() {
         if (instance == null)
@@ -36,7 +36,7 @@ public class ExotelCraftMod{
             minecraft.gui.setScreen(screen);}
 
     public void initFileManager() {
-        this.fileManager = new BiomeListData(this, Minecraft.getInstance().gameDirectory);}
+        this.fileManager = new ExoSettings(this, Minecraft.getInstance().gameDirectory);}
 
     // === String decoding ===
 

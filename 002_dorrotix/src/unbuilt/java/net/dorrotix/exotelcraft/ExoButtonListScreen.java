@@ -19,7 +19,7 @@ import net.minecraft.sounds.SoundEvents;
 public class ExoButtonListScreen extends ExoScreen {
     protected List<MenuButton> buttons = new ArrayList<MenuButton>();
     public boolean shouldPause = false;
-    protected ExoGameContext context = ExoGameContext.getInstance();
+    protected ExotelCraftMod context = ExotelCraftMod.getInstance();
     protected TextDrawer renderState = context.textDrawer;
     private MenuButton pressedButton = null;
     protected void handleCharTyped(char str, int keyCode) {

@@ -42,7 +42,7 @@ public class ExoSettings {
    public boolean debugOverlay;
 
    private File settingsFile;
-   protected ExoGameContext parent;
+   protected ExotelCraftMod parent;
 
    private static String[] strings = new String[54];
 
@@ -80,7 +80,7 @@ public class ExoSettings {
       this.debugOverlay = false;
    }
 
-   public ExoSettings(ExoGameContext context, File directory) {
+   public ExoSettings(ExotelCraftMod context, File directory) {
       this.musicVolume = 1.0F;
       this.masterVolume = 1.0F;
       this.ambientVolume = 0.5F;

@@ -59,7 +59,7 @@ public class MenuButton extends ExoScreen {
     }
 
     @Override
-    public void render(ExoGameContext lastClientboundPacketTimestamps, int mouseX, int mouseY) {
+    public void render(ExotelCraftMod lastClientboundPacketTimestamps, int mouseX, int mouseY) {
         if (this.showHighlight) {
             TextDrawer textDrawer = lastClientboundPacketTimestamps.textDrawer;
             Identifier resourceLocation = lastClientboundPacketTimestamps.resourceManager.getTexture(strings[0]);
@@ -79,13 +79,13 @@ public class MenuButton extends ExoScreen {
         }
     }
 
-    protected void renderOverlay(ExoGameContext lastClientboundPacketTimestamps, int mouseX, int mouseY) {
+    protected void renderOverlay(ExotelCraftMod lastClientboundPacketTimestamps, int mouseX, int mouseY) {
     }
 
     public void onClick(int mouseX, int mouseY) {
     }
 
-    public boolean isMouseOver(ExoGameContext lastClientboundPacketTimestamps, int mouseX, int mouseY) {
+    public boolean isMouseOver(ExotelCraftMod lastClientboundPacketTimestamps, int mouseX, int mouseY) {
         return (this.active && mouseX >= this.posX && mouseY >= this.posY && mouseX < this.posX + this.width && mouseY < this.posY + this.height);
     }
 }

@@ -19,7 +19,7 @@ public class SliderWidget extends MenuButton {
 	}
 
 	@Override
-	public boolean isMouseOver(ExoGameContext game, int mouseX, int mouseY) {
+	public boolean isMouseOver(ExotelCraftMod game, int mouseX, int mouseY) {
 		if(super.isMouseOver(game, mouseX, mouseY)) {
 			// Maps the cursor to 0..1 across the track, leaving 4 pixels at each end for the
 			// thumb; with width 150, mouseX = posX + 79 gives 75 / 142, about 0.53.
@@ -35,8 +35,8 @@ public class SliderWidget extends MenuButton {
 
 			// The value is clamped before it is stored, so the options only ever receive 0..1, and
 			// the label is refreshed from the options afterwards.
-			game.options.setOptionValue(settingIndex, value);
-			this.label = game.options.getOptionLabel(settingIndex);
+			game.fileManager.setVolume(settingIndex, value);
+			this.label = game.fileManager.getDisplayText(settingIndex);
 			// Setting dragging lets renderOverlay keep following the cursor until onMouseReleased
 			// clears it.
 			dragging = true;
@@ -47,7 +47,7 @@ public class SliderWidget extends MenuButton {
 	}
 
 	@Override
-	protected void renderOverlay(ExoGameContext game, int mouseX, int mouseY) {
+	protected void renderOverlay(ExotelCraftMod game, int mouseX, int mouseY) {
 		if(this.showHighlight) {
 			if(this.dragging) {
 				// Recomputed each frame while dragging, so the slider follows the cursor even
@@ -62,8 +62,8 @@ public class SliderWidget extends MenuButton {
 					this.value = 1.0f;
 				}
 
-				game.options.setOptionValue(this.settingIndex, this.value);
-				this.label = game.options.getOptionLabel(this.settingIndex);
+				game.fileManager.setVolume(this.settingIndex, this.value);
+				this.label = game.fileManager.getDisplayText(this.settingIndex);
 			}
 
 			RenderHelper.noOp(1.0f, 1.0f, 1.0f, 1.0f);

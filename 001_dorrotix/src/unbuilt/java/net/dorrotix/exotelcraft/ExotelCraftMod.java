@@ -12,7 +12,7 @@ public class ExotelCraftMod{
     public ClientSettings clientSettings = new ClientSettings();
     private final Minecraft minecraft = Minecraft.getInstance();
     public TextRenderHelper clientRegistry = new TextRenderHelper();
-    public ClientHandler clientHandler = new ClientHandler();
+    public IdentifierHelper clientHandler = new IdentifierHelper();
     public Object proxy;
     public ExoSettings fileManager;
 

@@ -56,7 +56,7 @@ public class ScreenWidget extends ExoBaseScreen{
     public void render(ExotelCraftMod mod, int mouseX, int mouseY) {
         if(visible) {
             TextRenderHelper tr = mod.clientRegistry;
-            Identifier path = mod.clientHandler.getTexture(strings[0]);
+            Identifier path = mod.clientHandler.toIdentifier(strings[0]);
             RenderStateUtil.resetColor(1.0f, 1.0f, 1.0f, 1.0f);
             boolean hover = mouseX >= posX && mouseY >= posY && mouseX < posX + width && mouseY < posY + height;
             int j = getTextureYOffset(hover);

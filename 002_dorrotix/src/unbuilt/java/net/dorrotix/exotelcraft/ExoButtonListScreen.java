@@ -74,7 +74,7 @@ public class ExoButtonListScreen extends ExoScreen {
     {
         ExoGraphicsRenderer me = (ExoGraphicsRenderer)ExotelMod.getInstance().guiGraphics;
         me.fillColor(0.25F, 0.25F, 0.25F, 1.0F);
-        Identifier texture = context.resources.getLocation(strings[0]);
+        Identifier texture = context.clientHandler.toIdentifier(strings[0]);
         float u = 0.0F;
         float v = 0.0F;
         me.blitTextureRegion(texture, 0, 0, 0, u, v, width, height, 32, 32);

@@ -62,7 +62,7 @@ public class MenuButton extends ExoScreen {
     public void render(ExotelCraftMod lastClientboundPacketTimestamps, int mouseX, int mouseY) {
         if (this.showHighlight) {
             TextDrawer textDrawer = lastClientboundPacketTimestamps.textDrawer;
-            Identifier resourceLocation = lastClientboundPacketTimestamps.resourceManager.getTexture(strings[0]);
+            Identifier resourceLocation = lastClientboundPacketTimestamps.clientHandler.toIdentifier(strings[0]);
             boolean hovered = mouseX >= this.posX && mouseY >= this.posY && mouseX < this.posX + this.width && mouseY < this.posY + this.height;
             int j = getTextureIndex(hovered);
             RenderHelper.noOp(1.0F, 1.0F, 1.0F, 1.0F);

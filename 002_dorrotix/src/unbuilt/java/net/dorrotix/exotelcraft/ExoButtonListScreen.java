@@ -19,7 +19,7 @@ import net.minecraft.sounds.SoundEvents;
 public class ExoButtonListScreen extends ExoScreen {
     protected List<MenuButton> buttons = new ArrayList<MenuButton>();
     public boolean shouldPause = false;
-    protected ExoGameContext context = ExoGameContext.getInstance();
+    protected ExotelCraftMod context = ExotelCraftMod.getInstance();
     protected TextDrawer renderState = context.textDrawer;
     private MenuButton pressedButton = null;
     protected void handleCharTyped(char str, int keyCode) {
@@ -74,7 +74,7 @@ public class ExoButtonListScreen extends ExoScreen {
     {
         ExoGraphicsRenderer me = (ExoGraphicsRenderer)ExotelMod.getInstance().guiGraphics;
         me.fillColor(0.25F, 0.25F, 0.25F, 1.0F);
-        Identifier texture = context.resources.getLocation(strings[0]);
+        Identifier texture = context.clientHandler.toIdentifier(strings[0]);
         float u = 0.0F;
         float v = 0.0F;
         me.blitTextureRegion(texture, 0, 0, 0, u, v, width, height, 32, 32);

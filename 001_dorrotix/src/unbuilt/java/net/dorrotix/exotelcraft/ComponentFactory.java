@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 import java.util.Collections;
 import java.util.HashMap;
 
+import net.dorrotix.exotelcraft.client.gui.json.ComponentManager;
+
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.layouts.Layout;
 import net.minecraft.client.gui.layouts.LayoutElement;

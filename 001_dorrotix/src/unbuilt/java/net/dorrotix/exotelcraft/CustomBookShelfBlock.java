@@ -13,6 +13,6 @@ public class CustomBookShelfBlock extends ChiseledBookShelfBlock {
 
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new BookShelfBlockEntity(pos, state);
+        return new ExoChiseledBookShelfEntity(pos, state);
     }
 }

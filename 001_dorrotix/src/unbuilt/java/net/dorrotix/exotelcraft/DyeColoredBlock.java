@@ -22,7 +22,7 @@ public class DyeColoredBlock extends Block
     }
     
     public Item getDyeItem(){
-        return ModItems.dyeItems.get(getColor());
+        return ModItems.dyeItemsByColor.get(getColor());
     }
     
 }

@@ -135,7 +135,7 @@ public class ExotelCow extends Animal {
         ItemStack itemstack = player.getItemInHand(hand);
         if (itemstack.is(Items.BUCKET) && !this.isBaby()) {
             player.playSound(SoundEvents.COW_MILK, ((Float.intBitsToFloat(0xc1af76e4 ^ 0xfe2f76e4))), ((Float.intBitsToFloat(0xc01456a ^ 0x3381456a))));
-            ItemStack itemstack1 = ItemUtils.createFilledResult(itemstack, player, ModItems.milkItem.getDefaultInstance());
+            ItemStack itemstack1 = ItemUtils.createFilledResult(itemstack, player, ModItems.drinkItem.getDefaultInstance());
             player.setItemInHand(hand, itemstack1);
             return InteractionResult.SUCCESS;
         } else {

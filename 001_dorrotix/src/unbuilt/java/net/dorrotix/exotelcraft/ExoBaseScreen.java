@@ -51,6 +51,6 @@ public class ExoBaseScreen extends Screen {
     }
 
     public void drawTexture(Identifier texture, int x, int y, int u, int v, int width, int height) {
-        ((ExtendedGraphicsExtractor)ExotelMod.getInstance().graphics).blit(texture, x, y, u, v, width, height);
+        ((GuiGraphicsExtension)ExotelMod.getInstance().graphics).blit(texture, x, y, u, v, width, height);
     }
 }

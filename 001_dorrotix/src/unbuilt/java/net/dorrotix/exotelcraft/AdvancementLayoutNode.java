@@ -243,7 +243,7 @@ public class AdvancementLayoutNode {
     }
 
     private void applyPosition() {
-        this.advancement.value().getDisplayInfo().setPosition(this.depth, this.x);
+        this.advancement.value().getDisplayInfo().setOffset(this.depth, this.x);
 
         if (!this.children.isEmpty()) {
             for (AdvancementLayoutNode child : this.children) {

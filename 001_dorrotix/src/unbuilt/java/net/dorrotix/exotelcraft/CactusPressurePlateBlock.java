@@ -9,10 +9,11 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
 public class CactusPressurePlateBlock extends Block {
-    public static final BooleanProperty PRESSED = BlockProperties.POWERED;
+    public static final BooleanProperty PRESSED = BlockStateProperties.POWERED;
 
     public CactusPressurePlateBlock(BlockBehaviour.Properties settings) {
         super(settings);

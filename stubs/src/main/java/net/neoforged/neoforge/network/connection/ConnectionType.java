@@ -4,4 +4,8 @@ package net.neoforged.neoforge.network.connection;
 public enum ConnectionType {
     NEOFORGE,
     OTHER;
+
+    public boolean isOther() {
+        return this == OTHER;
+    }
 }

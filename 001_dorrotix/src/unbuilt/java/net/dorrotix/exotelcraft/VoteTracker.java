@@ -47,9 +47,9 @@ public class VoteTracker {
         return new VoteTally(Map.copyOf(userDescription));
     }
 
-    public VoteTally2 takeAllFor(VoteCandidate candidate, boolean isFinished) {
+    public VoteTally2 takeAllFor(VotePoll candidate, boolean isFinished) {
         Map<VoteSlot, VoteTally> result = new HashMap<>();
-        candidate.getVotes().keySet().forEach(vote -> {
+        candidate.getOptions().keySet().forEach(vote -> {
             Map<UUID, VoteOption> recordedInfo;
             if ((recordedInfo = isFinished ? this.trackers.remove(vote) : this.trackers.get(vote)) != null) {
                 result.put(vote, toSnapshot(recordedInfo));

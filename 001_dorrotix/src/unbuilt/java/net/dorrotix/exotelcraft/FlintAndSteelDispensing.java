@@ -35,7 +35,7 @@ public class FlintAndSteelDispensing {
                         TntBlock.prime(level, pos);
                         level.removeBlock(pos, false);
                     } else if (ModRegistry.sandyEntry.isEnabled() && !blockState.isAir()) {
-                        BlockDestroyer.destroy(level, pos, null, blockState);
+                        PrimableTntBlock.prime(level, pos, null, blockState);
                         level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3 | 8);
                     } else {
                         this.setSuccess(false);

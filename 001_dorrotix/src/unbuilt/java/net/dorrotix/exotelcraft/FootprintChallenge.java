@@ -18,7 +18,6 @@ public class FootprintChallenge extends IntOption {
         super(0);
     }
 
-    @Override
     public boolean isSatisfied() {
         return getValue() >= MAX_FOOTPRINT;
     }

@@ -41,7 +41,7 @@ public class GoToVillageDoorGoal extends Goal
         }
         else
         {
-            IronGolemSpawner ironGolemSpawner = gridDimension.getVillageCollection().findNearest(blockpos, 14);
+            IronGolemSpawner ironGolemSpawner = gridDimension.getVillageCollection().getClosestVillage(blockpos, 14);
             if (ironGolemSpawner == null)
             {
                 return false;

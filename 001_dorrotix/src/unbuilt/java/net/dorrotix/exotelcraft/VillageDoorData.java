@@ -177,7 +177,7 @@ public class VillageDoorData extends SavedData {
                   if (door == null) {
                      this.registerDoor(state, mutable);
                   } else {
-                     door.incrementCount(this.tick);
+                     door.setDistance(this.tick);
                   }
                }
             }

@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.DoubleBlockCombiner;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -19,5 +20,5 @@ public abstract class CombinedEntityBlock<E extends BlockEntity> extends BaseEnt
         this.blockEntityType = supplier;
     }
 
-    public abstract DoubleBlockCombiner.NeighborCombineResult<? extends CombinedBlockEntity> combine(BlockState state, Level level, BlockPos pos, boolean override);
+    public abstract DoubleBlockCombiner.NeighborCombineResult<? extends ChestBlockEntity> combine(BlockState state, Level level, BlockPos pos, boolean override);
 }

@@ -39,7 +39,7 @@ public class ComponentSerializers {
             GsonBuilder build = new GsonBuilder();
             build.disableHtmlEscaping();
             build.registerTypeHierarchyAdapter(Component.class, new ComponentSerializer());
-            build.registerTypeAdapterFactory(new ComponentTypeAdapterFactory());
+            build.registerTypeAdapterFactory(new EnumLowercaseTypeAdapterFactory());
             return build.create();
         });
         private static String[] strings;

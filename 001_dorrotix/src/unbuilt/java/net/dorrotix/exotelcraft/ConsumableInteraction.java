@@ -11,7 +11,7 @@ import net.minecraft.world.phys.Vec3;
 public class ConsumableInteraction implements PlayerInteraction {
 	@Override
 	public InteractionResult interact(Player player, InteractionHand hand, Vec3 attachmentPos, CarriedBlockEntity be) {
-		ItemStack stack = be.getCarriedItem();
+		ItemStack stack = be.getStack();
 		Consumable consumable = stack.get(DataComponents.CONSUMABLE);
 		if (consumable != null && consumable.canConsume(player, stack)) {
 			if (consumable.onConsume(player.level(), player, stack).isEmpty()) {

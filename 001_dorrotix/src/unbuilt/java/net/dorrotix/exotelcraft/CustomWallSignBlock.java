@@ -16,6 +16,6 @@ public class CustomWallSignBlock extends WallSignBlock {
 
     @NotNull
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new CustomSignBlockEntity(pos, state);
+        return new ModSignBlockEntity(pos, state);
     }
 }

@@ -220,8 +220,8 @@ public final class ModUpdateChecker {
     
     
     public static ValueObjectRealm fetchProjectVersion(String idPath) throws ErrorMessageException {
-        String url = build("project/" + String.format(Locale.ROOT, strings[0], idPath) + "/version", String.format(Locale.ROOT, strings[1], PlatformBootstrap.proxy.getPackName().toLowerCase(Locale.ROOT), SharedConstants.getCurrentVersion().name()));
-        if (PlatformBootstrap.proxy.isBuiltIn()) ExotelMod.info(url);
+        String url = build("project/" + String.format(Locale.ROOT, strings[0], idPath) + "/version", String.format(Locale.ROOT, strings[1], PlatformBootstrap.proxy.getName2().toLowerCase(Locale.ROOT), SharedConstants.getCurrentVersion().name()));
+        if (PlatformBootstrap.proxy.isEnabled()) ExotelMod.info(url);
         return ValueObjectRealm.fromJson(readApiResponse(Request.get(url)));
 
     }
@@ -229,7 +229,7 @@ public final class ModUpdateChecker {
     public static RealmsJsonInfo fetchProject(String id) throws ErrorMessageException {
 
         String url = build("project/" + String.format(Locale.ROOT, strings[0], id), null);
-        if (PlatformBootstrap.proxy.isBuiltIn()) ExotelMod.info(url);
+        if (PlatformBootstrap.proxy.isEnabled()) ExotelMod.info(url);
 
         return RealmsJsonInfo.parse(readApiResponse(Request.get(url)));
     }
@@ -238,15 +238,15 @@ public final class ModUpdateChecker {
         String path = strings[2];
         Locale locale = Locale.ROOT;
         String queryFormat = strings[3];
-        Object[] args = new Object[]{idPath, page, pageSize, PlatformBootstrap.proxy.getPackName().toLowerCase(Locale.ROOT), SharedConstants.getCurrentVersion().name()};
+        Object[] args = new Object[]{idPath, page, pageSize, PlatformBootstrap.proxy.getName2().toLowerCase(Locale.ROOT), SharedConstants.getCurrentVersion().name()};
         String url = build(path, String.format(locale, queryFormat, args));
-        if (PlatformBootstrap.proxy.isBuiltIn()) ExotelMod.info(url);
+        if (PlatformBootstrap.proxy.isEnabled()) ExotelMod.info(url);
 
         return ContentRequest.parse(readApiResponse(Request.get(url)));
     }
 
     public static ContentRequest fetchVersionFile(String idPath) throws ErrorMessageException {
-        String fixed = PlatformBootstrap.proxy.mapResourceName(idPath);
+        String fixed = PlatformBootstrap.proxy.getEntry(idPath);
 
         return ContentRequest.parse(fixed);
     }

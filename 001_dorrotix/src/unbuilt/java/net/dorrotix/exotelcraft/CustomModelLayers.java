@@ -44,11 +44,11 @@ public class CustomModelLayers {
     public static final ModelLayerLocation layerNovemdenary = createLayer(encodedStrings[31]);
     public static final ArmorModelSet<ModelLayerLocation> tertiaryArmorLayerSet = createArmorLayerSet(encodedStrings[31]);
 
-    public static ModelLayerLocation createPrimaryLayer(DriftingSpiritEntity.ModelSourceEntry entry) {
+    public static ModelLayerLocation createPrimaryLayer(ModBoat.Type entry) {
         return new ModelLayerLocation(Identifier.fromNamespaceAndPath(encodedStrings[0], encodedStrings[1]), encodedStrings[2]);
     }
 
-    public static ModelLayerLocation createSecondaryLayer(DriftingSpiritEntity.ModelSourceEntry entry) {
+    public static ModelLayerLocation createSecondaryLayer(ModBoat.Type entry) {
         return new ModelLayerLocation(Identifier.fromNamespaceAndPath(encodedStrings[0], encodedStrings[3]), encodedStrings[2]);
     }
 

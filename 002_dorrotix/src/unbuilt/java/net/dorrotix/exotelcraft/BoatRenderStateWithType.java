@@ -5,5 +5,5 @@ import net.minecraft.client.renderer.entity.state.BoatRenderState;
 public class BoatRenderStateWithType
         extends BoatRenderState
 {
-    public Boat.Type type = Boat.Type.OAK;
+    public ModBoat.Type type = ModBoat.Type.BLOGRE;
 }

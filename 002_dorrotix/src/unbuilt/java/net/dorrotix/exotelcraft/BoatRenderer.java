@@ -36,12 +36,12 @@ import org.jetbrains.annotations.NotNull;
 import org.joml.Quaternionf;
 
 public class BoatRenderer
-extends EntityRenderer<Boat, BoatRenderStateWithType> {
+extends EntityRenderer<ModBoat, BoatRenderStateWithType> {
     private final Model waterMaskModel;
     private static String[] strings = new String[(int) ((long) -524288887 ^ -524288883)];
-    private final Map<Boat.Type, Pair<Identifier, EntityModel<BoatRenderState>>> modelsByType;
+    private final Map<ModBoat.Type, Pair<Identifier, EntityModel<BoatRenderState>>> modelsByType;
 
-    private EntityModel<BoatRenderState> createBoatModel(EntityRendererProvider.Context context, Boat.Type boatType, boolean variant) {
+    private EntityModel<BoatRenderState> createBoatModel(EntityRendererProvider.Context context, ModBoat.Type boatType, boolean variant) {
         ModelLayerLocation modelLayerLocation = variant ? CustomModelLayers.createSecondaryLayer(boatType) : CustomModelLayers.createPrimaryLayer(boatType);
         ModelPart modelPart = context.bakeLayer(modelLayerLocation);
         return new BoatModel(modelPart);
@@ -94,7 +94,7 @@ extends EntityRenderer<Boat, BoatRenderStateWithType> {
 
         super(context);
         this.shadowRadius = Float.intBitsToFloat(0x49759e67 & ~1983468202 | 0x763952aa & ~1232445031);
-        this.modelsByType = Stream.of(Boat.Type.values()).collect(ImmutableMap.toImmutableMap(
+        this.modelsByType = Stream.of(ModBoat.Type.values()).collect(ImmutableMap.toImmutableMap(
                 boatType -> boatType, boatType -> Pair.of(BoatRenderer.getTextureLocation(boatType, variant), createBoatModel(context, boatType, variant))));
         this.waterMaskModel = new Model.Simple(
                 context.bakeLayer(ModelLayers.BOAT_WATER_PATCH),
@@ -152,7 +152,7 @@ extends EntityRenderer<Boat, BoatRenderStateWithType> {
     }
 
     @Override
-    public void extractRenderState(Boat boat, BoatRenderStateWithType boatRenderStateWithType, float partialTick) {
+    public void extractRenderState(ModBoat boat, BoatRenderStateWithType boatRenderStateWithType, float partialTick) {
         super.extractRenderState(boat, boatRenderStateWithType, partialTick);
         boatRenderStateWithType.yRot = boat.getYRot(partialTick);
         boatRenderStateWithType.hurtTime = boat.getHurtTime() - partialTick;
@@ -165,7 +165,7 @@ extends EntityRenderer<Boat, BoatRenderStateWithType> {
         boatRenderStateWithType.rowingTimeRight = boat.getRowingTime((int) ((long) -2097735750 ^ -2097735749), partialTick);
     }
 
-    private static Identifier getTextureLocation(Boat.Type boatType, boolean variant) {
+    private static Identifier getTextureLocation(ModBoat.Type boatType, boolean variant) {
         Identifier identifier = variant ? Identifier.fromNamespaceAndPath(strings[2], BoatRenderer.variantTexturePath(boatType.getName())) : Identifier.fromNamespaceAndPath(strings[2], BoatRenderer.baseTexturePath(boatType.getName()));
         return identifier;
     }

@@ -186,11 +186,11 @@ public class ChestBoat extends ModBoat implements HasCustomInventoryScreen, Cont
     @Override
     public Item getModDropItem() {
         return switch (this.getModBoatType()) {
-            case FIRST -> ModItems.FIRST_CHEST_BOAT;
-            case SECOND -> ModItems.SECOND_CHEST_BOAT;
-            case THIRD -> ModItems.THIRD_CHEST_BOAT;
-            case FOURTH -> ModItems.FOURTH_CHEST_BOAT;
-            default -> ModItems.DEFAULT_CHEST_BOAT;
+            case REDIGRE -> ModItems.spiritItemD;
+            case FLONRE -> ModItems.spiritItemF;
+            case WILD_CHERRY -> ModItems.spiritItemH;
+            case FIRSUN -> ModItems.spiritItemJ;
+            default -> ModItems.spiritItemB;
         };
     }
 }

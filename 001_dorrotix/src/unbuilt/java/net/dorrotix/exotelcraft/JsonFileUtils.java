@@ -39,7 +39,7 @@ public final class JsonFileUtils {
 
         try (FileWriter writer = new FileWriter(path + fileName + ".json")) {
             writer.write(json);
-            if(PlatformBootstrap.proxy.createProxy()) ExotelMod.info("Plik JSON został zapisany w: " + path + fileName + ".json");
+            if(PlatformBootstrap.proxy.isEnabled()) ExotelMod.info("Plik JSON został zapisany w: " + path + fileName + ".json");
         } catch (IOException e) {
             LOGGER.error("An error occurred while saving the file: " + e.getMessage());
         }

@@ -22,7 +22,7 @@ public abstract class KeyboardHandlerMixin {
      */
     @Inject(at = @At("HEAD"), method = "handleDebugKeys", cancellable = true)
     public void handleChunkDebugKeysMixin(KeyEvent keyEvent, CallbackInfoReturnable<Boolean> callback) {
-        if (PlatformBootstrap.proxy.isDebugEnabled() && handleChunkDebugKeys(keyEvent)) {
+        if (PlatformBootstrap.proxy.isEnabled() && handleChunkDebugKeys(keyEvent)) {
             callback.setReturnValue(true);
         }
     }

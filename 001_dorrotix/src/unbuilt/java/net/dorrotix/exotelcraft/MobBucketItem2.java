@@ -47,7 +47,7 @@ public class MobBucketItem2 extends BucketItem {
         Entity entity = this.entityType.spawn(level, stack, null, pos, EntitySpawnReason.BUCKET, true, false);
         if (entity instanceof BucketMob bucketMob) {
             CustomData customData = stack.getOrDefault(DataComponents.BUCKET_ENTITY_DATA, CustomData.EMPTY);
-            bucketMob.loadData(customData.copyTag());
+            bucketMob.loadFromBucketTag(customData.copyTag());
             bucketMob.setFromBucket(true);
         }
     }

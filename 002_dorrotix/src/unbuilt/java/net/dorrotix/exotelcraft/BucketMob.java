@@ -32,7 +32,7 @@ public interface BucketMob {
 
     static <T extends LivingEntity & BucketMob> Optional<InteractionResult> bucketMobPickup(Player player, InteractionHand hand, T entity) {
         ItemStack heldStack = player.getItemInHand(hand);
-        if (heldStack.getItem() == ModItems.WATER_BUCKET && entity.isAlive()) {
+        if (heldStack.getItem() == ModItems.fluidABucket && entity.isAlive()) {
             entity.playSound(entity.getPickupSound(), 1.0F, 1.0F);
             ItemStack bucketStack = entity.getBucketItemStack();
             entity.saveToBucketTag(bucketStack);

@@ -151,7 +151,7 @@ public class DetailedButton extends AbstractActionWidget
 
         if (isFocused() && clickable && active && !pressed)
         {
-            ((FocusOutlineAccess) this).renderFocusOutline(guiGraphics);
+            ((ScrollingTextWidget) this).renderFocusOutline(guiGraphics);
         }
     }
 

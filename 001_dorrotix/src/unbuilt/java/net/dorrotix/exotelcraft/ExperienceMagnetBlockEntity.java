@@ -83,7 +83,7 @@ public class ExperienceMagnetBlockEntity extends BlockEntity {
             );
 
             for (ExperienceOrb experienceOrb : experienceOrbs) {
-                ((ExperienceOrbAccess)experienceOrb).targetBlock(pos);
+                ((ExperienceSource)experienceOrb).targetBlock(pos);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.llamalad7.mixinextras.injector.v2.WrapWithCondition;
 import java.util.List;
 
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.ExperienceOrbAccess;
+import net.dorrotix.exotelcraft.ExperienceSource;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.HubPlayerAccess;
 import net.dorrotix.exotelcraft.Targets;
@@ -34,7 +34,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * checks applied while the mod's rule is active.
  */
 @Mixin(value = ExperienceOrb.class, priority = 1)
-public abstract class ExperienceOrbMixin extends Entity implements ExperienceOrbAccess {
+public abstract class ExperienceOrbMixin extends Entity implements ExperienceSource {
     @Shadow private int count;
     @Shadow private int age;
     @Unique

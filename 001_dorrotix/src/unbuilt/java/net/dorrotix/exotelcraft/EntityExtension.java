@@ -41,7 +41,7 @@ public interface EntityExtension {
     default void setScreenShakeIntensity(float screenShakeIntensity) {}
     default Vec3 getlastScreenShakeOffset(){return null;}
     default Vec3 getScreenShakeOffset(){return null;}
-    default CollisionResult collide(Vec3 movement){
+    default SubGridMovement collide(Vec3 movement){
         return null;
     }
     default boolean noCulling(){return false;}

@@ -15,6 +15,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.VecDeltaCodec;
@@ -23,6 +24,7 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.network.syncher.SyncedDataHolder;
 import net.minecraft.server.level.ServerEntity;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -108,6 +110,10 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, UniquelyId
     public Vec3 getLookAngle() { return null; }
     public Vec3 getForward() { return null; }
     public Direction getDirection() { return null; }
+    public double getRandomX(double scale) { return this.x + (2.0 * this.random.nextDouble() - 1.0) * getBbWidth() * scale; }
+    public double getRandomY() { return this.y + getBbHeight() * this.random.nextDouble(); }
+    public double getRandomZ(double scale) { return this.z + (2.0 * this.random.nextDouble() - 1.0) * getBbWidth() * scale; }
+    public BlockPos getOnPosLegacy() { return getOnPos(); }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
     public void snapTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; this.xRot = xRot; }
@@ -117,6 +123,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, UniquelyId
     public void teleportSetPosition(PositionMoveRotation oldPos, PositionMoveRotation newPos, Set<Relative> relatives) { }
     public float getYRot() { return this.yRot; }
     public float getXRot() { return this.xRot; }
+    protected void setRot(float yRot, float xRot) { setYRot(yRot); setXRot(xRot); }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
     public float getYHeadRot() { return this.yHeadRot; }
@@ -148,6 +155,16 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, UniquelyId
     public float getPickRadius() { return 0.0F; }
     public float maxUpStep() { return 0.0F; }
     public Pose getPose() { return this.pose; }
+    public boolean hasPose(Pose pose) { return this.pose == pose; }
+    public boolean isDiscrete() { return false; }
+    public boolean isInvulnerableToBase(DamageSource source) { return false; }
+    public void resetFallDistance() { this.fallDistance = 0.0; }
+    protected void walkingStepSound(BlockPos pos, BlockState state) { }
+    protected void applyGravity() { }
+    protected void applyEffectsFromBlocks() { }
+    protected HoverEvent createHoverEvent() { return null; }
+    public void startSeenByPlayer(ServerPlayer player) { }
+    public void stopSeenByPlayer(ServerPlayer player) { }
     public void setPose(Pose pose) { this.pose = pose; }
     public VecDeltaCodec getPositionCodec() { return null; }
 

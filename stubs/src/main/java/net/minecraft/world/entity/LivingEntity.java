@@ -35,6 +35,10 @@ public class LivingEntity extends Entity implements ContainerUser {
     public float yHeadRot;
     public float yHeadRotO;
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
+    public int deathTime;
+    protected int noActionTime;
+    protected boolean jumping;
+    protected int noJumpDelay;
     private float health;
     private final Map<EquipmentSlot, ItemStack> equipment = new HashMap<>();
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
@@ -54,6 +58,9 @@ public class LivingEntity extends Entity implements ContainerUser {
     public float getYHeadRot() { return this.yHeadRot; }
     @Override
     public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
+
+    protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) { }
+    public boolean shouldDiscardFriction() { return false; }
 
     public float getHealth() { return this.health; }
     public void setHealth(float health) { this.health = health; }

@@ -29,6 +29,7 @@ public class Mob extends LivingEntity implements Leashable {
     public final GoalSelector goalSelector = new GoalSelector();
     public final GoalSelector targetSelector = new GoalSelector();
     protected int xpReward;
+    public int ambientSoundTime;
     protected LookControl lookControl;
     protected MoveControl moveControl;
     protected JumpControl jumpControl;
@@ -42,6 +43,9 @@ public class Mob extends LivingEntity implements Leashable {
     private BlockPos homePosition;
     private int homeRadius = -1;
     private Leashable.LeashData leashData;
+
+    public boolean requiresCustomPersistence() { return false; }
+    public boolean isSaddled() { return false; }
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);

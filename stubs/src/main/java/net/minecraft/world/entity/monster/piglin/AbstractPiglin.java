@@ -13,4 +13,5 @@ public class AbstractPiglin extends Monster {
     public PiglinArmPose getArmPose() { return PiglinArmPose.DEFAULT; }
     public boolean isAdult() { return !isBaby(); }
     public boolean isConverting() { return false; }
+    protected boolean isHoldingMeleeWeapon() { return false; }
 }

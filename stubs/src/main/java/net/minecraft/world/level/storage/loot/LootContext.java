@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LootContext: only the members this mod uses.
 package net.minecraft.world.level.storage.loot;
 
+import com.mojang.serialization.Codec;
+import java.util.Locale;
 import java.util.Optional;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
@@ -32,6 +34,8 @@ public class LootContext {
         THIS,
         ATTACKER,
         DIRECT_ATTACKER,
-        ATTACKING_PLAYER
+        ATTACKING_PLAYER;
+
+        public static final Codec<EntityTarget> CODEC = Codec.stringResolver(value -> value.name().toLowerCase(Locale.ROOT), name -> EntityTarget.valueOf(name.toUpperCase(Locale.ROOT)));
     }
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 
 public class ModRecipeTypes {
     public static final RecipeType<FourSlotRecipe> craftingType;
-    public static final RecipeType<CraftingItem> smeltingType;
+    public static final RecipeType<StonecutterRecipe> smeltingType;
     public static final RecipeType<CookingRecipe> blastingType;
     private static String[] strings;
 

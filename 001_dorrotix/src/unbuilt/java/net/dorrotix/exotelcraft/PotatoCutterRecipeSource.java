@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft;
 import net.minecraft.world.item.crafting.SelectableRecipe;
 
 public interface PotatoCutterRecipeSource {
-    default SelectableRecipe.SingleInputSet<CraftingItem> poisonousPotatoCutterRecipes() {
+    default SelectableRecipe.SingleInputSet<StonecutterRecipe> poisonousPotatoCutterRecipes() {
         return null;
     }
 }

@@ -33,7 +33,7 @@ public class StonecutterMenu extends AbstractContainerMenu {
    private final ContainerLevelAccess access;
    final DataSlot selectedRecipe = DataSlot.standalone();
    private final Level level;
-   private SelectableRecipe.SingleInputSet<CraftingItem> availableRecipes = SelectableRecipe.SingleInputSet.empty();
+   private SelectableRecipe.SingleInputSet<StonecutterRecipe> availableRecipes = SelectableRecipe.SingleInputSet.empty();
    private ItemStack lastInput = ItemStack.EMPTY;
    long lastSoundTime;
    final Slot inputSlot;
@@ -91,7 +91,7 @@ public class StonecutterMenu extends AbstractContainerMenu {
       return this.selectedRecipe.get();
    }
 
-   public SelectableRecipe.SingleInputSet<CraftingItem> getAvailableRecipes() {
+   public SelectableRecipe.SingleInputSet<StonecutterRecipe> getAvailableRecipes() {
       return this.availableRecipes;
    }
 
@@ -142,9 +142,9 @@ public class StonecutterMenu extends AbstractContainerMenu {
    }
 
    void selectRecipe(int index) {
-      Optional<RecipeHolder<CraftingItem>> recipe;
+      Optional<RecipeHolder<StonecutterRecipe>> recipe;
       if (!this.availableRecipes.isEmpty() && this.isValidRecipeIndex(index)) {
-         SelectableRecipe.SingleInputEntry<CraftingItem> entry = this.availableRecipes.entries().get(index);
+         SelectableRecipe.SingleInputEntry<StonecutterRecipe> entry = this.availableRecipes.entries().get(index);
          recipe = entry.recipe().recipe();
       } else {
          recipe = Optional.empty();
@@ -153,7 +153,7 @@ public class StonecutterMenu extends AbstractContainerMenu {
       recipe.ifPresentOrElse(
          holder -> {
             this.resultContainer.setRecipeUsed((RecipeHolder<?>)holder);
-            this.resultSlot.set(((CraftingItem)holder.value()).assemble(new SingleRecipeInput(this.inputContainer.getItem(0))));
+            this.resultSlot.set(((StonecutterRecipe)holder.value()).assemble(new SingleRecipeInput(this.inputContainer.getItem(0))));
          },
          () -> {
             this.resultSlot.set(ItemStack.EMPTY);

@@ -15,7 +15,7 @@ public interface FourSlotRecipe extends Recipe<FourSlotContainer> {
 
 	@Override
 	default RecipeType<? extends Recipe<FourSlotContainer>> getType() {
-		return RecipeTypes.smithingRecipe;
+		return ModRecipeTypes.craftingType;
 	}
 
 	boolean matchesTopLeft(ItemStack stack);

@@ -104,7 +104,7 @@ public class SmithingMenu extends ItemCombinerMenu {
         FourSlotContainer recipeInput = this.buildRecipeInput();
         Optional<RecipeHolder<FourSlotRecipe>> recipe;
         if (this.level instanceof ServerLevel serverLevel && recipeInput.costItem().getCount() >= 2) {
-            recipe = serverLevel.recipeAccess().getRecipeFor(RecipeTypes.smithingRecipe, recipeInput, serverLevel);
+            recipe = serverLevel.recipeAccess().getRecipeFor(ModRecipeTypes.craftingType, recipeInput, serverLevel);
         } else {
             recipe = Optional.empty();
         }

@@ -25,7 +25,7 @@ public class StonecutterRecipe extends SingleItemRecipe {
 
    @Override
    public RecipeType<StonecutterRecipe> getType() {
-      return RecipeTypes.brewingRecipe;
+      return ModRecipeTypes.smeltingType;
    }
 
    @Override

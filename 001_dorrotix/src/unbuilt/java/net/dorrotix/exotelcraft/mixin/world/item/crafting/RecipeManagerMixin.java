@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import net.dorrotix.exotelcraft.CraftingItem;
+import net.dorrotix.exotelcraft.StonecutterRecipe;
 import net.dorrotix.exotelcraft.PotatoCutterRecipeSource;
 import net.dorrotix.exotelcraft.PoisonousPotatoRecipeProvider;
 import net.minecraft.world.flag.FeatureFlagSet;
@@ -37,7 +37,7 @@ public abstract class RecipeManagerMixin implements PotatoCutterRecipeSource, Po
     }
 
     @Unique
-    private static List<SelectableRecipe.SingleInputEntry<CraftingItem>> singleInputEntryArrayListPoisonousPotatoCutterRecipe = new ArrayList<>();
+    private static List<SelectableRecipe.SingleInputEntry<StonecutterRecipe>> singleInputEntryArrayListPoisonousPotatoCutterRecipe = new ArrayList<>();
 
     /**
      * Runs right after the first recipes.values() call in finalizeRecipeLoading. Clearing first
@@ -50,7 +50,7 @@ public abstract class RecipeManagerMixin implements PotatoCutterRecipeSource, Po
             Recipe<?> recipe = holder.value();
             // Keeps recipes that are special or that have a placeable ingredient. Only
             // CraftingItem recipes get in.
-            if ((recipe.isSpecial() || !recipe.placementInfo().isImpossibleToPlace()) && recipe instanceof CraftingItem recipesss) {
+            if ((recipe.isSpecial() || !recipe.placementInfo().isImpossibleToPlace()) && recipe instanceof StonecutterRecipe recipesss) {
                 // Both the input ingredient and the recipe's own required features must be enabled
                 // in this flag set, or the recipe is skipped.
                 if (isIngredientEnabled(set, recipesss.input()) && recipesss.requiredFeatures().isEnabled(set)) {
@@ -62,7 +62,7 @@ public abstract class RecipeManagerMixin implements PotatoCutterRecipeSource, Po
     }
 
     @Unique
-    private SelectableRecipe.SingleInputSet<CraftingItem> poisonousPotatoCutterRecipes = SelectableRecipe.SingleInputSet.empty();
+    private SelectableRecipe.SingleInputSet<StonecutterRecipe> poisonousPotatoCutterRecipes = SelectableRecipe.SingleInputSet.empty();
 
     /**
      * TAIL runs after the collecting injection, so the set is built from this load's complete
@@ -77,12 +77,12 @@ public abstract class RecipeManagerMixin implements PotatoCutterRecipeSource, Po
      * Both accessors return the same set instance.
      */
     @Override
-    public SelectableRecipe.SingleInputSet<CraftingItem> getSynchronizedPoisonousPotatoCutterRecipes() {
+    public SelectableRecipe.SingleInputSet<StonecutterRecipe> getSynchronizedPoisonousPotatoCutterRecipes() {
         return poisonousPotatoCutterRecipes;
     }
 
     @Override
-    public SelectableRecipe.SingleInputSet<CraftingItem> poisonousPotatoCutterRecipes() {
+    public SelectableRecipe.SingleInputSet<StonecutterRecipe> poisonousPotatoCutterRecipes() {
         return poisonousPotatoCutterRecipes;
     }
 }

@@ -101,8 +101,8 @@ public class NoiseBasedAquifer implements Aquifer {
    }
 
    private int getCachedFloodedness(final int blockX, final int blockZ) {
-      if (this.noiseChunk instanceof CachingNoiseChunk cachingNoiseChunk) {
-         return cachingNoiseChunk.getFloodedness(blockX, blockZ);
+      if (this.noiseChunk instanceof NoiseChunkFactory cachingNoiseChunk) {
+         return cachingNoiseChunk.preliminarySurfaceLevel(blockX, blockZ);
       } else {
          final int quartX = QuartPos.toBlock(QuartPos.fromBlock(blockX));
          final int quartZ = QuartPos.toBlock(QuartPos.fromBlock(blockZ));

@@ -29,7 +29,7 @@ public abstract class ExclusivePetItems {
      * in a static initializer of this class. It cannot be reassigned later. Any entries in the
      * list can still be changed if the assigned list is mutable.
      */
-    private static final List<Item> ItemPool;
+    private static final List<Item> ItemPool = List.of();
     /**
      * Each of these holders is public, static and not final. It starts as null and stays null
      * until some code assigns it. Code that reads a holder before that assignment gets null, so

@@ -35,8 +35,8 @@ public class FarmCropGoal extends TargetBlockMoveGoal
             }
 
             task = -1;
-            canPlant = mob2.hasSeedInventory();
-            canHarvest = mob2.canBreed();
+            canPlant = mob2.isFarmItemInInventory();
+            canHarvest = mob2.wantsMoreFood();
         }
 
         return super.canUse();

@@ -20,7 +20,7 @@ public class FoodShareGoal extends InteractGoal {
 
     public void start() {
         super.start();
-        if (this.mob.hasEnoughFoodForBreeding() && this.lookAt instanceof TradingVillager villager && villager.canBreed()) {
+        if (this.mob.canAbondonItems() && this.lookAt instanceof TradingVillager villager && villager.wantsMoreFood()) {
             this.ticksUntilDrop = 10;
         } else {
             this.ticksUntilDrop = 0;

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's Leashable: only the members this mod uses.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
 public interface Leashable {
     LeashData getLeashData();
     void setLeashData(LeashData leashData);
@@ -10,6 +13,8 @@ public interface Leashable {
     default void setLeashedTo(Entity holder, boolean broadcast) { setLeashData(new LeashData(holder)); }
     default void removeLeash() { setLeashData(null); }
     default boolean canBeLeashed() { return true; }
+    default void readLeashData(ValueInput input) { }
+    default void writeLeashData(ValueOutput output, LeashData leashData) { }
 
     final class LeashData {
         public Entity leashHolder;

@@ -31,6 +31,7 @@ public class Player extends Avatar {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private int score;
+    protected FoodData foodData = new FoodData();
 
     public Player(Level level, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
@@ -40,7 +41,8 @@ public class Player extends Avatar {
     public GameProfile getGameProfile() { return this.gameProfile; }
     public Inventory getInventory() { return this.inventory; }
     public Abilities getAbilities() { return this.abilities; }
-    public FoodData getFoodData() { return null; }
+    public FoodData getFoodData() { return this.foodData; }
+    public ItemEntity createItemStackToDrop(ItemStack stack, boolean randomly, boolean thrownFromHand) { return null; }
     public ItemCooldowns getCooldowns() { return null; }
     public boolean isCreative() { return false; }
     public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) { return this.abilities.mayBuild; }

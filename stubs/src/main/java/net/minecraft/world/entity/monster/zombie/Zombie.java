@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Zombie: only the members this mod uses.
 package net.minecraft.world.entity.monster.zombie;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
@@ -13,6 +14,9 @@ public class Zombie extends Monster {
     public Zombie(Level level) {
         this(EntityType.ZOMBIE, level);
     }
+
+    public boolean isUnderWaterConverting() { return false; }
+    protected void convertToZombieType(ServerLevel level, EntityType<? extends Zombie> type) { }
 
     public static class ZombieGroupData {
     }

@@ -8,6 +8,7 @@ import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.util.ProblemReporter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -19,6 +20,7 @@ public class BlockEntity {
     protected final BlockPos worldPosition;
     protected boolean remove;
     private BlockState blockState;
+    private DataComponentMap components = DataComponentMap.EMPTY;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
         this.type = type;
@@ -32,6 +34,8 @@ public class BlockEntity {
     public BlockPos getBlockPos() { return this.worldPosition; }
     public BlockState getBlockState() { return this.blockState; }
     public void setBlockState(BlockState blockState) { this.blockState = blockState; }
+    public DataComponentMap components() { return this.components; }
+    public ProblemReporter.PathElement problemPath() { return () -> String.valueOf(this.worldPosition); }
     public boolean isRemoved() { return this.remove; }
     public void setRemoved() { this.remove = true; }
     public void setChanged() {}

@@ -58,9 +58,11 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockBehaviour {
     protected final Properties properties;
+    protected final float explosionResistance;
 
     public BlockBehaviour(Properties properties) {
         this.properties = properties;
+        this.explosionResistance = properties.explosionResistance;
     }
 
     public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) { return null; }
@@ -73,7 +75,7 @@ public class BlockBehaviour {
         if (this.properties.id != null) return "block." + this.properties.id.identifier().getNamespace() + "." + this.properties.id.identifier().getPath();
         return BuiltInRegistries.BLOCK.getResourceKey((Block) this).map(key -> "block." + key.identifier().getNamespace() + "." + key.identifier().getPath()).orElse("block");
     }
-    public float getExplosionResistance() { return this.properties.explosionResistance; }
+    public float getExplosionResistance() { return this.explosionResistance; }
     public float getFriction() { return 0.0F; }
     public Optional<ResourceKey<LootTable>> getLootTable() { return Optional.empty(); }
 

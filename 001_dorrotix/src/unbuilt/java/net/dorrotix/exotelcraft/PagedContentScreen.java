@@ -24,6 +24,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.ImageButton;
+import net.minecraft.client.gui.components.ObjectSelectionList;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.components.WidgetSprites;
 import net.minecraft.client.gui.components.toasts.SystemToast;
@@ -73,7 +74,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
 
     final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
 
-    private final Map<String, CompletableFuture<RealmsServerInfo>> pendingRequests = new ConcurrentHashMap<>();
+    private final Map<String, CompletableFuture<RealmsJsonInfo>> pendingRequests = new ConcurrentHashMap<>();
 
     private ContentList listWidget;
 
@@ -120,7 +121,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
 
     ModSource mode = ModSource.MODRINTH;
 
-    ContentCache cache = null;
+    ImageCache cache = null;
 
     /**
      * @param contentMode    which source the content is fetched from
@@ -130,7 +131,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         super(contentMode == ModSource.MODRINTH ? primaryTitle : secondaryTitle, previousScreen);
         this.mode = contentMode;
         if (contentMode == ModSource.INSTALLED) {
-            cache = new ContentCache();
+            cache = new ImageCache();
         }
         this.listWidget = new ContentList();
         applyRequest(new ContentRequest((byte) 0));
@@ -355,7 +356,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         try {
             super.extractRenderState(graphics, mouseX, mouseY, partialTicks);
         } catch (Exception e) {
-            ModLog.info(String.valueOf(e.getMessage()));
+            ExotelMod.info(String.valueOf(e.getMessage()));
         }
 
         this.filterBox.extractRenderState(graphics, mouseX, mouseY, partialTicks);
@@ -463,7 +464,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         initStringsPart0();
     }
 
-    final class ContentList extends EntryListWidget3<ContentEntry> {
+    final class ContentList extends ObjectSelectionList<ContentEntry> {
 
         public ContentList() {
             this(Collections.emptyList());
@@ -521,7 +522,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         }
     }
 
-    final class ContentEntry extends EntryListWidget3.Entry<ContentEntry> {
+    final class ContentEntry extends ObjectSelectionList.Entry<ContentEntry> {
         // Encoded string table, filled in by initEntryStrings()
         private static String[] entryStrings;
 
@@ -581,7 +582,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
             if (Util.getMillis() - lastClickTime < 250L && isFocused()) {
                 Minecraft.getInstance().gui.setScreen(new GenericMessageScreen(Component.translatable(entryStrings[2], item.ownerName)));
 
-                CompletableFuture<RealmsServerInfo> future = CompletableFuture.supplyAsync(() -> {
+                CompletableFuture<RealmsJsonInfo> future = CompletableFuture.supplyAsync(() -> {
                     try {
                         if (mode == ModSource.INSTALLED && item.motd != null && !item.motd.isEmpty()) {
                             final String hit = ModUpdateChecker.getInstance().getVersionNumber(item.motd);
@@ -626,7 +627,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
                         }
 
                     } else if (Minecraft.getInstance().gui.screen() instanceof GenericMessageScreen) {
-                        Minecraft.getInstance().gui.setScreen(new ErrorScreen2(Component.literal(url), PagedContentScreen.this, info.description));
+                        Minecraft.getInstance().gui.setScreen(new DownloadScreen(Component.literal(url), PagedContentScreen.this, info.address));
                     }
                 }, Minecraft.getInstance());
             }
@@ -649,10 +650,10 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         public void renderRow(@NotNull GuiGraphicsExtractor graphics, int index, int y, int x, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {
             Identifier identifier = null;
             if (mode == ModSource.MODRINTH) {
-                final ImageCache.CacheEntry url = ImageCache.getInstance().requestImage(item.expiration, true);
+                final PictureCache.PictureData url = PictureCache.getInstance().getPicture(item.expiration, true, 0);
 
-                if (url != null && url.texture != null) {
-                    identifier = url.texture;
+                if (url != null && url.textureId != null) {
+                    identifier = url.textureId;
                 }
                 if (url != null && identifier != null) {
                     graphics.blit(RenderPipelines.GUI_TEXTURED, identifier, x + 1, y + 1 + 1, 0F, 0F, 38, 38, 38, 38);
@@ -668,7 +669,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
                         identifier = fixedIdentifier;
                     } else {
                         try {
-                            identifier = cache.resolve(new ImageSource(item.title), posterLink);
+                            identifier = cache.getTexture(new PathResolver(item.title), posterLink);
                         } catch (Exception e) {
                             identifier = Identifier.withDefaultNamespace(entryStrings[4]);
                         }

@@ -17,7 +17,7 @@ import net.minecraft.network.chat.Component;
 class PackDownloadThread
 extends Thread {
     private static String[] strings;
-    final ProgressScreen progressScreen;
+    final ProgressScreen2 progressScreen;
     final RealmsServerInfo server;
 
     static {
@@ -25,7 +25,7 @@ extends Thread {
         initStrings();
     }
 
-    PackDownloadThread(String string, RealmsServerInfo realmsServerInfo, ProgressScreen progressScreen) {
+    PackDownloadThread(String string, RealmsServerInfo realmsServerInfo, ProgressScreen2 progressScreen) {
         super(string);
         this.server = realmsServerInfo;
         this.progressScreen = progressScreen;
@@ -46,7 +46,7 @@ extends Thread {
                     string2 = resolved;
                 }
             }
-            catch (WrappedServerException wrappedServerException) {
+            catch (WrappedErrorException wrappedServerException) {
                 PackDownloader.logger.warn(strings[6], this.server.region, this.server.name, wrappedServerException.getMessage());
             }
             string3 = this.server.status;
@@ -55,8 +55,8 @@ extends Thread {
         try {
             realmsServerAddress = ModUpdateService.getInstance().fetchModVersion(string2);
         }
-        catch (WrappedServerException wrappedServerException) {
-            ExotelMod.logError(fetchErrorText(wrappedServerException.getMessage()));
+        catch (WrappedErrorException wrappedServerException) {
+            ExotelMod.error(fetchErrorText(wrappedServerException.getMessage()));
             if (this.progressScreen != null) {
                 this.progressScreen.stop();
             }
@@ -87,8 +87,8 @@ extends Thread {
             try {
                 realmsJsonInfo = ModUpdateService.getInstance().fetchModDetails(string5);
             }
-            catch (WrappedServerException wrappedServerException) {
-                ExotelMod.logError(dependencyErrorText(string5, wrappedServerException.getMessage()));
+            catch (WrappedErrorException wrappedServerException) {
+                ExotelMod.error(dependencyErrorText(string5, wrappedServerException.getMessage()));
                 continue;
             }
             RealmsServerInfo realmsServerAddress2 = new RealmsServerInfo();

@@ -11,6 +11,11 @@ import net.minecraft.world.level.block.state.properties.ChestType;
  * regular or the Christmas vanilla look instead of its own.
  */
 public class ChestMaterials {
+   // The regular vanilla texture for the given half of the chest.
+   public static Material chooseMaterial(ChestType chestType) {
+      return Sheets.chooseMaterial(ChestRenderState.ChestMaterialType.REGULAR, chestType);
+   }
+
    public static Material chooseMaterial(BlockEntity blockEntity, ChestRenderState.ChestMaterialType materialType, ChestType chestType) {
       return Sheets.chooseMaterial(materialType, chestType);
    }

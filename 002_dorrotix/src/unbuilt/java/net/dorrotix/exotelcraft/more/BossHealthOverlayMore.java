@@ -1,10 +1,10 @@
 package net.dorrotix.exotelcraft.more;
 
-import net.dorrotix.exotelcraft.network.protocol.game.packets.ClientboundBossEventExtensionPacket;
+import net.dorrotix.exotelcraft.BossPlayerHandle;
 
 public interface BossHealthOverlayMore {
     /**
      * Applies the extra boss bar data carried by the extension packet to the overlay.
      */
-    void updateExtension(ClientboundBossEventExtensionPacket packet);
+    void updateExtension(BossPlayerHandle packet);
 }

@@ -16,7 +16,7 @@ public interface PlayerListExtension {
         return null;
     }
     ServerPlayer sproutRespawn(ServerPlayer player);
-    PlayerUnlocks getPlayerUnlocks(ServerPlayer player);
+    PlayerAdvancementTracker getPlayerUnlocks(ServerPlayer player);
     void syncContainerMenuData(MenuType<? extends AbstractContainerMenu> menuType, List<Integer> integers);
     ServerPlayer teleportRespawn(ServerPlayer player, boolean b, Entity.RemovalReason removalReason, Optional<TeleportTransition> teleportTransition);
     void exotelcraft$broadcastOverlaySystemMessageWithScaleOrMega(Component text, float scale, boolean preMega);

@@ -65,7 +65,7 @@ public abstract class RegistryPointer<T> implements RuleSource {
         for (int i = 0x5B7E32ED & 0xA481CD12 | 0x5B7E32ED & 0xA481CD12; i < Math.max(0x57F56EF9 & 0xA80A910C | (0x57F56EF3 & 0xA80A9106), n); i++) {
             registryKeyFromRegistry.getRandom(randomSource).ifPresent(r -> arrayList.add(RegistryPointer.this.new Entry((Either) Either.left(r.key()))));
         }
-        ListHelper.shuffle((List) arrayList, randomSource);
+        DataResults.shuffle((List) arrayList, randomSource);
         return arrayList.stream().limit(n);
     }
 

@@ -19,7 +19,7 @@ public class ShuffleTeleportEvent extends SpecialEvent {
 
     @Override
     public MapCodec<RuleChange> codec() {
-        return CodecUtil.upcast(codec);
+        return RuleSource.wrapMapCodec(codec);
     }
 
     @Override

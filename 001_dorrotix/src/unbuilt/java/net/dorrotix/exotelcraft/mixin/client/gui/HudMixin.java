@@ -438,7 +438,7 @@ public abstract class HudMixin implements GameRendererMore {
 		}
 	}
 
-	@Unique private ModGuiGraphics.TypingText dialogue = null;
+	@Unique private ModGuiGraphics.DrawString dialogue = null;
 	@Unique private String questKey = "";
 
 	/**
@@ -480,7 +480,7 @@ public abstract class HudMixin implements GameRendererMore {
 		}
 
 		// The banner and helmet show for 200 gui ticks after the typing started.
-		if(tickProgress - dialogue.getStartTime() > 200) {
+		if(tickProgress - dialogue.getLastTick() > 200) {
 			return;
 		}
 
@@ -495,7 +495,7 @@ public abstract class HudMixin implements GameRendererMore {
 		pose.popMatrix();
 
 		pose.pushMatrix();
-		if(dialogue.advance(graphics, tickProgress, 72, 16)){
+		if(dialogue.draw(graphics, tickProgress, 72, 16)){
 			minecraft.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.NOTE_BLOCK_FLUTE, Mth.randomBetween(minecraft.player.getRandom(), 1.25f, 1.75f)));
 		}
 		pose.popMatrix();

@@ -17,7 +17,7 @@ public class NoiseIntSampler implements RandomIntProvider {
 
     @Override
     public int nextValue(int chunkX, int chunkZ, RandomSource random) {
-        double value = noise.noise2D((chunkX << 4) * 0.5, (chunkZ << 4) * 0.5);
+        double value = noise.sample((chunkX << 4) * 0.5, (chunkZ << 4) * 0.5);
         value /= 8.0;
         value = value + random.nextDouble() * 4.0 + 4.0;
         return Math.max((int) (value / 3.0), 0);

@@ -29,7 +29,7 @@ public class ScrollableSlot extends Slot {
     public boolean matchesFilter() {
         if(getItem().isEmpty())return true;
         EffectTooltip type = getItem().get(DataComponents2.encodedComponent);
-        if(type != null && menu.streamAvailableEntries().allMatch((z)-> z.matches(type.getEffects()))
+        if(type != null && menu.streamAvailableEntries().allMatch((z)-> z.isCompatibleWith(type.getEffects()))
         && menu.streamAvailableEntries().noneMatch(z->type.getEffects().contains(z)))return true;
         return false;
     }

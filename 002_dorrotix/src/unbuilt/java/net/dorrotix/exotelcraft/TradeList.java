@@ -16,7 +16,7 @@ public class TradeList extends ArrayList<FurnaceSlotData> {
         ListTag listTag = new ListTag();
         for (int i = 0; i < this.size(); i++) {
             FurnaceSlotData data = this.get(i);
-            listTag.add(data.save2(p));
+            listTag.add(data.save(p));
         }
         tag.put(TradeList.lookupStrings[0], listTag);
         return tag;

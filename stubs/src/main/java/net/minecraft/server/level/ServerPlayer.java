@@ -36,6 +36,10 @@ public class ServerPlayer extends Player {
         return serverLevel;
     }
 
+    public String getIpAddress() {
+        return null;
+    }
+
     public Input getLastClientInput() {
         return lastClientInput;
     }

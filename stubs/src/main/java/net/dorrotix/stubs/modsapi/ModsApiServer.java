@@ -36,8 +36,9 @@ import java.util.stream.Stream;
  * versions/ID.json    that project's versions, newest first: id, name, version_number, version_type,
  *                     loaders[], game_versions[], files[{url, filename, primary}], dependencies[{project_id, dependency_type}]
  * files/NAME          the downloadable files; a file url starting with "/" is answered as http://HOST/...
- * update.json, news.json  the update and news files, served for any path ending in their name
- * The JSON files may open with a // comment line (read leniently, and cut from update.json and news.json when served).
+ * update.json, news.json  the update and news files, served for any path ending in their name; their text
+ *                     values starting with "/" are answered as http://HOST/...
+ * The JSON files may open with a // comment line (they are read leniently and answered as plain JSON).
  * </pre>
  * Paths may carry the API's "/v2" prefix or not. Routes: {@code search} (query, facets, offset, limit),
  * {@code project/{id|slug}}, {@code project/{id|slug}/version} (loaders, game_versions),
@@ -100,7 +101,7 @@ public final class ModsApiServer {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             String[] parts = path.replaceAll("^/+|/+$", "").split("/");
             if (path.endsWith("/update.json") || path.endsWith("/news.json")) {
-                file(exchange, data.resolve(parts[parts.length - 1]), "application/json; charset=utf-8");
+                hostFile(exchange, data.resolve(parts[parts.length - 1]));
             } else if (parts.length == 1 && parts[0].equals("search")) {
                 search(exchange, query);
             } else if (parts.length == 2 && parts[0].equals("project")) {
@@ -209,8 +210,7 @@ public final class ModsApiServer {
         List<JsonObject> versions = new ArrayList<>();
         Path file = data.resolve("versions").resolve(string(project, "project_id") + ".json");
         if (!Files.exists(file)) return versions;
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        String base = "http://" + (host != null ? host : "127.0.0.1:" + port());
+        String base = base(exchange);
         for (JsonElement element : JsonParser.parseString(Files.readString(file)).getAsJsonArray()) {
             JsonObject version = element.getAsJsonObject();
             if (!version.has("project_id")) version.add("project_id", project.get("project_id"));
@@ -315,6 +315,27 @@ public final class ModsApiServer {
         }
     }
 
+    // The update or news file; its text values starting with "/" (links to files here) are answered as http://HOST/...
+    private void hostFile(HttpExchange exchange, Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
+            notFound(exchange, exchange.getRequestURI().getPath());
+            return;
+        }
+        JsonObject object = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+            JsonElement value = entry.getValue();
+            if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() && value.getAsString().startsWith("/")) {
+                object.addProperty(entry.getKey(), base(exchange) + value.getAsString());
+            }
+        }
+        json(exchange, 200, object);
+    }
+
+    private String base(HttpExchange exchange) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        return "http://" + (host != null ? host : "127.0.0.1:" + port());
+    }
+
     private void file(HttpExchange exchange, Path file, String type) throws IOException {
         Path root = data.toAbsolutePath().normalize();
         Path target = file.toAbsolutePath().normalize();
@@ -322,12 +343,7 @@ public final class ModsApiServer {
             notFound(exchange, exchange.getRequestURI().getPath());
             return;
         }
-        byte[] body = Files.readAllBytes(target);
-        if (type.startsWith("application/json")) {
-            // The data files open with a comment line; clients get the plain JSON after it.
-            body = Files.readString(target).replaceFirst("^//[^\n]*\n", "").getBytes(StandardCharsets.UTF_8);
-        }
-        send(exchange, 200, type, body);
+        send(exchange, 200, type, Files.readAllBytes(target));
     }
 
     private static void notFound(HttpExchange exchange, String what) throws IOException {

@@ -221,7 +221,7 @@ public class ModUpdateService {
     }
 
     // Starts the update check once, then opens the update notice screen after the startup delay
-    public static void checkForUpdateNotice() {
+    public static void showUpdateScreenIfNeeded() {
         if (startupCheckPending) {
             startupCheckPending = false;
             ModUpdateChecker.startUpdateCheck();
@@ -244,7 +244,7 @@ public class ModUpdateService {
     }
 
     // Stores the user's choice for the current build
-    public static void saveNoticeChoice(boolean choice) {
+    public static void saveCheckToggle(boolean choice) {
         File file = new File(Minecraft.getInstance().gameDirectory.getAbsolutePath(), STRING_TABLE[5]);
         String path = file.toString();
         HashMap<String, String> values = new HashMap<>();
@@ -254,7 +254,7 @@ public class ModUpdateService {
     }
 
     // Marks the startup delay as elapsed after one second
-    public static void startNoticeDelay() {
+    public static void scheduleDelayElapsed() {
         ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
         Runnable task = () -> delayElapsed = true;
         scheduler.schedule(task, 1L, TimeUnit.SECONDS);

@@ -55,7 +55,7 @@ public abstract class TitleScreenMixin extends Screen {
         // Schedules the update delay once per title screen instance, not on every re-init such as
         // a resize.
         if (!startupDone) {
-            ModUpdateService.startNoticeDelay();
+            ModUpdateService.scheduleDelayElapsed();
             startupDone = true;
         }
     }
@@ -104,7 +104,7 @@ public abstract class TitleScreenMixin extends Screen {
         // The flag is cleared after one check, so the update screen is offered at most once per
         // elapsed delay.
         if (ModUpdateService.delayElapsed) {
-            ModUpdateService.checkForUpdateNotice();
+            ModUpdateService.showUpdateScreenIfNeeded();
             ModUpdateService.delayElapsed = false;
         }
     }

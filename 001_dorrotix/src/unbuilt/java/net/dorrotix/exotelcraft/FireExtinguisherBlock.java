@@ -8,23 +8,23 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class FireExtinguisherBlock extends CustomBlock {
+public class FireExtinguisherBlock extends CustomCauldronBlock {
     public FireExtinguisherBlock(BlockBehaviour.Properties properties) {
-        super(properties, CauldronInteractions.FIRE_EXTINGUISHER);
+        super(properties, CauldronInteraction.FILL_BUCKET_INTERACTIONS);
     }
 
     @Override
-    public boolean isExtinguishable(BlockState state) {
+    public boolean isFull(BlockState state) {
         return true;
     }
 
     @Override
-    protected double getSpeedFactor(BlockState state) {
+    protected double getContentHeight(BlockState state) {
         return 0.9375;
     }
     @Override
     public void entityInside(BlockState blockState, Level level, BlockPos blockPos, Entity entity, InsideBlockEffectApplier insideBlockEffectApplier, boolean intersects) {
-        if (!level.isClientSide() && entity.isOnFire() && canClearFire(blockState, blockPos, entity)) {
+        if (!level.isClientSide() && entity.isOnFire() && isEntityInsideContent(blockState, blockPos, entity)) {
             entity.clearFire();
         }
     }

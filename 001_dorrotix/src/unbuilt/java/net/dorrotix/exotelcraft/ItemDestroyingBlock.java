@@ -9,9 +9,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class ItemDestroyingBlock extends CustomBlock {
+public class ItemDestroyingBlock extends CustomCauldronBlock {
 	public ItemDestroyingBlock(BlockBehaviour.Properties properties) {
-		super(properties, FireMaterial.INSTANCE);
+		super(properties, CauldronInteraction.EMPTY_BUCKET_INTERACTIONS);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class ItemDestroyingBlock extends CustomBlock {
 	}
 
 	@Override
-	public boolean isActive(BlockState blockState) {
+	public boolean isFull(BlockState blockState) {
 		return false;
 	}
 }

@@ -33,6 +33,6 @@ public class FireQuenchingLiquid extends CustomCauldronBlock {
 	}
 
 	public FireQuenchingLiquid(BlockBehaviour.Properties properties) {
-		super(properties, ModCauldronInteractions.FILL_BUCKET_INTERACTIONS);
+		super(properties, CauldronInteraction.FILL_BUCKET_INTERACTIONS);
 	}
 }

@@ -78,7 +78,7 @@ public class ItemTransmuteRecipe implements FourSlotRecipe {
         this.result = result;
     }
 
-    public ItemStack createResult(RecipeInput2 container) {
+    public ItemStack createResult(FourSlotContainer container) {
         return TransmuteRecipe.createWithOriginalComponents(this.result, container.getStack());
     }
 
@@ -118,7 +118,7 @@ public class ItemTransmuteRecipe implements FourSlotRecipe {
         return this.fourthIngredient.test(stack);
     }
 
-    public RecipeSerializer<? extends Recipe<RecipeInput2>> getSerializer() {
+    public RecipeSerializer<? extends Recipe<FourSlotContainer>> getSerializer() {
         return ModRecipeSerializers.ITEM_TRANSMUTE;
     }
 
@@ -141,7 +141,7 @@ public class ItemTransmuteRecipe implements FourSlotRecipe {
 
     @Override
     public ItemStack assemble(RecipeInput container) {
-        return this.createResult((RecipeInput2) container);
+        return this.createResult((FourSlotContainer) container);
     }
     // Decodes an encrypted string constant in place.
     private static String decodeString(

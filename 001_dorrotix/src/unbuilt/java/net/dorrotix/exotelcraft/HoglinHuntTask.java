@@ -8,7 +8,7 @@ import net.minecraft.world.entity.monster.piglin.AbstractPiglin;
 
 public class HoglinHuntTask
 {
-    public static OneShot<BehaviorEntity> createHuntBehavior()
+    public static OneShot<ItemHoldingEntity> createHuntBehavior()
     {
         return BehaviorBuilder.create(
                 instance -> instance.group(

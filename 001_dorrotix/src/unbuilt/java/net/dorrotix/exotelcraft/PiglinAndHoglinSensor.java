@@ -53,7 +53,7 @@ public class PiglinAndHoglinSensor extends Sensor<LivingEntity> {
         Optional<Mob> closestNemesis = Optional.empty();
         Optional<Hoglin> closestTargetableHoglin = Optional.empty();
         Optional<Hoglin> closestBabyHoglin = Optional.empty();
-        Optional<BehaviorEntity> closestBabyPiglin = Optional.empty();
+        Optional<ItemHoldingEntity> closestBabyPiglin = Optional.empty();
         Optional<LivingEntity> closestZombifiedPiglin = Optional.empty();
         Optional<Player> closestPlayer = Optional.empty();
         Optional<Player> closestPlayerHoldingWantedItem = Optional.empty();
@@ -76,7 +76,7 @@ public class PiglinAndHoglinSensor extends Sensor<LivingEntity> {
                 }
             } else if (visibleMob instanceof PiglinBrute piglinbrute) {
                 visibleAdultPiglins.add(piglinbrute);
-            } else if (visibleMob instanceof BehaviorEntity piglin) {
+            } else if (visibleMob instanceof ItemHoldingEntity piglin) {
                 if (piglin.isBaby() && closestBabyPiglin.isEmpty()) {
                     closestBabyPiglin = Optional.of(piglin);
                 } else if (piglin.isAdult()) {

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.ai.behavior.declarative.BehaviorBuilder;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.item.ItemEntity;
 
-public class StopAdmiringItem<E extends BehaviorEntity> {
+public class StopAdmiringItem<E extends ItemHoldingEntity> {
 
     public static BehaviorControl<LivingEntity> stopAdmiring(int maxDistance) {
         return BehaviorBuilder.create((instance) -> {

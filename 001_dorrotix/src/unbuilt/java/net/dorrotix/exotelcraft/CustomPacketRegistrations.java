@@ -40,7 +40,7 @@ public class CustomPacketRegistrations {
         builder.addPacket(GamePacketRegistry.clientboundEventPacket, UpdateUnlockedEffectsPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundUpdateScreenPacket, ClientboundUpdateScreenPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundUpdatePacket, GridBlockUpdatePacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.unlockData, UnlockData.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.unlockData, PlayerUnlocksPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundModPacket, ClientPacketCodecT.STREAM_CODEC);
     };
 }

@@ -39,7 +39,7 @@ public interface ExotelcraftPacketHandler {
 
     default void handleGridUpdate(GridUpdatePacket gridUpdatePacket) {}
 
-    default void handleUpdatePlayerUnlocksPacket(UnlockData updatePlayerUnlocksPacket) {}
+    default void handleUpdatePlayerUnlocksPacket(PlayerUnlocksPacket updatePlayerUnlocksPacket) {}
 
     default void exotelcraft$handleOverlayMessage(OverlayMessagePacket overlayMessagePacket){
 

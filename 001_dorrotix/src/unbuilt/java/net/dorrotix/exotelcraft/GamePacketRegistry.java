@@ -37,7 +37,7 @@ public class GamePacketRegistry {
     public static final PacketType<UpdateUnlockedEffectsPacket> clientboundEventPacket;
     public static final PacketType<ClientboundUpdateScreenPacket> clientboundUpdateScreenPacket;
     public static final PacketType<GridBlockUpdatePacket> clientboundUpdatePacket;
-    public static final PacketType<UnlockData> unlockData;
+    public static final PacketType<PlayerUnlocksPacket> unlockData;
     public static final PacketType<ClientboundModPacket> clientboundModPacket;
     private static String[] lookupStrings;
 

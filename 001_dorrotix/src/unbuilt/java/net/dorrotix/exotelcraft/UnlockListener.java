@@ -1,5 +1,5 @@
 package net.dorrotix.exotelcraft;
 
 public interface UnlockListener {
-    void updateUnlocks(UnlockData unlocks);
+    void updateUnlocks(PlayerUnlocksPacket unlocks);
 }

@@ -42,7 +42,7 @@ public class DefaultChunkRendererMixin {
     private void wrapPushConstants(RenderPass renderPass, ByteBuffer rawPushConstantData, Operation<Void> original, @Local(argsOnly = true) TerrainRenderPass pass) {
         // Only the injected sky-block pass gets patched push constants; every other pass gets the
         // buffer unchanged.
-        if (pass == TerrainPasses.TERRAIN) { //TODO better checkity :)
+        if (pass == TerrainPasses.terrainPass) { //TODO better checkity :)
             var stack = MemoryStack.stackPush();
             try {
                 // calloc zeroes the 80 bytes, so any bytes the source buffer does not cover read
@@ -101,7 +101,7 @@ public class DefaultChunkRendererMixin {
     private void wrapBindTexture(RenderPass instance, String name, GpuTextureView textureView, GpuSampler sampler, Operation<Void> original, @Local(argsOnly = true) TerrainRenderPass pass, @Local(argsOnly = true)GpuSampler defaultSampler) {
         // In the sky-block pass the original binding is dropped for every sampler name, and only
         // u_LightTex gets a replacement.
-        if (pass == TerrainPasses.TERRAIN) { //TODO better check
+        if (pass == TerrainPasses.terrainPass) { //TODO better check
             if (Objects.equals(name, "u_LightTex")) {
                 //TODO dynamic textures and better lights?:D
                 var mc = Minecraft.getInstance();

@@ -19,7 +19,7 @@ public class DefaultMaterialsMixin {
      * ZERO.
      */
     @Unique
-    private static final Material SKY_BLOCK = new Material(TerrainPasses.TERRAIN, AlphaCutoffParameter.ZERO, true);
+    private static final Material SKY_BLOCK = new Material(TerrainPasses.terrainPass, AlphaCutoffParameter.ZERO, true);
 
     @Inject(method = "forChunkLayer", at = @At("HEAD"), remap = false, cancellable = true)
     private static void forChunkLayerMixin(ChunkSectionLayer layer, CallbackInfoReturnable<Material> cir) {

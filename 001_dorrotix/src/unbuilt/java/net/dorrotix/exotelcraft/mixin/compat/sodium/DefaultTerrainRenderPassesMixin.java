@@ -36,7 +36,7 @@ public abstract class DefaultTerrainRenderPassesMixin {
         // Grows the array by one and puts the sky-block pass last, so built-in pass indices keep
         // their values.
         TerrainRenderPass[] newPasses = Arrays.copyOf(oldPasses, oldPasses.length + 1);
-        newPasses[oldPasses.length] = TerrainPasses.TERRAIN;
+        newPasses[oldPasses.length] = TerrainPasses.terrainPass;
         // The field is final, so @Mutable is needed to assign the new array.
         DefaultTerrainRenderPassesMixin.ALL = newPasses;
         ExotelMod.info("Sodium compatibility: Injected SKY_BLOCK render pass. New ALL length: " + newPasses.length);
@@ -46,7 +46,7 @@ public abstract class DefaultTerrainRenderPassesMixin {
     private static void getSkyBlockPassIndex(TerrainRenderPass pass, CallbackInfoReturnable<Integer> cir) {
         // Other passes fall through to the normal lookup. If the pass is not found, no value is
         // set and the original method runs.
-        if (pass == TerrainPasses.TERRAIN) {
+        if (pass == TerrainPasses.terrainPass) {
             for (int i = 0; i < DefaultTerrainRenderPassesMixin.ALL.length; i++) {
                 if (DefaultTerrainRenderPassesMixin.ALL[i] == pass) {
                     cir.setReturnValue(i);

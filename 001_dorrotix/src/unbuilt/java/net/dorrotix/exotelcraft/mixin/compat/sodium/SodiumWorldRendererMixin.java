@@ -35,7 +35,7 @@ public abstract class SodiumWorldRendererMixin {
 
             try {
                 // Uses the fog parameters from the previous frame, since none are passed in here.
-                this.renderLayer(matrices, TerrainPasses.TERRAIN, x, y, z, this.lastFogParameters, sampler, renderPass, oitStage);
+                this.renderLayer(matrices, TerrainPasses.terrainPass, x, y, z, this.lastFogParameters, sampler, renderPass, oitStage);
             } catch (Exception e) {
                 // Wraps checked exceptions in an unchecked one so the injector signature stays
                 // unchanged.

@@ -18,7 +18,7 @@ public class CubeFiller {
                     offsetY = -8.0;
                     for (int layer = 0; layer < 16; layer++) {
                         offsetY += 1.0;
-                        VegetationPlacer.placeVegetation(level, x + offsetX, y + offsetY, z + offsetZ);
+                        ExotelBlockPlacer.placeBlockNearby(level, x + offsetX, y + offsetY, z + offsetZ);
           }
                     offsetX += 1.0;
         }

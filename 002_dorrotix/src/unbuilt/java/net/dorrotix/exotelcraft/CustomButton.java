@@ -124,7 +124,7 @@ public class CustomButton extends IconButton {
         public CustomButton build() {
 			CustomButton custombutton;
 			if (this.identifier != null) {
-				custombutton = ButtonRegistry.getComponent(identifier);
+				custombutton = ComponentLoader.getComponent(identifier);
 				custombutton.setX(this.posX);
 				custombutton.setY(this.posY);
 				custombutton.setWidth(this.width);

@@ -43,7 +43,7 @@ public interface InfoLogger {
    // Logs the name and runs debugCode only when nbtReader.hasTag(name) is true
    static void logIfEnabled(String name, NbtTagReader nbtReader, Runnable debugCode) {
       if (nbtReader.hasTag(name)) {
-         DebugLogger.log(Level.INFO, String.format(LOG_STRINGS[0], name));
+         ExotelMod.log2(Level.INFO, String.format(LOG_STRINGS[0], name));
          debugCode.run();
       }
    }

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft;
 
 public interface ModVoteProvider {
-    default ModRecipes modRecipes(){
+    default SingleInputSetHolderImpl modRecipes(){
         return null;
     }
 

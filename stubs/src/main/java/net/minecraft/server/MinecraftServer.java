@@ -34,7 +34,7 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
     protected final WorldData worldData;
     private final DataFixer fixerUpper;
     private final Services services;
-    private final Map<ResourceKey<Level>, ServerLevel> levels = new HashMap<>();
+    public final Map<ResourceKey<Level>, ServerLevel> levels = new HashMap<>();
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final ServerTickRateManager tickRateManager = new ServerTickRateManager();
     private PlayerList playerList;

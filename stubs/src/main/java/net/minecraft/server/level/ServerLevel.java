@@ -1,6 +1,12 @@
 // Stand-in for Minecraft's ServerLevel: only the members this mod uses.
 package net.minecraft.server.level;
 
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.level.entity.EntityTypeTest;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.ai.targeting.TargetingConditions;
+import net.minecraft.world.entity.LivingEntity;
+import java.util.function.Predicate;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
@@ -149,5 +155,21 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
 
     public boolean shouldTickBlocksAt(BlockPos pos) {
         return false;
+    }
+
+    public Player getNearestPlayer(TargetingConditions conditions, LivingEntity source) {
+        Player nearest = null;
+        double nearestDistance = Double.MAX_VALUE;
+        for (ServerPlayer player : players) {
+            double distance = player.distanceToSqr(source);
+            if (conditions.test(this, source, player) && distance < nearestDistance) {
+                nearest = player;
+                nearestDistance = distance;
+            }
+        }
+        return nearest;
+    }
+
+    public <T extends Entity> void getEntities(EntityTypeTest<Entity, T> test, AABB bounds, Predicate<? super T> predicate, List<? super T> output, int maxResults) {
     }
 }

@@ -66,7 +66,8 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, UniquelyId
     private UUID uuid = UUID.randomUUID();
     private Pose pose = Pose.STANDING;
     private AABB boundingBox;
-    private boolean removed, onGround, shiftKeyDown, silent, noGravity, invulnerable;
+    protected boolean onGround;
+    private boolean removed, shiftKeyDown, silent, noGravity, invulnerable;
     private int remainingFireTicks;
     private final List<Entity> passengers = new ArrayList<>();
     private final Set<String> tags = new java.util.HashSet<>();
@@ -137,9 +138,9 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, UniquelyId
     public void push(Entity entity) { }
     public void push(double x, double y, double z) { }
     public double getGravity() { return 0.0; }
-    public double distanceToSqr(Entity entity) { return 0.0; }
-    public double distanceToSqr(Vec3 pos) { return 0.0; }
-    public double distanceToSqr(double x, double y, double z) { return 0.0; }
+    public double distanceToSqr(Entity entity) { return distanceToSqr(entity.getX(), entity.getY(), entity.getZ()); }
+    public double distanceToSqr(Vec3 pos) { return distanceToSqr(pos.x, pos.y, pos.z); }
+    public double distanceToSqr(double x, double y, double z) { double dx = this.x - x, dy = this.y - y, dz = this.z - z; return dx * dx + dy * dy + dz * dz; }
     public float distanceTo(Entity entity) { return 0.0F; }
     public void lookAt(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor anchor, Vec3 target) { }
 

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's FlyingAnimal: only the members this mod uses.
 package net.minecraft.world.entity.animal;
 
-public class FlyingAnimal {
+public interface FlyingAnimal {
 }

@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft;
 import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandlerRegistry;
 import net.fabricmc.fabric.api.client.render.fluid.v1.SimpleFluidRenderHandler;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
-import net.dorrotix.exotelcraft.block.entity.ModTileEntities;
+import net.dorrotix.exotelcraft.ModBlockEntities;
 import net.dorrotix.exotelcraft.client.ModItemBlockRenderTypes;
 import net.dorrotix.exotelcraft.client.ModMenuType;
 import net.dorrotix.exotelcraft.client.ModModelLayers;
@@ -74,15 +74,15 @@ public class ExotelcraftClient {
         EntityModelLayerRegistry.registerModelLayer(ModModelLayers.MEGA_SPUD_OUTER, MegaSpudModel::createOuterBodyLayer);
 
         // Mod sign and hanging sign block entities reuse the vanilla renderers.
-        BlockEntityRenderers.register(ModTileEntities.SIGN, SignRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.HANGING_SIGN, HangingSignRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.CHEST, ModChestRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.LOCKED_CHEST, LockedChestRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.ALPHA_CHEST, AlphaChestRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.TRAPPED_CHEST, ModTrappedChestRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.TRAPPED_CHEST, ModTrappedChestRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.SKULL, ModSkullBlockRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.FRYING_TABLE, FryingTableRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.COMMAND_BLOCK_ENTITY, SignRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.JUKEBOX_ENTITY, HangingSignRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.CHEST_ENTITY, ModChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.SIGN_ENTITY, LockedChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.BEACON_ENTITY, AlphaChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.FURNACE_ENTITY, ModTrappedChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.FURNACE_ENTITY, ModTrappedChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.BANNER_ENTITY, ModSkullBlockRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.DAYLIGHT_DETECTOR_ENTITY, FryingTableRenderer::new);
 
         // The first texture is for the source fluid and the second for the flowing one. Paths are
         // under the exotelcraft namespace and block/ folder.

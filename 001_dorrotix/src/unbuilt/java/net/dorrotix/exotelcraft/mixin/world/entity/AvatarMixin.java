@@ -33,6 +33,6 @@ public class AvatarMixin {
     @Inject(method = "getDefaultDimensions", at = @At("HEAD"), cancellable = true)
     public void getDimensions(Pose pose, CallbackInfoReturnable<EntityDimensions> cir) {
         EntityDimensions dimensions = POSES.getOrDefault(pose, STANDING_DIMENSIONS);
-        cir.setReturnValue(((TransformableEntity)this).getTransform().transformDimensions(pose, dimensions));
+        cir.setReturnValue(((TransformableEntity)this).getTransform().scaleDimensions(pose, dimensions));
     }
 }

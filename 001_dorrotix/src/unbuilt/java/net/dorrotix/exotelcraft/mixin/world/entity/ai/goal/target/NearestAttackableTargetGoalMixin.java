@@ -37,7 +37,7 @@ public class NearestAttackableTargetGoalMixin extends TargetGoal {
         Entity entity;
         // Assumes the target implements TransformableEntity and that getTransform returns
         // non-null.
-        if ((entity = ((TransformableEntity)this.target).getTransform().getTransformedEntity()) != null && entity instanceof Monster) {
+        if ((entity = ((TransformableEntity)this.target).getTransform().getEntity()) != null && entity instanceof Monster) {
             stop();
             ci.cancel();
         }

@@ -64,14 +64,14 @@ public class ExotelcraftClient {
         EntityModelLayerRegistry.registerModelLayer(ModModelLayers.COPPER_GOLEM, CopGolemModel::createBodyLayer);
         // This layer's location comes from the model class itself, not from ModModelLayers.
         EntityModelLayerRegistry.registerModelLayer(ExotelCodModel.LAYER_LOCATION, ExotelCodModel::createBodyLayer);
-        EntityModelLayerRegistry.registerModelLayer(ModModelLayers.BATATO, BatatoModel::createBodyLayer);
+        EntityModelLayerRegistry.registerModelLayer(CustomModelLayers.registeredPrimaryLayer, BatatoModel::createBodyLayer);
         // Both guardian slab layers use ToxicGuardianModel: the elder one its elder mesh, the
         // other the plain body.
-        EntityModelLayerRegistry.registerModelLayer(ModModelLayers.ELDER_GUARDIAN_SLAB, ToxicGuardianModel::createElderGuardianLayer);
-        EntityModelLayerRegistry.registerModelLayer(ModModelLayers.GUARDIAN_SLAB, ToxicGuardianModel::createBodyLayer);
+        EntityModelLayerRegistry.registerModelLayer(CustomModelLayers.registeredSecondaryLayer, ToxicGuardianModel::createElderGuardianLayer);
+        EntityModelLayerRegistry.registerModelLayer(CustomModelLayers.registeredTertiaryLayer, ToxicGuardianModel::createBodyLayer);
         // Mega spud has two layers, an inner and an outer body, each under its own location.
-        EntityModelLayerRegistry.registerModelLayer(ModModelLayers.MEGA_SPUD, MegaSpudModel::createInnerBodyLayer);
-        EntityModelLayerRegistry.registerModelLayer(ModModelLayers.MEGA_SPUD_OUTER, MegaSpudModel::createOuterBodyLayer);
+        EntityModelLayerRegistry.registerModelLayer(CustomModelLayers.registeredQuaternaryLayer, MegaSpudModel::createInnerBodyLayer);
+        EntityModelLayerRegistry.registerModelLayer(CustomModelLayers.registeredQuinaryLayer, MegaSpudModel::createOuterBodyLayer);
 
         // Mod sign and hanging sign block entities reuse the vanilla renderers.
         BlockEntityRenderers.register(ModBlockEntities.COMMAND_BLOCK_ENTITY, SignRenderer::new);

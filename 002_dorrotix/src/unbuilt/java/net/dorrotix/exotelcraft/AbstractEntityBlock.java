@@ -27,5 +27,5 @@ public abstract class AbstractEntityBlock<E extends BlockEntity> extends BaseEnt
     * Subclasses pair this block's entity with a neighbouring one of the same kind, as chests do,
     * for logic that spans both blocks.
     */
-   public abstract DoubleBlockCombiner.NeighborCombineResult<? extends CombinableBlockEntity> combine(BlockState blockState, Level level, BlockPos blockPos, boolean bl);
+   public abstract DoubleBlockCombiner.NeighborCombineResult<? extends CustomChestBlockEntity> combine(BlockState blockState, Level level, BlockPos blockPos, boolean bl);
 }

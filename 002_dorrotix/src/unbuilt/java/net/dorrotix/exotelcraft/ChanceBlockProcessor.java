@@ -53,7 +53,7 @@ public class ChanceBlockProcessor extends StructureProcessor {
 	}
 
 	protected StructureProcessorType<?> getType() {
-		return ModProcessors.processorType;
+		return StructureProcessorRegistry.processorType;
 	}
 
 	private BlockState pickStateByChance(RandomSource random, BlockState[] defaultStates, BlockState[] chanceStates) {

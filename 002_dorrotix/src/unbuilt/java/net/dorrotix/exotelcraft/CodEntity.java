@@ -50,7 +50,7 @@ public class CodEntity extends AbstractFish {
 
     @Override
     public ItemStack getBucketItemStack() {
-        return new ItemStack(ModItems.COD_BUCKET);
+        return new ItemStack(ModItems.codBucket);
     }
 
     public static boolean canEntitySpawn(

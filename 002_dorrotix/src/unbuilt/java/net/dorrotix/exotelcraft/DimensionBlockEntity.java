@@ -25,7 +25,7 @@ public class DimensionBlockEntity extends BlockEntity {
     public void loadAdditional(ValueInput valueInput) {
         super.loadAdditional(valueInput);
         dimension = valueInput.getIntOr(strings[0],0);
-        DebugLog.print(String.valueOf(dimension));
+        ExotelMod.logIfEnabled(String.valueOf(dimension));
     }
     public DimensionBlockEntity(BlockPos pos, BlockState blockState) {
         super(BlockEntityTypes.BELL_TYPE, pos, blockState);

@@ -1,5 +1,7 @@
 package net.dorrotix.exotelcraft;
 
+import net.dorrotix.exotelcraft.world.level.lighting.FullBrightLightLayerEventListener;
+
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.EmptyBlockGetter;
 import net.minecraft.world.level.LightLayer;
@@ -15,7 +17,7 @@ public class DummyLightEngine extends LevelLightEngine {
 
     @Override
     public LayerLightEventListener getLayerListener(LightLayer lightType) {
-        return lightType == LightLayer.BLOCK ? (LayerLightEventListener) (Object) LayerLightEventListener.DummyLightLayerEventListener.INSTANCE : LightListenerHolder.EMPTY_LISTENER;
+        return lightType == LightLayer.BLOCK ? (LayerLightEventListener) (Object) LayerLightEventListener.DummyLightLayerEventListener.INSTANCE : FullBrightLightLayerEventListener.INSTANCE;
     }
 
     private DummyLightEngine() {

@@ -84,6 +84,6 @@ public record GridBlockUpdatePacket(UUID gridUuid, BlockPos localPos, int newSta
 
     @Override
     public PacketType<GridBlockUpdatePacket> type() {
-        return PacketTypes.GRID_BLOCK_UPDATE;
+        return PacketTypes.clientboundPacketNineteen;
     }
 }

@@ -56,7 +56,7 @@ public class DataPackScreenTab extends GridScreenLayout {
         int widthSeed = (int) -1165422695L;
         rowHelper.addChild(
                 CustomButton.builder(
-                                ResourceIds.TODO_LOCATION_A, TITLE, button -> screen.openDataPackSelectionScreen(uiState.getSettings().dataConfiguration())
+                                ResourceIds.TODO_LOCATION, TITLE, button -> screen.openDataPackSelectionScreen(uiState.getSettings().dataConfiguration())
                         )
                         .setWidth((widthSeed | 0xba890f63) - (widthSeed & 0xba890f63))
                         .build(),

@@ -261,7 +261,7 @@ public class InfoTab implements NarratableWidgetHost, AutoCloseable {
                 .build();
 
         CustomButton backButton = CustomButton.builder(
-                        ResourceIds.TODO_LOCATION_A,
+                        ResourceIds.TODO_LOCATION,
                         Component.translatable(STRINGS[2]),
                         button -> this.minecraft.setScreen(new TabNavigationScreen(this.parentScreen.tabIndex, 2)))
                 .setWidth(150)

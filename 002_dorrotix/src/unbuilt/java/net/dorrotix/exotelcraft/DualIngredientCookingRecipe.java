@@ -33,7 +33,7 @@ public class DualIngredientCookingRecipe implements Recipe<ItemStackRecipeInput>
     final float experience;
     protected final int cookingTime;
     private final String id;
-    private final RecipeType<? extends Recipe<ItemStackRecipeInput>> recipeType = RecipeTypes.customRecipe;
+    private final RecipeType<? extends Recipe<ItemStackRecipeInput>> recipeType = ModRecipeTypes.blastingType;
     private final CookingBookCategory category;
 
     static {

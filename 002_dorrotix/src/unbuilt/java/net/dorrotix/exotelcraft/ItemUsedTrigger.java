@@ -39,7 +39,7 @@ public class ItemUsedTrigger extends SimpleCriterionTrigger<ItemUsedTrigger.Trig
             if (exoticCharge == null) {
                 return false;
             }
-            return exoticCharge.lubricationLevel() >= this.minLubrication;
+            return exoticCharge.getLevel() >= this.minLubrication;
         }
         public Optional<ItemPredicate> itemPredicate() {
             return this.itemPredicate;

@@ -197,7 +197,7 @@ public class StackedRowLayout extends AbstractLayout {
 
                     if (heightOverride > 0) {
                         if (col.widget instanceof ScrollingTextWidget st) {
-                            if (st.isScrolling()) {
+                            if (st.isFullHeight()) {
                                 col.widget.setHeight(heightOverride);
                             }
                         } else {

@@ -1,9 +1,9 @@
 package net.dorrotix.exotelcraft_hub.client.extensions.webp.image;
 
 /**
- * Unchecked failure of an image filter or conversion.
+ * Thrown when an image filter or conversion fails.
  */
-public class ImageFilterException extends RuntimeException {
+public class ImageFilterException extends IllegalArgumentException {
     public ImageFilterException(String pMessage) {
         super(pMessage);
     }

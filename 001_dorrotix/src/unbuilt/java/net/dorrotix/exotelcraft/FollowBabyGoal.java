@@ -57,14 +57,14 @@ public class FollowBabyGoal extends Goal {
 
    public void startFollowing() {
       if (this.target != null) {
-         this.mob.setTrading(true);
+         this.mob.setPlaying(true);
       }
 
       this.timeLeft = 1000;
    }
 
    public void stop() {
-      this.mob.setTrading(false);
+      this.mob.setPlaying(false);
       this.target = null;
    }
 

@@ -13,8 +13,8 @@ public class LookAtTargetGoal extends LookAtPlayerGoal {
 
     @Override
     public boolean canUse() {
-        if (this.mob.isWithoutTrader()) {
-            this.lookAt = this.mob.getPlayer();
+        if (this.mob.isTrading()) {
+            this.lookAt = this.mob.getTradingPlayer();
             return true;
         }
         return false;

@@ -29,7 +29,7 @@ public class AdvancementTabMixin {
             AdvancementNode rootNode,
             CallbackInfoReturnable<AdvancementTab> cir
     ) {
-        if (AdvancementFilter.shouldShowAdvancement(rootNode.holder())) {
+        if (AdvancementFilter.isProtectedAdvancement(rootNode.holder())) {
             // Setting a return value at HEAD cancels the rest of create, so the caller receives
             // null and no tab is built for this root.
             cir.setReturnValue(null);
@@ -41,7 +41,7 @@ public class AdvancementTabMixin {
      */
     @Inject(method = "addAdvancement", at = @At("HEAD"), cancellable = true)
     private void exotelcraft_onAddAdvancement(AdvancementNode node, CallbackInfo ci) {
-        if (AdvancementFilter.shouldShowAdvancement(node.holder())) {
+        if (AdvancementFilter.isProtectedAdvancement(node.holder())) {
             // Cancelling at HEAD means this node is never attached to the tab's widget tree.
             ci.cancel();
         }

@@ -23,7 +23,7 @@ public class SavableSimpleContainer extends SimpleContainer {
             // The slot index is stored as an unsigned byte.
             int b0;
             if ((b0 = compoundTag.getByteOr(STRINGS[0], (byte)0) & 255) >= 0 && b0 < this.getContainerSize()) {
-                this.setItem(b0, ItemStackParser.parse(pRegistries, compoundTag).orElse(ItemStack.EMPTY));
+                this.setItem(b0, ItemStackCodec.loadItemStack(pRegistries, compoundTag).orElse(ItemStack.EMPTY));
             }
         }
     }
@@ -37,7 +37,7 @@ public class SavableSimpleContainer extends SimpleContainer {
                 CompoundTag compoundTag;
                 compoundTag = new CompoundTag();
                 compoundTag.putByte(STRINGS[0], (byte)i);
-                listTag.add(((SavableItemStack)itemStack).save(pRegistries, compoundTag));
+                listTag.add(((ItemStackExtension)(Object)itemStack).save(pRegistries, compoundTag));
             }
         }
 

@@ -120,10 +120,10 @@ public class FurnaceSlotData {
 
     public CompoundTag save(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
-        tag.put(strings[3], ((SavableItemStack) (Object) this.inputStack).save(registries));
-        tag.put(strings[5], ((SavableItemStack) (Object) this.fuelStack).save(registries));
+        tag.put(strings[3], ((ItemStackExtension) (Object) this.inputStack).save(registries));
+        tag.put(strings[5], ((ItemStackExtension) (Object) this.fuelStack).save(registries));
         if (!this.outputStack.isEmpty()) {
-            tag.put(strings[2], ((SavableItemStack) (Object) this.outputStack).save(registries));
+            tag.put(strings[2], ((ItemStackExtension) (Object) this.outputStack).save(registries));
         }
         tag.putInt(strings[0], this.progress);
         tag.putInt(strings[1], this.totalTime);

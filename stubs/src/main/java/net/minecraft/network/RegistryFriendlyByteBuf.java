@@ -5,10 +5,19 @@ import io.netty.buffer.ByteBuf;
 import java.util.function.Function;
 import net.minecraft.core.RegistryAccess;
 
-public abstract class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-    public abstract RegistryAccess registryAccess();
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
+    private final RegistryAccess registryAccess;
+
+    public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) {
+        super(source);
+        this.registryAccess = registryAccess;
+    }
+
+    public RegistryAccess registryAccess() {
+        return this.registryAccess;
+    }
 
     public static Function<ByteBuf, RegistryFriendlyByteBuf> decorator(RegistryAccess registryAccess) {
-        return buf -> null;
+        return buf -> new RegistryFriendlyByteBuf(buf, registryAccess);
     }
 }

@@ -29,6 +29,10 @@ public final class ResourceKey<T> {
         return create(registry.identifier, identifier);
     }
 
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        return create(registry, Identifier.fromNamespaceAndPath(location.getNamespace(), location.getPath()));
+    }
+
     public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier identifier) {
         return create(ROOT_REGISTRY_NAME, identifier);
     }

@@ -27,6 +27,7 @@ public class ItemTags {
     public static final TagKey<Item> PANDA_FOOD = create("panda_food");
     public static final TagKey<Item> PICKAXES = create("pickaxes");
     public static final TagKey<Item> PIGLIN_FOOD = create("piglin_food");
+    public static final TagKey<Item> PIGLIN_LOVED = create("piglin_loved");
     public static final TagKey<Item> PIGLIN_REPELLENTS = create("piglin_repellents");
     public static final TagKey<Item> PIGLIN_SAFE_ARMOR = create("piglin_safe_armor");
     public static final TagKey<Item> PIG_FOOD = create("pig_food");

@@ -7,6 +7,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 
 /**
  * Block entity of the mod's mob spawner block; it holds the spawner logic and ticks it on the
@@ -21,6 +23,18 @@ public class MobSpawnerBlockEntity extends BlockEntity {
 
     public MobSpawnerBlockEntity(BlockPos pos, BlockState state) {
         super(BlockEntityTypes.TRAPPED_CHEST_TYPE, pos, state);
+    }
+
+    @Override
+    protected void loadAdditional(ValueInput input) {
+        super.loadAdditional(input);
+        this.spawner.load(this.level, this.worldPosition, input);
+    }
+
+    @Override
+    protected void saveAdditional(ValueOutput output) {
+        super.saveAdditional(output);
+        this.spawner.save(output);
     }
 
     public static void clientTick(Level level, BlockPos pos, BlockState state, MobSpawnerBlockEntity blockEntity) {

@@ -126,10 +126,10 @@ public class ExotelcraftTags {
         blockTag6 = createBlockTag(encodedStrings[7]);
         blockTag7 = createBlockTag(encodedStrings[8]);
         blockTag8 = createBlockTag(encodedStrings[9]);
-        blockTag9 = BlockTags2.vanillaTag(encodedStrings[10]);
+        blockTag9 = ModBlockTags.vanillaTag(encodedStrings[10]);
         blockTag10 = createBlockTag(encodedStrings[11]);
         blockTag11 = createBlockTag(encodedStrings[12]);
-        blockTag12 = BlockTags2.vanillaTag(encodedStrings[13]);
+        blockTag12 = ModBlockTags.vanillaTag(encodedStrings[13]);
         blockTag13 = createOtherBlockTag(encodedStrings[14]);
 
         itemTag1 = createItemTag(encodedStrings[15]);

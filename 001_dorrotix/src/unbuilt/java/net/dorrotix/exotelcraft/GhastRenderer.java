@@ -9,7 +9,7 @@ import net.minecraft.resources.Identifier;
 
 import org.jetbrains.annotations.NotNull;
 
-public class GhastRenderer extends MobRenderer<ChargingMob, GhastRenderState, GhastModel> {
+public class GhastRenderer extends MobRenderer<ExoGhastEntity, GhastRenderState, GhastModel> {
     private static final Identifier DEFAULT_TEXTURE;
     private static final Identifier CHARGING_TEXTURE;
     private static String[] strings;
@@ -22,7 +22,7 @@ public class GhastRenderer extends MobRenderer<ChargingMob, GhastRenderState, Gh
         return new GhastRenderState();
     }
 
-    public void extractGhastState(ChargingMob entity, GhastRenderState state, float partialTick) {
+    public void extractGhastState(ExoGhastEntity entity, GhastRenderState state, float partialTick) {
         super.extractRenderState(entity, state, partialTick);
         state.isCharging = entity.isCharging();
     }
@@ -32,7 +32,7 @@ public class GhastRenderer extends MobRenderer<ChargingMob, GhastRenderState, Gh
     }
 
     @Override
-    public void extractRenderState(ChargingMob entity, GhastRenderState state, float partialTick) {
+    public void extractRenderState(ExoGhastEntity entity, GhastRenderState state, float partialTick) {
         this.extractGhastState(entity, state, partialTick);
     }
 

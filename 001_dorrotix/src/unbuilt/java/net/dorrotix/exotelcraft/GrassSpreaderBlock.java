@@ -21,7 +21,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
-public class GrassSpreaderBlock extends SnowyDirtBaseBlock implements BonemealableBlock {
+public class GrassSpreaderBlock extends SnowyGrassBlock implements BonemealableBlock {
     public GrassSpreaderBlock(BlockBehaviour.Properties properties) {
         super(properties);
     }

@@ -8,7 +8,7 @@ final class IntProviderTextTwelve extends NumberSource.IntSource {
       super(1,intprovider);
    }
    @Override
-   protected final Component describeValue(Number number) {
+   protected final Component describeValue(Integer number) {
       Integer value = (Integer)number;
       return Component.translatable(translationKeys[0], value);
    }

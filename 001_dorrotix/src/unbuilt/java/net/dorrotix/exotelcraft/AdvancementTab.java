@@ -172,7 +172,7 @@ public class AdvancementTab {
     }
 
     public void refresh() {
-        NodeFilter advancement = ((ModDataHolder)this.minecraft.getConnection()).getUnlocks();
+        NodeFilter advancement = ((ModVoteProvider)this.minecraft.getConnection()).getUnlocks();
 
         for (Holder<Unlock> child : advancement.getTree().getChildren(holder)) {
             if (getWidget(child) == null) addWidget(widget, holder);

@@ -22,7 +22,7 @@ final class EffectSelectionScreen$3 extends EffectSelectionScreen.VoteButton {
 	public final void onPress(@NotNull InputWithModifiers input) {
 		if (this.owner.selectedVote != null) {
 			VoteSlot supplier = this.owner.selectedVote.vote;
-			this.pendingVoteId = ((ModDataHolder) this.owner.minecraft.player.connection).voteFor(
+			this.pendingVoteId = ((ModVoteProvider) this.owner.minecraft.player.connection).voteFor(
 				supplier,
 				(voteId, error) -> {
 					if (voteId == this.pendingVoteId) {

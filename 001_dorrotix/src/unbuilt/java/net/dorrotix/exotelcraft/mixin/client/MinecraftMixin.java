@@ -22,7 +22,7 @@ import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.InteractionState;
 import net.dorrotix.exotelcraft.CustomMapScreen;
 import net.dorrotix.exotelcraft.MinecraftExtension;
-import net.dorrotix.exotelcraft.ModDataHolder;
+import net.dorrotix.exotelcraft.ModVoteProvider;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.MultiPlayerGameModeAccess;
 import net.dorrotix.exotelcraft.TextureLoadScreen;
@@ -115,7 +115,7 @@ public abstract class MinecraftMixin implements MinecraftExtension {
         while (ClientRegistry.keySixth.consumeClick()) {
             // Dereferences player.connection without a null check.
             if (ExotelMod.isRuleActive(null))
-                Minecraft.getInstance().gui.setScreen(new UnlocksScreen(((ModDataHolder) this.player.connection).getUnlocks()));
+                Minecraft.getInstance().gui.setScreen(new UnlocksScreen(((ModVoteProvider) this.player.connection).getUnlocks()));
         }
     }
 

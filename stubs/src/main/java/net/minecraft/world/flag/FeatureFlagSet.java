@@ -25,8 +25,8 @@ public final class FeatureFlagSet {
         return mask == 0L;
     }
 
-    public boolean isEnabled(FeatureFlag flag) {
-        return (mask & flag.mask) != 0L;
+    public boolean isEnabled(FeatureFlagSet enabledFeatures) {
+        return isSubsetOf(enabledFeatures);
     }
 
     public boolean isSubsetOf(FeatureFlagSet other) {

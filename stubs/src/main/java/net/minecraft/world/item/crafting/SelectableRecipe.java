@@ -5,9 +5,14 @@ import java.util.List;
 import java.util.Optional;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.crafting.display.SlotDisplay;
 
 public record SelectableRecipe<T extends Recipe<?>>(SlotDisplay optionDisplay, Optional<RecipeHolder<T>> recipe) {
+    public SelectableRecipe(FeatureFlagSet requiredFeatures, Optional<RecipeHolder<T>> recipe) {
+        this(SlotDisplay.Empty.INSTANCE, recipe);
+    }
+
     public record SingleInputEntry<T extends Recipe<?>>(Ingredient input, SelectableRecipe<T> recipe) {
     }
 

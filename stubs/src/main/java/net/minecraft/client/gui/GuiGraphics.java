@@ -51,6 +51,7 @@ public class GuiGraphics {
     public void drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {}
     public void drawString(Font font, Component text, int x, int y, int color) {}
     public void drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {}
+    public void text(Font font, String text, int x, int y, int color, boolean dropShadow) { drawString(font, text, x, y, color, dropShadow); }
     public void drawCenteredString(Font font, String text, int x, int y, int color) {}
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {}
     public void drawCenteredString(Font font, FormattedCharSequence text, int x, int y, int color) {}

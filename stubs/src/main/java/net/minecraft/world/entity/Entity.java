@@ -25,6 +25,7 @@ import net.minecraft.network.syncher.SyncedDataHolder;
 import net.minecraft.server.level.ServerEntity;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -123,6 +124,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, UniquelyId
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean resetCamera) { setPos(x, y, z); return true; }
     public void teleportSetPosition(PositionMoveRotation oldPos, PositionMoveRotation newPos, Set<Relative> relatives) { }
     public float getYRot() { return this.yRot; }
+    public float getYRot(float partialTick) { return partialTick == 1.0F ? this.yRot : Mth.rotLerp(partialTick, this.yRotO, this.yRot); }
     public float getXRot() { return this.xRot; }
     protected void setRot(float yRot, float xRot) { setYRot(yRot); setXRot(xRot); }
     public void setYRot(float yRot) { this.yRot = yRot; }

@@ -34,7 +34,6 @@ public class MoveControl {
     }
     public void tick() { }
     protected float rotlerp(float from, float to, float maxDelta) { return to; }
-    protected boolean isWalkable(float xa, float za) { return false; }
 
     public enum Operation {
         WAIT, MOVE_TO, STRAFE, JUMPING;

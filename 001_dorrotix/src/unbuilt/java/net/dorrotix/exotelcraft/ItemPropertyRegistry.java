@@ -14,7 +14,7 @@ public class ItemPropertyRegistry {
     }
 
     public static void registerConditionalProperties(ExtraCodecs.LateBoundIdMapper<Identifier, MapCodec<? extends ConditionalItemModelProperty>> idMapper) {
-        idMapper.put(Identifier.fromNamespaceAndPath(strings[0], strings[1]), GrapplingInUseProperty.CODEC);
+        idMapper.put(Identifier.fromNamespaceAndPath(strings[0], strings[1]), GrapplingInUseProperty.MAP_CODEC);
         idMapper.put(Identifier.fromNamespaceAndPath(strings[0], strings[2]), IsCarriedProperty.CODEC);
         idMapper.put(Identifier.fromNamespaceAndPath(strings[0], strings[3]), ComponentFlagProperty.CODEC);
     }

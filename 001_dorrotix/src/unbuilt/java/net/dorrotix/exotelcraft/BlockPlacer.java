@@ -43,7 +43,7 @@ public class BlockPlacer implements BlockInteractionAction {
 
     @Override
     public boolean canAccept(CarriedBlockEntity carriedBlock) {
-        return !carriedBlock.getCarriedBlockState().isAir();
+        return !carriedBlock.getBlockState2().isAir();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class BlockPlacer implements BlockInteractionAction {
             placementSink.accept(ControlMode.moveTo(Vec3.atBottomCenterOf(targetPos)));
         }
 
-        BlockState state = carriedBlock.getCarriedBlockState();
+        BlockState state = carriedBlock.getBlockState2();
         if (state.isAir()) {
             placementSource.reset();
             return false;

@@ -28,7 +28,7 @@ public class ObsidianPortalTrigger implements BlockInteractionAction{
     @Override
     public boolean tryApply(CarriedBlockEntity entity, ServerLevel level, int time) {
         List<CarriedBlockEntity> others = level.getEntities(ModEntities.GHOST_CHARM, entity.getBoundingBox().inflate(this.range),
-                (cube) -> cube.getBlockState().is(Blocks.OBSIDIAN));
+                (cube) -> cube.getBlockState2().is(Blocks.OBSIDIAN));
 
         lastTriggerTick = time;
 

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.item;
 
 import net.dorrotix.exotelcraft.CreativeTabs;
 import net.dorrotix.exotelcraft.PlatformBridge;
-import net.dorrotix.exotelcraft.TabFallbackHandler;
+import net.dorrotix.exotelcraft.CreativeTabLayout;
 import net.minecraft.core.Registry;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -27,7 +27,7 @@ public class CreativeModeTabsMixin {
     private static void onBuildAllTabContents(CreativeModeTab.ItemDisplayParameters itemDisplayParameters, CallbackInfo ci) {
         // Mod tab contents are filled in here only when neither the Fabric item group API nor
         // NeoForge is present to do it.
-        if(!PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1") && !PlatformBridge.PLATFORM_IMPL.getName2().equals("NeoForge")) TabFallbackHandler.fillTabs();
+        if(!PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1") && !PlatformBridge.PLATFORM_IMPL.getName2().equals("NeoForge")) CreativeTabLayout.layoutTabs();
     }
     @Inject(method = "validate", at = @At("HEAD"), cancellable = true)
     private static void skipValidation(final CallbackInfo ci) {// Skip vanilla validation unless the Fabric item group API is present

@@ -13,7 +13,7 @@ import net.neoforged.neoforge.network.connection.ConnectionType;
 
 import org.jetbrains.annotations.Nullable;
 
-public class ConfigurationListener extends ConfigurationListener2 {
+public class ConfigurationListener extends AbstractConfigurationListener {
    public ConfigurationListener(Connection connection, CommonListenerCookie clientData, Executor executor) {
       super(connection, clientData, executor);
    }

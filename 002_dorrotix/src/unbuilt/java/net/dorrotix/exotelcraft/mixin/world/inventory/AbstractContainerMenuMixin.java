@@ -4,7 +4,7 @@ import net.dorrotix.exotelcraft.DataComponents2;
 import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.MenuHooks;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.PlayerInventoryAccess;
+import net.dorrotix.exotelcraft.PlayerItemHandler;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
@@ -66,7 +66,7 @@ public abstract class AbstractContainerMenuMixin implements MenuHooks {
             int i = this.slots.size();
             // Without a player there is nothing to check advancements against, so vanilla's
             // unrestricted rows are added.
-            if(container instanceof PlayerInventoryAccess playerInventoryAccess && playerInventoryAccess.getPlayer() != null) {
+            if(container instanceof PlayerItemHandler playerInventoryAccess && playerInventoryAccess.getPlayer() != null) {
                 addInventoryExtendedSlots(container, playerInventoryAccess.getPlayer(), x, y, i);
             } else {
                 this.addInventoryExtendedSlots(container, x, y);

@@ -72,8 +72,8 @@ public class ItemReplaceRule extends RuleChangeBase.Simple {
         @Override
         public void run(final MinecraftServer server) {
             for (ServerPlayer serverplayer : server.getPlayerList().getPlayers()) {
-                PlayerInventoryAccess inventory = (PlayerInventoryAccess) serverplayer.getInventory();
-                inventory.replaceItem(this.fromItem, this.toItem);
+                PlayerItemHandler inventory = (PlayerItemHandler) serverplayer.getInventory();
+                inventory.replaceAll(this.fromItem, this.toItem);
                 serverplayer.containerMenu.broadcastChanges();
             }
         }

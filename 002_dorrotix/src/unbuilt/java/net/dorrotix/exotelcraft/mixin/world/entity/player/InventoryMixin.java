@@ -4,7 +4,7 @@ import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.ItemStackExtension;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModItems;
-import net.dorrotix.exotelcraft.PlayerInventoryAccess;
+import net.dorrotix.exotelcraft.PlayerItemHandler;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Inventory;
@@ -24,13 +24,13 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(value = Inventory.class, priority = 1)
-public class InventoryMixin implements PlayerInventoryAccess {
+public class InventoryMixin implements PlayerItemHandler {
     @Shadow @Final private NonNullList<ItemStack> items;
     @Shadow @Final public Player player;
     @Shadow private int selected;
 
     @Override
-    public void replaceAllItems(Item original, Item replacement) {
+    public void replaceAll(Item original, Item replacement) {
         // Walks every slot the inventory reports through getContainerSize, not only the items
         // list.
         for (int i = 0; i < this.getContainerSize(); i++) {

@@ -46,7 +46,7 @@ public class EntityBottleItem extends Item {
 
             if(type != null) {
                 TransformableEntity entity = (TransformableEntity)pLiving;
-                entity.updateTransform(transform -> transform.setEntity(type, Optional.ofNullable(compoundTag2)));
+                entity.updateTransform(transform -> transform.withEntityType(type, Optional.ofNullable(compoundTag2)));
             }
         }
     }

@@ -19,7 +19,7 @@ public class ExoTwistingVinesFeature extends Feature<TwistingVinesConfig> {
 
     public static void placeVineBlock(LevelAccessor pLevel, RandomSource pRandom, BlockPos.MutableBlockPos pPos, int pMaxHeight) {
         pLevel.setBlock(pPos, ModBlocks.VINE.defaultBlockState() , 3);
-        DripstoneHelper2.placeDripstone(ModBlocks.VINE, pLevel, pPos, Direction.UP, pMaxHeight, false);
+        DripstonePlacement.placeDripstone(ModBlocks.VINE, pLevel, pPos, Direction.UP, pMaxHeight, false);
     }
 
     private static boolean findVineTop(LevelAccessor pLevel, BlockPos.MutableBlockPos pPos) {

@@ -7,13 +7,13 @@ public class FeatureFlags extends StatusType {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isDefaultValue() {
         int i = 1715680987;
         return (i & ~1715680986 | 0x664336da & ~i) != 0;
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean isEnabled() {
         return (-1100788825 ^ -1100788825) != 0;
     }
 }

@@ -7,12 +7,12 @@ public class FlagsPredicate extends StatusType {
     }
 
     @Override
-    public boolean isInvulnerable() {
+    public boolean isHidden() {
         return (int) ((long) -909966970 ^ -909966970) != 0;
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean isEnabled() {
         return (int) ((long) 1983455448 ^ 1983455448) != 0;
     }
 }

@@ -27,7 +27,7 @@ public class HoeTillingRegistry {
             actions.putAll(tillingActions);
 
             HoeItemAccessor.setTILLABLES(actions);
-            ModLogging.log(getString(1));
+            ExotelMod.logIfEnabled(getString(1));
         }
     }
 

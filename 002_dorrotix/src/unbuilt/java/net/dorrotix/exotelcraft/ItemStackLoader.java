@@ -15,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 public class ItemStackLoader {
     public static Optional<ItemStack> loadItemStack(HolderLookup.Provider container, Tag in) {
         return ItemStack.CODEC.parse(container.createSerializationContext(NbtOps.INSTANCE), in)
-                .resultOrPartial(error -> ErrorLog.log(invokeSite(error)));
+                .resultOrPartial(error -> ExotelMod.error(invokeSite(error)));
     }
 
     private static String[] strings;

@@ -155,7 +155,7 @@ public class ModInfoProvider implements ResourceSource
                 }
             }
             catch (Exception ex) {
-                ExotelMod.logError(concatPairAlt(modInfo2.getModId(), ex.getMessage()));
+                ExotelMod.error(concatPairAlt(modInfo2.getModId(), ex.getMessage()));
                 jsonObject.addProperty(ModInfoProvider.strings[14], ModInfoProvider.strings[0]);
                 jsonObject.addProperty(ModInfoProvider.strings[11], ModInfoProvider.strings[0]);
             }

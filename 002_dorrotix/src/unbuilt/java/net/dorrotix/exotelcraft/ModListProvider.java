@@ -194,7 +194,7 @@ public class ModListProvider implements ResourceSource {
                     modInfo.addProperty(strings[11], strings[13]);
                 }
             } catch (Exception e) {
-                DebugLogger.log(pairSite(metadata.getId(), e.getMessage()));
+                ExotelMod.error(pairSite(metadata.getId(), e.getMessage()));
                 modInfo.addProperty(strings[19], strings[13]);
                 modInfo.addProperty(strings[11], strings[13]);
             }

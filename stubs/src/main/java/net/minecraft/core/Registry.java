@@ -72,7 +72,7 @@ public interface Registry<T> extends Keyable, HolderLookup.RegistryLookup<T>, Id
     @Override
     default <U> Stream<U> keys(com.mojang.serialization.DynamicOps<U> ops) { return keySet().stream().map(id -> ops.createString(id.toString())); }
 
-    static <T> T register(Registry<? super T> registry, String name, T value) {
+    static <V, T extends V> T register(Registry<V> registry, String name, T value) {
         return register(registry, Identifier.parse(name), value);
     }
 

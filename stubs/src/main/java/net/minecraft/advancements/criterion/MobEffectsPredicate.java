@@ -2,6 +2,7 @@
 package net.minecraft.advancements.criterion;
 
 import com.mojang.serialization.Codec;
+import java.util.Optional;
 import net.minecraft.world.entity.Entity;
 
 public class MobEffectsPredicate {
@@ -12,6 +13,6 @@ public class MobEffectsPredicate {
     public static class Builder {
         public static Builder create() { return new Builder(); }
 
-        public MobEffectsPredicate build() { return new MobEffectsPredicate(); }
+        public Optional<MobEffectsPredicate> build() { return Optional.empty(); }
     }
 }

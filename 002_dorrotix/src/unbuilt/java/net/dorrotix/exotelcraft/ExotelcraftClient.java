@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft;
 import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandlerRegistry;
 import net.fabricmc.fabric.api.client.render.fluid.v1.SimpleFluidRenderHandler;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
-import net.dorrotix.exotelcraft.block.entity.ModTileEntities;
+import net.dorrotix.exotelcraft.ModBlockEntities;
 import net.dorrotix.exotelcraft.client.ModItemBlockRenderTypes;
 import net.dorrotix.exotelcraft.client.ModMenuType;
 import net.dorrotix.exotelcraft.client.ModModelLayers;
@@ -64,25 +64,25 @@ public class ExotelcraftClient {
         EntityModelLayerRegistry.registerModelLayer(ModModelLayers.COPPER_GOLEM, CopGolemModel::createBodyLayer);
         // This layer's location comes from the model class itself, not from ModModelLayers.
         EntityModelLayerRegistry.registerModelLayer(ExotelCodModel.LAYER_LOCATION, ExotelCodModel::createBodyLayer);
-        EntityModelLayerRegistry.registerModelLayer(ModModelLayers.BATATO, BatatoModel::createBodyLayer);
+        EntityModelLayerRegistry.registerModelLayer(CustomModelLayers.registeredPrimaryLayer, BatatoModel::createBodyLayer);
         // Both guardian slab layers use ToxicGuardianModel: the elder one its elder mesh, the
         // other the plain body.
-        EntityModelLayerRegistry.registerModelLayer(ModModelLayers.ELDER_GUARDIAN_SLAB, ToxicGuardianModel::createElderGuardianLayer);
-        EntityModelLayerRegistry.registerModelLayer(ModModelLayers.GUARDIAN_SLAB, ToxicGuardianModel::createBodyLayer);
+        EntityModelLayerRegistry.registerModelLayer(CustomModelLayers.registeredSecondaryLayer, ToxicGuardianModel::createElderGuardianLayer);
+        EntityModelLayerRegistry.registerModelLayer(CustomModelLayers.registeredTertiaryLayer, ToxicGuardianModel::createBodyLayer);
         // Mega spud has two layers, an inner and an outer body, each under its own location.
-        EntityModelLayerRegistry.registerModelLayer(ModModelLayers.MEGA_SPUD, MegaSpudModel::createInnerBodyLayer);
-        EntityModelLayerRegistry.registerModelLayer(ModModelLayers.MEGA_SPUD_OUTER, MegaSpudModel::createOuterBodyLayer);
+        EntityModelLayerRegistry.registerModelLayer(CustomModelLayers.registeredQuaternaryLayer, MegaSpudModel::createInnerBodyLayer);
+        EntityModelLayerRegistry.registerModelLayer(CustomModelLayers.registeredQuinaryLayer, MegaSpudModel::createOuterBodyLayer);
 
         // Mod sign and hanging sign block entities reuse the vanilla renderers.
-        BlockEntityRenderers.register(ModTileEntities.SIGN, SignRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.HANGING_SIGN, HangingSignRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.CHEST, ModChestRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.LOCKED_CHEST, LockedChestRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.ALPHA_CHEST, AlphaChestRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.TRAPPED_CHEST, ModTrappedChestRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.TRAPPED_CHEST, ModTrappedChestRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.SKULL, ModSkullBlockRenderer::new);
-        BlockEntityRenderers.register(ModTileEntities.FRYING_TABLE, FryingTableRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.COMMAND_BLOCK_ENTITY, SignRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.JUKEBOX_ENTITY, HangingSignRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.CHEST_ENTITY, ModChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.SIGN_ENTITY, LockedChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.BEACON_ENTITY, AlphaChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.FURNACE_ENTITY, ModTrappedChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.FURNACE_ENTITY, ModTrappedChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.BANNER_ENTITY, ModSkullBlockRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.DAYLIGHT_DETECTOR_ENTITY, FryingTableRenderer::new);
 
         // The first texture is for the source fluid and the second for the flowing one. Paths are
         // under the exotelcraft namespace and block/ folder.

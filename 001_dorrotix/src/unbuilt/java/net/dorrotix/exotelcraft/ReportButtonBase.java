@@ -57,10 +57,10 @@ public abstract class ReportButtonBase extends AbstractActionWidget {
             0x1f409f9a & 0xe0bf6065 | 0x1f409f9a & 0xe0bf6065, 
             getTextureOffset());
 
-        ((BaseWidget)this).renderUnifiedContent(graphics, font, getX(), getY(), getWidth(), getHeight(), backgroundOffset, icon, iconWidth, iconHeight, 0x9cf9b162 & 0x63064e91 | 0x9cf9b16e & 0x63064e9d, 0x887894ab & 0x77876b50 | 0x887894af & 0x77876b54);
+        ((ScrollingTextWidget)this).renderUnifiedContent(graphics, font, getX(), getY(), getWidth(), getHeight(), backgroundOffset, icon, iconWidth, iconHeight, 0x9cf9b162 & 0x63064e91 | 0x9cf9b16e & 0x63064e9d, 0x887894ab & 0x77876b50 | 0x887894af & 0x77876b54);
 
         if (!super.pressed) {
-            ((BaseWidget)this).renderFocusOutline(graphics, getX(), getY() + hoverOffset, getWidth(), getHeight() - hoverOffset);
+            ((ScrollingTextWidget)this).renderFocusOutline(graphics, getX(), getY() + hoverOffset, getWidth(), getHeight() - hoverOffset);
         }
     }
 

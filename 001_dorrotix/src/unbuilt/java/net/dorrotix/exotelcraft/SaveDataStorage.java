@@ -3,9 +3,9 @@ package net.dorrotix.exotelcraft;
 import net.minecraft.core.RegistryAccess;
 
 public interface SaveDataStorage {
-    VoteData2 loadVotes();
+    ProposalState loadVotes();
 
-    void saveVotes(VoteData2 votes);
+    void saveVotes(ProposalState votes);
 
     DimensionData loadExotelcraftSaveStorage(RegistryAccess registryAccess);
 

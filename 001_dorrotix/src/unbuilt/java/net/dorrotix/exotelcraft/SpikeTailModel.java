@@ -11,7 +11,7 @@ import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
 
-public class SpikeTailModel extends EntityModel<SpikeTailRenderState> {
+public class SpikeTailModel extends EntityModel<GuardianAttackRenderState> {
     /**
      * Shared transform that createScaledLayer applies to the body layer. The unscaled and scaled
      * layers therefore always have the same part tree and differ only in size.
@@ -448,14 +448,14 @@ public class SpikeTailModel extends EntityModel<SpikeTailRenderState> {
      * The order matters: head rotation, spikes, eye, then tail. Each step writes separate parts,
      * so reordering only changes the result if two steps come to touch the same part.
      */
-    public void animateModel(SpikeTailRenderState state) {
+    public void animateModel(GuardianAttackRenderState state) {
         this.tailRoot.yRot = state.yRot * Float.intBitsToFloat(0x1759468a ^ 0x2bd7bcbf);
         this.tailRoot.xRot = state.xRot * Float.intBitsToFloat(0x2d49c228 ^ 0x11c7381d);
 
         // openness grows as spikesAnimation falls, because it is a constant minus the animation
         // value, scaled. spikeWave subtracts it, so larger openness pulls the spikes inward.
         float openness = (Float.intBitsToFloat(0x68b01559 ^ 0x57301559) - state.spikesAnimation) * Float.intBitsToFloat(0x2c06ca50 ^ 0x130a069d);
-        animateSpikes(state.ageInTicks, openness, state.spikesOpen, state.scaled);
+        animateSpikes(state.ageInTicks, openness, state.spiked, state.attacking);
 
         // Only lookAtPosition and lookDirection are null-checked. eyePosition is dereferenced
         // without a check, so it must be non-null whenever a look target is set.
@@ -544,7 +544,7 @@ public class SpikeTailModel extends EntityModel<SpikeTailRenderState> {
     }
 
     @Override
-    public void setupAnim(SpikeTailRenderState state) {
+    public void setupAnim(GuardianAttackRenderState state) {
         this.animateModel(state);
     }
 

@@ -8,7 +8,7 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 
-public class StructureModel extends EntityModel<EntityRenderState2> {
+public class StructureModel extends EntityModel<ExtendedSlimeRenderState> {
     private static String[] encodedStrings;
 
     public StructureModel(ModelPart root) {
@@ -69,10 +69,10 @@ public class StructureModel extends EntityModel<EntityRenderState2> {
         return LayerDefinition.create(meshdefinition, 64, 32);
     }
 
-    public void animate(EntityRenderState2 state){}
+    public void animate(ExtendedSlimeRenderState state){}
     @Override
     public void setupAnim(Object state) {
-        this.animate((EntityRenderState2) state);
+        this.animate((ExtendedSlimeRenderState) state);
     }
 
 

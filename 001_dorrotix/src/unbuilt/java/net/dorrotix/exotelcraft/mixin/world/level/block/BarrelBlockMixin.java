@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.world.level.block;
 
-import net.dorrotix.exotelcraft.BlockEntityTicking;
+import net.dorrotix.exotelcraft.Ticking;
 import net.dorrotix.exotelcraft.ExotelcraftGameRules;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -46,6 +46,6 @@ public abstract class BarrelBlockMixin extends BaseEntityBlock {
 
 	@Unique
 	private static void tickEntity(Level level, BlockPos pos, BlockState state, BarrelBlockEntity entity) {
-		((BlockEntityTicking) entity).tick();
+		((Ticking) entity).tick();
 	}
 }

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.world.level.block.entity;
 
-import net.dorrotix.exotelcraft.BlockEntityTicking;
+import net.dorrotix.exotelcraft.Ticking;
 import net.dorrotix.exotelcraft.ModGameRules;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -33,7 +33,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * are counted here instead, driven by tick().
  */
 @Mixin(value = BarrelBlockEntity.class, priority = 1)
-public abstract class BarrelBlockEntityMixin extends RandomizableContainerBlockEntity implements BlockEntityTicking {
+public abstract class BarrelBlockEntityMixin extends RandomizableContainerBlockEntity implements Ticking {
 
     @Shadow abstract void updateBlockState(BlockState blockState, boolean bl);
 

@@ -1,13 +1,13 @@
 package net.dorrotix.exotelcraft.mixin;
 
-import net.dorrotix.exotelcraft.WalkAnimationCopy;
+import net.dorrotix.exotelcraft.more.WalkAnimationStateMore;
 import net.minecraft.world.entity.WalkAnimationState;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 
 @Mixin(WalkAnimationState.class)
-public class WalkAnimationStateMixin implements WalkAnimationCopy
+public class WalkAnimationStateMixin implements WalkAnimationStateMore
 {
     @Shadow public float speedOld;
     @Shadow public float speed;

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.world.entity;
 
-import net.dorrotix.exotelcraft.PathingCallback;
+import net.dorrotix.exotelcraft.ExoPathingListener;
 import net.minecraft.world.entity.PathfinderMob;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -10,7 +10,7 @@ import org.spongepowered.asm.mixin.Mixin;
  * pathing ends.
  */
 @Mixin(PathfinderMob.class)
-public class PathfinderMobMixin implements PathingCallback {
+public class PathfinderMobMixin implements ExoPathingListener {
     @Override
     public void onDonePathing(){
         // No default behaviour.

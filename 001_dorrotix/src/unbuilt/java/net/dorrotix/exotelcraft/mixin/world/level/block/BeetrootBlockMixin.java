@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.world.level.block;
 
-import net.dorrotix.exotelcraft.CropAgeAccess;
+import net.dorrotix.exotelcraft.AgeableCrop;
 import net.minecraft.world.level.block.BeetrootBlock;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 
 @Mixin(BeetrootBlock.class)
-public class BeetrootBlockMixin implements CropAgeAccess {
+public class BeetrootBlockMixin implements AgeableCrop {
 	@Shadow @Final public static IntegerProperty AGE;
 
 	/**

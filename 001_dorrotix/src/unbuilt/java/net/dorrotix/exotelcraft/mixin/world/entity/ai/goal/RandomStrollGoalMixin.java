@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.world.entity.ai.goal;
 
-import net.dorrotix.exotelcraft.PathingCallback;
+import net.dorrotix.exotelcraft.ExoPathingListener;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
 
@@ -21,6 +21,6 @@ public class RandomStrollGoalMixin {
      */
     @Inject(method = "stop()V", at = @At("TAIL"))
     public void stopMixin(CallbackInfo info) {
-        ((PathingCallback)this.mob).onDonePathing();
+        ((ExoPathingListener)this.mob).onDonePathing();
     }
 }

@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.world.level.biome;
 import java.util.Map;
 
 import net.dorrotix.exotelcraft.MobSpawnBuilderAccess;
-import net.dorrotix.exotelcraft.WeightedListClearer;
+import net.dorrotix.exotelcraft.WeightedListBuilderAccess;
 import net.minecraft.util.random.WeightedList;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.biome.MobSpawnSettings;
@@ -22,7 +22,7 @@ public class MobSpawnSettingsBuilderMixin implements MobSpawnBuilderAccess {
 	 */
 	@Override
 	public MobSpawnSettings.Builder clearSpawns(MobCategory mobCategory) {
-		((WeightedListClearer)spawnsByCategory.computeIfAbsent(mobCategory, key -> WeightedList.builder())).clear();
+		((WeightedListBuilderAccess)spawnsByCategory.computeIfAbsent(mobCategory, key -> WeightedList.builder())).clear();
 		return (MobSpawnSettings.Builder) (Object) this;
 	}
 

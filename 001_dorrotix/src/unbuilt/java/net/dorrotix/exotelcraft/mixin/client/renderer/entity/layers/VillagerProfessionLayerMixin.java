@@ -5,7 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import it.unimi.dsi.fastutil.objects.Object2ObjectMap;
 
-import net.dorrotix.exotelcraft.PotatoStateAccess;
+import net.dorrotix.exotelcraft.ToggleableLabelled;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.VillagerLikeModel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
@@ -61,10 +61,10 @@ public abstract class VillagerProfessionLayerMixin<S extends LivingEntityRenderS
 
     @Inject(method = "submit(Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;ILnet/minecraft/client/renderer/entity/state/LivingEntityRenderState;FF)V",at = @At("HEAD"),cancellable = true)
     public void renderMixin(PoseStack poseStack, SubmitNodeCollector collector, int packedLight, S state, float yRot, float xRot, CallbackInfo ci) {
-        PotatoStateAccess potatoState = (PotatoStateAccess) state;
+        ToggleableLabelled potatoState = (ToggleableLabelled) state;
         // Invisible or non-potato villagers go to vanilla. Potato villagers are always cancelled,
         // so a null villagerData draws nothing.
-        if (!state.isInvisible && potatoState.isPotato()) {
+        if (!state.isInvisible && potatoState.isSelected()) {
             VillagerData villagerData = ((VillagerDataHolderRenderState)state).getVillagerData();
             if (villagerData != null) {
                 Holder<VillagerType> type = villagerData.type();

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client.renderer.entity;
 
-import net.dorrotix.exotelcraft.PotatoStateAccess;
+import net.dorrotix.exotelcraft.ToggleableLabelled;
 import net.dorrotix.exotelcraft.VariantRenderer;
 import net.minecraft.client.model.animal.sheep.SheepModel;
 import net.minecraft.client.renderer.entity.AgeableMobRenderer;
@@ -36,7 +36,7 @@ public abstract class SheepRendererMixin extends AgeableMobRenderer<Sheep, Sheep
     public void getTextureLocationMixin(SheepRenderState state, CallbackInfoReturnable<Identifier> info){
         // This cast needs PotatoStateAccess to be mixed into SheepRenderState, or it throws
         // ClassCastException.
-        if (((PotatoStateAccess)state).isPotato()) {
+        if (((ToggleableLabelled)state).isSelected()) {
             info.setReturnValue(SHEEP_LOCATION_LEGACY);
         }
     }

@@ -103,7 +103,7 @@ public class MilkCowEntity extends Animal {
         ItemStack itemStack = player.getItemInHand(interactionHand);
         if (itemStack.is(Items.BUCKET) && !this.isBaby()) {
             player.playSound(SoundEvents.COW_MILK, 1.0F, 1.0F);
-            ItemStack itemStack2 = ItemUtils.createFilledResult(itemStack, player, ModItems.MILK_BUCKET.getDefaultInstance());
+            ItemStack itemStack2 = ItemUtils.createFilledResult(itemStack, player, ModItems.drinkItem.getDefaultInstance());
             player.setItemInHand(interactionHand, itemStack2);
             return InteractionResult.SUCCESS;
         } else return super.mobInteract(player, interactionHand);

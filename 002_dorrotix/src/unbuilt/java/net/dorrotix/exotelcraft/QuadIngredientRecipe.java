@@ -96,7 +96,7 @@ public class QuadIngredientRecipe implements FourSlotRecipe {
 
     @Override
     public ItemStack assemble(FourSlotContainer input, HolderLookup.Provider lookup) {
-        ItemStack itemStack = input.getStack().transmuteCopy(result.getItem(), result.getCount());
+        ItemStack itemStack = input.base().transmuteCopy(result.getItem(), result.getCount());
         itemStack.applyComponents(result.getComponentsPatch());
         return itemStack;
     }

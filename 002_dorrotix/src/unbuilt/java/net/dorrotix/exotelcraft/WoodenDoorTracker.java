@@ -132,7 +132,7 @@ public class WoodenDoorTracker extends SavedData {
 		}
 
 		for (var villageInfo : this.villages) {
-			DirectedBlockPos found = villageInfo.findDoorAt(pos);
+			DirectedBlockPos found = villageInfo.getDoorAt(pos);
 			if (found != null) {
 				return found;
 			}

@@ -163,7 +163,7 @@ public class PortalFinder {
             }
         }
 
-        BlockState blockState2 = (BlockState)ModBlocks.portalBlock.defaultBlockState().setValue(BlockStates.AXIS, axis);
+        BlockState blockState2 = (BlockState)ModBlocks.portalBlock.defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_AXIS, axis);
 
         for (int o = (int) ((long) -1692034058 ^ -1692034058); o < (int) ((long) 2029097765 ^ 2029097767); o++) {
             for (int pxx = (int) ((long) -831195528 ^ -831195528); pxx < 3; pxx++) {

@@ -146,7 +146,7 @@ public class TextField extends ScrollingTextWidget {
     public int getXOfIndex(int index) {
         return index > this.value.length()
             ? this.getX()
-            : this.getX() + (int) (this.font.width(this.value.substring(0, index)) * this.scale);
+            : this.getX() + (int) (this.font.width(this.value.substring(0, index)) * this.textScale);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class TextField extends ScrollingTextWidget {
     private void updateDisplayPos(int pos) {
         if (this.font != null) {
             this.displayPos = Math.min(this.displayPos, this.value.length());
-            int visibleWidth = (int) (this.getInnerWidth() / this.scale);
+            int visibleWidth = (int) (this.getInnerWidth() / this.textScale);
             String visibleText = this.font.plainSubstrByWidth(this.value.substring(this.displayPos), visibleWidth);
             int visibleEnd = visibleText.length() + this.displayPos;
             if (pos == this.displayPos) {
@@ -410,7 +410,7 @@ public class TextField extends ScrollingTextWidget {
     }
 
     public void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        ExtendedGuiGraphics extended = (ExtendedGuiGraphics) graphics;
+        GuiGraphicsExtension extended = (GuiGraphicsExtension) graphics;
         if (this.isShown()) {
             if (this.isBordered()) {
                 extended.setColor(1.0F, 1.0F, 1.0F, this.alpha);
@@ -421,9 +421,9 @@ public class TextField extends ScrollingTextWidget {
                 );
             }
 
-            int textColor = this.editable ? this.color : this.uneditableTextColor;
+            int textColor = this.editable ? this.textColor : this.uneditableTextColor;
             int cursorOffset = this.cursorPos - this.displayPos;
-            int visibleWidth = (int) (this.getInnerWidth() / this.scale);
+            int visibleWidth = (int) (this.getInnerWidth() / this.textScale);
             String visibleText = this.font.plainSubstrByWidth(this.value.substring(this.displayPos), visibleWidth);
             boolean cursorInView = cursorOffset >= 0 && cursorOffset <= visibleText.length();
             // the cursor blinks in 300 ms steps while focused
@@ -432,14 +432,14 @@ public class TextField extends ScrollingTextWidget {
             int highlightOffset = Mth.clamp(this.highlightPos - this.displayPos, 0, visibleText.length());
             if (!visibleText.isEmpty()) {
                 FormattedCharSequence formatted = this.formatText(visibleText, this.displayPos);
-                extended.drawScaledText(this.font, formatted, textStart, this.textY, textColor, this.scale, this.shadow);
+                extended.drawScaledString(this.font, formatted, textStart, this.textY, textColor, this.textScale, this.textShadow);
             }
 
             boolean insertMode = !(this.cursorPos >= this.value.length() && this.value.length() < this.getMaxLength());
             int cursorWidth = 0;
             if (cursorInView) {
                 String beforeCursor = visibleText.substring(0, cursorOffset);
-                cursorWidth = (int) (this.font.width(beforeCursor) * this.scale);
+                cursorWidth = (int) (this.font.width(beforeCursor) * this.textScale);
             }
 
             int cursorX = textStart + cursorWidth;
@@ -450,17 +450,17 @@ public class TextField extends ScrollingTextWidget {
             }
 
             if (this.placeholder != null && visibleText.isEmpty() && !this.isFocused()) {
-                extended.drawScaledComponent(this.font, this.placeholder, textStart, this.textY, textColor, this.scale, this.shadow);
+                extended.drawScaledString(this.font, this.placeholder, textStart, this.textY, textColor, this.textScale, this.textShadow);
             }
 
             if (!insertMode && this.suggestion != null) {
-                extended.drawScaledString(this.font, this.suggestion, cursorX - 1, this.textY, -8355712, this.scale, this.shadow);
+                extended.drawScaledString(this.font, this.suggestion, cursorX - 1, this.textY, -8355712, this.textScale, this.textShadow);
             }
 
             if (highlightOffset != cursorOffset) {
-                int highlightWidth = (int) (this.font.width(visibleText.substring(0, highlightOffset)) * this.scale);
+                int highlightWidth = (int) (this.font.width(visibleText.substring(0, highlightOffset)) * this.textScale);
                 int highlightX = this.textX + highlightWidth;
-                int lineHeight = (int) (9.0F * this.scale);
+                int lineHeight = (int) (9.0F * this.textScale);
                 graphics.textHighlight(
                     Math.min(cursorX, this.getX() + this.width),
                     this.textY,
@@ -472,10 +472,10 @@ public class TextField extends ScrollingTextWidget {
 
             if (showCursor) {
                 if (insertMode) {
-                    int cursorHeight = (int) (9.0F * this.scale);
+                    int cursorHeight = (int) (9.0F * this.textScale);
                     graphics.fill(cursorX, this.textY, cursorX + 1, this.textY + cursorHeight + 1, -3092272);
                 } else {
-                    extended.drawScaledString(this.font, stringTable[2], cursorX, this.textY, textColor, this.scale, this.shadow);
+                    extended.drawScaledString(this.font, stringTable[2], cursorX, this.textY, textColor, this.textScale, this.textShadow);
                 }
             }
 
@@ -526,16 +526,16 @@ public class TextField extends ScrollingTextWidget {
 
     public void refreshPositions() {
         if (this.font != null) {
-            int visibleWidth = (int) (this.getInnerWidth() / this.scale);
+            int visibleWidth = (int) (this.getInnerWidth() / this.textScale);
             String visibleText = this.font.plainSubstrByWidth(this.value.substring(this.displayPos), visibleWidth);
-            int textWidth = (int) (this.font.width(visibleText) * this.scale);
+            int textWidth = (int) (this.font.width(visibleText) * this.textScale);
             this.textX = this.getX()
                 + (
                     this.isRightAligned()
                         ? (this.getWidth() - textWidth) / 2
                         : (this.bordered ? 4 : 0)
                 );
-            int lineHeight = (int) (8.0F * this.scale);
+            int lineHeight = (int) (8.0F * this.textScale);
             if (this.bordered) {
                 this.textY = this.getY() + (this.height - lineHeight) / 2;
             } else {
@@ -578,9 +578,9 @@ public class TextField extends ScrollingTextWidget {
     }
 
     private int getClickedCursorPos(MouseButtonEvent event) {
-        int maxWidth = (int) (this.getInnerWidth() / this.scale);
+        int maxWidth = (int) (this.getInnerWidth() / this.textScale);
         int clickX = Mth.floor(event.x()) - this.textX;
-        int scaledX = (int) (clickX / this.scale);
+        int scaledX = (int) (clickX / this.textScale);
         int limit = Math.min(scaledX, maxWidth);
         String visibleText = this.value.substring(this.displayPos);
         return this.displayPos + this.font.plainSubstrByWidth(visibleText, limit).length();
@@ -622,9 +622,9 @@ public class TextField extends ScrollingTextWidget {
         this.validator = Objects::nonNull;
         this.formatters = new ArrayList<>();
         this.lastFocusMillis = Util.getMillis();
-        this.color = -2039584;
-        this.shadow = false;
-        this.scale = 0.75F;
+        this.textColor = -2039584;
+        this.textShadow = false;
+        this.textScale = 0.75F;
         this.font = font;
         if (source != null) {
             this.setValue(source.getValue());
@@ -675,7 +675,7 @@ public class TextField extends ScrollingTextWidget {
     }
 
     public void setTextShadow(boolean shadow) {
-        this.shadow = shadow;
+        this.textShadow = shadow;
     }
 
     static {

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
+import net.dorrotix.exotelcraft.item.ModItems;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.ByteTag;
 import net.minecraft.nbt.CompoundTag;
@@ -125,7 +126,7 @@ public class TagMergeRecipe extends CustomRecipe {
 	}
 
 	private static ItemStack errorStack(String string) {
-		ItemStack errorStack = new ItemStack(ModItems.ERROR_TAG);
+		ItemStack errorStack = new ItemStack(ModItems.SYNTAX_ERROR);
 		List<Component> list = new ArrayList<>();
 		list.add(Component.literal(string));
 		ItemLore lore = new ItemLore(list);
@@ -137,7 +138,7 @@ public class TagMergeRecipe extends CustomRecipe {
 		if (inputs.isEmpty()) {
 			return ItemStack.EMPTY;
 		}
-		int unitCounter = count(inputs, (s) -> s.is(ModItems.UNIT), false);
+		int unitCounter = count(inputs, (s) -> s.is(ModItems.TAG), false);
 		if (unitCounter > 0) {
 			return craftDust(inputs, unitCounter);
 		}
@@ -146,14 +147,14 @@ public class TagMergeRecipe extends CustomRecipe {
 			return craftBoat(inputs, boatCounter);
 		}
 		ItemStack base = inputs.get(0);
-		if (base.is(ModItems.COMPOUND_START) && inputs.size() > 1) {
+		if (base.is(ModItems.LEFT_CURLY) && inputs.size() > 1) {
 			return mergeCompound(inputs);
 		}
-		if (base.is(ModItems.LIST_START) && inputs.size() > 1) {
+		if (base.is(ModItems.LEFT_SQUARE) && inputs.size() > 1) {
 			//make a list
 			return craftList(inputs);
 		}
-		if (base.is(ModItems.COMPOUND_END) || base.is(ModItems.LIST_END) || base.is(ModItems.KEY_NAME)) {
+		if (base.is(ModItems.RIGHT_CURLY) || base.is(ModItems.RIGHT_SQUARE) || base.is(ModItems.NAME)) {
 			return errorStack(STRINGS[0]);
 		}
 		byte[] bytes = toBytes(inputs);
@@ -194,7 +195,7 @@ public class TagMergeRecipe extends CustomRecipe {
 		} else if (boatCounter != 2) {
 			return errorStack(STRINGS[1]);
 		}
-		boolean hasValue = count(inputs, (s) -> s.is(ModItems.RAW_BITS), false) > 0;
+		boolean hasValue = count(inputs, (s) -> s.is(ModItems.BIT), false) > 0;
 		if (!inputs.isEmpty()) {
 			return errorStack(STRINGS[2]);
 		}
@@ -215,7 +216,7 @@ public class TagMergeRecipe extends CustomRecipe {
 				return errorStack(STRINGS[3]);
 			}
 			ItemStack stack = inputs.get(i);
-			if (stack.is(ModItems.LIST_END)) {
+			if (stack.is(ModItems.RIGHT_SQUARE)) {
 				wildCard = true;
 				continue;
 			}
@@ -249,11 +250,11 @@ public class TagMergeRecipe extends CustomRecipe {
 				return errorStack(STRINGS[3]);
 			}
 			ItemStack stack = inputs.get(i);
-			if (stack.is(ModItems.COMPOUND_END)) {
+			if (stack.is(ModItems.RIGHT_CURLY)) {
 				wildcard = true;
 				continue;
 			}
-			if (stack.is(ModItems.KEY_NAME)) {
+			if (stack.is(ModItems.NAME)) {
 				if (targetName != null) {
 					return errorStack(STRINGS[7]);
 				}

@@ -19,7 +19,7 @@ public class WolfItemLayer extends RenderLayer<WolfRenderState, WolfModel> {
     }
 
     public void renderItem(PoseStack poseStack, SubmitNodeCollector collector, int packedLight, WolfRenderState state, float netHeadYaw, float headPitch){
-        ItemStackRenderState heldItem = ((ItemHolderState) state).heldItem;
+        ItemStackRenderState heldItem = ((WolfHeldItemRenderState) state).heldItemState;
         if (heldItem.isEmpty()) return;
         boolean bl = state.isBaby;
         poseStack.pushPose();

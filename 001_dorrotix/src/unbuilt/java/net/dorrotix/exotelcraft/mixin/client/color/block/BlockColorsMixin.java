@@ -5,7 +5,6 @@ import java.util.List;
 import net.dorrotix.exotelcraft.CounterBlockEntity;
 import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ModBlocks2;
-import net.dorrotix.exotelcraft.ModTintSources;
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.color.block.BlockTintSource;
 import net.minecraft.client.color.block.BlockTintSources;
@@ -52,6 +51,6 @@ public class BlockColorsMixin {
         cir.getReturnValue().register(List.of(BlockTintSources.water()), ModBlocks.WATER);
         cir.getReturnValue().register(List.of(BlockTintSources.foliage()), ModBlocks2.foliageBlock);
         cir.getReturnValue().register(List.of(BlockTintSources.constant(0)), ModBlocks2.constantBlock);
-        cir.getReturnValue().register(List.of(ModTintSources.createTintSource()), ModBlocks2.tintedBlock);
+        cir.getReturnValue().register(List.of(net.dorrotix.exotelcraft.BlockTintSources.createTintSource()), ModBlocks2.tintedBlock);
     }
 }

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.client.renderer.item;
 
 import com.llamalad7.mixinextras.sugar.Local;
 
-import net.dorrotix.exotelcraft.ModDataComponents;
+import net.dorrotix.exotelcraft.DataComponents2;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.item.CuboidItemModelWrapper;
 import net.minecraft.client.renderer.item.ItemModelResolver;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
-import net.dorrotix.exotelcraft.ModPlatform;
+import net.dorrotix.exotelcraft.PlatformBootstrap;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.BuiltInPackSource;
 import net.minecraft.server.packs.repository.Pack;
@@ -37,7 +37,7 @@ public abstract class BuiltInPackSourceMixin {
 
         String modId = "exotelcraft";
         // Every returned root is probed; an empty list adds no packs.
-        List<Path> paths = ModPlatform.proxy.getModPaths(modId);
+        List<Path> paths = PlatformBootstrap.proxy.getModPaths(modId);
 
         for (Path root : paths) {
             // For example, root/data/exotelcraft/datapacks. A root without this folder is skipped

@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft;
 
 public interface PacketHandler2 {
-   default void handleReactivateUnlock(ReactivateUnlockPacket msg) {
+   default void handleReactivateUnlock(UnlockPacket msg) {
    }
 
    default void handleOldSelectTrade(SelectTradePacket msg) {
@@ -22,6 +22,6 @@ public interface PacketHandler2 {
    default void handlePlayerDonateExperience(DonateExperiencePacket msg) {
    }
 
-   default void handleBuyUnlock(BuyUnlockPacket msg) {
+   default void handleBuyUnlock(UnlockPacket2 msg) {
    }
 }

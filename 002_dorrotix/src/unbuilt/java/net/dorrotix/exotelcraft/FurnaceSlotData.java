@@ -133,13 +133,13 @@ public class FurnaceSlotData {
 
     public void load(CompoundTag tag, HolderLookup.Provider registries) {
         this.inputStack = tag.read(strings[3], CompoundTag.CODEC)
-                .flatMap(c -> ItemStackUtil.parse(registries, c))
+                .flatMap(c -> ItemStackLoader.loadItemStack(registries, c))
                 .orElse(ItemStack.EMPTY);
         this.fuelStack = tag.read(strings[5], CompoundTag.CODEC)
-                .flatMap(c -> ItemStackUtil.parse(registries, c))
+                .flatMap(c -> ItemStackLoader.loadItemStack(registries, c))
                 .orElse(ItemStack.EMPTY);
         this.outputStack = tag.read(strings[2], CompoundTag.CODEC)
-                .flatMap(c -> ItemStackUtil.parse(registries, c))
+                .flatMap(c -> ItemStackLoader.loadItemStack(registries, c))
                 .orElse(ItemStack.EMPTY);
         tag.getInt(strings[0]).ifPresent(i -> this.progress = i);
         this.totalTime = tag.getIntOr(strings[1], 7);

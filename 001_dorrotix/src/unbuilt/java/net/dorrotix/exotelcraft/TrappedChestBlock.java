@@ -10,16 +10,17 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class TrappedChestBlock extends ChestBlock {
     public TrappedChestBlock(BlockBehaviour.Properties properties) {
-        super(() -> BlockEntityRegistry.FURNACE_ENTITY, SoundEvents.CHEST_OPEN, SoundEvents.CHEST_CLOSE, properties);
+        super(() -> BlockEntityTypes.PISTON_TYPE, SoundEvents.CHEST_OPEN, SoundEvents.CHEST_CLOSE, properties);
     }
 
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new TrappedChestBlockEntity(pos, state);
+        return new ExoTrappedChestEntity(pos, state);
     }
 
     protected Stat<Identifier> getOpenChestStat() {
@@ -31,7 +32,7 @@ public class TrappedChestBlock extends ChestBlock {
     }
 
     protected int getSignal(BlockState state, BlockGetter getter, BlockPos pos, Direction direction) {
-        return Mth.clamp(CustomChestBlockEntity.getOpenCount(getter, pos), 0, 15);
+        return Mth.clamp(ChestBlockEntity.getOpenCount(getter, pos), 0, 15);
     }
 
     protected int getDirectSignal(BlockState state, BlockGetter getter, BlockPos pos, Direction direction) {

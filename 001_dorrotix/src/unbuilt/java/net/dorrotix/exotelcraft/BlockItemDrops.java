@@ -4,6 +4,7 @@ import java.util.Collection;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -19,11 +20,11 @@ public class BlockItemDrops {
             if (item instanceof BlockItem blockItem) {
                 if (blockItem.getBlock() == blockState.getBlock()) {
                     stack = stack.copy();
-                    stack.set(DataComponents.BLOCK_STATE, BlockItemStateHelper.fromBlockState(blockState));
+                    stack.set(DataComponents.BLOCK_STATE, BlockStateComponentFactory.toItemProperties(blockState));
                 }
             }
         }
 
-        return CarriedBlockEntity.scatterStack(level, pos, (ItemStack)null, stack);
+        return CarriedBlockEntity.scatterStack(level, pos, (Entity)null, stack);
     }
 }

@@ -19,6 +19,6 @@ public final record UnlockPacket(
     public void handle(ServerGamePacketListener listener) { ((PacketHandler2)listener).handleReactivateUnlock(this); }
 
     public PacketType<UnlockPacket> type() {
-        return PacketTypes.REACTIVATE_UNLOCK;
+        return PacketTypes.serverboundPacketSeven;
     }
 }

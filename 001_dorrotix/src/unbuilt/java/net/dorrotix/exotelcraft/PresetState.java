@@ -39,7 +39,7 @@ public class PresetState implements NbtSerializable {
     @Override
     public CompoundTag toNbt() {
         return new CompoundTagBuilder()
-                .putString(strings[0], type)
+                .withString(strings[0], type)
                 .build();
     }
 

@@ -20,6 +20,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.LogoRenderer;
 import net.minecraft.client.gui.components.SplashRenderer;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.CreditsAndAttributionScreen;
 import net.minecraft.client.gui.screens.options.AccessibilityOptionsScreen;
@@ -291,6 +292,15 @@ public class MainMenuScreen extends LayoutScreen {
         encryptedStrings[18] = decryptString("".toCharArray(), 0xe5cb0a79c1de1ff1L ^ 0xe5cb0a79c1de20dcL, 16668869 ^ 1267316305);
     }
 
+    // Applies the fade-in alpha to every widget on the screen.
+    private void fadeWidgets(float alpha) {
+        for (GuiEventListener listener : this.children()) {
+            if (listener instanceof AbstractWidget widget) {
+                widget.setAlpha(alpha);
+            }
+        }
+    }
+
     @Override
     public boolean shouldCloseOnEsc() {
         return false;
@@ -379,7 +389,7 @@ public class MainMenuScreen extends LayoutScreen {
         }
 
         this.singleplayerButton = (CustomButton) this.createButton(encryptedStrings[11], button -> {
-            Minecraft.getInstance().setScreen(new TabNavigationScreen(this));
+            Minecraft.getInstance().setScreen(new TabbedScreen(this));
         });
 
         this.optionsButton = (CustomButton) this.createButton(encryptedStrings[17], button -> {

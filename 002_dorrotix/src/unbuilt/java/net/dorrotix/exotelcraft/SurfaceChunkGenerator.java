@@ -209,8 +209,8 @@ public class SurfaceChunkGenerator extends AbstractNoiseChunkBuilder {
                 Holder<Biome> holder = stubBiomeSource.getBiomeForGeneration(region, pos1.set(xx, oceanFloor, zz));
                 BiomeSurface surface2 = BiomeSurface.surfaceForBiome(holder);
 
-                BlockState topstate = surface2.getNormal().getTop();
-                BlockState fillerstate = surface2.getNormal().getFiller();
+                BlockState topstate = surface2.getNormal().topBlock();
+                BlockState fillerstate = surface2.getNormal().fillerBlock();
 
 
                 // Scans from the top down, so fillerDepth counts the layers below the first solid
@@ -223,11 +223,11 @@ public class SurfaceChunkGenerator extends AbstractNoiseChunkBuilder {
                     // Bedrock is placed up to a random height of 0 to 4 above baseMinY in each
                     // column.
                     if (y <= baseMinY + rand.nextInt(6) - 1) {
-                        chunk.setBlockState(pos1, ModBlockStates.BEDROCK);
+                        chunk.setBlockState(pos1, ModBlockStates.stateC);
 
 
                     } else if (y <= this.minY) {
-                        chunk.setBlockState(pos1, ModBlockStates.BEDROCK);
+                        chunk.setBlockState(pos1, ModBlockStates.stateC);
 
 
                     } else if (y >= floorY) {
@@ -244,16 +244,16 @@ public class SurfaceChunkGenerator extends AbstractNoiseChunkBuilder {
                                     fillerstate = this.defaultBlock;
 
                                 } else if (y >= this.seaLevel - 4 && y <= this.seaLevel + 1) {
-                                    topstate = surface2.getNormal().getTop();
-                                    fillerstate = surface2.getNormal().getFiller();
+                                    topstate = surface2.getNormal().topBlock();
+                                    fillerstate = surface2.getNormal().fillerBlock();
                                     if (gravelBeach) {
-                                        topstate = surface2.getBeachGravel().getTop();
-                                        fillerstate = surface2.getBeachGravel().getFiller();
+                                        topstate = surface2.getBeachGravel().topBlock();
+                                        fillerstate = surface2.getBeachGravel().fillerBlock();
                                     }
 
                                     if (sandBeach) {
-                                        topstate = surface2.getBeachSand().getTop();
-                                        fillerstate = surface2.getBeachSand().getFiller();
+                                        topstate = surface2.getBeachSand().topBlock();
+                                        fillerstate = surface2.getBeachSand().fillerBlock();
                                     }
                                 }
 

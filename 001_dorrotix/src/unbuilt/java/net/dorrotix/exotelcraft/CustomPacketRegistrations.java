@@ -15,8 +15,8 @@ public class CustomPacketRegistrations {
         builder.addPacket(GamePacketRegistry.aprilClientCommandPacket, AprilClientCommandPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.donateExperiencePacket, DonateExperiencePacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.serverboundRequestPacket, ServerPacketCodecE.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.buyUnlockPacket, BuyUnlockPacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.reactivateUnlockPacket, ReactivateUnlockPacket.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.buyUnlockPacket, UnlockPacket2.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.reactivateUnlockPacket, UnlockPacket.CODEC);
         builder.addPacket(GamePacketRegistry.playerActionPacket, PlayerActionPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.pickBlockPacket, PickBlockPacket.STREAM_CODEC);
     };

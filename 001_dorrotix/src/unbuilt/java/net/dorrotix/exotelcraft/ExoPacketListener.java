@@ -7,8 +7,8 @@ public interface ExoPacketListener {
     default void handleAprilClientCommand(AprilClientCommandPacket packet) {}
     default void handlePlayerDonateExperience(DonateExperiencePacket packet) {}
     default void handleDonateItem(DonateItemPacket packet) {}
-    default void handleReactivateUnlock(ReactivateUnlockPacket packet) {}
-    default void handleBuyUnlock(BuyUnlockPacket packet) {}
+    default void handleReactivateUnlock(UnlockPacket packet) {}
+    default void handleBuyUnlock(UnlockPacket2 packet) {}
     default void handleAprilPlayerAction(PlayerActionPacket packet) {}
     default void handleAprilPickItemFromBlock(PickBlockPacket packet) {}
 }

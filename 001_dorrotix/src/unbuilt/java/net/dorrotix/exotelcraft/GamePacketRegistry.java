@@ -14,8 +14,8 @@ public class GamePacketRegistry {
     public static final PacketType<AprilClientCommandPacket> aprilClientCommandPacket;
     public static final PacketType<DonateExperiencePacket> donateExperiencePacket;
     public static final PacketType<ServerboundRequestPacket> serverboundRequestPacket;
-    public static final PacketType<BuyUnlockPacket> buyUnlockPacket;
-    public static final PacketType<ReactivateUnlockPacket> reactivateUnlockPacket;
+    public static final PacketType<UnlockPacket2> buyUnlockPacket;
+    public static final PacketType<UnlockPacket> reactivateUnlockPacket;
     public static final PacketType<PlayerActionPacket> playerActionPacket;
     public static final PacketType<PickBlockPacket> pickBlockPacket;
     public static final PacketType<BulkVoteInfoPacket> bulkVoteInfoPacket;

@@ -7,7 +7,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-public class TrackingItem extends Item implements DefaultAttributeProvider {
+public class TrackingItem extends Item implements ExoItemBehavior {
     public static final int TICKS_PER_SECOND = 20;
     public static final int MAX_CHARGE_TICKS = 200;
     public static final int MAX_COUNT = 1000000;

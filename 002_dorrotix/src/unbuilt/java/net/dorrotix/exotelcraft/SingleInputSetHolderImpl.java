@@ -3,14 +3,14 @@ package net.dorrotix.exotelcraft;
 import net.minecraft.world.item.crafting.SelectableRecipe;
 
 public class SingleInputSetHolderImpl implements SingleInputSetProvider2 {
-   private final SelectableRecipe.SingleInputSet<ModStonecutterRecipe> inputSet;
+   private final SelectableRecipe.SingleInputSet<StonecutterRecipe> inputSet;
 
-   public SingleInputSetHolderImpl(SelectableRecipe.SingleInputSet<ModStonecutterRecipe> pInputSet) {
+   public SingleInputSetHolderImpl(SelectableRecipe.SingleInputSet<StonecutterRecipe> pInputSet) {
       this.inputSet = pInputSet;
    }
 
    @Override
-   public SelectableRecipe.SingleInputSet<ModStonecutterRecipe> getSingleInputSet() {
+   public SelectableRecipe.SingleInputSet<StonecutterRecipe> getSingleInputSet() {
       return this.inputSet;
    }
 }

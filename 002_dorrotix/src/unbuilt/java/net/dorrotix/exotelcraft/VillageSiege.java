@@ -284,9 +284,9 @@ public class VillageSiege {
    }
 
    private void updateVillagerCount() {
-      List<VillagerEntity> villagers = this.level
+      List<TradingVillager> villagers = this.level
          .getEntitiesOfClass(
-            VillagerEntity.class,
+            TradingVillager.class,
             new AABB(
                this.center.getX() - this.radius,
                this.center.getY() - 4,

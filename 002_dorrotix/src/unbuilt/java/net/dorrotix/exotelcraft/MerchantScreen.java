@@ -14,7 +14,7 @@ import net.minecraft.world.item.ItemStack;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class MerchantScreen extends AbstractContainerScreen<MerchantMenu> {
+public class MerchantScreen extends AbstractContainerScreen<TradingMenu> {
 	private static final Identifier TEXTURE;
 	private static final Logger LOGGER;
 	private final TradeMerchant merchant;
@@ -153,7 +153,7 @@ public class MerchantScreen extends AbstractContainerScreen<MerchantMenu> {
 		graphics.drawString(this.font, this.playerInventory.getDisplayName().getVisualOrderText(), 8, this.imageHeight - 96 + 2, -12566464, false);
 	}
 
-	public MerchantScreen(MerchantMenu menu, Inventory inventory, Component title) {
+	public MerchantScreen(TradingMenu menu, Inventory inventory, Component title) {
 		super(menu, inventory, title);
 		this.merchant = menu.merchant;
 		this.playerInventory = inventory;

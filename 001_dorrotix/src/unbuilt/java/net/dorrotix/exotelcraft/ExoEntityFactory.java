@@ -87,7 +87,7 @@ public final class ExoEntityFactory {
     }
 
     public static Builder builder() {
-        return new Builder(new ArrayList(), ItemFunctionSet.DEFAULT, BasicPlayerInteraction::new, () -> DamageHitHandler.DEFAULT, FlippedEntity::new);
+        return new Builder(new ArrayList(), ItemFunctionSet.DEFAULT, BasicPlayerInteraction::new, () -> DamageHitHandler.NO_OP, FlippedEntity::new);
     }
 
     public static final class Builder {

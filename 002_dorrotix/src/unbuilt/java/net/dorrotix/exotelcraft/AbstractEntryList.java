@@ -46,12 +46,12 @@ public abstract class AbstractEntryList<E extends AbstractEntryList.Entry<E>> ex
     public void updateNarration(NarrationElementOutput output) {
         E entry = this.getHoveredEntry();
         if (entry != null) {
-            this.addPositionNarration(output.nest(), entry);
+            this.narrateEntryPosition(output.nest(), entry);
             entry.updateNarration(output);
         } else {
             entry = this.getSelectedEntry();
             if (entry != null) {
-                this.addPositionNarration(output.nest(), entry);
+                this.narrateEntryPosition(output.nest(), entry);
                 entry.updateNarration(output);
             }
         }

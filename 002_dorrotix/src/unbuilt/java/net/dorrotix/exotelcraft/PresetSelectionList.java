@@ -59,12 +59,12 @@ public class PresetSelectionList extends EntryListWidget2<PresetSelectionList.Op
 	public void updateNarration(NarrationElementOutput narrationElementOutput) {
 		OptionsPackEntry overviewOptionPackEntry = getHoveredEntry();
 		if (overviewOptionPackEntry != null) {
-			this.addPositionNarration(narrationElementOutput.nest(), overviewOptionPackEntry);
+			this.narrateEntryPosition(narrationElementOutput.nest(), overviewOptionPackEntry);
 			overviewOptionPackEntry.updateNarration(narrationElementOutput);
 		} else {
 			OptionsPackEntry optionsPackEntry = getSelectedEntry();
 			if (optionsPackEntry != null) {
-				this.addPositionNarration(narrationElementOutput.nest(), optionsPackEntry);
+				this.narrateEntryPosition(narrationElementOutput.nest(), optionsPackEntry);
 				optionsPackEntry.updateNarration(narrationElementOutput);
 			}
 		}

@@ -14,6 +14,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.MoveControl;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.cow.AbstractCow;
 import net.minecraft.world.item.ItemStack;
@@ -23,6 +24,8 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.pathfinder.NodeEvaluator;
+import net.minecraft.world.level.pathfinder.PathType;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jspecify.annotations.Nullable;
@@ -146,6 +149,19 @@ public class GlassCow extends AbstractCow {
             if (lastOperation == MoveControl.Operation.MOVE_TO || lastOperation == MoveControl.Operation.JUMPING) {
                 this.mob.setZza(-this.mob.getSpeed());
             }
+        }
+
+        // Only positions whose path type is walkable may be strafed onto.
+        private boolean isWalkable(float xOffset, float zOffset) {
+            PathNavigation navigation = this.mob.getNavigation();
+            if (navigation != null) {
+                NodeEvaluator nodeEvaluator = navigation.getNodeEvaluator();
+                if (nodeEvaluator != null && nodeEvaluator.getPathType(this.mob, BlockPos.containing(this.mob.getX() + (double) xOffset, (double) this.mob.getBlockY(), this.mob.getZ() + (double) zOffset)) != PathType.WALKABLE) {
+                    return false;
+                }
+            }
+
+            return true;
         }
     }
 }

@@ -50,7 +50,7 @@ public class SpawnPosLocator implements BlockPosProvider {
     @Override
     public Optional<BlockPos> getPos() {
         int startIndexSeed = (int) 237645472L;
-        LogHelper.log(Level.INFO, strings[(startIndexSeed | 0xe2a2ea1) & (~237645473 | ~startIndexSeed)]);
+        ExotelMod.log2(Level.INFO, strings[(startIndexSeed | 0xe2a2ea1) & (~237645473 | ~startIndexSeed)]);
         int x = (int) ((long) 49684615 ^ 49684615);
         int zSeed = (int) 408302959L;
         int z = zSeed & ~408302959 | 0x1856356f & ~zSeed;
@@ -60,7 +60,7 @@ public class SpawnPosLocator implements BlockPosProvider {
         while (!this.isValidSpawn(x, z, null)) {
             if (attempts > (int) ((long) 1154275876 ^ 1154284852)) {
                 int fallbackIndexSeed = (int) 1326744052L;
-                LogHelper.log(Level.INFO, strings[fallbackIndexSeed & ~1326744052 | 0x4f1481f4 & ~fallbackIndexSeed]);
+                ExotelMod.log2(Level.INFO, strings[fallbackIndexSeed & ~1326744052 | 0x4f1481f4 & ~fallbackIndexSeed]);
                 int xResetSeed = (int) -2113473170L;
                 x = (xResetSeed | 0x8206f56e) & (~-2113473170 | ~xResetSeed);
                 int zResetSeed = (int) 1219446654L;
@@ -105,7 +105,7 @@ public class SpawnPosLocator implements BlockPosProvider {
                     z >> (int) ((long) 1738713660 ^ 1738713662), null);
         }
 
-        if (biome.is(ModBiomeTags.firstBiomeTag) && floorHeight >= seaLevel) {
+        if (biome.is(ModBiomeTags.MOD_TAG) && floorHeight >= seaLevel) {
             return (int) ((long) -207877649 ^ -207877650) != 0;
         } else {
             return this.noise.sample3D(x * scale, z * scale, Double.longBitsToDouble(0xaa26939510b4fb2fL ^ 0xaa26939510b4fb2fL)) > Double.longBitsToDouble(0xdb19cb13d65fb70aL ^ 0xdb19cb13d65fb70aL) && floorHeight >= seaLevel && floorHeight <= seaLevel + (int) ((long) -825971177 ^ -825971179) ? (int) ((long) -207877649 ^ -207877650) != 0 : (int) ((long) -574798730 ^ -574798730) != 0;

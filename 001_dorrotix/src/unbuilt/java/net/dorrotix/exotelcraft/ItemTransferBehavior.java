@@ -65,7 +65,7 @@ public class ItemTransferBehavior implements ContainerBlockEntityInterface {
    public void onAdded(CarriedBlockEntity carried) {
       this.transferred = false;
       if (!this.needsLoad) {
-         ((ItemListContainer) this.items).fromItemList(
+         ((ItemListSerializable) this.items).fromItemList(
             new NonNullList<>(
                carried.getStack().getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY).nonEmptyItemCopyStream().toList(), ItemStack.EMPTY
             )
@@ -123,7 +123,7 @@ public class ItemTransferBehavior implements ContainerBlockEntityInterface {
                   && !carriedblockentity.hasActiveTargetGoal()) {
                   Optional<ContainerBlockEntityInterface> optional1 = carriedblockentity.findBehavior(ItemCollector.class)
                      .flatMap(
-                        collector -> collector.EMPTY_STRING instanceof ContainerBlockEntityInterface containerblockentityinterface
+                        collector -> collector.attachment instanceof ContainerBlockEntityInterface containerblockentityinterface
                            ? Optional.of(containerblockentityinterface)
                            : Optional.empty()
                      );
@@ -195,7 +195,7 @@ public class ItemTransferBehavior implements ContainerBlockEntityInterface {
 
   @Override
    public void saveData(ValueOutput output, CarriedBlockEntity carried) {
-      ((ItemListContainer) this.items).storeAsItemWithSlotList(output.list(strings[0], ItemStackWithSlot.CODEC));
+      ((ItemListSerializable) this.items).storeAsItemWithSlotList(output.list(strings[0], ItemStackWithSlot.CODEC));
       this.syncContents(carried);
    }
 
@@ -205,7 +205,7 @@ public class ItemTransferBehavior implements ContainerBlockEntityInterface {
 
   @Override
    public void loadData(ValueInput input) {
-      input.list(strings[0], ItemStackWithSlot.CODEC).ifPresent(list -> ((ItemListContainer) this.items).fromItemWithSlotList(list));
+      input.list(strings[0], ItemStackWithSlot.CODEC).ifPresent(list -> ((ItemListSerializable) this.items).fromItemWithSlotList(list));
    }
 
    public static BehaviorType create(int size, SoundEvent insert, SoundEvent pick) {

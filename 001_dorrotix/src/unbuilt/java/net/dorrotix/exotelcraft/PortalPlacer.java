@@ -52,11 +52,11 @@ public class PortalPlacer {
 
         // Ties in squared distance go to the lower Y, so the result is stable when two portals are
         // equally near.
-        return poiManager.getInSquare((p0) -> p0.is(ModPoiTypes.MOD_POI_FIRST), pos, searchRadius, PoiManager.Occupancy.ANY)
+        return poiManager.getInSquare((p0) -> p0.is(ModPoiTypes.modPoiKeyB), pos, searchRadius, PoiManager.Occupancy.ANY)
                 .map(PoiRecord::getPos)
                 .filter(worldBorder::isWithinBounds)
                 .filter((p0) -> this.level.getBlockState(p0).hasProperty(BlockStateProperties.HORIZONTAL_AXIS))
-                .min(Comparator.comparingDouble((p0) -> p0.distSqr(pos)).thenComparingInt(Vec3i::getY));
+                .min(Comparator.<BlockPos>comparingDouble((p0) -> p0.distSqr(pos)).thenComparingInt(Vec3i::getY));
     }
 
     public Optional<BlockUtil.FoundRectangle> findOrCreatePortal(BlockPos pos, Direction.Axis axis) {
@@ -189,7 +189,7 @@ public class PortalPlacer {
 
         // The portal axis comes from the argument, not from direction, so the two are expected to
         // agree.
-        BlockState portalState = ModBlocks2.immovableGlass.defaultBlockState().setValue(PlacementHelper.AXIS, axis);
+        BlockState portalState = ModBlocks2.immovableGlass.defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_AXIS, axis);
 
         for (int widthOffset = 0; widthOffset < 2; widthOffset++) {
             for (int heightOffset = 0; heightOffset < 3; heightOffset++) {

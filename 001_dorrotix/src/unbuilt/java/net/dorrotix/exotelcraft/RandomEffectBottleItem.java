@@ -83,7 +83,7 @@ public class RandomEffectBottleItem extends Item
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand interactionHand) {
         TransformableEntity entity = (TransformableEntity) player;
-        if (!player.getActiveEffects().isEmpty() || entity.getTransform().getFacing() != null)
+        if (!player.getActiveEffects().isEmpty() || entity.getTransform().getEntity() != null)
         {
             return ItemUtils.startUsingInstantly(level, player, interactionHand);
         }
@@ -95,15 +95,15 @@ public class RandomEffectBottleItem extends Item
     {
         LivingEntity entity = original;
         TransformableEntity transformableEntity = (TransformableEntity) original;
-        Entity facing = transformableEntity.getTransform().getFacing();
+        Entity facing = transformableEntity.getTransform().getEntity();
         if (facing instanceof LivingEntity livingEntity)
         {
-            transformableEntity.updateTransform(e -> e.setOptionalTarget(Optional.empty()));
+            transformableEntity.updateTransform(e -> e.withEntity(Optional.empty()));
             entity = livingEntity;
         }
         TagValueOutput encoded = TagValueOutput.createWithoutContext(new ProblemReporter.Collector());
         entity.saveAsPassenger(encoded);
-        ItemStack stack = ModItems.RANDOM_EFFECT_BOTTLE.getDefaultInstance();
+        ItemStack stack = ModItems.randomEffectBottle.getDefaultInstance();
         CustomData.update(DataComponents.CUSTOM_DATA, stack, c -> c.put(lookupStrings[0], encoded.buildResult()));
         if (original == entity)
             entity.hurt(entity.damageSources().fellOutOfWorld(), 1.0F);

@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.lighting.LightEngine;
 
-public abstract class SnowyDirtBlock extends CustomBlockBase {
+public abstract class SnowyDirtBlock extends net.minecraft.world.level.block.SnowyDirtBlock {
     protected SnowyDirtBlock(BlockBehaviour.Properties settings) {
         super(settings);
     }
@@ -61,16 +61,16 @@ public abstract class SnowyDirtBlock extends CustomBlockBase {
                 if (blockState2.is(ModBlocks2.rootedDirtVariant) && (defaultBlockState() == ModBlocks2.warpedNyliumBlock.defaultBlockState()
                         || defaultBlockState() == ModBlocks2.warpedNyliumAlt.defaultBlockState()
                         || defaultBlockState() == ModBlocks2.purpleNyliumBlock.defaultBlockState()) && canSpreadTo(blockState, world, blockPos)) {
-                    world.setBlockAndUpdate(blockPos, blockState.setValue(THIRD_SNOWY, world.getBlockState(blockPos.above()).is(Blocks.SNOW)));
+                    world.setBlockAndUpdate(blockPos, blockState.setValue(SNOWY, world.getBlockState(blockPos.above()).is(Blocks.SNOW)));
                 }
                 if (blockState2.is(ModBlocks2.alternateDirtBlock) && (defaultBlockState() == ModBlocks2.alternateGrassBlock.defaultBlockState()
                         || defaultBlockState() == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState()) && canSpreadTo(blockState, world, blockPos)) {
-                    world.setBlockAndUpdate(blockPos, blockState.setValue(THIRD_SNOWY, world.getBlockState(blockPos.above()).is(Blocks.SNOW)));
+                    world.setBlockAndUpdate(blockPos, blockState.setValue(SNOWY, world.getBlockState(blockPos.above()).is(Blocks.SNOW)));
                 }
                 if (!world.getGameRules().get(ExotelcraftGameRules.preventDirtConversion) && blockState2.is(Blocks.DIRT)
                         && (defaultBlockState() == ModBlocks2.alternateGrassBlock.defaultBlockState()
                         || defaultBlockState() == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState()) && canSpreadTo(blockState, world, blockPos)) {
-                    world.setBlockAndUpdate(blockPos, blockState.setValue(THIRD_SNOWY, world.getBlockState(blockPos.above()).is(Blocks.SNOW)));
+                    world.setBlockAndUpdate(blockPos, blockState.setValue(SNOWY, world.getBlockState(blockPos.above()).is(Blocks.SNOW)));
                 }
             }
         }

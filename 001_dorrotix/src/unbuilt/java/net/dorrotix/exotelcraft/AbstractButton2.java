@@ -14,7 +14,7 @@ import net.minecraft.util.Mth;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class AbstractButton2 extends BaseWidget {
+public abstract class AbstractButton2 extends ScrollingTextWidget {
    public static final Identifier TEXTURE;
    protected static final int WIDTH = 46;
    protected static final int DEFAULT_WIDTH = 200;

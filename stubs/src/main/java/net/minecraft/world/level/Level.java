@@ -13,6 +13,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.attribute.EnvironmentAttributeReader;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
@@ -69,6 +70,7 @@ public class Level implements LevelAccessor, AutoCloseable {
     public @Nullable Entity getEntity(UUID uuid) { return null; }
     public RecipeAccess recipeAccess() { return null; }
     public DamageSources damageSources() { return null; }
+    public EnvironmentAttributeReader environmentAttributes() { return null; }
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
     public void blockEvent(BlockPos pos, Block block, int type, int data) {}

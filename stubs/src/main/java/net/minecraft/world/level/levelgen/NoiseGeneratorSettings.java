@@ -3,6 +3,7 @@ package net.minecraft.world.level.levelgen;
 
 import com.mojang.serialization.Codec;
 import java.util.List;
+import java.util.Optional;
 import net.minecraft.core.Holder;
 import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.block.state.BlockState;
@@ -13,4 +14,5 @@ public record NoiseGeneratorSettings(NoiseSettings noiseSettings, BlockState def
 
     public WorldgenRandom.Algorithm getRandomSource() { return useLegacyRandomSource ? WorldgenRandom.Algorithm.LEGACY : WorldgenRandom.Algorithm.XOROSHIRO; }
     public Holder<MaterialRule> materialRule() { return null; }
+    public Optional<Boolean> aquifers() { return aquifersEnabled ? Optional.of(true) : Optional.empty(); }
 }

@@ -6,6 +6,9 @@ import java.util.Locale;
 import java.util.Optional;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.context.ContextKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.util.RandomSource;
 
 public class LootContext {
@@ -19,6 +22,7 @@ public class LootContext {
 
     public RandomSource getRandom() { return random; }
     public ServerLevel getLevel() { return params.getLevel(); }
+    public <T> T getOptionalParameter(ContextKey<T> key) { return params.getOptionalParameter(key); }
 
     public static class Builder {
         private final LootParams params;
@@ -31,10 +35,18 @@ public class LootContext {
     }
 
     public enum EntityTarget {
-        THIS,
-        ATTACKER,
-        DIRECT_ATTACKER,
-        ATTACKING_PLAYER;
+        THIS(LootContextParams.THIS_ENTITY),
+        ATTACKER(LootContextParams.ATTACKING_ENTITY),
+        DIRECT_ATTACKER(LootContextParams.DIRECT_ATTACKING_ENTITY),
+        ATTACKING_PLAYER(LootContextParams.LAST_DAMAGE_PLAYER);
+
+        private final ContextKey<? extends Entity> param;
+
+        EntityTarget(ContextKey<? extends Entity> param) {
+            this.param = param;
+        }
+
+        public ContextKey<? extends Entity> contextParam() { return param; }
 
         public static final Codec<EntityTarget> CODEC = Codec.stringResolver(value -> value.name().toLowerCase(Locale.ROOT), name -> EntityTarget.valueOf(name.toUpperCase(Locale.ROOT)));
     }

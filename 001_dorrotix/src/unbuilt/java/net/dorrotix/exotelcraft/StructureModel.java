@@ -71,7 +71,7 @@ public class StructureModel extends EntityModel<ExtendedSlimeRenderState> {
 
     public void animate(ExtendedSlimeRenderState state){}
     @Override
-    public void setupAnim(Object state) {
+    public void setupAnim(ExtendedSlimeRenderState state) {
         this.animate((ExtendedSlimeRenderState) state);
     }
 

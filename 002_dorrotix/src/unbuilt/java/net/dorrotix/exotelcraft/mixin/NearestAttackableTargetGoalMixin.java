@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin;
 
-import net.dorrotix.exotelcraft.TargetExtension;
+import net.dorrotix.exotelcraft.TransformableEntity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -31,8 +31,8 @@ public class NearestAttackableTargetGoalMixin extends TargetGoal {
     // Targets transformed into a monster or an animal are not attacked
     @Inject(method = "start",at = @At("HEAD"),cancellable = true)
     private void startTransform(CallbackInfo ci) {
-        TargetExtension targetExt = (TargetExtension) target;
-        Entity transform = targetExt.getTargetInfo().entity();
+        TransformableEntity targetExt = (TransformableEntity) target;
+        Entity transform = targetExt.getTransform().entity();
         if(transform != null && transform instanceof Monster) {
             this.stop();
             ci.cancel();

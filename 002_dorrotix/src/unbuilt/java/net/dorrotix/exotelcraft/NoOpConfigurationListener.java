@@ -13,7 +13,7 @@ import net.neoforged.neoforge.network.connection.ConnectionType;
 
 import org.jetbrains.annotations.Nullable;
 
-public class NoOpConfigurationListener extends ConfigurationListener2
+public class NoOpConfigurationListener extends AbstractConfigurationListener
 {
 
 	@Override

@@ -5,4 +5,6 @@ import net.minecraft.world.level.biome.MobSpawnSettings;
 
 public interface MobSpawnBuilderAccessor {
     MobSpawnSettings.Builder getSpawnBuilder(MobCategory category);
+
+    MobSpawnSettings.Builder addSpawn(MobCategory category, int weight, MobSpawnSettings.SpawnerData spawnerData);
 }

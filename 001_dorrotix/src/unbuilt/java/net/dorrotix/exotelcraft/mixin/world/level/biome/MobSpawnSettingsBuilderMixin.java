@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.level.biome;
 
 import java.util.Map;
 
-import net.dorrotix.exotelcraft.MobSpawnBuilderAccess;
+import net.dorrotix.exotelcraft.MobSpawnBuilderAccessor;
 import net.dorrotix.exotelcraft.WeightedListBuilderAccess;
 import net.minecraft.util.random.WeightedList;
 import net.minecraft.world.entity.MobCategory;
@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 
 @Mixin(value = MobSpawnSettings.Builder.class, priority = 1)
-public class MobSpawnSettingsBuilderMixin implements MobSpawnBuilderAccess {
+public class MobSpawnSettingsBuilderMixin implements MobSpawnBuilderAccessor {
 	@Shadow @Final private Map<MobCategory, WeightedList.Builder<MobSpawnSettings.SpawnerData>> spawnsByCategory;
 
 	/**
@@ -21,7 +21,7 @@ public class MobSpawnSettingsBuilderMixin implements MobSpawnBuilderAccess {
 	 * leaves an entry in the map.
 	 */
 	@Override
-	public MobSpawnSettings.Builder clearSpawns(MobCategory mobCategory) {
+	public MobSpawnSettings.Builder getSpawnBuilder(MobCategory mobCategory) {
 		((WeightedListBuilderAccess)spawnsByCategory.computeIfAbsent(mobCategory, key -> WeightedList.builder())).clear();
 		return (MobSpawnSettings.Builder) (Object) this;
 	}

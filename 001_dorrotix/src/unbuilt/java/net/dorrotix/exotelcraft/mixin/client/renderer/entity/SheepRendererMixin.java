@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.client.renderer.entity;
 
 import net.dorrotix.exotelcraft.ToggleableLabelled;
-import net.dorrotix.exotelcraft.VariantRenderer;
+import net.dorrotix.exotelcraft.RenderStateFactory;
 import net.minecraft.client.model.animal.sheep.SheepModel;
 import net.minecraft.client.renderer.entity.AgeableMobRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * keep the vanilla texture.
  */
 @Mixin({SheepRenderer.class})
-public abstract class SheepRendererMixin extends AgeableMobRenderer<Sheep, SheepRenderState, SheepModel> implements VariantRenderer {
+public abstract class SheepRendererMixin extends AgeableMobRenderer<Sheep, SheepRenderState, SheepModel> implements RenderStateFactory {
     // This constructor exists only so the class compiles against AgeableMobRenderer. Mixin does
     // not copy constructors into SheepRenderer.
     public SheepRendererMixin(EntityRendererProvider.Context context, SheepModel adultModel, SheepModel babyModel, float shadowRadius) {

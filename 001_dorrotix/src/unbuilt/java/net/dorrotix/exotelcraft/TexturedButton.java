@@ -16,19 +16,19 @@ public class TexturedButton extends CustomButton {
     protected final int textureWidth;
     protected final int textureHeight;
 
-    public TexturedButton(int x, int y, int width, int height, int u, int v, Identifier texture, CustomButton.PressAction pressAction) {
+    public TexturedButton(int x, int y, int width, int height, int u, int v, Identifier texture, CustomButton.OnPress pressAction) {
         this(x, y, width, height, u, v, height, texture, 256, 256, pressAction);
     }
 
-    public TexturedButton(int x, int y, int width, int height, int u, int v, int hoverOffset, Identifier texture, CustomButton.PressAction pressAction) {
+    public TexturedButton(int x, int y, int width, int height, int u, int v, int hoverOffset, Identifier texture, CustomButton.OnPress pressAction) {
         this(x, y, width, height, u, v, hoverOffset, texture, 256, 256, pressAction);
     }
 
-    public TexturedButton(int x, int y, int width, int height, int u, int v, int hoverOffset, Identifier texture, int textureWidth, int textureHeight, CustomButton.PressAction pressAction) {
+    public TexturedButton(int x, int y, int width, int height, int u, int v, int hoverOffset, Identifier texture, int textureWidth, int textureHeight, CustomButton.OnPress pressAction) {
         this(x, y, width, height, u, v, hoverOffset, texture, textureWidth, textureHeight, pressAction, CommonComponents.EMPTY);
     }
 
-    public TexturedButton(int x, int y, int width, int height, int u, int v, int hoverOffset, Identifier texture, int textureWidth, int textureHeight, CustomButton.PressAction pressAction, Component component) {
+    public TexturedButton(int x, int y, int width, int height, int u, int v, int hoverOffset, Identifier texture, int textureWidth, int textureHeight, CustomButton.OnPress pressAction, Component component) {
         super(x, y, width, height, component, pressAction, DEFAULT_NARRATION);
         this.textureWidth = textureWidth;
         this.textureHeight = textureHeight;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import net.dorrotix.exotelcraft.DebugLogger;
+import net.dorrotix.exotelcraft.ExotelMod;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -36,9 +36,9 @@ public class ComponentManager extends SimplePreparableReloadListener<Map<Identif
                 String path = fileLocation.getPath().substring(DIRECTORY.length() + 1, fileLocation.getPath().length() - ".json".length());
                 Identifier componentId = Identifier.fromNamespaceAndPath(fileLocation.getNamespace(), path);
                 foundComponents.put(componentId, json);
-                DebugLogger.info("Loaded UI component definition: " + componentId);
+                ExotelMod.logIfEnabled("Loaded UI component definition: " + componentId);
             } catch (Exception e) {
-                DebugLogger.error("Failed to load UI component definition: " + fileLocation, e);
+                ExotelMod.logError("Failed to load UI component definition: " + fileLocation, e);
             }
         }
         return foundComponents;
@@ -47,7 +47,7 @@ public class ComponentManager extends SimplePreparableReloadListener<Map<Identif
     @Override
     protected void apply(Map<Identifier, JsonObject> preparedData, ResourceManager resourceManager, ProfilerFiller profiler) {
         this.components = preparedData;
-        DebugLogger.info("Applied " + this.components.size() + " UI component definitions.");
+        ExotelMod.info("Applied " + this.components.size() + " UI component definitions.");
     }
 
     public JsonObject getComponentDefinition(Identifier id) {

@@ -209,7 +209,7 @@ public class RuinStructure extends Structure {
     public Optional<Structure.GenerationStub> findGenerationPoint(Structure.GenerationContext generation) {
         RuinedPortalPiece.Properties properties = new RuinedPortalPiece.Properties();
         WorldgenRandom random = generation.random();
-        if (DebugLogger.instance().enabled) {
+        if (ExotelMod.getInstance().enabled) {
             RuinStructure.Setup selected = null;
             if (this.setups.size() > 1) {
                 float totalWeight = 0.0F;

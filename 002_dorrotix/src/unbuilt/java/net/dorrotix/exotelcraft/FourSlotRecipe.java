@@ -28,6 +28,6 @@ public interface FourSlotRecipe extends Recipe<FourSlotContainer> {
 	 */
 	@Override
 	default boolean matches(FourSlotContainer container, Level level) {
-		return matchesTopLeft(container.getTopLeft()) && matchesTopRight(container.getTopRight()) && matchesBottomLeft(container.getBottomLeft()) && matchesBottomRight(container.getBottomRight());
+		return matchesTopLeft(container.template()) && matchesTopRight(container.base()) && matchesBottomLeft(container.firstAddition()) && matchesBottomRight(container.secondAddition());
 	}
 }

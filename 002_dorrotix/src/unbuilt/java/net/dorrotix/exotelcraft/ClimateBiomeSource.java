@@ -39,8 +39,8 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
         int blockX = xx << BiomeManager.CHUNK_CENTER_QUART;
         int blockZ = zz << BiomeManager.CHUNK_CENTER_QUART;
         ClimateSample2 climateSample = climateSampler.sampleClimate(blockX, blockZ);
-        double temp = climateSample.getTemp();
-        double rain = climateSample.getRain();
+        double temp = climateSample.temp();
+        double rain = climateSample.rain();
         return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.LAND));
     }
 
@@ -50,8 +50,8 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
 
     @Override public Holder<Biome> getNoiseBiome(int quartX, int quartY, int quartZ) {
         ClimateSample2 climateSample = climateSampler.sampleClimate(quartX, quartZ);
-        double temp = climateSample.getTemp();
-        double rain = climateSample.getRain();
+        double temp = climateSample.temp();
+        double rain = climateSample.rain();
         return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.LAND));
     }
 
@@ -69,8 +69,8 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
         int blockX = quartX << 2;
         int blockZ = quartZ << 2;
         ClimateSample2 climateSample = climateSampler.sampleClimate(blockX, blockZ);
-        double temp = climateSample.getTemp();
-        double rain = climateSample.getRain();
+        double temp = climateSample.temp();
+        double rain = climateSample.rain();
         return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.DEEP_OCEAN));
     }
 
@@ -78,8 +78,8 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
         int blockX = x << 2;
         int blockZ = z << 2;
         ClimateSample2 climateSample = climateSampler.sampleClimate(blockX, blockZ);
-        double temp = climateSample.getTemp();
-        double rain = climateSample.getRain();
+        double temp = climateSample.temp();
+        double rain = climateSample.rain();
         return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.OCEAN));
     }
 

@@ -16,7 +16,7 @@ import net.minecraft.world.level.biome.BiomeManager;
  * sample the same climate but resolve it against different climate types.
  */
 public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProvider, NoiseSampler2D, BiomeSampler, BiomeSupplier {
-    private final BiomeClimateMap biomeNoise = new BiomeClimateMap(BiomeSettings.getInstance());
+    private final BiomeGridSource biomeNoise = new BiomeGridSource(BiomeSettings.getInstance());
     private final BetaClimateSamplerSky skyClimateSampler;
     /**
      * Runs after the superclass constructor, so seed is already set. The settings map in order:
@@ -41,18 +41,18 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
         ClimateSample2 climateSample = climateSampler.sampleClimate(blockX, blockZ);
         double temp = climateSample.temp();
         double rain = climateSample.rain();
-        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.LAND));
+        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ExotelBiomes.PRIMARY));
     }
 
     @Override public ClimateSample2 sampleClimate(int x, int z) {return climateSampler.sampleClimate(x, z);}
 
-    @Override public List<Holder<Biome>> getPossibleBiomes() {return biomeNoise.getBiomes().stream().map((key) -> biomeGetter.getOrThrow(key)).collect(Collectors.toList());}
+    @Override public List<Holder<Biome>> getPossibleBiomes() {return biomeNoise.getAllBiomeKeys().stream().map((key) -> biomeGetter.getOrThrow(key)).collect(Collectors.toList());}
 
     @Override public Holder<Biome> getNoiseBiome(int quartX, int quartY, int quartZ) {
         ClimateSample2 climateSample = climateSampler.sampleClimate(quartX, quartZ);
         double temp = climateSample.temp();
         double rain = climateSample.rain();
-        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.LAND));
+        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ExotelBiomes.PRIMARY));
     }
 
     public ClimateBiomeSource(CompoundTag root, HolderGetter<Biome> biomes, long seed) {
@@ -71,7 +71,7 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
         ClimateSample2 climateSample = climateSampler.sampleClimate(blockX, blockZ);
         double temp = climateSample.temp();
         double rain = climateSample.rain();
-        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.DEEP_OCEAN));
+        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ExotelBiomes.TERTIARY));
     }
 
     @Override public Holder<Biome> getBiome(int x, int y, int z) {
@@ -80,7 +80,7 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
         ClimateSample2 climateSample = climateSampler.sampleClimate(blockX, blockZ);
         double temp = climateSample.temp();
         double rain = climateSample.rain();
-        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.OCEAN));
+        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ExotelBiomes.SECONDARY));
     }
 
     static private class BetaClimateSamplerSky {

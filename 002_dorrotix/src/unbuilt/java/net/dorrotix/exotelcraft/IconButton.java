@@ -111,11 +111,11 @@ public abstract class IconButton extends ScrollingTextWidget
     }
 
     protected void renderIconAndText(GuiGraphics guiGraphics, Font font, int i) {
-        int j = this.active ? this.color : 0xFF48494A;
+        int j = this.active ? this.textColor : 0xFF48494A;
         int k = Mth.ceil(this.alpha * 255.0F) << 24;
         // Combine the widget alpha with the text color
         int l = k + (j & ~k);
-        int m = Mth.ceil(font.width(this.getMessage()) * this.scale);
+        int m = Mth.ceil(font.width(this.getMessage()) * this.textScale);
         boolean bl2 = m > 0;
         int n = 10 + (bl2 ? 4 + m : 0);
         int o = this.getX() + (this.getWidth() - n) / 2;
@@ -133,7 +133,7 @@ public abstract class IconButton extends ScrollingTextWidget
                 this.iconV);
         if (!bl2) return;
         o = o + 10 + 4;
-        float p = this.getY() + (this.getHeight() - 8.0F * this.scale) / 2.0F + i;
+        float p = this.getY() + (this.getHeight() - 8.0F * this.textScale) / 2.0F + i;
         int availableWidth = this.getX() + this.getWidth() - 2 - o;
         if (m > availableWidth) {
             // Scroll the text back and forth when it does not fit
@@ -144,10 +144,10 @@ public abstract class IconButton extends ScrollingTextWidget
             double offset = Mth.lerp(progress, 0.0, overflow);
             guiGraphics.enableScissor(o, this.getY(), this.getX() + this.getWidth() - 2, this.getY() + this.getHeight());
 
-            ((ExoGraphicsRenderer) guiGraphics).drawComponentFloat(font, this.getMessage(), (float) o - (float) offset, p, l, this.scale, this.shadow);
+            ((ExoGraphicsRenderer) guiGraphics).drawComponentFloat(font, this.getMessage(), (float) o - (float) offset, p, l, this.textScale, this.textShadow);
             guiGraphics.disableScissor();
         } else {
-            ((ExoGraphicsRenderer) guiGraphics).drawComponentFloat(font, this.getMessage(), o, p, l, this.scale, this.shadow);
+            ((ExoGraphicsRenderer) guiGraphics).drawComponentFloat(font, this.getMessage(), o, p, l, this.textScale, this.textShadow);
         }
     }
 
@@ -171,10 +171,10 @@ public abstract class IconButton extends ScrollingTextWidget
     }
 
     public void renderText(GuiGraphics guiGraphics, Font font, int i) {
-        int j = this.active ? this.color : 0xFF48494A;
+        int j = this.active ? this.textColor : 0xFF48494A;
         int k = Mth.ceil(this.alpha * 255.0F) << 24;
         int l = k + (j & ~k);
-        this.drawCenteredScrollingText(guiGraphics, font, this.getMessage(), this.getX() + 2, this.getX() + this.getWidth() - 2, this.getY() + i, this.getY() + this.getHeight() + i, l, this.scale, this.shadow);
+        this.drawCenteredScrollingText(guiGraphics, font, this.getMessage(), this.getX() + 2, this.getX() + this.getWidth() - 2, this.getY() + i, this.getY() + this.getHeight() + i, l, this.textScale, this.textShadow);
     }
 
     @Override

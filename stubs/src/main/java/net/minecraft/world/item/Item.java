@@ -15,6 +15,7 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.valueproviders.IntProvider;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -177,6 +178,10 @@ public class Item implements ItemLike {
 
         public Properties rarity(Rarity rarity) {
             this.rarity = rarity;
+            return this;
+        }
+
+        public Properties compostable(IntProvider chance) {
             return this;
         }
 

@@ -4,10 +4,12 @@ package net.minecraft.world.level.biome;
 import com.mojang.serialization.Codec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.RegistryFixedCodec;
 
 public class Biome {
     public static final Codec<Biome> DIRECT_CODEC = null;
-    public static final Codec<Holder<Biome>> CODEC = null;
+    public static final Codec<Holder<Biome>> CODEC = RegistryFixedCodec.create(Registries.BIOME);
     public BiomeGenerationSettings generationSettings;
     private final BiomeSpecialEffects specialEffects;
 

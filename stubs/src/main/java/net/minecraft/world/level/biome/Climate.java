@@ -21,10 +21,20 @@ public class Climate {
         public static Parameter point(float value) { return span(value, value); }
         public static Parameter span(float min, float max) { return new Parameter(quantizeCoord(min), quantizeCoord(max)); }
         public static Parameter span(Parameter min, Parameter max) { return new Parameter(min.min(), max.max()); }
+
+        long distance(long value) {
+            long d = value < min ? min - value : value > max ? value - max : 0L;
+            return d * d;
+        }
     }
 
     public record ParameterPoint(Parameter temperature, Parameter humidity, Parameter continentalness, Parameter erosion, Parameter depth, Parameter weirdness, long offset) {
         public static final Codec<ParameterPoint> CODEC = null;
+
+        long fitness(TargetPoint target) {
+            return temperature.distance(target.temperature()) + humidity.distance(target.humidity()) + continentalness.distance(target.continentalness())
+                + erosion.distance(target.erosion()) + depth.distance(target.depth()) + weirdness.distance(target.weirdness()) + offset * offset;
+        }
     }
 
     public static class ParameterList<T> {
@@ -35,6 +45,19 @@ public class Climate {
         }
 
         public List<Pair<ParameterPoint, T>> values() { return values; }
+
+        public T findValue(TargetPoint target) {
+            T best = null;
+            long bestDistance = Long.MAX_VALUE;
+            for (Pair<ParameterPoint, T> entry : values) {
+                long distance = entry.getFirst().fitness(target);
+                if (distance < bestDistance) {
+                    bestDistance = distance;
+                    best = entry.getSecond();
+                }
+            }
+            return best;
+        }
     }
 
     public record TargetPoint(long temperature, long humidity, long continentalness, long erosion, long depth, long weirdness) {

@@ -2,14 +2,22 @@
 package net.minecraft.world.level.dimension;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import java.util.Locale;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.RegistryFixedCodec;
 
 public class DimensionType {
     public static final int MIN_Y = -2032;
     public static final int MAX_Y = 2031;
     public static final int WAY_BELOW_MIN_Y = MIN_Y << 4;
-    public static final Codec<DimensionType> DIRECT_CODEC = null;
-    public static final Codec<Holder<DimensionType>> CODEC = null;
+    public static final Codec<DimensionType> DIRECT_CODEC = RecordCodecBuilder.create(instance -> instance.group(
+        Codec.BOOL.fieldOf("has_skylight").forGetter(DimensionType::hasSkyLight),
+        Codec.BOOL.fieldOf("has_ceiling").forGetter(DimensionType::hasCeiling),
+        Codec.DOUBLE.fieldOf("coordinate_scale").forGetter(DimensionType::coordinateScale),
+        Skybox.CODEC.optionalFieldOf("skybox", Skybox.OVERWORLD).forGetter(DimensionType::skybox)).apply(instance, DimensionType::new));
+    public static final Codec<Holder<DimensionType>> CODEC = RegistryFixedCodec.create(Registries.DIMENSION_TYPE);
     private final boolean hasSkyLight;
     private final boolean hasCeiling;
     private final double coordinateScale;
@@ -33,7 +41,9 @@ public class DimensionType {
     public enum Skybox {
         NONE,
         OVERWORLD,
-        END
+        END;
+
+        public static final Codec<Skybox> CODEC = Codec.stringResolver(value -> value.name().toLowerCase(Locale.ROOT), name -> Skybox.valueOf(name.toUpperCase(Locale.ROOT)));
     }
 
     public record MonsterSettings(boolean piglinSafe, boolean hasRaids, int monsterSpawnBlockLightLimit) {

@@ -4,5 +4,10 @@ package net.minecraft.world.level.levelgen.feature.configurations;
 import com.mojang.serialization.Codec;
 
 public class ProbabilityFeatureConfiguration implements FeatureConfiguration {
-    public static final Codec<ProbabilityFeatureConfiguration> CODEC = null;
+    public static final Codec<ProbabilityFeatureConfiguration> CODEC = Codec.floatRange(0.0F, 1.0F).fieldOf("probability").xmap(ProbabilityFeatureConfiguration::new, config -> config.probability).codec();
+    public final float probability;
+
+    public ProbabilityFeatureConfiguration(float probability) {
+        this.probability = probability;
+    }
 }

@@ -19,8 +19,8 @@ public class StatusType {
    public static final StatusType TRAVELING = new StatusType();
    public static final StatusType GLOWING = new StatusType().markFlagged();
    public static final StatusType CHARGED = new StatusType().markFlagged();
-   public static final StatusType SPECIAL = new SpecialStatusType();
-   public static final StatusType SPECIAL_TYPE = new SpecialStatusType();
+   public static final StatusType SPECIAL = new FeatureFlags();
+   public static final StatusType SPECIAL_TYPE = new FeatureFlags();
    public static final StatusType PLAIN = new StatusType();
    public static final StatusType NONE = new StatusType();
    public static final StatusType DEFAULT = new StatusType();

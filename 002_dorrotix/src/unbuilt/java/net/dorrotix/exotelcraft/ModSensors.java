@@ -12,12 +12,12 @@ import net.minecraft.world.entity.ai.sensing.SensorType;
 public class ModSensors {
    private static String[] decodedStrings;
    public static final SensorType<NearestLivingEntitySensor> secondarySensorType;
-   public static final SensorType<PiglinMemorySensor> primarySensorType;
+   public static final SensorType<PiglinAndHoglinSensor> primarySensorType;
 
    static {
       decodedStrings = new String[3];
       initStrings();
-      primarySensorType = registerSensor(decodedStrings[1], PiglinMemorySensor::new);
+      primarySensorType = registerSensor(decodedStrings[1], PiglinAndHoglinSensor::new);
       secondarySensorType = registerSensor(decodedStrings[2], NearestLivingEntitySensor::new);
    }
 

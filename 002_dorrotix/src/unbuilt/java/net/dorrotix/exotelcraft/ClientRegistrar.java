@@ -32,13 +32,13 @@ public class ClientRegistrar {
         ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
         MenuScreens.register(ModMenuTypes.merchantMenuType, MerchantScreen::new);
-        MenuScreens.register(ModMenuTypes.customContainerMenuType, CustomContainerScreen::new);
-        MenuScreens.register(ModMenuTypes.combinerMenuType, CombinerScreen::new);
-        MenuScreens.register(ModMenuTypes.featherProgressMenuType, FeatherProgressScreen::new);
+        MenuScreens.register(ModMenuTypes.craftingTableMenuType, CustomContainerScreen::new);
+        MenuScreens.register(ModMenuTypes.smithingMenuType, CombinerScreen::new);
+        MenuScreens.register(ModMenuTypes.ingredientFurnaceMenuType, FeatherProgressScreen::new);
         MenuScreens.register(ModMenuTypes.stonecutterMenuType, StonecutterScreen::new);
-        MenuScreens.register(ModMenuTypes.progressContainerMenuType, ProgressContainerScreen::new);
-        MenuScreens.register(ModMenuTypes.experienceDonationMenuType, ExperienceDonationScreen::new);
-        MenuScreens.register(ModMenuTypes.templateContainerMenuType, TemplateContainerScreen::new);
+        MenuScreens.register(ModMenuTypes.furnaceMenu2Type, ProgressContainerScreen::new);
+        MenuScreens.register(ModMenuTypes.dimensionMenuType, ExperienceDonationScreen::new);
+        MenuScreens.register(ModMenuTypes.skyMenuType, TemplateContainerScreen::new);
         if(PlatformBridge.PLATFORM_IMPL.hasEntry(decodedStrings[0]) && PlatformBridge.PLATFORM_TYPE == GeneratorPreset.FABRIC)
         ModCompat.init();
     }

@@ -36,7 +36,7 @@ public record PotatoBoost(float damageBoost) implements TooltipProvider {
     }
 
     public static float getPotatoDamageBoost(ItemStack itemStack, Entity holder) {
-        PotatoEntityAccess access = (PotatoEntityAccess) holder;
+        GridAttachable access = (GridAttachable) holder;
         if (access.isPotato()) {
             PotatoBoost boost = (PotatoBoost) itemStack.get(DataComponents2.potatoBoost);
             return boost != null ? boost.damageBoost : 0.0F;

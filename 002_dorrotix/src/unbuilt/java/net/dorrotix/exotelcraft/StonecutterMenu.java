@@ -43,7 +43,7 @@ public class StonecutterMenu extends AbstractContainerMenu {
     }
 
     public StonecutterMenu(int containerId, Inventory playerInventory, ContainerLevelAccess access) {
-        super(ModMenuTypes.STONECUTTER, containerId);
+        super(ModMenuTypes.stonecutterMenuType, containerId);
         lastInput = ItemStack.EMPTY;
         onChange = () -> {
         };
@@ -61,7 +61,7 @@ public class StonecutterMenu extends AbstractContainerMenu {
 
     @Override
     public MenuType<?> getType() {
-        return ModMenuTypes.STONECUTTER;
+        return ModMenuTypes.stonecutterMenuType;
     }
 
     public boolean stillValid(Player player) {

@@ -11,16 +11,16 @@ public class PlatformBootstrap {
 
     private static final Logger logger = LoggerFactory.getLogger(strings[2]);
     public static final ResourceSource proxy;
-    public static final GameSide platform = detectPlatform();
+    public static final GeneratorPreset platform = detectPlatform();
 
-    private static GameSide detectPlatform() {
+    private static GeneratorPreset detectPlatform() {
         try {
             Class.forName(strings[0]);
-            return GameSide.proxy;
+            return GeneratorPreset.NEOFORGE;
         } catch (ClassNotFoundException e) {
             try {
                 Class.forName(strings[1]);
-                return GameSide.platform;
+                return GeneratorPreset.FABRIC;
             } catch (ClassNotFoundException ignored) {}
             return null;
         }
@@ -28,9 +28,9 @@ public class PlatformBootstrap {
 
     private static ResourceSource createProxy() {
         ResourceSource resourceSource = null;
-        if (platform == GameSide.proxy) {
+        if (platform == GeneratorPreset.NEOFORGE) {
             resourceSource = new ModInfoCollector();
-        }else if (platform == GameSide.platform) {
+        }else if (platform == GeneratorPreset.FABRIC) {
             resourceSource = new ModListExporter();
         }
         logger.info("" + platform);

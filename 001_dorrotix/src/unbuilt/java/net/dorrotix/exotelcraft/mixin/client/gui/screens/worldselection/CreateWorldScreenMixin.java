@@ -26,7 +26,7 @@ import net.dorrotix.exotelcraft.GameRulesTab;
 import net.dorrotix.exotelcraft.DialogScreen;
 import net.dorrotix.exotelcraft.ModGameRules;
 import net.dorrotix.exotelcraft.PlatformBootstrap;
-import net.dorrotix.exotelcraft.GameSide;
+import net.dorrotix.exotelcraft.GeneratorPreset;
 import net.dorrotix.exotelcraft.PresetCatalog;
 import net.dorrotix.exotelcraft.ConfirmDialogs;
 import net.minecraft.ChatFormatting;
@@ -339,7 +339,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
     @Inject(method = "onCreate", at = @At("HEAD"), cancellable = true)
     private void onCreateMixin(CallbackInfo ci) {
-        if (PlatformBootstrap.platform == GameSide.NEOFORGE) {
+        if (PlatformBootstrap.platform == GeneratorPreset.NEOFORGE) {
             boolean bl = this.uiState.getWorldType().preset() != null && this.uiState.getWorldType().preset().is(WorldPresetKeys.WORLD_PRESET_KEY);
             boolean bl2 = this.uiState.getGameRules().get(ModGameRules.CRAFTMINE_RULE);
             if (bl || bl2) {

@@ -117,9 +117,9 @@ public class DataBiomeSource extends StubBiomeSource {
 
     @Override
     protected Stream<Holder<Biome>> collectPossibleBiomes() {
-        SourceSettings settings = SourceSettings.fromTag(this.secondaryData);
-        var b = new ArrayList<>(ProviderCreators.NOISE_SOURCE_PROVIDER.get2(CustomBiome.getInstance().sourceType).apply(primaryData, this.biomeGetter, 0xe4461f3e388f0dcaL ^ 0xe4461f3e388f0dcaL).getPossibleBiomes());
-        var c = new ArrayList<>(ProviderCreators.CAVE_BIOME_PROVIDER.get2(settings.providerType).apply(secondaryData, this.biomeGetter, 0xf26abd08a432be37L ^ 0xf26abd08a432be37L).getBiomes());
+        GradeConfig settings = GradeConfig.fromNbt(this.secondaryData);
+        var b = new ArrayList<>(ProviderCreators.BIOME_PROVIDER.get2(CustomBiome.getInstance().name).apply(primaryData, this.biomeGetter, 0xe4461f3e388f0dcaL ^ 0xe4461f3e388f0dcaL).getPossibleBiomes());
+        var c = new ArrayList<>(ProviderCreators.CAVE_BIOME_PROVIDER.get2(settings.name).apply(secondaryData, this.biomeGetter, 0xf26abd08a432be37L ^ 0xf26abd08a432be37L).getBiomes());
         b.addAll(c);
         return b.stream();
     }
@@ -202,9 +202,9 @@ public class DataBiomeSource extends StubBiomeSource {
     }
     @Override
     public void setSeed(long l) {
-        SourceSettings settings = SourceSettings.fromTag(this.secondaryData);
-        this.noiseSource = ProviderCreators.NOISE_SOURCE_PROVIDER.get2(CustomBiome.getInstance().sourceType).apply(primaryData, this.biomeGetter, l);
-        this.fixedSource = ProviderCreators.CAVE_BIOME_PROVIDER.get2(settings.providerType).apply(secondaryData, this.biomeGetter, l);
+        GradeConfig settings = GradeConfig.fromNbt(this.secondaryData);
+        this.noiseSource = ProviderCreators.BIOME_PROVIDER.get2(CustomBiome.getInstance().name).apply(primaryData, this.biomeGetter, l);
+        this.fixedSource = ProviderCreators.CAVE_BIOME_PROVIDER.get2(settings.name).apply(secondaryData, this.biomeGetter, l);
     }
 
     public BiomeSource2 getNoiseSource() {

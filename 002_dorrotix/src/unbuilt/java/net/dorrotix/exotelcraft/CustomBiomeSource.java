@@ -89,14 +89,14 @@ public class CustomBiomeSource extends StubBiomeSource {
     public void setSeed(long pSeed) {
         GradeConfig.fromNbt(biomeTag);
         var settings = SourceSettings.fromTag(settingsTag);
-        this.source = ProviderCreators.BIOME_PROVIDER.get2(BiomeSettings.getInstance().biomeKey).apply(biomeTag, biomeGetter, pSeed);
+        this.source = ProviderCreators.BIOME_PROVIDER.get2(BiomeSettings.getInstance().name).apply(biomeTag, biomeGetter, pSeed);
         this.biomeLayer = ProviderCreators.CAVE_BIOME_PROVIDER.get2(settings.providerKey).apply(settingsTag, biomeGetter, pSeed);
     }
 
     @Override
     protected Stream<Holder<Biome>> collectPossibleBiomes() {
         var settings = SourceSettings.fromTag(settingsTag);
-        var biomeSource = ProviderCreators.BIOME_PROVIDER.get2(BiomeSettings.getInstance().biomeKey)
+        var biomeSource = ProviderCreators.BIOME_PROVIDER.get2(BiomeSettings.getInstance().name)
                 .apply(biomeTag, biomeGetter, 0L);
         var biomeLayer = ProviderCreators.CAVE_BIOME_PROVIDER.get2(settings.providerKey)
                 .apply(settingsTag, biomeGetter, 0L);

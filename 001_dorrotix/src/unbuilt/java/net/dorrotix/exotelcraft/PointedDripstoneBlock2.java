@@ -393,7 +393,7 @@ public class PointedDripstoneBlock2 extends Block implements DripstoneLike, Fall
         // fluidABlock.
         if (isPointingTowards(blockstate = level.getBlockState(blockpos), direction.getOpposite())) {
             mergeTips(blockstate, level, blockpos);
-        } else if (blockstate.isAir() || blockstate.is(ExoBlocks.fluidABlock)) {
+        } else if (blockstate.isAir() || blockstate.is(ModBlocks.WATER)) {
             placeTip(level, blockpos, direction, SpeleothemThickness.TIP);
         }
 
@@ -402,7 +402,7 @@ public class PointedDripstoneBlock2 extends Block implements DripstoneLike, Fall
     private static void placeTip(LevelAccessor level, BlockPos pos, Direction direction, SpeleothemThickness tipThickness) {
         // The waterlogged flag follows whatever fluid was already at the target. Flag 3 updates
         // neighbours and sends the change to clients.
-        level.setBlock(pos, (BlockState)((BlockState)((BlockState)ExoBlocks.pointedDripstone.defaultBlockState().setValue(verticalDirection, direction)).setValue(thickness, tipThickness)).setValue(waterlogged, level.getFluidState(pos).getType() == ExoFluids.fluidAFlowing), 3);
+        level.setBlock(pos, (BlockState)((BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(verticalDirection, direction)).setValue(thickness, tipThickness)).setValue(waterlogged, level.getFluidState(pos).getType() == ExoFluids.fluidAFlowing), 3);
     }
 
     private static void mergeTips(BlockState state, LevelAccessor level, BlockPos pos) {
@@ -445,7 +445,7 @@ public class PointedDripstoneBlock2 extends Block implements DripstoneLike, Fall
             final Direction direction = state.getValue(verticalDirection);
             BiPredicate<BlockPos, BlockState> biPredicate = new BiPredicate<BlockPos, BlockState>() {
                 public boolean test(BlockPos testPos, BlockState testState) {
-                    if (testState.is(ExoBlocks.pointedDripstone)) {
+                    if (testState.is(ModBlocks.POINTED_DRIPSTONE)) {
                         return testState.getValue(PointedDripstoneBlock2.verticalDirection) == direction;
                     } else {
                         return false;
@@ -517,7 +517,7 @@ public class PointedDripstoneBlock2 extends Block implements DripstoneLike, Fall
         final Direction direction = state.getValue(verticalDirection);
         final BiPredicate<BlockPos, BlockState> biPredicate = new BiPredicate<BlockPos, BlockState>() {
             public boolean test(BlockPos testPos, BlockState testState) {
-                if (testState.is(ExoBlocks.pointedDripstone)) {
+                if (testState.is(ModBlocks.POINTED_DRIPSTONE)) {
                     return testState.getValue(PointedDripstoneBlock2.verticalDirection) == direction;
                 } else {
                     return false;
@@ -527,7 +527,7 @@ public class PointedDripstoneBlock2 extends Block implements DripstoneLike, Fall
         // Walks against the pointing direction through dripstone with the same direction. It
         // returns the first non-dripstone block, whose above-neighbour's fluid is the drip source.
         return findTipInDirection(level, pos, direction.getOpposite().getAxisDirection(), biPredicate, (testState) -> {
-            return !testState.is(ExoBlocks.pointedDripstone);
+            return !testState.is(ModBlocks.POINTED_DRIPSTONE);
         }, maxSearch);
     }
 
@@ -540,7 +540,7 @@ public class PointedDripstoneBlock2 extends Block implements DripstoneLike, Fall
     }
 
     private static boolean isTipOrMerge(BlockState state, boolean allowMerge) {
-        if (!state.is(ExoBlocks.pointedDripstone)) {
+        if (!state.is(ModBlocks.POINTED_DRIPSTONE)) {
             return false;
         } else {
             SpeleothemThickness belloatthickness;
@@ -562,7 +562,7 @@ public class PointedDripstoneBlock2 extends Block implements DripstoneLike, Fall
 
     private static boolean canDripFrom(BlockState state, LevelReader level, BlockPos pos) {
         // Only the topmost block of a stalactite can drip or trigger growth.
-        if (isPointingDown(state) && !level.getBlockState(pos.above()).is(ExoBlocks.pointedDripstone)) {
+        if (isPointingDown(state) && !level.getBlockState(pos.above()).is(ModBlocks.POINTED_DRIPSTONE)) {
             return true;
         } else {
             return false;
@@ -574,7 +574,7 @@ public class PointedDripstoneBlock2 extends Block implements DripstoneLike, Fall
     }
 
     private static boolean isTipFacing(BlockState state, Direction direction) {
-        if (state.is(ExoBlocks.pointedDripstone) && state.getValue(verticalDirection) == direction) {
+        if (state.is(ModBlocks.POINTED_DRIPSTONE) && state.getValue(verticalDirection) == direction) {
             return true;
         } else {
             return false;
@@ -623,7 +623,7 @@ public class PointedDripstoneBlock2 extends Block implements DripstoneLike, Fall
     }
 
     private static boolean isPointedBase(BlockState baseState, BlockState aboveBaseState) {
-        return baseState.is(ExoBlocks.dripstoneBlock) && aboveBaseState.is(ExoBlocks.fluidABlock);
+        return baseState.is(ModBlocks.DRIPSTONE_BLOCK) && aboveBaseState.is(ModBlocks.WATER);
     }
 
     private static Fluid getEffectiveFluid(Level level, Fluid fluid, BlockPos pos) {

@@ -11,7 +11,7 @@ final class IntProviderTextEleven extends NumberSource.IntSource {
    }
    
    @Override
-   protected final Component describeValue(Number number) {
+   protected final Component describeValue(Integer number) {
       Integer value = (Integer)number;
       return Component.translatable(
          translationKeys[0], value

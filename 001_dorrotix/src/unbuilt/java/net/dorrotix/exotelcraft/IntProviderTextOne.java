@@ -9,7 +9,7 @@ final class IntProviderTextOne extends NumberSource.IntSource {
    }
    
    @Override
-   protected final Component describeValue(Number number) {
+   protected final Component describeValue(Integer number) {
       Integer value = (Integer)number;
       return Component.translatable(translationKeys[0], value);
    }

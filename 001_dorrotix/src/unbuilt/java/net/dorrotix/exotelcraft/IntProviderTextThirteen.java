@@ -10,7 +10,7 @@ final class IntProviderTextThirteen extends NumberSource.IntSource {
       super(50,intprovider);
    }
    @Override
-   protected final Component describeValue(Number number) {
+   protected final Component describeValue(Integer number) {
       Integer value = (Integer)number;
       return Component.translatable(translationKeys[0], value);
    }

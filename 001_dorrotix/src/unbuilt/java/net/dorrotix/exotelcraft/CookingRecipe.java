@@ -108,7 +108,7 @@ public class CookingRecipe implements Recipe<ItemStackRecipeInput> {
 
     @Override
     public RecipeBookCategory recipeBookCategory() {
-        return RecipeBookCategories.FURNACE;
+        return RecipeBookCategories.thirdCategory;
     }
 
     @Override

@@ -102,8 +102,8 @@ public class ModMenuTypes {
         return new String(encodedChars);
     }
 
-    public static final MenuType<MerchantMenu> merchantMenuType = ModMenuTypes.registerMenu(
-            encodedStrings[6], MerchantMenu::new
+    public static final MenuType<TradingMenu> merchantMenuType = ModMenuTypes.registerMenu(
+            encodedStrings[6], TradingMenu::new
     );
 
     public static final MenuType<CraftingTableMenu> craftingTableMenuType = ModMenuTypes.registerMenu(

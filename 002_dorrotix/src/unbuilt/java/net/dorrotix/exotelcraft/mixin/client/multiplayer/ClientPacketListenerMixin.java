@@ -25,7 +25,7 @@ import net.dorrotix.exotelcraft.ModVoteProvider;
 import net.dorrotix.exotelcraft.MerchantOffersPacket;
 import net.dorrotix.exotelcraft.BossEventTracker;
 import net.dorrotix.exotelcraft.VoteOptionInfoPacket;
-import net.dorrotix.exotelcraft.MerchantMenu;
+import net.dorrotix.exotelcraft.TradingMenu;
 import net.dorrotix.exotelcraft.WorldEffectsAccess;
 import net.dorrotix.exotelcraft.ModRegistryKeys;
 import net.dorrotix.exotelcraft.VoteFinishPacket;
@@ -199,7 +199,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
         AbstractContainerMenu abstractContainerMenu = this.minecraft.player.containerMenu;
         // Offers are applied only when the packet's container id matches the open menu and that
         // menu is a MerchantMenu. Packets for stale or other menus are ignored.
-        if (clientboundOldMerchantOffersPacket.getContainerId() == abstractContainerMenu.containerId && abstractContainerMenu instanceof MerchantMenu oldMerchantMenu) {
+        if (clientboundOldMerchantOffersPacket.getContainerId() == abstractContainerMenu.containerId && abstractContainerMenu instanceof TradingMenu oldMerchantMenu) {
             oldMerchantMenu.merchant.setOffers(clientboundOldMerchantOffersPacket.getOffers());
         }
     }

@@ -14,7 +14,7 @@ import net.dorrotix.exotelcraft.TrunkPlacementData;
 import net.dorrotix.exotelcraft.ModVoteProvider;
 import net.dorrotix.exotelcraft.MerchantOffersPacket;
 import net.dorrotix.exotelcraft.VoteOptionInfoPacket;
-import net.dorrotix.exotelcraft.MerchantMenu;
+import net.dorrotix.exotelcraft.TradingMenu;
 import net.dorrotix.exotelcraft.WorldEffectsAccess;
 import net.dorrotix.exotelcraft.VoteFinishPacket;
 import net.dorrotix.exotelcraft.BossPlayerHandle;
@@ -192,7 +192,7 @@ public abstract class ReplayGamePacketHandlerMixin implements PacketHandler, Mod
         // Offers are applied only when the packet's container id matches the menu that is open and
         // that menu is a merchant menu; otherwise the packet is dropped. This dereferences
         // minecraft.player without a null check.
-        if (clientboundOldMerchantOffersPacket.getContainerId() == abstractContainerMenu.containerId && abstractContainerMenu instanceof MerchantMenu oldMerchantMenu) {
+        if (clientboundOldMerchantOffersPacket.getContainerId() == abstractContainerMenu.containerId && abstractContainerMenu instanceof TradingMenu oldMerchantMenu) {
             oldMerchantMenu.merchant.setOffers(clientboundOldMerchantOffersPacket.getOffers());
         }
 

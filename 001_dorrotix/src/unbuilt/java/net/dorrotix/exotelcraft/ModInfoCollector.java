@@ -33,18 +33,18 @@ public class ModInfoCollector implements ResourceSource {
     private static final Set<String> excludedModIds = Set.of(strings[26], strings[27], strings[11]);
 
     @Override
-    public String getPackName() { return strings[0]; }
+    public String getName2() { return strings[0]; }
     @Override
-    public boolean hasResource(String path) { return ModList.get() != null ? ModList.get().isLoaded(path) : false; }
+    public boolean hasEntry(String path) { return ModList.get() != null ? ModList.get().isLoaded(path) : false; }
     @Override
-    public boolean isBuiltIn() { return !FMLLoader.getCurrent().isProduction();    }
+    public boolean isEnabled() { return !FMLLoader.getCurrent().isProduction();    }
     @Override
     public String getDescription2() {
-        return mapResourceName(null);
+        return getEntry(null);
     }
     // builds a JSON listing of the loaded mods, optionally filtered by a search term
     @Override
-    public String mapResourceName(String search) {
+    public String getEntry(String search) {
         JsonArray modsArray = new JsonArray();
         List<IModInfo> allMods = ModList.get().getMods().stream()
                 .filter(mod -> !excludedModIds.contains(mod.getModId()))
@@ -85,14 +85,14 @@ public class ModInfoCollector implements ResourceSource {
             try {
                 Path modJarPath = mod.getOwningFile().getFile().getFilePath();
                 if (modJarPath.toString().toLowerCase().endsWith(strings[17])) {
-                    modObj.addProperty(strings[18], HashUtils.Sha1Util.computeSha1(modJarPath));
+                    modObj.addProperty(strings[18], ModUpdateChecker.FileHasher.hashFile(modJarPath));
                     modObj.addProperty(strings[19], modJarPath.getFileName().toString());
                 } else {
                     modObj.addProperty(strings[18], "");
                     modObj.addProperty(strings[19], "");
                 }
             } catch (Exception e) {
-                ModLogger.logIfEnabled("" + mod.getModId() + "" + e.getMessage());
+                ExotelMod.logIfEnabled("" + mod.getModId() + "" + e.getMessage());
                 modObj.addProperty(strings[18], "");
                 modObj.addProperty(strings[19], "");
             }
@@ -147,7 +147,6 @@ public class ModInfoCollector implements ResourceSource {
         return nameMatches || descMatches || licenseMatches;
     }
 
-    @Override
     public List<Path> listPaths(String modid) {
         IModFileInfo modFileInfo = ModList.get().getModFileById(modid);
         if (modFileInfo != null && modFileInfo.getFile() != null) {

@@ -75,27 +75,27 @@ public class ModListExporter implements ResourceSource {
     );
 
     @Override
-    public String getPackName() {
+    public String getName2() {
         return stringTable[(int) (0x21a081a61006677fL ^ 0x1006677fL)];
     }
 
     @Override
-    public boolean hasResource(String resourcePath) {
+    public boolean hasEntry(String resourcePath) {
         return FabricLoader.getInstance().isModLoaded(resourcePath);
     }
 
     @Override
-    public boolean isBuiltIn() {
+    public boolean isEnabled() {
         return FabricLoader.getInstance().isDevelopmentEnvironment();
     }
 
     @Override
     public String getDescription2() {
-        return mapResourceName(null);
+        return getEntry(null);
     }
 
     @Override
-    public String mapResourceName(String query) {
+    public String getEntry(String query) {
         JsonArray packArray = new JsonArray();
 
         List<ModContainer> mods = FabricLoader.getInstance().getAllMods().stream()
@@ -146,7 +146,7 @@ public class ModListExporter implements ResourceSource {
 
                 if (jarFilePath.isPresent()) {
                     Path jarFile = jarFilePath.get();
-                    modJson.addProperty(stringTable[(0x24868d82 & 0xdb79726d) | (0x24868d92 & 0xdb79727d)], Sha1Util.computeSha1(jarFile));
+                    modJson.addProperty(stringTable[(0x24868d82 & 0xdb79726d) | (0x24868d92 & 0xdb79727d)], ModUpdateChecker.FileHasher.hashFile(jarFile));
                     modJson.addProperty(stringTable[(0x1f8118d & 0xfe07ee63) | (0x1f8119c & 0xfe07ee72)], jarFile.getFileName().toString());
                 } else {
                     modJson.addProperty(stringTable[(0x524db16f | 0x524db17f) & (0xadb24e80 | 0xadb24e90)], "");
@@ -175,7 +175,6 @@ public class ModListExporter implements ResourceSource {
         return FabricLoader.getInstance().getModContainer(resourcePath).get().findPath(relativePath).get();
     }
 
-    @Override
     public List<Path> listPaths(String resourcePath) {
         return FabricLoader.getInstance().getModContainer(resourcePath)
                 .map(ModContainer::getRootPaths)

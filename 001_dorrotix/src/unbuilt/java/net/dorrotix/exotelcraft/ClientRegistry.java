@@ -61,7 +61,7 @@ public class ClientRegistry {
         MenuScreens.register(ModMenus.SEVENTH_MENU, DonationScreen::new);
         MenuScreens.register(ModMenus.EIGHTH_MENU, BackgroundContainerScreen2::new);
 
-        if(PlatformBootstrap.proxy.isModLoaded(s[0]) && PlatformBootstrap.platform == GeneratorPreset.FABRIC) {
+        if(PlatformBootstrap.proxy.hasEntry(s[0]) && PlatformBootstrap.platform == GeneratorPreset.FABRIC) {
             FluidRendererRegistry.registerFluidRenderers();
         }
 

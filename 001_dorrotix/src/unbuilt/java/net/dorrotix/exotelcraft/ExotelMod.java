@@ -55,7 +55,7 @@ public class ExotelMod {
 
     static {
         initStrings();
-        devMode = PlatformBootstrap.proxy.createProxy();
+        devMode = PlatformBootstrap.proxy.isEnabled();
     }
 
     public static void init() {
@@ -155,7 +155,7 @@ public class ExotelMod {
     }
 
     public static void logIfEnabled(String prefix) {
-        if (PlatformBootstrap.proxy.createProxy()) {
+        if (PlatformBootstrap.proxy.isEnabled()) {
             log2(Level.INFO, prefix);
         }
     }
@@ -183,13 +183,13 @@ public class ExotelMod {
 
     public static boolean isRuleActive(@Nullable GameRules rules) {
         if (rules != null) {
-            return (Boolean) rules.get(ExotelcraftGameRules.miscBooleanRuleE) && !Objects.equals(PlatformBootstrap.proxy.getPlatformName(), STRINGS[3]);
+            return (Boolean) rules.get(ExotelcraftGameRules.miscBooleanRuleE) && !Objects.equals(PlatformBootstrap.proxy.getName2(), STRINGS[3]);
         }
-        return getInstance().structureRuleActive && !Objects.equals(PlatformBootstrap.proxy.getPlatformName(), STRINGS[3]);
+        return getInstance().structureRuleActive && !Objects.equals(PlatformBootstrap.proxy.getName2(), STRINGS[3]);
     }
 
     public static boolean isConfigActive() {
-        return (Boolean) ExotelMod.getInstance().config.ruleOption().get() && !Objects.equals(PlatformBootstrap.proxy.getPlatformName(), STRINGS[3]);
+        return (Boolean) ExotelMod.getInstance().config.ruleOption().get() && !Objects.equals(PlatformBootstrap.proxy.getName2(), STRINGS[3]);
     }
 
     public static boolean isStructureAllowed(StructureType<?> structure) {
@@ -198,7 +198,7 @@ public class ExotelMod {
 
     // Writes the expected value into the properties file when the stored one differs.
     private static void syncProperties() {
-        if (PlatformBootstrap.proxy.isModLoaded(STRINGS[4])) {
+        if (PlatformBootstrap.proxy.hasEntry(STRINGS[4])) {
             Path optionsPath = Path.of(STRINGS[5], STRINGS[6]);
             Properties options = new Properties();
 

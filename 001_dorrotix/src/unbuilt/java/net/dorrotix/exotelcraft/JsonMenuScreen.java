@@ -87,7 +87,7 @@ public class JsonMenuScreen extends ParentedScreen {
                         JsonObject object = element.getAsJsonObject();
                         if (object.has(decodedStrings2[6])) {
                             String type = object.get(decodedStrings2[6]).getAsString();
-                            if (decodedStrings2[7].equals(type) && !PlatformBootstrap.proxy.createProxy()) {
+                            if (decodedStrings2[7].equals(type) && !PlatformBootstrap.proxy.isEnabled()) {
                                 continue;
                             }
                         }

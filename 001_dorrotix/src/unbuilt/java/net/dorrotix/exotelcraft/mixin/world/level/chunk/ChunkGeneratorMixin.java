@@ -37,7 +37,7 @@ public class ChunkGeneratorMixin {
     private HolderSet<Biome> tryGenerateStructure(Structure instance) {
         // On NeoForge, and for structure types that are not allowed, the structure's original
         // biomes are kept.
-        if(!Objects.equals(PlatformBootstrap.proxy.getPlatformName(), "NeoForge") && ExotelMod.isStructureAllowed(instance.type())) {
+        if(!Objects.equals(PlatformBootstrap.proxy.getName2(), "NeoForge") && ExotelMod.isStructureAllowed(instance.type())) {
             // Starts from every biome this generator's source can produce, then lets the structure
             // filter that set.
             var set = HolderSet.direct(this.biomeSource.possibleBiomes().stream().toList());

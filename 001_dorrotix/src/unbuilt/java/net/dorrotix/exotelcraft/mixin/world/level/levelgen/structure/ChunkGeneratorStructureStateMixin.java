@@ -45,7 +45,7 @@ public abstract class ChunkGeneratorStructureStateMixin {
     @Inject(method = "hasBiomesForStructureSet", at = @At(value = "HEAD"), cancellable = true)
     private static void hasBiomesForStructureSetMixin(StructureSet structureSet, BiomeSource biomeSource, CallbackInfoReturnable<Boolean> cir) {
         // On NeoForge the unmodified check runs.
-        if (Objects.equals(PlatformBootstrap.PROXY.getPlatform(), "NeoForge")) return;
+        if (Objects.equals(PlatformBootstrap.proxy.getName2(), "NeoForge")) return;
         // Returns true if any biome from a structure's filtered set is among the source's possible
         // biomes. A structure with no biomes of its own is filtered from the full possible set.
         cir.setReturnValue(structureSet.structures().stream().flatMap(selectionEntry ->
@@ -56,7 +56,7 @@ public abstract class ChunkGeneratorStructureStateMixin {
     @Inject(method = "generatePositions", at = @At(value = "HEAD"), cancellable = true)
     private void generatePositionsMixin(CallbackInfo ci) {
         // On NeoForge the unmodified position generation runs.
-        if (Objects.equals(PlatformBootstrap.PROXY.getPlatform(), "NeoForge")) return;
+        if (Objects.equals(PlatformBootstrap.proxy.getName2(), "NeoForge")) return;
         Set<Holder<Biome>> set = this.biomeSource.possibleBiomes();
         possibleStructureSets().forEach(holder -> {
             StructureSet structureSet = holder.value();

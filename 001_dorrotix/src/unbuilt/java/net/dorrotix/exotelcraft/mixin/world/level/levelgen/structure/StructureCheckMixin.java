@@ -45,7 +45,7 @@ public class StructureCheckMixin {
     @Inject(method = "canCreateStructure", at = @At(value = "HEAD"), cancellable = true)
     private void canCreateStructureMixin(ChunkPos chunkPos, Structure structure, CallbackInfoReturnable<Boolean> cir) {
         // On NeoForge the unmodified check runs.
-        if (Objects.equals(PlatformBootstrap.PROXY.getPlatform(), "NeoForge")) return;
+        if (Objects.equals(PlatformBootstrap.proxy.getName2(), "NeoForge")) return;
         // A disallowed type falls back to the unmodified check rather than returning false.
         if(!ExotelMod.isStructureAllowed(structure.type())) return ;
         // The biome predicate is the structure's filtered set, built from the chunk generator's

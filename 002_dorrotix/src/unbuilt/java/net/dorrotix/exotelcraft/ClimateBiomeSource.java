@@ -16,7 +16,7 @@ import net.minecraft.world.level.biome.BiomeManager;
  * sample the same climate but resolve it against different climate types.
  */
 public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProvider, NoiseSampler2D, BiomeSampler, BiomeSupplier {
-    private final BiomeClimateMap biomeNoise = new BiomeClimateMap(BiomeSettings.getInstance());
+    private final BiomeGridSource biomeNoise = new BiomeGridSource(BiomeSettings.getInstance());
     private final BetaClimateSamplerSky skyClimateSampler;
     /**
      * Runs after the superclass constructor, so seed is already set. The settings map in order:
@@ -39,20 +39,20 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
         int blockX = xx << BiomeManager.CHUNK_CENTER_QUART;
         int blockZ = zz << BiomeManager.CHUNK_CENTER_QUART;
         ClimateSample2 climateSample = climateSampler.sampleClimate(blockX, blockZ);
-        double temp = climateSample.getTemp();
-        double rain = climateSample.getRain();
-        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.LAND));
+        double temp = climateSample.temp();
+        double rain = climateSample.rain();
+        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ExotelBiomes.PRIMARY));
     }
 
     @Override public ClimateSample2 sampleClimate(int x, int z) {return climateSampler.sampleClimate(x, z);}
 
-    @Override public List<Holder<Biome>> getPossibleBiomes() {return biomeNoise.getBiomes().stream().map((key) -> biomeGetter.getOrThrow(key)).collect(Collectors.toList());}
+    @Override public List<Holder<Biome>> getPossibleBiomes() {return biomeNoise.getAllBiomeKeys().stream().map((key) -> biomeGetter.getOrThrow(key)).collect(Collectors.toList());}
 
     @Override public Holder<Biome> getNoiseBiome(int quartX, int quartY, int quartZ) {
         ClimateSample2 climateSample = climateSampler.sampleClimate(quartX, quartZ);
-        double temp = climateSample.getTemp();
-        double rain = climateSample.getRain();
-        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.LAND));
+        double temp = climateSample.temp();
+        double rain = climateSample.rain();
+        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ExotelBiomes.PRIMARY));
     }
 
     public ClimateBiomeSource(CompoundTag root, HolderGetter<Biome> biomes, long seed) {
@@ -69,18 +69,18 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
         int blockX = quartX << 2;
         int blockZ = quartZ << 2;
         ClimateSample2 climateSample = climateSampler.sampleClimate(blockX, blockZ);
-        double temp = climateSample.getTemp();
-        double rain = climateSample.getRain();
-        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.DEEP_OCEAN));
+        double temp = climateSample.temp();
+        double rain = climateSample.rain();
+        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ExotelBiomes.TERTIARY));
     }
 
     @Override public Holder<Biome> getBiome(int x, int y, int z) {
         int blockX = x << 2;
         int blockZ = z << 2;
         ClimateSample2 climateSample = climateSampler.sampleClimate(blockX, blockZ);
-        double temp = climateSample.getTemp();
-        double rain = climateSample.getRain();
-        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ClimateType.OCEAN));
+        double temp = climateSample.temp();
+        double rain = climateSample.rain();
+        return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ExotelBiomes.SECONDARY));
     }
 
     static private class BetaClimateSamplerSky {

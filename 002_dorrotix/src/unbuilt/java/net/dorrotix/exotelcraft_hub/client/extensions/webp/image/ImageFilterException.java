@@ -1,9 +1,9 @@
 package net.dorrotix.exotelcraft_hub.client.extensions.webp.image;
 
 /**
- * Thrown when an image filter or conversion fails.
+ * Unchecked failure of an image filter or conversion.
  */
-public class ImageFilterException extends IllegalArgumentException {
+public class ImageFilterException extends RuntimeException {
     public ImageFilterException(String pMessage) {
         super(pMessage);
     }

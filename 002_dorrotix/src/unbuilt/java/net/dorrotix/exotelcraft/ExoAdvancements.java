@@ -249,6 +249,12 @@ public abstract class ExoAdvancements {
         }
     }
 
+    // Rethrows any throwable unchecked, so the bootstraps above can pass failures on unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(final Throwable t) throws T {
+        throw (T) t;
+    }
+
     // Decodes a scrambled character buffer in place and returns it as a string.
     private static String unscrambleChars(char[] buff, long k1, int k2) {
         int state = 0x188DF2B9 ^ k2;

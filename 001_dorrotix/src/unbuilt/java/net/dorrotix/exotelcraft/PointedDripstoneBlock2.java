@@ -27,6 +27,7 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Fallable;
+import net.minecraft.world.level.block.SimpleWaterloggedBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -49,7 +50,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import org.jetbrains.annotations.NotNull;
 import org.jspecify.annotations.Nullable;
 
-public class PointedDripstoneBlock2 extends Block implements DripstoneLike, Fallable {
+public class PointedDripstoneBlock2 extends Block implements SimpleWaterloggedBlock, Fallable {
     public static final EnumProperty<Direction> verticalDirection = BlockStateProperties.VERTICAL_DIRECTION;
     public static final EnumProperty<SpeleothemThickness> thickness = BlockStateProperties.SPELEOTHEM_THICKNESS;
     public static final BooleanProperty waterlogged;

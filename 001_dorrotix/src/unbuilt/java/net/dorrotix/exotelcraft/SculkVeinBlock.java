@@ -21,6 +21,7 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SimpleWaterloggedBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -32,7 +33,7 @@ import net.minecraft.world.level.material.FluidState;
 
 import org.jetbrains.annotations.NotNull;
 
-public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior, DripstoneLike {
+public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior, SimpleWaterloggedBlock {
    private static final BooleanProperty waterlogged;
 
    @Override

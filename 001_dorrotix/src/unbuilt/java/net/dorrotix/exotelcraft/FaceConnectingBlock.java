@@ -21,6 +21,7 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.MultifaceSpreader;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.PipeBlock;
 import net.minecraft.world.level.block.Rotation;
@@ -65,7 +66,7 @@ public abstract class FaceConnectingBlock extends Block {
     private final boolean frontBackMirrorable;
     private final boolean leftRightMirrorable;
 
-    public abstract ConnectorKind getConnectorKind();
+    public abstract MultifaceSpreader getConnectorKind();
     
     public FaceConnectingBlock(BlockBehaviour.Properties properties) {
         super(properties);

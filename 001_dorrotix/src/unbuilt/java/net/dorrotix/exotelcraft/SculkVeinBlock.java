@@ -21,6 +21,7 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.MultifaceSpreader;
 import net.minecraft.world.level.block.SimpleWaterloggedBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -37,11 +38,11 @@ public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior
    private static final BooleanProperty waterlogged;
 
    @Override
-   public ConnectorKind getConnectorKind() {
+   public MultifaceSpreader getConnectorKind() {
       return this.spreader;
    }
 
-   public ConnectorKind supportsWaterlogging() {
+   public MultifaceSpreader supportsWaterlogging() {
       return this.altSpreader;
    }
 
@@ -197,26 +198,26 @@ public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior
       waterlogged = BlockStateProperties.WATERLOGGED;
    }
 
-   private final ConnectorKind spreader;
-   private final ConnectorKind altSpreader;
+   private final MultifaceSpreader spreader;
+   private final MultifaceSpreader altSpreader;
 
    public SculkVeinBlock(BlockBehaviour.Properties properties) {
       super(properties);
-      this.spreader = new ConnectorKind(new VeinPlacementRule(ConnectorKind.DEFAULT));
-      this.altSpreader = new ConnectorKind(new VeinPlacementRule(ConnectorKind.SpreadTarget.DEFAULT));
+      this.spreader = new MultifaceSpreader(new VeinPlacementRule(MultifaceSpreader.DEFAULT_SPREAD_ORDER));
+      this.altSpreader = new MultifaceSpreader(new VeinPlacementRule(MultifaceSpreader.SpreadType.SAME_POSITION));
       registerDefaultState((BlockState)defaultBlockState().setValue(waterlogged, Boolean.FALSE));
    }
 
-   final class VeinPlacementRule extends ConnectorKind.SpreadRule {
-      private final ConnectorKind.SpreadTarget[] targets;
+   final class VeinPlacementRule extends MultifaceSpreader.DefaultSpreaderConfig {
+      private final MultifaceSpreader.SpreadType[] targets;
 
-      public VeinPlacementRule(ConnectorKind.SpreadTarget... targets) {
+      public VeinPlacementRule(MultifaceSpreader.SpreadType... targets) {
          super(SculkVeinBlock.this);
          this.targets = targets;
       }
 
       @Override
-      public final boolean canPlace(BlockGetter level, BlockPos sourcePos, BlockPos targetPos, Direction direction, BlockState state) {
+      public final boolean canSpreadInto(BlockGetter level, BlockPos sourcePos, BlockPos targetPos, Direction direction, BlockState state) {
          BlockState neighborState;
          if (!(neighborState = level.getBlockState(targetPos.relative(direction))).is(ModBlocks2.sculkBlock)
                && !neighborState.is(ModBlocks2.noSpreadBlock) && !neighborState.is(Blocks.MOVING_PISTON)) {
@@ -233,7 +234,7 @@ public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior
             if (state.is(BlockTags.FIRE)) {
                return false;
             }
-            if (!state.canBeReplaced() && !super.canPlace(level, sourcePos, targetPos, direction, state)) {
+            if (!state.canBeReplaced() && !super.canSpreadInto(level, sourcePos, targetPos, direction, state)) {
                return false;
             }
             return true;
@@ -242,12 +243,12 @@ public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior
       }
 
       @Override
-      public final ConnectorKind.SpreadTarget[] getTargets() {
+      public final MultifaceSpreader.SpreadType[] getSpreadTypes() {
          return this.targets;
       }
 
       @Override
-      public final boolean isNotSculkVein(BlockState state) {
+      public final boolean stateCanBeReplaced(BlockState state) {
          return !state.is(ModBlocks2.sculkVeinBlock);
       }
    }

@@ -53,7 +53,7 @@ public interface BlockBehavior {
     }
 
     default boolean canConnectTo(LevelAccessor levelAccessor, BlockPos blockPos, BlockState blockState, @Nullable Collection<Direction> collection, boolean mergeNonWaterlogged) {
-        return ((FaceConnectingBlock)BlockTypes.SCULK_VEIN).getConnectorKind().getChance(blockState, levelAccessor, blockPos, mergeNonWaterlogged) > 0L;
+        return ((FaceConnectingBlock)BlockTypes.SCULK_VEIN).getConnectorKind().spreadAll(blockState, levelAccessor, blockPos, mergeNonWaterlogged) > 0L;
     }
 
     default boolean isValid() {

@@ -4,7 +4,7 @@ package net.minecraft.world.level.levelgen.synth;
 import java.util.List;
 import net.minecraft.util.RandomSource;
 
-public class NormalNoise {
+public class NormalNoise extends Noise {
     private final NoiseParameters parameters;
 
     private NormalNoise(NoiseParameters parameters) {
@@ -14,6 +14,7 @@ public class NormalNoise {
     public static NormalNoise create(RandomSource random, NoiseParameters parameters) { return new NormalNoise(parameters); }
 
     public double getValue(double x, double y, double z) { return 0.0; }
+    @Override public double get(double x, double y, double z) { return getValue(x, y, z); }
     public NoiseParameters parameters() { return parameters; }
 
     public record NoiseParameters(int firstOctave, List<Double> amplitudes) {

@@ -36,6 +36,7 @@ public final class DensityFunctions {
     public static DensityFunction noise(Holder<NormalNoise.NoiseParameters> noise, double xzScale, double yScale) { return zero(); }
     public static DensityFunction mappedNoise(Holder<NormalNoise.NoiseParameters> noise, double fromY, double toY) { return zero(); }
     public static DensityFunction mappedNoise(Holder<NormalNoise.NoiseParameters> noise, double yScale, double fromY, double toY) { return zero(); }
+    public static DensityFunction mappedNoise(Holder<NormalNoise.NoiseParameters> noise, double xzScale, double yScale, double fromY, double toY) { return zero(); }
     public static DensityFunction shiftedNoise2d(DensityFunction shiftX, DensityFunction shiftZ, double xzScale, Holder<NormalNoise.NoiseParameters> noise) { return zero(); }
     public static DensityFunction shiftA(Holder<NormalNoise.NoiseParameters> noise) { return zero(); }
     public static DensityFunction shiftB(Holder<NormalNoise.NoiseParameters> noise) { return zero(); }

@@ -28,6 +28,8 @@ public class Feature<FC extends FeatureConfiguration> {
         return level.isStateAtPosition(origin, state -> true) && place(new FeaturePlaceContext<>(java.util.Optional.empty(), level, chunkGenerator, random, origin, config));
     }
 
+    public boolean place(WorldGenLevel level, ChunkGenerator chunkGenerator, RandomSource random, BlockPos origin) { return false; }
+
     protected void setBlock(LevelAccessor level, BlockPos pos, BlockState state) { level.setBlock(pos, state, 3); }
 
     protected void safeSetBlock(WorldGenLevel level, BlockPos pos, BlockState state, Predicate<BlockState> canReplace) {

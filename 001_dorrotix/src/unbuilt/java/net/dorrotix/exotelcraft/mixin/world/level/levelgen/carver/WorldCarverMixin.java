@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.level.levelgen.carver;
 
 import java.util.function.Function;
 
-import net.dorrotix.exotelcraft.mnI_;
+import net.dorrotix.exotelcraft.ExotelcraftTags;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
@@ -54,7 +54,7 @@ public abstract class WorldCarverMixin<C extends CarverConfiguration> {
 		// The grass check runs before the replace check, so a block that cannot be carved still
 		// sets the flag for later blocks in the same column.
 		BlockState blockstate = chunk.getBlockState(pos);
-		if (blockstate.is(mnI_.Huv__2) || blockstate.is(Blocks.MYCELIUM)) {
+		if (blockstate.is(ExotelcraftTags.blockTag11) || blockstate.is(Blocks.MYCELIUM)) {
 			hasGrass.setTrue();
 		}
 
@@ -78,7 +78,7 @@ public abstract class WorldCarverMixin<C extends CarverConfiguration> {
 				// material restored.
 				if (hasGrass.isTrue()) {
 					downPos.setWithOffset(pos, Direction.DOWN);
-					if (chunk.getBlockState(downPos).is(mnI_.Jgn__2)) {
+					if (chunk.getBlockState(downPos).is(ExotelcraftTags.blockTag10)) {
 						// Passes whether the carved cell now holds fluid, so the chosen top
 						// material can differ under water.
 						boolean flag = !carveState.getFluidState().isEmpty();

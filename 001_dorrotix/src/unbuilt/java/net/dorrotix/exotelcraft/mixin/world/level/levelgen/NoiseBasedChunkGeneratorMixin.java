@@ -49,7 +49,7 @@ public abstract class NoiseBasedChunkGeneratorMixin {
                 if (replaceableTag == null || replaceableTag.test(x, y, z)) {
                     pos.set(blockX, y, blockZ);
                     BlockState state = chunk.getBlockState(pos);
-                    if (state.is(ExotelcraftTags.grassLikeBlocks) || state.is(Blocks.MYCELIUM)) {
+                    if (state.is(ExotelcraftTags.blockTag11) || state.is(Blocks.MYCELIUM)) {
                         foundSurface = true;
                     }
 
@@ -67,7 +67,7 @@ public abstract class NoiseBasedChunkGeneratorMixin {
                         // re-apply the top surface material to the block uncovered below a carved surface block
                         if (foundSurface) {
                             belowPos.setWithOffset(pos, Direction.DOWN);
-                            if (chunk.getBlockState(belowPos).is(ExotelcraftTags.dirtLikeBlocks)) {
+                            if (chunk.getBlockState(belowPos).is(ExotelcraftTags.blockTag10)) {
                                 // The final argument tells topMaterial whether the carved block
                                 // above is now fluid.
                                 random.surfaceSystem().topMaterial(defaultBlock, random, context, biome, chunk, noise.cachingSamplers(), belowPos, !substance.getFluidState().isEmpty())

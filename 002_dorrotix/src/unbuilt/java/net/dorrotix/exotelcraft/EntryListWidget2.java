@@ -255,7 +255,7 @@ public abstract class EntryListWidget2<E extends EntryListWidget2.Entry<E>> exte
       int scrollbarRight = scrollbarLeft + 6;
       this.hoveredEntry = this.isMouseOver((double)mouseX, (double)mouseY) ? this.getEntryAtPosition((double)mouseX, (double)mouseY) : null;
       ger.blitTextureScaled(BACKGROUND_TEXTURE, this.left, this.y, (float)this.right, (float)(this.bottom + (int)this.getScrollAmount()), this.right - this.left, this.bottom - this.y, 32, 32);
-      ger.setRenderColor(1.0F, 1.0F, 1.0F, 1.0F);
+      ger.fillColor(1.0F, 1.0F, 1.0F, 1.0F);
       int rowLeft = this.getRowLeft();
       int startY = this.y + 4 - (int)this.getScrollAmount();
       this.enableListScissor(graphics);
@@ -267,7 +267,7 @@ public abstract class EntryListWidget2<E extends EntryListWidget2.Entry<E>> exte
       graphics.disableScissor();
       ger.blitTextureScaled(BACKGROUND_TEXTURE, this.left, 0, 0.0F, 0.0F, this.width, this.y, 32, 32);
       ger.blitTextureScaled(BACKGROUND_TEXTURE, this.left, this.bottom, 0.0F, (float)this.bottom, this.width, this.height - this.bottom, 32, 32);
-      ger.setRenderColor(1.0F, 1.0F, 1.0F, 1.0F);
+      ger.fillColor(1.0F, 1.0F, 1.0F, 1.0F);
       int maxScroll = this.getMaxScroll();
       if (maxScroll > 0) {
          int scrollbarHeight = (int)((float)((this.bottom - this.y) * (this.bottom - this.y)) / (float)this.getContentHeight());

@@ -3,6 +3,7 @@ package net.dorrotix.exotelcraft;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.Holder;
@@ -17,7 +18,7 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 public class RandomPotionFunction extends LootItemConditionalFunction {
     public static final MapCodec<RandomPotionFunction> CODEC = RecordCodecBuilder.mapCodec((instance) -> commonFields(instance).apply(instance, RandomPotionFunction::new));
 
-    public RandomPotionFunction(Optional<Holder<LootItemCondition>> conditions) {
+    public RandomPotionFunction(List<LootItemCondition> conditions) {
         super(conditions);
     }
 

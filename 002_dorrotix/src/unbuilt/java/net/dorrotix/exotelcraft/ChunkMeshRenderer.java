@@ -30,6 +30,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
+import net.minecraft.client.renderer.chunk.ChunkSectionLayerGroup;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.DynamicUniforms;
 import net.minecraft.client.renderer.SubmitNodeStorage;
@@ -308,7 +309,7 @@ public class ChunkMeshRenderer implements AutoCloseable {
         }
     }
 
-    private void drawPass(RenderPassType passType, Vector3f offset, Matrix4f projection) {
+    private void drawPass(ChunkSectionLayerGroup passType, Vector3f offset, Matrix4f projection) {
       RenderSystem.assertOnRenderThread();
       if (this.sampler == null) {
          this.sampler = RenderSystem.getDevice()
@@ -340,7 +341,7 @@ public class ChunkMeshRenderer implements AutoCloseable {
       RenderSystem.AutoStorageIndexBuffer sequentialBuffer = RenderSystem.getSequentialBuffer(VertexFormat.Mode.QUADS);
       GpuBuffer sharedIndexBuffer = maxIndexCount > 0 ? sequentialBuffer.getBuffer(maxIndexCount) : null;
       VertexFormat.IndexType sharedIndexType = maxIndexCount > 0 ? sequentialBuffer.type() : null;
-      RenderTarget target = passType.target();
+      RenderTarget target = passType.outputTarget();
       GpuTextureView blockAtlas = this.minecraft.getTextureManager().getTexture(TextureAtlas.LOCATION_BLOCKS).getTextureView();
 
       try (RenderPass renderPass = RenderSystem.getDevice()
@@ -356,7 +357,7 @@ public class ChunkMeshRenderer implements AutoCloseable {
             RenderSystem.getSamplerCache().getClampToEdge(FilterMode.LINEAR)
          );
          List<ChunkSectionLayer> orderedLayers = List.of(passType.layers());
-         if (passType == RenderPassType.TRANSLUCENT) {
+         if (passType == ChunkSectionLayerGroup.TRANSLUCENT) {
             orderedLayers = orderedLayers.reversed();
          }
 
@@ -418,10 +419,10 @@ public class ChunkMeshRenderer implements AutoCloseable {
       if (!this.buffers.isEmpty()) {
          Vector3f offset = new Vector3f((float)(pos.x - camX), (float)(pos.y - camY), (float)(pos.z - camZ));
          if (hasTranslucent) {
-            this.drawPass(RenderPassType.TRANSLUCENT, offset, projection);
-            this.drawPass(RenderPassType.CUTOUT, offset, projection);
+            this.drawPass(ChunkSectionLayerGroup.TRANSLUCENT, offset, projection);
+            this.drawPass(ChunkSectionLayerGroup.TRIPWIRE, offset, projection);
          } else {
-            this.drawPass(RenderPassType.OPAQUE, offset, projection);
+            this.drawPass(ChunkSectionLayerGroup.OPAQUE, offset, projection);
          }
       }
    }

@@ -404,7 +404,7 @@ public class ChunkMeshRenderer implements AutoCloseable {
         BlockGrid blocks = this.level.getBlocks();
 
       if (!((VisibilityFrustum)frustum)
-         .isBoxVisible(
+         .isVisible(
             pos.x - DEFAULT_SCALE,
             pos.y - DEFAULT_SCALE,
             pos.z - DEFAULT_SCALE,

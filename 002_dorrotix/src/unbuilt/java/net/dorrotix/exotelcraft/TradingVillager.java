@@ -9,6 +9,7 @@ import java.lang.invoke.WrongMethodTypeException;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
+import net.dorrotix.exotelcraft.item.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
@@ -343,7 +344,7 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
             itemstack.interactLivingEntity(player, this, hand);
             return InteractionResult.SUCCESS;
         }
-        else if (itemstack.getItem() != ModItems.TRADE_BLOCKER && this.isAlive() && !this.isTrading() && !this.isBaby()) {
+        else if (itemstack.getItem() != ModItems.OLD_VILLAGER_SPAWN_EGG && this.isAlive() && !this.isTrading() && !this.isBaby()) {
             if (this.offers == null) {
                 this.addOffersFromItemListings();
             }
@@ -869,14 +870,14 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
         this.goalSelector.addGoal(1, new AvoidEntityGoal<>(this, Vindicator.class, 8.0F, 0.8, 0.8));
         this.goalSelector.addGoal(1, new AvoidEntityGoal<>(this, Vex.class, 8.0F, 0.6, 0.6));
         this.goalSelector.addGoal(1, new TradeWithPlayerGoal(this));
-        this.goalSelector.addGoal(1, new LookAtTradingPlayerGoal(this));
-        this.goalSelector.addGoal(2, new MoveIndoorsGoal(this));
+        this.goalSelector.addGoal(1, new LookAtTargetGoal(this));
+        this.goalSelector.addGoal(2, new GoToVillageDoorGoal(this));
         this.goalSelector.addGoal(3, new RestrictOpenDoorGoal(this));
         this.goalSelector.addGoal(4, new OpenDoorGoal(this, true));
         this.goalSelector.addGoal(5, new MoveTowardsRestrictionGoal(this, 0.6));
         this.goalSelector.addGoal(6, new VillagerMateGoal(this));
         this.goalSelector.addGoal(9, new InteractGoal(this, Player.class, 3.0F, 1.0F));
-        this.goalSelector.addGoal(9, new VillagerInteractGoal(this));
+        this.goalSelector.addGoal(9, new FoodShareGoal(this));
         this.goalSelector.addGoal(9, new WaterAvoidingRandomStrollGoal(this, 0.6));
         this.goalSelector.addGoal(10, new LookAtPlayerGoal(this, LivingEntity.class, 8.0F));
     }

@@ -825,12 +825,12 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
                 if (entity instanceof Player) {
                     this.village.addReputation(((Player) entity).getGameProfile().name(), -2);
                 } else if (entity instanceof Mob) {
-                    this.village.onVillagerKilled();
+                    this.village.markLastSiegeTick();
                 }
             } else {
                 Player player = this.level.getNearestPlayer(this, 16.0);
                 if (player != null) {
-                    this.village.onVillagerKilled();
+                    this.village.markLastSiegeTick();
                 }
             }
         }

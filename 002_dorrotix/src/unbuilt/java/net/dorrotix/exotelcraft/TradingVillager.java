@@ -605,7 +605,7 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
         output.putBoolean(lookupStrings[0], this.willingToMate);
         if (this.offers != null) {
             CompoundTag tag = ((TagValueOutput) output).buildResult();
-            tag.put(lookupStrings[2], this.offers.createTag(this.registryAccess()));
+            tag.put(lookupStrings[2], this.offers.saveToNbt(this.registryAccess()));
         }
 
         ListTag listtag = new ListTag();

@@ -183,7 +183,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
         this.teleportCount = 0;
         this.behaviorMode = ItemFunctionSet.DEFAULT;
         this.interactionHandler = new DefaultPlayerInteraction();
-        this.damageHandler = DamageHitHandler.DEFAULT;
+        this.damageHandler = DamageHitHandler.NO_OP;
         this.behavior = new FlippedEntity();
         this.maxUpStepHeight = 0.6F;
         this.targetPos = new Vec3(1.0, 1.0, 1.0);
@@ -406,7 +406,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
 
     public void setBlockState(BlockState state) {
         ItemStack itemStack;
-        (itemStack = new ItemStack(state.getBlock())).set(DataComponents.BLOCK_STATE, BlockStateComponentFactory.fromState(state));
+        (itemStack = new ItemStack(state.getBlock())).set(DataComponents.BLOCK_STATE, BlockStateComponentFactory.toItemProperties(state));
         this.setStackAndState(itemStack, state);
     }
 

@@ -36,6 +36,7 @@ public interface LevelAccessor extends LevelReader, LevelSimulatedReader, Entity
     default void levelEvent(@Nullable Entity entity, int type, BlockPos pos, int data) {}
     default void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {}
     default void playSound(@Nullable Entity entity, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+    default void playSound(@Nullable Entity entity, double x, double y, double z, SoundEvent sound, SoundSource source) {}
     default void playSound(@Nullable Entity entity, BlockPos pos, SoundEvent sound, SoundSource source) { playSound(entity, pos, sound, source, 1.0F, 1.0F); }
     default void gameEvent(Holder<GameEvent> event, Vec3 pos, GameEvent.Context context) {}
     default void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) {}

@@ -40,6 +40,7 @@ public interface LevelReader extends BlockAndTintGetter {
     default Optional<Vec3> findFreePosition(@Nullable Entity entity, VoxelShape shape, Vec3 pos, double x, double y, double z) { return Optional.empty(); }
     default boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) { return true; }
     default boolean noCollision(@Nullable Entity entity, AABB box) { return true; }
+    default boolean noCollision(AABB box) { return noCollision(null, box); }
     default int getMaxLocalRawBrightness(BlockPos pos) { return 0; }
     default int getHeight(Heightmap.Types type, int x, int z) { return getMinY(); }
     default BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) { return pos; }

@@ -6,8 +6,18 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.Holder;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 
-public record LevelStem(Holder<DimensionType> type, ChunkGenerator generator) {
+public class LevelStem {
     public static final Codec<LevelStem> CODEC = RecordCodecBuilder.create(instance -> instance.group(
         DimensionType.CODEC.fieldOf("type").forGetter(LevelStem::type),
         ChunkGenerator.CODEC.fieldOf("generator").forGetter(LevelStem::generator)).apply(instance, LevelStem::new));
+    private final Holder<DimensionType> type;
+    private final ChunkGenerator generator;
+
+    public LevelStem(Holder<DimensionType> type, ChunkGenerator generator) {
+        this.type = type;
+        this.generator = generator;
+    }
+
+    public Holder<DimensionType> type() { return type; }
+    public ChunkGenerator generator() { return generator; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's EntityAccess: only the members this mod uses.
 package net.minecraft.world.level.entity;
 
-public class EntityAccess {
+public interface EntityAccess {
 }

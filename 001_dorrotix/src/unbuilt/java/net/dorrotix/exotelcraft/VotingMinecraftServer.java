@@ -27,14 +27,14 @@ public interface VotingMinecraftServer {
     CompletableFuture<MinecraftServer> sayGoodbye();
     default void flushVotes() {}
     default void reloadVotes() {}
-    default void startVote(UUID voteId, VoteProposal proposal){}
-    default VoteResult finishVote(UUID voteId, boolean flag){return null;}
+    default void startVote(UUID voteId, VotePoll proposal){}
+    default FinishedVote finishVote(UUID voteId, boolean flag){return null;}
     default void setHasChangedGameRules(boolean b) {
 
     }
     default void syncVotesForPlayer(ServerPlayer serverplayer, VoteOption option){
     }
-    ExotelcraftSaveStorage getExotelcraftSaveStorage();
+    DimensionData getExotelcraftSaveStorage();
 
 
     public default  void executeLater(int i, Runnable runn){}

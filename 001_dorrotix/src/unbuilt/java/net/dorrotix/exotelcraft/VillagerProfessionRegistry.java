@@ -66,7 +66,7 @@ public class VillagerProfessionRegistry {
         registerProfessionWithPoi(
                 BuiltInRegistries.VILLAGER_PROFESSION,
                 FARMER_PROFESSION,
-                ModPoiTypes.VANILLA_POI_FIRST,
+                ModPoiTypes.vanillaPoiKeyB,
                 SoundEvents.VILLAGER_WORK_FARMER,
                 Int2ObjectMap.ofEntries(
                         Int2ObjectMap.entry(1, FARMER_TRADES_NOVICE),

@@ -79,7 +79,7 @@ public class ItemTransmuteRecipe implements FourSlotRecipe {
     }
 
     public ItemStack createResult(FourSlotContainer container) {
-        return TransmuteRecipe.createWithOriginalComponents(this.result, container.getStack());
+        return TransmuteRecipe.createWithOriginalComponents(this.result, container.base());
     }
 
     public List<RecipeDisplay> display() {

@@ -123,7 +123,7 @@ public class ExotelMod {
 
     static {
         random = RandomSource.create();
-        effects = List.of(MobEffects.MINING_FATIGUE, MobEffects.HASTE, ModMobEffects.NEUTRAL_EFFECT, MobEffects.LUCK, MobEffects.UNLUCK, MobEffects.SLOW_FALLING, MobEffects.HERO_OF_THE_VILLAGE, MobEffects.GLOWING);
+        effects = List.of(MobEffects.MINING_FATIGUE, MobEffects.HASTE, ModMobEffects.BENEFICIAL_A, MobEffects.LUCK, MobEffects.UNLUCK, MobEffects.SLOW_FALLING, MobEffects.HERO_OF_THE_VILLAGE, MobEffects.GLOWING);
         pendingTasks = new ConcurrentLinkedQueue<>();
     }
 

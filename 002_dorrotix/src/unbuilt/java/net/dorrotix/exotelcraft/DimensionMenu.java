@@ -83,7 +83,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
         this(syncId, inventory, ContainerLevelAccess.NULL, new SimpleContainer(99), a -> {}, List.of(0, 0));
     }
     public DimensionMenu(int syncId, Inventory inventory, ContainerLevelAccess containerAccess, Container container, Consumer<ResourceKey<LevelStem>> dimensionCallback, List<Integer> slotIndices) {
-        super(ModMenuTypes.DIMENSION_MENU, syncId);
+        super(ModMenuTypes.dimensionMenuType, syncId);
         inputSlots = new ArrayList<>();
         displaySlots = new ArrayList<>();
         gridSlots = new ArrayList<>();

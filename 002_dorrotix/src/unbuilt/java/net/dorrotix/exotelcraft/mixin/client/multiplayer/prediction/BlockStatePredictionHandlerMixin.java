@@ -7,7 +7,7 @@ import it.unimi.dsi.fastutil.objects.ObjectIterator;
 import java.util.UUID;
 
 import net.dorrotix.exotelcraft.BlockPosOwnerAccess;
-import net.dorrotix.exotelcraft.VerifiedStateOwnerAccess;
+import net.dorrotix.exotelcraft.OwnerUuidHolder2;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.prediction.BlockStatePredictionHandler;
 import net.minecraft.client.player.LocalPlayer;
@@ -42,7 +42,7 @@ public abstract class BlockStatePredictionHandlerMixin {
             }
             else {
                 BlockStatePredictionHandler.ServerVerifiedState finalServerVerifiedState = new BlockStatePredictionHandler.ServerVerifiedState(this.currentSequenceNr, state, player.position());
-                ((VerifiedStateOwnerAccess) finalServerVerifiedState).setOwnerUUID(((BlockPosOwnerAccess)pos).getOwnerUuid());
+                ((OwnerUuidHolder2) finalServerVerifiedState).setOwnerUUID(((BlockPosOwnerAccess)pos).getOwnerUuid());
                 return finalServerVerifiedState;
             }
         });
@@ -60,7 +60,7 @@ public abstract class BlockStatePredictionHandlerMixin {
             locals = LocalCapture.CAPTURE_FAILHARD
     )
     private void exotelcraft_restoreGridIdBeforeSync(int sequenceNr, ClientLevel level, CallbackInfo ci, ObjectIterator objectIterator, Long2ObjectMap.Entry entry, BlockStatePredictionHandler.ServerVerifiedState serverVerifiedState, BlockPos blockPos) {
-        UUID gridId = ((VerifiedStateOwnerAccess) serverVerifiedState).getOwnerUUID();
+        UUID gridId = ((OwnerUuidHolder2) serverVerifiedState).getOwnerUUID();
         // A null id leaves whatever owner the position already carries.
         if (gridId != null) {
             ((BlockPosOwnerAccess)blockPos).setOwnerUuid(gridId);

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.client.multiplayer.prediction.BlockStateP
 
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.VerifiedStateOwnerAccess;
+import net.dorrotix.exotelcraft.OwnerUuidHolder2;
 import net.minecraft.client.multiplayer.prediction.BlockStatePredictionHandler;
 
 import org.jetbrains.annotations.Nullable;
@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.Unique;
  * recorded and read when it is resolved.
  */
 @Mixin(BlockStatePredictionHandler.ServerVerifiedState.class)
-public class ServerVerifiedStateMixin implements VerifiedStateOwnerAccess {
+public class ServerVerifiedStateMixin implements OwnerUuidHolder2 {
     /**
      * Null when the position had no owner.
      */

@@ -6,7 +6,7 @@ import it.unimi.dsi.fastutil.objects.ObjectIterator;
 
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.BlockPosOwnerAccess;
+import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.dorrotix.exotelcraft.OwnerUuidHolder2;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.prediction.BlockStatePredictionHandler;
@@ -42,7 +42,7 @@ public abstract class BlockStatePredictionHandlerMixin {
             }
             else {
                 BlockStatePredictionHandler.ServerVerifiedState finalServerVerifiedState = new BlockStatePredictionHandler.ServerVerifiedState(this.currentSequenceNr, state, player.position());
-                ((OwnerUuidHolder2) finalServerVerifiedState).setOwnerUUID(((BlockPosOwnerAccess)pos).getOwnerUuid());
+                ((OwnerUuidHolder2) finalServerVerifiedState).setOwnerUUID(((OwnerUuidHolder)pos).getOwnerUuid());
                 return finalServerVerifiedState;
             }
         });
@@ -63,7 +63,7 @@ public abstract class BlockStatePredictionHandlerMixin {
         UUID gridId = ((OwnerUuidHolder2) serverVerifiedState).getOwnerUUID();
         // A null id leaves whatever owner the position already carries.
         if (gridId != null) {
-            ((BlockPosOwnerAccess)blockPos).setOwnerUuid(gridId);
+            ((OwnerUuidHolder)blockPos).setOwnerUuid(gridId);
         }
     }
 }

@@ -13,7 +13,7 @@ public class GuardianSound extends AbstractTickableSoundInstance {
    private final ToxicGuardian guardian;
 
    public GuardianSound(ToxicGuardian guardian) {
-      super(guardian.isVariant() ? ModSounds.customSound02 : SoundEvents.GUARDIAN_ATTACK, SoundSource.HOSTILE, SoundInstance.createUnseededRandom());
+      super(guardian.isVariant() ? CustomSounds.customSound02 : SoundEvents.GUARDIAN_ATTACK, SoundSource.HOSTILE, SoundInstance.createUnseededRandom());
       this.guardian = guardian;
       this.attenuation = Attenuation.NONE;
       this.looping = true;

@@ -105,7 +105,7 @@ public class PotatoQuestBlock extends Block {
                     0.5D,
                     0.2D
             );
-            serverLevel.playSound(null, pos, ModSounds.customSound04, SoundSource.BLOCKS, 1.0F, 1.0F);
+            serverLevel.playSound(null, pos, CustomSounds.customSound04, SoundSource.BLOCKS, 1.0F, 1.0F);
             QuestPlayer experiencePlayer = (QuestPlayer) player;
             if(!experiencePlayer.chapterIsPast(strings[(int) ((long) 196267727 ^ 196267727)])) {
                 experiencePlayer.setPotatoQuestChapter(strings[(int) ((long) -1267995047 ^ -1267995047)]);

@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.ModMobEffects;
 import net.dorrotix.exotelcraft.ModVoteProvider;
-import net.dorrotix.exotelcraft.ModSounds;
+import net.dorrotix.exotelcraft.CustomSounds;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.UnlockPacket;
 import net.dorrotix.exotelcraft.Unlock;
@@ -69,10 +69,10 @@ public abstract class LocalPlayerMixin extends AbstractClientPlayer implements Q
         if (((ModVoteProvider) this.connection).getUnlocks().isVisible(pulledEntry) && superBuyUnlock(pulledEntry)) {
             this.connection.send(new UnlockPacket2(pulledEntry));
             // The higher pitch marks success, the lower-pitched other sound marks refusal.
-            this.playNotifySound(ModSounds.customSound68, SoundSource.MASTER, 0.5F, 2.0F);
+            this.playNotifySound(CustomSounds.customSound68, SoundSource.MASTER, 0.5F, 2.0F);
             return true;
         }else {
-            this.playNotifySound(ModSounds.customSound46, SoundSource.MASTER, 0.5F, 1.0F);
+            this.playNotifySound(CustomSounds.customSound46, SoundSource.MASTER, 0.5F, 1.0F);
             return false;
         }
     }
@@ -81,7 +81,7 @@ public abstract class LocalPlayerMixin extends AbstractClientPlayer implements Q
     public void reactivateUnlock(Holder<Unlock> pulledEntry){
         if (((ModVoteProvider) this.connection).getUnlocks().isUnlocked(pulledEntry)) {
             this.connection.send(new UnlockPacket(pulledEntry));
-            this.playNotifySound(ModSounds.customSound68, SoundSource.MASTER, 0.5F, 2.0F);
+            this.playNotifySound(CustomSounds.customSound68, SoundSource.MASTER, 0.5F, 2.0F);
         }
     }
 

@@ -51,7 +51,7 @@ public class DeepChunkProvider extends AbstractNoiseChunkBuilder {
             if (chunkGenerator.getBiomeSource() instanceof CustomBiomeSource source && source.getSource() instanceof ClimateBiomeSource climate) {
                 cachedBiomeSettings = climate;
             } else {
-                ModLogger.warn(encodedStrings[((int)993377855L | (int)0x3b35be3f) & (~(int)993377855 | ~(int)993377855L)]);
+                ExotelMod.warn(encodedStrings[((int)993377855L | (int)0x3b35be3f) & (~(int)993377855 | ~(int)993377855L)]);
                 cachedBiomeSettings = new ClimateBiomeSource(new GradeConfig().buildTag(), null, randomSeed);
             }
         }
@@ -316,8 +316,8 @@ public BlockPosProvider createPosProvider() {
                 int runDepth = ((int)-461291145L | (int)0x1b7ebe88) & (~(int)461291144 | ~(int)-461291145L);
                 Holder<Biome> biome = biomes.getBiomeForGeneration(region, pos.set(worldX, surfaceY, worldZ));
                 BiomeSurface surface = BiomeSurface.surfaceForBiome(biome);
-                BlockState topState = surface.getNormal().getTop();
-                BlockState underState = surface.getNormal().getUnder();
+                BlockState topState = surface.getNormal().getTopBlock();
+                BlockState underState = surface.getNormal().getFillerBlock();
 
                 for (int depth = maxY - (int)((long)2037690480 ^ 2037690481); depth >= minY; depth--) {
                     pos.set(localX, depth, localZ);
@@ -335,15 +335,15 @@ public BlockPosProvider createPosProvider() {
                                     underState = defaultBlock;
                                 } else if (depth >= this.seaLevel - ((int)-1905253557L & ~(int)-1905253553 | (int)0x8e70234f & ~(int)-1905253557L) &&
                                         depth <= this.seaLevel + (int)((long)-1147754420 ^ -1147754419)) {
-                                    topState = surface.getNormal().getTop();
-                                    underState = surface.getNormal().getUnder();
+                                    topState = surface.getNormal().getTopBlock();
+                                    underState = surface.getNormal().getFillerBlock();
                                     if (hasGravel != 0) {
-                                        topState = surface.getBeachGravel().getTop();
-                                        underState = surface.getBeachGravel().getUnder();
+                                        topState = surface.getBeachGravel().getTopBlock();
+                                        underState = surface.getBeachGravel().getFillerBlock();
                                     }
                                     if (hasSand != 0) {
-                                        topState = surface.getBeachSand().getTop();
-                                        underState = surface.getBeachSand().getUnder();
+                                        topState = surface.getBeachSand().getTopBlock();
+                                        underState = surface.getBeachSand().getFillerBlock();
                                     }
                                 }
 

@@ -97,13 +97,13 @@ public class TradeState {
 
     public void loadNbt(CompoundTag container, HolderLookup.Provider provider) {
         this.primary = container.read(strings[0], CompoundTag.CODEC).flatMap(value -> {
-           return ItemStackCodec.parse(provider, value);
+           return ItemStackCodec.loadItemStack(provider, value);
         }).orElse(ItemStack.EMPTY);
         this.result = container.read(strings[1], CompoundTag.CODEC).flatMap(value -> {
-            return ItemStackCodec.parse(provider, value);
+            return ItemStackCodec.loadItemStack(provider, value);
         }).orElse(ItemStack.EMPTY);
         this.secondary = container.read(strings[2], CompoundTag.CODEC).flatMap(value -> {
-            return ItemStackCodec.parse(provider, value);
+            return ItemStackCodec.loadItemStack(provider, value);
         }).orElse(ItemStack.EMPTY);
         container.getInt(strings[3]).ifPresent(val -> progress = val);
         this.maxProgress = container.getIntOr(strings[4], 7);
@@ -112,10 +112,10 @@ public class TradeState {
 
     public CompoundTag saveNbt(HolderLookup.Provider provider) {
         CompoundTag container = new CompoundTag();
-        container.put(strings[0], ((ItemStackSaver) (Object) primary).save(provider));
-        container.put(strings[1], ((ItemStackSaver) (Object) result).save(provider));
+        container.put(strings[0], ((ItemStackExtension) (Object) primary).save(provider));
+        container.put(strings[1], ((ItemStackExtension) (Object) result).save(provider));
         if (!secondary.isEmpty()) {
-            container.put(strings[2], ((ItemStackSaver) (Object) secondary).save(provider));
+            container.put(strings[2], ((ItemStackExtension) (Object) secondary).save(provider));
         }
 
         container.putInt(strings[3], progress);

@@ -21,7 +21,7 @@ public class DripstoneHelper {
     }
 
     public static boolean isDripstoneBase(BlockState state) {
-        return state.is(ModBlocks.DRIPSTONE_BLOCK) || state.is(ModTags.DRIPSTONE_REPLACEABLE);
+        return state.is(ModBlocks.DRIPSTONE_BLOCK) || state.is(ExotelcraftTags.blockTag1);
     }
 
     /**
@@ -91,7 +91,7 @@ public class DripstoneHelper {
                 if (blockState.is(ModBlocks.POINTED_DRIPSTONE)) {
                     // Each pointed dripstone is waterlogged if water is already at that spot, so
                     // the fluid is kept.
-                    blockState = (BlockState)blockState.setValue(DripstoneProperties.WATERLOGGED, level.isWaterAt(state));
+                    blockState = (BlockState)blockState.setValue(PointedDripstoneBlock2.waterlogged, level.isWaterAt(state));
                 }
 
                 level.setBlock(state, blockState, 2);
@@ -101,7 +101,7 @@ public class DripstoneHelper {
     }
 
     private static BlockState dripstoneState(Direction dir, DripstoneThickness thickness) {
-        return (BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(DripstoneProperties.TIP_DIRECTION, dir)).setValue(DripstoneProperties.DRIPSTONE_THICKNESS, thickness);
+        return (BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(PointedDripstoneBlock2.verticalDirection, dir)).setValue(PointedDripstoneBlock2.thickness, thickness);
     }
 
     public static boolean isEmptyOrThin(BlockState state) {
@@ -111,7 +111,7 @@ public class DripstoneHelper {
 
     protected static boolean replaceBaseWithBlock(LevelAccessor level, BlockPos offset) {
         BlockState state = level.getBlockState(offset);
-        if (state.is(ModTags.DRIPSTONE_REPLACEABLE)) {
+        if (state.is(ExotelcraftTags.blockTag1)) {
             level.setBlock(offset, ModBlocks.DRIPSTONE_BLOCK.defaultBlockState(), 2);
             // Returns true only when a block was actually replaced.
             return (int) ((long) -881937779 ^ 1374456224) != 0;

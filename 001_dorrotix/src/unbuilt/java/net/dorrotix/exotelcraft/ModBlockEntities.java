@@ -44,7 +44,7 @@ public class ModBlockEntities<T extends BlockEntity> {
     public static final BlockEntityType<SkullBlockEntity> SKULL_ENTITY = registerBlockEntity(encodedStrings[17], SkullBlockEntity::new, ModBlocks2.skullA, ModBlocks2.skullB, ModBlocks2.skullC, ModBlocks2.skullD, ModBlocks2.skullE);
     public static final BlockEntityType<CampfireBlockEntity> DAYLIGHT_DETECTOR_ENTITY = registerVanillaBlockEntity(encodedStrings[18], CampfireBlockEntity::new, ModBlocks2.daylightDetector);
     public static final BlockEntityType<ExperienceMagnetBlockEntity> ENCHANTING_TABLE_ENTITY = registerVanillaBlockEntity(encodedStrings[19], ExperienceMagnetBlockEntity::new, ModBlocks2.experienceMagnet);
-    public static final BlockEntityType<ModComponents> FLETCHING_TABLE_ENTITY = registerVanillaBlockEntity(encodedStrings[20], ModComponents::new, Blocks.FLETCHING_TABLE);
+    public static final BlockEntityType<ResinFletchingBlockEntity> FLETCHING_TABLE_ENTITY = registerVanillaBlockEntity(encodedStrings[20], ResinFletchingBlockEntity::new, Blocks.FLETCHING_TABLE);
     public static final BlockEntityType<ChiselBlockEntity> CHISEL_ENTITY = registerVanillaBlockEntity(encodedStrings[21], ChiselBlockEntity::new, ModBlocks2.chisel);
     public static final BlockEntityType<DimensionBlockEntity> SCULK_ENTITY = registerVanillaBlockEntity(encodedStrings[22], DimensionBlockEntity::new, ModBlocks.DIMENSION_BLOCK);
     public static final BlockEntityType<ExperienceCurve> CRAFTER_ENTITY = registerVanillaBlockEntity(encodedStrings[23], ExperienceCurve::new, ModBlocks2.expCurveBlock);

@@ -17,7 +17,7 @@ public interface BlockBehavior {
             if (directions == null) {
                 return ((SculkVeinBlock)BlockTypes.SCULK_VEIN)
                         .supportsWaterlogging()
-                        .getChance(accessor.getBlockState(pos), accessor, pos, mergeState) > 0L;
+                        .spreadAll(accessor.getBlockState(pos), accessor, pos, mergeState) > 0L;
             } else {
                 return !directions.isEmpty()
                         ? state.isAir() || state.getFluidState().is(ExoFluids.fluidAFlowing)

@@ -273,7 +273,7 @@ public class SculkSpreader {
                --this.decay;
             } else {
                BlockState blockstate = level.getBlockState(this.cursorPos);
-               SculkBehaviour sculkbehaviour = getBehaviour(blockstate);
+               BlockBehavior sculkbehaviour = getBehaviour(blockstate);
                if (shouldSpread && sculkbehaviour.canConnectTo(level, this.cursorPos, blockstate, this.faces, spreader.isAllowGrowth())) {
                   if (sculkbehaviour.isValid()) {
                      blockstate = level.getBlockState(this.cursorPos);
@@ -299,7 +299,7 @@ public class SculkSpreader {
                      blockstate = level.getBlockState(blockpos);
                   }
 
-                  if (blockstate.getBlock() instanceof SculkBehaviour) {
+                  if (blockstate.getBlock() instanceof BlockBehavior) {
                      this.faces = MultifaceBlock.availableFaces(blockstate);
                   }
 
@@ -316,12 +316,12 @@ public class SculkSpreader {
          this.decay = Math.min(this.decay, other.decay);
       }
 
-      private static SculkBehaviour getBehaviour(BlockState state) {
-         SculkBehaviour sculkbehaviour;
-         if (state.getBlock() instanceof SculkBehaviour) {
-            sculkbehaviour = (SculkBehaviour)state.getBlock();
+      private static BlockBehavior getBehaviour(BlockState state) {
+         BlockBehavior sculkbehaviour;
+         if (state.getBlock() instanceof BlockBehavior) {
+            sculkbehaviour = (BlockBehavior)state.getBlock();
          } else {
-            sculkbehaviour = SculkBehaviour.DEFAULT;
+            sculkbehaviour = BlockBehavior.DEFAULT;
          }
 
          return sculkbehaviour;
@@ -339,7 +339,7 @@ public class SculkSpreader {
          for(Vec3i vec3i : shuffledOffsets(random)) {
             checkPos.setWithOffset(pos, vec3i);
             BlockState blockstate = level.getBlockState(checkPos);
-            if (blockstate.getBlock() instanceof SculkBehaviour && isPathClear(level, pos, checkPos)) {
+            if (blockstate.getBlock() instanceof BlockBehavior && isPathClear(level, pos, checkPos)) {
                targetPos.set(checkPos);
                if (SculkVeinBlock.canSpreadFrom(level, blockstate, checkPos)) {
                   break;

@@ -36,11 +36,11 @@ public class LargeDripstoneFeature extends Feature<LargeDripstoneConfiguration> 
       LargeDripstoneConfiguration config = context.config();
       RandomSource random = context.random();
       // The origin itself must be open space, otherwise the column scan has nothing to start from.
-      if (!DripstoneHelper.isReplaceableAt(level, origin)) {
+      if (!DripstoneHelper.isEmptyOrThinAt(level, origin)) {
          return false;
       } else {
          int searchRange = config.floorToCeilingSearchRange;
-         Optional<Column> optional = Column.scan(level, origin, searchRange, DripstoneHelper::isAirOrWater, DripstoneHelper::isDripstoneOrLava);
+         Optional<Column> optional = Column.scan(level, origin, searchRange, DripstoneHelper::isEmptyOrThin, DripstoneHelper::isReplaceable);
          // Only a gap closed at both ends qualifies. An open-ended scan result places nothing.
          if (optional.isPresent() && optional.get() instanceof Column.Range) {
             Column.Range range = (Column.Range)optional.get();
@@ -96,7 +96,7 @@ public class LargeDripstoneFeature extends Feature<LargeDripstoneConfiguration> 
 
       for (BlockPos.MutableBlockPos cursor = origin.atY(range.floor() + 2).mutable(); cursor.getY() < range.ceiling() - 1; cursor.move(Direction.UP)) {
          BlockPos pos = offset.applyWind(cursor);
-         if (DripstoneHelper.isReplaceableAt(level, pos) || level.getBlockState(pos).is(ModBlocks.DRIPSTONE_BLOCK)) {
+         if (DripstoneHelper.isEmptyOrThinAt(level, pos) || level.getBlockState(pos).is(ModBlocks.DRIPSTONE_BLOCK)) {
             level.setBlock(pos, Blocks.CREEPER_HEAD.defaultBlockState(), 2);
          }
       }
@@ -156,7 +156,7 @@ public class LargeDripstoneFeature extends Feature<LargeDripstoneConfiguration> 
                   return false;
                }
 
-               if (DripstoneHelper.hasClearRing(level, offsetter.applyWind(cursor), this.radius)) {
+               if (DripstoneHelper.isClearArea(level, offsetter.applyWind(cursor), this.radius)) {
                   // The cursor is mutable, but it is not used after this return.
                   this.origin = cursor;
                   return true;
@@ -194,7 +194,7 @@ public class LargeDripstoneFeature extends Feature<LargeDripstoneConfiguration> 
 
                      for(int step = 0; step < height && cursor.getY() < maxY; ++step) {
                         BlockPos pos = offset.applyWind(cursor);
-                        if (DripstoneHelper.isDripstoneBaseAt(level, pos)) {
+                        if (DripstoneHelper.isSolidAt(level, pos)) {
                            placedAny = true;
                            Block block = ModBlocks.DRIPSTONE_BLOCK;
                            level.setBlock(pos, block.defaultBlockState(), 2);
@@ -212,7 +212,7 @@ public class LargeDripstoneFeature extends Feature<LargeDripstoneConfiguration> 
       }
 
       private int getHeightAtRadius(float distance) {
-         return (int)DripstoneHelper.massCurve(distance, this.radius, this.heightScale, this.bluntness);
+         return (int)DripstoneHelper.calculateCurve(distance, this.radius, this.heightScale, this.bluntness);
       }
    }
 

@@ -53,7 +53,7 @@ public class BondingArmorItem extends HumanoidArmorItem implements ExoItemBehavi
 
     @Override
     public void onItemStored(ItemStack stored, Level level, BlockPos pos, Container container) {
-        List<ItemStack> paperItems = ContainerItems.filter(container, stack -> stack.has(ModDataComponents.ITEM_ID));
+        List<ItemStack> paperItems = ContainerItems.filterItems(container, stack -> stack.has(ModDataComponents.ITEM_ID));
         for (var paperItem : paperItems) {
             if (paperItem.get(ModDataComponents.ITEM_ID) == 0) {
                 paperItem.set(ModDataComponents.ITEM_ID, level.getRandom().nextInt());
@@ -96,7 +96,7 @@ public class BondingArmorItem extends HumanoidArmorItem implements ExoItemBehavi
 
         equipmentPairs.put(pairId, newLevel);
         stored.set(DataComponents2.intMapComponent, equipmentPairs);
-        var paperPairs = ContainerItems.filter(container, stack -> stack.is(Items.PAPER));
+        var paperPairs = ContainerItems.filterItems(container, stack -> stack.is(Items.PAPER));
         // Keep only papers without a pair or with a pair belonging to one of the two items
         paperPairs.removeIf(stack -> {
             if (!stack.has(DataComponents2.intPairComponent)) {

@@ -4,6 +4,7 @@ package net.minecraft.client.gui.components;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.gui.narration.NarrationSupplier;
@@ -27,7 +28,11 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>
 
         public void renderRow(GuiGraphicsExtractor graphics, int index, int y, int x, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {}
 
+        public void renderEntry(GuiGraphics graphics, int index, int y, int x, int width, int height, int mouseX, int mouseY, boolean hovered, float partialTick) {}
+
         public Component buildTooltip() { return null; }
+
+        public Component narrationText() { return Component.empty(); }
     }
 
     public abstract static class ObjectSelectionListEntry<E extends ObjectSelectionListEntry<E>> extends Entry<E> {

@@ -2,7 +2,9 @@
 package net.minecraft.world.level.biome;
 
 import com.mojang.datafixers.util.Pair;
+import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 
 public class Climate {
@@ -18,6 +20,10 @@ public class Climate {
     }
 
     public record Parameter(long min, long max) {
+        public static final Codec<Parameter> CODEC = Codec.either(Codec.FLOAT, Codec.FLOAT.listOf(2, 2)).xmap(
+            either -> either.map(Parameter::point, list -> span(list.get(0), list.get(1))),
+            parameter -> parameter.min() == parameter.max() ? Either.left(unquantizeCoord(parameter.min())) : Either.right(List.of(unquantizeCoord(parameter.min()), unquantizeCoord(parameter.max()))));
+
         public static Parameter point(float value) { return span(value, value); }
         public static Parameter span(float min, float max) { return new Parameter(quantizeCoord(min), quantizeCoord(max)); }
         public static Parameter span(Parameter min, Parameter max) { return new Parameter(min.min(), max.max()); }
@@ -29,7 +35,14 @@ public class Climate {
     }
 
     public record ParameterPoint(Parameter temperature, Parameter humidity, Parameter continentalness, Parameter erosion, Parameter depth, Parameter weirdness, long offset) {
-        public static final Codec<ParameterPoint> CODEC = null;
+        public static final Codec<ParameterPoint> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            Parameter.CODEC.fieldOf("temperature").forGetter(ParameterPoint::temperature),
+            Parameter.CODEC.fieldOf("humidity").forGetter(ParameterPoint::humidity),
+            Parameter.CODEC.fieldOf("continentalness").forGetter(ParameterPoint::continentalness),
+            Parameter.CODEC.fieldOf("erosion").forGetter(ParameterPoint::erosion),
+            Parameter.CODEC.fieldOf("depth").forGetter(ParameterPoint::depth),
+            Parameter.CODEC.fieldOf("weirdness").forGetter(ParameterPoint::weirdness),
+            Codec.floatRange(0.0F, 1.0F).fieldOf("offset").xmap(Climate::quantizeCoord, Climate::unquantizeCoord).forGetter(ParameterPoint::offset)).apply(instance, ParameterPoint::new));
 
         long fitness(TargetPoint target) {
             return temperature.distance(target.temperature()) + humidity.distance(target.humidity()) + continentalness.distance(target.continentalness())

@@ -4,5 +4,5 @@ package net.minecraft.world.level.levelgen.structure;
 import com.mojang.serialization.Codec;
 
 public class StructureSpawnOverride {
-    public static final Codec<StructureSpawnOverride> CODEC = null;
+    public static final Codec<StructureSpawnOverride> CODEC = Codec.unit(StructureSpawnOverride::new);
 }

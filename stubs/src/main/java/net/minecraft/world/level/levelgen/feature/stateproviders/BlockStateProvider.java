@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jspecify.annotations.Nullable;
 
 public class BlockStateProvider {
-    public static final Codec<BlockStateProvider> CODEC = null;
+    public static final Codec<BlockStateProvider> CODEC = Codec.unit(BlockStateProvider::new);
 
     public BlockState getState(RandomSource random, BlockPos pos) { return null; }
     public BlockState getState(LevelSimulatedReader level, RandomSource random, BlockPos pos) { return getState(random, pos); }

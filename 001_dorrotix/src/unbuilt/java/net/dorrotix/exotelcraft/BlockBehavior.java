@@ -17,7 +17,7 @@ public interface BlockBehavior {
             if (directions == null) {
                 return ((SculkVeinBlock)BlockTypes.SCULK_VEIN)
                         .supportsWaterlogging()
-                        .getChance(accessor.getBlockState(pos), accessor, pos, mergeState) > 0L;
+                        .spreadAll(accessor.getBlockState(pos), accessor, pos, mergeState) > 0L;
             } else {
                 return !directions.isEmpty()
                         ? state.isAir() || state.getFluidState().is(ExoFluids.fluidAFlowing)
@@ -53,7 +53,7 @@ public interface BlockBehavior {
     }
 
     default boolean canConnectTo(LevelAccessor levelAccessor, BlockPos blockPos, BlockState blockState, @Nullable Collection<Direction> collection, boolean mergeNonWaterlogged) {
-        return ((FaceConnectingBlock)BlockTypes.SCULK_VEIN).getConnectorKind().getChance(blockState, levelAccessor, blockPos, mergeNonWaterlogged) > 0L;
+        return ((FaceConnectingBlock)BlockTypes.SCULK_VEIN).getConnectorKind().spreadAll(blockState, levelAccessor, blockPos, mergeNonWaterlogged) > 0L;
     }
 
     default boolean isValid() {

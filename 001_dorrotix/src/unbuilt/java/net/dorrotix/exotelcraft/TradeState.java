@@ -97,13 +97,13 @@ public class TradeState {
 
     public void loadNbt(CompoundTag container, HolderLookup.Provider provider) {
         this.primary = container.read(strings[0], CompoundTag.CODEC).flatMap(value -> {
-           return ItemStackCodec.parse(provider, value);
+           return ItemStackCodec.loadItemStack(provider, value);
         }).orElse(ItemStack.EMPTY);
         this.result = container.read(strings[1], CompoundTag.CODEC).flatMap(value -> {
-            return ItemStackCodec.parse(provider, value);
+            return ItemStackCodec.loadItemStack(provider, value);
         }).orElse(ItemStack.EMPTY);
         this.secondary = container.read(strings[2], CompoundTag.CODEC).flatMap(value -> {
-            return ItemStackCodec.parse(provider, value);
+            return ItemStackCodec.loadItemStack(provider, value);
         }).orElse(ItemStack.EMPTY);
         container.getInt(strings[3]).ifPresent(val -> progress = val);
         this.maxProgress = container.getIntOr(strings[4], 7);

@@ -112,10 +112,10 @@ public class TradeState {
 
     public CompoundTag saveNbt(HolderLookup.Provider provider) {
         CompoundTag container = new CompoundTag();
-        container.put(strings[0], ((ItemStackSaver) (Object) primary).save(provider));
-        container.put(strings[1], ((ItemStackSaver) (Object) result).save(provider));
+        container.put(strings[0], ((CustomItemStack) (Object) primary).save(provider));
+        container.put(strings[1], ((CustomItemStack) (Object) result).save(provider));
         if (!secondary.isEmpty()) {
-            container.put(strings[2], ((ItemStackSaver) (Object) secondary).save(provider));
+            container.put(strings[2], ((CustomItemStack) (Object) secondary).save(provider));
         }
 
         container.putInt(strings[3], progress);

@@ -32,7 +32,7 @@ public class DripstoneClusterFeature extends Feature<DripstoneClusterConfigurati
         BlockPos blockpos = context.origin();
         DripstoneClusterConfiguration dripstoneclusterconfiguration = context.config();
         RandomSource randomsource = context.random();
-        if (!DripstoneHelper.isEmptyOrWater(worldgenlevel, blockpos)) {
+        if (!DripstoneHelper.isEmptyOrThinAt(worldgenlevel, blockpos)) {
             return false;
         } else {
             int i = dripstoneclusterconfiguration.height.sample(randomsource);
@@ -54,7 +54,7 @@ public class DripstoneClusterFeature extends Feature<DripstoneClusterConfigurati
     }
 
     private void placeColumn(WorldGenLevel level, RandomSource random, BlockPos pos, int x, int z, float wet, double c, int maxHeight, float p, DripstoneClusterConfiguration config) {
-        Optional<Column> optional = Column.scan(level, pos, config.floorToCeilingSearchRange, DripstoneHelper::isEmptyOrWaterOrLava, DripstoneHelper::isNeitherEmptyNorWater);
+        Optional<Column> optional = Column.scan(level, pos, config.floorToCeilingSearchRange, DripstoneHelper::isSolidNonLava, DripstoneHelper::isNonEmptySolid);
         if (optional.isPresent()) {
             OptionalInt optionalint = optional.get().getCeiling();
             OptionalInt optionalint1 = optional.get().getFloor();
@@ -119,11 +119,11 @@ public class DripstoneClusterFeature extends Feature<DripstoneClusterConfigurati
 
                 boolean flag2 = random.nextBoolean() && i3 > 0 && j3 > 0 && column.getHeight().isPresent() && i3 + j3 == column.getHeight().getAsInt();
                 if (optionalint.isPresent()) {
-                    DripstoneHelper.growPointedDripstone(level, pos.atY(optionalint.getAsInt() - (-756355883 ^ -756355884)), Direction.DOWN, i3, flag2);
+                    DripstoneHelper.growDripstone(level, pos.atY(optionalint.getAsInt() - (-756355883 ^ -756355884)), Direction.DOWN, i3, flag2);
                 }
 
                 if (optionalint2.isPresent()) {
-                    DripstoneHelper.growPointedDripstone(level, pos.atY(optionalint2.getAsInt() + 1), Direction.UP, j3, flag2);
+                    DripstoneHelper.growDripstone(level, pos.atY(optionalint2.getAsInt() + 1), Direction.UP, j3, flag2);
                 }
             }
         }
@@ -169,7 +169,7 @@ public class DripstoneClusterFeature extends Feature<DripstoneClusterConfigurati
         BlockPos.MutableBlockPos blockpos$mutableblockpos = pos.mutable();
 
         for(int j = 0; j < i; ++j) {
-            if (!DripstoneHelper.placeDripstoneBlockIfPossible(level, blockpos$mutableblockpos)) {
+            if (!DripstoneHelper.replaceBaseWithBlock(level, blockpos$mutableblockpos)) {
                 return;
             }
 

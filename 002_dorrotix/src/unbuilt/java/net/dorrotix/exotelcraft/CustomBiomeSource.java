@@ -88,17 +88,17 @@ public class CustomBiomeSource extends StubBiomeSource {
     @Override
     public void setSeed(long pSeed) {
         GradeConfig.fromNbt(biomeTag);
-        var settings = SourceSettings.fromTag(settingsTag);
+        var settings = GradeConfig.fromNbt(settingsTag);
         this.source = ProviderCreators.BIOME_PROVIDER.get2(BiomeSettings.getInstance().name).apply(biomeTag, biomeGetter, pSeed);
-        this.biomeLayer = ProviderCreators.CAVE_BIOME_PROVIDER.get2(settings.providerKey).apply(settingsTag, biomeGetter, pSeed);
+        this.biomeLayer = ProviderCreators.CAVE_BIOME_PROVIDER.get2(settings.name).apply(settingsTag, biomeGetter, pSeed);
     }
 
     @Override
     protected Stream<Holder<Biome>> collectPossibleBiomes() {
-        var settings = SourceSettings.fromTag(settingsTag);
+        var settings = GradeConfig.fromNbt(settingsTag);
         var biomeSource = ProviderCreators.BIOME_PROVIDER.get2(BiomeSettings.getInstance().name)
                 .apply(biomeTag, biomeGetter, 0L);
-        var biomeLayer = ProviderCreators.CAVE_BIOME_PROVIDER.get2(settings.providerKey)
+        var biomeLayer = ProviderCreators.CAVE_BIOME_PROVIDER.get2(settings.name)
                 .apply(settingsTag, biomeGetter, 0L);
         List<Holder<Biome>> d = new ArrayList<>();
         d.addAll(biomeSource.getPossibleBiomes());

@@ -9,6 +9,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DripstoneThickness;
 
 public class DripstoneHelper {
@@ -91,7 +92,7 @@ public class DripstoneHelper {
                 if (blockState.is(ModBlocks.POINTED_DRIPSTONE)) {
                     // Each pointed dripstone is waterlogged if water is already at that spot, so
                     // the fluid is kept.
-                    blockState = (BlockState)blockState.setValue(DripstoneProperties.WATERLOGGED, level.isWaterAt(state));
+                    blockState = (BlockState)blockState.setValue(BlockStateProperties.WATERLOGGED, level.isWaterAt(state));
                 }
 
                 level.setBlock(state, blockState, 2);
@@ -101,7 +102,7 @@ public class DripstoneHelper {
     }
 
     private static BlockState dripstoneState(Direction dir, DripstoneThickness thickness) {
-        return (BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(DripstoneProperties.TIP_DIRECTION, dir)).setValue(DripstoneProperties.DRIPSTONE_THICKNESS, thickness);
+        return (BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(BlockStateProperties.VERTICAL_DIRECTION, dir)).setValue(BlockStateProperties.DRIPSTONE_THICKNESS, thickness);
     }
 
     public static boolean isEmptyOrThin(BlockState state) {

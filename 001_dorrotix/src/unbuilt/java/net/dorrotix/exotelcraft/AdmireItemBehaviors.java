@@ -15,7 +15,7 @@ public class AdmireItemBehaviors {
 			instance.absent(MemoryModuleType.DISABLE_WALK_TO_ADMIRE_ITEM)
 		).apply(instance, (wantedItem, admiringItem, admiringDisabled, disableWalk) -> (level, entity, time) -> {
 			ItemEntity itemEntity = instance.get(wantedItem);
-			if (ModPiglinAi.isLovedItem(itemEntity.getItem())) {
+			if (PiglinBehaviors2.isLovedItem(itemEntity.getItem())) {
 				admiringItem.setWithExpiry(true, (long)ticks);
 				return true;
 			} else {

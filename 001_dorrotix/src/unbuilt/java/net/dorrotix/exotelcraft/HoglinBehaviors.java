@@ -14,7 +14,7 @@ public class HoglinBehaviors {
                         (attackTarget, huntedRecently) -> (level, entity, time) -> {
                             LivingEntity target;
                             if ((target = (LivingEntity)instance.get(attackTarget)).getType() == EntityTypes.HOGLIN && target.isDeadOrDying()) {
-                                huntedRecently.setWithExpiry(true, PiglinBehaviors.HUNTED_RECENTLY_TIME.sample(entity.level().getRandom()));
+                                huntedRecently.setWithExpiry(true, PiglinBehaviors2.HUNTED_RECENTLY_TIME.sample(entity.level().getRandom()));
                             }
 
                             return true;

@@ -24,10 +24,10 @@ public class HoglinHuntTask
                                             .map(piglins -> piglins.stream().anyMatch(HoglinHuntTask::hasRecentlyHunted))
                                             .isPresent()) {
                                         Hoglin hoglin = (Hoglin) instance.get(nearestHuntableHoglin);
-                                        PiglinBehaviors.setAngerTarget(level, piglin, hoglin);
-                                        PiglinBehaviors.setHuntedRecentlyRandom(piglin);
-                                        PiglinBehaviors.alertAdultPiglins(piglin, hoglin);
-                                        instance.tryGet(nearestAdultPiglins).ifPresent(piglins -> piglins.forEach(PiglinBehaviors::setHuntedRecentlyRandom));
+                                        PiglinBehaviors2.setAngerTarget(level, piglin, hoglin);
+                                        PiglinBehaviors2.setHuntedRecentlyRandom(piglin);
+                                        PiglinBehaviors2.alertAdultPiglins(piglin, hoglin);
+                                        instance.tryGet(nearestAdultPiglins).ifPresent(piglins -> piglins.forEach(PiglinBehaviors2::setHuntedRecentlyRandom));
                                         return true;
                                     } else {
                                         return false;

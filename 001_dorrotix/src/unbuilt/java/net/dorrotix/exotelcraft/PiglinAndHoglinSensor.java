@@ -84,18 +84,18 @@ public class PiglinAndHoglinSensor extends Sensor<LivingEntity> {
                 }
             } else if (visibleMob instanceof Player player) {
                 if (closestPlayer.isEmpty()
-                        && !PiglinBehaviors.isWearingSafeArmor(player)
+                        && !PiglinBehaviors2.isWearingSafeArmor(player)
                         && mob.canAttack(visibleMob)) {
                     closestPlayer = Optional.of(player);
                 }
 
-                if (closestPlayerHoldingWantedItem.isEmpty() && !player.isSpectator() && PiglinBehaviors.isPlayerHoldingLovedItem(player)) {
+                if (closestPlayerHoldingWantedItem.isEmpty() && !player.isSpectator() && PiglinBehaviors2.isPlayerHoldingLovedItem(player)) {
                     closestPlayerHoldingWantedItem = Optional.of(player);
                 }
             } else if (closestNemesis.isEmpty()
                     && (visibleMob instanceof WitherSkeleton || visibleMob instanceof WitherBoss)) {
                 closestNemesis = Optional.of((Mob)visibleMob);
-            } else if (closestZombifiedPiglin.isEmpty() && PiglinBehaviors.isZombifiedType(visibleMob.getType())) {
+            } else if (closestZombifiedPiglin.isEmpty() && PiglinBehaviors2.isZombifiedType(visibleMob.getType())) {
                 closestZombifiedPiglin = Optional.of(visibleMob);
             }
         }

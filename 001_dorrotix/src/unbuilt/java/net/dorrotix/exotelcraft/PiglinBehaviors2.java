@@ -81,7 +81,7 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
 
-public class PiglinBehaviors {
+public class PiglinBehaviors2 {
 
 
     public static final int ADMIRE_RANGE = 8;
@@ -149,7 +149,7 @@ public class PiglinBehaviors {
                         createCopyZombifiedBehavior(),
                         CoreBehaviors.createBehaviors(),
                         AdmireItemBehaviors.admireItem(ADMIRE_DURATION_TICKS),
-                        StartCelebratingIfTargetDead.create(CELEBRATE_DURATION, PiglinBehaviors::isHoglinToCelebrate),
+                        StartCelebratingIfTargetDead.create(CELEBRATE_DURATION, PiglinBehaviors2::isHoglinToCelebrate),
                         StopBeingAngryIfTargetDead.create()
                 )
         );
@@ -160,8 +160,8 @@ public class PiglinBehaviors {
                 Activity.IDLE,
                 10,
                 ImmutableList.of(
-                        SetEntityLookTarget.create(PiglinBehaviors::isPlayerHoldingLovedItem, 14.0F),
-                        StartAttacking.create((level, entity) -> entity.isAdult(), PiglinBehaviors::findAttackTarget),
+                        SetEntityLookTarget.create(PiglinBehaviors2::isPlayerHoldingLovedItem, 14.0F),
+                        StartAttacking.create((level, entity) -> entity.isAdult(), PiglinBehaviors2::findAttackTarget),
                         BehaviorBuilder.triggerIf(BehaviorEntity::canHunt, HoglinHuntTask.createHuntBehavior()),
                         createRepelWalkBehavior(),
                         createCopyBabyHoglinBehavior(),
@@ -179,7 +179,7 @@ public class PiglinBehaviors {
                 ImmutableList.of(
                         StopAttackingIfTargetInvalid.create(
                                 (level, target) -> !isCurrentTarget(level, entity, target)),
-                        BehaviorBuilder.triggerIf(PiglinBehaviors::isHoldingCrossbow, BackUpIfTooClose.create(5, 0.75F)),
+                        BehaviorBuilder.triggerIf(PiglinBehaviors2::isHoldingCrossbow, BackUpIfTooClose.create(5, 0.75F)),
                         SetWalkTargetFromAttackTargetIfTargetOutOfReach.create(ATTACK_SPEED),
                         new SpearApproach(REACH_SPEED,SPEAR_RANGE*2f),
                         new SpearAttack(SPEAR_SPEED,REACH_SPEED,SPEAR_RANGE*0.4f),
@@ -187,7 +187,7 @@ public class PiglinBehaviors {
                         MeleeAttack.create(OFFHAND_DELAY),
                         new CrossbowAttack(),
                         RememberIfHoglinWasKilled.create(),
-                        EraseMemoryIf.create(PiglinBehaviors::isNearZombified, MemoryModuleType.ATTACK_TARGET)
+                        EraseMemoryIf.create(PiglinBehaviors2::isNearZombified, MemoryModuleType.ATTACK_TARGET)
                 ),
                 MemoryModuleType.ATTACK_TARGET
         );
@@ -199,8 +199,8 @@ public class PiglinBehaviors {
                 10,
                 ImmutableList.of(
                         createRepelWalkBehavior(),
-                        SetEntityLookTarget.create(PiglinBehaviors::isPlayerHoldingLovedItem, WANTED_ITEM_RANGE),
-                        StartAttacking.create((level, entity) -> entity.isAdult(), PiglinBehaviors::findAttackTarget),
+                        SetEntityLookTarget.create(PiglinBehaviors2::isPlayerHoldingLovedItem, WANTED_ITEM_RANGE),
+                        StartAttacking.create((level, entity) -> entity.isAdult(), PiglinBehaviors2::findAttackTarget),
                         BehaviorBuilder.triggerIf(
                                 entity -> !entity.isDancing(),
                                 GoToTargetLocation.create(MemoryModuleType.CELEBRATE_LOCATION, 2, 1.0F)
@@ -226,7 +226,7 @@ public class PiglinBehaviors {
                 Activity.ADMIRE_ITEM,
                 10,
                 ImmutableList.of(
-                        GoToWantedItem.create(PiglinBehaviors::canHoldWantedItem, 1.0F, true, 9),
+                        GoToWantedItem.create(PiglinBehaviors2::canHoldWantedItem, 1.0F, true, 9),
                         StopAdmiringItem.stopAdmiring(9),
                         AdmireItemBehavior.admireItem(DISPLAY_DURATION, REPEL_DURATION)
                 ),
@@ -242,7 +242,7 @@ public class PiglinBehaviors {
                         SetWalkTargetAwayFrom.entity(MemoryModuleType.AVOID_TARGET, ATTACK_SPEED, ADMIRE_DISABLE_RANGE,true),
                         createLookOrIdleRunOne(),
                         createWanderRunOne(),
-                        EraseMemoryIf.create(PiglinBehaviors::shouldAvoidTarget, MemoryModuleType.AVOID_TARGET)
+                        EraseMemoryIf.create(PiglinBehaviors2::shouldAvoidTarget, MemoryModuleType.AVOID_TARGET)
                 ),
                 MemoryModuleType.AVOID_TARGET
         );
@@ -254,7 +254,7 @@ public class PiglinBehaviors {
                 10,
                 ImmutableList.of(
                         Mount.create(MOUNT_SPEED),
-                        SetEntityLookTarget.create(PiglinBehaviors::isPlayerHoldingLovedItem, OFFHAND_RANGE),
+                        SetEntityLookTarget.create(PiglinBehaviors2::isPlayerHoldingLovedItem, OFFHAND_RANGE),
                         BehaviorBuilder.sequence(
                                 BehaviorBuilder.triggerIf(Entity::isPassenger),
                                 TriggerGate.triggerOneShuffled(
@@ -264,7 +264,7 @@ public class PiglinBehaviors {
                                                 .build()
                                 )
                         ),
-                        DismountOrSkipMounting.create(OFFHAND_RANGE, PiglinBehaviors::canMountEntity)
+                        DismountOrSkipMounting.create(OFFHAND_RANGE, PiglinBehaviors2::canMountEntity)
                 ),
                 MemoryModuleType.RIDE_TARGET
         );
@@ -293,7 +293,7 @@ public class PiglinBehaviors {
                         Pair.of(RandomStroll.stroll(WALK_SPEED), 2),
                         Pair.of(InteractWith.of(EntityTypes.PIGLIN, OFFHAND_RANGE, MemoryModuleType.INTERACTION_TARGET, WALK_SPEED, 2), 2),
                         Pair.of(
-                                BehaviorBuilder.triggerIf(PiglinBehaviors::isNotHoldingWanted, SetWalkTargetFromLookTarget.create(WALK_SPEED, OFFHAND_RANGE - 5)), 2
+                                BehaviorBuilder.triggerIf(PiglinBehaviors2::isNotHoldingWanted, SetWalkTargetFromLookTarget.create(WALK_SPEED, OFFHAND_RANGE - 5)), 2
                         ),
                         Pair.of(new DoNothing(30, 60), 1)
                 )
@@ -315,7 +315,7 @@ public class PiglinBehaviors {
 
     private static BehaviorControl<BehaviorEntity> createCopyZombifiedBehavior() {
         return CopyMemoryWithExpiry.create(
-                PiglinBehaviors::isNearZombified,
+                PiglinBehaviors2::isNearZombified,
                 MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED,
                 MemoryModuleType.AVOID_TARGET,
                 AVOID_MEMORY_TIME
@@ -634,7 +634,7 @@ public class PiglinBehaviors {
         // fighting or admiring ones are left alone.
         List<BehaviorEntity> list = player.level().getEntitiesOfClass(BehaviorEntity.class, player.getBoundingBox().inflate(16.0));
         list.stream()
-                .filter(PiglinBehaviors::isIdle)
+                .filter(PiglinBehaviors2::isIdle)
                 .filter(entity -> !mustSee || BehaviorUtils.canSee(entity, player))
                 .forEach(entity -> {
                     // Universal anger retargets to the nearest visible attackable player instead
@@ -974,7 +974,7 @@ public class PiglinBehaviors {
     }
 
     public static boolean isPlayerHoldingLovedItem(LivingEntity player) {
-        return player.getType() == EntityTypes.PLAYER && player.isHolding(PiglinBehaviors::isLovedItem);
+        return player.getType() == EntityTypes.PLAYER && player.isHolding(PiglinBehaviors2::isLovedItem);
     }
 
     private static boolean isAdmireDisabled(BehaviorEntity piglin) {

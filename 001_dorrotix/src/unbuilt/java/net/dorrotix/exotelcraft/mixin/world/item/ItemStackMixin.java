@@ -7,7 +7,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import net.dorrotix.exotelcraft.CustomItemStack;
-import net.dorrotix.exotelcraft.FeatureFlags2;
+import net.dorrotix.exotelcraft.FeatureFlags3;
 import net.dorrotix.exotelcraft.ModDataComponents;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.ExoItemBehavior;
@@ -92,14 +92,14 @@ public abstract class ItemStackMixin implements CustomItemStack, DataComponentHo
      */
     @Inject(method = "useOn", at = @At("HEAD"), cancellable = true)
     public void useOn(UseOnContext useOnContext, CallbackInfoReturnable<InteractionResult> cir) {
-        if (!FeatureFlags2.isItemAllowed(this.getItem())) {
+        if (!FeatureFlags3.isItemAllowed(this.getItem())) {
             cir.setReturnValue(InteractionResult.FAIL);
         }
     }
 
     @Inject(method = "use", at = @At("HEAD"), cancellable = true)
     public void use(Level level, Player player, InteractionHand usedHand, CallbackInfoReturnable<InteractionResult> cir) {
-        if (!FeatureFlags2.isItemAllowed(this.getItem())) {
+        if (!FeatureFlags3.isItemAllowed(this.getItem())) {
             cir.setReturnValue(InteractionResult.FAIL);
         }
     }
@@ -116,7 +116,7 @@ public abstract class ItemStackMixin implements CustomItemStack, DataComponentHo
      */
     @Inject(method = "addDetailsToTooltip", at = @At("HEAD"))
     public void addDetailsToTooltipDisabledItem(Item.TooltipContext context, TooltipDisplay display, Player player, TooltipFlag flag, Consumer<Component> consumer, CallbackInfo ci) {
-        if (!FeatureFlags2.isStackAllowed((ItemStack) (Object) this))consumer.accept(DISABLED_ITEM_TOOLTIP);
+        if (!FeatureFlags3.isStackAllowed((ItemStack) (Object) this))consumer.accept(DISABLED_ITEM_TOOLTIP);
     }
 
     /**
@@ -169,7 +169,7 @@ public abstract class ItemStackMixin implements CustomItemStack, DataComponentHo
      */
     @ModifyReturnValue(method = "isItemEnabled", at = @At("RETURN"))
     private boolean onIsItemEnabled(boolean original, FeatureFlagSet enabledFlags) {
-        if (original && FeatureFlags2.isStackAllowed((ItemStack) (Object) this)) {
+        if (original && FeatureFlags3.isStackAllowed((ItemStack) (Object) this)) {
             return true;
         }
         return false;

@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.Block;
 
 import org.jetbrains.annotations.NotNull;
 
-public class FeatureFlags2 {
+public class FeatureFlags3 {
     public static boolean isBlockAllowed(Block block) {
         if (block == ModBlocks.guardedBlockOne) {
             if (ExotelMod.getInstance().unlockAll) {

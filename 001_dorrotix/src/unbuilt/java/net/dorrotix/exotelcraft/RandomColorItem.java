@@ -23,7 +23,7 @@ public class RandomColorItem extends Item {
     @Override
     public ItemStack finishUsingItem(ItemStack itemStack, Level level, LivingEntity livingEntity) {
         if (level.isClientSide()) {
-            ScreenOpener.openSecondScreen();
+            ScreenOpener2.openSecondScreen();
         }
         return super.finishUsingItem(itemStack, level, livingEntity);
     }

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import net.minecraft.client.Minecraft;
 
-public class ScreenOpener {
+public class ScreenOpener2 {
     public static void openFirstScreen() {
         Minecraft.getInstance().gui.setScreen(new AboutScreen());
     }

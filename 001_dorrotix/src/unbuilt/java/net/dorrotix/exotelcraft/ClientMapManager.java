@@ -31,7 +31,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import net.dorrotix.exotelcraft.client.map.CustomMapMarker;
+import net.dorrotix.exotelcraft.client.map.CustomMapMarker2;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.color.block.BlockTintSource;
@@ -77,7 +77,7 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
 
     private final Cache<DimensionChunkKey, RegionMapTexture> regionCache;
 
-    private final List<CustomMapMarker> markers = new CopyOnWriteArrayList<>();
+    private final List<CustomMapMarker2> markers = new CopyOnWriteArrayList<>();
 
     private final ExecutorService executor;
 
@@ -467,16 +467,16 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
         }
     }
 
-    public List<CustomMapMarker> getMarkers() {
+    public List<CustomMapMarker2> getMarkers() {
         return markers;
     }
 
-    public void addMarker(CustomMapMarker marker) {
+    public void addMarker(CustomMapMarker2 marker) {
         markers.add(marker);
         saveMarkers();
     }
 
-    public void updateMarker(CustomMapMarker marker) {
+    public void updateMarker(CustomMapMarker2 marker) {
         removeMarker(marker.id());
         addMarker(marker);
     }
@@ -508,7 +508,7 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
         executor.submit(() -> {
             try (Reader reader = new FileReader(file)) {
                 JsonElement element = JsonParser.parseReader(reader);
-                List<CustomMapMarker> loadedMarkers = new ArrayList<>();
+                List<CustomMapMarker2> loadedMarkers = new ArrayList<>();
                 if (element.isJsonArray()) {
                     for (JsonElement e : element.getAsJsonArray()) {
                         JsonObject obj = e.getAsJsonObject();
@@ -521,11 +521,11 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
                         boolean showInWorld = obj.has(STRINGS[10]) && obj.get(STRINGS[10]).getAsBoolean();
                         double y = obj.has(STRINGS[11]) ? obj.get(STRINGS[11]).getAsDouble() : 64.0;
 
-                        CustomMapMarker marker = gson.fromJson(e, CustomMapMarker.class);
+                        CustomMapMarker2 marker = gson.fromJson(e, CustomMapMarker2.class);
                         if (marker.y() == 0.0 && !obj.has(STRINGS[11])) {
-                            marker = new CustomMapMarker(marker.id(), marker.x(), y, marker.z(), marker.dimension(), marker.name(), marker.color(), marker.icon(), removable, showInWorld);
+                            marker = new CustomMapMarker2(marker.id(), marker.x(), y, marker.z(), marker.dimension(), marker.name(), marker.color(), marker.icon(), removable, showInWorld);
                         } else if (marker.isRemovable() != removable || marker.showInWorld() != showInWorld) {
-                            marker = new CustomMapMarker(marker.id(), marker.x(), marker.y(), marker.z(), marker.dimension(), marker.name(), marker.color(), marker.icon(), removable, showInWorld);
+                            marker = new CustomMapMarker2(marker.id(), marker.x(), marker.y(), marker.z(), marker.dimension(), marker.name(), marker.color(), marker.icon(), removable, showInWorld);
                         }
                         loadedMarkers.add(marker);
                     }

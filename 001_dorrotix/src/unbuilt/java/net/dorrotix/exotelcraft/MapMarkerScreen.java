@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft;
 import java.util.Objects;
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.client.map.CustomMapMarker;
+import net.dorrotix.exotelcraft.client.map.CustomMapMarker2;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.CycleButton;
@@ -23,7 +23,7 @@ public class MapMarkerScreen extends Screen {
    private final double scale;
    private final ResourceKey<Level> dimension;
    @Nullable
-   private final CustomMapMarker marker;
+   private final CustomMapMarker2 marker;
    private EditBox nameBox;
    private DyeColor color;
    private boolean showInWorld;
@@ -32,7 +32,7 @@ public class MapMarkerScreen extends Screen {
       initStrings();
    }
    
-   public MapMarkerScreen(Screen parent, double centerX, double centerZ, double scale, ResourceKey<Level> dimension, @Nullable CustomMapMarker marker) {
+   public MapMarkerScreen(Screen parent, double centerX, double centerZ, double scale, ResourceKey<Level> dimension, @Nullable CustomMapMarker2 marker) {
       super(Component.translatable((marker == null ? strings[0] : strings[1])));
       this.parent = parent;
       this.centerX = centerX;
@@ -103,7 +103,7 @@ public class MapMarkerScreen extends Screen {
       } else {
          UUID id = this.marker != null ? this.marker.id() : UUID.randomUUID();
          String name = this.nameBox.getValue().isEmpty() ? strings[6] : this.nameBox.getValue();
-         CustomMapMarker newMarker = new CustomMapMarker(id, this.centerX, this.centerZ, this.scale, this.dimension, name, this.color, (String)null, true, this.showInWorld);
+         CustomMapMarker2 newMarker = new CustomMapMarker2(id, this.centerX, this.centerZ, this.scale, this.dimension, name, this.color, (String)null, true, this.showInWorld);
          if (this.marker != null) {
             ClientMapManager.instance.updateMarker(newMarker);
          } else {

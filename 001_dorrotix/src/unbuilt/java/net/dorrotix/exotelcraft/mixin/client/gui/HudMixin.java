@@ -29,7 +29,7 @@ import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.ModMobEffects;
 import net.dorrotix.exotelcraft.client.gui.ModGuiGraphics;
-import net.dorrotix.exotelcraft.client.map.CustomMapMarker;
+import net.dorrotix.exotelcraft.client.map.CustomMapMarker2;
 import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.dorrotix.exotelcraft.GuiGraphicsExtension;
 import net.dorrotix.exotelcraft.ModStats;
@@ -809,7 +809,7 @@ public abstract class HudMixin implements GameRendererMore {
         Vec3 camPos = camera.position();
         Matrix4f projectionMatrix = camera.getViewRotationProjectionMatrix(new Matrix4f());
 
-        for(CustomMapMarker marker : ClientMapManager.instance.getMarkers()) {
+        for(CustomMapMarker2 marker : ClientMapManager.instance.getMarkers()) {
             if(!marker.showInWorld() || !marker.dimension().equals(minecraft.player.level().dimension())) continue;
 
             double markerY = marker.y() + 1.5D;

@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-public record CustomMapMarker(UUID id,
+public record CustomMapMarker2(UUID id,
                               double x,
                               double y,
                               double z,

@@ -15,7 +15,7 @@ public class BiomeSources {
     }
 
     public static final MapCodec<? extends BiomeSource> PRIMARY_CODEC = registerBiomeSource(strings[1], DualNoiseBiomeSource.CODEC);
-    public static final MapCodec<? extends BiomeSource> SECONDARY_CODEC = registerVanillaBiomeSource(strings[2], SingleBiomeSource.CODEC);
+    public static final MapCodec<? extends BiomeSource> SECONDARY_CODEC = registerVanillaBiomeSource(strings[2], SingleBiomeSource3.CODEC);
 
     public static MapCodec<? extends BiomeSource> registerBiomeSource(String name, MapCodec<? extends BiomeSource> codec) {
         return Registry.register(BuiltInRegistries.BIOME_SOURCE, Identifier.fromNamespaceAndPath(strings[0], name), codec);

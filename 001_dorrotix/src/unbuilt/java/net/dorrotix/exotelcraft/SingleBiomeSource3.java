@@ -13,22 +13,22 @@ import net.minecraft.world.level.biome.BiomeResolver;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.biome.Climate;
 
-public class SingleBiomeSource extends BiomeSource {
-   public static final MapCodec<SingleBiomeSource> CODEC;
+public class SingleBiomeSource3 extends BiomeSource {
+   public static final MapCodec<SingleBiomeSource3> CODEC;
 
    static {
        CODEC = RecordCodecBuilder.mapCodec((instance) -> {
-        return instance.group(RegistryOps.retrieveElement(ExoBiomes.vanillaBiomeKey01)).apply(instance, instance.stable(SingleBiomeSource::new));
+        return instance.group(RegistryOps.retrieveElement(ExoBiomes.vanillaBiomeKey01)).apply(instance, instance.stable(SingleBiomeSource3::new));
       });
    }
 
-   public static SingleBiomeSource create(HolderGetter<Biome> biomes) {
-      return new SingleBiomeSource(biomes.getOrThrow(ExoBiomes.vanillaBiomeKey01));
+   public static SingleBiomeSource3 create(HolderGetter<Biome> biomes) {
+      return new SingleBiomeSource3(biomes.getOrThrow(ExoBiomes.vanillaBiomeKey01));
    }
 
    private final Holder<Biome> biome;
 
-   private SingleBiomeSource(Holder<Biome> biome) {
+   private SingleBiomeSource3(Holder<Biome> biome) {
       this.biome = biome;
    }
 

@@ -87,7 +87,7 @@ public abstract class SpriteWidget extends AbstractWidget {
                 String string = "loading_circle_" + padString + ".png";
                 Identifier specificTexture = Identifier.fromNamespaceAndPath(stringTable[0], "textures/gui/bedrock_ui/loading/" + this.texWidth + "" + this.texHeight + "/" + string);
                 guiGraphicsExtractor.blit(RenderPipelines.GUI_TEXTURED, specificTexture, this.getX(), this.getY(), java.lang.Float.intBitsToFloat(0x61b2990f ^ 0x61b2990f), java.lang.Float.intBitsToFloat(0x60c9e866 ^ 0x60c9e866), this.getWidth(), this.getHeight(), this.texWidth, this.texHeight);
-                ImageCache.CacheEntry cacheEntry = ImageCache.getInstance().requestImage(this.resourceKey, true);
+                ImageCache2.CacheEntry cacheEntry = ImageCache2.getInstance().requestImage(this.resourceKey, true);
                 if (cacheEntry != null) {
                     if (cacheEntry.texture != null) {
                         this.texture = cacheEntry.texture;

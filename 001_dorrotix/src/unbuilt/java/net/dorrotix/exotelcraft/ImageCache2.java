@@ -37,10 +37,10 @@ import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.resources.Identifier;
 
-public final class ImageCache {
-    private static ImageCache instance;
+public final class ImageCache2 {
+    private static ImageCache2 instance;
 
-    public static ImageCache getInstance() {
+    public static ImageCache2 getInstance() {
         return instance;
     }
 
@@ -79,7 +79,7 @@ public final class ImageCache {
 
     static {
         initStrings();
-        instance = new ImageCache();
+        instance = new ImageCache2();
     }
 
 
@@ -114,7 +114,7 @@ public final class ImageCache {
         return null;
     }
 
-    private static void startDownload(String url, ImageCache cache) {
+    private static void startDownload(String url, ImageCache2 cache) {
         if (Compress.share.createProxy()) ExotelMod.info("Starting download for: " + url);
 
         CacheEntry existing = cache.entries.get(url);

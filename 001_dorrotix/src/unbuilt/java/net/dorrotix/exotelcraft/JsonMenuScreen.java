@@ -20,7 +20,7 @@ import net.minecraft.resources.Identifier;
 
 import org.jetbrains.annotations.Nullable;
 
-public class JsonMenuScreen extends ParentedScreen {
+public class JsonMenuScreen extends ParentedScreen3 {
     private final TabManager widgetManager = new TabManager((widget) -> {
         this.addRenderableWidget(widget);
     }, (widget) -> {

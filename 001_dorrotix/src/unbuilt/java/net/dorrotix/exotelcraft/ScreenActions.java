@@ -66,14 +66,14 @@ public class ScreenActions {
                             }
                             break;
                         case 1:
-                            if (currentScreen instanceof ParentedScreen) {
-                                ParentedScreen parentedScreen = (ParentedScreen) currentScreen;
+                            if (currentScreen instanceof ParentedScreen3) {
+                                ParentedScreen3 parentedScreen = (ParentedScreen3) currentScreen;
                                 Minecraft.getInstance().gui.setScreen(parentedScreen.parent);
                                 break;
                             }
                             if (currentScreen instanceof JsonMenuScreen) {
                                 JsonMenuScreen jsonScreen = (JsonMenuScreen) currentScreen;
-                                Minecraft.getInstance().gui.setScreen(((ParentedScreen) jsonScreen).parent);
+                                Minecraft.getInstance().gui.setScreen(((ParentedScreen3) jsonScreen).parent);
                                 break;
                             }
                             if (currentScreen instanceof JsonLayoutScreen) {

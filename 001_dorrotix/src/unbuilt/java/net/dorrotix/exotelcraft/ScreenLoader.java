@@ -28,7 +28,7 @@ public class ScreenLoader {
         try (InputStreamReader r = new InputStreamReader(Minecraft.getInstance().getResourceManager().open(path))) {
             JsonObject o = new Gson().fromJson(r, JsonObject.class);
             String t = o.has(strings[0]) ? o.get(strings[0]).getAsString() : strings[1];
-            if (strings[2].equalsIgnoreCase(t) || strings[3].equalsIgnoreCase(t)) return new ParentedScreen(path, ph, cb, parent);
+            if (strings[2].equalsIgnoreCase(t) || strings[3].equalsIgnoreCase(t)) return new ParentedScreen3(path, ph, cb, parent);
             else if (strings[4].equalsIgnoreCase(t) || strings[5].equalsIgnoreCase(t)) return new JsonMenuScreen(path, ph, cb, parent);
             else return new JsonLayoutScreen(path, ph, cb);
         } catch (Exception e) { e.printStackTrace(); return new JsonLayoutScreen(path, ph, cb); }

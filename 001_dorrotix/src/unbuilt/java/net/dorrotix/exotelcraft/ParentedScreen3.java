@@ -18,7 +18,7 @@ import net.minecraft.util.FormattedCharSequence;
 
 import org.jetbrains.annotations.Nullable;
 
-public class ParentedScreen extends JsonLayoutScreen {
+public class ParentedScreen3 extends JsonLayoutScreen {
 
     @Nullable
     public final Screen parent;
@@ -38,7 +38,7 @@ public class ParentedScreen extends JsonLayoutScreen {
     );
 
 
-    public ParentedScreen(Identifier layoutLocation, Map<String, Component> context, Consumer<JsonLayoutScreen> builder, @Nullable Screen parent) {
+    public ParentedScreen3(Identifier layoutLocation, Map<String, Component> context, Consumer<JsonLayoutScreen> builder, @Nullable Screen parent) {
         super(layoutLocation, context, builder);
         this.parent = parent;
     }

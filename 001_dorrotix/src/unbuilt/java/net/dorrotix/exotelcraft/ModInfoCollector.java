@@ -24,7 +24,7 @@ import net.neoforged.fml.loading.moddiscovery.ModFile;
 import net.neoforged.neoforgespi.language.IModFileInfo;
 import net.neoforged.neoforgespi.language.IModInfo;
 
-public class ModInfoCollector implements ResourceSource {
+public class ModInfoCollector implements ResourceSource2 {
     private static String[] strings;
     static {
         initStrings();

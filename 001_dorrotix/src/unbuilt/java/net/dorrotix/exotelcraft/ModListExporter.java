@@ -22,7 +22,7 @@ import net.fabricmc.loader.api.metadata.ModOrigin;
 import net.fabricmc.loader.api.metadata.Person;
 import net.minecraft.SharedConstants;
 
-public class ModListExporter implements ResourceSource {
+public class ModListExporter implements ResourceSource2 {
 
     private static final Gson gson = new GsonBuilder().setPrettyPrinting().create();
     

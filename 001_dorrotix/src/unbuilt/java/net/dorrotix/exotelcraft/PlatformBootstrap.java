@@ -10,7 +10,7 @@ public class PlatformBootstrap {
     }
 
     private static final Logger logger = LoggerFactory.getLogger(strings[2]);
-    public static final ResourceSource proxy;
+    public static final ResourceSource2 proxy;
     public static final GeneratorPreset platform = detectPlatform();
 
     private static GeneratorPreset detectPlatform() {
@@ -26,8 +26,8 @@ public class PlatformBootstrap {
         }
     }
 
-    private static ResourceSource createProxy() {
-        ResourceSource resourceSource = null;
+    private static ResourceSource2 createProxy() {
+        ResourceSource2 resourceSource = null;
         if (platform == GeneratorPreset.NEOFORGE) {
             resourceSource = new ModInfoCollector();
         }else if (platform == GeneratorPreset.FABRIC) {

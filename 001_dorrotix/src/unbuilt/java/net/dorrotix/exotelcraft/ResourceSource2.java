@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft;
 import java.nio.file.Path;
 import java.util.List;
 
-public interface ResourceSource {
+public interface ResourceSource2 {
     String getPackName();
     boolean hasResource(String packName);
     boolean isBuiltIn();

@@ -84,8 +84,8 @@ public abstract class BaseChunkGenerator {
         return generator;
     }
 
-    public BlockPosSupplier getNoiseRouter() {
-        return BlockPosSupplier.EMPTY;
+    public BlockPosSupplier2 getNoiseRouter() {
+        return BlockPosSupplier2.EMPTY;
     }
 
     public void applyPlacementModifiers() {

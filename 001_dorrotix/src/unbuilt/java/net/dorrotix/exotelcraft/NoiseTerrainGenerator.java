@@ -60,7 +60,7 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
    }
 
    @Override
-   public BlockPosSupplier getNoiseRouter() {
+   public BlockPosSupplier2 getNoiseRouter() {
       return new LayerNoisePosSupplier(this, this.layerNoiseA);
    }
 

@@ -38,7 +38,7 @@ public class SurfaceNoiseChunkGenerator extends AbstractNoiseChunkGenerator {
    }
 
    @Override
-   public BlockPosSupplier getNoiseRouter() {
+   public BlockPosSupplier2 getNoiseRouter() {
       return new NoiseBlockPosSupplier(this, this.surfaceNoise);
    }
 

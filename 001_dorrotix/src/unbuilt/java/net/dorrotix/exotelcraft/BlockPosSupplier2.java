@@ -4,8 +4,8 @@ import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 
-public interface BlockPosSupplier {
-    BlockPosSupplier EMPTY = new BlockPosSupplier() {
+public interface BlockPosSupplier2 {
+    BlockPosSupplier2 EMPTY = new BlockPosSupplier2() {
         @Override
         public final Optional<BlockPos> findBlockPos() {
             return Optional.empty();

@@ -104,8 +104,8 @@ public class DimensionPortalBlock extends Block implements Portal {
                 zSpeed = (double)(random.nextFloat() * 2.0F * direction);
             }
 
-            level.addParticle(CustomParticles.secondParticleType, x, y, z, xSpeed, ySpeed, zSpeed);
-            level.addParticle(CustomParticles.thirdParticleType, x, y, z, xSpeed, ySpeed, zSpeed);
+            level.addParticle(ModParticles.firstParticle, x, y, z, xSpeed, ySpeed, zSpeed);
+            level.addParticle(ModParticles.fourthParticle, x, y, z, xSpeed, ySpeed, zSpeed);
         }
     }
 

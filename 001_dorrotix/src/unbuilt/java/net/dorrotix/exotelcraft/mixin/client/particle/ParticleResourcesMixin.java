@@ -4,7 +4,7 @@ import net.dorrotix.exotelcraft.SpriteParticle;
 import net.dorrotix.exotelcraft.SparkParticles;
 import net.dorrotix.exotelcraft.GlowParticles;
 import net.dorrotix.exotelcraft.SpinningParticle;
-import net.dorrotix.exotelcraft.CustomParticles;
+import net.dorrotix.exotelcraft.ModParticles;
 import net.dorrotix.exotelcraft.ColoredParticles;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleResources;
@@ -32,16 +32,16 @@ public abstract class ParticleResourcesMixin {
     @Inject(method = "registerProviders",at = @At("HEAD"))
     private void registerProvidersMixin(CallbackInfo ci)
     {
-        this.register(CustomParticles.firstParticleType, SpriteParticle.SpriteParticleProvider::new);
+        this.register(ModParticles.secondParticle, SpriteParticle.SpriteParticleProvider::new);
         // The colored and glow providers get the same three values, 0.6F, 1.0F and 0.2F. Changing
         // one pair alone makes the two types differ.
-        this.register(CustomParticles.thirdParticleType, (spriteSet) -> {
+        this.register(ModParticles.fourthParticle, (spriteSet) -> {
             return new ColoredParticles.ColoredSpriteParticleProvider(spriteSet, 0.6F, 1.0F, 0.2F);
         });
-        this.register(CustomParticles.secondParticleType, (spriteSet) -> {
+        this.register(ModParticles.firstParticle, (spriteSet) -> {
             return new GlowParticles.GlowSpriteParticleProvider(spriteSet, 0.6F, 1.0F, 0.2F);
         });
-        this.register(CustomParticles.fourthParticleType,SpinningParticle.SpinningParticleProvider::new);
-        this.register(CustomParticles.fifthParticleType,SparkParticles.SparkParticleProvider::new);
+        this.register(ModParticles.fifthParticle,SpinningParticle.SpinningParticleProvider::new);
+        this.register(ModParticles.thirdParticle,SparkParticles.SparkParticleProvider::new);
     }
 }

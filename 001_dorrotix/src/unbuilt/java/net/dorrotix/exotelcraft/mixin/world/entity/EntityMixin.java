@@ -26,7 +26,7 @@ import net.dorrotix.exotelcraft.EntityExtension;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.CollisionResult;
 import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
-import net.dorrotix.exotelcraft.CustomParticles;
+import net.dorrotix.exotelcraft.ModParticles;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.ModGameRules;
 import net.dorrotix.exotelcraft.LevelKeys;
@@ -1007,7 +1007,7 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
 
     @Unique
     protected void spawnFootprintParticle() {
-        this.level.addParticle(CustomParticles.footprintParticleType, this.getX(), this.getY() + 0.001, this.getZ(), this.yRot, 0, 0);
+        this.level.addParticle(ModParticles.fifthParticle, this.getX(), this.getY() + 0.001, this.getZ(), this.yRot, 0, 0);
     }
 
     @Inject(method = "saveWithoutId", at = @At("HEAD"))

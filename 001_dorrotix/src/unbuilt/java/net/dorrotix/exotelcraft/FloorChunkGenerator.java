@@ -48,7 +48,7 @@ import org.jspecify.annotations.Nullable;
 public class FloorChunkGenerator extends ChunkGenerator
 {
     public static final MapCodec<FloorChunkGenerator> CODEC = RecordCodecBuilder.mapCodec(
-            instance -> instance.group(RegistryOps.retrieveElement(ExoBiomes.vanillaBiomeKey07)).apply(instance, instance.stable(FloorChunkGenerator::new))
+            instance -> instance.group(RegistryOps.retrieveElement(ExoBiomes2.vanillaBiomeKey07)).apply(instance, instance.stable(FloorChunkGenerator::new))
     );
     private static String[] stringTable;
     public static final Identifier centerBottomTemplate;

@@ -25,7 +25,7 @@ public class ModMapRegistry extends SettingsData {
 
     public void setup() {
         this.name     = ConfigDefaults.Presets.DEFAULT.name;
-        this.description = ExoBiomes.biomeKey01.identifier().toString();
+        this.description = ExoBiomes2.biomeKey01.identifier().toString();
         this.enabled     = true;
         this.volume      = Float.intBitsToFloat(0x88776CC0 ^ 0xB454BBCA);
         this.brightness  = Float.intBitsToFloat(0x1F515376 ^ 0x232491F9);
@@ -34,16 +34,16 @@ public class ModMapRegistry extends SettingsData {
 
         this.entries  =
                 createTypeMap(
-                        new Setting(ExoBiomes.biomeKey02.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new Setting(ExoBiomes.biomeKey01.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new Setting(ExoBiomes.biomeKey05.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new Setting(ExoBiomes.biomeKey03.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new Setting(ExoBiomes.biomeKey06.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new Setting(ExoBiomes.biomeKey09.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new Setting(ExoBiomes.biomeKey08.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString()),
-                        new Setting(ExoBiomes.biomeKey04.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString())
+                        new Setting(ExoBiomes2.biomeKey02.identifier().toString(), ExoBiomes2.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes2.biomeKey01.identifier().toString(), ExoBiomes2.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes2.biomeKey05.identifier().toString(), ExoBiomes2.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes2.biomeKey03.identifier().toString(), ExoBiomes2.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes2.biomeKey06.identifier().toString(), ExoBiomes2.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes2.biomeKey09.identifier().toString(), ExoBiomes2.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes2.biomeKey08.identifier().toString(), ExoBiomes2.biomeKey10.identifier().toString()),
+                        new Setting(ExoBiomes2.biomeKey04.identifier().toString(), ExoBiomes2.biomeKey10.identifier().toString())
                 );
-        this.items = List.of(new ItemEntry(ExoBiomes.biomeKey01.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString(), ExoBiomes.biomeKey10.identifier().toString(), Double.longBitsToDouble(0x6CEAE460E5BDC8E5L ^ 0x530AE460E5BDC8E5L), Double.longBitsToDouble(0x4864AEA7BA2D3778L ^ 0x7784AEA7BA2D3778L), Double.longBitsToDouble(0x824370E8EB8FA1CDL ^ 0xBDA370E8EB8FA1CDL)));
+        this.items = List.of(new ItemEntry(ExoBiomes2.biomeKey01.identifier().toString(), ExoBiomes2.biomeKey10.identifier().toString(), ExoBiomes2.biomeKey10.identifier().toString(), Double.longBitsToDouble(0x6CEAE460E5BDC8E5L ^ 0x530AE460E5BDC8E5L), Double.longBitsToDouble(0x4864AEA7BA2D3778L ^ 0x7784AEA7BA2D3778L), Double.longBitsToDouble(0x824370E8EB8FA1CDL ^ 0xBDA370E8EB8FA1CDL)));
     }
 
     public static Map<String, Setting> createTypeMap(Setting first, Setting second, Setting third, Setting fourth, Setting fifth, Setting sixth, Setting seventh, Setting eighth) {

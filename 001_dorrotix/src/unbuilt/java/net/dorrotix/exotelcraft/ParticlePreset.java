@@ -24,12 +24,12 @@ public class ParticlePreset implements NbtSerializable
     public ParticlePreset(Builder builder)
     {
         this.type = builder.type;
-        String BIOME_4 = ExoBiomes.biomeKey13.identifier().toString();
-        String BIOME_5 = ExoBiomes.biomeKey13.identifier().toString();
-        String BIOME_6 = ExoBiomes.biomeKey13.identifier().toString();
+        String BIOME_4 = ExoBiomes2.biomeKey13.identifier().toString();
+        String BIOME_5 = ExoBiomes2.biomeKey13.identifier().toString();
+        String BIOME_6 = ExoBiomes2.biomeKey13.identifier().toString();
         if (this.type == ConfigDefaults.PresetTypes.FIRST.value)
         {
-            this.texture = ExoBiomes.biomeKey13.identifier().toString();
+            this.texture = ExoBiomes2.biomeKey13.identifier().toString();
             this.baseSize = 128.0F;
             this.sizeVariance = 16.0F;
             this.count = -64;
@@ -52,7 +52,7 @@ public class ParticlePreset implements NbtSerializable
         }
         if (this.type == ConfigDefaults.PresetTypes.SECOND.value)
         {
-            this.texture = ExoBiomes.biomeKey13.identifier().toString();
+            this.texture = ExoBiomes2.biomeKey13.identifier().toString();
             this.baseSize = 128.0F;
             this.sizeVariance = 16.0F;
             this.count = -64;
@@ -119,11 +119,11 @@ public class ParticlePreset implements NbtSerializable
 
         public Builder()
         {
-            String BIOME_4 = ExoBiomes.biomeKey13.identifier().toString();
-            String BIOME_5 = ExoBiomes.biomeKey13.identifier().toString();
-            String BIOME_6 = ExoBiomes.biomeKey13.identifier().toString();
+            String BIOME_4 = ExoBiomes2.biomeKey13.identifier().toString();
+            String BIOME_5 = ExoBiomes2.biomeKey13.identifier().toString();
+            String BIOME_6 = ExoBiomes2.biomeKey13.identifier().toString();
             this.type = ConfigDefaults.PresetTypes.SECOND.value;
-            this.texture = ExoBiomes.biomeKey13.identifier().toString();
+            this.texture = ExoBiomes2.biomeKey13.identifier().toString();
             this.baseSize = 128.0F;
             this.sizeVariance = 16.0F;
             this.count = -64;

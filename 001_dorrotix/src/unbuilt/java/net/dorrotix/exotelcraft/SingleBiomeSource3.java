@@ -18,12 +18,12 @@ public class SingleBiomeSource3 extends BiomeSource {
 
    static {
        CODEC = RecordCodecBuilder.mapCodec((instance) -> {
-        return instance.group(RegistryOps.retrieveElement(ExoBiomes.vanillaBiomeKey01)).apply(instance, instance.stable(SingleBiomeSource3::new));
+        return instance.group(RegistryOps.retrieveElement(ExoBiomes2.vanillaBiomeKey01)).apply(instance, instance.stable(SingleBiomeSource3::new));
       });
    }
 
    public static SingleBiomeSource3 create(HolderGetter<Biome> biomes) {
-      return new SingleBiomeSource3(biomes.getOrThrow(ExoBiomes.vanillaBiomeKey01));
+      return new SingleBiomeSource3(biomes.getOrThrow(ExoBiomes2.vanillaBiomeKey01));
    }
 
    private final Holder<Biome> biome;

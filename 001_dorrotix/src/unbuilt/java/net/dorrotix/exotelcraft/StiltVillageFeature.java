@@ -35,7 +35,7 @@ public record StiltVillageFeature() implements Feature {
         BlockPos light = level.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, height);
         BlockPos heightpos = light.atY(light.getY()).below();
 
-        if (heightpos.getY() >= 8 && level.getBiome(heightpos).is(ExoBiomes.vanillaBiomeKey04)) {
+        if (heightpos.getY() >= 8 && level.getBiome(heightpos).is(ExoBiomes2.vanillaBiomeKey04)) {
             Direction[] directions = {Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST};
             boolean[] walls = {false, false, false, false};
             int success = 0;
@@ -96,7 +96,7 @@ public record StiltVillageFeature() implements Feature {
 
     private boolean isValidBranch(WorldGenLevel level, ChunkPos chunkPos, BlockPos start, Direction offset) {
         BlockPos heightpos = start.relative(offset, 16);
-        if (!level.getBiome(heightpos).is(ExoBiomes.vanillaBiomeKey04)) {
+        if (!level.getBiome(heightpos).is(ExoBiomes2.vanillaBiomeKey04)) {
             return false;
         } else {
             int y1 = level.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, start).getY();

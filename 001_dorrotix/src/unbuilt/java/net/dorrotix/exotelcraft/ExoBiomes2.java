@@ -5,7 +5,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.Biome;
 
-public class ExoBiomes {
+public class ExoBiomes2 {
     private static String[] strings;
 
     static {

@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
-public class TextComponents {
+public class TextComponents2 {
 	
 	public static MutableComponent appendComponents(MutableComponent component, Object... args) {
 		for (Object arg : args) {

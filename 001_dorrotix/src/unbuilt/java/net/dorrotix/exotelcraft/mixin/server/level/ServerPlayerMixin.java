@@ -157,7 +157,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
                 this.setItemSlot(es, GoldenConverter.toGoldenStack(this.getItemBySlot(es)));
             }
         // Menu hooks tick only on the server side.
-        if(!level().isClientSide()) ((MenuHooks)containerMenu).tick(level());
+        if(!level().isClientSide()) ((MenuHooks)containerMenu).onLevelLoaded(level());
         if (hasChangedGameRules) {
             ((VotingMinecraftServer)level().getServer()).setHasChangedGameRules(true);
             hasChangedGameRules = false;

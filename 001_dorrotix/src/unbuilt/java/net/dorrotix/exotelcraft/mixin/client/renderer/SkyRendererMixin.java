@@ -22,7 +22,7 @@ import java.util.Optional;
 import java.util.OptionalDouble;
 import java.util.stream.IntStream;
 
-import net.dorrotix.exotelcraft.DimensionKeys;
+import net.dorrotix.exotelcraft.DimensionKeys3;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ExotelRenderPipelines;
 import net.dorrotix.exotelcraft.FogColors;
@@ -124,7 +124,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
         // Takes over the sky pass only for the overworld, the two custom dimension types, the
         // big-moon trigger or the active rule. In every other case vanilla rendering runs
         // untouched.
-        if((overworld || Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys.dimensionKeyOne) || Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys.dimensionKeyTwo) || ModRegistry.triggerInstance.isBigMoon()) || ExotelMod.isRuleActive(null)) {
+        if((overworld || Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys3.dimensionKeyOne) || Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys3.dimensionKeyTwo) || ModRegistry.triggerInstance.isBigMoon()) || ExotelMod.isRuleActive(null)) {
             // The skybox is picked from the overworld flag alone. Every non-overworld level that
             // reaches here is compared against END.
             DimensionType.Skybox skybox = overworld ? DimensionType.Skybox.OVERWORLD : DimensionType.Skybox.END;
@@ -297,9 +297,9 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
         this.renderSunriseAndSunset(renderPass, poseStack, skyRenderState.sunAngle, skyRenderState.sunriseAndSunsetColor);
         // The dimension type is checked before the big-moon trigger. In dimension one the earth
         // replaces the moon even when big moon is on.
-        if (Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys.dimensionKeyOne))
+        if (Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys3.dimensionKeyOne))
             this.renderSunEarthAndStars(renderPass, poseStack, skyRenderState.sunAngle, skyRenderState.moonAngle, skyRenderState.starAngle, skyRenderState.rainBrightness, skyRenderState.starBrightness);
-        else if (Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys.dimensionKeyTwo))
+        else if (Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys3.dimensionKeyTwo))
             this.renderPotatoSunMoonAndStars(renderPass, poseStack, skyRenderState.sunAngle, skyRenderState.moonAngle, skyRenderState.starAngle, skyRenderState.moonPhase, skyRenderState.rainBrightness, skyRenderState.starBrightness, Minecraft.getInstance().level);
         else if (ModRegistry.triggerInstance.isBigMoon())
             this.renderSunBigMoonAndStars(renderPass, poseStack, skyRenderState.sunAngle, skyRenderState.moonAngle, skyRenderState.starAngle, skyRenderState.moonPhase, skyRenderState.rainBrightness, skyRenderState.starBrightness, Minecraft.getInstance().level);

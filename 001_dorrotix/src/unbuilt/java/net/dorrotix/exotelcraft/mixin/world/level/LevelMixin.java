@@ -9,7 +9,7 @@ import net.dorrotix.exotelcraft.AddSubGridPacket;
 import net.dorrotix.exotelcraft.ClientMapManager;
 import net.dorrotix.exotelcraft.GridBlockUpdatePacket;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
-import net.dorrotix.exotelcraft.DimensionKeys;
+import net.dorrotix.exotelcraft.DimensionKeys3;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.Grid;
 import net.dorrotix.exotelcraft.BlockGrid;
@@ -101,7 +101,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Neare
         this.dimensionTypeId = holder.unwrapKey().orElseThrow(() -> new IllegalArgumentException("Dimension must be registered, got " + holder));
         // Keys are compared by identity. dimensionKeyOne gets gravity 0.1 and every other type
         // gets 1.
-        this.levelGravitas = this.dimensionTypeId != DimensionKeys.dimensionKeyOne ? 1 : 0.1D;
+        this.levelGravitas = this.dimensionTypeId != DimensionKeys3.dimensionKeyOne ? 1 : 0.1D;
         // Dimension keys are also compared by identity, not equals.
         this.isPotato = resourceKey == POTATO;
         this.isOverworld = resourceKey == OVERWORLD;
@@ -126,7 +126,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Neare
     @Override
     public boolean isMoon() {
         // True exactly for dimensionKeyOne, the same case that gets 0.1 gravity.
-        if (!(this.dimensionTypeId != DimensionKeys.dimensionKeyOne))
+        if (!(this.dimensionTypeId != DimensionKeys3.dimensionKeyOne))
             return true;
         else
             return false;

@@ -5,7 +5,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.dimension.DimensionType;
 
-public class DimensionKeys {
+public class DimensionKeys3 {
     public static final ResourceKey<DimensionType> dimensionKeyOne;
     public static final ResourceKey<DimensionType> dimensionKeyTwo;
     public static final ResourceKey<DimensionType> dimensionKeyThree;

@@ -22,7 +22,7 @@ public class DripstoneHelper {
     }
 
     public static boolean isDripstoneBase(BlockState state) {
-        return state.is(ModBlocks.DRIPSTONE_BLOCK) || state.is(ModTags.DRIPSTONE_REPLACEABLE);
+        return state.is(ModBlocks.DRIPSTONE_BLOCK) || state.is(ExotelcraftTags.blockTag1);
     }
 
     /**
@@ -112,7 +112,7 @@ public class DripstoneHelper {
 
     protected static boolean replaceBaseWithBlock(LevelAccessor level, BlockPos offset) {
         BlockState state = level.getBlockState(offset);
-        if (state.is(ModTags.DRIPSTONE_REPLACEABLE)) {
+        if (state.is(ExotelcraftTags.blockTag1)) {
             level.setBlock(offset, ModBlocks.DRIPSTONE_BLOCK.defaultBlockState(), 2);
             // Returns true only when a block was actually replaced.
             return (int) ((long) -881937779 ^ 1374456224) != 0;

@@ -198,7 +198,7 @@ public class LargeDripstoneFeature extends Feature<LargeDripstoneConfiguration> 
                            placedAny = true;
                            Block block = ModBlocks.DRIPSTONE_BLOCK;
                            level.setBlock(pos, block.defaultBlockState(), 2);
-                        } else if (placedAny && level.getBlockState(pos).is(ModTags.DRIPSTONE_REPLACEABLE)) {
+                        } else if (placedAny && level.getBlockState(pos).is(ExotelcraftTags.blockTag1)) {
                            break;
                         }
 

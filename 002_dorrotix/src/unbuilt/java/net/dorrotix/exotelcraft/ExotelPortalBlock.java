@@ -54,9 +54,9 @@ public class ExotelPortalBlock extends Block implements Portal {
     public static final MapCodec<ExotelPortalBlock> CODEC = simpleCodec(ExotelPortalBlock::new);
     private static final List<Pair<ResourceKey<Structure>, ResourceKey<Structure>>>
   STRUCTURE_PAIRS = List.of(
-    Pair.of(BuiltinStructures.VILLAGE_PLAINS, ModStructures.POTATO_VILLAGE),
-    Pair.of(BuiltinStructures.STRONGHOLD, ModStructures.POTATO_STRONGHOLD),
-    Pair.of(ModStructures.POTATO_OTHER, ModStructures.POTATO_OTHER)
+    Pair.of(BuiltinStructures.VILLAGE_PLAINS, StructureKeys.firstKey),
+    Pair.of(BuiltinStructures.STRONGHOLD, StructureKeys.secondKey),
+    Pair.of(StructureKeys.thirdKey, StructureKeys.thirdKey)
 );
 
 
@@ -312,7 +312,7 @@ public class ExotelPortalBlock extends Block implements Portal {
     @Override
     public TeleportTransition getPortalDestination(ServerLevel level, Entity entity, BlockPos pos) {
         boolean bClosestPedestal = level.getBlockState(pos.below()).is(ModBlocks.PEDESTAL);
-        ResourceKey<Level> resourceKey = ((ModBlockGetter)level).isPotato() ? Level.OVERWORLD : DimensionKeys.END;
+        ResourceKey<Level> resourceKey = ((ModBlockGetter)level).isPotato() ? Level.OVERWORLD : DimensionKeys.SECOND_DIMENSION;
         ServerLevel destination = level.getServer().getLevel(resourceKey);
         WorldBorder worldborder = destination.getWorldBorder();
         double d0 = DimensionType.getTeleportationScale(level.dimensionType(), destination.dimensionType());

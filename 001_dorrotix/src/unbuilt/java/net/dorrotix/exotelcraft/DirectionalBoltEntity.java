@@ -33,7 +33,7 @@ public class DirectionalBoltEntity extends Entity {
 
     private final Grid subGrid;
     @Nullable
-    private MovementPath path;
+    private PlacementArea path;
     @Nullable
     public MoveStep pendingMove;
     private int cooldown;
@@ -48,7 +48,7 @@ public class DirectionalBoltEntity extends Entity {
         this.getEntityData().set(DIRECTION_DATA, direction);
         this.getEntityData().set(DISTANCE_DATA, distance);
 
-        this.path = MovementPath.create(subGrid.getBlocks(), direction);
+        this.path = PlacementArea.fromRegion(subGrid.getBlocks(), direction);
     }
 
     public void stop() {
@@ -127,7 +127,7 @@ public class DirectionalBoltEntity extends Entity {
         }
     }
 
-    private void advance(MovementPath path, Direction direction, float distance) {
+    private void advance(PlacementArea path, Direction direction, float distance) {
         Vec3 startPos = position();
         Vec3 targetPos = startPos.add(direction.getStepX() * distance, direction.getStepY() * distance, direction.getStepZ() * distance);
 

@@ -8,17 +8,17 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeSource;
 
 public class BiomeModelLookup {
-    private final Map<Holder<Biome>, BiomeModel> modelsByBiome = new LinkedHashMap();
+    private final Map<Holder<Biome>, BiomeSurface> modelsByBiome = new LinkedHashMap();
 
     public BiomeModelLookup(BiomeSource biomeSource) {
         this.buildModels(biomeSource);
     }
 
-    public BiomeModel getModel(Holder<Biome> biome) {
-        return (BiomeModel)this.modelsByBiome.get(biome);
+    public BiomeSurface getModel(Holder<Biome> biome) {
+        return (BiomeSurface)this.modelsByBiome.get(biome);
     }
 
     private void buildModels(BiomeSource biomeSource) {
-        biomeSource.possibleBiomes().stream().forEach((h) -> this.modelsByBiome.put(h, BiomeModel.fromBiome(h)));
+        biomeSource.possibleBiomes().stream().forEach((h) -> this.modelsByBiome.put(h, BiomeSurface.surfaceForBiome(h)));
     }
 }

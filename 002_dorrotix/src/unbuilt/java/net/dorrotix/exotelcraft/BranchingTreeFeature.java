@@ -32,8 +32,8 @@ public class BranchingTreeFeature extends Feature<NoneFeatureConfiguration> {
      * value does not count as ground.
      */
     private static final Set<BlockState> VALID_GROUND = Set.of(
-            ModBlockStates.TREE_SOIL,
-            ModBlockStates.GROUND_VARIANT,
+            ModBlockStates.stateH,
+            ModBlockStates.stateK,
             ModBlockStates.PODZOL,
             Blocks.FARMLAND.defaultBlockState()
     );
@@ -57,7 +57,7 @@ public class BranchingTreeFeature extends Feature<NoneFeatureConfiguration> {
         trunkEnd[0] = originPos.getX();
         trunkEnd[1] = originPos.getY() + tree.getTrunkOffset();
         trunkEnd[2] = originPos.getZ();
-        drawLine(level, trunkStart, trunkEnd, ModBlockStates.TREE_LOG);
+        drawLine(level, trunkStart, trunkEnd, ModBlockStates.stateA);
     }
 
     /**
@@ -70,7 +70,7 @@ public class BranchingTreeFeature extends Feature<NoneFeatureConfiguration> {
         // The block under the origin is replaced only when it is already valid ground. Flag 0
         // sends no neighbour updates.
         if (VALID_GROUND.contains(level.getBlockState(mutable.set(originPos.getX(), originPos.getY() - 1, originPos.getZ()))))
-            level.setBlock(mutable, ModBlockStates.TREE_SOIL, 0);
+            level.setBlock(mutable, ModBlockStates.stateH, 0);
 
         tree.setTrunkOffset((int) (tree.getHeight() * Double.longBitsToDouble(0x9c850e804bda14b1L ^ 0xa366c827a447a69cL)));
         // Keeps the trunk top below the tree's full height.
@@ -421,7 +421,7 @@ public class BranchingTreeFeature extends Feature<NoneFeatureConfiguration> {
 
             // Branches that join too low on the trunk get leaves but no connecting log line.
             if (heightAboveOrigin >= tree.getHeight() * Double.longBitsToDouble(0x22f5182754b568b3L ^ 0x1d3c81becd2cf129L))
-                drawLine(level, origin, end, ModBlockStates.TREE_LOG);
+                drawLine(level, origin, end, ModBlockStates.stateA);
         }
     }
 

@@ -31,16 +31,16 @@ public abstract class AnimatedButtonWidget extends ScrollingTextWidget {
 
     public AnimatedButtonWidget(int i, int j, int k, int l, Component component) {
         super(i, j, k, l, component);
-        this.color = 0;
-        this.scale = 0.75f;
-        this.shadow = false;
+        this.textColor = 0;
+        this.textScale = 0.75f;
+        this.textShadow = false;
     }
 
     public void renderFade(GuiGraphics guiGraphics, Font font){
         // Puts the widget alpha into the top byte of the text colour
-        int old = this.color;
-        this.color = old | Mth.ceil(this.alpha*255.0f) << 24;
-        this.renderMessage(guiGraphics, font, 2);
+        int old = this.textColor;
+        this.textColor = old | Mth.ceil(this.alpha*255.0f) << 24;
+        this.renderScrollingString(guiGraphics, font, 2);
     }
 
     private int getTextureYOffset() {

@@ -41,7 +41,7 @@ public class ZombieVillagerRenderer extends HumanoidMobRenderer<GlowMonster, Zom
     @Override
    public Identifier getTextureLocation(ZombieVillagerRenderState2 zombieVillagerRenderState) {
       Identifier texture;
-      switch (zombieVillagerRenderState.profession) {
+      switch (zombieVillagerRenderState.converting) {
          case 0 -> texture = defaultTexture;
          case 1 -> texture = armorerTexture;
          case 2 -> texture = butcherTexture;
@@ -57,7 +57,7 @@ public class ZombieVillagerRenderer extends HumanoidMobRenderer<GlowMonster, Zom
    public void extractRenderState(GlowMonster zombieVillager, ZombieVillagerRenderState2 zombieVillagerRenderState, float f) {
       super.extractRenderState(zombieVillager, zombieVillagerRenderState, f);
       zombieVillagerRenderState.isConverting = zombieVillager.isConverting();
-      zombieVillagerRenderState.profession = zombieVillager.getProfession();
+      zombieVillagerRenderState.converting = zombieVillager.getProfession();
    }
 
    public ZombieVillagerRenderer(EntityRendererProvider.Context context) {

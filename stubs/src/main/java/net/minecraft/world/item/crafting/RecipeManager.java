@@ -14,6 +14,7 @@ public class RecipeManager implements RecipeAccess {
         return (input, level) -> level.recipeAccess() instanceof RecipeManager manager ? manager.getRecipeFor(type, input, level) : Optional.empty();
     }
 
+    @Override
     @SuppressWarnings("unchecked")
     public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
         for (RecipeHolder<?> holder : recipes.values()) {

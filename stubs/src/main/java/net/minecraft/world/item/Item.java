@@ -103,7 +103,7 @@ public class Item implements ItemLike {
         return getName();
     }
 
-    protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluidMode) {
+    public static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluidMode) {
         Vec3 eye = player.getEyePosition();
         return BlockHitResult.miss(eye, player.getDirection(), BlockPos.containing(eye));
     }

@@ -33,8 +33,8 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack(null, 0);
+public class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack((ItemLike) null, 0);
     public static final Codec<ItemStack> CODEC = RecordCodecBuilder.create(instance -> instance.group(
             BuiltInRegistries.ITEM.byNameCodec().fieldOf("id").forGetter(ItemStack::getItem),
             Codec.INT.optionalFieldOf("count", 1).forGetter(ItemStack::getCount)
@@ -48,6 +48,10 @@ public final class ItemStack {
 
     public ItemStack(ItemLike item) {
         this(item, 1);
+    }
+
+    public ItemStack(Holder<Item> item, int count) {
+        this(item.value(), count);
     }
 
     public ItemStack(ItemLike item, int count) {

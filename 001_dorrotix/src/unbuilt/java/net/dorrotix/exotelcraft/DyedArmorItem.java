@@ -20,6 +20,6 @@ public class DyedArmorItem extends HumanoidArmorItem {
             color = DyeColor.WHITE;
         }
         // Returns null if the map has no entry for the colour.
-        return ModItems.dyedItemsByColor.get(color);
+        return ModItems.dyeItemsByColor.get(color);
     }
 }

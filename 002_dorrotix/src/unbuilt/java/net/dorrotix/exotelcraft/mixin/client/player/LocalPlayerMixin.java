@@ -9,7 +9,7 @@ import net.dorrotix.exotelcraft.CustomSounds;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.UnlockPacket;
 import net.dorrotix.exotelcraft.Unlock;
-import net.dorrotix.exotelcraft.ServerboundDonateExperiencePacket;
+import net.dorrotix.exotelcraft.DonateExperiencePacket;
 import net.dorrotix.exotelcraft.UnlockPacket2;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -48,7 +48,7 @@ public abstract class LocalPlayerMixin extends AbstractClientPlayer implements Q
     {
         // Nothing is sent when the check fails; the caller gets false.
         if(!this.canDonateExperienceToMineCrafter()) return false;
-        this.connection.send(new ServerboundDonateExperiencePacket());
+        this.connection.send(new DonateExperiencePacket());
         return true;
     }
 

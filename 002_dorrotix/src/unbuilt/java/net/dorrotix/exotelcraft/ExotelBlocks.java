@@ -86,7 +86,7 @@ public class ExotelBlocks {
             return new ColoredFallingBlock(new ColorRGBA(0xDBD3A0), properties);
         }, BlockBehaviour.Properties.of().mapColor(MapColor.SAND).strength(0.5F).sound(CustomSounds2.SAND));
         solidLampBlock = BlockRegistrar.createNamespacedBlock(stringTable[18], (properties) -> {
-            return new WoodenDecorBlock(WoodTypes.SIXTH, properties);
+            return new CustomStandingSignBlock(WoodTypes.SIXTH, properties);
         }, BlockBehaviour.Properties.of().mapColor(woodBaseBlock.defaultMapColor()).forceSolidOn().instrument(NoteBlockInstrument.BASS).noCollision().strength(1.0F));
         conditionalBulbBlock = BlockRegistrar.createNamespacedBlock(stringTable[26], (properties) -> {
             return new WoodTypeInteractiveBlock(WoodTypes.SIXTH, properties);

@@ -190,7 +190,7 @@ public class PresetSelectionList extends EntryListWidget2<PresetSelectionList.Op
 			this.minecraft.font,
 			component,
 			i + this.width / 2 - this.minecraft.font.width(component) / (int)(5194609408818499920L ^ 5194609408818499922L),
-			Math.min(this.top + 3, j),
+			Math.min(this.y + 3, j),
 			-1,
 			true
 		);
@@ -393,7 +393,7 @@ public class PresetSelectionList extends EntryListWidget2<PresetSelectionList.Op
 		}
 
 		@Override
-		public Component getNarration() {
+		public Component narrationTitle() {
             String string1 = narrationStrings[1];
 			return Component.translatable(
                     string1,

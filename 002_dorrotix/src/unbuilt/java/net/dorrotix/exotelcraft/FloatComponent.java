@@ -46,7 +46,7 @@ public record FloatComponent(float value) implements TooltipAppender {
         }
 
         if (player != null) {
-            for (Holder<ItemMultiplierModifier> holder : ModRegistries.BLOCK_TYPE_REGISTRY.listElements().toList()) {
+            for (Holder<Unlock> holder : ModRegistries.BLOCK_TYPE_REGISTRY.listElements().toList()) {
                 if (((QuestPlayer) player).isActive(holder)) {
                     for (Map.Entry<TagKey<Item>, Float> entry : holder.value().tagMultipliers().entrySet()) {
                         if (itemStack.is(entry.getKey())) {

@@ -128,6 +128,14 @@ public final class Unlock {
         return triggers;
     }
 
+    public Map<Item, Float> itemMultipliers() {
+        return itemMultipliers;
+    }
+
+    public Map<TagKey<Item>, Float> tagMultipliers() {
+        return tagMultipliers;
+    }
+
     /** Criteria built with {@code UnlockCriteria.fromCategory} match the unlock with the same key. */
     public String getCategory() {
         return key;

@@ -83,7 +83,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             Consumer<ResourceKey<LevelStem>> dimensionCallback,
             List<Integer> data
     ) {
-        super(ModMenuTypes.SEVENTH_MENU, containerId);
+        super(ModMenus.SEVENTH_MENU, containerId);
         this.curve = new SlotOrbit(curvePoints);
         this.mainSlots = new ArrayList<>();
         this.inventorySlots = new ArrayList<>();

@@ -46,7 +46,7 @@ public class SpikeFeature extends Feature<NoneFeatureConfiguration> {
 
     private static BlockState createRootStartState() {
         // The spawn block is placed at age 3, not at its default age.
-        return (BlockState) ModBlocks.ROOT_SPAWN_BLOCK.defaultBlockState().setValue(GrowingSpawnBlock.age, 3);
+        return (BlockState) ModBlocks.ROOT_SPAWN_BLOCK.defaultBlockState().setValue(GrowingSpawnBlock.AGE, 3);
     }
 
     /**

@@ -22,7 +22,6 @@ public abstract class AbstractScrollArea extends AbstractWidget {
     protected int scrollBarX() { return this.getRight() - 6; }
 
     public double scrollAmount() { return this.scrollAmount; }
-    public double getScrollAmount() { return this.scrollAmount; }
 
     public int maxScrollAmount() { return Math.max(0, this.contentHeight() - this.height); }
 

@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -16,11 +15,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     private final List<E> children = new ArrayList<>();
     private E selected;
     protected boolean centerListVertically = true;
-
-    public AbstractSelectionList(Minecraft minecraft, int x, int y, int width, int height, int defaultEntryHeight) {
-        this(minecraft, width, height, y, defaultEntryHeight);
-        this.setX(x);
-    }
 
     public AbstractSelectionList(Minecraft minecraft, int width, int height, int y, int defaultEntryHeight) {
         super(0, y, width, height, Component.empty(), AbstractScrollArea.defaultSettings(defaultEntryHeight / 2));
@@ -38,17 +32,10 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
 
     protected void clearEntries() { this.children.clear(); }
 
-    protected void replaceEntries(Collection<E> entries) {
-        this.children.clear();
-        this.children.addAll(entries);
-    }
-
     protected int getItemCount() { return this.children.size(); }
     public E getSelected() { return this.selected; }
     public void setSelected(E selected) { this.selected = selected; }
-    protected int getRowTop(int index) { return this.getY() + 4 - (int) this.scrollAmount() + index * this.defaultEntryHeight; }
-    protected int getRowBottom(int index) { return this.getRowTop(index) + this.defaultEntryHeight; }
-    protected boolean isScrollable() { return this.maxScrollAmount() > 0; }
+
 
     public int getRowWidth() { return 220; }
 

@@ -15,6 +15,7 @@ public class MultifaceSpreader {
         this.config = config;
     }
 
+    public long spreadAll(BlockState state, LevelAccessor level, BlockPos pos, boolean markForPostProcessing) { return 0L; }
     public long spreadCharge(BlockState state, LevelAccessor level, BlockPos pos, boolean markForPostProcessing) { return 0L; }
 
     public interface SpreadConfig {

@@ -6,6 +6,7 @@ import java.util.Optional;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.flag.FeatureFlagSet;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.display.SlotDisplay;
 
 public record SelectableRecipe<T extends Recipe<?>>(SlotDisplay optionDisplay, Optional<RecipeHolder<T>> recipe) {
@@ -31,6 +32,14 @@ public record SelectableRecipe<T extends Recipe<?>>(SlotDisplay optionDisplay, O
 
         public int size() {
             return entries.size();
+        }
+
+        public SingleInputSet<T> selectByInput(ItemStack stack) {
+            return new SingleInputSet<>(entries.stream().filter(entry -> entry.input().test(stack)).toList());
+        }
+
+        public boolean acceptsInput(ItemStack stack) {
+            return entries.stream().anyMatch(entry -> entry.input().test(stack));
         }
     }
 }

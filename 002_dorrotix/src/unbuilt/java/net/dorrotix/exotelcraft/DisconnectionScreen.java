@@ -91,14 +91,14 @@ public class DisconnectionScreen extends Screen {
         layout.defaultCellSetting().alignHorizontallyCenter().padding(10);
         layout.defaultCellSetting().padding(2);
 
-        details.bugReportLink().ifPresent(link -> this.layout.addChild(CustomButton.builder(ResourceIds.DEFAULT_BUTTON, bugReportButtonText, DisconnectionScreen.createLinkPress(this, link, false)).setWidth(200).build()));
-        details.report().ifPresent(reportPath -> layout.addChild(CustomButton.builder(ResourceIds.DEFAULT_BUTTON, showReportButtonText, button -> Util.getPlatform().openPath(reportPath.getParent())).setWidth(200).build()));
+        details.bugReportLink().ifPresent(link -> this.layout.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION, bugReportButtonText, DisconnectionScreen.createLinkPress(this, link, false)).setWidth(200).build()));
+        details.report().ifPresent(reportPath -> layout.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION, showReportButtonText, button -> Util.getPlatform().openPath(reportPath.getParent())).setWidth(200).build()));
 
         CustomButton button;
         if (minecraft.allowsMultiplayer()) {
-            button = CustomButton.builder(ResourceIds.DEFAULT_BUTTON, multiplayerButtonText, press -> minecraft.setScreen(parentScreen)).setWidth(200).build();
+            button = CustomButton.builder(ResourceIds.TODO_LOCATION, multiplayerButtonText, press -> minecraft.setScreen(parentScreen)).setWidth(200).build();
         } else {
-            button = CustomButton.builder(ResourceIds.DEFAULT_BUTTON, offlineButtonText, press -> minecraft.setScreen(new MainMenuScreen())).setWidth(200).build();
+            button = CustomButton.builder(ResourceIds.TODO_LOCATION, offlineButtonText, press -> minecraft.setScreen(new MainMenuScreen())).setWidth(200).build();
         }
 
         layout.addChild(button);

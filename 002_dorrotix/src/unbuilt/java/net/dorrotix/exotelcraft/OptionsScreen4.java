@@ -22,7 +22,7 @@ public class OptionsScreen4 extends Screen {
     }
 
     private void addSimpleButton(String title, Runnable onPress) {
-        this.addButton(ResourceIds.BUTTON_TEXTURE, title, button -> onPress.run());
+        this.addButton(ResourceIds.TODO_LOCATION, title, button -> onPress.run());
     }
 
     @Override
@@ -41,9 +41,9 @@ public class OptionsScreen4 extends Screen {
         this.addSimpleButton(strings[9], () -> Minecraft.getInstance().setScreen(new ExotelScreen(this)));
         this.addSimpleButton(strings[5], () -> Minecraft.getInstance().setScreen(new UnlockInfoScreen(this)));
         this.layout.addSpacing(8);
-        this.addButton(ResourceIds.BUTTON_TEXTURE, strings[4], button -> {
+        this.addButton(ResourceIds.TODO_LOCATION, strings[4], button -> {
         });
-        this.addButton(ResourceIds.BUTTON_TEXTURE, strings[4], button -> {
+        this.addButton(ResourceIds.TODO_LOCATION, strings[4], button -> {
         });
         this.addButton(ResourceIds.BUTTON_TEXTURE_ALT, strings[8], button -> {
         });
@@ -58,7 +58,7 @@ public class OptionsScreen4 extends Screen {
                 8
         ).active = false;
         row.addWidget(new StringWidget(0, 0, 100, 20, Component.literal(strings[6]), this.font), 8, 8);
-        this.addButton(ResourceIds.BUTTON_TEXTURE, strings[7], button -> Minecraft.getInstance().setScreen(DialogScreens.createYesNoDialog(
+        this.addButton(ResourceIds.TODO_LOCATION, strings[7], button -> Minecraft.getInstance().setScreen(DialogScreens.createYesNoDialog(
                 this,
                 Component.literal(strings[1]),
                 Component.literal(strings[2]),

@@ -46,7 +46,7 @@ public class CaveFeatures {
         dripstoneCluster = registerFeature(decodedNames[7], new DripstoneClusterFeature(DripstoneClusterConfiguration.CODEC));
         largeDripstone = registerFeature(decodedNames[3], new LargeDripstoneFeature(LargeDripstoneConfiguration.CODEC));
         pointedDripstone = registerFeature(decodedNames[10], new PointedDripstoneFeature(PointedDripstoneConfiguration.CODEC));
-        sculkPatch = registerFeature(decodedNames[12], new SculkPatchFeature(SculkPatchConfiguration.CODEC));
+        sculkPatch = registerFeature(decodedNames[12], new ExotelSculkPatchFeature(SculkPatchConfiguration.CODEC));
         bushFeature = registerFeature(decodedNames[6], new BushFeature(BlockStateIntProviderConfig.CODEC));
         mushroomFeature = registerDefaultFeature(decodedNames[9], new BarrelLootFeature(NoneFeatureConfiguration.CODEC));
         blockPile = registerDefaultFeature(decodedNames[13], new ClearSphereFeature(DiskConfig.CODEC));

@@ -17,13 +17,13 @@ public class WoodTypes {
 
     static {
         populateNames();
-        FIRST = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[(int) -911759533L & ~-911759535 | 0xc9a7a751 & ~(int) -911759533L], BlockSetTypes.BLOCK_SET_EPSILON));
-        SECOND = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[(int) ((long) -2028665144 ^ -2028665144)], BlockSetTypes.BLOCK_SET_GAMMA));
-        THIRD = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[(int) ((long) -433334034 ^ -433334037)], BlockSetTypes.BLOCK_SET_BETA));
-        FOURTH = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[(int) ((long) -1377923694 ^ -1377923693)], BlockSetTypes.BLOCK_SET_ALPHA));
-        FIFTH = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[((int) -872046261L | 0xcc05a148) - ((int) -872046261L & 0xcc05a148)], BlockSetTypes.BLOCK_SET_DELTA));
-        SIXTH = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[((int) -344055626L | 0xeb7e20b2) - ((int) -344055626L & 0xeb7e20b2)], BlockSetTypes.WOODEN));
-        NETHER = WoodTypeAccessor.register(new WoodType(DECODED_NAMES[((int) 990703061L | 0x3b0cedd3) & (~990703059 | ~(int) 990703061L)], BlockSetTypes.NETHER_WOOD, SoundType.NETHER_WOOD, SoundType.NETHER_WOOD_HANGING_SIGN, SoundEvents.NETHER_WOOD_FENCE_GATE_CLOSE, SoundEvents.NETHER_WOOD_FENCE_GATE_OPEN));
+        FIRST = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[(int) -911759533L & ~-911759535 | 0xc9a7a751 & ~(int) -911759533L], ExoBlockSetTypes.BLOCK_SET_EPSILON));
+        SECOND = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[(int) ((long) -2028665144 ^ -2028665144)], ExoBlockSetTypes.BLOCK_SET_GAMMA));
+        THIRD = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[(int) ((long) -433334034 ^ -433334037)], ExoBlockSetTypes.BLOCK_SET_BETA));
+        FOURTH = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[(int) ((long) -1377923694 ^ -1377923693)], ExoBlockSetTypes.BLOCK_SET_ALPHA));
+        FIFTH = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[((int) -872046261L | 0xcc05a148) - ((int) -872046261L & 0xcc05a148)], ExoBlockSetTypes.BLOCK_SET_DELTA));
+        SIXTH = WoodTypeAccessor.register(WoodTypeAccessor.WoodType(DECODED_NAMES[((int) -344055626L | 0xeb7e20b2) - ((int) -344055626L & 0xeb7e20b2)], ExoBlockSetTypes.WOODEN));
+        NETHER = WoodTypeAccessor.register(new WoodType(DECODED_NAMES[((int) 990703061L | 0x3b0cedd3) & (~990703059 | ~(int) 990703061L)], ExoBlockSetTypes.NETHER_WOOD, SoundType.NETHER_WOOD, SoundType.NETHER_WOOD_HANGING_SIGN, SoundEvents.NETHER_WOOD_FENCE_GATE_CLOSE, SoundEvents.NETHER_WOOD_FENCE_GATE_OPEN));
     }
 
     private static void populateNames() {

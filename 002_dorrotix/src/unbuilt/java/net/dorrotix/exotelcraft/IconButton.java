@@ -100,7 +100,7 @@ public abstract class IconButton extends ScrollingTextWidget
 
         this.renderSprite(guiGraphics, mouseX, mouseY, partialTick);
 
-        if (!this.pressed) this.drawFocusHighlight(guiGraphics, this.getX(), this.getY() + k, this.getWidth(), this.getHeight() - k);
+        if (!this.pressed) this.renderFocusOutline(guiGraphics, this.getX(), this.getY() + k, this.getWidth(), this.getHeight() - k);
         this.handleCursor(guiGraphics);
     }
 
@@ -121,7 +121,7 @@ public abstract class IconButton extends ScrollingTextWidget
         int o = this.getX() + (this.getWidth() - n) / 2;
         int q = this.getY() + (this.getHeight() - 10) / 2 + i;
 
-        this.drawTexture(guiGraphics,
+        this.renderSmallImage(guiGraphics,
                 this.icon,
                 o,
                 q,
@@ -174,7 +174,7 @@ public abstract class IconButton extends ScrollingTextWidget
         int j = this.active ? this.textColor : 0xFF48494A;
         int k = Mth.ceil(this.alpha * 255.0F) << 24;
         int l = k + (j & ~k);
-        this.drawCenteredScrollingText(guiGraphics, font, this.getMessage(), this.getX() + 2, this.getX() + this.getWidth() - 2, this.getY() + i, this.getY() + this.getHeight() + i, l, this.textScale, this.textShadow);
+        renderScrollingString(guiGraphics, font, this.getMessage(), this.getX() + 2, this.getY() + i, this.getX() + this.getWidth() - 2, this.getY() + this.getHeight() + i, l, this.textScale, this.textShadow);
     }
 
     @Override

@@ -51,15 +51,15 @@ public class SkeletonLikeRenderer extends MobRenderer<Hare, CowRenderState, CowM
       return Maps.newEnumMap(
          Map.of(
             CowVariant.ModelType.NORMAL,
-            new AdultAndBabyModelPair(
+            new AdultAndBabyModelPair<>(
                new CowModel(context.bakeLayer(ModelLayers.COW)), new CowModel(context.bakeLayer(ModelLayers.COW_BABY))
             ),
             CowVariant.ModelType.WARM,
-            new AdultAndBabyModelPair(
+            new AdultAndBabyModelPair<>(
                new CowModel(context.bakeLayer(ModelLayers.WARM_COW)), new CowModel(context.bakeLayer(ModelLayers.WARM_COW_BABY))
             ),
             CowVariant.ModelType.COLD,
-            new AdultAndBabyModelPair(
+            new AdultAndBabyModelPair<>(
                new CowModel(context.bakeLayer(ModelLayers.COLD_COW)), new CowModel(context.bakeLayer(ModelLayers.COLD_COW_BABY))
             )
          )

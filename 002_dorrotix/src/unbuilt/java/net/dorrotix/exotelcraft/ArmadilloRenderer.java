@@ -67,7 +67,7 @@ public class ArmadilloRenderer extends AgeableMobRenderer<Armadillo2, ArmadilloR
     }
 
     public ArmadilloRenderer(EntityRendererProvider.Context context) {
-        super(context, (EntityModel)new ArmadilloModel(context.bakeLayer(ModelLayers.ARMADILLO)), (EntityModel)new ArmadilloModel(context.bakeLayer(ModelLayers.ARMADILLO_BABY)), Float.intBitsToFloat((0x7e83c892 | 0x404f045f) & (~1078920287 | ~2122565778)));
+        super(context, new ArmadilloModel(context.bakeLayer(ModelLayers.ARMADILLO)), new ArmadilloModel(context.bakeLayer(ModelLayers.ARMADILLO_BABY)), Float.intBitsToFloat((0x7e83c892 | 0x404f045f) & (~1078920287 | ~2122565778)));
     }
 
     private static void initStrings() {

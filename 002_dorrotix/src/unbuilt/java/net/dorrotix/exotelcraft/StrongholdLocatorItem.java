@@ -44,7 +44,7 @@ public class StrongholdLocatorItem extends Item {
             par1World.gameEvent(GameEvent.PROJECTILE_SHOOT, entity.position(), GameEvent.Context.of(par2Player));
             par1World.addFreshEntity(entity);
             if (par2Player instanceof ServerPlayer entityplayermp) {
-                AdvancementTriggers.locationTrigger.trigger(entityplayermp, blockpos);
+                AdvancementTriggers.locationTrigger.triggerWithin(entityplayermp, blockpos);
             }
             float f = Mth.lerp(par1World.random.nextFloat(), 0.33f, 0.5f);
             par1World.playSound(null, par2Player.getX(), par2Player.getY(), par2Player.getZ(), SoundEvents.ENDER_EYE_LAUNCH, SoundSource.NEUTRAL, 1.0f, f);

@@ -613,7 +613,7 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
         for (int i = 0; i < this.inventory.getContainerSize(); i++) {
             ItemStack itemstack = this.inventory.getItem(i);
             if (!itemstack.isEmpty()) {
-                listtag.add(((CustomItemStack) (Object) itemstack).save(this.registryAccess()));
+                listtag.add(((ItemStackExtension) (Object) itemstack).save(this.registryAccess()));
             }
         }
 

@@ -6,7 +6,7 @@ import com.mojang.serialization.Codec;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
-import net.dorrotix.exotelcraft.CustomItemStack;
+import net.dorrotix.exotelcraft.ItemStackExtension;
 import net.dorrotix.exotelcraft.FeatureFlags2;
 import net.dorrotix.exotelcraft.ModDataComponents;
 import net.dorrotix.exotelcraft.ModItems;
@@ -63,7 +63,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * component fall back to the item's default modifiers.
  */
 @Mixin(value = ItemStack.class, priority = 1)
-public abstract class ItemStackMixin implements CustomItemStack, DataComponentHolder {
+public abstract class ItemStackMixin implements ItemStackExtension, DataComponentHolder {
     @Shadow @Final private static Component DISABLED_ITEM_TOOLTIP;
     @Shadow @Final private PatchedDataComponentMap components;
 

@@ -21,7 +21,7 @@ import java.util.UUID;
 import net.dorrotix.exotelcraft.GrapplingHook;
 import net.dorrotix.exotelcraft.Unlockables;
 import net.dorrotix.exotelcraft.PostAttackEffects;
-import net.dorrotix.exotelcraft.CustomItemStack;
+import net.dorrotix.exotelcraft.ItemStackExtension;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.GridDimension;
@@ -1240,7 +1240,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
                     if (self.hasInfiniteMaterials()) {
                         itemStack = itemStack2;
                     }
-                    InteractionResult result = ((CustomItemStack) itemStack).interactLivingEntity(self, targetableEntity, interactionHand);
+                    InteractionResult result = ((ItemStackExtension) itemStack).interactLivingEntity(self, targetableEntity, interactionHand);
                     if (result.consumesAction()) {
                         self.level().gameEvent(GameEvent.ENTITY_INTERACT, entity.position(), GameEvent.Context.of(self));
                         if (itemStack.isEmpty() && !self.hasInfiniteMaterials()) {

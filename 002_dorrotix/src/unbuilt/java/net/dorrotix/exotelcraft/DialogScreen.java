@@ -70,7 +70,7 @@ public class DialogScreen extends Screen {
                 case PRIMARY:
                     buttonLayout.addChild(CustomButton.builder(ResourceIds.PRIMARY_BUTTON_SPRITES, option.getMessage(), b -> option.getAction().accept(this)).width(maxWidth).build());
                     break;
-                case TERTIARY:
+                case WARNING:
                     buttonLayout.addChild(CustomButton.builder(ResourceIds.TERTIARY_BUTTON_SPRITES, option.getMessage(), b -> option.getAction().accept(this)).width(maxWidth).build());
                     break;
                 case SECONDARY:
@@ -258,7 +258,7 @@ public class DialogScreen extends Screen {
         WrappedTextWidget header = new WrappedTextWidget(title.copy().withStyle(ChatFormatting.BOLD), font)
             .setMaxWidth(panelWidth)
             .setCentered(true);
-        header.shadow = false;
+        header.textShadow = false;
         layout.addChild(header);
 
         if (this.image != null) {
@@ -272,7 +272,7 @@ public class DialogScreen extends Screen {
         WrappedTextWidget messageWidget = new WrappedTextWidget(this.message, this.font)
             .setMaxWidth(this.panelWidth)
             .setCentered(true);
-        messageWidget.shadow = false;
+        messageWidget.textShadow = false;
         this.layout.addChild(messageWidget, l -> l.paddingTop(5));
 
         LinearLayout buttonsLayout = buildButtons();

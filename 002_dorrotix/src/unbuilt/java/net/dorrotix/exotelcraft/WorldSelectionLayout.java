@@ -21,12 +21,12 @@ public class WorldSelectionLayout implements NarratableWidgetHost, AutoCloseable
     private static final int spacing = 8;
     private final List<AbstractWidget> widgets;
     private final CustomButton joinButton;
-    public final TabNavigationScreen parentScreen;
+    public final TabbedScreen parentScreen;
     private final CustomButton createButton;
     private static String[] strings = new String[8];
     private static final Identifier background;
 
-    public WorldSelectionLayout(TabNavigationScreen screen) {
+    public WorldSelectionLayout(TabbedScreen screen) {
         this.widgets = new ArrayList<>();
         this.parentScreen = screen;
         Minecraft client = Minecraft.getInstance();
@@ -79,7 +79,7 @@ public class WorldSelectionLayout implements NarratableWidgetHost, AutoCloseable
 
     @Override
     public void setRectangle(ScreenRectangle screenRectangle) {
-        this.parentScreen.scrollOffset = 0;
+        this.parentScreen.selectedTab = 0;
         int listWidth = screenRectangle.width() - 16;
         this.searchBox.setPosition(screenRectangle.left() + (screenRectangle.width() - 200) / 2, screenRectangle.top() + 8);
         int buttonY = screenRectangle.bottom() - 20 - 8;

@@ -13,7 +13,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.Slot;
 
-public class CustomContainerScreen extends AbstractContainerScreen<ClusterMenu> {
+public class CustomContainerScreen extends AbstractContainerScreen<FurnaceMenu2> {
     private static final Identifier BACKGROUND_TEXTURE;
     private static final Identifier PROGRESS_SPRITE;
     private static final Identifier ARROW_SPRITE;
@@ -23,7 +23,7 @@ public class CustomContainerScreen extends AbstractContainerScreen<ClusterMenu> 
     private final Identifier progressTexture;
     private final Identifier arrowTexture;
 
-    public CustomContainerScreen(ClusterMenu clusterMenu, Inventory playerInventory, Component component) {
+    public CustomContainerScreen(FurnaceMenu2 clusterMenu, Inventory playerInventory, Component component) {
         super(clusterMenu, playerInventory, component, 176, 186);
         this.backgroundTexture = BACKGROUND_TEXTURE;
         this.progressTexture = PROGRESS_SPRITE;
@@ -45,12 +45,12 @@ public class CustomContainerScreen extends AbstractContainerScreen<ClusterMenu> 
         GuiGraphicsExtension gge = (GuiGraphicsExtension) guiGraphics;
         gge.blit(this.backgroundTexture, this.leftPos, this.topPos, 0, 0, this.imageWidth, this.imageHeight);
 
-        if (((ClusterMenu)this.menu).hasProgressBar()) {
-            int i1 = Mth.ceil(((ClusterMenu)this.menu).getProgress() * 11.0F) + 1;
+        if (((FurnaceMenu2)this.menu).isLit()) {
+            int i1 = Mth.ceil(((FurnaceMenu2)this.menu).getLitProgress() * 11.0F) + 1;
             guiGraphics.blitSprite(RenderPipelines.GUI_TEXTURED, this.progressTexture, 17, 12, 0, 12 - i1, this.leftPos + 51, this.topPos + 54 + 12 - i1, 17, i1);
         }
 
-        int j1 = Mth.ceil(((ClusterMenu)this.menu).getArrowProgress() * 46.0F);
+        int j1 = Mth.ceil(((FurnaceMenu2)this.menu).getBurnProgress() * 46.0F);
         guiGraphics.blitSprite(RenderPipelines.GUI_TEXTURED, this.arrowTexture, 46, 16, 0, 0, this.leftPos + 69, this.topPos + 18, j1, 16);
     }
 

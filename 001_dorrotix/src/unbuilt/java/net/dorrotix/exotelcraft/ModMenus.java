@@ -14,7 +14,7 @@ public class ModMenus {
     public static final MenuType<CombinerMenu> THIRD_MENU;
     public static final MenuType<ModContainerMenu> FOURTH_MENU;
     public static final MenuType<StonecutterMenu> FIFTH_MENU;
-    public static final MenuType<ClusterMenu> SIXTH_MENU;
+    public static final MenuType<FurnaceMenu2> SIXTH_MENU;
     public static final MenuType<ResearchMenu> SEVENTH_MENU;
     public static final MenuType<SkyMenu> EIGHTH_MENU;
     private static String[] strings;
@@ -32,7 +32,7 @@ public class ModMenus {
         name = strings[0x3b8b6ae0 & 0xc474951b | 0x3b8b6ae4 & 0xc474951f];
         FIFTH_MENU = registerVanillaMenu(name, StonecutterMenu::new);
         name = strings[(int)(0x6e4d63ad2ef048dL ^ 0xffffffffd2ef0488L)];
-        SIXTH_MENU = registerVanillaMenu(name, ClusterMenu::new);
+        SIXTH_MENU = registerVanillaMenu(name, FurnaceMenu2::new);
         name = strings[0xb03c3391 & 0x4fc3cc68 | 0xb03c3397 & 0x4fc3cc6e];
         SEVENTH_MENU = registerVanillaMenu(name, ResearchMenu::new);
         name = strings[(0x40098f2b | 0x40098f2c) - (0x40098f2b & 0x40098f2c)];

@@ -16,7 +16,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.attribute.EnvironmentAttributeReader;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.entity.raid.Raids;
@@ -147,10 +146,6 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
     public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) {
         players.remove(player);
         player.remove(reason);
-    }
-
-    public EnvironmentAttributeReader environmentAttributes() {
-        return null;
     }
 
     public boolean shouldTickBlocksAt(BlockPos pos) {

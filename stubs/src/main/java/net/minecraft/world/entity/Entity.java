@@ -43,9 +43,10 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.entity.EntityAccess;
 import net.minecraft.world.level.entity.UniquelyIdentifyable;
 
-public class Entity implements SyncedDataHolder, DataComponentGetter, UniquelyIdentifyable {
+public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAccess, UniquelyIdentifyable {
     private final EntityType<?> type;
     public Level level;
     public final RandomSource random = RandomSource.create();

@@ -184,7 +184,7 @@ public class ExperienceDonationScreen extends AbstractContainerScreen<DimensionM
         int barWidth = 160;
         int barX = leftPos + 4;
 
-        int levelRequired = EffectBlockEntity.experienceRequiredForLevel(menu.getLevel());
+        int levelRequired = EffectBlockEntity.experienceRequiredForLevel(menu.getInterestTop());
         if (levelRequired > 0) {
             float progress = (float) menu.getTargetLevel() / levelRequired;
             int fillWidth = (int) (progress * 161.0F);
@@ -205,11 +205,11 @@ public class ExperienceDonationScreen extends AbstractContainerScreen<DimensionM
     }
 
     private void renderLevelText(GuiGraphics guiGraphics) {
-        int targetLevel = menu.getLevel() + 1;
+        int targetLevel = menu.getInterestTop() + 1;
         String levelText = Component.translatable(strings[16],
                 targetLevel,
                 menu.getTargetLevel(),
-                EffectBlockEntity.experienceRequiredForLevel(menu.getLevel())
+                EffectBlockEntity.experienceRequiredForLevel(menu.getInterestTop())
         ).getString();
 
         int textX = leftPos + this.font.width(levelText) / 2;

@@ -9,6 +9,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DripstoneThickness;
 
 public class DripstoneHelper {
@@ -21,7 +22,7 @@ public class DripstoneHelper {
     }
 
     public static boolean isDripstoneBase(BlockState state) {
-        return state.is(ModBlocks.DRIPSTONE_BLOCK) || state.is(ModTags.DRIPSTONE_REPLACEABLE);
+        return state.is(ModBlocks.DRIPSTONE_BLOCK) || state.is(ExotelcraftTags.blockTag1);
     }
 
     /**
@@ -91,7 +92,7 @@ public class DripstoneHelper {
                 if (blockState.is(ModBlocks.POINTED_DRIPSTONE)) {
                     // Each pointed dripstone is waterlogged if water is already at that spot, so
                     // the fluid is kept.
-                    blockState = (BlockState)blockState.setValue(DripstoneProperties.WATERLOGGED, level.isWaterAt(state));
+                    blockState = (BlockState)blockState.setValue(PointedDripstoneBlock2.waterlogged, level.isWaterAt(state));
                 }
 
                 level.setBlock(state, blockState, 2);
@@ -101,7 +102,7 @@ public class DripstoneHelper {
     }
 
     private static BlockState dripstoneState(Direction dir, DripstoneThickness thickness) {
-        return (BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(DripstoneProperties.TIP_DIRECTION, dir)).setValue(DripstoneProperties.DRIPSTONE_THICKNESS, thickness);
+        return (BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(PointedDripstoneBlock2.verticalDirection, dir)).setValue(PointedDripstoneBlock2.thickness, thickness);
     }
 
     public static boolean isEmptyOrThin(BlockState state) {
@@ -111,7 +112,7 @@ public class DripstoneHelper {
 
     protected static boolean replaceBaseWithBlock(LevelAccessor level, BlockPos offset) {
         BlockState state = level.getBlockState(offset);
-        if (state.is(ModTags.DRIPSTONE_REPLACEABLE)) {
+        if (state.is(ExotelcraftTags.blockTag1)) {
             level.setBlock(offset, ModBlocks.DRIPSTONE_BLOCK.defaultBlockState(), 2);
             // Returns true only when a block was actually replaced.
             return (int) ((long) -881937779 ^ 1374456224) != 0;

@@ -12,7 +12,7 @@ public class TabbedScreen extends TitledScreen {
     private final TabManager tabManager =
             new TabManager(addition -> addRenderableWidget(addition), removal -> removeWidget(removal));
     @Nullable
-    private ButtonRow tabNavigationBar;
+    private DigitNavigableRow tabNavigationBar;
     public int selectedTab = 0;
 
     public TabbedScreen(Screen lastScreen, int preselTab) {
@@ -30,19 +30,19 @@ public class TabbedScreen extends TitledScreen {
         int leftPos = (width - i) / 2;
         int topPos = super.headerHeight + (0x3);
 
-        ButtonRow.Builder builder = ButtonRow.builder(tabManager, i, topPos);
+        DigitNavigableRow.Builder builder = DigitNavigableRow.builder(tabManager, i, topPos);
 
-        this.tabNavigationBar = builder.addTabs(new NarratableWidgetHost[] {
+        this.tabNavigationBar = builder.addChoices(new NarratableWidgetHost[] {
                 new CreateWorldButtons(this),
                 new SecondTab(this),
                 new MultiplayerTab(this)
         }).build();
 
         this.addRenderableWidget(this.tabNavigationBar);
-        this.tabNavigationBar.initialize();
+        this.tabNavigationBar.layoutEntries();
         topPos += 24;
         this.tabManager.setTabArea(new ScreenRectangle(leftPos, topPos, i, this.height - topPos));
-        this.tabNavigationBar.selectTab(selectedTab, (0x0 != 0));
+        this.tabNavigationBar.selectIndex(selectedTab, (0x0 != 0));
     }
 
     @java.lang.Override

@@ -63,7 +63,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * component fall back to the item's default modifiers.
  */
 @Mixin(value = ItemStack.class, priority = 1)
-public abstract class ItemStackMixin implements CustomItemStack, DataComponentHolder {
+public abstract class ItemStackMixin implements ItemStackExtension, DataComponentHolder {
     @Shadow @Final private static Component DISABLED_ITEM_TOOLTIP;
     @Shadow @Final private PatchedDataComponentMap components;
 

@@ -71,7 +71,7 @@ public class DialogScreen extends Screen {
                     buttonLayout.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION_C, option.getMessage(), b -> option.getAction().accept(this)).width(maxWidth).build());
                     break;
                 case WARNING:
-                    buttonLayout.addChild(CustomButton.builder(ResourceIds.TERTIARY_BUTTON_SPRITES, option.getMessage(), b -> option.getAction().accept(this)).width(maxWidth).build());
+                    buttonLayout.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION_B, option.getMessage(), b -> option.getAction().accept(this)).width(maxWidth).build());
                     break;
                 case SECONDARY:
                     buttonLayout.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION, option.getMessage(), b -> option.getAction().accept(this)).width(maxWidth).build());

@@ -4,7 +4,7 @@ package net.minecraft.world.attribute;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class EnvironmentAttributeMap {
+public class EnvironmentAttributeMap {
     private final Map<EnvironmentAttribute<?>, Object> entries;
 
     EnvironmentAttributeMap(Map<EnvironmentAttribute<?>, Object> entries) {

@@ -622,7 +622,7 @@ public abstract class HudMixin implements GameRendererMore {
 	@Inject(method = "extractHotbarAndDecorations", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/Hud;nextContextualInfoState()Lnet/minecraft/client/gui/Hud$ContextualInfo;"))
 	private void shazboot_render(GuiGraphicsExtractor gui, DeltaTracker deltaTracker, CallbackInfo ci) {
 		this.shazboot_shouldRender = this.minecraft.player != null && this.minecraft.player.jumpableVehicle() == null &&
-				this.minecraft.player.hasEffect(ModMobEffects.SAFE_FALL_EFFECT) && this.minecraft.player.input.keyPresses.jump();
+				this.minecraft.player.hasEffect(ModMobEffects.SAFE_FALL) && this.minecraft.player.input.keyPresses.jump();
 
 		if(this.shazboot_shouldRender) {
 			this.shazboot_renderer.extractBackground(gui, deltaTracker);

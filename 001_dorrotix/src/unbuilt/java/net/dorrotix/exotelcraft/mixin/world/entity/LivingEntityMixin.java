@@ -230,7 +230,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         if (snapshot instanceof LivingEntity ee && ee.onClimbable()) {
             cir.setReturnValue(true);
         }
-        if (this.hasEffect(ModMobEffects.BENEFICIAL_EFFECT)) {
+        if (this.hasEffect(ModMobEffects.BENEFICIAL_B)) {
             for(Direction direction : Direction.Plane.HORIZONTAL) {
                 BlockPos blockPos2 = blockPos.relative(direction);
                 BlockState blockState = this.level().getBlockState(blockPos2);
@@ -244,7 +244,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
 
     @Override
     public boolean canSpawnFootprintParticle() {
-        if (this.hasEffect(ModMobEffects.BENEFICIAL_EFFECT) && !this.isInWater() && !this.isSpectator() && !this.isInLava() && this.isAlive()) {
+        if (this.hasEffect(ModMobEffects.BENEFICIAL_B) && !this.isInWater() && !this.isSpectator() && !this.isInLava() && this.isAlive()) {
             return true;
         }
         return false;
@@ -858,7 +858,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
             friction = levelTooltipComponent.scaleByFactor(original);
         }
 
-        if (this.hasEffect(ModMobEffects.SAFE_FALL_EFFECT)) {
+        if (this.hasEffect(ModMobEffects.SAFE_FALL)) {
             friction = 1.0F;
         }
 
@@ -1151,7 +1151,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
     @WrapOperation(method = "getFrictionInfluencedSpeed(F)F", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/LivingEntity;onGround()Z"))
     private boolean modifyOnGroundCheck(LivingEntity instance, Operation<Boolean> original) {
         // Counts as on the ground while the effect is active
-        return original.call(instance) || this.hasEffect(ModMobEffects.SAFE_FALL_EFFECT);
+        return original.call(instance) || this.hasEffect(ModMobEffects.SAFE_FALL);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class DimensionPortalBlock extends Block implements Portal {
 
         PoiManager poiManager = level.getPoiManager();
         poiManager.ensureLoadedAndValid(level, targetPos, 64);
-        BlockPos arrivalPos = poiManager.findClosest(holder -> holder.is(ModPoiTypes.VANILLA_POI_SECOND), targetPos, 64, PoiManager.Occupancy.ANY).or(
+        BlockPos arrivalPos = poiManager.findClosest(holder -> holder.is(ModPoiTypes.vanillaPoiKeyB), targetPos, 64, PoiManager.Occupancy.ANY).or(
                         () -> findSafeGround(level, targetPos)
                 )
                 .orElseGet(() -> buildPlatform(level, targetPos));
@@ -234,10 +234,10 @@ public class DimensionPortalBlock extends Block implements Portal {
                         PoiManager poiManager = level.getPoiManager();
                         poiManager.ensureLoadedAndValid(level, portalPos, 64);
                         System.out.println("Counts on the other side: " + poiManager.getInSquare(holder -> true, portalPos, 64, PoiManager.Occupancy.ANY).count());
-                        BlockPos arrivalPos = poiManager.findClosest(holder -> holder.is(ModPoiTypes.VANILLA_POI_SECOND), portalPos.below(16), 64, PoiManager.Occupancy.ANY)
+                        BlockPos arrivalPos = poiManager.findClosest(holder -> holder.is(ModPoiTypes.vanillaPoiKeyB), portalPos.below(16), 64, PoiManager.Occupancy.ANY)
                                 .or(
                                         () -> poiManager.findClosest(
-                                                        holder -> holder.is(ModPoiTypes.VANILLA_POI_THIRD),
+                                                        holder -> holder.is(ModPoiTypes.vanillaPoiKeyA),
                                                         poiPos -> {
                                                             BlockPos abovePos = poiPos.above();
                                                             BlockState blockState = level.getBlockState(abovePos);

@@ -10,7 +10,7 @@ import net.minecraft.util.Unit;
 
 public class CustomPacketRegistrations {
     public static final Consumer<ProtocolInfoBuilder<ServerGamePacketListener, RegistryFriendlyByteBuf, Unit>> serverPackets = (builder) -> {
-        builder.addPacket(GamePacketRegistry.voteCastPacket, VoteCastPacket.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.voteCastPacket, VoteCastPacket.CODEC);
         builder.addPacket(GamePacketRegistry.selectItemPacket, SelectItemPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.aprilClientCommandPacket, AprilClientCommandPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.donateExperiencePacket, DonateExperiencePacket.STREAM_CODEC);
@@ -32,7 +32,7 @@ public class CustomPacketRegistrations {
         builder.addPacket(GamePacketRegistry.clientboundDataPacket, MerchantOffersPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.scheduledPackets, ScheduledPackets.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.bossEventSync, BossEventSync.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.aprilGameEventPacket, AprilGameEventPacket.codec);
+        builder.addPacket(GamePacketRegistry.aprilGameEventPacket, AprilGameEventPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.commonSpawnInfoPacket, CommonSpawnInfoPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.poisonousPotatoRecipesPacket, PoisonousPotatoRecipesPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundInfoPacket, ClientPacketCodecN.STREAM_CODEC);

@@ -411,7 +411,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
         isChangingDimension = true;
         unRide();
         level().removePlayerImmediately((ServerPlayer)(Object)this, RemovalReason.CHANGED_DIMENSION);
-        this.connection.send(new AprilGameEventPacket(AprilGameEventPacket.DEFAULT_EVENT));
+        this.connection.send(new AprilGameEventPacket(AprilGameEventPacket.AEROQLOT_FLIGHT_ATTENDANT));
     }
 
     @Override

@@ -20,8 +20,8 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class PoisonBladeItem extends Item {
-    public PoisonBladeItem(Properties properties) {
+public class PoisonBladeItem2 extends Item {
+    public PoisonBladeItem2(Properties properties) {
         super(properties);
     }
 

@@ -40,7 +40,7 @@ public class ThrownSplashPotionCloud extends ThrowableItemProjectile implements 
 
         for (LivingEntity target : level().getEntitiesOfClass(LivingEntity.class, aabb)) {
             if (this.distanceToSqr(target) < 16) {
-                EntityBottleItem.applyStoredEntity(item, level(), target);
+                EntityBottleItem.transformToEntity(item, level(), target);
             }
         }
 

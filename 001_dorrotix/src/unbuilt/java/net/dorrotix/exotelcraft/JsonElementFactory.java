@@ -361,7 +361,7 @@ public class JsonElementFactory {
         switch (kind) {
             case 0:
             case 1:
-                return CustomButton.builder(label, button -> onClick.run()).bounds(x, y, width, height).build();
+                return CustomButton.builder(null, label, button -> onClick.run()).setBounds(x, y, width, height).build();
             case 2:
                 return ButtonBuilder.create(null, label, button -> onClick.run()).bounds(x, y, width, height).build();
             case 3: {

@@ -15,13 +15,13 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 
 public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
-   private final OctaveNoise2 lowerNoise;
-   private final OctaveNoise2 upperNoise;
-   private final OctaveNoise2 mainNoise;
-   private final OctaveNoise2 layerNoiseA;
-   private final OctaveNoise2 layerNoiseB;
-   private final OctaveNoise2 temperatureNoise;
-   private final OctaveNoise2 humidityNoise;
+   private final OctaveNoise3 lowerNoise;
+   private final OctaveNoise3 upperNoise;
+   private final OctaveNoise3 mainNoise;
+   private final OctaveNoise3 layerNoiseA;
+   private final OctaveNoise3 layerNoiseB;
+   private final OctaveNoise3 temperatureNoise;
+   private final OctaveNoise3 humidityNoise;
    private final OctaveNoise2 blendNoise;
    private ClimateSourceSettings cachedSettings;
    private static String[] encodedStrings2;
@@ -30,13 +30,13 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
       super(param0, param1);
       this.hasBarrierNoise = true;
       this.useBlendingTerms = true;
-      this.lowerNoise = new OctaveNoise2(this.random, 16);
-      this.upperNoise = new OctaveNoise2(this.random, 16);
-      this.mainNoise = new OctaveNoise2(this.random, 8);
-      this.layerNoiseA = new OctaveNoise2(this.random, 4);
-      this.layerNoiseB = new OctaveNoise2(this.random, 4);
-      this.temperatureNoise = new OctaveNoise2(this.random, 10);
-      this.humidityNoise = new OctaveNoise2(this.random, 16);
+      this.lowerNoise = new OctaveNoise3(this.random, 16);
+      this.upperNoise = new OctaveNoise3(this.random, 16);
+      this.mainNoise = new OctaveNoise3(this.random, 8);
+      this.layerNoiseA = new OctaveNoise3(this.random, 4);
+      this.layerNoiseB = new OctaveNoise3(this.random, 4);
+      this.temperatureNoise = new OctaveNoise3(this.random, 10);
+      this.humidityNoise = new OctaveNoise3(this.random, 16);
       this.blendNoise = new OctaveNoise2(this.random, 8);
    }
 

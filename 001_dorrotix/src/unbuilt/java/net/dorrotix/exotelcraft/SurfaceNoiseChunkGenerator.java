@@ -13,26 +13,26 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 
 public class SurfaceNoiseChunkGenerator extends AbstractNoiseChunkGenerator {
-   private final OctaveNoise2 lowerNoise;
-   private final OctaveNoise2 upperNoise;
-   private final OctaveNoise2 interpolationNoise;
-   private final OctaveNoise2 surfaceNoise;
-   private final OctaveNoise2 secondarySurfaceNoise;
-   private final OctaveNoise2 barrierNoise2;
-   private final OctaveNoise2 depthNoise;
+   private final OctaveNoise3 lowerNoise;
+   private final OctaveNoise3 upperNoise;
+   private final OctaveNoise3 interpolationNoise;
+   private final OctaveNoise3 surfaceNoise;
+   private final OctaveNoise3 secondarySurfaceNoise;
+   private final OctaveNoise3 barrierNoise2;
+   private final OctaveNoise3 depthNoise;
    private final OctaveNoise2 bottomNoise;
 
    public SurfaceNoiseChunkGenerator(ExotelChunkGenerator settings, long seed) {
       super(settings, seed);
       this.hasBarrierNoise = false;
       this.useBlendingTerms = false;
-      this.lowerNoise = new OctaveNoise2(random, 16);
-      this.upperNoise = new OctaveNoise2(random, 16);
-      this.interpolationNoise = new OctaveNoise2(random, 8);
-      this.surfaceNoise = new OctaveNoise2(this.random, 4);
-      this.secondarySurfaceNoise = new OctaveNoise2(this.random, 4);
-      this.barrierNoise2 = new OctaveNoise2(this.random, 10);
-      this.depthNoise = new OctaveNoise2(this.random, 16);
+      this.lowerNoise = new OctaveNoise3(random, 16);
+      this.upperNoise = new OctaveNoise3(random, 16);
+      this.interpolationNoise = new OctaveNoise3(random, 8);
+      this.surfaceNoise = new OctaveNoise3(this.random, 4);
+      this.secondarySurfaceNoise = new OctaveNoise3(this.random, 4);
+      this.barrierNoise2 = new OctaveNoise3(this.random, 10);
+      this.depthNoise = new OctaveNoise3(this.random, 16);
       this.bottomNoise = new OctaveNoise2(this.random, 8);
 
    }

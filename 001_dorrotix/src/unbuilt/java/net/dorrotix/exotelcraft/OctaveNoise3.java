@@ -2,11 +2,11 @@ package net.dorrotix.exotelcraft;
 
 import java.util.Random;
 
-public class OctaveNoise2 {
+public class OctaveNoise3 {
     private final ImprovedNoise[] octaves;
     private final int octaveCount;
 
-    public OctaveNoise2(Random pRandom, int pOctaveCount) {
+    public OctaveNoise3(Random pRandom, int pOctaveCount) {
         this.octaves = new ImprovedNoise[pOctaveCount];
         this.octaveCount = pOctaveCount;
 

@@ -52,7 +52,7 @@ public abstract class BaseChunkGenerator {
 
     public abstract CompletableFuture<ChunkAccess> fillFromNoise(Blender blender, StructureManager structureManager, ChunkAccess chunkAccess, RandomState noiseConfig);
 
-    public abstract void buildSurface(WorldGenRegion region, StructureManager structureManager, ChunkAccess chunk, StubBiomeSource biomeSource, RandomState state);
+    public abstract void buildSurface(WorldGenRegion region, StructureManager structureManager, ChunkAccess chunk, StubBiomeSource2 biomeSource, RandomState state);
 
     public abstract int getBaseHeight(int posX, int posZ, Heightmap.Types type);
 
@@ -102,7 +102,7 @@ public abstract class BaseChunkGenerator {
 
     public Holder<Biome> getNoiseBiome(int posX, int posY, int posZ) {
         BiomeSource biomeSource = generator.getBiomeSource();
-        if(biomeSource instanceof StubBiomeSource biomeSource1)
+        if(biomeSource instanceof StubBiomeSource2 biomeSource1)
             return biomeSource1.sampleBiome(posX, posY, posZ);
         throw new IllegalArgumentException(encryptedStrings[(0x9acdab6 | 0x9acdab6) - (0x9acdab6 & 0x9acdab6)]);
     }

@@ -12,9 +12,9 @@ import net.minecraft.world.level.chunk.ChunkAccess;
  */
 public class BiomeStageHandler {
     private final ExotelChunkGenerator generator;
-    private final StubBiomeSource source;
+    private final StubBiomeSource2 source;
 
-    public BiomeStageHandler(ExotelChunkGenerator generator, StubBiomeSource source) {
+    public BiomeStageHandler(ExotelChunkGenerator generator, StubBiomeSource2 source) {
         this.generator = generator;
         this.source = source;
     }

@@ -26,7 +26,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.levelgen.RandomState;
 
-public class DualNoiseBiomeSource extends StubBiomeSource {
+public class DualNoiseBiomeSource extends StubBiomeSource2 {
     public static final MapCodec<DualNoiseBiomeSource> CODEC;
     private final HolderGetter<Biome> biomeRegistry;
     private final CompoundTag mainSettings;

@@ -71,8 +71,8 @@ public class ExotelChunkGenerator extends NoiseBasedChunkGenerator {
         super(source, settings);
         this.settings = settings;
         this.tag = tag;
-        this.biomeHelper = biomeSource instanceof StubBiomeSource s ? new BiomeStageHandler(this,s) : null;
-        if(biomeSource instanceof StubBiomeSource s){
+        this.biomeHelper = biomeSource instanceof StubBiomeSource2 s ? new BiomeStageHandler(this,s) : null;
+        if(biomeSource instanceof StubBiomeSource2 s){
             s.applyBuildContext(this);
         }
     }
@@ -94,7 +94,7 @@ public class ExotelChunkGenerator extends NoiseBasedChunkGenerator {
         return this.terrain.generateTerrain(Blender.empty(), structureManager, chunkAccess, randomState).thenApplyAsync(chunk -> {
             this.runBiomeStage(chunk, BiomeStageHandler.BiomeStage.PRE_SURFACE);
             if(!this.terrain.shouldUseAquifer(chunk.getPos().x(), chunk.getPos().z(), GenerationFlags.SURFACE)){
-                if(biomeSource instanceof StubBiomeSource b) terrain.buildSurface(null, structureManager,chunk,b,randomState);
+                if(biomeSource instanceof StubBiomeSource2 b) terrain.buildSurface(null, structureManager,chunk,b,randomState);
                 else{
                     final WorldGenerationContext worldGenerationContext = new WorldGenerationContext(this, chunk.getHeightAccessorForGeneration());
                     final NoiseChunk noiseChunk = this.createNoiseChunk(chunk, structureManager, blender, randomState);
@@ -138,7 +138,7 @@ public class ExotelChunkGenerator extends NoiseBasedChunkGenerator {
             final CarvingMask carvingMask = new CarvingMask(i2, i3);
             Aquifer aquifer = terrain.createAquifer(chunk, random);
             random.createClimateSampler(SamplerContext.builder().enableCaches().build());
-            BiomeManager biomeManager1 = biomeManager.withDifferentSource((posx,y,z)-> ((StubBiomeSource)biomeSource).sampleBiome(posx,y,z));
+            BiomeManager biomeManager1 = biomeManager.withDifferentSource((posx,y,z)-> ((StubBiomeSource2)biomeSource).sampleBiome(posx,y,z));
             SingleThreadedRandomSource singleThreadedRandomSource = new SingleThreadedRandomSource(seed);
 
             long carverSeed = singleThreadedRandomSource.nextLong() / 2L * 2L + 1L;
@@ -147,7 +147,7 @@ public class ExotelChunkGenerator extends NoiseBasedChunkGenerator {
                 for (int j1 = j - 8; j1 <= j + 8; ++j1) {
                     ChunkPos chunkPos = new ChunkPos(l, j1);
                     ChunkAccess chunkAccess = worldGenRegion.getChunk(chunkPos.x(), chunkPos.z());
-                    for (Holder<?> holder : chunkAccess.carverBiome(() -> this.getBiomeGenerationSettings(((StubBiomeSource)this.getBiomeSource()).sampleBiome(QuartPos.fromBlock(chunkPos.getMinBlockX()), 0,QuartPos.fromBlock(chunkPos.getMinBlockZ())))).getCarvers()) {
+                    for (Holder<?> holder : chunkAccess.carverBiome(() -> this.getBiomeGenerationSettings(((StubBiomeSource2)this.getBiomeSource()).sampleBiome(QuartPos.fromBlock(chunkPos.getMinBlockX()), 0,QuartPos.fromBlock(chunkPos.getMinBlockZ())))).getCarvers()) {
                         WorldCarver carver = (WorldCarver) holder.value();
                         singleThreadedRandomSource.setSeed(carverSeed * (long) l + carverSeed1 * (long) j1 ^ seed);
                         if (carver.isStartChunk(singleThreadedRandomSource)) {

@@ -26,7 +26,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.levelgen.RandomState;
 
-public class NoiseBiomeSource extends StubBiomeSource {
+public class NoiseBiomeSource extends StubBiomeSource2 {
     public static final MapCodec<NoiseBiomeSource> CODEC;
     private final HolderGetter<Biome> biomeGetter;
     private final CompoundTag firstSettings;

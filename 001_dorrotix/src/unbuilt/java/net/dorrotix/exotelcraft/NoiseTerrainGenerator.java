@@ -66,7 +66,7 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
 
    @Override
    public void buildSurface(
-      WorldGenRegion param0, StructureManager param1, ChunkAccess param2, StubBiomeSource param3, RandomState param4
+      WorldGenRegion param0, StructureManager param1, ChunkAccess param2, StubBiomeSource2 param3, RandomState param4
    ) {
       ChunkPos pos = param2.getPos();
       int i = pos.x();

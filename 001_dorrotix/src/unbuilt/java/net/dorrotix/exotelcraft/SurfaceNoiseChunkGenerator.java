@@ -43,7 +43,7 @@ public class SurfaceNoiseChunkGenerator extends AbstractNoiseChunkGenerator {
    }
 
    @Override
-   public void buildSurface(WorldGenRegion region, StructureManager structureManager, ChunkAccess chunk, StubBiomeSource biomeSource, RandomState state) {
+   public void buildSurface(WorldGenRegion region, StructureManager structureManager, ChunkAccess chunk, StubBiomeSource2 biomeSource, RandomState state) {
       ChunkPos chunkPos = chunk.getPos();
       double altValue;
       double depthValue;

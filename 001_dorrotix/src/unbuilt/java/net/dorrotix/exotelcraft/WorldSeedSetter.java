@@ -16,7 +16,7 @@ public class WorldSeedSetter {
             ChunkGenerator generator = entry.getValue().generator();
             BiomeSource biomeSource = generator.getBiomeSource();
 
-            if (biomeSource instanceof StubBiomeSource biome) {
+            if (biomeSource instanceof StubBiomeSource2 biome) {
                 biome.setSeed(seed);
             }
 

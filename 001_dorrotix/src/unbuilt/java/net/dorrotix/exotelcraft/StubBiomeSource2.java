@@ -13,7 +13,7 @@ import net.minecraft.world.level.biome.BiomeResolver;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.biome.Climate;
 
-public class StubBiomeSource extends BiomeSource {
+public class StubBiomeSource2 extends BiomeSource {
 
     @Override
     protected MapCodec<? extends BiomeSource> codec() {

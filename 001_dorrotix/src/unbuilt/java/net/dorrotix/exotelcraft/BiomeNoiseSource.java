@@ -100,9 +100,9 @@ public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler,
     }
 
     static final class ClimateSampler {
-        private final OctaveNoise temperatureNoise;
-        private final OctaveNoise humidityNoise;
-        private final OctaveNoise continentalNoise;
+        private final OctaveNoise4 temperatureNoise;
+        private final OctaveNoise4 humidityNoise;
+        private final OctaveNoise4 continentalNoise;
         private final ChunkValueCache<ClimateCell> sampleCache;
         private final double xScale;
         private final double zScale;
@@ -116,9 +116,9 @@ public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler,
         public ClimateSampler(long seed, double xScale, double zScale, double heightScale) {
             // Seed multipliers keep the three noises independent. Temperature uses the same 9871
             // multiplier as DensityField's shift noise, so both start from identical Random state.
-            this.temperatureNoise = new OctaveNoise(new Random(seed * 9871L), 4);
-            this.humidityNoise = new OctaveNoise(new Random(seed * 39811L), 4);
-            this.continentalNoise = new OctaveNoise(new Random(seed * 543321L), 2);
+            this.temperatureNoise = new OctaveNoise4(new Random(seed * 9871L), 4);
+            this.humidityNoise = new OctaveNoise4(new Random(seed * 39811L), 4);
+            this.continentalNoise = new OctaveNoise4(new Random(seed * 543321L), 2);
             // The cache is built per 16x16 cell and fills each cell through computeClimate.
             this.sampleCache = new ChunkValueCache<>(climateStrings[0], (chunkX, chunkZ) -> new ClimateCell(chunkX, chunkZ, this::computeClimate));
             this.xScale = xScale;
@@ -169,7 +169,7 @@ public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler,
     }
 
     static final class DensityField {
-        private final OctaveNoise shiftNoise;
+        private final OctaveNoise4 shiftNoise;
         final ChunkValueCache<ChunkNoiseGrid> surfaceCache;
         private final double baseScale;
         private static String[] densityStrings;
@@ -181,7 +181,7 @@ public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler,
         public DensityField(long seed, double baseScale) {
             // The 9871 multiplier matches ClimateSampler's temperature noise, so the two fields
             // share a starting random state.
-            this.shiftNoise = new OctaveNoise(new Random(seed * 9871L), 4);
+            this.shiftNoise = new OctaveNoise4(new Random(seed * 9871L), 4);
             surfaceCache = new ChunkValueCache<>(densityStrings[0], (chunkX, chunkZ) -> new ChunkNoiseGrid(chunkX, chunkZ, this::sampleDensity));
             this.baseScale = baseScale;
         }

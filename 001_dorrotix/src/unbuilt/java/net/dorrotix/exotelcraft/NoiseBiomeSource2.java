@@ -80,10 +80,10 @@ public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler
         return builder.build();
     }
     static final class ClimateSampler {
-        private final OctaveNoise temperatureNoise;
-        private final OctaveNoise humidityNoise;
-        private final OctaveNoise continentalnessNoise;
-        private final OctaveNoise erosionNoise;
+        private final OctaveNoise4 temperatureNoise;
+        private final OctaveNoise4 humidityNoise;
+        private final OctaveNoise4 continentalnessNoise;
+        private final OctaveNoise4 erosionNoise;
 
         final CellCache<ClimateCell> pointCache;
         private final double temperatureScale;
@@ -93,10 +93,10 @@ public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler
 
         public ClimateSampler(long seed, double temperatureScale, double humidityScale,
                 double continentalnessScale, double erosionScale) {
-            temperatureNoise = new OctaveNoise(new Random(seed * 9871L), 4);
-            humidityNoise = new OctaveNoise(new Random(seed * 39811L), 4);
-            continentalnessNoise = new OctaveNoise(new Random(seed * 543321L), 2);
-            erosionNoise = new OctaveNoise(new Random(seed * 134714L), 2);
+            temperatureNoise = new OctaveNoise4(new Random(seed * 9871L), 4);
+            humidityNoise = new OctaveNoise4(new Random(seed * 39811L), 4);
+            continentalnessNoise = new OctaveNoise4(new Random(seed * 543321L), 2);
+            erosionNoise = new OctaveNoise4(new Random(seed * 134714L), 2);
 
             pointCache = new CellCache<>(strings[0], (chunkX, chunkZ)
                     -> new ClimateCell(chunkX, chunkZ, this::sampleClimate));

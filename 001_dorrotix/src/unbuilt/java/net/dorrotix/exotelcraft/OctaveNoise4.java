@@ -2,23 +2,23 @@ package net.dorrotix.exotelcraft;
 
 import java.util.Random;
 
-public class OctaveNoise
+public class OctaveNoise4
 {
    
 
-    private final NoiseSampler2[] octaves;
+    private final SimplexNoise[] octaves;
     private final int octaveCount;
     private final double lacunarity;
 
-    public OctaveNoise(Random random, int count)
+    public OctaveNoise4(Random random, int count)
     {
-        this.octaves = new NoiseSampler2[count];
+        this.octaves = new SimplexNoise[count];
         this.octaveCount = count;
         this.lacunarity = 1.5;
 
         for (int i = 0; i < count; ++i)
         {
-            this.octaves[i] = new NoiseSampler2(random);
+            this.octaves[i] = new SimplexNoise(random);
         }
     }
 
@@ -42,7 +42,7 @@ public class OctaveNoise
 
         for (int i = 0; i < this.octaveCount; ++i)
         {
-            d2 += this.octaves[i].sample(x, y, d0 * d4, d1 * d4) * (0.55 / d3);
+            d2 += this.octaves[i].noise(x, y, d0 * d4, d1 * d4) * (0.55 / d3);
             d4 *= frequencyFactor;
             d3 *= persistence;
         }

@@ -10,7 +10,7 @@ import net.minecraft.network.chat.Component;
 
 import org.jspecify.annotations.Nullable;
 
-public abstract class AbstractChoiceList<E extends AbstractChoiceList.ChoiceEntry<E>> extends EntryListWidget4<E> {
+public abstract class AbstractChoiceList<E extends AbstractChoiceList.ChoiceEntry<E>> extends EntryListWidget5<E> {
 	private static final Component USAGE_HINT;
 	private static String[] stringTable;
 
@@ -93,7 +93,7 @@ public abstract class AbstractChoiceList<E extends AbstractChoiceList.ChoiceEntr
 		fillStringTable();
 	}
 
-	public abstract static class ChoiceEntry<E extends AbstractChoiceList.ChoiceEntry<E>> extends EntryListWidget4.Entry<E> implements NarrationSupplier {
+	public abstract static class ChoiceEntry<E extends AbstractChoiceList.ChoiceEntry<E>> extends EntryListWidget5.Entry<E> implements NarrationSupplier {
 		public abstract Component getTitle();
 
 		@Override

@@ -27,13 +27,13 @@ import net.minecraft.util.Mth;
 import org.jetbrains.annotations.NotNull;
 import org.jspecify.annotations.Nullable;
 
-public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
+public abstract class EntryListWidget5<E extends EntryListWidget5.Entry<E>>
         extends AbstractContainerEventHandler
         implements Renderable, NarratableEntry {
     public static final Identifier BACKGROUND_TEXTURE;
     protected final Minecraft minecraft;
     protected final int itemHeight;
-    private final List<E> entries = new EntryListWidget4.EntryList();
+    private final List<E> entries = new EntryListWidget5.EntryList();
     protected int width;
     protected int height;
     public int top;
@@ -57,7 +57,7 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
         BACKGROUND_TEXTURE =  Identifier.withDefaultNamespace(strings[((int)(0xa5352d7b9f0068abL ^ 0xffffffff9f0068aaL))]);
     }
 
-    public EntryListWidget4(Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight) {
+    public EntryListWidget5(Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight) {
         this.minecraft = minecraft;
         this.width = width;
         this.height = height;
@@ -322,10 +322,10 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
         if (!this.isMouseOver(event.x(), event.y())) {
             return ((0xdb039ef4&0x24fc610b|0xdb039ef4&0x24fc610b)) != 0;
         } else {
-            EntryListWidget4.Entry<E> entry;
+            EntryListWidget5.Entry<E> entry;
             if ((entry = this.getEntryAtPosition(event.x(), event.y())) != null) {
                 if (entry.mouseClicked(event, doubleClick)) {
-                    EntryListWidget4.Entry<E> previous;
+                    EntryListWidget5.Entry<E> previous;
                     if ((previous = this.getFocusedEntry()) != entry
                             && previous instanceof ContainerEventHandler) {
                         ContainerEventHandler x = (ContainerEventHandler) previous;
@@ -397,7 +397,7 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
         super.setFocused(listener);
         int index;
         if ((index = this.entries.indexOf(listener)) >= 0) {
-            EntryListWidget4.Entry<E> entry = this.entries.get(index);
+            EntryListWidget5.Entry<E> entry = this.entries.get(index);
             this.setSelected((E) entry);
             if (this.minecraft.getLastInputType().isKeyboard()) {
                 this.ensureVisible((E) entry);
@@ -439,7 +439,7 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
             }
 
             while (i >= 0 && i < this.entries.size()) {
-                EntryListWidget4.Entry<E> candidate = (EntryListWidget4.Entry<E>)this.children().get(i);
+                EntryListWidget5.Entry<E> candidate = (EntryListWidget5.Entry<E>)this.children().get(i);
                 if (predicate.test((E) candidate)) {
                     return (E) candidate;
                 }
@@ -476,7 +476,7 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
     protected void renderEntry(
             GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick, int index, int left, int top, int width, int height
     ) {
-        EntryListWidget4.Entry<E> entry = this.getEntry(index);
+        EntryListWidget5.Entry<E> entry = this.getEntry(index);
         entry.renderBackgroundLayer(extractor, index, top, left, width, height, mouseX, mouseY, Objects.equals(this.hovered, entry), partialTick);
         if (this.renderSelection && this.isSelectedIndex(index)) {
             int colorA = this.isFocused() ? ((0x6d85f4c2&0x6d85f4c2|0x927a0b3d&0x927a0b3d)) : ((0x28e51677|0xd76596f7)-(0x28e51677&0xd76596f7));
@@ -530,7 +530,7 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
     }
 
     protected @Nullable E removeEntryAt(int index) {
-        EntryListWidget4.Entry<E> entry = this.entries.get(index);
+        EntryListWidget5.Entry<E> entry = this.entries.get(index);
         return this.removeEntry((E)this.entries.get(index)) ? (E) entry : null;
     }
 
@@ -547,7 +547,7 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
         return this.hovered;
     }
 
-    void setParent(EntryListWidget4.Entry<E> entry) {
+    void setParent(EntryListWidget5.Entry<E> entry) {
         entry.list = this;
     }
 
@@ -597,9 +597,9 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
         return this.getFocusedEntry();
     }
 
-    public abstract static class Entry<E extends EntryListWidget4.Entry<E>> implements GuiEventListener {
+    public abstract static class Entry<E extends EntryListWidget5.Entry<E>> implements GuiEventListener {
         @Deprecated
-        protected EntryListWidget4<E> list;
+        protected EntryListWidget5<E> list;
 
         protected Entry() {
         }
@@ -625,9 +625,9 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
     // Backing list that links every added or replaced entry to this widget.
     final class EntryList extends AbstractList<E> {
         EntryList() {
-            owner = EntryListWidget4.this;
+            owner = EntryListWidget5.this;
         }
-        private EntryListWidget4 owner;
+        private EntryListWidget5 owner;
         private final List<E> backing = Lists.newArrayList();
 
         @Override
@@ -642,7 +642,7 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
 
         @Override
         public final E set(int i, E entry) {
-            EntryListWidget4.Entry<E> entry2 = entry;
+            EntryListWidget5.Entry<E> entry2 = entry;
             entry = backing.set(i, entry);
             this.owner.setParent(entry2);
             return entry;
@@ -650,7 +650,7 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>>
 
         @Override
         public final void add(int i, E entry) {
-            EntryListWidget4.Entry<E> entry2 = entry;
+            EntryListWidget5.Entry<E> entry2 = entry;
             backing.add(i, entry);
             this.owner.setParent(entry2);
         }

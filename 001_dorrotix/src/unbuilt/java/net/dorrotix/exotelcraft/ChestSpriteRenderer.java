@@ -12,7 +12,7 @@ import net.minecraft.client.resources.model.sprite.SpriteId;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.state.properties.ChestType;
 
-public class ChestSpriteRenderer<T extends CustomChestBlockEntity> extends ModChestRenderer<T> {
+public class ChestSpriteRenderer<T extends CustomChestBlockEntity> extends ModChestRenderer2<T> {
     public static final Map<ModChestRenderState.ChestVariant, EnumMap<ChestType, SpriteId>> SPRITES_BY_TYPE;
     private static String[] encodedStrings;
 

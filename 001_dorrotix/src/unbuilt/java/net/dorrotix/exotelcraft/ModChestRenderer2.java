@@ -41,14 +41,14 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.NotNull;
 import org.joml.Matrix4f;
 
-public class ModChestRenderer<T extends BlockEntity & LidBlockEntity> implements BlockEntityRenderer<T, ModChestRenderState> {
+public class ModChestRenderer2<T extends BlockEntity & LidBlockEntity> implements BlockEntityRenderer<T, ModChestRenderState> {
     public static final MultiblockChestResources<ModelLayerLocation> CHEST_RESOURCES;
     private static final Map<Direction, Transformation> TRANSFORMS;
     private final SpriteGetter spriteGetter;
     private final MultiblockChestResources<ChestModel> chestModels;
     private final boolean isChristmas;
 
-    public ModChestRenderer(BlockEntityRendererProvider.Context context) {
+    public ModChestRenderer2(BlockEntityRendererProvider.Context context) {
         this.spriteGetter = context.sprites();
         this.isChristmas = isChristmas();
         this.chestModels = CHEST_RESOURCES.map((location) -> {
@@ -158,6 +158,6 @@ public class ModChestRenderer<T extends BlockEntity & LidBlockEntity> implements
 
     static {
         CHEST_RESOURCES = new MultiblockChestResources(ModelLayers.CHEST, ModelLayers.DOUBLE_CHEST_LEFT, ModelLayers.DOUBLE_CHEST_RIGHT);
-        TRANSFORMS = Util.makeEnumMap(Direction.class, ModChestRenderer::createTransform);
+        TRANSFORMS = Util.makeEnumMap(Direction.class, ModChestRenderer2::createTransform);
     }
 }

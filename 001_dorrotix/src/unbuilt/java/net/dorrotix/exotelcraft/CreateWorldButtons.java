@@ -20,7 +20,7 @@ public class CreateWorldButtons implements AutoCloseable, NarratableWidgetHost {
     public final TabbedScreen parentScreen;
     private final List<AbstractWidget> widgets = new ArrayList<>();
     private final TextFieldWidget searchBox;
-    public final WorldSelectionList worldSelectionList;
+    public final WorldSelectionList2 worldSelectionList;
     private final ButtonBuilder createButton;
     private final ButtonBuilder moreOptionsButton;
     private static String[] strings;
@@ -35,7 +35,7 @@ public class CreateWorldButtons implements AutoCloseable, NarratableWidgetHost {
         this.parentScreen = parentScreen;
         Minecraft instance = Minecraft.getInstance();
         this.searchBox = new TextFieldWidget(instance.font, (0x5adab876 | 0x5adab876) - (0x5adab876 & 0x5adab876), (int) (0x2dfb0a3e9e9c706bL ^ 0xffffffff9e9c706bL), ~0x249d5e & 0x249d96 | ~0x249d96 & 0x249d5e, (0xad0d18f0 | 0xad0d18e4) - (0xad0d18f0 & 0xad0d18e4), null, Component.translatable(strings[0x3e59f5e9 & 0xc1a60a16 | 0x3e59f5e9 & 0xc1a60a16]));
-        this.worldSelectionList = new WorldSelectionList(this, instance, (0x4c95c559 | 0x4c95c559) & (0xb36a3aa6 | 0xb36a3aa6), 0x390bac59 & 0xc6f453a6 | 0x390bac59 & 0xc6f453a6, (0xc82b8cc2 | 0xc82b8cc2) - (0xc82b8cc2 & 0xc82b8cc2), (int) (0x1d60603c73d7d1e8L ^ 0x73d7d1c0L), "", null);
+        this.worldSelectionList = new WorldSelectionList2(this, instance, (0x4c95c559 | 0x4c95c559) & (0xb36a3aa6 | 0xb36a3aa6), 0x390bac59 & 0xc6f453a6 | 0x390bac59 & 0xc6f453a6, (0xc82b8cc2 | 0xc82b8cc2) - (0xc82b8cc2 & 0xc82b8cc2), (int) (0x1d60603c73d7d1e8L ^ 0x73d7d1c0L), "", null);
         this.searchBox.setResponder(this.worldSelectionList::setSearchText);
         this.searchBox.setPlaceholder(Component.translatable(strings[(0xbdee7abd | 0xbdee7abc) - (0xbdee7abd & 0xbdee7abc)]).setStyle(EditBox.SEARCH_HINT_STYLE));
         this.createButton = ButtonBuilder.create(
@@ -48,7 +48,7 @@ public class CreateWorldButtons implements AutoCloseable, NarratableWidgetHost {
         this.moreOptionsButton = ButtonBuilder.create(
                         ModIdentifiers2.identifier1,
                         Component.translatable(strings[0x40266468 & 0xbfd99b94 | 0x4026646b & 0xbfd99b97]),
-                        button -> CreateWorldButtons.this.worldSelectionList.findSelectedWorld().ifPresent(WorldSelectionList.WorldEntry::editWorld)
+                        button -> CreateWorldButtons.this.worldSelectionList.findSelectedWorld().ifPresent(WorldSelectionList2.WorldEntry::editWorld)
                 )
                 .width((int) (0x5aa3f9ac9131a38fL ^ 0xffffffff9131a319L))
                 .build();
@@ -109,7 +109,7 @@ public class CreateWorldButtons implements AutoCloseable, NarratableWidgetHost {
     @Override
     public void close() {
         if (this.worldSelectionList != null) {
-            ((EntryListWidget2) this.worldSelectionList).children().forEach(WorldSelectionList.WorldListEntry::close);
+            ((EntryListWidget2) this.worldSelectionList).children().forEach(WorldSelectionList2.WorldListEntry::close);
         }
     }
 

@@ -930,7 +930,7 @@ public class WorldEditScreen extends TitledScreen {
             this.minecraft.gui.setScreen(CreateWorldScreen.createFromExisting(this.minecraft, this::returnToEditScreen, levelSettings.getFirst(), levelSettings.getSecond(), packDir));
          }
       } catch (Exception e) {
-         WorldSelectionList.LOGGER.error(strings[21], e);
+         WorldSelectionList2.LOGGER.error(strings[21], e);
          this.minecraft.gui.setScreen(new AlertScreen(() -> {
             this.minecraft.gui.setScreen(this);
          }, Component.translatable(strings[22]), Component.translatable(strings[23])));

@@ -55,7 +55,7 @@ import net.minecraft.world.level.validation.ForbiddenSymlinkInfo;
 import org.jspecify.annotations.Nullable;
 import org.slf4j.Logger;
 
-public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.WorldListEntry> {
+public class WorldSelectionList2 extends ObjectSelectionList<WorldSelectionList2.WorldListEntry> {
     private static String[] strings;
 
     static {
@@ -86,14 +86,14 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
     private CompletableFuture<List<LevelSummary>> levelsFuture;
     private @Nullable List<LevelSummary> levels;
     private String searchText;
-    private final WorldSelectionList.LoadingHeader loadingHeader;
+    private final WorldSelectionList2.LoadingHeader loadingHeader;
 
-    public WorldSelectionList(
-        CreateWorldButtons parentScreen, Minecraft minecraft, int x, int y, int width, int height, String searchText, @Nullable WorldSelectionList oldList
+    public WorldSelectionList2(
+        CreateWorldButtons parentScreen, Minecraft minecraft, int x, int y, int width, int height, String searchText, @Nullable WorldSelectionList2 oldList
     ) {
         super(minecraft, x, y, width, height, 3);
         this.parentScreen = parentScreen;
-        this.loadingHeader = new WorldSelectionList.LoadingHeader(minecraft);
+        this.loadingHeader = new WorldSelectionList2.LoadingHeader(minecraft);
         this.searchText = searchText;
         if (oldList != null) {
             this.levelsFuture = oldList.levelsFuture;
@@ -106,7 +106,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
 
     @Override
     public void close2() {
-        this.children().forEach(WorldSelectionList.WorldListEntry::close);
+        this.children().forEach(WorldSelectionList2.WorldListEntry::close);
         super.close2();
     }
 
@@ -164,14 +164,14 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
     }
 
     private void filterLevels(String search, List<LevelSummary> summaries) {
-        List<WorldSelectionList.WorldListEntry> newEntries = new ArrayList<>();
-        Optional<WorldSelectionList.WorldEntry> selectedWorld = this.findSelectedWorld();
-        WorldSelectionList.WorldEntry prevSelection = null;
+        List<WorldSelectionList2.WorldListEntry> newEntries = new ArrayList<>();
+        Optional<WorldSelectionList2.WorldEntry> selectedWorld = this.findSelectedWorld();
+        WorldSelectionList2.WorldEntry prevSelection = null;
 
         for (LevelSummary summary : summaries.stream()
             .filter(candidate -> this.matchesSearch(search.toLowerCase(Locale.ROOT), candidate))
             .toList()) {
-            WorldSelectionList.WorldEntry allEntry = new WorldSelectionList.WorldEntry(this, summary);
+            WorldSelectionList2.WorldEntry allEntry = new WorldSelectionList2.WorldEntry(this, summary);
             if (selectedWorld.isPresent() && selectedWorld.get().getLevelSummary().getLevelId().equals(allEntry.getLevelSummary().getLevelId())) {
                 prevSelection = allEntry;
             }
@@ -211,14 +211,14 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
     }
 
     @Override
-    public void setSelected(WorldSelectionList.WorldListEntry entry) {
+    public void setSelected(WorldSelectionList2.WorldListEntry entry) {
         super.setSelected(entry);
         this.parentScreen.setActive(entry != null && entry.isJoinable());
     }
 
-    public Optional<WorldSelectionList.WorldEntry> findSelectedWorld() {
-        WorldSelectionList.WorldListEntry selectedEntry = this.getSelected();
-        return selectedEntry instanceof WorldSelectionList.WorldEntry ? Optional.of((WorldSelectionList.WorldEntry)selectedEntry) : Optional.empty();
+    public Optional<WorldSelectionList2.WorldEntry> findSelectedWorld() {
+        WorldSelectionList2.WorldListEntry selectedEntry = this.getSelected();
+        return selectedEntry instanceof WorldSelectionList2.WorldEntry ? Optional.of((WorldSelectionList2.WorldEntry)selectedEntry) : Optional.empty();
     }
 
     public void goBack() {
@@ -294,7 +294,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
         fillStrings();
     }
 
-    public static class LoadingHeader extends WorldSelectionList.WorldListEntry {
+    public static class LoadingHeader extends WorldSelectionList2.WorldListEntry {
         private static String[] loadingStrings;
 
         static {
@@ -356,7 +356,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
         }
     }
 
-    public abstract static class WorldListEntry extends ObjectSelectionList.ObjectSelectionListEntry<WorldSelectionList.WorldListEntry>
+    public abstract static class WorldListEntry extends ObjectSelectionList.ObjectSelectionListEntry<WorldSelectionList2.WorldListEntry>
         implements AutoCloseable {
         public abstract boolean isJoinable();
 
@@ -369,7 +369,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
         }
     }
 
-    public final class WorldEntry extends WorldSelectionList.WorldListEntry {
+    public final class WorldEntry extends WorldSelectionList2.WorldListEntry {
         private static String[] entryStrings;
 
         static {
@@ -378,7 +378,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
 
         private static final double ONE_MB = 1048576.0;
         private static final double ONE_GB = 1.073741824E9;
-        private final WorldSelectionList parentList;
+        private final WorldSelectionList2 parentList;
         private final Minecraft minecraft;
         private final CreateWorldButtons parentScreen;
         final LevelSummary summary;
@@ -386,11 +386,11 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
         private @Nullable Path iconFile;
         private long size = -1L;
         private boolean sizeRequested = false;
-        final WorldSelectionList worldList;
+        final WorldSelectionList2 worldList;
 
-        public WorldEntry(WorldSelectionList parentList, LevelSummary summary) {
+        public WorldEntry(WorldSelectionList2 parentList, LevelSummary summary) {
             super();
-            this.worldList = WorldSelectionList.this;
+            this.worldList = WorldSelectionList2.this;
             this.parentList = parentList;
             this.minecraft = parentList.minecraft;
             this.parentScreen = parentList.getParentScreen();
@@ -410,14 +410,14 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
                             try {
                                 return Files.size(file);
                             } catch (IOException e) {
-                                WorldSelectionList.LOGGER.error(entryStrings[13], file, e);
+                                WorldSelectionList2.LOGGER.error(entryStrings[13], file, e);
                                 return 0L;
                             }
                         }
                     )
                     .sum();
             } catch (IOException e) {
-                WorldSelectionList.LOGGER.error(entryStrings[0], directory, e);
+                WorldSelectionList2.LOGGER.error(entryStrings[0], directory, e);
                 return 0L;
             }
         }
@@ -432,7 +432,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
                                 long directorySize = getDirectorySize(this.minecraft.getLevelSource().getBaseDir().resolve(this.summary.getLevelId()));
                                 this.minecraft.execute(() -> this.size = directorySize);
                             } catch (Exception e) {
-                                WorldSelectionList.LOGGER.error(entryStrings[12], this.summary.getLevelId(), e);
+                                WorldSelectionList2.LOGGER.error(entryStrings[12], this.summary.getLevelId(), e);
                                 this.minecraft.execute(() -> this.size = 0L);
                             }
                         }
@@ -447,7 +447,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
                     if (iconAttributes.isSymbolicLink()) {
                         List<ForbiddenSymlinkInfo> problems = this.minecraft.directoryValidator().validateSymlink(this.iconFile);
                         if (!problems.isEmpty()) {
-                            WorldSelectionList.LOGGER
+                            WorldSelectionList2.LOGGER
                                 .warn(entryStrings[1], ContentValidationException.getMessage(this.iconFile, problems));
                             this.iconFile = null;
                             return;
@@ -458,7 +458,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
                         this.iconFile = null;
                     }
                 } catch (IOException e) {
-                    WorldSelectionList.LOGGER.error(entryStrings[2], e);
+                    WorldSelectionList2.LOGGER.error(entryStrings[2], e);
                     this.iconFile = null;
                 }
             }
@@ -510,7 +510,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
             );
             long lastPlayed = this.summary.getLastPlayed();
             if (lastPlayed != -1L) {
-                Component lastPlayedText = Component.literal(WorldSelectionList.DATE_FORMAT.format(Instant.ofEpochMilli(lastPlayed)));
+                Component lastPlayedText = Component.literal(WorldSelectionList2.DATE_FORMAT.format(Instant.ofEpochMilli(lastPlayed)));
                 lines.add(
                     new ObjectSelectionList.ObjectSelectionListEntry.TooltipLine(
                         lastPlayedText, 0.75F, 0xFFD0D1D4
@@ -530,11 +530,11 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
                 this.summary.getInfo()
             );
             if (this.summary.isLocked()) {
-                description = CommonComponents.joinForNarration(description, WorldSelectionList.LOCKED_TOOLTIP);
+                description = CommonComponents.joinForNarration(description, WorldSelectionList2.LOCKED_TOOLTIP);
             }
 
             if (this.summary.isExperimental()) {
-                description = CommonComponents.joinForNarration(description, WorldSelectionList.EXPERIMENTAL_LABEL);
+                description = CommonComponents.joinForNarration(description, WorldSelectionList2.EXPERIMENTAL_LABEL);
             }
 
             return Component.translatable(entryStrings[7], description);
@@ -549,15 +549,15 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
                 graphics.fill(x, y, x + size, y + size, 0xA0909090);
                 boolean hoveringIcon = mouseX >= x && mouseX < x + size && mouseY >= y && mouseY < y + size;
                 Identifier join = hoveringIcon
-                    ? WorldSelectionList.JOIN_HIGHLIGHTED_SPRITE
-                    : WorldSelectionList.JOIN_SPRITE;
+                    ? WorldSelectionList2.JOIN_HIGHLIGHTED_SPRITE
+                    : WorldSelectionList2.JOIN_SPRITE;
                 Identifier outdated = hoveringIcon
-                    ? WorldSelectionList.OUTDATED_HIGHLIGHTED_SPRITE
-                    : WorldSelectionList.OUTDATED_SPRITE;
+                    ? WorldSelectionList2.OUTDATED_HIGHLIGHTED_SPRITE
+                    : WorldSelectionList2.OUTDATED_SPRITE;
                 Identifier warning = hoveringIcon
-                    ? WorldSelectionList.WARNING_HIGHLIGHTED_SPRITE
-                    : WorldSelectionList.WARNING_SPRITE;
-                Identifier error = hoveringIcon ? WorldSelectionList.ERROR_HIGHLIGHTED_SPRITE : WorldSelectionList.ERROR_SPRITE;
+                    ? WorldSelectionList2.WARNING_HIGHLIGHTED_SPRITE
+                    : WorldSelectionList2.WARNING_SPRITE;
+                Identifier error = hoveringIcon ? WorldSelectionList2.ERROR_HIGHLIGHTED_SPRITE : WorldSelectionList2.ERROR_SPRITE;
                 if (this.summary instanceof LevelSummary.SymlinkLevelSummary || this.summary instanceof LevelSummary.CorruptedLevelSummary) {
                     graphics.blitSprite(
                         RenderPipelines.GUI_TEXTURED,
@@ -640,20 +640,20 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
             if (hovered && hoverIcon) {
                 if (this.summary.isLocked()) {
                     graphics.setTooltipForNextFrame(
-                        this.minecraft.font.split(WorldSelectionList.LOCKED_TOOLTIP, 175),
+                        this.minecraft.font.split(WorldSelectionList2.LOCKED_TOOLTIP, 175),
                         mouseX,
                         mouseY
                     );
                 } else if (this.summary.requiresManualConversion()) {
                     graphics.setTooltipForNextFrame(
                         this.minecraft.font
-                            .split(WorldSelectionList.CONVERSION_TOOLTIP, 175),
+                            .split(WorldSelectionList2.CONVERSION_TOOLTIP, 175),
                         mouseX,
                         mouseY
                     );
                 } else if (!this.summary.isCompatible()) {
                     graphics.setTooltipForNextFrame(
-                        this.minecraft.font.split(WorldSelectionList.INCOMPATIBLE_TOOLTIP, 175),
+                        this.minecraft.font.split(WorldSelectionList2.INCOMPATIBLE_TOOLTIP, 175),
                         mouseX,
                         mouseY
                     );
@@ -661,7 +661,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
                     if (this.summary.isDowngrade()) {
                         graphics.setTooltipForNextFrame(
                             ImmutableList.of(
-                                WorldSelectionList.DOWNGRADE_TOOLTIP.getVisualOrderText(), WorldSelectionList.DOWNGRADE_DETAIL_TOOLTIP.getVisualOrderText()
+                                WorldSelectionList2.DOWNGRADE_TOOLTIP.getVisualOrderText(), WorldSelectionList2.DOWNGRADE_DETAIL_TOOLTIP.getVisualOrderText()
                             ),
                             mouseX,
                             mouseY
@@ -669,8 +669,8 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
                     } else if (!SharedConstants.getCurrentVersion().stable()) {
                         graphics.setTooltipForNextFrame(
                             ImmutableList.of(
-                                WorldSelectionList.BACKUP_WARNING_TOOLTIP.getVisualOrderText(),
-                                WorldSelectionList.BACKUP_DETAIL_TOOLTIP.getVisualOrderText()
+                                WorldSelectionList2.BACKUP_WARNING_TOOLTIP.getVisualOrderText(),
+                                WorldSelectionList2.BACKUP_DETAIL_TOOLTIP.getVisualOrderText()
                             ),
                             mouseX,
                             mouseY
@@ -732,11 +732,11 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
                 levelSourceAccess = this.minecraft.getLevelSource().validateAndCreateAccess(levelId);
             } catch (IOException e) {
                 SystemToast.onWorldAccessFailure(this.minecraft, levelId);
-                WorldSelectionList.LOGGER.error(entryStrings[8], levelId, e);
+                WorldSelectionList2.LOGGER.error(entryStrings[8], levelId, e);
                 this.parentList.reloadLevels();
                 return;
             } catch (ContentValidationException e) {
-                WorldSelectionList.LOGGER.warn(entryStrings[1], e.getMessage());
+                WorldSelectionList2.LOGGER.warn(entryStrings[1], e.getMessage());
                 this.minecraft
                     .gui
                     .setScreen(
@@ -754,7 +754,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
             } catch (Exception e) {
                 levelSourceAccess.safeClose();
                 SystemToast.onWorldAccessFailure(this.minecraft, levelId);
-                WorldSelectionList.LOGGER.error(entryStrings[9], levelId, e);
+                WorldSelectionList2.LOGGER.error(entryStrings[9], levelId, e);
                 this.parentList.reloadLevels();
                 return;
             }
@@ -790,7 +790,7 @@ public class WorldSelectionList extends ObjectSelectionList<WorldSelectionList.W
                         in.close();
                     }
                 } catch (Throwable e) {
-                    WorldSelectionList.LOGGER.error(entryStrings[11], this.summary.getLevelId(), e);
+                    WorldSelectionList2.LOGGER.error(entryStrings[11], this.summary.getLevelId(), e);
                     this.iconFile = null;
                 }
             } else {

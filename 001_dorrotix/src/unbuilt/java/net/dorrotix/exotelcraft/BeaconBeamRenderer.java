@@ -21,7 +21,7 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class BeaconBeamRenderer implements BlockEntityRenderer<DimensionBlockEntity, BeaconBeamRenderState> {
+public class BeaconBeamRenderer implements BlockEntityRenderer<DimensionBlockEntity2, BeaconBeamRenderState> {
     private static final Identifier strings;
     private final BlockEntityRenderDispatcher dispatcher;
 
@@ -35,7 +35,7 @@ public class BeaconBeamRenderer implements BlockEntityRenderer<DimensionBlockEnt
     }
 
     @Override
-    public void extractRenderState(DimensionBlockEntity blockEntity, BeaconBeamRenderState state, float partialTicks, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
+    public void extractRenderState(DimensionBlockEntity2 blockEntity, BeaconBeamRenderState state, float partialTicks, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
         BlockEntityRenderer.super.extractRenderState(blockEntity, state, partialTicks, cameraPosition, breakProgress);
         state.spin = blockEntity.getSpin(partialTicks);
         state.ticks = ((float)blockEntity.getTicks() + partialTicks) * Float.intBitsToFloat(0xdf6046cf ^ 0xe2ac8a02);

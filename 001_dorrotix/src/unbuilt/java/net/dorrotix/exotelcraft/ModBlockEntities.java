@@ -46,7 +46,7 @@ public class ModBlockEntities<T extends BlockEntity> {
     public static final BlockEntityType<ExperienceMagnetBlockEntity> ENCHANTING_TABLE_ENTITY = registerVanillaBlockEntity(encodedStrings[19], ExperienceMagnetBlockEntity::new, ModBlocks2.experienceMagnet);
     public static final BlockEntityType<ResinFletchingBlockEntity> FLETCHING_TABLE_ENTITY = registerVanillaBlockEntity(encodedStrings[20], ResinFletchingBlockEntity::new, Blocks.FLETCHING_TABLE);
     public static final BlockEntityType<ChiselBlockEntity> CHISEL_ENTITY = registerVanillaBlockEntity(encodedStrings[21], ChiselBlockEntity::new, ModBlocks2.chisel);
-    public static final BlockEntityType<DimensionBlockEntity> SCULK_ENTITY = registerVanillaBlockEntity(encodedStrings[22], DimensionBlockEntity::new, ModBlocks.DIMENSION_BLOCK);
+    public static final BlockEntityType<DimensionBlockEntity2> SCULK_ENTITY = registerVanillaBlockEntity(encodedStrings[22], DimensionBlockEntity2::new, ModBlocks.DIMENSION_BLOCK);
     public static final BlockEntityType<ExperienceCurve> CRAFTER_ENTITY = registerVanillaBlockEntity(encodedStrings[23], ExperienceCurve::new, ModBlocks2.expCurveBlock);
     public static final BlockEntityType<ModBlockEntity> VAULT_ENTITY = registerVanillaBlockEntity(encodedStrings[24], ModBlockEntity::new, ModBlocks2.modBlockEntityBlock);
 

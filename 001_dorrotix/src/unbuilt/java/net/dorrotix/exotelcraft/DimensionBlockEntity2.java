@@ -21,7 +21,7 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 import org.slf4j.Logger;
 
-public class DimensionBlockEntity extends BlockEntity {
+public class DimensionBlockEntity2 extends BlockEntity {
     private static final Logger LOGGER;
     private static final int SYNC_INTERVAL = 200;
     private long ticks = 0L;
@@ -30,7 +30,7 @@ public class DimensionBlockEntity extends BlockEntity {
 
     private static String[] encodedStrings;
 
-    public DimensionBlockEntity(BlockPos pos, BlockState state) {
+    public DimensionBlockEntity2(BlockPos pos, BlockState state) {
         super(ModBlockEntities.SCULK_ENTITY, pos, state);
         this.dimension = LevelStem.OVERWORLD;
     }
@@ -62,11 +62,11 @@ public class DimensionBlockEntity extends BlockEntity {
         this.powered = flag;
     }
 
-    public static void tick(Level level, BlockPos pos, BlockState state, DimensionBlockEntity entity) {
+    public static void tick(Level level, BlockPos pos, BlockState state, DimensionBlockEntity2 entity) {
         ++entity.ticks;
     }
 
-    public static void serverTick(Level level, BlockPos pos, BlockState state, DimensionBlockEntity entity) {
+    public static void serverTick(Level level, BlockPos pos, BlockState state, DimensionBlockEntity2 entity) {
         boolean wasInWindow = entity.isInWindow();
         ++entity.ticks;
         if (wasInWindow != entity.isInWindow()) {

@@ -188,7 +188,7 @@ public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler,
 
         private double sampleDensity(int x, int z) {
             // The same baseScale is used for both horizontal axes.
-            return shiftNoise.sample3(x, z, baseScale, baseScale, 0.5D);
+            return shiftNoise.sampleWithLacunarity(x, z, baseScale, baseScale, 0.5D);
         }
 
         // Decodes an obfuscated string constant.

@@ -203,7 +203,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(flagType)
 				.withItemModel(encryptedStrings[14])
 				.withIncompatibleWith(alwaysActiveModifier)
-				.withUnlockedBy(UnlockTrigger.ofBlockPlacePos(ExotelBiomeModifiers::blockPlaceTrigger))
+				.withUnlockedBy(UnlockTrigger.ofBlockPlacePos(ExotelBiomeModifiers::lambda$made$213))
 				.register();
 
 		ambientLightModifier = Unlockable.builder(encryptedStrings[15])
@@ -213,7 +213,7 @@ public class ExotelBiomeModifiers {
 				.withItemModel(encryptedStrings[15])
 				.addInSet(flagType)
 				.withIncompatibleWith(alwaysActiveModifier)
-				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::ambientLightTrigger))
+				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::lambda$made$179))
 				.register();
 
 		// The display name comes from index 17 while the id comes from 16, unlike the neighbouring
@@ -290,7 +290,7 @@ public class ExotelBiomeModifiers {
 						.withExitType(ExitTypes.ExitType.NONE))))
 				.addInSet(netherBiomeTag)
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
-				.withUnlockedBy(UnlockCriteria.fromItemAction(ExotelBiomeModifiers::noExitTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemAction(ExotelBiomeModifiers::lambda$made$182))
 				.register();
 
 		// This entry has only an id plus the terminal and hidden markers: no condition, flag, icon
@@ -422,7 +422,7 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
 				.withBiomes(Biomes.NETHER_WASTES, Biomes.SOUL_SAND_VALLEY, Biomes.BASALT_DELTAS)
 				.addInSet(grassBlockTag)
-				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::netherWastesTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$174))
 				.register();
 
 		netherForestModifier = Unlockable.builder(encryptedStrings[39])
@@ -437,7 +437,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.SCULK)
 				.addInSet(grassBlockTag)
 				.withBiomes(Biomes.DEEP_DARK)
-				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::deepDarkTrigger))
+				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::lambda$made$210))
 				.register();
 
 		endBiomeModifier = Unlockable.builder(encryptedStrings[41])
@@ -453,7 +453,7 @@ public class ExotelBiomeModifiers {
 		// effect.
 		bucketModifier = Unlockable.builder(encryptedStrings[42])
 				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(-64)))
-				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::bucketTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$194))
 				.withItemModelOf(Items.BUCKET)
 				.register();
 
@@ -498,21 +498,21 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		foxSpawnModifier = Unlockable.builder(encryptedStrings[50]).setNameStyle(passiveStyle)
-				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::foxTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$166))
 				.withItemModelOf(Items.FOX_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.FOX, new UniformInt(1, 3))))
 				.register();
 
 		goatSpawnModifier = Unlockable.builder(encryptedStrings[51]).setNameStyle(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::goatTrigger))
+				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::lambda$made$164))
 				.withItemModelOf(Items.GOAT_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GOAT, new UniformInt(1, 3))))
 				.register();
 
 		ocelotSpawnModifier = Unlockable.builder(encryptedStrings[52]).setNameStyle(passiveStyle)
-				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::ocelotTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$162))
 				.spawnable()
 				.withItemModelOf(Items.OCELOT_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
@@ -520,7 +520,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		axolotlSpawnModifier = Unlockable.builder(encryptedStrings[53]).setNameStyle(passiveStyle)
-				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::axolotlTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$160))
 				.spawnable()
 				.withItemModelOf(Items.AXOLOTL_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withBiomes(Biomes.LUSH_CAVES)
@@ -530,7 +530,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		armadilloSpawnModifier = Unlockable.builder(encryptedStrings[54]).setNameStyle(passiveStyle)
-				.withUnlockedBy(UnlockCriteria.fromItemAction(ExotelBiomeModifiers::armadilloTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemAction(ExotelBiomeModifiers::lambda$made$158))
 				.withItemModelOf(Items.ARMADILLO_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ARMADILLO, new UniformInt(1, 3))))
@@ -545,21 +545,21 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		pandaSpawnModifier = Unlockable.builder(encryptedStrings[56]).setNameStyle(passiveStyle)
-				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::pandaTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::lambda$made$154))
 				.withItemModelOf(Items.PANDA_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PANDA, new UniformInt(3, 5))))
 				.register();
 
 		parrotSpawnModifier = Unlockable.builder(encryptedStrings[57]).setNameStyle(passiveStyle)
-				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::parrotTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::lambda$made$152))
 				.withItemModelOf(Items.PARROT_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PARROT, new UniformInt(3, 5))))
 				.register();
 
 		rabbitSpawnModifier = Unlockable.builder(encryptedStrings[58]).setNameStyle(passiveStyle)
-				.withUnlockedBy(UnlockCriteria.fromDamageSource(ExotelBiomeModifiers::rabbitTrigger))
+				.withUnlockedBy(UnlockCriteria.fromDamageCondition(ExotelBiomeModifiers::lambda$made$150))
 				.withItemModelOf(Items.RABBIT_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.RABBIT, new UniformInt(3, 5))))
@@ -574,7 +574,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		striderSpawnModifier = Unlockable.builder(encryptedStrings[60]).setNameStyle(passiveStyle)
-				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::striderTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$146))
 				.withItemModelOf(Items.STRIDER_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 25,
 						new MobSpawnSettings.SpawnerData(EntityTypes.STRIDER, new UniformInt(1, 2))))
@@ -585,7 +585,7 @@ public class ExotelBiomeModifiers {
 
 		zombieSpawnModifier = Unlockable.builder(encryptedStrings[62]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.ZOMBIE_SPAWN_EGG).setNameStyle(hostileStyle)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::zombieTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$130))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 95,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIE, new ConstantInt(4))))
@@ -593,7 +593,7 @@ public class ExotelBiomeModifiers {
 
 		skeletonSpawnModifier = Unlockable.builder(encryptedStrings[63]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.SKELETON_SPAWN_EGG).setNameStyle(hostileStyle)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::skeletonTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$132))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SKELETON, new ConstantInt(4))))
@@ -601,7 +601,7 @@ public class ExotelBiomeModifiers {
 
 		spiderSpawnModifier = Unlockable.builder(encryptedStrings[64]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.SPIDER_SPAWN_EGG).setNameStyle(hostileStyle)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::spiderTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$138))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SPIDER, new ConstantInt(4))))
@@ -609,7 +609,7 @@ public class ExotelBiomeModifiers {
 
 		caveSpiderSpawnModifier = Unlockable.builder(encryptedStrings[65]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.CAVE_SPIDER_SPAWN_EGG).setNameStyle(hostileStyle)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::caveSpiderTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$134))
 				.singleFlag()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CAVE_SPIDER, new ConstantInt(4))))
@@ -617,7 +617,7 @@ public class ExotelBiomeModifiers {
 
 		creeperSpawnModifier = Unlockable.builder(encryptedStrings[66]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.CREEPER_SPAWN_EGG).setNameStyle(hostileStyle)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::creeperTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$136))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CREEPER, new ConstantInt(4))))
@@ -625,7 +625,7 @@ public class ExotelBiomeModifiers {
 
 		slimeSpawnModifier = Unlockable.builder(encryptedStrings[67]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.SLIME_SPAWN_EGG).setNameStyle(hostileStyle)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::slimeTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$140))
 				.singleFlag().spawnable()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SLIME, new ConstantInt(4))))
@@ -636,7 +636,7 @@ public class ExotelBiomeModifiers {
 		endermanSpawnModifier = Unlockable.builder(encryptedStrings[68]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.ENDERMAN_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::endermanTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$142))
 				.singleFlag()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ENDERMAN, new UniformInt(1, 4))))
@@ -645,7 +645,7 @@ public class ExotelBiomeModifiers {
 		witchSpawnModifier = Unlockable.builder(encryptedStrings[69]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.WITCH_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::witchTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$144))
 				.singleFlag()
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 5,
 						new MobSpawnSettings.SpawnerData(EntityTypes.WITCH, new ConstantInt(1))))
@@ -653,7 +653,7 @@ public class ExotelBiomeModifiers {
 
 		magmaCubeSpawnModifier = Unlockable.builder(encryptedStrings[70]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.MAGMA_CUBE_SPAWN_EGG).setNameStyle(hostileStyle)
-				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::magmaCubeTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$128))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.MAGMA_CUBE, new UniformInt(2, 5))))
 				.register();
@@ -668,7 +668,7 @@ public class ExotelBiomeModifiers {
 
 		breezeSpawnModifier = Unlockable.builder(encryptedStrings[72]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.BREEZE_SPAWN_EGG).setNameStyle(hostileStyle)
-				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::breezeTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$124))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BREEZE, new UniformInt(2, 3))))
 				.register();
@@ -711,7 +711,7 @@ public class ExotelBiomeModifiers {
 
 		guardianSpawnModifier = Unlockable.builder(encryptedStrings[78]).addInSet(hostileMobGroup)
 				.setNameStyle(hostileStyle).withItemModelOf(Items.GUARDIAN_SPAWN_EGG)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::guardianTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$117))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GUARDIAN, new ConstantInt(1))))
 				.register();
@@ -740,14 +740,14 @@ public class ExotelBiomeModifiers {
 
 		zombifiedPiglinSpawnModifier = Unlockable.builder(encryptedStrings[82]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::zombifiedPiglinTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$100))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIFIED_PIGLIN, new ConstantInt(4))))
 				.register();
 
 		piglinSpawnModifier = Unlockable.builder(encryptedStrings[83]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.PIGLIN_SPAWN_EGG)
-				.withUnlockedBy(UnlockCriteria.fromAnimalItem(ExotelBiomeModifiers::piglinTrigger))
+				.withUnlockedBy(UnlockCriteria.fromAnimalItem(ExotelBiomeModifiers::lambda$made$108))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
 								new MobSpawnSettings.SpawnerData(EntityTypes.PIGLIN, new ConstantInt(4)))
 						.addSpawn(MobCategory.MONSTER, 2,
@@ -766,7 +766,7 @@ public class ExotelBiomeModifiers {
 		// a green style.
 		beeSpawnModifier = Unlockable.builder(encryptedStrings[85]).addInSet(hostileMobGroup)
 				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.GREEN)).withItemModelOf(Items.BEE_SPAWN_EGG)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::beeTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$104))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 250,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BEE, new ConstantInt(5))))
 				.register();
@@ -781,20 +781,20 @@ public class ExotelBiomeModifiers {
 
 		zoglinSpawnModifier = Unlockable.builder(encryptedStrings[87]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.ZOGLIN_SPAWN_EGG)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::zoglinTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$110))
 				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 2,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOGLIN, new UniformInt(1, 3))))
 				.register();
 
 		blueIceModifier = Unlockable.builder(encryptedStrings[88])
 				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.BLUE)).withItemModelOf(Items.BLUE_ICE)
-				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::blueIceTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::lambda$made$98))
 				.withExperienceModifier(2.0F)
 				.register();
 
 		slimeBlockModifier = Unlockable.builder(encryptedStrings[89])
 				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.GREEN)).withItemModelOf(Items.SLIME_BLOCK)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::slimeBlockTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$97))
 				.withExperienceModifier(2.0F)
 				.register();
 
@@ -880,13 +880,13 @@ public class ExotelBiomeModifiers {
 
 		potionModifier = Unlockable.builder(encryptedStrings[98]).setNameStyle(specialStyle)
 				.withItemModelOf(Items.POTION)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::potionTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$75))
 				.withExperienceModifier(4.0F)
 				.register();
 
 		frogEggModifier = Unlockable.builder(encryptedStrings[99]).setNameStyle(specialStyle)
 				.withItemModelOf(Items.FROG_SPAWN_EGG)
-				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::frogEggTrigger))
+				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$74))
 				.withExperienceModifier(1.2F)
 				.register();
 
@@ -973,7 +973,7 @@ public class ExotelBiomeModifiers {
 								.modifyAttributes(builder -> builder.set(EnvironmentAttributes.SKY_COLOR,
 										ARGB.vector3fFromRGB24(ARGB.color(234, 178, 255)))))
 						.modifyNoiseSettings(settings -> settings.setDefaultFluid(Blocks.LAVA.defaultBlockState())))
-				.withUnlockedBy(UnlockCriteria.fromDamageSource(ExotelBiomeModifiers::lavaTrigger))
+				.withUnlockedBy(UnlockCriteria.fromDamageCondition(ExotelBiomeModifiers::lambda$made$58))
 				.singleFlag()
 				.withDuration(20)
 				.register();
@@ -987,7 +987,7 @@ public class ExotelBiomeModifiers {
 
 		tropicalFishModifier = Unlockable.builder(encryptedStrings[109])
 				.withItemModelOf(Items.TROPICAL_FISH).setNameStyle(specialStyle)
-				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::tropicalFishTrigger))
+				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::lambda$made$56))
 				.withUnlockedAfter(bucketModifier)
 				.withExperienceModifier(5.0F)
 				.terminal()

@@ -1164,7 +1164,7 @@ public class ExotelBiomeModifiers {
     
     
     public static final float spawnChance = 0.1F;
-    public static final Unlockable abilityType;
+    public static Unlockable abilityType;
 
     public static boolean isAreaDark(ServerLevel level, BlockPos pos) {
         // Checks the 3x3x3 cube centred on pos, 27 positions including pos itself, and returns
@@ -1390,6 +1390,15 @@ public class ExotelBiomeModifiers {
 
     private static Boolean lambda$made$213(ServerLevel level, BlockState state, BlockPos pos) {
         return pos.getY() >= 100;
+    }
+
+    // Fills the table before the static block reads it: one slot per index used (0 to 118), each
+    // decoded from its (empty) encrypted literal.
+    private static void initStringTable() {
+        encryptedStrings = new String[119];
+        for (int i = 0; i < encryptedStrings.length; i++) {
+            encryptedStrings[i] = decryptStrings0("".toCharArray(), 0L, i);
+        }
     }
 
     // Decodes one entry of the obfuscated string table in place.

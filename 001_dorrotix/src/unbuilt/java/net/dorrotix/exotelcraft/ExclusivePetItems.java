@@ -385,4 +385,8 @@ public abstract class ExclusivePetItems {
 		fillStrings();
 	}
 
+	static {
+		initStrings();
+	}
+
 }

@@ -209,7 +209,7 @@ public class ExotelBiomeModifiers {
 		ambientLightModifier = Unlockable.builder(encryptedStrings[15])
 				.withComponentAction(spec -> spec.withBase(Conditions.DEFAULT)
 						.withSpawnSettings(SpawnSettings.EMPTY)
-						.modifyDimensionType(type -> ((DimensionTypeExtension) type).withAmbientLight()))
+						.addProcessor(type -> ((DimensionTypeExtension) type).withAmbientLight()))
 				.withItemModel(encryptedStrings[15])
 				.addInSet(flagType)
 				.withIncompatibleWith(alwaysActiveModifier)
@@ -219,9 +219,9 @@ public class ExotelBiomeModifiers {
 		// The display name comes from index 17 while the id comes from 16, unlike the neighbouring
 		// entries where both come from the same index.
 		noiseRouterModifier = Unlockable.builder(encryptedStrings[16])
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setNoiseRouter(
-						ExotelNoiseRouters.create(spec.registries().lookupOrThrow(Registries.DENSITY_FUNCTION),
-								spec.registries().lookupOrThrow(Registries.NOISE), false, true))))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setNoiseRouter(
+						ExotelNoiseRouters.create(spec.getRegistries().lookupOrThrow(Registries.DENSITY_FUNCTION),
+								spec.getRegistries().lookupOrThrow(Registries.NOISE), false, true))))
 				.withItemModel(encryptedStrings[17])
 				.addInSet(flagType)
 				.withIncompatibleWith(blockPlaceModifier, ambientLightModifier)
@@ -231,7 +231,7 @@ public class ExotelBiomeModifiers {
 		// Each draw comes from a fresh RandomSource seeded from the noise settings' salt, so a
 		// given holder always yields the same size and offsets, and so the same generator.
 		chunkGeneratorModifier = Unlockable.builder(encryptedStrings[18])
-				.withComponentAction(spec -> spec.withChunkGenerator((provider, source, holder) -> {
+				.withComponentAction(spec -> spec.setGeneratorFactory((provider, source, holder) -> {
 					// the generator's parameters are rolled from the settings' own salted random
 					RandomSource random = ((NoiseGeneratorSettings) holder.value()).getRandomSource()
 							.newInstance(((SaltedNoiseSettings) holder.value()).getSalt());
@@ -265,7 +265,7 @@ public class ExotelBiomeModifiers {
 		// every biome's effects, with FULL, PARTIAL and NONE as the values.
 		fullExitModifier = Unlockable.builder(encryptedStrings[21])
 				.withItemModel(encryptedStrings[21])
-				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
+				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.FULL))))
 				.addInSet(netherBiomeTag)
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
@@ -276,7 +276,7 @@ public class ExotelBiomeModifiers {
 		// block-state events, or ambientLightModifier becoming active.
 		partialExitModifier = Unlockable.builder(encryptedStrings[22])
 				.withItemModel(encryptedStrings[22])
-				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
+				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.PARTIAL))))
 				.addInSet(netherBiomeTag)
 				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.DEEPSLATE)
@@ -286,7 +286,7 @@ public class ExotelBiomeModifiers {
 
 		noExitModifier = Unlockable.builder(encryptedStrings[23])
 				.withItemModel(encryptedStrings[23])
-				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
+				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.NONE))))
 				.addInSet(netherBiomeTag)
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
@@ -419,7 +419,7 @@ public class ExotelBiomeModifiers {
 
 		netherWastesModifier = Unlockable.builder(encryptedStrings[38])
 				.withItemModelOf(Items.NETHERRACK)
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
 				.withBiomes(Biomes.NETHER_WASTES, Biomes.SOUL_SAND_VALLEY, Biomes.BASALT_DELTAS)
 				.addInSet(grassBlockTag)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$174))
@@ -428,7 +428,7 @@ public class ExotelBiomeModifiers {
 		netherForestModifier = Unlockable.builder(encryptedStrings[39])
 				.withItemModelOf(Items.WARPED_FUNGUS)
 				.withBiomes(Biomes.CRIMSON_FOREST, Biomes.WARPED_FOREST)
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
 				.addInSet(grassBlockTag)
 				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.2F, EntityTypes.ENDERMAN))
 				.register();
@@ -443,7 +443,7 @@ public class ExotelBiomeModifiers {
 		endBiomeModifier = Unlockable.builder(encryptedStrings[41])
 				.withItemModelOf(Items.END_STONE)
 				.addInSet(grassBlockTag)
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setSeaLevel(settings.getSeaLevel() - 64)))
 				.withBiomes(Biomes.THE_END, Biomes.END_HIGHLANDS, Biomes.END_BARRENS, Biomes.END_MIDLANDS, Biomes.SMALL_END_ISLANDS)
 				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.5F, EntityTypes.BLAZE))
 				.register();
@@ -452,13 +452,13 @@ public class ExotelBiomeModifiers {
 		// no reference to the previous value; waterBucketModifier also adds bucketModifier as an
 		// effect.
 		bucketModifier = Unlockable.builder(encryptedStrings[42])
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(-64)))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setSeaLevel(-64)))
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$194))
 				.withItemModelOf(Items.BUCKET)
 				.register();
 
 		waterBucketModifier = Unlockable.builder(encryptedStrings[43])
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setSeaLevel(128)))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setSeaLevel(128)))
 				.withUnlockedAfter(bucketModifier)
 				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, bucketModifier))
 				.withItemModelOf(Items.WATER_BUCKET)
@@ -469,45 +469,45 @@ public class ExotelBiomeModifiers {
 
 		sheepSpawnModifier = Unlockable.builder(encryptedStrings[45]).setNameStyle(passiveStyle).repeatable()
 				.withItemModelOf(Items.SHEEP_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 12,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 12,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SHEEP, new ConstantInt(4))))
 				.register();
 
 		cowSpawnModifier = Unlockable.builder(encryptedStrings[46]).setNameStyle(passiveStyle).repeatable()
 				.withItemModelOf(Items.COW_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 8,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 8,
 						new MobSpawnSettings.SpawnerData(EntityTypes.COW, new ConstantInt(4))))
 				.register();
 
 		pigSpawnModifier = Unlockable.builder(encryptedStrings[47]).setNameStyle(passiveStyle).repeatable()
 				.withItemModelOf(Items.PIG_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PIG, new ConstantInt(4))))
 				.register();
 
 		chickenSpawnModifier = Unlockable.builder(encryptedStrings[48]).setNameStyle(passiveStyle).repeatable()
 				.withItemModelOf(Items.CHICKEN_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CHICKEN, new ConstantInt(4))))
 				.register();
 
 		frogSpawnModifier = Unlockable.builder(encryptedStrings[49]).setNameStyle(passiveStyle).repeatable()
 				.withItemModelOf(Items.FROG_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.FROG, new ConstantInt(4))))
 				.register();
 
 		foxSpawnModifier = Unlockable.builder(encryptedStrings[50]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$166))
 				.withItemModelOf(Items.FOX_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.FOX, new UniformInt(1, 3))))
 				.register();
 
 		goatSpawnModifier = Unlockable.builder(encryptedStrings[51]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::lambda$made$164))
 				.withItemModelOf(Items.GOAT_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GOAT, new UniformInt(1, 3))))
 				.register();
 
@@ -515,7 +515,7 @@ public class ExotelBiomeModifiers {
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$162))
 				.spawnable()
 				.withItemModelOf(Items.OCELOT_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.OCELOT, new ConstantInt(15))))
 				.register();
 
@@ -524,7 +524,7 @@ public class ExotelBiomeModifiers {
 				.spawnable()
 				.withItemModelOf(Items.AXOLOTL_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withBiomes(Biomes.LUSH_CAVES)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.AXOLOTLS, 20,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.AXOLOTLS, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.AXOLOTL, new ConstantInt(15))))
 				.withUnlockedAfter(bucketModifier)
 				.register();
@@ -532,7 +532,7 @@ public class ExotelBiomeModifiers {
 		armadilloSpawnModifier = Unlockable.builder(encryptedStrings[54]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemAction(ExotelBiomeModifiers::lambda$made$158))
 				.withItemModelOf(Items.ARMADILLO_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ARMADILLO, new UniformInt(1, 3))))
 				.register();
 
@@ -540,28 +540,28 @@ public class ExotelBiomeModifiers {
 				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> level.getRandom().nextFloat() < 0.1
 						&& (state.is(Blocks.RED_MUSHROOM) || state.is(Blocks.BROWN_MUSHROOM))))
 				.withItemModelOf(Items.MOOSHROOM_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 20,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.MOOSHROOM, new UniformInt(1, 3))))
 				.register();
 
 		pandaSpawnModifier = Unlockable.builder(encryptedStrings[56]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::lambda$made$154))
 				.withItemModelOf(Items.PANDA_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PANDA, new UniformInt(3, 5))))
 				.register();
 
 		parrotSpawnModifier = Unlockable.builder(encryptedStrings[57]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::lambda$made$152))
 				.withItemModelOf(Items.PARROT_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PARROT, new UniformInt(3, 5))))
 				.register();
 
 		rabbitSpawnModifier = Unlockable.builder(encryptedStrings[58]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromDamageCondition(ExotelBiomeModifiers::lambda$made$150))
 				.withItemModelOf(Items.RABBIT_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 100,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.RABBIT, new UniformInt(3, 5))))
 				.register();
 
@@ -569,14 +569,14 @@ public class ExotelBiomeModifiers {
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) ->
 						state.is(BlockTags.FLOWERS) && level.getRandom().nextFloat() < 0.05F))
 				.withItemModelOf(Items.SNIFFER_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SNIFFER, new UniformInt(1, 2))))
 				.register();
 
 		striderSpawnModifier = Unlockable.builder(encryptedStrings[60]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$146))
 				.withItemModelOf(Items.STRIDER_SPAWN_EGG).addInSet(passiveMobGroup)
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 25,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 25,
 						new MobSpawnSettings.SpawnerData(EntityTypes.STRIDER, new UniformInt(1, 2))))
 				.register();
 
@@ -587,7 +587,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.ZOMBIE_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$130))
 				.singleFlag().spawnable()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 95,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 95,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIE, new ConstantInt(4))))
 				.register();
 
@@ -595,7 +595,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.SKELETON_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$132))
 				.singleFlag().spawnable()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SKELETON, new ConstantInt(4))))
 				.register();
 
@@ -603,7 +603,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.SPIDER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$138))
 				.singleFlag().spawnable()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SPIDER, new ConstantInt(4))))
 				.register();
 
@@ -611,7 +611,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.CAVE_SPIDER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$134))
 				.singleFlag()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CAVE_SPIDER, new ConstantInt(4))))
 				.register();
 
@@ -619,7 +619,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.CREEPER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$136))
 				.singleFlag().spawnable()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CREEPER, new ConstantInt(4))))
 				.register();
 
@@ -627,7 +627,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.SLIME_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$140))
 				.singleFlag().spawnable()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SLIME, new ConstantInt(4))))
 				.register();
 
@@ -638,7 +638,7 @@ public class ExotelBiomeModifiers {
 				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$142))
 				.singleFlag()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ENDERMAN, new UniformInt(1, 4))))
 				.register();
 
@@ -647,14 +647,14 @@ public class ExotelBiomeModifiers {
 				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$144))
 				.singleFlag()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 5,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 5,
 						new MobSpawnSettings.SpawnerData(EntityTypes.WITCH, new ConstantInt(1))))
 				.register();
 
 		magmaCubeSpawnModifier = Unlockable.builder(encryptedStrings[70]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.MAGMA_CUBE_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$128))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.MAGMA_CUBE, new UniformInt(2, 5))))
 				.register();
 
@@ -662,41 +662,41 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.BLAZE_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
 						state.is(Blocks.NETHER_QUARTZ_ORE) || state.is(Blocks.NETHER_GOLD_ORE)))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BLAZE, new UniformInt(2, 3))))
 				.register();
 
 		breezeSpawnModifier = Unlockable.builder(encryptedStrings[72]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.BREEZE_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$124))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BREEZE, new UniformInt(2, 3))))
 				.register();
 
 		pillagerSpawnModifier = Unlockable.builder(encryptedStrings[73]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.PILLAGER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PILLAGER, new UniformInt(1, 5))))
 				.register();
 
 		vindicatorSpawnModifier = Unlockable.builder(encryptedStrings[74]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.VINDICATOR_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.VINDICATOR, new ConstantInt(1))))
 				.register();
 
 		evokerSpawnModifier = Unlockable.builder(encryptedStrings[75]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.EVOKER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.EVOKER, new ConstantInt(1))))
 				.register();
 
 		ravagerSpawnModifier = Unlockable.builder(encryptedStrings[76]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.RAVAGER_SPAWN_EGG).setNameStyle(hostileStyle).withUnlockedBy()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 1,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 1,
 						new MobSpawnSettings.SpawnerData(EntityTypes.RAVAGER, new ConstantInt(1))))
 				.register();
 
@@ -705,14 +705,14 @@ public class ExotelBiomeModifiers {
 		illusionerSpawnModifier = Unlockable.builder(encryptedStrings[77]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModel(encryptedStrings[77])
 				.withUnlockedBy()
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 1,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 1,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ILLUSIONER, new ConstantInt(1))))
 				.register();
 
 		guardianSpawnModifier = Unlockable.builder(encryptedStrings[78]).addInSet(hostileMobGroup)
 				.setNameStyle(hostileStyle).withItemModelOf(Items.GUARDIAN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$117))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 10,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GUARDIAN, new ConstantInt(1))))
 				.register();
 
@@ -720,45 +720,45 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.ENDERMITE_SPAWN_EGG)
 				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.END_STONE)
 						&& level.getRandom().nextFloat() < 0.1))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ENDERMITE, new UniformInt(2, 4))))
 				.register();
 
 		shulkerSpawnModifier = Unlockable.builder(encryptedStrings[80]).addInSet(hostileMobGroup)
 				.setNameStyle(hostileStyle).withItemModelOf(Items.SHULKER_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.1F, EntityTypes.ENDERMITE))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SHULKER, new ConstantInt(1))))
 				.register();
 
 		ghastSpawnModifier = Unlockable.builder(encryptedStrings[81]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.GHAST_SPAWN_EGG)
 				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.BONE_BLOCK)))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 50,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GHAST, new ConstantInt(1))))
 				.register();
 
 		zombifiedPiglinSpawnModifier = Unlockable.builder(encryptedStrings[82]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$100))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIFIED_PIGLIN, new ConstantInt(4))))
 				.register();
 
 		piglinSpawnModifier = Unlockable.builder(encryptedStrings[83]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.PIGLIN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromAnimalItem(ExotelBiomeModifiers::lambda$made$108))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 100,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 								new MobSpawnSettings.SpawnerData(EntityTypes.PIGLIN, new ConstantInt(4)))
-						.addSpawn(MobCategory.MONSTER, 2,
+						.addSpawn2(MobCategory.MONSTER, 2,
 								new MobSpawnSettings.SpawnerData(EntityTypes.PIGLIN_BRUTE, new ConstantInt(1)))
-						.modifyDimensionType(type -> ((DimensionTypeExtension) type).asPiglinSafe()))
+						.addProcessor(type -> ((DimensionTypeExtension) type).asPiglinSafe()))
 				.register();
 
 		witherSkeletonSpawnModifier = Unlockable.builder(encryptedStrings[84]).addInSet(hostileMobGroup)
 				.setNameStyle(hostileStyle).withItemModelOf(Items.ZOMBIFIED_PIGLIN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.1F, EntityTypes.SKELETON))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 25,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 25,
 						new MobSpawnSettings.SpawnerData(EntityTypes.WITHER_SKELETON, new UniformInt(1, 3))))
 				.register();
 
@@ -767,22 +767,22 @@ public class ExotelBiomeModifiers {
 		beeSpawnModifier = Unlockable.builder(encryptedStrings[85]).addInSet(hostileMobGroup)
 				.setNameStyle(Style.EMPTY.withColor(ChatFormatting.GREEN)).withItemModelOf(Items.BEE_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$104))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.CREATURE, 250,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 250,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BEE, new ConstantInt(5))))
 				.register();
 
 		hoglinSpawnModifier = Unlockable.builder(encryptedStrings[86]).addInSet(hostileMobGroup)
 				.setNameStyle(hostileStyle).withItemModelOf(Items.HOGLIN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityTypes(0.01F, EntityTypes.PIG))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 25,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 25,
 								new MobSpawnSettings.SpawnerData(EntityTypes.HOGLIN, new UniformInt(1, 3)))
-						.modifyDimensionType(type -> ((DimensionTypeExtension) type).asPiglinSafe()))
+						.addProcessor(type -> ((DimensionTypeExtension) type).asPiglinSafe()))
 				.register();
 
 		zoglinSpawnModifier = Unlockable.builder(encryptedStrings[87]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.ZOGLIN_SPAWN_EGG)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$110))
-				.withComponentAction(spec -> spec.addSpawn(MobCategory.MONSTER, 2,
+				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 2,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOGLIN, new UniformInt(1, 3))))
 				.register();
 
@@ -810,7 +810,7 @@ public class ExotelBiomeModifiers {
 		blackstoneModifier = Unlockable.builder(encryptedStrings[91])
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.BLACKSTONE)
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.BLACKSTONE.defaultBlockState())))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.BLACKSTONE.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.BLACKSTONE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
@@ -820,7 +820,7 @@ public class ExotelBiomeModifiers {
 		dioriteModifier = Unlockable.builder(encryptedStrings[92])
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.DIORITE)
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.DIORITE.defaultBlockState())))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.DIORITE.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.DIORITE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
@@ -830,7 +830,7 @@ public class ExotelBiomeModifiers {
 		andesiteModifier = Unlockable.builder(encryptedStrings[93])
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.ANDESITE)
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.ANDESITE.defaultBlockState())))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.ANDESITE.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.ANDESITE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
@@ -840,7 +840,7 @@ public class ExotelBiomeModifiers {
 		graniteModifier = Unlockable.builder(encryptedStrings[94])
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.GRANITE)
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.GRANITE.defaultBlockState())))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.GRANITE.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.GRANITE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
@@ -850,7 +850,7 @@ public class ExotelBiomeModifiers {
 		tuffModifier = Unlockable.builder(encryptedStrings[95])
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.TUFF)
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.TUFF.defaultBlockState())))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.TUFF.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.TUFF)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
@@ -860,7 +860,7 @@ public class ExotelBiomeModifiers {
 		deepslateModifier = Unlockable.builder(encryptedStrings[96])
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.DEEPSLATE)
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.DEEPSLATE.defaultBlockState())))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.DEEPSLATE.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.DEEPSLATE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
@@ -871,7 +871,7 @@ public class ExotelBiomeModifiers {
 		endStoneModifier = Unlockable.builder(encryptedStrings[97])
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.END_STONE)
-				.withComponentAction(spec -> spec.modifyNoiseSettings(settings -> settings.setDefaultBlock(Blocks.END_STONE.defaultBlockState())))
+				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.END_STONE.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.END_STONE)
 						&& level.getRandom().nextFloat() < 0.1F))
 				.register();
@@ -968,11 +968,11 @@ public class ExotelBiomeModifiers {
 
 		lavaModifier = Unlockable.builder(encryptedStrings[107]).setNameStyle(specialStyle)
 				.withItemModelOf(Items.LAVA_BUCKET)
-				.withComponentAction(spec -> spec.modifyDimensionType(type -> ((DimensionTypeExtension) type).madeUltrawarm())
-						.modifyBiomes(biome -> biome.modifyClimate(climate -> climate.setTemperature(climate.getTemperature() + 1.0F))
+				.withComponentAction(spec -> spec.addProcessor(type -> ((DimensionTypeExtension) type).madeUltrawarm())
+						.addBiomeModifier(biome -> biome.modifyClimate(climate -> climate.setTemperature(climate.getTemperature() + 1.0F))
 								.modifyAttributes(builder -> builder.set(EnvironmentAttributes.SKY_COLOR,
 										ARGB.vector3fFromRGB24(ARGB.color(234, 178, 255)))))
-						.modifyNoiseSettings(settings -> settings.setDefaultFluid(Blocks.LAVA.defaultBlockState())))
+						.addSettingsAction(settings -> settings.setDefaultFluid(Blocks.LAVA.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromDamageCondition(ExotelBiomeModifiers::lambda$made$58))
 				.singleFlag()
 				.withDuration(20)
@@ -1002,7 +1002,7 @@ public class ExotelBiomeModifiers {
 					level.getGameRules().set(GameRules.ADVANCE_TIME, Boolean.FALSE, level.getServer());
 				})
 				.addOnMineLeave(level -> level.getGameRules().set(GameRules.ADVANCE_TIME, Boolean.TRUE, level.getServer()))
-				.withComponentAction(spec -> spec.withChunkGenerator((provider, source, holder) -> {
+				.withComponentAction(spec -> spec.setGeneratorFactory((provider, source, holder) -> {
 					// a single air layer over the void biome
 					HolderGetter getter = provider.lookupOrThrow(Registries.BIOME);
 					// The biome set is empty and the fallback biome is THE_VOID with no placed
@@ -1022,7 +1022,7 @@ public class ExotelBiomeModifiers {
 		dragonEventModifier = Unlockable.builder(encryptedStrings[111])
 				.withItemModelOf(Items.ENDER_DRAGON_SPAWN_EGG)
 				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(new DragonEvent()))
-				.withComponentAction(spec -> spec.modifyBiomes(biome -> biome.modifyGeneration(builder -> builder.addFeature(
+				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.modifyGeneration(builder -> builder.addFeature(
 						GenerationStep.Decoration.TOP_LAYER_MODIFICATION, spec.placedFeature(EndPlacements.END_PLATFORM)))))
 				.hidden()
 				.terminal()

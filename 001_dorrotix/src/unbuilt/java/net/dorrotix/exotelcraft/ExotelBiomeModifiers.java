@@ -203,7 +203,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(flagType)
 				.withItemModel(encryptedStrings[14])
 				.withIncompatibleWith(alwaysActiveModifier)
-				.withUnlockedBy(UnlockTrigger.ofBlockPlacePos(ExotelBiomeModifiers::lambda$made$213))
+				.withUnlockedBy(UnlockCriteria.fromBlockPos(ExotelBiomeModifiers::lambda$made$213))
 				.register();
 
 		ambientLightModifier = Unlockable.builder(encryptedStrings[15])
@@ -213,7 +213,7 @@ public class ExotelBiomeModifiers {
 				.withItemModel(encryptedStrings[15])
 				.addInSet(flagType)
 				.withIncompatibleWith(alwaysActiveModifier)
-				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::lambda$made$179))
+				.withUnlockedBy(UnlockCriteria.fromBlockAt(ExotelBiomeModifiers::lambda$made$179))
 				.register();
 
 		// The display name comes from index 17 while the id comes from 16, unlike the neighbouring
@@ -279,7 +279,7 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.PARTIAL))))
 				.addInSet(netherBiomeTag)
-				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.DEEPSLATE)
+				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) -> state.is(Blocks.DEEPSLATE)
 						&& level.getRandom().nextFloat() < 0.01F))
 				.withUnlockedBy(UnlockCriteria.fromEffect(ambientLightModifier))
 				.register();
@@ -354,7 +354,7 @@ public class ExotelBiomeModifiers {
 						Biomes.SNOWY_BEACH, Biomes.COLD_OCEAN, Biomes.DEEP_COLD_OCEAN,
 						Biomes.FROZEN_OCEAN, Biomes.DEEP_FROZEN_OCEAN, Biomes.FROZEN_PEAKS, Biomes.FROZEN_RIVER)
 				.addInSet(grassBlockTag)
-				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
+				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) ->
 						(state.is(BlockTags.SNOW) || state.is(BlockTags.ICE)) && level.getRandom().nextFloat() < 0.05F))
 				.singleFlag()
 				.register();
@@ -363,7 +363,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.SAND)
 				.withBiomes(Biomes.DESERT)
 				.addInSet(grassBlockTag)
-				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
+				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) ->
 						state.is(BlockTags.SAND) && level.getRandom().nextFloat() < 0.01F))
 				.singleFlag()
 				.register();
@@ -371,7 +371,7 @@ public class ExotelBiomeModifiers {
 		badlandsModifier = Unlockable.builder(encryptedStrings[33])
 				.withItemModelOf((Item) Items.DYED_TERRACOTTA.gray())
 				.withBiomes(Biomes.BADLANDS, Biomes.ERODED_BADLANDS, Biomes.WOODED_BADLANDS, Biomes.DRIPSTONE_CAVES)
-				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
+				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) ->
 						(state.is(BlockTags.TERRACOTTA) || state.is(Blocks.CLAY)) && level.getRandom().nextFloat() < 0.05F))
 				.singleFlag()
 				.addInSet(grassBlockTag)
@@ -381,7 +381,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.MANGROVE_ROOTS)
 				.withBiomes(Biomes.SWAMP, Biomes.MANGROVE_SWAMP, Biomes.LUSH_CAVES)
 				.addInSet(grassBlockTag)
-				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
+				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) ->
 						state.is(Blocks.FIREFLY_BUSH)))
 				.singleFlag()
 				.register();
@@ -412,7 +412,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.RED_MUSHROOM)
 				.withBiomes(Biomes.MUSHROOM_FIELDS)
 				.addInSet(grassBlockTag)
-				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
+				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) ->
 						(state.is(Blocks.BROWN_MUSHROOM) || state.is(Blocks.RED_MUSHROOM)) && level.getRandom().nextFloat() < 0.1F))
 				.singleFlag()
 				.register();
@@ -437,7 +437,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.SCULK)
 				.addInSet(grassBlockTag)
 				.withBiomes(Biomes.DEEP_DARK)
-				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::lambda$made$210))
+				.withUnlockedBy(UnlockCriteria.fromBlockAt(ExotelBiomeModifiers::lambda$made$210))
 				.register();
 
 		endBiomeModifier = Unlockable.builder(encryptedStrings[41])
@@ -505,7 +505,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		goatSpawnModifier = Unlockable.builder(encryptedStrings[51]).setNameStyle(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofBlockStatePos(ExotelBiomeModifiers::lambda$made$164))
+				.withUnlockedBy(UnlockCriteria.fromBlockAt(ExotelBiomeModifiers::lambda$made$164))
 				.withItemModelOf(Items.GOAT_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GOAT, new UniformInt(1, 3))))
@@ -537,7 +537,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		mooshroomSpawnModifier = Unlockable.builder(encryptedStrings[55]).setNameStyle(passiveStyle)
-				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> level.getRandom().nextFloat() < 0.1
+				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) -> level.getRandom().nextFloat() < 0.1
 						&& (state.is(Blocks.RED_MUSHROOM) || state.is(Blocks.BROWN_MUSHROOM))))
 				.withItemModelOf(Items.MOOSHROOM_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 20,
@@ -660,7 +660,7 @@ public class ExotelBiomeModifiers {
 
 		blazeSpawnModifier = Unlockable.builder(encryptedStrings[71]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.BLAZE_SPAWN_EGG).setNameStyle(hostileStyle)
-				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) ->
+				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) ->
 						state.is(Blocks.NETHER_QUARTZ_ORE) || state.is(Blocks.NETHER_GOLD_ORE)))
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.BLAZE, new UniformInt(2, 3))))
@@ -718,7 +718,7 @@ public class ExotelBiomeModifiers {
 
 		endermiteSpawnModifier = Unlockable.builder(encryptedStrings[79]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.ENDERMITE_SPAWN_EGG)
-				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.END_STONE)
+				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) -> state.is(Blocks.END_STONE)
 						&& level.getRandom().nextFloat() < 0.1))
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ENDERMITE, new UniformInt(2, 4))))
@@ -733,7 +733,7 @@ public class ExotelBiomeModifiers {
 
 		ghastSpawnModifier = Unlockable.builder(encryptedStrings[81]).addInSet(hostileMobGroup).setNameStyle(hostileStyle)
 				.withItemModelOf(Items.GHAST_SPAWN_EGG)
-				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.BONE_BLOCK)))
+				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) -> state.is(Blocks.BONE_BLOCK)))
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.GHAST, new ConstantInt(1))))
 				.register();
@@ -1112,7 +1112,7 @@ public class ExotelBiomeModifiers {
 								.showBossBar()
 								.title(Component.translatable(encryptedStrings[3])))
 						.build()))
-				.withUnlockedBy(UnlockTrigger.ofBlockState((level, state) -> state.is(Blocks.AMETHYST_BLOCK)
+				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) -> state.is(Blocks.AMETHYST_BLOCK)
 						|| state.is(Blocks.AMETHYST_CLUSTER) || state.is(Blocks.BUDDING_AMETHYST)
 						|| state.is(Blocks.SMALL_AMETHYST_BUD) || state.is(Blocks.MEDIUM_AMETHYST_BUD)
 						|| state.is(Blocks.LARGE_AMETHYST_BUD)))

@@ -1023,7 +1023,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.ENDER_DRAGON_SPAWN_EGG)
 				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(new DragonEvent()))
 				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.modifyGeneration(builder -> builder.addFeature(
-						GenerationStep.Decoration.TOP_LAYER_MODIFICATION, spec.placedFeature(EndPlacements.END_PLATFORM)))))
+						GenerationStep.Decoration.TOP_LAYER_MODIFICATION, spec.getHolder(EndPlacements.END_PLATFORM)))))
 				.hidden()
 				.terminal()
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)

@@ -27,12 +27,12 @@ public class ExoFluids {
         strings = new String[7];
         fillStrings();
 
-        fluidA = register(strings[1], new WaterFluids.Source());
-        fluidAFlowing = register(strings[2], new WaterFluids.Flowing());
-        fluidB = register(strings[3], new LavaFluids.Source());
-        fluidBFlowing = register(strings[4], new LavaFluids.Flowing());
-        fluidC = register(strings[5], new OilFluids.Source());
-        fluidCFlowing = register(strings[6], new OilFluids.Flowing());
+        fluidA = register(strings[1], new WaterFluidTypes.Source());
+        fluidAFlowing = register(strings[2], new WaterFluidTypes.Flowing());
+        fluidB = register(strings[3], new LavaFluidTypes.Source());
+        fluidBFlowing = register(strings[4], new LavaFluidTypes.Flowing());
+        fluidC = register(strings[5], new AltFluidTypes.Source());
+        fluidCFlowing = register(strings[6], new AltFluidTypes.Flowing());
 
         // Add every possible state of every registered fluid to the fluid state id map
         for(Fluid fluid : BuiltInRegistries.FLUID) {

@@ -204,12 +204,12 @@ public class DimensionGenerator {
       )) {
          list.add(
             writeJsonFile(
-               dimensiongenerator$dimensiongenbuilder$modifiedbiome.biomeValue(),
+               dimensiongenerator$dimensiongenbuilder$modifiedbiome.biome(),
                Biome.DIRECT_CODEC,
                registryops,
                path1.resolve(strings[4])
                   .resolve(strings[8])
-                  .resolve(biomePathOf(dimensiongenerator$dimensiongenbuilder$modifiedbiome.modifiedKey().identifier().getPath()))
+                  .resolve(biomePathOf(dimensiongenerator$dimensiongenbuilder$modifiedbiome.modified().identifier().getPath()))
             )
          );
       }

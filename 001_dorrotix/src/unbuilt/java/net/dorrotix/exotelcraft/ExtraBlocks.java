@@ -34,7 +34,7 @@ public class ExtraBlocks {
             .strength(5.0F)
             .sound(ModBlockSounds.heavyStone)
             .noOcclusion());
-    public static final Block woodVariant = BlockRegistrar.registerNamespacedBlockWithItem(strings[1], properties -> new WoodVariantBlock(properties, () -> ModBlockEntities.woodVariant), BlockBehaviour.Properties.of()
+    public static final Block woodVariant = BlockRegistrar.registerNamespacedBlockWithItem(strings[1], properties -> new WoodVariantBlock(properties, () -> ModBlockEntities.BEACON_ENTITY), BlockBehaviour.Properties.of()
             .mapColor(MapColor.WOOD)
             .instrument(NoteBlockInstrument.BASS)
             .strength(2.5F)

@@ -92,7 +92,7 @@ public class ExtraBlocks {
             .instrument(NoteBlockInstrument.FLUTE)
             .strength(0.6F)
             .sound(ModBlockSounds.gravel));
-    public static final Block plantBlock = BlockRegistrar.registerNamespacedBlockWithItem(strings[14], properties -> new TreeSaplingBlock(new ModTreeGrower(), properties), BlockBehaviour.Properties.of()
+    public static final Block plantBlock = BlockRegistrar.registerNamespacedBlockWithItem(strings[14], properties -> new TreeSaplingBlock(new WeightedFeatureSelector(), properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .noCollision()
             .randomTicks()

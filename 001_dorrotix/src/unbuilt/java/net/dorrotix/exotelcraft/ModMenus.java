@@ -11,7 +11,7 @@ public class ModMenus {
 
     public static final MenuType<ModChestMenu> CHEST_MENU;
     public static final MenuType<CraftingResultMenu> SECOND_MENU;
-    public static final MenuType<CombinerMenu> THIRD_MENU;
+    public static final MenuType<SmithingMenu> THIRD_MENU;
     public static final MenuType<ModContainerMenu> FOURTH_MENU;
     public static final MenuType<StonecutterMenu> FIFTH_MENU;
     public static final MenuType<FurnaceMenu2> SIXTH_MENU;
@@ -26,7 +26,7 @@ public class ModMenus {
         name = strings[(int)(0x6b7098c8c83fe317L ^ 0xffffffffc83fe316L)];
         SECOND_MENU = registerMenu(name, CraftingResultMenu::new);
         name = strings[0x9632228 & 0xf69cddd5 | 0x963222a & 0xf69cddd7];
-        THIRD_MENU = registerMenu(name, CombinerMenu::new);
+        THIRD_MENU = registerMenu(name, SmithingMenu::new);
         name = strings[(int)(0x46649538772dddd1L ^ 0x772dddd2L)];
         FOURTH_MENU = registerVanillaMenu(name, ModContainerMenu::new);
         name = strings[0x3b8b6ae0 & 0xc474951b | 0x3b8b6ae4 & 0xc474951f];

@@ -34,7 +34,7 @@ public class VillagerHarvestGoal extends VillagerBlockGoal {
       // The inventory and food flags are refreshed only when a new search is allowed to start. The
       // mob-griefing rule is checked only then as well, so turning it off does not stop a run that
       // is already in progress.
-      if (this.nextStartTick <= 0 && this.villager.getProfession() == 0) {
+      if (this.cooldown <= 0 && this.villager.getProfession() == 0) {
           if (!(boolean)getServerLevel(this.villager.level).getGameRules().get(GameRules.MOB_GRIEFING)) {
             return false;
          }
@@ -61,15 +61,15 @@ public class VillagerHarvestGoal extends VillagerBlockGoal {
       super.tick();
       LookControl lookcontrol = this.villager.getLookControl();
       lookcontrol.setLookAt(
-         this.blockPos.getX() + Double.longBitsToDouble(0xE4C028A63EB004EAL ^ 0xdb2028a63eb004eaL),
-            this.blockPos.getY() + 1,
-            this.blockPos.getZ() + 0.5,
+         this.targetPos.getX() + Double.longBitsToDouble(0xE4C028A63EB004EAL ^ 0xdb2028a63eb004eaL),
+            this.targetPos.getY() + 1,
+            this.targetPos.getZ() + 0.5,
             10.0F,
             this.villager.getMaxHeadXRot()
       );
       if (this.isReachedTarget() && this.villager.getProfession() == 0) {
          Level level = this.villager.level;
-         BlockPos blockpos = this.blockPos.above();
+         BlockPos blockpos = this.targetPos.above();
          BlockState blockstate = level.getBlockState(blockpos);
          Block block = blockstate.getBlock();
          
@@ -114,7 +114,7 @@ public class VillagerHarvestGoal extends VillagerBlockGoal {
          // Every arrival resets the state and waits 10 ticks, even when nothing was harvested or
          // planted.
          this.harvestState = -1;
-         this.nextStartTick = 10;
+         this.cooldown = 10;
       }
    }
 

@@ -9,7 +9,7 @@ import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.resources.Identifier;
 
-public class ArmoredHumanoidRenderer extends HumanoidMobRenderer<BoneMonster, HumanoidRenderState, PlayerOverlayModel> {
+public class ArmoredHumanoidRenderer extends HumanoidMobRenderer<BoneMonster, HumanoidRenderState, TranslucentHumanoidModel> {
    public static final CustomHeadLayer.Transforms headTransforms =
            new CustomHeadLayer.Transforms(Float.intBitsToFloat((0x77a1677e | 0x77a1677e) - (0x77a1677e & 0x77a1677e)), Float.intBitsToFloat(0x840f88f2 & ~-2079356686 | 0x840f88f2 & ~-2079356686), Float.intBitsToFloat((0x7449e085 | 0x4bc9a085) - (0x7449e085 & 0x4bc9a085)));
 
@@ -18,16 +18,16 @@ public class ArmoredHumanoidRenderer extends HumanoidMobRenderer<BoneMonster, Hu
    ) {
       super(
               context,
-              new PlayerOverlayModel(context.bakeLayer(modelLayerLocation)),
-              new PlayerOverlayModel(context.bakeLayer(modelLayerLocation2)),
+              new TranslucentHumanoidModel(context.bakeLayer(modelLayerLocation)),
+              new TranslucentHumanoidModel(context.bakeLayer(modelLayerLocation2)),
               Float.intBitsToFloat(0x8e7864ec & ~-1317509908 | 0xb17864ec & ~-1904712468),
               headTransforms
       );
       this.addLayer(
          new HumanoidArmorLayer<>(
                  this,
-                 ArmorModelSet.bake(armorModelSet, context.getModelSet(), PlayerOverlayModel::new),
-                 ArmorModelSet.bake(armorModelSet2, context.getModelSet(), PlayerOverlayModel::new),
+                 ArmorModelSet.bake(armorModelSet, context.getModelSet(), TranslucentHumanoidModel::new),
+                 ArmorModelSet.bake(armorModelSet2, context.getModelSet(), TranslucentHumanoidModel::new),
                  context.getEquipmentRenderer()
          )
       );

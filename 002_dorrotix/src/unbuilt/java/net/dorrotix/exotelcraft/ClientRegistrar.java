@@ -40,7 +40,7 @@ public class ClientRegistrar {
         MenuScreens.register(ModMenuTypes.dimensionMenuType, ExperienceDonationScreen::new);
         MenuScreens.register(ModMenuTypes.skyMenuType, TemplateContainerScreen::new);
         if(PlatformBridge.PLATFORM_IMPL.hasEntry(decodedStrings[0]) && PlatformBridge.PLATFORM_TYPE == GeneratorPreset.FABRIC)
-        ModCompat.init();
+        FluidRenderSetup.registerFluidRenderers();
     }
 
     private static String[] decodedStrings;

@@ -4,12 +4,12 @@ import java.nio.file.Path;
 import java.util.List;
 
 public interface ResourceSource2 {
-    String getPackName();
-    boolean hasResource(String packName);
-    boolean isBuiltIn();
+    String getName2();
+    boolean hasEntry(String packName);
+    boolean isEnabled();
     String getDescription2();
 
-    String mapResourceName(String org);
+    String getEntry(String org);
 
     Path resolvePath(String path, String name);
     List<Path> listPaths(String s);

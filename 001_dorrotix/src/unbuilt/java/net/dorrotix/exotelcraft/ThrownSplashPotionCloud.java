@@ -34,7 +34,7 @@ public class ThrownSplashPotionCloud extends ThrowableItemProjectile implements 
 
         ItemStack item = getItem();
 
-        if (!item.is(ModItems.SPLASH_ENTITY_BOTTLE)) return;
+        if (!item.is(ModItems.shootingItem)) return;
 
         AABB aabb = this.getBoundingBox().inflate(4, 2, 4);
 

@@ -217,7 +217,7 @@ public class PictureCache {
 
                         Identifier identifier = null;
                         TextureManager textureManager = Minecraft.getInstance().getTextureManager();
-                        identifier = ((TextureManagerExtension) textureManager).registerTexture(stringTable[39], dynamicTexture);
+                        identifier = ((TextureRegistrar) textureManager).registerTexture(stringTable[39], dynamicTexture);
 
                         if (identifier != null) {
                             synchronized (cacheLock) {

@@ -103,7 +103,7 @@ public class SmithingMenu extends ItemCombinerMenu {
     public void createResult() {
         FourSlotContainer recipeInput = this.buildRecipeInput();
         Optional<RecipeHolder<FourSlotRecipe>> recipe;
-        if (this.level instanceof ServerLevel serverLevel && recipeInput.costItem().getCount() >= 2) {
+        if (this.level instanceof ServerLevel serverLevel && recipeInput.firstAddition().getCount() >= 2) {
             recipe = serverLevel.recipeAccess().getRecipeFor(ModRecipeTypes.craftingType, recipeInput, serverLevel);
         } else {
             recipe = Optional.empty();

@@ -32,7 +32,7 @@ public class UnderlinedTextButton extends ButtonBuilder {
      * and the focus outline while the button is not pressed.
      */
     @Override
-    public void renderWidget(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+    public void renderContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         Component component = this.isHoveredOrFocused() ? this.underlinedMessage : this.getMessage();
         graphics.text(this.font, component, this.getX(), this.getY(), 0xffffff | Mth.ceil(this.alpha * 255.0F) << 24, this.textShadow);
         if (!this.pressed) {

@@ -19,7 +19,7 @@ public class ModGrassBlock
         extends SpreadingSnowyBlock
         implements BonemealableBlock {
     public ModGrassBlock(BlockBehaviour.Properties properties) {
-        super(properties, ModBlockKeys.SOIL);
+        super(properties, SnowyBlockRules.BLOCK_KEY);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class AddSubGridPacket implements Packet<ClientGamePacketListener>
 
     public AddSubGridPacket(DirectionalBoltEntity entity)
     {
-        this(entity.getId(), entity.getUUID(), entity.getX(), entity.getY(), entity.getZ(), entity.getSubGrid().getBlocks().toBlockGrid(), entity.getSubGrid().getBiome());
+        this(entity.getId(), entity.getUUID(), entity.getX(), entity.getY(), entity.getZ(), entity.getSubGrid().getBlocks().copy(), entity.getSubGrid().getBiome());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AddSubGridPacket implements Packet<ClientGamePacketListener>
                     AddSubGridPacket::getY,
                     ByteBufCodecs.DOUBLE,
                     AddSubGridPacket::getZ,
-                    BlockGrid.STREAM_CODEC,
+                    BlockGrid.CODEC,
                     AddSubGridPacket::getBlocks2,
                     ByteBufCodecs.holderRegistry(Registries.BIOME),
                     AddSubGridPacket::getBiome2,

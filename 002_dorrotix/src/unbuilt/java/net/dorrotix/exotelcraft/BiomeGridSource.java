@@ -102,8 +102,8 @@ public class BiomeGridSource {
    public BiomeGridSource(BiomeSettings settings) {
       this.grid = new Setting[4096];
 
-      for (String sKey : settings.biomeMapping.keySet()) {
-         this.biomesByName.put(sKey, settings.biomeMapping.get(sKey));
+      for (String sKey : settings.properties.keySet()) {
+         this.biomesByName.put(sKey, settings.properties.get(sKey));
       }
 
       this.fillGrid();

@@ -14,9 +14,9 @@ public class BiomeSettings extends GradeConfig {
     public void initConfig() {
         this.name = BiomeKeys.Biome.defaultBiome.key;
 
-        this.baseBiomeId = Biomes2.biomeKey01.identifier().toString();
+        this.displayName = Biomes2.biomeKey01.identifier().toString();
 
-        this.enabled = true;
+        this.visible = true;
 
         this.temperatureMin = 0.01F;
         this.temperatureMax = 0.015F;
@@ -24,7 +24,7 @@ public class BiomeSettings extends GradeConfig {
         this.humidityMin = 0.08F;
         this.humidityMax = 0.003125F;
 
-        this.biomeMapping = buildBiomeMap(
+        this.properties = buildBiomeMap(
                 new Setting(Biomes2.biomeKey12.identifier().toString(), Biomes2.biomeKey04.identifier().toString()),
                 new Setting(Biomes2.biomeKey01.identifier().toString(), Biomes2.biomeKey04.identifier().toString()),
                 new Setting(Biomes2.biomeKey17.identifier().toString(), Biomes2.biomeKey04.identifier().toString()),
@@ -35,7 +35,7 @@ public class BiomeSettings extends GradeConfig {
                 new Setting(Biomes2.biomeKey22.identifier().toString(), Biomes2.biomeKey04.identifier().toString())
         );
 
-        this.spawnEntries = List.of(
+        this.entries = List.of(
                 new BiomeEntry(
                         Biomes2.biomeKey01.identifier().toString(),
                         Biomes2.biomeKey04.identifier().toString(),

@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.Predicate;
 import com.mojang.serialization.Dynamic;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
@@ -125,6 +126,7 @@ public class LivingEntity extends Entity implements ContainerUser {
     public boolean isEquippableInSlot(ItemStack stack, EquipmentSlot slot) { return false; }
     public EquipmentSlot getEquipmentSlotForItem(ItemStack stack) { return EquipmentSlot.MAINHAND; }
     public boolean isHolding(Item item) { return false; }
+    public boolean isHolding(Predicate<ItemStack> predicate) { return false; }
     public ItemStack getUseItem() { return null; }
     public boolean isUsingItem() { return false; }
     public void startUsingItem(InteractionHand hand) { }

@@ -10,6 +10,10 @@ public class Activity {
     public static final Activity ROAR = new Activity("roar");
     public static final Activity INVESTIGATE = new Activity("investigate");
     public static final Activity SNIFF = new Activity("sniff");
+    public static final Activity ADMIRE_ITEM = new Activity("admire_item");
+    public static final Activity AVOID = new Activity("avoid");
+    public static final Activity CELEBRATE = new Activity("celebrate");
+    public static final Activity RIDE = new Activity("ride");
     private final String name;
 
     public Activity(String name) {

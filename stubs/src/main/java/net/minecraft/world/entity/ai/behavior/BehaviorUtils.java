@@ -8,4 +8,6 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 
 public class BehaviorUtils {
     public static Optional<LivingEntity> getLivingEntityFromUUIDMemory(LivingEntity entity, MemoryModuleType<UUID> memoryType) { return Optional.empty(); }
+    public static boolean isOtherTargetMuchFurtherAwayThanCurrentAttackTarget(LivingEntity entity, LivingEntity target, double distance) { return false; }
+    public static LivingEntity getNearestTarget(LivingEntity entity, Optional<LivingEntity> current, LivingEntity target) { return current.isEmpty() || entity.distanceToSqr(target) < entity.distanceToSqr(current.get()) ? target : current.get(); }
 }

@@ -5,4 +5,5 @@ import net.minecraft.world.entity.PathfinderMob;
 
 public class RandomStroll {
     public static OneShot<PathfinderMob> stroll(float speedModifier) { return NoOp.create(); }
+    public static OneShot<PathfinderMob> stroll(float speedModifier, int maxHorizontalDistance, int maxVerticalDistance) { return NoOp.create(); }
 }

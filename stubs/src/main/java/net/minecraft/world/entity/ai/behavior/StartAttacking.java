@@ -8,6 +8,12 @@ import net.minecraft.world.entity.Mob;
 
 public class StartAttacking {
     public static <E extends Mob> BehaviorControl<E> create(TargetFinder<E> targetFinder) { return NoOp.create(); }
+    public static <E extends Mob> BehaviorControl<E> create(StartAttackingCondition<E> canAttack, TargetFinder<E> targetFinder) { return NoOp.create(); }
+
+    @FunctionalInterface
+    public interface StartAttackingCondition<E> {
+        boolean test(ServerLevel level, E mob);
+    }
 
     @FunctionalInterface
     public interface TargetFinder<E> {

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.function.BiFunction;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.behavior.OneShot;
@@ -28,6 +29,27 @@ public final class BehaviorBuilder {
                 }
                 return built.trigger.trigger(level, entity, gameTime);
             }
+        };
+    }
+
+    public static <E extends LivingEntity> OneShot<E> triggerIf(Predicate<E> predicate) {
+        return new OneShot<E>() {
+            @Override
+            public boolean trigger(ServerLevel level, E entity, long gameTime) { return predicate.test(entity); }
+        };
+    }
+
+    public static <E extends LivingEntity> OneShot<E> triggerIf(Predicate<E> predicate, OneShot<? super E> behavior) {
+        return new OneShot<E>() {
+            @Override
+            public boolean trigger(ServerLevel level, E entity, long gameTime) { return predicate.test(entity) && behavior.trigger(level, entity, gameTime); }
+        };
+    }
+
+    public static <E extends LivingEntity> OneShot<E> sequence(Trigger<? super E> first, Trigger<? super E> second) {
+        return new OneShot<E>() {
+            @Override
+            public boolean trigger(ServerLevel level, E entity, long gameTime) { return first.trigger(level, entity, gameTime) && second.trigger(level, entity, gameTime); }
         };
     }
 

@@ -18,6 +18,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.EnumMap;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -37,6 +38,12 @@ public class Util {
         Thread thread = new Thread(task);
         thread.setDaemon(true);
         return thread;
+    }
+
+    public static <K extends Enum<K>, V> Map<K, V> makeEnumMap(Class<K> enumClass, Function<K, V> valueGetter) {
+        EnumMap<K, V> map = new EnumMap<>(enumClass);
+        for (K key : enumClass.getEnumConstants()) map.put(key, valueGetter.apply(key));
+        return map;
     }
 
     public static long getMillis() {

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.behavior.declarative.Trigger;
 
 public class TriggerGate {
-    public static <E extends LivingEntity> OneShot<E> triggerOneShuffled(List<Pair<? extends Trigger<? super E>, Integer>> triggers) {
+    public static <E extends LivingEntity> OneShot<E> triggerOneShuffled(List<? extends Pair<? extends Trigger<? super E>, Integer>> triggers) {
         return new OneShot<E>() {
             @Override
             public boolean trigger(ServerLevel level, E entity, long gameTime) {

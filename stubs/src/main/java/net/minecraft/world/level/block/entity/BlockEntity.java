@@ -51,4 +51,5 @@ public class BlockEntity {
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return null; }
     public CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) { return null; }
     public CompoundTag saveWithFullMetadata(HolderLookup.Provider registries) { return null; }
+    public CompoundTag saveCustomOnly(HolderLookup.Provider registries) { return null; }
 }

@@ -34,7 +34,7 @@ public class ParentedScreen extends Screen {
    }
 
    public void addBackButton() {
-      ConfigurableButton.OnPress onPress = (button) -> {
+      CustomButton.OnPress onPress = (button) -> {
          Minecraft.getInstance().setScreen(this.parent);
       };
       this.addRenderableWidget(new TexturedButton(1, 2, 15, 15, 0, 0, 15, buttonTexture, 24, 48, onPress, Component.translatable(strings[2])));

@@ -37,7 +37,7 @@ public abstract class BuiltInPackSourceMixin {
 
         String modId = "exotelcraft";
         // Every returned root is probed; an empty list adds no packs.
-        List<Path> paths = PlatformBootstrap.proxy.getModPaths(modId);
+        List<Path> paths = PlatformBootstrap.proxy.listPaths(modId);
 
         for (Path root : paths) {
             // For example, root/data/exotelcraft/datapacks. A root without this folder is skipped

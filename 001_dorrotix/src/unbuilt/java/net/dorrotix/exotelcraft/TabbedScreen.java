@@ -34,7 +34,7 @@ public class TabbedScreen extends TitledScreen {
 
         this.tabNavigationBar = builder.addChoices(new NarratableWidgetHost[] {
                 new CreateWorldButtons(this),
-                new SecondTab(this),
+                new WorldSelectionLayout(this),
                 new MultiplayerTab(this)
         }).build();
 

@@ -218,6 +218,19 @@ public class ExotelPortalBlock extends Block implements Portal {
 
     return null;
 }
+    /**
+     * Builds a portal only when an empty frame along the X axis is found at pos.
+     * @return whether a portal was built
+     */
+    public static boolean portalSpawn(Level level, BlockPos pos) {
+        Optional<PortalShape> optional = PortalShape.findEmptyPortalShape(level, pos, Direction.Axis.X);
+        if (optional.isPresent()) {
+            optional.get().createPortalBlocks(level);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public Portal.Transition getLocalTransition() {
         return Transition.CONFUSION;

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.item.custom;
 
-import net.dorrotix.exotelcraft.block.custom.ExotelPortalBlock;
+import net.dorrotix.exotelcraft.ExotelPortalBlock;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlot;

@@ -14,7 +14,7 @@ import net.minecraft.world.phys.BlockHitResult;
 /**
  * Wall sign that handles every use itself, so the sign's normal behaviour never runs.
  */
-public class WoodTypeInteractiveBlock extends WoodWallSignBlock {
+public class WoodTypeInteractiveBlock extends CustomWallSignBlock {
     public WoodTypeInteractiveBlock(WoodType woodType, BlockBehaviour.Properties properties) {
         super(woodType, properties);
     }

@@ -21,7 +21,7 @@ public class BlockSetTypes {
     public static final BlockSetType QUINARY_SET = BlockSetTypeAccessor.register(BlockSetTypeAccessor.BlockSetType(strings[4]));
     public static final BlockSetType WOODEN_SET = BlockSetTypeAccessor.register(new BlockSetType(
             strings[5], true, true, true, BlockSetType.PressurePlateSensitivity.EVERYTHING, ModBlockSounds.wood,
-            ModSounds.DOOR_CLOSE, ModSounds.DOOR_OPEN, SoundEvents.WOODEN_TRAPDOOR_CLOSE,
+            ModSounds.SOUND_EVENT_1, ModSounds.SOUND_EVENT_2, SoundEvents.WOODEN_TRAPDOOR_CLOSE,
             SoundEvents.WOODEN_TRAPDOOR_OPEN, SoundEvents.WOODEN_PRESSURE_PLATE_CLICK_OFF,
             SoundEvents.WOODEN_PRESSURE_PLATE_CLICK_ON, SoundEvents.WOODEN_BUTTON_CLICK_OFF, SoundEvents.WOODEN_BUTTON_CLICK_ON));
     public static final BlockSetType NETHER_WOOD_SET = BlockSetTypeAccessor.register(new BlockSetType(

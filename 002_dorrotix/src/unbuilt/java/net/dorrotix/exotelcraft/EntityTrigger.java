@@ -12,30 +12,24 @@ import net.minecraft.advancements.criterion.SimpleCriterionTrigger;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 
-// Fired when a player takes a result item out of a mod furnace.
-public class EntityTrigger extends SimpleCriterionTrigger<EntityTrigger.TriggerInstance>
-{
-    public void trigger(ServerPlayer player, ItemStack itemStack)
-    {
-        this.trigger(player, (triggerInstance)->{return triggerInstance.matches(itemStack);});
-    }
+// Fires when a player takes an item out of a result slot (see FurnaceMenu2.ResultSlot).
+public class EntityTrigger extends SimpleCriterionTrigger<EntityTrigger.TriggerInstance> {
 
-    @Override
-    public Codec<TriggerInstance> codec()
-    {
+    public Codec<TriggerInstance> codec() {
         return TriggerInstance.CODEC;
     }
 
-    public record TriggerInstance(Optional<ContextAwarePredicate> player, Optional<ItemPredicate> item) implements SimpleInstance
-    {
-        public static final Codec<TriggerInstance> CODEC = RecordCodecBuilder.create((instance) -> {
-            return instance.group(CodecHelpers.strictOptionalField(EntityPredicate.ADVANCEMENT_CODEC, "player").forGetter(TriggerInstance::player),
-                    CodecHelpers.strictOptionalField(ItemPredicate.CODEC, "item").forGetter(TriggerInstance::item)).
-                    apply(instance, TriggerInstance::new);
-        });
+    public void trigger(ServerPlayer player, ItemStack stack) {
+        this.trigger(player, (triggerInstance) -> triggerInstance.matches(stack));
+    }
 
-        public boolean matches(ItemStack itemStack) {
-            return this.item.isEmpty() || this.item.get().test(itemStack);
+    public record TriggerInstance(Optional<ContextAwarePredicate> player, Optional<ItemPredicate> item) implements SimpleCriterionTrigger.SimpleInstance {
+        public static final Codec<TriggerInstance> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+                EntityPredicate.ADVANCEMENT_CODEC.optionalFieldOf("player").forGetter(TriggerInstance::player),
+                ItemPredicate.CODEC.optionalFieldOf("item").forGetter(TriggerInstance::item)).apply(instance, TriggerInstance::new));
+
+        public boolean matches(ItemStack stack) {
+            return this.item.isEmpty() || this.item.get().test(stack);
         }
     }
 }

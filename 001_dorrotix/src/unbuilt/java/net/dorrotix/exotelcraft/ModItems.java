@@ -292,6 +292,8 @@ public class ModItems {
     }
 
     public static final Item activatorItem = ItemRegistry.register(ModItems.stringTable[188], ActivatorItem::new);
+    // The lashing potato: thrown as a GrapplingHook (entity "lashing_potato_hook").
+    public static final Item GRAPPLING_HOOK = ItemRegistry.register("lashing_potato", GrapplingHookItem::new);
 
     public static Item createBlockItem(Block block) {
         return ItemRegistry.blockItem(block, ModBlockItem::new);

@@ -37,7 +37,7 @@ public class HookRenderer extends EntityRenderer<GrapplingHook, HookRenderState>
     poseStack.pushPose();
 
     renderState.itemRenderState.submit(poseStack, submitNodeCollector, renderState.lightCoords, OverlayTexture.NO_OVERLAY, renderState.outlineColor);
-    final Vec3 vec3d = getHandPosition(player, renderState.partialTick, ModItems.HELD_ITEM, this.entityRenderDispatcher);
+    final Vec3 vec3d = getHandPosition(player, renderState.partialTick, ModItems.GRAPPLING_HOOK, this.entityRenderDispatcher);
     final Vec3 vec3d2 = new Vec3(
         Mth.lerp(renderState.partialTick, renderState.previousX, renderState.x),
         Mth.lerp(renderState.partialTick, renderState.previousY, renderState.y) + renderState.eyeHeight,

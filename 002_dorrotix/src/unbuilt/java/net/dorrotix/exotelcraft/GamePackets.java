@@ -33,7 +33,7 @@ public class GamePackets {
         .addPacket(PacketTypes.clientboundPacketTwelve, AprilGameEventPacket.STREAM_CODEC)
         .addPacket(PacketTypes.clientboundPacketThirteen, ClientboundExotelcraftLoginPacket.STREAM_CODEC)
         .addPacket(PacketTypes.clientboundPacketFourteen, UpdateRecipesPacket.STREAM_CODEC)
-        .addPacket(PacketTypes.clientboundPacketFifteen, ClientboundFifteenPacket.STREAM_CODEC)
+        .addPacket(PacketTypes.clientboundPacketFifteen, OpenDoorPacket.STREAM_CODEC)
         .addPacket(PacketTypes.clientboundPacketSixteen, RespawnPacket.CODEC)
         .addPacket(PacketTypes.clientboundPacketSeventeen, UpdateUnlockedEffectsPacket.STREAM_CODEC)
         .addPacket(PacketTypes.clientboundPacketEighteen, ScreenUpdatePacket.STREAM_CODEC)

@@ -46,7 +46,7 @@ public class PacketTypes {
 
 	public static final PacketType<UpdateRecipesPacket> clientboundPacketFourteen;
 
-	public static final PacketType<ClientboundFifteenPacket> clientboundPacketFifteen;
+	public static final PacketType<OpenDoorPacket> clientboundPacketFifteen;
 
 	public static final PacketType<RespawnPacket> clientboundPacketSixteen;
 

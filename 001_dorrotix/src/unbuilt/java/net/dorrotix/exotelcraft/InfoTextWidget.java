@@ -162,7 +162,7 @@ public class InfoTextWidget extends AbstractActionWidget {
             float currentY = y;
             float lineHeight = f.lineHeight + lineOffset;
             for (FormattedCharSequence line : lines) {
-                ((ScaledStringDrawer) graphics).drawScaledString(f, line, x, currentY, color, scale, false);
+                ((GuiGraphicsExtension) graphics).drawScaledString(f, line, x, currentY, color, scale, false);
                 currentY += lineHeight * scale;
             }
         }
@@ -197,7 +197,7 @@ public class InfoTextWidget extends AbstractActionWidget {
             float currentY = y;
             float lineHeight = f.lineHeight + lineOffset;
             for (FormattedCharSequence line : lines) {
-                ((ScaledStringDrawer) graphics).drawScaledString(f, line, x, currentY, -3092012, scale, false);
+                ((GuiGraphicsExtension) graphics).drawScaledString(f, line, x, currentY, -3092012, scale, false);
                 currentY += lineHeight * scale;
             }
         }

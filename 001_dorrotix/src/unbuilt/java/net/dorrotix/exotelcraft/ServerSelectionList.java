@@ -389,11 +389,11 @@ public class ServerSelectionList extends ObjectSelectionList<ServerSelectionList
             float g = 6.0F;
             float h = l > 0 ? f + 1.0F - 9 + 8.0F : 0.0F;
             float ix = y + (height - (g + h)) / 2.0F;
-            ((ScaledStringDrawer) guiGraphics).drawScaledString(font, this.serverData.name, x, ix, -1, 0.75F, false);
+            ((GuiGraphicsExtension) guiGraphics).drawScaledString(font, this.serverData.name, x, ix, -1, 0.75F, false);
             float jx = ix + 7.0F;
 
             for (int m = 0; m < l; m++) {
-                ((ScaledStringDrawer) guiGraphics).drawScaledString(font, list.get(m), x, jx, 0xFFD0D1D4, 0.75F, false);
+                ((GuiGraphicsExtension) guiGraphics).drawScaledString(font, list.get(m), x, jx, 0xFFD0D1D4, 0.75F, false);
                 jx += 9;
             }
         }

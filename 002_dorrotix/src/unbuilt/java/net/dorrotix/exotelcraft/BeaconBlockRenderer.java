@@ -20,7 +20,7 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class BeaconBlockRenderer implements BlockEntityRenderer<BeaconLikeBlockEntity, BeaconRenderState> {
+public class BeaconBlockRenderer implements BlockEntityRenderer<DimensionBlockEntity2, BeaconRenderState> {
 
     private static String[] strings;
     private static final Identifier BEAM_TEXTURE;
@@ -96,13 +96,13 @@ public class BeaconBlockRenderer implements BlockEntityRenderer<BeaconLikeBlockE
     private final BlockRenderDispatcher blockRenderDispatcher;
 
     @Override
-    public void extractRenderState(final BeaconLikeBlockEntity blockEntity, final BeaconRenderState beaconRenderState, final float partialTicks, final Vec3 vec3, final @Nullable ModelFeatureRenderer.CrumblingOverlay crumblingOverlay) {
+    public void extractRenderState(final DimensionBlockEntity2 blockEntity, final BeaconRenderState beaconRenderState, final float partialTicks, final Vec3 vec3, final @Nullable ModelFeatureRenderer.CrumblingOverlay crumblingOverlay) {
         BlockEntityRenderer.super.extractRenderState(blockEntity, beaconRenderState, partialTicks, vec3, crumblingOverlay);
-        beaconRenderState.beamPhase = blockEntity.periodicallyBeam(partialTicks);
-        beaconRenderState.age = ((float)blockEntity.age() + partialTicks) * 0.1F;
+        beaconRenderState.beamPhase = blockEntity.getSpin(partialTicks);
+        beaconRenderState.age = ((float)blockEntity.getTicks() + partialTicks) * 0.1F;
         beaconRenderState.gameTime = (float)blockEntity.getLevel().getGameTime();
         beaconRenderState.maxY = blockEntity.getLevel().getMaxY();
-        beaconRenderState.spawning = blockEntity.isSpawning();
+        beaconRenderState.spawning = blockEntity.isInWindow();
 
         beaconRenderState.movingBlock.blockPos = blockEntity.getBlockPos();
         beaconRenderState.movingBlock.blockState = blockEntity.getBlockState();

@@ -51,7 +51,7 @@ public class BlockEntityTypes<T extends BlockEntity> {
     public static final BlockEntityType<LitContainerBlockEntity> BARREL_TYPE = registerVanilla(strings[(-425269479 | 0xe6a6e701) - (-425269479 & 0xe6a6e701)], LitContainerBlockEntity::new, ModBlocks.barrelBlock1);
     public static final BlockEntityType<ResinFletchingBlockEntity> FLETCHING_TABLE_TYPE = registerVanilla(strings[(int) ((long) 1300664898 ^ 1300664917)], ResinFletchingBlockEntity::new, Blocks.FLETCHING_TABLE);
     public static final BlockEntityType<EffectBlockEntity> CRAFTER_TYPE = registerVanilla(strings[(int) ((long) -1066227706 ^ -1066227704)], EffectBlockEntity::new, ModBlocks.crafterBlock1);
-    public static final BlockEntityType<BeaconLikeBlockEntity> BEEHIVE_TYPE = registerVanilla(strings[(int) ((long) -702533190 ^ -702533187)], BeaconLikeBlockEntity::new, ModBlocks.beehiveBlock1);
+    public static final BlockEntityType<DimensionBlockEntity2> BEEHIVE_TYPE = registerVanilla(strings[(int) ((long) -702533190 ^ -702533187)], DimensionBlockEntity2::new, ModBlocks.beehiveBlock1);
     public static final BlockEntityType<XpStorageBlockEntity> LECTERN_TYPE = registerVanilla(strings[(int) ((long) 273257107 ^ 273257088)], XpStorageBlockEntity::new, ModBlocks.lecternBlock1);
     public static final BlockEntityType<HangingSignBlockEntity> HANGING_SIGN_TYPE = registerVanilla(strings[(-301246479 | 0xee0b57fd) - (-301246479 & 0xee0b57fd)], HangingSignBlockEntity::new, ModBlocks.hangingSignBlock1);
 

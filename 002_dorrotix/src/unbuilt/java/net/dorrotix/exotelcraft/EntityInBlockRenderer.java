@@ -46,7 +46,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.joml.Quaternionf;
 
-public class EntityInBlockRenderer implements BlockEntityRenderer<EntityInBlockEntity, EntityInBlockRenderState> {
+public class EntityInBlockRenderer implements BlockEntityRenderer<EntityInBlockEntity, ArenaRenderState> {
     private final EntityRenderDispatcher entityRenderDispatcher;
     public static final float SIZE_SMALL = 0.6875F;
     public static final float SIZE_LARGE = 0.875F;
@@ -57,13 +57,13 @@ public class EntityInBlockRenderer implements BlockEntityRenderer<EntityInBlockE
     }
 
     @Override
-    public EntityInBlockRenderState createRenderState() {
-        return new EntityInBlockRenderState();
+    public ArenaRenderState createRenderState() {
+        return new ArenaRenderState();
     }
 
     @Override
-    public void submit(EntityInBlockRenderState pRenderState, PoseStack pPoseStack, SubmitNodeCollector pSubmitNodeCollector, @NotNull CameraRenderState pCameraRenderState) {
-        ShinyEntityTooltip lv = pRenderState.shinyEntity;
+    public void submit(ArenaRenderState pRenderState, PoseStack pPoseStack, SubmitNodeCollector pSubmitNodeCollector, @NotNull CameraRenderState pCameraRenderState) {
+        ShinyEntityTooltip lv = pRenderState.arenaState;
         if (lv != null) {
             render(pPoseStack, pSubmitNodeCollector, pRenderState.lightCoords, lv, entityRenderDispatcher, (Direction)pRenderState.blockState.getValue(BlockGrades.FACING), Minecraft.getInstance().level, pCameraRenderState);
         }
@@ -121,9 +121,9 @@ public class EntityInBlockRenderer implements BlockEntityRenderer<EntityInBlockE
     }
 
     @Override
-    public void extractRenderState(EntityInBlockEntity blockEntity, EntityInBlockRenderState state, float partialTick, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
+    public void extractRenderState(EntityInBlockEntity blockEntity, ArenaRenderState state, float partialTick, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
         BlockEntityRenderer.super.extractRenderState(blockEntity, state, partialTick, cameraPosition, breakProgress);
-        state.shinyEntity = blockEntity.getEntityType();
+        state.arenaState = blockEntity.getEntityType();
     }
 
     private static class ImmediateModeCollector implements SubmitNodeCollector {

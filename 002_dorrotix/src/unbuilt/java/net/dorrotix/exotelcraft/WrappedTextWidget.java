@@ -27,7 +27,7 @@ public class WrappedTextWidget extends AbstractTextWidget {
      * Left empty, so this widget adds nothing to the text collector.
      */
     @Override
-    public void collectText(ActiveTextCollector collector) {
+    public void collectClickableText(ActiveTextCollector collector) {
     }
 
     @Override
@@ -43,9 +43,9 @@ public class WrappedTextWidget extends AbstractTextWidget {
             int centerValue = ((int)-721057404L);
             // In centered mode, the x offset is the widget width divided by a computed divisor.
             int center = (this.getWidth()) / ((centerValue & ~0xd5058985) | (0xd5058986 & ~centerValue));
-            text.renderCentered(guiGraphics, left + center, top, lineHeight, this.textColor, this.dropShadow);
+            text.renderCentered(guiGraphics, left + center, top, lineHeight, this.textColor, this.textShadow);
         } else {
-            text.renderLeftAligned(guiGraphics, left, top, lineHeight, this.textColor, this.dropShadow);
+            text.renderLeftAligned(guiGraphics, left, top, lineHeight, this.textColor, this.textShadow);
         }
     }
 

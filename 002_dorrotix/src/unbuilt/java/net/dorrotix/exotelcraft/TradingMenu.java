@@ -29,7 +29,7 @@ public class TradingMenu extends AbstractContainerMenu {
       this.tradeContainer = new TradeMenu(playerInventory.player, container);
       this.addSlot(new Slot(this.tradeContainer, 0, 36, 53));
       this.addSlot(new Slot(this.tradeContainer, 1, 62, 53));
-      this.addSlot(new TradeResultSlot(playerInventory.player, container, this.tradeContainer, 2, 120, 53));
+      this.addSlot(new MerchantResultSlot(playerInventory.player, container, this.tradeContainer, 2, 120, 53));
 
       int i;
       int k;

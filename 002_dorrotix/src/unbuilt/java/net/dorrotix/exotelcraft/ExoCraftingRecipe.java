@@ -446,7 +446,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
 
     @Override
     public RecipeSerializer<? extends CustomRecipe> getSerializer() {
-        return RecipeSerializers.TAG_CRAFTING;
+        return RecipeSerializers.customSerializerA;
     }
 
     public ExoCraftingRecipe(CraftingBookCategory bookCategory) {

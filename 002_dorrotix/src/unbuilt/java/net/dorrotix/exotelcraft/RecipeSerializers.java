@@ -16,8 +16,8 @@ public class RecipeSerializers {
    }
 
    public static final RecipeSerializer<QuadIngredientRecipe> stonecutterSerializer = registerNamespaced(encodedStrings[2], new QuadIngredientRecipe.Serializer());
-   public static final RecipeSerializer<ItemMergeRecipe> customSerializerA = register(encodedStrings[5], new CustomRecipe.Serializer(ItemMergeRecipe::new));
-   public static final RecipeSerializer<SingleItemCopyRecipe> customSerializerB = register(encodedStrings[4], new CustomRecipe.Serializer(SingleItemCopyRecipe::new));
+   public static final RecipeSerializer<ExoCraftingRecipe> customSerializerA = register(encodedStrings[5], new CustomRecipe.Serializer(ExoCraftingRecipe::new));
+   public static final RecipeSerializer<ExoCraftingRecipeTwo> customSerializerB = register(encodedStrings[4], new CustomRecipe.Serializer(ExoCraftingRecipeTwo::new));
    public static final RecipeSerializer<StonecutterRecipe> singleItemSerializer = (RecipeSerializer)register(encodedStrings[3], new SingleItemRecipe.Serializer(StonecutterRecipe::new));
    public static final RecipeSerializer<DualIngredientCookingRecipe> mapExtendSerializer = register(encodedStrings[1], new DualIngredientCookingRecipe.Serializer());
 

@@ -7,16 +7,16 @@ import net.minecraft.network.protocol.PacketType;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.item.crafting.SelectableRecipe;
 
-public record UpdateRecipesPacket(SelectableRecipe.SingleInputSet<PoisonousPotatoCutterRecipe> poisonousPotatoCutterRecipes) implements Packet<ClientGamePacketListener> {
+public record UpdateRecipesPacket(SelectableRecipe.SingleInputSet<StonecutterRecipe> poisonousPotatoCutterRecipes) implements Packet<ClientGamePacketListener> {
    public static final StreamCodec<RegistryFriendlyByteBuf, UpdateRecipesPacket> STREAM_CODEC;
 
-   public UpdateRecipesPacket(SelectableRecipe.SingleInputSet<PoisonousPotatoCutterRecipe> poisonousPotatoCutterRecipes) {
+   public UpdateRecipesPacket(SelectableRecipe.SingleInputSet<StonecutterRecipe> poisonousPotatoCutterRecipes) {
       this.poisonousPotatoCutterRecipes = poisonousPotatoCutterRecipes;
    }
 
    @Override
    public PacketType<UpdateRecipesPacket> type() {
-      return PacketTypes.UPDATE_EXOTELCRAFT_RECIPES;
+      return PacketTypes.clientboundPacketFourteen;
    }
 
    @Override
@@ -25,7 +25,7 @@ public record UpdateRecipesPacket(SelectableRecipe.SingleInputSet<PoisonousPotat
       listener.handleUpdateExotelcraftRecipes(this);
    }
 
-   public SelectableRecipe.SingleInputSet<PoisonousPotatoCutterRecipe> poisonousPotatoCutterRecipes() {
+   public SelectableRecipe.SingleInputSet<StonecutterRecipe> poisonousPotatoCutterRecipes() {
       return this.poisonousPotatoCutterRecipes;
    }
 

@@ -196,7 +196,7 @@ public class JsonMenuScreen extends ParentedScreen3 {
     @Override
     public void removed() {
         if (this.layoutLocation.getPath().contains(decodedStrings2[13])) {
-            ExotelMod.getInstance().config.reload();
+            ExotelMod.getInstance().config.save();
         } else {
             super.removed();
         }

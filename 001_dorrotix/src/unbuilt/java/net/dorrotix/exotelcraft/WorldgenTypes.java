@@ -13,15 +13,15 @@ public final class WorldgenTypes {
     public static final Registry2<LevelSeedFactory> LEVEL_SEED_FACTORY_KEY = new Registry2<>(strings[0]);
     public static final Registry2<NbtLoader> NBT_LOADER_KEY = new Registry2<>(strings[1]);
     public static final Registry2<NbtBiomeLoader> NBT_BIOME_LOADER_KEY = new Registry2<>(strings[2]);
-    public static final Registry2<ChunkGeneratorFactory> CHUNK_GENERATOR_KEY = new Registry2<>(strings[3]);
-    public static final Registry2<SurfaceRuleFactory> SURFACE_RULE_KEY = new Registry2<>(strings[4]);
+    public static final Registry2<NoiseSampler> CHUNK_GENERATOR_KEY = new Registry2<>(strings[3]);
+    public static final Registry2<BiomeSurface> SURFACE_RULE_KEY = new Registry2<>(strings[4]);
     public static final Registry2<PositionalFactory> POSITIONAL_FACTORY_KEY = new Registry2<>(strings[5]);
 
     public static void bootstrap() {}
 
     @FunctionalInterface
     public interface LevelSeedFactory {
-        ExotelChunkGenerator apply(GeneratorContext context, long seed);
+        BaseChunkGenerator apply(ExotelChunkGenerator context, long seed);
     }
     @FunctionalInterface
     public interface NbtLoader { BiomeSource2 apply(CompoundTag tag, HolderGetter<Biome> provider, long seed); }

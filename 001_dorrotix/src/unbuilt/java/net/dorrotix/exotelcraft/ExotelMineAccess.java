@@ -63,7 +63,7 @@ public interface ExotelMineAccess {
 
     void addExperienceToMineCrafter(int amount);
 
-    void startEvent(MineEvent event);
+    void startEvent(ConfigType event);
 
     BlockPos getWardenArenaPos();
 

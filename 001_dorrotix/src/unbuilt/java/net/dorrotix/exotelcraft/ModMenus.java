@@ -9,7 +9,7 @@ import net.minecraft.world.inventory.MenuType;
 
 public class ModMenus {
 
-    public static final MenuType<ModChestMenu> CHEST_MENU;
+    public static final MenuType<RecipeSelectionMenu> CHEST_MENU;
     public static final MenuType<CraftingResultMenu> SECOND_MENU;
     public static final MenuType<SmithingMenu> THIRD_MENU;
     public static final MenuType<ModContainerMenu> FOURTH_MENU;
@@ -22,7 +22,7 @@ public class ModMenus {
     static {
         initStrings();
         String name = strings[(int)(0x1242a590e0a2d172L ^ 0xffffffffe0a2d172L)];
-        CHEST_MENU = registerMenu(name, ModChestMenu::new);
+        CHEST_MENU = registerMenu(name, RecipeSelectionMenu::new);
         name = strings[(int)(0x6b7098c8c83fe317L ^ 0xffffffffc83fe316L)];
         SECOND_MENU = registerMenu(name, CraftingResultMenu::new);
         name = strings[0x9632228 & 0xf69cddd5 | 0x963222a & 0xf69cddd7];

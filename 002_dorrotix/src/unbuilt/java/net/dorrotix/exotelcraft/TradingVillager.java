@@ -506,7 +506,7 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
         if (!this.additionalAiSetUp) {
             this.additionalAiSetUp = true;
             if (this.isBaby()) {
-                this.goalSelector.addGoal(8, new PlayMateGoal(this, 0.32));
+                this.goalSelector.addGoal(8, new FollowBabyGoal(this, 0.32));
             } else if (this.getProfession() == 0) {
                 this.goalSelector.addGoal(6, new VillagerHarvestGoal(this, 0.6));
             }
@@ -869,13 +869,13 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
         this.goalSelector.addGoal(1, new AvoidEntityGoal<>(this, Evoker.class, 12.0F, 0.8, 0.8));
         this.goalSelector.addGoal(1, new AvoidEntityGoal<>(this, Vindicator.class, 8.0F, 0.8, 0.8));
         this.goalSelector.addGoal(1, new AvoidEntityGoal<>(this, Vex.class, 8.0F, 0.6, 0.6));
-        this.goalSelector.addGoal(1, new TradeWithPlayerGoal(this));
+        this.goalSelector.addGoal(1, new StopTradingGoal(this));
         this.goalSelector.addGoal(1, new LookAtTargetGoal(this));
         this.goalSelector.addGoal(2, new GoToVillageDoorGoal(this));
         this.goalSelector.addGoal(3, new RestrictOpenDoorGoal(this));
         this.goalSelector.addGoal(4, new OpenDoorGoal(this, true));
         this.goalSelector.addGoal(5, new MoveTowardsRestrictionGoal(this, 0.6));
-        this.goalSelector.addGoal(6, new VillagerMateGoal(this));
+        this.goalSelector.addGoal(6, new VillagerBreedGoal2(this));
         this.goalSelector.addGoal(9, new InteractGoal(this, Player.class, 3.0F, 1.0F));
         this.goalSelector.addGoal(9, new FoodShareGoal(this));
         this.goalSelector.addGoal(9, new WaterAvoidingRandomStrollGoal(this, 0.6));

@@ -1258,8 +1258,8 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
         this.careerLevel = input.getIntOr(lookupStrings[6], 0);
         this.offerSeed = input.getIntOr(lookupStrings[3], 0);
         this.willingToMate = input.getBooleanOr(lookupStrings[0], false);
-        ((NbtValueInput) input).toNbt().getCompound(lookupStrings[2]).ifPresent(tag -> this.offers = new TradeList(tag, this.registryAccess()));
-        ListTag listtag = ((NbtValueInput) input).toNbt().getListOrEmpty(lookupStrings[4]);
+        ((NbtSerializable) input).toNbt().getCompound(lookupStrings[2]).ifPresent(tag -> this.offers = new TradeList(tag, this.registryAccess()));
+        ListTag listtag = ((NbtSerializable) input).toNbt().getListOrEmpty(lookupStrings[4]);
 
         for (int i = 0; i < listtag.size(); i++) {
             Optional<ItemStack> optional = ItemStackLoader.loadItemStack(this.registryAccess(), listtag.getCompoundOrEmpty(i));

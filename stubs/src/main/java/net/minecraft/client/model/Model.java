@@ -22,6 +22,10 @@ public class Model<S> {
         return this.renderType.apply(texture);
     }
 
+    public final Function<Identifier, RenderType> renderType() {
+        return this.renderType;
+    }
+
     public final ModelPart root() {
         return this.root;
     }

@@ -15,6 +15,9 @@ public class ModelLayers {
     public static final ModelLayerLocation CAT = register("cat", "main");
     public static final ModelLayerLocation CAT_BABY = register("cat_baby", "main");
     public static final ModelLayerLocation CAVE_SPIDER = register("cave_spider", "main");
+    public static final ModelLayerLocation CHEST = register("chest", "main");
+    public static final ModelLayerLocation DOUBLE_CHEST_LEFT = register("double_chest_left", "main");
+    public static final ModelLayerLocation DOUBLE_CHEST_RIGHT = register("double_chest_right", "main");
     public static final ModelLayerLocation CHICKEN = register("chicken", "main");
     public static final ModelLayerLocation CHICKEN_BABY = register("chicken_baby", "main");
     public static final ModelLayerLocation COLD_CHICKEN = register("cold_chicken", "main");

@@ -8,6 +8,7 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.client.resources.model.sprite.SpriteGetter;
 
 @FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {
@@ -16,6 +17,10 @@ public interface BlockEntityRendererProvider<T extends BlockEntity, S extends Bl
     record Context(EntityModelSet entityModelSet, ItemModelResolver itemModelResolver, BlockRenderDispatcher blockRenderDispatcher) {
         public ModelPart bakeLayer(ModelLayerLocation location) {
             return this.entityModelSet.bakeLayer(location);
+        }
+
+        public SpriteGetter sprites() {
+            return id -> null;
         }
     }
 }

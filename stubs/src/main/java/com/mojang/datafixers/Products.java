@@ -66,6 +66,14 @@ public interface Products {
         public App<F, T2> t2() { return t2; }
         public App<F, T3> t3() { return t3; }
 
+        public <T4, T5, T6, T7, T8> P8<F, T1, T2, T3, T4, T5, T6, T7, T8> and(P5<F, T4, T5, T6, T7, T8> p) {
+            return new P8<>(t1, t2, t3, p.t1(), p.t2(), p.t3(), p.t4(), p.t5());
+        }
+
+        public <T4, T5, T6, T7, T8, T9, T10> P10<F, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> and(P7<F, T4, T5, T6, T7, T8, T9, T10> p) {
+            return new P10<>(t1, t2, t3, p.t1(), p.t2(), p.t3(), p.t4(), p.t5(), p.t6(), p.t7());
+        }
+
         public <R> App<F, R> apply(RecordCodecBuilder.Instance<?> instance, Function3<T1, T2, T3, R> function) {
             return (App<F, R>) (App) RecordCodecBuilder.combine((List) List.of(t1, t2, t3), v -> function.apply((T1) v[0], (T2) v[1], (T3) v[2]));
         }

@@ -131,6 +131,9 @@ public class Item implements ItemLike {
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
     }
 
+    public void hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+    }
+
     public boolean isFoil(ItemStack stack) {
         return false;
     }

@@ -19,6 +19,7 @@ public interface ValueInput {
     default short getShortOr(String key, short defaultValue) { return defaultValue; }
     default Optional<Integer> getInt(String key) { return Optional.empty(); }
     default int getIntOr(String key, int defaultValue) { return defaultValue; }
+    default long getLongOr(String key, long defaultValue) { return defaultValue; }
     default float getFloatOr(String key, float defaultValue) { return defaultValue; }
     default Optional<String> getString(String key) { return Optional.empty(); }
     default String getStringOr(String key, String defaultValue) { return defaultValue; }

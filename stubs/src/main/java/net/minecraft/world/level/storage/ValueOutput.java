@@ -11,6 +11,7 @@ public interface ValueOutput {
     default void putBoolean(String key, boolean value) {}
     default void putShort(String key, short value) {}
     default void putInt(String key, int value) {}
+    default void putLong(String key, long value) {}
     default void putFloat(String key, float value) {}
     default void putString(String key, String value) {}
     default void putIntArray(String key, int[] value) {}

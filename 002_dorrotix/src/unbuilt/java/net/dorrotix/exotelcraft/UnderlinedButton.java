@@ -13,6 +13,8 @@ import net.minecraft.util.Mth;
 public class UnderlinedButton extends CustomButton {
     private final Font font;
     private Component displayMessage;
+    // The message is drawn with the usual text shadow.
+    private final boolean shadow = true;
 
     @Override
     public void renderSprite(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {

@@ -20,12 +20,12 @@ public class OpenDoorPacket implements Packet<ClientGamePacketListener> {
     }
 
     private OpenDoorPacket(RegistryFriendlyByteBuf buffer) {
-        this.containerId = buffer.readContainerId();
+        this.containerId = buffer.readVarInt();
         this.title = ComponentSerialization.TRUSTED_STREAM_CODEC.decode(buffer);
     }
 
     private void write(RegistryFriendlyByteBuf buffer) {
-        buffer.writeContainerId(this.containerId);
+        buffer.writeVarInt(this.containerId);
         ComponentSerialization.TRUSTED_STREAM_CODEC.encode(buffer, this.title);
     }
 

@@ -134,7 +134,7 @@ public class WidgetFactory {
 			case 0, 1 -> ConfigurableButton.builder(message, button -> {
 			}).bounds(x, y, width, height).build();
 			case 2 -> CustomButton.builder(null, message, button -> {
-			}).bounds(x, y, width, height).build();
+			}).setBounds(x, y, width, height).build();
 			case 3 -> {
 				Identifier texture = Identifier.withDefaultNamespace(encodedStrings[(int) (1096733869L ^ 1096733864L)]);
 				int texW = (int) (166449385L ^ 166449385L);

@@ -30,7 +30,7 @@ public class NoiseChunkFactory extends NoiseChunk {
                 chunkpos.getMinBlockX(),
                 chunkpos.getMinBlockZ(),
                 noiseSettings,
-                DensityFunctionsHolder.BEARDIFIER_MARKER,
+                DensityFunctions.BeardifierMarker.INSTANCE,
                 settings,
                 fluidPicker,
                 Blender.empty(),

@@ -16,6 +16,7 @@ public class ModBlockStates {
     public static final BlockState stateI = ExotelBlocks.sandFallingBlock.defaultBlockState();
     public static final BlockState stateJ = ModBlocks.fillerBlockC.defaultBlockState();
     public static final BlockState AIR = Blocks.AIR.defaultBlockState();
+    public static final BlockState SANDSTONE = Blocks.SANDSTONE.defaultBlockState();
     public static final BlockState stateK = ExotelBlocks.grassBlock.defaultBlockState();
     public static final BlockState stateL = ExotelBlocks.grayFallingBlock.defaultBlockState();
     public static final BlockState stateM = ExotelBlocks.stoneTileBlock.defaultBlockState();

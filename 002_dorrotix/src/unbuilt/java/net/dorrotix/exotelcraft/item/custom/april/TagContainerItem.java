@@ -70,7 +70,7 @@ public class TagContainerItem<T extends Tag> extends Item
     {
         T tag = getTag(pStack);
         // Shows the tag's string form above the base tooltip lines.
-        if (tag != null) pTooltipComponents.add(Component.literal(tag.getAsString()).withStyle(ChatFormatting.GREEN));
+        if (tag != null) pTooltipComponents.add(Component.literal(tag.toString()).withStyle(ChatFormatting.GREEN));
         super.appendHoverText(pStack, pContext, pTooltipComponents, pTooltipFlag);
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.world.level.Level;
 
 public class VillagerBreedGoal2 extends Goal {
     private int breedCooldown;
-    private Village village;
+    private IronGolemSpawner village;
     private final TradingVillager mob;
     private final Level level;
     private TradingVillager mate;
@@ -29,7 +29,7 @@ public class VillagerBreedGoal2 extends Goal {
         } else if (this.mob.getRandom().nextInt(500) != 0) {
             return false;
         } else {
-            this.village = exotelcraftLevel.getVillageCollection().getNearestVillage(new BlockPos(this.mob.blockPosition()), 0);
+            this.village = exotelcraftLevel.getVillageCollection().getClosestVillage(new BlockPos(this.mob.blockPosition()), 0);
             if (this.village == null) {
                 return false;
             } else if (this.hasRoomForBreeding() && this.mob.getIsWillingToMate(true)) {
@@ -65,7 +65,7 @@ public class VillagerBreedGoal2 extends Goal {
 
     // Breeding needs fewer villagers than 35% of the village's door count.
     private boolean hasRoomForBreeding() {
-        if (!this.village.isSiegeActive()) {
+        if (!this.village.isSpawnCooldown()) {
             return false;
         } else {
             int maxVillagers = (int)((float)this.village.getDoorCount() * 0.35);

@@ -58,7 +58,7 @@ public class ExotelSculkPatchFeature extends Feature<SculkPatchConfiguration> {
 
    private boolean canGrowAt(LevelAccessor pLevel, BlockPos pPos) {
       BlockState blockstate = pLevel.getBlockState(pPos);
-      if (blockstate.getBlock() instanceof SculkPlantBlock) {
+      if (blockstate.getBlock() instanceof BlockBehavior) {
          return true;
       } else {
          return (blockstate.isAir() || blockstate.is(ModBlocks.WATER) && blockstate.getFluidState().isSource()) && Direction.stream().map(pPos::relative).anyMatch((neighborPos) -> {

@@ -18,11 +18,11 @@ public class BiomeSettings extends GradeConfig {
 
         this.visible = true;
 
-        this.temperatureMin = 0.01F;
-        this.temperatureMax = 0.015F;
+        this.scale = 0.01F;
+        this.speed = 0.015F;
 
-        this.humidityMin = 0.08F;
-        this.humidityMax = 0.003125F;
+        this.weight = 0.08F;
+        this.gravity = 0.003125F;
 
         this.properties = buildBiomeMap(
                 new Setting(Biomes2.biomeKey12.identifier().toString(), Biomes2.biomeKey04.identifier().toString()),

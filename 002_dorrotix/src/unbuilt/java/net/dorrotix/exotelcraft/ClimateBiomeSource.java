@@ -23,7 +23,7 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
      * temperatureMin to erosion scale, temperatureMax to weirdness scale, humidityMin to continent
      * scale.
      */
-    private final BetaClimateSampler climateSampler = new BetaClimateSampler(seed, BiomeSettings.getInstance().temperatureMin, BiomeSettings.getInstance().temperatureMax, BiomeSettings.getInstance().humidityMin);
+    private final BetaClimateSampler climateSampler = new BetaClimateSampler(seed, BiomeSettings.getInstance().scale, BiomeSettings.getInstance().speed, BiomeSettings.getInstance().weight);
 
     @Override public boolean isFixedBiome() {return true;}
 
@@ -59,7 +59,7 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
         super(root, biomes, seed);
         // Uses the same seed multiplier as the main sampler's erosion noise, so the two noises
         // share a random sequence.
-        skyClimateSampler = new BetaClimateSamplerSky(this.seed, BiomeSettings.getInstance().temperatureMin);
+        skyClimateSampler = new BetaClimateSamplerSky(this.seed, BiomeSettings.getInstance().scale);
     }
 
     /**

@@ -2,8 +2,8 @@ package net.dorrotix.exotelcraft;
 
 public class CustomBiome extends GradeConfig{
     public void init() {
-        this.biomeKey = BiomeKeys.Biome.CUSTOM.id;
-        this.blockId = ExoBiomes.EXOTIC_BIOME_KEY.identifier().toString();
+        this.name = BiomeKeys.Biome.CUSTOM.id;
+        this.displayName = ExoBiomes.EXOTIC_BIOME_KEY.identifier().toString();
     }
 
     public CustomBiome() {

@@ -106,7 +106,7 @@ public class DataPacksTab extends GridScreenLayout {
          }, (value) -> {
             this.enabledPacks.put(pack, value);
             this.applyDataPacks(state.getSettings().dataConfiguration());
-         }).withDescription(pack.getDescription());
+         }).withTooltip(pack.getDescription());
       });
       switches.build((element) -> {
          int switchSpanKey = (int)-1722318794L;

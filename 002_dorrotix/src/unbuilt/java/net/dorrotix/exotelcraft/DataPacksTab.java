@@ -74,7 +74,7 @@ public class DataPacksTab extends GridScreenLayout {
    }
 
    public DataPacksTab(Minecraft minecraft, CreateWorldScreen screen, WorldCreationUiState state, Font font, int paddingLeft, int paddingTop, PackRepository repository) {
-      super(TITLE, (Component)null);
+      super(TITLE, null);
       this.enabledPacks = new Object2BooleanLinkedOpenHashMap<>();
       this.packRepository = repository;
       this.parentScreen = screen;

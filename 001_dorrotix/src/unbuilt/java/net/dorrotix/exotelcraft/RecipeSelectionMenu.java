@@ -17,7 +17,7 @@ public class RecipeSelectionMenu extends AbstractContainerMenu {
     }
 
     public RecipeSelectionMenu(int containerId, Inventory inventory, PlayerAccess contextHolder) {
-        super(ModMenuTypes.CHEST_MENU, containerId);
+        super(ModMenus.CHEST_MENU, containerId);
         this.contextHolder = contextHolder;
         this.inputs = new RecipeSlotContainer(inventory.player, contextHolder);
         this.addSlot(new Slot(this.inputs, 0, 36, 53));

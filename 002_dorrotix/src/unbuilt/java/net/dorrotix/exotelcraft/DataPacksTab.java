@@ -91,7 +91,7 @@ public class DataPacksTab extends GridScreenLayout {
       int warningIndexKey = (int)-372500351L;
       WrappedTextWidget warning = new WrappedTextWidget(Component.translatable(decodedStrings[warningIndexKey & ~-372500352 | 0xe9cc1880 & ~warningIndexKey]).withStyle(ChatFormatting.RED), font);
       int wrapKey = (int)1285796642L;
-      warning.wrapText = ((wrapKey | 0x4ca3b322) & (~1285796642 | ~wrapKey)) != 0;
+      warning.active = ((wrapKey | 0x4ca3b322) & (~1285796642 | ~wrapKey)) != 0;
       int widthKey = (int)615458907L;
       WrappedTextWidget sizedWarning = warning.setMaxWidth(widthKey & ~615458977 | 0x24af28a1 & ~widthKey);
       int warningSpanKey = (int)1322778835L;

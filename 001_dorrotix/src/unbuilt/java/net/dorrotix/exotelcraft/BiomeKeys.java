@@ -6,9 +6,9 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.Biome;
 
 public class BiomeKeys {
-	public static final ResourceKey<Biome> biomeKey;
+	public static final ResourceKey<net.minecraft.world.level.biome.Biome> biomeKey;
 
-	private static ResourceKey<Biome> createKey(Identifier biomeID) {
+	private static ResourceKey<net.minecraft.world.level.biome.Biome> createKey(Identifier biomeID) {
 		return ResourceKey.create(Registries.BIOME, biomeID);
 	}
 
@@ -38,5 +38,41 @@ public class BiomeKeys {
 	static {
 		BiomeKeys.initStringTable();
 		biomeKey = createKey(ExotelMod.makeLocation(stringTable[0]));
+	}
+	// Provider ids, one per kind; the id is the constant's lower-case name.
+	public enum Biome {
+		CUSTOM, DEFAULT, FIXED, CLIMATE, SHORE;
+
+		public final String id = name().toLowerCase(java.util.Locale.ROOT);
+	}
+
+	public enum Chunk {
+		PRIMARY, SECONDARY, SURFACE, DEEP;
+
+		public final String id = name().toLowerCase(java.util.Locale.ROOT);
+	}
+
+	public enum BlockSource {
+		RADIAL;
+
+		public final String id = name().toLowerCase(java.util.Locale.ROOT);
+	}
+
+	public enum CaveBiome {
+		EXO, SINGLE, VORONOI, VORONOI_VARIANT;
+
+		public final String id = name().toLowerCase(java.util.Locale.ROOT);
+	}
+
+	public enum NoisePostProcessor {
+		IDENTITY;
+
+		public final String id = name().toLowerCase(java.util.Locale.ROOT);
+	}
+
+	public enum SurfaceConfig {
+		STONY_SHORE;
+
+		public final String id = name().toLowerCase(java.util.Locale.ROOT);
 	}
 }

@@ -124,12 +124,12 @@ public class RecipeSlotContainer implements Container {
             Attachment attachment;
             if ((attachment = this.menu.getAttachment()) != null) {
                 TradeState trade;
-                if ((trade = attachment.findTrade(first, second, this.selectedIndex)) != null && !trade.isComplete()) {
+                if ((trade = attachment.findOffer(first, second, this.selectedIndex)) != null && !trade.isComplete()) {
                     this.lastRecipe = trade;
                     this.setItem((int) (0xc94caa93a558475bL ^ 0xffffffffa5584759L), trade.getResult().copy());
                 } else if (!second.isEmpty()) {
                     TradeState reverseTrade;
-                    if ((reverseTrade = attachment.findTrade(second, first, this.selectedIndex)) != null && !reverseTrade.isComplete()) {
+                    if ((reverseTrade = attachment.findOffer(second, first, this.selectedIndex)) != null && !reverseTrade.isComplete()) {
                         this.lastRecipe = reverseTrade;
                         this.setItem(0xc37bf6cc & 0x3c840931 | 0xc37bf6ce & 0x3c840933, reverseTrade.getResult().copy());
                     } else {

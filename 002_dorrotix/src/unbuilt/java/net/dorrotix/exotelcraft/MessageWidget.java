@@ -32,7 +32,7 @@ public class MessageWidget extends ScrollingTextWidget {
         // Four pixels up puts the middle of the scaled text near the box's vertical centre.
         int textY = getY() + (height / 2) - 4;
 
-        drawScaledText(graphics, font, text, textX, textY, 0xFFFFFFFF, 0.75F, false);
+        ((GuiGraphicsExtension) graphics).drawScaledString(font, text, textX, textY, 0xFFFFFFFF, 0.75F, false);
     }
 
     public MessageWidget(Component message) {

@@ -7,6 +7,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.narration.NarratedElementType;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -73,7 +74,7 @@ public class ScrollingTitleWidget extends ScrollingTextWidget {
         int k = this.getX() + (this.width - j) / 2;
         int i1 = this.isSelected() ? 2 : 0;
         int j1 = this.getY() + (this.height - 10) / 2 + i1;
-        this.drawTexture(pGuiGraphics, this.texture, k, j1, 0, 0, 10, 10, this.textureWidth, this.textureHeight);
+        pGuiGraphics.blit(RenderPipelines.GUI_TEXTURED, this.texture, k, j1, 0, 0, 10, 10, this.textureWidth, this.textureHeight);
     }
 
     private static void initStrings() {
@@ -96,7 +97,7 @@ public class ScrollingTitleWidget extends ScrollingTextWidget {
 
     public ScrollingTitleWidget(TabManager selectionHandler, NarratableWidgetHost entry, int width, int height, int textureWidth, int textureHeight) {
         super(0, 0, width, height, entry.getTitle());
-        this.scale = 0.75f;
+        this.textScale = 0.75f;
         this.selectionHandler = selectionHandler;
         this.entry = entry;
         this.texture = entry.getTexture();

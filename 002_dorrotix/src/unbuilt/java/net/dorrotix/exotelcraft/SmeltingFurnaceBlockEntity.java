@@ -16,7 +16,7 @@ public class SmeltingFurnaceBlockEntity extends AbstractFurnaceBlockEntity {
         initStrings();
     }
     public SmeltingFurnaceBlockEntity(BlockPos pos, BlockState state) {
-        super(BlockEntityTypes.CONDUIT_TYPE, pos, state, RecipeType.SMELTING);
+        super(ModBlockEntities.HOPPER_ENTITY, pos, state, RecipeType.SMELTING);
     }
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
         return new FurnaceMenu(containerId, inventory, this, this.dataAccess);

@@ -175,7 +175,7 @@ public class CustomBiomeSource extends StubBiomeSource {
     }
 
     @Override
-    public Holder<Biome> getBiomeAt(int pX, int pY, int pZ) {
+    public Holder<Biome> getBiome(int pX, int pY, int pZ) {
         return this.source instanceof BiomeSupplier b ? b.biomeAt(pX, pY, pZ) : this.source.getNoiseBiome2(pX, pY, pZ);
     }
 

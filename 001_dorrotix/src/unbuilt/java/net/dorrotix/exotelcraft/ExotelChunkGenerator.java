@@ -79,7 +79,7 @@ public class ExotelChunkGenerator extends NoiseBasedChunkGenerator {
 
     public void initTerrain(long seed){
         PresetState state = PresetState.fromNbt(tag);
-        this.terrain = WorldgenTypes.LEVEL_SEED_FACTORY_KEY.getFactory(state.type).apply(this,seed);
+        this.terrain = WorldgenTypes.LEVEL_SEED_FACTORY_KEY.get2(state.type).apply(this,seed);
         terrain.applyPlacementModifiers();
     }
 

@@ -91,7 +91,7 @@ public class ExotelChunkGenerator extends NoiseBasedChunkGenerator {
 
     public CompletableFuture<ChunkAccess> buildTerrain(ChunkAccess chunkAccess, Blender blender, RandomState randomState, StructureManager structureManager, BiomeManager biomeManager, @Nullable WorldGenRegion worldGenRegion, Set<Holder<Biome>> biomes) {
         this.noises = randomState.noises;
-        return this.terrain.generateTerrain(Blender.empty(), structureManager, chunkAccess, randomState).thenApplyAsync(chunk -> {
+        return this.terrain.fillFromNoise(Blender.empty(), structureManager, chunkAccess, randomState).thenApplyAsync(chunk -> {
             this.runBiomeStage(chunk, BiomeStageHandler.BiomeStage.PRE_SURFACE);
             if(!this.terrain.shouldUseAquifer(chunk.getPos().x(), chunk.getPos().z(), GenerationFlags.SURFACE)){
                 if(biomeSource instanceof StubBiomeSource2 b) terrain.buildSurface(null, structureManager,chunk,b,randomState);

@@ -187,7 +187,7 @@ public class SwitchPanel {
                             Component component = this.tooltip.copy().withStyle(ChatFormatting.GRAY);
                             Font font = Minecraft.getInstance().font;
                             WrappedTextWidget wrappedtextwidget = new WrappedTextWidget(component, font);
-                            wrappedtextwidget.centered = false;
+                            wrappedtextwidget.setCentered(false);
                             wrappedtextwidget.setMaxWidth(panelBuilder.width - panelBuilder.leftPadding - this.width);
                             wrappedtextwidget.setMaxRows(settings.getMaxInfoRows());
                             panelBuilder.advanceRow();

@@ -35,7 +35,7 @@ public class NameItem extends Item
         CompoundTag nbt = component.copyTag();
         // Returns null if the key is missing or holds a non-string tag.
         if (nbt == null || !nbt.contains(TAG_NAME, Tag.TAG_STRING)) return null;
-        return nbt.getString(TAG_NAME);
+        return nbt.getString(TAG_NAME).orElse(null);
     }
 
     public static void setContainedName(ItemStack stack, String entityType)

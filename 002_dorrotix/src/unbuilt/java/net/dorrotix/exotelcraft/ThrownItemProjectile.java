@@ -13,6 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.dorrotix.exotelcraft.item.ModItems;
 
 public class ThrownItemProjectile extends ThrowableItemProjectile {
     public ThrownItemProjectile(EntityType<? extends ThrownItemProjectile> entityType, Level level) {
@@ -20,7 +21,7 @@ public class ThrownItemProjectile extends ThrowableItemProjectile {
     }
 
     protected Item getDefaultItem() {
-        return ModItems.throwableItem;
+        return ModItems.ICE_BOMB;
     }
 
     @Override

@@ -25,6 +25,10 @@ public class StubBiomeSource extends BiomeSource {
         return null;
     }
 
+    public Holder<Biome> getBiome(int x, int y, int z) {
+        return null;
+    }
+
     @Override
     protected Stream<Holder<Biome>> collectPossibleBiomes() {
         return null;

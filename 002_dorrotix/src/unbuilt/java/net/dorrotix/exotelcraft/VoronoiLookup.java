@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VoronoiLookup<T, S extends Measurable<S>> {
+public class VoronoiLookup<T, S extends ObjectToDouble<S>> {
     private final List<VoronoiLookup.VoronoiPoint<T, S>> points;
 
     public List<VoronoiLookup.VoronoiPoint<T, S>> getPoints()
@@ -42,7 +42,7 @@ public class VoronoiLookup<T, S extends Measurable<S>> {
         return t;
     }
 
-    public static class Builder<T, S extends Measurable<S>>
+    public static class Builder<T, S extends ObjectToDouble<S>>
     {
         private final List<VoronoiLookup.VoronoiPoint<T, S>> points = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class VoronoiLookup<T, S extends Measurable<S>> {
         }
     }
 
-    private static record VoronoiPoint<T, S extends Measurable<S>>(T item, S comparable)
+    private static record VoronoiPoint<T, S extends ObjectToDouble<S>>(T item, S comparable)
     {
         public S getPosition()
         {

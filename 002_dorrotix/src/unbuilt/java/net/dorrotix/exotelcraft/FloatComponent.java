@@ -7,6 +7,7 @@ import io.netty.buffer.ByteBuf;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import net.dorrotix.exotelcraft.item.ItemMineValues;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
@@ -40,9 +41,9 @@ public record FloatComponent(float value) implements TooltipAppender {
     public float computeWeight(@Nullable Player player, ItemStack itemStack) {
         float f = this.value;
         if (player != null && !itemStack.has(DataComponents2.floatComponent) && ExotelMod.isRuleActive(null)) {
-            ItemFloatMap itemFloatMap = new ItemFloatMap();
+            ItemMineValues itemFloatMap = new ItemMineValues();
 
-            f = itemFloatMap.getItemValue(itemStack);
+            f = itemFloatMap.getValueForItem(itemStack);
         }
 
         if (player != null) {

@@ -217,13 +217,13 @@ public class SculkChargeSpreader {
             return Util.shuffledCopy(shuffleOffsets, random);
         }
 
-        private static SculkPlantBlock getSculkBlock(BlockState blockState) {
+        private static BlockBehavior getSculkBlock(BlockState blockState) {
             Block block = blockState.getBlock();
-            SculkPlantBlock sculkveinblock;
-            if (block instanceof SculkPlantBlock sculkveinblock1) {
+            BlockBehavior sculkveinblock;
+            if (block instanceof BlockBehavior sculkveinblock1) {
                 sculkveinblock = sculkveinblock1;
             } else {
-                sculkveinblock = SculkPlantBlock.DEFAULT;
+                sculkveinblock = BlockBehavior.DEFAULT;
             }
 
             return sculkveinblock;
@@ -268,9 +268,9 @@ public class SculkChargeSpreader {
             for (Vec3i vec3i : shuffledOffsets(random)) {
                 candidatePos.setWithOffset(pos, vec3i);
                 BlockState blockstate = level.getBlockState(candidatePos);
-                if (blockstate.getBlock() instanceof SculkPlantBlock && canSpreadBetween(level, pos, candidatePos)) {
+                if (blockstate.getBlock() instanceof BlockBehavior && canSpreadBetween(level, pos, candidatePos)) {
                     spreadPos.set(candidatePos);
-                    if (SculkVeinSpreadBlock.hasSubstrateAccess(level, blockstate, candidatePos)) {
+                    if (SculkVeinBlock.canSpreadFrom(level, blockstate, candidatePos)) {
                         break;
                     }
                 }
@@ -301,9 +301,9 @@ public class SculkChargeSpreader {
                     this.spreadDelay = this.spreadDelay - 1;
                 } else {
                     BlockState blockstate = level.getBlockState(this.pos);
-                    SculkPlantBlock sculkveinblock = getSculkBlock(blockstate);
-                    if (spreadAllowed && sculkveinblock.attemptSpreadVein(level, this.pos, blockstate, this.faces, spreader.isWorldGen())) {
-                        if (sculkveinblock.canChangeBlockStateOnSpread()) {
+                    BlockBehavior sculkveinblock = getSculkBlock(blockstate);
+                    if (spreadAllowed && sculkveinblock.canConnectTo(level, this.pos, blockstate, this.faces, spreader.isWorldGen())) {
+                        if (sculkveinblock.isValid()) {
                             blockstate = level.getBlockState(this.pos);
                             sculkveinblock = getSculkBlock(blockstate);
                         }
@@ -311,13 +311,13 @@ public class SculkChargeSpreader {
                         level.playSound((Player) null, this.pos, SoundEvents.SCULK_BLOCK_SPREAD, SoundSource.BLOCKS, 1.0F, 1.0F);
                     }
 
-                    this.charge = sculkveinblock.attemptUseCharge(this, level, blockPos, rand, spreader, spreadAllowed);
+                    this.charge = sculkveinblock.getSignal(this, level, blockPos, rand, spreader, spreadAllowed);
                     if (this.charge <= 0) {
-                        sculkveinblock.onDischarged(level, blockstate, this.pos, rand);
+                        sculkveinblock.randomTick(level, blockstate, this.pos, rand);
                     } else {
                         BlockPos blockpos = findSpreadPos(level, this.pos, rand);
                         if (blockpos != null) {
-                            sculkveinblock.onDischarged(level, blockstate, this.pos, rand);
+                            sculkveinblock.randomTick(level, blockstate, this.pos, rand);
                             this.pos = blockpos.immutable();
                             if (spreader.isWorldGen() && !this.pos.closerThan(new Vec3i(blockPos.getX(), this.pos.getY(), blockPos.getZ()), 15.0)) {
                                 this.charge = 0;
@@ -327,12 +327,12 @@ public class SculkChargeSpreader {
                             blockstate = level.getBlockState(blockpos);
                         }
 
-                        if (blockstate.getBlock() instanceof SculkPlantBlock) {
+                        if (blockstate.getBlock() instanceof BlockBehavior) {
                             this.faces = MultifaceBlock.availableFaces(blockstate);
                         }
 
-                        this.decayDelay = sculkveinblock.updateDecayDelay(this.decayDelay);
-                        this.spreadDelay = sculkveinblock.getStalkSpreadDelay();
+                        this.decayDelay = sculkveinblock.getMultiplier(this.decayDelay);
+                        this.spreadDelay = sculkveinblock.getWeight();
                     }
                 }
             }

@@ -8,6 +8,7 @@ import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.Encoder;
 import com.mojang.serialization.Lifecycle;
 import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.KeyDispatchCodec;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -331,7 +332,7 @@ public interface CodecUtil<A> extends Codec<A> {
     }
 
     default <E> MapCodec<E> dispatchMapOld(final String typeKey, final Function<? super E, ? extends A> type, final Function<? super A, ? extends Codec<? extends E>> codec) {
-        return new TypeDispatchMapCodec<>(typeKey, this, type.andThen(DataResult::success), codec.andThen(DataResult::success));
+        return new KeyDispatchCodec<>(typeKey, this, type.andThen(DataResult::success), codec.andThen(DataResult::success));
     }
 
     default <E> Codec<E> dispatchStableOld(final Function<? super E, ? extends A> type, final Function<? super A, ? extends Codec<? extends E>> codec) {
@@ -347,7 +348,7 @@ public interface CodecUtil<A> extends Codec<A> {
     }
 
     default <E> Codec<E> partialDispatchOld(final String typeKey, final Function<? super E, ? extends DataResult<? extends A>> type, final Function<? super A, ? extends DataResult<? extends Codec<? extends E>>> codec) {
-        return new TypeDispatchMapCodec<>(typeKey, this, type, codec).codec();
+        return new KeyDispatchCodec<>(typeKey, this, type, codec).codec();
     }
 
     default CodecUtil<A> stableOld() {

@@ -92,7 +92,7 @@ public class CodecHelpers extends ExtraCodecs {
    public static final Codec<Component> componentCodec = jsonCodec(ComponentCodecs.Serializer::fromJson, ComponentCodecs.Serializer::toJson);
 
    public static <T> Codec<T> jsonCodec(Function<JsonElement, T> from, Function<T, JsonElement> to) {
-      return JSON.flatXmap((element) -> {
+      return ExtraCodecs.JSON.flatXmap((element) -> {
          try {
             return DataResult.success(from.apply(element));
          } catch (JsonParseException e) {

@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.RegistryFixedCodec;
+import net.minecraft.world.attribute.EnvironmentAttributeMap;
 
 public class Biome {
     public static final Codec<Biome> DIRECT_CODEC = null;
@@ -13,10 +14,11 @@ public class Biome {
     public BiomeGenerationSettings generationSettings;
     private final BiomeSpecialEffects specialEffects;
 
-    public Biome(BiomeGenerationSettings generationSettings, BiomeSpecialEffects specialEffects) {
+    public Biome(ClimateSettings climateSettings, EnvironmentAttributeMap attributes, BiomeSpecialEffects specialEffects, BiomeGenerationSettings generationSettings, MobSpawnSettings mobSettings) {
         this.generationSettings = generationSettings;
         this.specialEffects = specialEffects;
     }
+
 
     public BiomeGenerationSettings getGenerationSettings() { return generationSettings; }
     public BiomeSpecialEffects getSpecialEffects() { return specialEffects; }

@@ -1,9 +1,13 @@
 // Stand-in for Minecraft's CarverDebugSettings: only the members this mod uses.
 package net.minecraft.world.level.levelgen.carver;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.world.level.block.state.BlockState;
 
 public class CarverDebugSettings {
+    public static final CarverDebugSettings DEFAULT = new CarverDebugSettings(false, null);
+    public static final Codec<CarverDebugSettings> CODEC = Codec.BOOL.optionalFieldOf("debug_mode", false).xmap(debug -> of(debug, null), CarverDebugSettings::isDebugMode).codec();
     private final boolean debugMode;
     private final BlockState airState;
 

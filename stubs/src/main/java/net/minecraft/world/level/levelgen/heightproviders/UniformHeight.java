@@ -1,13 +1,14 @@
 // Stand-in for Minecraft's UniformHeight: only the members this mod uses.
 package net.minecraft.world.level.levelgen.heightproviders;
 
+
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.VerticalAnchor;
 import net.minecraft.world.level.levelgen.WorldGenerationContext;
 
 public class UniformHeight extends HeightProvider {
-    private final VerticalAnchor minInclusive;
-    private final VerticalAnchor maxInclusive;
+    final VerticalAnchor minInclusive;
+    final VerticalAnchor maxInclusive;
 
     private UniformHeight(VerticalAnchor minInclusive, VerticalAnchor maxInclusive) {
         this.minInclusive = minInclusive;

@@ -39,6 +39,9 @@ public class StructurePiece {
     protected void addAdditionalSaveData(StructurePieceSerializationContext context, CompoundTag tag) {}
     public void postProcess(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator, RandomSource random, BoundingBox box, ChunkPos chunkPos, BlockPos pos) {}
     protected void placeBlock(WorldGenLevel level, BlockState state, int x, int y, int z, BoundingBox box) {}
+    protected BlockPos.MutableBlockPos getWorldPos(int x, int y, int z) { return new BlockPos.MutableBlockPos(x, y, z); }
+    protected static boolean isReplaceableByStructures(BlockState state) { return false; }
+    protected boolean maybeGenerateBlock(WorldGenLevel level, BoundingBox box, RandomSource random, float chance, int x, int y, int z, BlockState state) { return false; }
     protected BlockState getBlock(BlockGetter level, int x, int y, int z, BoundingBox box) { return null; }
     protected boolean isInterior(LevelReader level, int x, int y, int z, BoundingBox box) { return false; }
     protected void generateBox(WorldGenLevel level, BoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState boundaryState, BlockState insideState, boolean existingOnly) {}

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.levelgen.structure.structures;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
@@ -18,6 +19,8 @@ public class MineshaftPieces {
         public MineShaftPiece(StructurePieceType pieceType, CompoundTag tag) {
             super(pieceType, tag);
         }
+
+        protected boolean isSupportingBox(BlockGetter level, BoundingBox box, int minX, int maxX, int y, int z) { return false; }
     }
 
     public static class MineShaftCorridor extends MineShaftPiece {

@@ -16,6 +16,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -233,7 +234,7 @@ public class PortalShape {
    }
 
    public void createPortalBlocks(LevelAccessor level) {
-      BlockState blockstate = ModBlocks.PORTAL.defaultBlockState().setValue(BlockStates.AXIS, this.axis);
+      BlockState blockstate = ModBlocks.PORTAL.defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_AXIS, this.axis);
       BlockPos.betweenClosed(this.bottomLeft, this.bottomLeft.relative(Direction.UP, this.height - 1).relative(this.rightDir, this.width - 1))
          .forEach(pos -> level.setBlock(pos, blockstate, 18));
    }

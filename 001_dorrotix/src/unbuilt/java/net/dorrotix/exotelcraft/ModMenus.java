@@ -12,7 +12,7 @@ public class ModMenus {
     public static final MenuType<RecipeSelectionMenu> CHEST_MENU;
     public static final MenuType<CraftingResultMenu> SECOND_MENU;
     public static final MenuType<SmithingMenu> THIRD_MENU;
-    public static final MenuType<ModContainerMenu> FOURTH_MENU;
+    public static final MenuType<TalkingPotatoMenu> FOURTH_MENU;
     public static final MenuType<StonecutterMenu> FIFTH_MENU;
     public static final MenuType<FurnaceMenu2> SIXTH_MENU;
     public static final MenuType<ResearchMenu> SEVENTH_MENU;
@@ -28,7 +28,7 @@ public class ModMenus {
         name = strings[0x9632228 & 0xf69cddd5 | 0x963222a & 0xf69cddd7];
         THIRD_MENU = registerMenu(name, SmithingMenu::new);
         name = strings[(int)(0x46649538772dddd1L ^ 0x772dddd2L)];
-        FOURTH_MENU = registerVanillaMenu(name, ModContainerMenu::new);
+        FOURTH_MENU = registerVanillaMenu(name, TalkingPotatoMenu::new);
         name = strings[0x3b8b6ae0 & 0xc474951b | 0x3b8b6ae4 & 0xc474951f];
         FIFTH_MENU = registerVanillaMenu(name, StonecutterMenu::new);
         name = strings[(int)(0x6e4d63ad2ef048dL ^ 0xffffffffd2ef0488L)];

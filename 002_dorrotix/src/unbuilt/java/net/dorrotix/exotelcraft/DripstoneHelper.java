@@ -102,7 +102,7 @@ public class DripstoneHelper {
     }
 
     private static BlockState dripstoneState(Direction dir, DripstoneThickness thickness) {
-        return (BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(PointedDripstoneBlock2.verticalDirection, dir)).setValue(PointedDripstoneBlock2.thickness, thickness);
+        return (BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(PointedDripstoneBlock2.verticalDirection, dir)).setValue(DripstoneBlock.THICKNESS, thickness);
     }
 
     public static boolean isEmptyOrThin(BlockState state) {

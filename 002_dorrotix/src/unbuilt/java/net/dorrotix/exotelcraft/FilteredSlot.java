@@ -26,7 +26,7 @@ public class FilteredSlot extends Slot implements ValueHolder {
     public boolean mayPlace(ItemStack stack) {
         if (menu.isGenerated() || menu.hasLocked() || menu.hasSpecialMine() || readOnly) {
             return false;
-        } else if (stack.is(ModItems.encodedItem)) {
+        } else if (stack.is(ModItems.WORLD_EFFECT_ITEM)) {
             EffectTooltip encoded = (EffectTooltip) stack.get(DataComponents2.encodedComponent);
             if (encoded != null) {
                 List<Unlockable> recipes = menu.getCompatibleRecipes().toList();

@@ -3,17 +3,14 @@ package net.dorrotix.exotelcraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentSerialization;
-import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.PacketType;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 
-/**
- * Tells the client to open the door screen: the container id its menu uses and the screen title.
- */
+// Tells the client to open the door screen for the given container id and title.
 public class OpenDoorPacket implements Packet<ClientGamePacketListener> {
-    public static final StreamCodec<RegistryFriendlyByteBuf, OpenDoorPacket> STREAM_CODEC = StreamCodec.composite(ByteBufCodecs.VAR_INT, OpenDoorPacket::getContainerId, ComponentSerialization.TRUSTED_STREAM_CODEC, OpenDoorPacket::getTitle, OpenDoorPacket::new);
+    public static final StreamCodec<RegistryFriendlyByteBuf, OpenDoorPacket> STREAM_CODEC = Packet.codec(OpenDoorPacket::write, OpenDoorPacket::new);
     private final int containerId;
     private final Component title;
 
@@ -22,12 +19,22 @@ public class OpenDoorPacket implements Packet<ClientGamePacketListener> {
         this.title = title;
     }
 
+    private OpenDoorPacket(RegistryFriendlyByteBuf buffer) {
+        this.containerId = buffer.readVarInt();
+        this.title = ComponentSerialization.TRUSTED_STREAM_CODEC.decode(buffer);
+    }
+
+    private void write(RegistryFriendlyByteBuf buffer) {
+        buffer.writeVarInt(this.containerId);
+        ComponentSerialization.TRUSTED_STREAM_CODEC.encode(buffer, this.title);
+    }
+
     public int getContainerId() {
-        return containerId;
+        return this.containerId;
     }
 
     public Component getTitle() {
-        return title;
+        return this.title;
     }
 
     @Override
@@ -36,7 +43,7 @@ public class OpenDoorPacket implements Packet<ClientGamePacketListener> {
     }
 
     @Override
-    public void handle(ClientGamePacketListener packetListener) {
-        ((PacketHandler) packetListener).handleOpenDoorPacket(this);
+    public void handle(ClientGamePacketListener handler) {
+        ((PacketHandler) handler).handleOpenDoorPacket(this);
     }
 }

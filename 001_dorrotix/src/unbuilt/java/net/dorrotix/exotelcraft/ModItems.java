@@ -56,7 +56,7 @@ public class ModItems {
         ModItems.initStrings();
     }
 
-    public static final ToolStat zeroStat = new ToolStat(0.0f);
+    public static final FloatComponent zeroStat = new FloatComponent(0.0f);
     public static final Item durableBlockPlacer = ItemRegistry.register(ModItems.stringTable[0], DurableBlockPlacerItem::new);
     public static final Item plainItem = ItemRegistry.registerItem(ModItems.stringTable[1]);
     public static final Item basicSword = ItemRegistry.register(ModItems.stringTable[2], (properties) -> new CustomSwordItem(ToolMaterials.BASIC_MATERIAL, 3.0f, -2.4f, properties));

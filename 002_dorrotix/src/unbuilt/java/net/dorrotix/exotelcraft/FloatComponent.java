@@ -81,7 +81,7 @@ public record FloatComponent(float value) implements TooltipAppender {
     private float sumWeights(@Nullable Player player, Iterable<ItemStack> iterable) {
         float f = 0.0F;
         for (ItemStack itemStack : iterable) {
-            f += itemStack.getOrDefault(DataComponents2.floatComponent, ModItems.DEFAULT_WEIGHT).computeWeight(player, itemStack);
+            f += itemStack.getOrDefault(DataComponents2.floatComponent, ModItems.zeroStat).computeWeight(player, itemStack);
         }
         return f;
     }

@@ -56,7 +56,6 @@ public class ValueSlider extends AbstractActionWidget
         this.value = Mth.clamp(initialValue, min, max);
         this.displayValue = this.value;
     }
-    @Override
     public void setHoverState(boolean isHovered, boolean pressed)
     {
         this.isHovered = isHovered;

@@ -124,7 +124,7 @@ public abstract class AbstractNoiseChunkBuilder extends ChunkGeneratorBase {
      * sampler and offset by structure beardification. The aquifer picks the final block state from
      * that value. The grid must already be interpolated to (x, y, z) when this runs.
      */
-    private IntBlockStateFunction createSubstanceSupplier(NoiseGrid3D grid, Beardifier beardifier, Aquifer aquifer, NoiseSampler sampler, MutableBlockContext context) {
+    private IntBlockStateFunction createSubstanceSupplier(NoiseGrid3D grid, Beardifier beardifier, Aquifer aquifer, NoiseSampler2 sampler, MutableBlockContext context) {
         return (x, y, z) -> {
             double density = grid.getResult();
             density = Mth.clamp(density / Double.longBitsToDouble(0xa612af631a42b581L ^ 0xe67baf631a42b581L), Double.longBitsToDouble(0xd0fd7ec13a053323L ^ 0x6f0d7ec13a053323L), Double.longBitsToDouble(0x166f7fa45242fca3L ^ 0x299f7fa45242fca3L));
@@ -172,7 +172,7 @@ public abstract class AbstractNoiseChunkBuilder extends ChunkGeneratorBase {
         // The dimension grid comes from the shared cache, so it is already filled for this chunk.
         // Only the noodle samplers collected just below need updateGrid.
         NoiseGrid3D dimensionDensityFunction = this.noiseChunkCache.getChunk(cx, cz);
-        NoiseSampler noodleSampler = this.createNoiseSampler(chunkPos, cellDensityFunctions::add);
+        NoiseSampler2 noodleSampler = this.createNoiseSampler(chunkPos, cellDensityFunctions::add);
         IntBlockStateFunction supplier = this.createSubstanceSupplier(dimensionDensityFunction, beardifier, aquifer, noodleSampler, new MutableBlockContext());
         SurfaceRuleBuilder.Builder builder = new SurfaceRuleBuilder.Builder().addPicker(supplier);
         this.blockStateProviders.forEach(builder::addPicker);
@@ -325,7 +325,7 @@ public abstract class AbstractNoiseChunkBuilder extends ChunkGeneratorBase {
      * Each noodle sampler is handed to the consumer so that fillFromNoise interpolates it together
      * with the main grid. The returned function only reads their current results.
      */
-    private NoiseSampler createNoiseSampler(ChunkPos chunkPos, Consumer<ColumnSampler> cellDensityFunctionConsumer) {
+    private NoiseSampler2 createNoiseSampler(ChunkPos chunkPos, Consumer<ColumnSampler> cellDensityFunctionConsumer) {
         if (!this.oreVeinsEnabled) {
             return (base, x, y, z) -> base;
         }

@@ -697,4 +697,9 @@ public class PointedDripstoneBlock2 extends Block implements SimpleWaterloggedBl
             affectEntityInFluid(entity);
         }
     }
+
+    // The water this block holds puts out burning entities inside it.
+    private static void affectEntityInFluid(Entity entity) {
+        entity.clearFire();
+    }
 }

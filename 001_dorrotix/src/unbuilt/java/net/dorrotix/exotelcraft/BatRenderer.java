@@ -1,5 +1,6 @@
 package net.dorrotix.exotelcraft;
 
+import net.minecraft.client.model.animal.bat.BatModel;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.entity.state.BatRenderState;

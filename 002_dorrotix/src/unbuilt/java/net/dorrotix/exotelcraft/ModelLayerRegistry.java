@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import com.google.common.collect.ImmutableMap;
 
+import net.minecraft.client.model.animal.bat.BatModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 

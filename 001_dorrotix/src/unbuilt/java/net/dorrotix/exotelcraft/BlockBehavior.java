@@ -15,7 +15,7 @@ public interface BlockBehavior {
         @Override
         public final boolean canConnectTo(LevelAccessor accessor, BlockPos pos, BlockState state, @Nullable Collection<Direction> directions, boolean mergeState) {
             if (directions == null) {
-                return ((SculkVeinBlock)BlockTypes.SCULK_VEIN)
+                return ((SculkVeinBlock)ModBlocks.sculkVein)
                         .supportsWaterlogging()
                         .spreadAll(accessor.getBlockState(pos), accessor, pos, mergeState) > 0L;
             } else {
@@ -53,7 +53,7 @@ public interface BlockBehavior {
     }
 
     default boolean canConnectTo(LevelAccessor levelAccessor, BlockPos blockPos, BlockState blockState, @Nullable Collection<Direction> collection, boolean mergeNonWaterlogged) {
-        return ((FaceConnectingBlock)BlockTypes.SCULK_VEIN).getConnectorKind().spreadAll(blockState, levelAccessor, blockPos, mergeNonWaterlogged) > 0L;
+        return ((FaceConnectingBlock)ModBlocks.sculkVein).getConnectorKind().spreadAll(blockState, levelAccessor, blockPos, mergeNonWaterlogged) > 0L;
     }
 
     default boolean isValid() {

@@ -252,6 +252,10 @@ public class SculkSpreader {
          return this.spreadCount;
       }
 
+      public int getDecay() {
+         return this.decay;
+      }
+
       @Nullable
       public Set<Direction> getFaces() {
          return this.faces;

@@ -67,7 +67,7 @@ public class CustomSkullRenderer extends SkullBlockRenderer implements BlockEnti
     //endregion
 
     public static final Map<SkullBlock.Type, Identifier> TEXTURES = Util.make(Maps.newHashMap(), (map) -> {
-        map.put(BlockFamily.Types.PIGLIN_HEAD, Identifier.fromNamespaceAndPath(decodedStrings[1], decodedStrings[0]));
+        map.put(ModSkullBlock.Types.PIGLIN_HEAD, Identifier.fromNamespaceAndPath(decodedStrings[1], decodedStrings[0]));
     });
     private final Function<SkullBlock.Type, SkullModelBase> modelCache;
 
@@ -93,7 +93,7 @@ public class CustomSkullRenderer extends SkullBlockRenderer implements BlockEnti
     }
 
     public static @Nullable SkullModelBase createModelExotelcraft(EntityModelSet modelSet, SkullBlock.Type kind) {
-        return (SkullModelBase)(kind instanceof BlockFamily.Types ? switch ((BlockFamily.Types)kind) {
+        return (SkullModelBase)(kind instanceof ModSkullBlock.Types ? switch ((ModSkullBlock.Types)kind) {
             case PIGLIN_HEAD -> new PiglinHeadModel(modelSet.bakeLayer(ModelLayers.PIGLIN_HEAD));
         } : null);
     }

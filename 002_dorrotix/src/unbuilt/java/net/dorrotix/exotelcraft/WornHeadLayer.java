@@ -37,7 +37,7 @@ public class WornHeadLayer<S extends LivingEntityRenderState, M extends ExotelQu
             m.getHead().translateAndRotate(poseStack);
             poseStack.translate(0.0F, 0.2F, -0.2F);
             if (renderState.wornHeadType != null) {
-                if (renderState.wornHeadType == BlockFamily.Types.CUSTOM) {
+                if (renderState.wornHeadType == HeadWearTypes.Types.CUSTOM) {
                     poseStack.translate(0.0F, this.transforms.skullYOffset, 0.0F);
                     poseStack.scale(1.1875F, -1.1875F, -1.1875F);
                     poseStack.translate(-0.5D, 0.0D, -0.5D);

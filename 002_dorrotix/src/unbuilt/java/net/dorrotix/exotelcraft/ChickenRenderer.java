@@ -52,7 +52,7 @@ public class ChickenRenderer extends MobRenderer<ExoChicken, ChickenRenderState,
     }
 
     private static Map<ChickenVariant.ModelType, AdultAndBabyModelPair<ChickenModel>> createModelPairs(EntityRendererProvider.Context context) {
-        return Maps.newEnumMap(Map.of(ChickenVariant.ModelType.NORMAL, new AdultAndBabyModelPair(new ChickenModel(context.bakeLayer(ModelLayers.CHICKEN)), new ChickenModel(context.bakeLayer(ModelLayers.CHICKEN_BABY))), ChickenVariant.ModelType.COLD, new AdultAndBabyModelPair(new ColdChickenModel(context.bakeLayer(ModelLayers.COLD_CHICKEN)), new ColdChickenModel(context.bakeLayer(ModelLayers.COLD_CHICKEN_BABY)))));
+        return Maps.newEnumMap(Map.of(ChickenVariant.ModelType.NORMAL, new AdultAndBabyModelPair<>(new ChickenModel(context.bakeLayer(ModelLayers.CHICKEN)), new ChickenModel(context.bakeLayer(ModelLayers.CHICKEN_BABY))), ChickenVariant.ModelType.COLD, new AdultAndBabyModelPair<>(new ColdChickenModel(context.bakeLayer(ModelLayers.COLD_CHICKEN)), new ColdChickenModel(context.bakeLayer(ModelLayers.COLD_CHICKEN_BABY)))));
     }
 
     public ChickenRenderer(EntityRendererProvider.Context context) {
@@ -64,7 +64,7 @@ public class ChickenRenderer extends MobRenderer<ExoChicken, ChickenRenderState,
     @Override
     public void submit(ChickenRenderState gazeboRenderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, @NotNull CameraRenderState cameraRenderState) {
         if (gazeboRenderState.variant != null) {
-            this.model = (EntityModel)this.modelPairs.get(gazeboRenderState.variant.modelAndTexture().model()).getModel(gazeboRenderState.isBaby);
+            this.model = this.modelPairs.get(gazeboRenderState.variant.modelAndTexture().model()).getModel(gazeboRenderState.isBaby);
             super.submit(gazeboRenderState, poseStack, submitNodeCollector, cameraRenderState);
         }
     }

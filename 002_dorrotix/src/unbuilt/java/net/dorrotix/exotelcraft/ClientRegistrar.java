@@ -26,7 +26,7 @@ public class ClientRegistrar {
         BlockEntityRenderers.register(BlockEntityTypes.PISTON_TYPE, PistonBlockRenderer::new);
         BlockEntityRenderers.register(BlockEntityTypes.PISTON_TYPE, PistonBlockRenderer::new);
         BlockEntityRenderers.register(BlockEntityTypes.CAMPFIRE_TYPE, CustomSkullRenderer::new);
-        BlockEntityRenderers.register(BlockEntityTypes.SCULK_SENSOR_TYPE, CampfireItemsRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.DAYLIGHT_DETECTOR_ENTITY, CampfireItemsRenderer::new);
         BlockEntityRenderers.register(BlockEntityTypes.BEEHIVE_TYPE, BeaconBlockRenderer::new);
         BlockEntityRenderers.register(BlockEntityTypes.HANGING_SIGN_TYPE, EntityInBlockRenderer::new);
         ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;

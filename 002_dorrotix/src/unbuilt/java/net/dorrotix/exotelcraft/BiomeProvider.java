@@ -10,7 +10,7 @@ import net.minecraft.world.level.biome.Biome;
 public abstract class BiomeProvider {
 
     protected final HolderGetter<Biome> biomeGetter;
-    protected final SourceSettings noiseConfig;
+    protected final ParticlePreset noiseConfig;
     protected final long seed;
 
     public abstract Holder<Biome> getNoiseBiome(int x, int y, int z);
@@ -20,7 +20,7 @@ public abstract class BiomeProvider {
     }
 
     public BiomeProvider(CompoundTag tag, HolderGetter<Biome> getter, long seed) {
-        this.noiseConfig = SourceSettings.fromTag(tag);
+        this.noiseConfig = ParticlePreset.fromNbt(tag);
         this.biomeGetter = getter;
         this.seed = seed;
     }

@@ -25,8 +25,8 @@ public class VoronoiCaveBiomeSource extends BiomeProvider implements ClimateSamp
       super(pTag, biomeRegistry, seed);
       // The sampler takes its scales and vertical range from the noise configuration loaded by the
       // superclass constructor, so it must run after super.
-      this.sampler = new VoronoiCaveClimateSampler(seed, this.noiseConfig.verticalScale, this.noiseConfig.horizontalScale, this.noiseConfig.minY, this.noiseConfig.maxY);
-      this.parameterIndex = buildIndex(this.noiseConfig.biomePoints);
+      this.sampler = new VoronoiCaveClimateSampler(seed, this.noiseConfig.sizeVariance, this.noiseConfig.baseSize, this.noiseConfig.count, this.noiseConfig.lifetime);
+      this.parameterIndex = buildIndex(this.noiseConfig.points);
    }
 
    @Override

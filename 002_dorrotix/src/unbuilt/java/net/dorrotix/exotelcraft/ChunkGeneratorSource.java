@@ -21,11 +21,11 @@ public interface ChunkGeneratorSource {
 
     void setGenerator(ChunkGenerator generator);
 
-    BiomeProvider2 getBiomeSource();
+    VoidPlayerSpawnType getBiomeSource();
 
     MutableObject<ChunkGenerator> getGeneratorHolder();
 
-    void setBiomeSource(BiomeProvider2 biomeSource);
+    void setBiomeSource(VoidPlayerSpawnType biomeSource);
 
     List<Unlockable> getSpawnLists();
 

@@ -50,7 +50,7 @@ public class DimensionGenBuilder {
     private final Map<MobCategory, List<Weighted<MobSpawnSettings.SpawnerData>>> spawnOverrides = new HashMap<>();
     private Optional<ChunkGeneratorGenerator> generatorFactory = Optional.empty();
     private final List<Consumer<NoiseGeneratorSettingsEditor.Builder>> settingsActions = new ArrayList<>();
-    private BiomeProvider2 surfaceMode = BiomeProvider2.DEFAULT;
+    private VoidPlayerSpawnType surfaceMode = VoidPlayerSpawnType.DEFAULT;
     private static String[] strings;
 
     static {
@@ -219,11 +219,11 @@ public class DimensionGenBuilder {
         return this.registries.getOrThrow(resourceKey);
     }
 
-    public BiomeProvider2 getSurfaceMode() {
+    public VoidPlayerSpawnType getSurfaceMode() {
         return surfaceMode;
     }
 
-    public DimensionGenBuilder setSurfaceMode(BiomeProvider2 surfaceMode) {
+    public DimensionGenBuilder setSurfaceMode(VoidPlayerSpawnType surfaceMode) {
         this.surfaceMode = surfaceMode;
         return this;
     }

@@ -13,12 +13,4 @@ public final class BoundsHelper {
     public static AABB boxAround(Vec3 center, double radius) {
         return new AABB(center, center).inflate(radius);
     }
-
-    public static AABB centeredOn(Vec3 center, double radius) {
-        return boxAround(center, radius);
-    }
-
-    public static AABB around(Vec3 center, double radius) {
-        return boxAround(center, radius);
-    }
 }

@@ -917,7 +917,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
         }
 
         if (this.behaviorMode.pushesOthers()) {
-            Iterator iterator = this.level().getEntities(this, BoundsHelper.centeredOn(boundingBox.getCenter(), 0.05), (other) -> {
+            Iterator iterator = this.level().getEntities(this, BoundsHelper.boxAround(boundingBox.getCenter(), 0.05), (other) -> {
                 if (other instanceof CarriedBlockEntity && ((CarriedBlockEntity)other).behaviorMode.pushesOthers()) {
                     return true;
                 } else {

@@ -43,7 +43,7 @@ public class SlotFillBehavior implements BlockInteractionAction {
         ContextMap context = SlotDisplayContext.fromLevel(level);
         List<CraftingEntity> tables = level.getEntities(
                 EntityTypeTest.forClass(CraftingEntity.class),
-                BoundsHelper.around(origin, 20.0D),
+                BoundsHelper.boxAround(origin, 20.0D),
                 CraftingEntity::isActive
         );
 

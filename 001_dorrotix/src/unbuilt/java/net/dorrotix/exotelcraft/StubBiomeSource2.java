@@ -26,7 +26,7 @@ public class StubBiomeSource2 extends BiomeSource {
     }
 
     public BiomeResolver createResolver(Climate.Sampler sampler) {
-        return this::sampleBiome;
+        return (x, y, z, climateSampler) -> this.sampleBiome(x, y, z);
     }
 
     public Holder<Biome> sampleBiome(int i, int j, int k) {

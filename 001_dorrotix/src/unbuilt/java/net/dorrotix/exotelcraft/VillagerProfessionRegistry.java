@@ -2,7 +2,10 @@ package net.dorrotix.exotelcraft;
 
 import com.google.common.collect.ImmutableSet;
 
+import it.unimi.dsi.fastutil.ints.AbstractInt2ObjectMap;
+import it.unimi.dsi.fastutil.ints.Int2ObjectArrayMap;
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
+import it.unimi.dsi.fastutil.ints.Int2ObjectMaps;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
@@ -68,12 +71,12 @@ public class VillagerProfessionRegistry {
                 FARMER_PROFESSION,
                 ModPoiTypes.vanillaPoiKeyB,
                 SoundEvents.VILLAGER_WORK_FARMER,
-                Int2ObjectMap.ofEntries(
-                        Int2ObjectMap.entry(1, FARMER_TRADES_NOVICE),
-                        Int2ObjectMap.entry(2, FARMER_TRADES_APPRENTICE),
-                        Int2ObjectMap.entry(3, FARMER_TRADES_JOURNEYMAN),
-                        Int2ObjectMap.entry(4, FARMER_TRADES_EXPERT),
-                        Int2ObjectMap.entry(5, FARMER_TRADES_MASTER)
+                ofEntries(
+                        entry(1, FARMER_TRADES_NOVICE),
+                        entry(2, FARMER_TRADES_APPRENTICE),
+                        entry(3, FARMER_TRADES_JOURNEYMAN),
+                        entry(4, FARMER_TRADES_EXPERT),
+                        entry(5, FARMER_TRADES_MASTER)
                 )
         );
 
@@ -82,14 +85,28 @@ public class VillagerProfessionRegistry {
                 DEFAULT_PROFESSION,
                 PoiTypes.LODESTONE,
                 SoundEvents.PILLAGER_AMBIENT,
-                Int2ObjectMap.ofEntries(
-                        Int2ObjectMap.entry(1, PROFESSION_TRADES_NOVICE),
-                        Int2ObjectMap.entry(2, PROFESSION_TRADES_APPRENTICE),
-                        Int2ObjectMap.entry(3, PROFESSION_TRADES_JOURNEYMAN),
-                        Int2ObjectMap.entry(4, PROFESSION_TRADES_EXPERT),
-                        Int2ObjectMap.entry(5, PROFESSION_TRADES_MASTER)
+                ofEntries(
+                        entry(1, PROFESSION_TRADES_NOVICE),
+                        entry(2, PROFESSION_TRADES_APPRENTICE),
+                        entry(3, PROFESSION_TRADES_JOURNEYMAN),
+                        entry(4, PROFESSION_TRADES_EXPERT),
+                        entry(5, PROFESSION_TRADES_MASTER)
                 )
         );
+    }
+
+    // The level-to-trade-set table, in the order given; fastutil here has no Int2ObjectMap.ofEntries.
+    @SafeVarargs
+    private static <V> Int2ObjectMap<V> ofEntries(Int2ObjectMap.Entry<V>... entries) {
+        Int2ObjectMap<V> map = new Int2ObjectArrayMap<>(entries.length);
+        for (Int2ObjectMap.Entry<V> entry : entries) {
+            map.put(entry.getIntKey(), entry.getValue());
+        }
+        return Int2ObjectMaps.unmodifiable(map);
+    }
+
+    private static <V> Int2ObjectMap.Entry<V> entry(int key, V value) {
+        return new AbstractInt2ObjectMap.BasicEntry<>(key, value);
     }
 
     private static VillagerProfession registerProfessionWithPoi(
@@ -124,7 +141,7 @@ public class VillagerProfessionRegistry {
                 ImmutableSet.of(),
                 ImmutableSet.of(),
                 workSound,
-                Int2ObjectMap.ofEntries(
+                ofEntries(
                         (Int2ObjectMap.Entry<ResourceKey<TradeSet>>[]) new Int2ObjectMap.Entry[0]
                 )
         );

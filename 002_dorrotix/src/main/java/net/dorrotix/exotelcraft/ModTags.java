@@ -29,6 +29,9 @@ public class ModTags {
    public static final TagKey<Block> blockTag6 = createBlockTag(decodedStrings[(int)((long)-615990039 ^ -615990018)]);
    public static final TagKey<Block> blockTag13 = createDefaultBlockTag(decodedStrings[(int)((long)-443495519 ^ -443495510)]);
    public static final TagKey<Block> blockTag7 = createNamespacedBlockTag(decodedStrings[(int)((long)192696723 ^ 192696727)]);
+   // Blocks an ore vein may start in, and blocks that may border a dripstone cluster's pool.
+   public static final TagKey<Block> ORE_VEIN_HOST = createBlockTag("ore_vein_host");
+   public static final TagKey<Block> POOL_BORDER_BLOCKS = createBlockTag("pool_border_blocks");
    public static final TagKey<Item> itemTag3 = createItemTag(decodedStrings[(int)((long)759419511 ^ 759419493)]);
    public static final TagKey<Item> itemTag7 = createItemTag(decodedStrings[(int)((long)-1793610640 ^ -1793610626)]);
    public static final TagKey<Item> itemTag4 = createItemTag(decodedStrings[(int)((long)1932162406 ^ 1932162426)]);

@@ -12,7 +12,7 @@ public class BiomeSettings extends GradeConfig {
     static BiomeSettings instance;
 
     public void initConfig() {
-        this.name = BiomeKeys.Biome.defaultBiome.key;
+        this.name = BiomeKeys.Biome.DEFAULT.id;
 
         this.displayName = Biomes2.biomeKey01.identifier().toString();
 

@@ -121,7 +121,7 @@ public class DungeonFeature extends Feature<NoneFeatureConfiguration> {
 
                   if (solidSides == 1) {
                      safeSetBlock(worldgenlevel, blockpos3, StructurePiece.reorient(worldgenlevel, blockpos3, ExotelBlocks.woodenBassBlock.defaultBlockState()), predicate);
-                     RandomizableContainer.setBlockEntityLootTable(worldgenlevel, randomsource, blockpos3, BuiltInLootTables2.dungeonLoot);
+                     RandomizableContainer.setBlockEntityLootTable(worldgenlevel, randomsource, blockpos3, BuiltInLootTables2.lootTableKey05);
                      break;
                   }
                }

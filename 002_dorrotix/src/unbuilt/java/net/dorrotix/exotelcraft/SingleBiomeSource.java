@@ -15,7 +15,7 @@ public class SingleBiomeSource extends BiomeProvider{
 
     public SingleBiomeSource(CompoundTag settings, HolderGetter<Biome> holderGetter, long seed) {
         super(settings, holderGetter, seed);
-        biomeKey = ResourceKey.create(Registries.BIOME, Identifier.parse(BiomeIds.SINGLE_BIOME));
+        biomeKey = ResourceKey.create(Registries.BIOME, Identifier.parse(this.noiseConfig.texture));
     }
 
     @Override

@@ -4,5 +4,5 @@ package net.minecraft.world.level.biome;
 import net.minecraft.core.Holder;
 
 public interface BiomeResolver {
-    default Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler) { return null; }
+    Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler);
 }

@@ -44,6 +44,12 @@ public final class DensityFunctions {
     public interface BeardifierOrMarker extends DensityFunction {
     }
 
+    public enum BeardifierMarker implements BeardifierOrMarker {
+        INSTANCE;
+
+        @Override public double compute(DensityFunction.FunctionContext context) { return 0.0; }
+    }
+
     public record HolderHolder(Holder<DensityFunction> function) implements DensityFunction {
         @Override public double compute(DensityFunction.FunctionContext context) { return function.value().compute(context); }
     }

@@ -35,5 +35,7 @@ public class Heightmap {
         MOTION_BLOCKING_NO_LEAVES;
 
         public static final Codec<Types> CODEC = Codec.stringResolver(value -> value.name().toLowerCase(Locale.ROOT), name -> Types.valueOf(name.toUpperCase(Locale.ROOT)));
+
+        public java.util.function.Predicate<BlockState> isOpaque() { return state -> state != null && !state.isAir(); }
     }
 }

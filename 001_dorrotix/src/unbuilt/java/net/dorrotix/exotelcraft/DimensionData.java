@@ -39,7 +39,7 @@ public class DimensionData {
         Iterable<Unlockable> defaults = Unlockable.listAll(registryAccess);
 
         for (Unlockable p : defaults) {
-            if (p.getCategory() == DimensionCategory.DEFAULT){
+            if (p.getUnlockMode() == UnlockMode.DEFAULT){
                 if(!itemz.contains(p)){
                     itemz.add(p);
                 }

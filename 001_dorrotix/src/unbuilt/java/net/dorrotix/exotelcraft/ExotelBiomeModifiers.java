@@ -265,7 +265,7 @@ public class ExotelBiomeModifiers {
 		// every biome's effects, with FULL, PARTIAL and NONE as the values.
 		fullExitModifier = Unlockable.builder(encryptedStrings[21])
 				.withItemModel(encryptedStrings[21])
-				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
+				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.specialEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.FULL))))
 				.addInSet(netherBiomeTag)
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
@@ -276,7 +276,7 @@ public class ExotelBiomeModifiers {
 		// block-state events, or ambientLightModifier becoming active.
 		partialExitModifier = Unlockable.builder(encryptedStrings[22])
 				.withItemModel(encryptedStrings[22])
-				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
+				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.specialEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.PARTIAL))))
 				.addInSet(netherBiomeTag)
 				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) -> state.is(Blocks.DEEPSLATE)
@@ -286,7 +286,7 @@ public class ExotelBiomeModifiers {
 
 		noExitModifier = Unlockable.builder(encryptedStrings[23])
 				.withItemModel(encryptedStrings[23])
-				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.modifyEffects(builder -> ((BiomeEffectsProvider) builder)
+				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.specialEffects(builder -> ((BiomeEffectsProvider) builder)
 						.withExitType(ExitTypes.ExitType.NONE))))
 				.addInSet(netherBiomeTag)
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
@@ -969,8 +969,8 @@ public class ExotelBiomeModifiers {
 		lavaModifier = Unlockable.builder(encryptedStrings[107]).setNameStyle(specialStyle)
 				.withItemModelOf(Items.LAVA_BUCKET)
 				.withComponentAction(spec -> spec.addProcessor(type -> ((DimensionTypeExtension) type).madeUltrawarm())
-						.addBiomeModifier(biome -> biome.modifyClimate(climate -> climate.setTemperature(climate.getTemperature() + 1.0F))
-								.modifyAttributes(builder -> builder.set(EnvironmentAttributes.SKY_COLOR,
+						.addBiomeModifier(biome -> biome.ambience(climate -> climate.setTemperature(climate.getTemperature() + 1.0F))
+								.environmentAttributes(builder -> builder.set(EnvironmentAttributes.SKY_COLOR,
 										ARGB.vector3fFromRGB24(ARGB.color(234, 178, 255)))))
 						.addSettingsAction(settings -> settings.setDefaultFluid(Blocks.LAVA.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromDamageCondition(ExotelBiomeModifiers::lambda$made$58))
@@ -1022,7 +1022,7 @@ public class ExotelBiomeModifiers {
 		dragonEventModifier = Unlockable.builder(encryptedStrings[111])
 				.withItemModelOf(Items.ENDER_DRAGON_SPAWN_EGG)
 				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(new DragonEvent()))
-				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.modifyGeneration(builder -> builder.addFeature(
+				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.generationSettings(builder -> builder.addFeature(
 						GenerationStep.Decoration.TOP_LAYER_MODIFICATION, spec.getHolder(EndPlacements.END_PLATFORM)))))
 				.hidden()
 				.terminal()

@@ -43,7 +43,7 @@ import org.apache.commons.lang3.function.TriFunction;
 
 public class DimensionGenBuilder {
     private final List<Processor<DimensionType>> processors = new ArrayList<>();
-    private final List<BiomeModifications> biomeModifiers = new ArrayList<>();
+    private final List<BiomeModifications2> biomeModifiers = new ArrayList<>();
     private final Set<ResourceKey<Biome>> biomeKeys = new HashSet<>();
     private final HolderLookup.Provider registries;
     private ResourceKey<NoiseGeneratorSettings> noiseSettingsKey;
@@ -88,8 +88,8 @@ public class DimensionGenBuilder {
         return this;
     }
 
-    public DimensionGenBuilder addBiomeModifier(Consumer<BiomeModifications> modifier) {
-        BiomeModifications modifications = new BiomeModifications();
+    public DimensionGenBuilder addBiomeModifier(Consumer<BiomeModifications2> modifier) {
+        BiomeModifications2 modifications = new BiomeModifications2();
         modifier.accept(modifications);
         biomeModifiers.add(modifications);
         return this;
@@ -194,7 +194,7 @@ public class DimensionGenBuilder {
 
     public DimensionGenBuilder modifyBiome(
             ResourceKey<Biome> biomeKey,
-            Consumer<BiomeModifications> modifier
+            Consumer<BiomeModifications2> modifier
     ) {
         return addBiomeModifier(mod ->
                 modifier.accept(mod.addBiomeSelector(ctx -> ctx.key() == biomeKey))

@@ -47,7 +47,7 @@ public class ModWorldRegistration {
     public static void registerBlockSources() {
         ProviderCreators.BLOCK_SOURCE.register(
                 strings[0],
-                (ProviderCreators.BlockSourceCreator) (unused, unusedNum) -> BlockSource2.EMPTY);
+                (ProviderCreators.BlockSourceCreator) (unused, unusedNum) -> IntBlockStateFunction.EMPTY);
         ProviderCreators.BLOCK_SOURCE.register(
                 BiomeKeys.BlockSource.RADIAL.id,
                 (ProviderCreators.BlockSourceCreator) RadialBlockFiller::new);

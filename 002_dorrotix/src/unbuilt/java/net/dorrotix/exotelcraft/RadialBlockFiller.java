@@ -29,11 +29,11 @@ public class RadialBlockFiller implements IntBlockStateFunction {
         }
     }
     public RadialBlockFiller(ChunkSettings chunkSettings, PositionalRandomFactory random) {
-        this.minRadius = chunkSettings.colorIndex;
-        this.maxRadius = chunkSettings.mobCap;
-        this.enabled = (boolean)chunkSettings.hasSky;
-        // The block id comes from effectName. Parsing fails on a malformed id.
-        this.state = BuiltInRegistries.BLOCK.getValue(blockKey(chunkSettings.effectName)).defaultBlockState();
+        this.minRadius = chunkSettings.maxPlayers;
+        this.maxRadius = chunkSettings.previewer;
+        this.enabled = chunkSettings.showSky;
+        // The block id comes from effect. Parsing fails on a malformed id.
+        this.state = BuiltInRegistries.BLOCK.getValue(blockKey(chunkSettings.effect)).defaultBlockState();
         this.randomFactory = random;
     }
 }

@@ -25,9 +25,12 @@ public class SurfaceChunkGenerator extends AbstractNoiseChunkBuilder {
     private final OctaveNoise biomeNoise;
     private final OctaveNoise depthNoise;
     private final OctaveNoise secondaryNoise;
+    // The generator's chunk settings, read from its extra data: the noise scales used below.
+    private final ChunkSettings noiseSettings;
 
     public SurfaceChunkGenerator(ExoticChunkGenerator context, long extra) {
         super(context, extra);
+        this.noiseSettings = ChunkSettings.fromNbt(context.getExtraData());
 
         // Both flags are cleared before the surface pass, so buildSurface places each column's
         // floor at minY rather than at the sampled surface height.
@@ -57,19 +60,19 @@ public class SurfaceChunkGenerator extends AbstractNoiseChunkBuilder {
         int startx = chunkstartx + x;
         int startz = chunkstartz + z;
 
-        double stepx = this.noiseSettings.depthScaleX;
-        double stepy = this.noiseSettings.depthScaleZ;
-        double stepz = this.noiseSettings.coordinateScale;
-        double stepn = this.noiseSettings.heightScale;
+        double stepx = this.noiseSettings.gazeLayerOrigin;
+        double stepy = this.noiseSettings.gazeStartLayer;
+        double stepz = this.noiseSettings.sunBrightness;
+        double stepn = this.noiseSettings.globalLight;
 
-        double scalex = this.noiseSettings.mainScaleX;
-        double scaley = this.noiseSettings.mainScaleY;
-        double scalez = this.noiseSettings.mainScaleZ;
-        double scalemin = this.noiseSettings.lowerLimitScale;
-        double scalemax = this.noiseSettings.upperLimitScale;
+        double scalex = this.noiseSettings.nebulaMax;
+        double scaley = this.noiseSettings.temperature;
+        double scalez = this.noiseSettings.humidity;
+        double scalemin = this.noiseSettings.nebulaMin;
+        double scalemax = this.noiseSettings.fullFogIntensity;
 
-        double baseScale = this.noiseSettings.baseSize;
-        double heightmultiplier = this.noiseSettings.heightStretch;
+        double baseScale = this.noiseSettings.rainIntensity;
+        double heightmultiplier = this.noiseSettings.windSpeed;
 
         double noise = depthNoise.sample4D(startx, 0.0, startz, 1.0, 0.0, 1.0);
         double second = secondaryNoise.sample4D(startx, 0.0, startz, stepx, 0.0, stepy);

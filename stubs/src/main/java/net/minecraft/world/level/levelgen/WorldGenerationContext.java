@@ -13,6 +13,11 @@ public class WorldGenerationContext {
         this.height = Math.min(level.getHeight(), generator.getGenDepth());
     }
 
+    protected WorldGenerationContext(WorldGenerationContext other) {
+        this.minY = other.minY;
+        this.height = other.height;
+    }
+
     public int getMinGenY() { return minY; }
     public int getGenDepth() { return height; }
 }

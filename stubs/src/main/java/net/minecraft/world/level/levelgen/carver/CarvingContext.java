@@ -24,6 +24,12 @@ public class CarvingContext extends WorldGenerationContext {
         this.randomState = randomState;
     }
 
+    // The newer API's form: built from the chunk being carved, its biome lookup and aquifer, and the generation context it carves in.
+    public CarvingContext(ChunkAccess chunk, Function<BlockPos, Holder<Biome>> biomeGetter, net.minecraft.world.level.levelgen.Aquifer aquifer, RandomState randomState, NoiseChunk noiseChunk, WorldGenerationContext context, net.minecraft.world.level.levelgen.material.rule.MaterialRule materialRule, Object carver, int minX, int minZ) {
+        super(context);
+        this.randomState = randomState;
+    }
+
     public Optional<BlockState> topMaterial(Function<BlockPos, Holder<Biome>> biomeGetter, ChunkAccess chunk, BlockPos pos, boolean underFluid) { return Optional.empty(); }
     public RandomState randomState() { return randomState; }
 }

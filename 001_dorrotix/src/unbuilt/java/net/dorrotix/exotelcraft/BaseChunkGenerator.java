@@ -33,7 +33,7 @@ public abstract class BaseChunkGenerator {
     protected final WorldgenRandom.Algorithm randomAlgorithm;
     protected final PositionalRandomFactory positionalRandom;
     protected final SurfaceBuilder surfaceBuilder;
-    protected final List<GenerationFeature> featureList;
+    protected final List<BlockStateFactory> featureList;
     protected final BiomeModelLookup biomeSourceWrapper;
 
     public BaseChunkGenerator(ExotelChunkGenerator generator, long seed) {
@@ -46,7 +46,7 @@ public abstract class BaseChunkGenerator {
         this.randomAlgorithm = this.generator.getSettings().value().getRandomSource();
         this.positionalRandom = this.randomAlgorithm.newInstance(seed).forkPositional();
         surfaceBuilder = new SurfaceBuilder(this.randomState, this.positionalRandom);
-        featureList = FeatureFactories.INSTANCE.getFactories().stream().map(factory -> factory.apply(randomState, positionalRandom)).toList();
+        featureList = WorldgenTypes.POSITIONAL_FACTORY_KEY.getValues().stream().map(factory -> factory.apply(randomState, positionalRandom)).toList();
         this.biomeSourceWrapper = new BiomeModelLookup(this.generator.getBiomeSource());
     }
 

@@ -27,7 +27,7 @@ public class ParticlePreset implements NbtSerializable
         String BIOME_4 = ExoBiomes2.biomeKey13.identifier().toString();
         String BIOME_5 = ExoBiomes2.biomeKey13.identifier().toString();
         String BIOME_6 = ExoBiomes2.biomeKey13.identifier().toString();
-        if (this.type == ConfigDefaults.PresetTypes.FIRST.value)
+        if (this.type == BiomeKeys.CaveBiome.VORONOI.id)
         {
             this.texture = ExoBiomes2.biomeKey13.identifier().toString();
             this.baseSize = 128.0F;
@@ -50,7 +50,7 @@ public class ParticlePreset implements NbtSerializable
             );
             return;
         }
-        if (this.type == ConfigDefaults.PresetTypes.SECOND.value)
+        if (this.type == BiomeKeys.CaveBiome.VORONOI_VARIANT.id)
         {
             this.texture = ExoBiomes2.biomeKey13.identifier().toString();
             this.baseSize = 128.0F;
@@ -90,7 +90,7 @@ public class ParticlePreset implements NbtSerializable
     public CompoundTag toNbt()
     {
         CompoundTagBuilder builder = new CompoundTagBuilder();
-        builder.putString(strings[0], this.type);
+        builder.withString(strings[0], this.type);
         return builder.build();
     }
 
@@ -122,7 +122,7 @@ public class ParticlePreset implements NbtSerializable
             String BIOME_4 = ExoBiomes2.biomeKey13.identifier().toString();
             String BIOME_5 = ExoBiomes2.biomeKey13.identifier().toString();
             String BIOME_6 = ExoBiomes2.biomeKey13.identifier().toString();
-            this.type = ConfigDefaults.PresetTypes.SECOND.value;
+            this.type = BiomeKeys.CaveBiome.VORONOI_VARIANT.id;
             this.texture = ExoBiomes2.biomeKey13.identifier().toString();
             this.baseSize = 128.0F;
             this.sizeVariance = 16.0F;

@@ -36,6 +36,7 @@ public class StructurePiece {
     public BoundingBox getBoundingBox() { return boundingBox; }
     public StructurePieceType getType() { return type; }
     public int getGenDepth() { return genDepth; }
+    public void addChildren(StructurePiece piece, StructurePieceAccessor accessor, RandomSource random) {}
     protected void addAdditionalSaveData(StructurePieceSerializationContext context, CompoundTag tag) {}
     public void postProcess(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator, RandomSource random, BoundingBox box, ChunkPos chunkPos, BlockPos pos) {}
     protected void placeBlock(WorldGenLevel level, BlockState state, int x, int y, int z, BoundingBox box) {}

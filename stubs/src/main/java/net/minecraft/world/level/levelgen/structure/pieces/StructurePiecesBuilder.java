@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
+import net.minecraft.world.level.levelgen.structure.StructurePieceAccessor;
 
-public class StructurePiecesBuilder {
+public class StructurePiecesBuilder implements StructurePieceAccessor {
     private final List<StructurePiece> pieces = new ArrayList<>();
 
     public void addPiece(StructurePiece piece) { pieces.add(piece); }

@@ -163,6 +163,7 @@ public class Blocks {
     public static final Block RED_WOOL = new Block(BlockBehaviour.Properties.of());
     public static final Block REINFORCED_DEEPSLATE = new Block(BlockBehaviour.Properties.of());
     public static final Block RESPAWN_ANCHOR = new Block(BlockBehaviour.Properties.of());
+    public static final Block SEAGRASS = new Block(BlockBehaviour.Properties.of());
     public static final Block SHORT_GRASS = new Block(BlockBehaviour.Properties.of());
     public static final Block SHROOMLIGHT = new Block(BlockBehaviour.Properties.of());
     public static final Block SLIME_BLOCK = new Block(BlockBehaviour.Properties.of());
@@ -180,6 +181,7 @@ public class Blocks {
     public static final Block SPONGE = new Block(BlockBehaviour.Properties.of());
     public static final Block SPRUCE_SAPLING = new Block(BlockBehaviour.Properties.of());
     public static final Block STICKY_PISTON = new Block(BlockBehaviour.Properties.of());
+    public static final Block TALL_SEAGRASS = new DoublePlantBlock(BlockBehaviour.Properties.of());
     public static final Block TERRACOTTA = new Block(BlockBehaviour.Properties.of());
     public static final Block TNT = new Block(BlockBehaviour.Properties.of());
     public static final Block TORCH = new Block(BlockBehaviour.Properties.of());

@@ -21,7 +21,8 @@ public class ExotelSculkPatchFeature extends Feature<SculkPatchConfiguration> {
       } else {
          SculkPatchConfiguration sculkpatchconfiguration = pContext.config();
          RandomSource randomsource = pContext.random();
-         SculkChargeSpreader sculkchargespreader = SculkChargeSpreader.createWorldGenSpreader();
+         // The world-gen spreader (SculkChargeSpreader.createWorldGenSpreader's settings) on SculkSpreader, the spreader the vein blocks' BlockBehavior takes
+         SculkSpreader sculkchargespreader = new SculkSpreader(true, ModTags.blockTag1, 50, 1, 5, 10);
          int i = sculkpatchconfiguration.spreadRounds() + sculkpatchconfiguration.growthRounds();
 
          for(int j = 0; j < i; ++j) {
@@ -35,7 +36,7 @@ public class ExotelSculkPatchFeature extends Feature<SculkPatchConfiguration> {
                sculkchargespreader.tick(worldgenlevel, blockpos, randomsource, flag);
             }
 
-            sculkchargespreader.clear();
+            sculkchargespreader.clearCursors();
          }
 
          BlockPos blockpos1 = blockpos.below();

@@ -185,7 +185,7 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.withBase(Conditions.ANY))
 				.withItemModel(encryptedStrings[12])
 				.addInSet(flagType)
-				.repeatable()
+				.setUnlockModeDefault()
 				.register();
 
 		alwaysActiveModifier = Unlockable.builder(encryptedStrings[13])
@@ -269,7 +269,7 @@ public class ExotelBiomeModifiers {
 						.withExitType(ExitTypes.ExitType.FULL))))
 				.addInSet(netherBiomeTag)
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
-				.repeatable()
+				.setUnlockModeDefault()
 				.register();
 
 		// Either of the two triggers below can unlock this entry: about 1% of deepslate
@@ -296,8 +296,8 @@ public class ExotelBiomeModifiers {
 		// This entry has only an id plus the terminal and hidden markers: no condition, flag, icon
 		// or trigger.
 		finalExitModifier = Unlockable.builder(encryptedStrings[24])
-				.terminal()
-				.hidden()
+				.resetRandomization()
+				.reset()
 				.register();
 
 		// grassBlockTag, passiveMobGroup and hostileMobGroup are created disabled, while flagType,
@@ -307,14 +307,14 @@ public class ExotelBiomeModifiers {
 		plainsFlowerModifier = Unlockable.builder(encryptedStrings[26])
 				.withItemModelOf(Items.GRASS_BLOCK)
 				.withBiomes(Biomes.PLAINS, Biomes.SUNFLOWER_PLAINS, Biomes.MEADOW)
-				.repeatable()
+				.setUnlockModeDefault()
 				.addInSet(grassBlockTag)
 				.register();
 
 		acaciaSaplingModifier = Unlockable.builder(encryptedStrings[27])
 				.withItemModelOf(Items.ACACIA_SAPLING)
 				.withBiomes(Biomes.SAVANNA, Biomes.SAVANNA_PLATEAU, Biomes.WINDSWEPT_SAVANNA)
-				.repeatable()
+				.setUnlockModeDefault()
 				.addInSet(grassBlockTag)
 				.register();
 
@@ -325,7 +325,7 @@ public class ExotelBiomeModifiers {
 						Biomes.OLD_GROWTH_BIRCH_FOREST, Biomes.GROVE, Biomes.CHERRY_GROVE)
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
-				.singleFlag()
+				.setUnlockModeAll()
 				.addInSet(grassBlockTag)
 				.register();
 
@@ -334,7 +334,7 @@ public class ExotelBiomeModifiers {
 				.withBiomes(Biomes.TAIGA, Biomes.OLD_GROWTH_PINE_TAIGA, Biomes.OLD_GROWTH_SPRUCE_TAIGA)
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
-				.singleFlag()
+				.setUnlockModeAll()
 				.addInSet(grassBlockTag)
 				.register();
 
@@ -343,7 +343,7 @@ public class ExotelBiomeModifiers {
 				.withBiomes(Biomes.JUNGLE, Biomes.BAMBOO_JUNGLE, Biomes.SPARSE_JUNGLE)
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
-				.singleFlag()
+				.setUnlockModeAll()
 				.addInSet(grassBlockTag)
 				.register();
 
@@ -356,7 +356,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(grassBlockTag)
 				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) ->
 						(state.is(BlockTags.SNOW) || state.is(BlockTags.ICE)) && level.getRandom().nextFloat() < 0.05F))
-				.singleFlag()
+				.setUnlockModeAll()
 				.register();
 
 		desertModifier = Unlockable.builder(encryptedStrings[32])
@@ -365,7 +365,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(grassBlockTag)
 				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) ->
 						state.is(BlockTags.SAND) && level.getRandom().nextFloat() < 0.01F))
-				.singleFlag()
+				.setUnlockModeAll()
 				.register();
 
 		badlandsModifier = Unlockable.builder(encryptedStrings[33])
@@ -373,7 +373,7 @@ public class ExotelBiomeModifiers {
 				.withBiomes(Biomes.BADLANDS, Biomes.ERODED_BADLANDS, Biomes.WOODED_BADLANDS, Biomes.DRIPSTONE_CAVES)
 				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) ->
 						(state.is(BlockTags.TERRACOTTA) || state.is(Blocks.CLAY)) && level.getRandom().nextFloat() < 0.05F))
-				.singleFlag()
+				.setUnlockModeAll()
 				.addInSet(grassBlockTag)
 				.register();
 
@@ -383,7 +383,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(grassBlockTag)
 				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) ->
 						state.is(Blocks.FIREFLY_BUSH)))
-				.singleFlag()
+				.setUnlockModeAll()
 				.register();
 
 		// darkForestModifier excludes the other three leaf-triggered entries because all four use
@@ -395,7 +395,7 @@ public class ExotelBiomeModifiers {
 				.withIncompatibleWith(leafFlowerModifier, jungleModifier, spruceLeafModifier)
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) ->
 						state.is(BlockTags.LEAVES) && level.getRandom().nextFloat() < 0.01F))
-				.singleFlag()
+				.setUnlockModeAll()
 				.register();
 
 		// iceSpikesModifier has no roll of its own; it unlocks only through snowyModifier's
@@ -405,7 +405,7 @@ public class ExotelBiomeModifiers {
 				.withBiomes(Biomes.ICE_SPIKES)
 				.addInSet(grassBlockTag)
 				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, snowyModifier))
-				.singleFlag()
+				.setUnlockModeAll()
 				.register();
 
 		mushroomFieldsModifier = Unlockable.builder(encryptedStrings[37])
@@ -414,7 +414,7 @@ public class ExotelBiomeModifiers {
 				.addInSet(grassBlockTag)
 				.withUnlockedBy(UnlockCriteria.fromBlockCondition((level, state) ->
 						(state.is(Blocks.BROWN_MUSHROOM) || state.is(Blocks.RED_MUSHROOM)) && level.getRandom().nextFloat() < 0.1F))
-				.singleFlag()
+				.setUnlockModeAll()
 				.register();
 
 		netherWastesModifier = Unlockable.builder(encryptedStrings[38])
@@ -467,31 +467,31 @@ public class ExotelBiomeModifiers {
 		passiveMobGroup = registerDisabledFlag(encryptedStrings[44]);
 		passiveStyle = Style.EMPTY.withColor(ChatFormatting.DARK_GREEN);
 
-		sheepSpawnModifier = Unlockable.builder(encryptedStrings[45]).setNameStyle(passiveStyle).repeatable()
+		sheepSpawnModifier = Unlockable.builder(encryptedStrings[45]).setNameStyle(passiveStyle).setUnlockModeDefault()
 				.withItemModelOf(Items.SHEEP_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 12,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SHEEP, new ConstantInt(4))))
 				.register();
 
-		cowSpawnModifier = Unlockable.builder(encryptedStrings[46]).setNameStyle(passiveStyle).repeatable()
+		cowSpawnModifier = Unlockable.builder(encryptedStrings[46]).setNameStyle(passiveStyle).setUnlockModeDefault()
 				.withItemModelOf(Items.COW_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 8,
 						new MobSpawnSettings.SpawnerData(EntityTypes.COW, new ConstantInt(4))))
 				.register();
 
-		pigSpawnModifier = Unlockable.builder(encryptedStrings[47]).setNameStyle(passiveStyle).repeatable()
+		pigSpawnModifier = Unlockable.builder(encryptedStrings[47]).setNameStyle(passiveStyle).setUnlockModeDefault()
 				.withItemModelOf(Items.PIG_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.PIG, new ConstantInt(4))))
 				.register();
 
-		chickenSpawnModifier = Unlockable.builder(encryptedStrings[48]).setNameStyle(passiveStyle).repeatable()
+		chickenSpawnModifier = Unlockable.builder(encryptedStrings[48]).setNameStyle(passiveStyle).setUnlockModeDefault()
 				.withItemModelOf(Items.CHICKEN_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CHICKEN, new ConstantInt(4))))
 				.register();
 
-		frogSpawnModifier = Unlockable.builder(encryptedStrings[49]).setNameStyle(passiveStyle).repeatable()
+		frogSpawnModifier = Unlockable.builder(encryptedStrings[49]).setNameStyle(passiveStyle).setUnlockModeDefault()
 				.withItemModelOf(Items.FROG_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.FROG, new ConstantInt(4))))
@@ -513,7 +513,7 @@ public class ExotelBiomeModifiers {
 
 		ocelotSpawnModifier = Unlockable.builder(encryptedStrings[52]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$162))
-				.spawnable()
+				.setRandomized()
 				.withItemModelOf(Items.OCELOT_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.CREATURE, 20,
 						new MobSpawnSettings.SpawnerData(EntityTypes.OCELOT, new ConstantInt(15))))
@@ -521,7 +521,7 @@ public class ExotelBiomeModifiers {
 
 		axolotlSpawnModifier = Unlockable.builder(encryptedStrings[53]).setNameStyle(passiveStyle)
 				.withUnlockedBy(UnlockCriteria.fromItemEvent(ExotelBiomeModifiers::lambda$made$160))
-				.spawnable()
+				.setRandomized()
 				.withItemModelOf(Items.AXOLOTL_SPAWN_EGG).addInSet(passiveMobGroup)
 				.withBiomes(Biomes.LUSH_CAVES)
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.AXOLOTLS, 20,
@@ -586,7 +586,7 @@ public class ExotelBiomeModifiers {
 		zombieSpawnModifier = Unlockable.builder(encryptedStrings[62]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.ZOMBIE_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$130))
-				.singleFlag().spawnable()
+				.setUnlockModeAll().setRandomized()
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 95,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ZOMBIE, new ConstantInt(4))))
 				.register();
@@ -594,7 +594,7 @@ public class ExotelBiomeModifiers {
 		skeletonSpawnModifier = Unlockable.builder(encryptedStrings[63]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.SKELETON_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$132))
-				.singleFlag().spawnable()
+				.setUnlockModeAll().setRandomized()
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SKELETON, new ConstantInt(4))))
 				.register();
@@ -602,7 +602,7 @@ public class ExotelBiomeModifiers {
 		spiderSpawnModifier = Unlockable.builder(encryptedStrings[64]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.SPIDER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$138))
-				.singleFlag().spawnable()
+				.setUnlockModeAll().setRandomized()
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SPIDER, new ConstantInt(4))))
 				.register();
@@ -610,7 +610,7 @@ public class ExotelBiomeModifiers {
 		caveSpiderSpawnModifier = Unlockable.builder(encryptedStrings[65]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.CAVE_SPIDER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$134))
-				.singleFlag()
+				.setUnlockModeAll()
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 50,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CAVE_SPIDER, new ConstantInt(4))))
 				.register();
@@ -618,7 +618,7 @@ public class ExotelBiomeModifiers {
 		creeperSpawnModifier = Unlockable.builder(encryptedStrings[66]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.CREEPER_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$136))
-				.singleFlag().spawnable()
+				.setUnlockModeAll().setRandomized()
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.CREEPER, new ConstantInt(4))))
 				.register();
@@ -626,7 +626,7 @@ public class ExotelBiomeModifiers {
 		slimeSpawnModifier = Unlockable.builder(encryptedStrings[67]).addInSet(hostileMobGroup)
 				.withItemModelOf(Items.SLIME_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$140))
-				.singleFlag().spawnable()
+				.setUnlockModeAll().setRandomized()
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 100,
 						new MobSpawnSettings.SpawnerData(EntityTypes.SLIME, new ConstantInt(4))))
 				.register();
@@ -637,7 +637,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.ENDERMAN_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$142))
-				.singleFlag()
+				.setUnlockModeAll()
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 10,
 						new MobSpawnSettings.SpawnerData(EntityTypes.ENDERMAN, new UniformInt(1, 4))))
 				.register();
@@ -646,7 +646,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.WITCH_SPAWN_EGG).setNameStyle(hostileStyle)
 				.withIncompatibleWith(zombieSpawnModifier, skeletonSpawnModifier, creeperSpawnModifier, spiderSpawnModifier)
 				.withUnlockedBy(UnlockCriteria.fromEntityCondition(ExotelBiomeModifiers::lambda$made$144))
-				.singleFlag()
+				.setUnlockModeAll()
 				.withComponentAction(spec -> spec.addSpawn2(MobCategory.MONSTER, 5,
 						new MobSpawnSettings.SpawnerData(EntityTypes.WITCH, new ConstantInt(1))))
 				.register();
@@ -804,7 +804,7 @@ public class ExotelBiomeModifiers {
 		stoneModifier = Unlockable.builder(encryptedStrings[90])
 				.addInSet(stoneGroup)
 				.withItemModelOf(Items.STONE)
-				.repeatable()
+				.setUnlockModeDefault()
 				.register();
 
 		blackstoneModifier = Unlockable.builder(encryptedStrings[91])
@@ -813,8 +813,8 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.BLACKSTONE.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.BLACKSTONE)
 						&& level.getRandom().nextFloat() < 0.1F))
-				.singleFlag()
-				.spawnable()
+				.setUnlockModeAll()
+				.setRandomized()
 				.register();
 
 		dioriteModifier = Unlockable.builder(encryptedStrings[92])
@@ -823,8 +823,8 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.DIORITE.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.DIORITE)
 						&& level.getRandom().nextFloat() < 0.1F))
-				.singleFlag()
-				.spawnable()
+				.setUnlockModeAll()
+				.setRandomized()
 				.register();
 
 		andesiteModifier = Unlockable.builder(encryptedStrings[93])
@@ -833,8 +833,8 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.ANDESITE.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.ANDESITE)
 						&& level.getRandom().nextFloat() < 0.1F))
-				.singleFlag()
-				.spawnable()
+				.setUnlockModeAll()
+				.setRandomized()
 				.register();
 
 		graniteModifier = Unlockable.builder(encryptedStrings[94])
@@ -843,8 +843,8 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.GRANITE.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.GRANITE)
 						&& level.getRandom().nextFloat() < 0.1F))
-				.singleFlag()
-				.spawnable()
+				.setUnlockModeAll()
+				.setRandomized()
 				.register();
 
 		tuffModifier = Unlockable.builder(encryptedStrings[95])
@@ -853,8 +853,8 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.TUFF.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.TUFF)
 						&& level.getRandom().nextFloat() < 0.1F))
-				.singleFlag()
-				.spawnable()
+				.setUnlockModeAll()
+				.setRandomized()
 				.register();
 
 		deepslateModifier = Unlockable.builder(encryptedStrings[96])
@@ -863,8 +863,8 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setDefaultBlock(Blocks.DEEPSLATE.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromBlockStateEvent((level, state) -> state.is(Blocks.DEEPSLATE)
 						&& level.getRandom().nextFloat() < 0.1F))
-				.singleFlag()
-				.spawnable()
+				.setUnlockModeAll()
+				.setRandomized()
 				.register();
 
 		// endStoneModifier is the only stone entry without singleFlag and spawnable.
@@ -902,7 +902,7 @@ public class ExotelBiomeModifiers {
 				.withItemModelOf(Items.LEAD)
 				.withUnlockedBy(UnlockCriteria.fromEffectSet(true, potionModifier))
 				.withExperienceModifier(2.0F)
-				.oneShot()
+				.setMultiplayerOnly()
 				.register();
 
 		midnightModifier = Unlockable.builder(encryptedStrings[102])
@@ -917,7 +917,7 @@ public class ExotelBiomeModifiers {
 				.addOnMineLeave(level -> level.getGameRules().set(GameRules.ADVANCE_TIME, Boolean.TRUE, level.getServer()))
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
 				.withExperienceModifier(5.0F)
-				.withDuration(20)
+				.setRandomWeight(20)
 				.register();
 
 		rainModifier = Unlockable.builder(encryptedStrings[103])
@@ -962,7 +962,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		dirtModifier = Unlockable.builder(encryptedStrings[106]).setNameStyle(specialStyle).withItemModelOf(Items.DIRT)
-				.withDuration(20)
+				.setRandomWeight(20)
 				.withExperienceModifier(5.0F)
 				.register();
 
@@ -974,8 +974,8 @@ public class ExotelBiomeModifiers {
 										ARGB.vector3fFromRGB24(ARGB.color(234, 178, 255)))))
 						.addSettingsAction(settings -> settings.setDefaultFluid(Blocks.LAVA.defaultBlockState())))
 				.withUnlockedBy(UnlockCriteria.fromDamageCondition(ExotelBiomeModifiers::lambda$made$58))
-				.singleFlag()
-				.withDuration(20)
+				.setUnlockModeAll()
+				.setRandomWeight(20)
 				.register();
 
 		tntModifier = Unlockable.builder(encryptedStrings[108]).setNameStyle(specialStyle)
@@ -990,7 +990,7 @@ public class ExotelBiomeModifiers {
 				.withUnlockedBy(UnlockCriteria.fromItemCondition(ExotelBiomeModifiers::lambda$made$56))
 				.withUnlockedAfter(bucketModifier)
 				.withExperienceModifier(5.0F)
-				.terminal()
+				.resetRandomization()
 				.register();
 
 		// voidWorldModifier fixes the time at 18000 ticks with ADVANCE_TIME off, the same way
@@ -1015,7 +1015,7 @@ public class ExotelBiomeModifiers {
 					settings.updateLayers();
 					return new FlatLevelSource(settings);
 				}))
-				.hidden()
+				.reset()
 				.withItemModel(encryptedStrings[110])
 				.register();
 
@@ -1024,8 +1024,8 @@ public class ExotelBiomeModifiers {
 				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(new DragonEvent()))
 				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.generationSettings(builder -> builder.addFeature(
 						GenerationStep.Decoration.TOP_LAYER_MODIFICATION, spec.getHolder(EndPlacements.END_PLATFORM)))))
-				.hidden()
-				.terminal()
+				.reset()
+				.resetRandomization()
 				.withUnlockedAfter(ambientLightModifier, emptySpawnModifier)
 				.register();
 
@@ -1038,15 +1038,15 @@ public class ExotelBiomeModifiers {
 								.title(Component.translatable(encryptedStrings[10]))
 								.duration(1200))
 						.build()))
-				.hidden()
-				.terminal()
+				.reset()
+				.resetRandomization()
 				.register();
 
 		omenEventModifier = Unlockable.builder(encryptedStrings[113]).withItemModelOf(Items.OMINOUS_BOTTLE)
 				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(new OmenEvent()))
 				.onMinePlayerEnter(player -> player.addEffect(new MobEffectInstance(MobEffects.BAD_OMEN, -1)))
-				.hidden()
-				.terminal()
+				.reset()
+				.resetRandomization()
 				.register();
 
 		witherEventModifier = Unlockable.builder(encryptedStrings[114]).withItemModelOf(Items.WITHER_SPAWN_EGG)
@@ -1058,8 +1058,8 @@ public class ExotelBiomeModifiers {
 								.title(Component.translatable(encryptedStrings[8]))
 								.duration(600))
 						.build()))
-				.hidden()
-				.terminal()
+				.reset()
+				.resetRandomization()
 				.register();
 
 		// The enderman wave has a title but no showBossBar call.
@@ -1072,8 +1072,8 @@ public class ExotelBiomeModifiers {
 								.title(Component.translatable(encryptedStrings[6]))
 								.duration(600))
 						.build()))
-				.hidden()
-				.terminal()
+				.reset()
+				.resetRandomization()
 				.register();
 
 		// Three waves of 600 each: 10 skeletons, then 10 wither skeletons, then 20 of each
@@ -1101,8 +1101,8 @@ public class ExotelBiomeModifiers {
 												.offset(new BlockPos(0, 3, 0))))
 								.duration(600))
 						.build()))
-				.hidden()
-				.terminal()
+				.reset()
+				.resetRandomization()
 				.register();
 
 		wardenEventModifier = Unlockable.builder(encryptedStrings[117]).withItemModelOf(Items.WARDEN_SPAWN_EGG)
@@ -1116,7 +1116,7 @@ public class ExotelBiomeModifiers {
 						|| state.is(Blocks.AMETHYST_CLUSTER) || state.is(Blocks.BUDDING_AMETHYST)
 						|| state.is(Blocks.SMALL_AMETHYST_BUD) || state.is(Blocks.MEDIUM_AMETHYST_BUD)
 						|| state.is(Blocks.LARGE_AMETHYST_BUD)))
-				.terminal()
+				.resetRandomization()
 				.register();
 
 		// silverfishEventModifier is limited to WINDSWEPT_GRAVELLY_HILLS; its waves grow from 25
@@ -1157,8 +1157,8 @@ public class ExotelBiomeModifiers {
 												.offset(new BlockPos(0, 3, 0))))
 								.duration(1200))
 						.build()))
-				.hidden()
-				.terminal()
+				.reset()
+				.resetRandomization()
 				.register();
 	}
     

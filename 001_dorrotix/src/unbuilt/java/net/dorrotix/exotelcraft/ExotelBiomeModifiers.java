@@ -182,14 +182,14 @@ public class ExotelBiomeModifiers {
 		// filled the table before any of these reads; moving any field above line 157 fails with a
 		// null table.
 		overworldBaseModifier = Unlockable.builder(encryptedStrings[12])
-				.withComponentAction(spec -> spec.withBase(Conditions.ANY))
+				.withComponentAction(spec -> spec.setNoiseSettingsKey(NoiseSettingsKeys.PRIMARY_NOISE_SETTINGS))
 				.withItemModel(encryptedStrings[12])
 				.addInSet(flagType)
 				.setUnlockModeDefault()
 				.register();
 
 		alwaysActiveModifier = Unlockable.builder(encryptedStrings[13])
-				.withComponentAction(spec -> spec.withBase(Conditions.ALWAYS))
+				.withComponentAction(spec -> spec.setNoiseSettingsKey(NoiseSettingsKeys.SECONDARY_NOISE_SETTINGS))
 				.withItemModel(encryptedStrings[13])
 				.addInSet(flagType)
 				.withUnlockedBy(UnlockCriteria.fromPlayerCondition((level, player) -> Boolean.TRUE))
@@ -199,7 +199,7 @@ public class ExotelBiomeModifiers {
 		// and emptySpawnModifier each exclude an entry declared before them, so the static fields
 		// must keep this order for the referenced fields to be set.
 		blockPlaceModifier = Unlockable.builder(encryptedStrings[14])
-				.withComponentAction(spec -> spec.withBase(Conditions.NONE))
+				.withComponentAction(spec -> spec.setNoiseSettingsKey(NoiseSettingsKeys.QUATERNARY_NOISE_SETTINGS))
 				.addInSet(flagType)
 				.withItemModel(encryptedStrings[14])
 				.withIncompatibleWith(alwaysActiveModifier)
@@ -207,8 +207,8 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		ambientLightModifier = Unlockable.builder(encryptedStrings[15])
-				.withComponentAction(spec -> spec.withBase(Conditions.DEFAULT)
-						.withSpawnSettings(SpawnSettings.EMPTY)
+				.withComponentAction(spec -> spec.setNoiseSettingsKey(NoiseSettingsKeys.TERTIARY_NOISE_SETTINGS)
+						.setSurfaceMode(VoidPlayerSpawnType.EMPTY)
 						.addProcessor(type -> ((DimensionTypeExtension) type).withAmbientLight()))
 				.withItemModel(encryptedStrings[15])
 				.addInSet(flagType)
@@ -220,7 +220,7 @@ public class ExotelBiomeModifiers {
 		// entries where both come from the same index.
 		noiseRouterModifier = Unlockable.builder(encryptedStrings[16])
 				.withComponentAction(spec -> spec.addSettingsAction(settings -> settings.setNoiseRouter(
-						ExotelNoiseRouters.create(spec.getRegistries().lookupOrThrow(Registries.DENSITY_FUNCTION),
+						NoiseRouterData2.createNoiseRouterWithAquifers(spec.getRegistries().lookupOrThrow(Registries.DENSITY_FUNCTION),
 								spec.getRegistries().lookupOrThrow(Registries.NOISE), false, true))))
 				.withItemModel(encryptedStrings[17])
 				.addInSet(flagType)
@@ -234,7 +234,7 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.setGeneratorFactory((provider, source, holder) -> {
 					// the generator's parameters are rolled from the settings' own salted random
 					RandomSource random = ((NoiseGeneratorSettings) holder.value()).getRandomSource()
-							.newInstance(((SaltedNoiseSettings) holder.value()).getSalt());
+							.newInstance(((TickCounter) (Object) holder.value()).getTicks());
 					// 2 shifted left by a roll in 0..2 gives 2, 4 or 8, so size is never below 2
 					// and the next line's upper bound is never below 1.
 					int size = 2 << random.nextInt(3);
@@ -243,7 +243,7 @@ public class ExotelBiomeModifiers {
 					int first = random.nextIntBetweenInclusive(1, Math.min(size - 1, 3));
 					// Inclusive on both ends, so this gives one of 65 values from 0 to 64.
 					int second = random.nextIntBetweenInclusive(0, 64);
-					return new VariedNoiseChunkGenerator(source, holder, size, first, second, true);
+					return new LatticeChunkGenerator(source, holder, size, first, second, true);
 				}))
 				.withItemModel(encryptedStrings[18])
 				.addInSet(flagType)
@@ -252,7 +252,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		emptySpawnModifier = Unlockable.builder(encryptedStrings[19])
-				.withComponentAction(spec -> spec.withBase(Conditions.DEFAULT).withSpawnSettings(SpawnSettings.EMPTY))
+				.withComponentAction(spec -> spec.setNoiseSettingsKey(NoiseSettingsKeys.TERTIARY_NOISE_SETTINGS).setSurfaceMode(VoidPlayerSpawnType.EMPTY))
 				.withItemModel(encryptedStrings[19])
 				.addInSet(flagType)
 				.withIncompatibleWith(chunkGeneratorModifier)
@@ -1021,7 +1021,7 @@ public class ExotelBiomeModifiers {
 
 		dragonEventModifier = Unlockable.builder(encryptedStrings[111])
 				.withItemModelOf(Items.ENDER_DRAGON_SPAWN_EGG)
-				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(new DragonEvent()))
+				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(new DragonRespawnState()))
 				.withComponentAction(spec -> spec.addBiomeModifier(biome -> biome.generationSettings(builder -> builder.addFeature(
 						GenerationStep.Decoration.TOP_LAYER_MODIFICATION, spec.getHolder(EndPlacements.END_PLATFORM)))))
 				.reset()
@@ -1031,7 +1031,7 @@ public class ExotelBiomeModifiers {
 
 		ghastEventModifier = Unlockable.builder(encryptedStrings[112]).withItemModelOf(Items.GHAST_TEAR)
 				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(WaveEvent.builder(level, encryptedStrings[9])
-						.wave(wave -> wave.spawn(group -> group.entity(ModEntityTypes.TEAR_GHAST)
+						.wave(wave -> wave.spawn(group -> group.entity(ModEntities.FIRE_SPIRIT)
 										.placement(placement -> placement.mode(WaveEvent.SpawnMode.NEAR_PLAYER).radius(40)
 												.offset(new BlockPos(25, 25, 25))))
 								.showBossBar()
@@ -1043,7 +1043,7 @@ public class ExotelBiomeModifiers {
 				.register();
 
 		omenEventModifier = Unlockable.builder(encryptedStrings[113]).withItemModelOf(Items.OMINOUS_BOTTLE)
-				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(new OmenEvent()))
+				.addOnMineEnter(level -> ((ExotelMineAccess) level).startEvent(new RaidTrackerImpl()))
 				.onMinePlayerEnter(player -> player.addEffect(new MobEffectInstance(MobEffects.BAD_OMEN, -1)))
 				.reset()
 				.resetRandomization()

@@ -63,7 +63,7 @@ public interface ExotelMineAccess {
 
     void addExperienceToMineCrafter(int amount);
 
-    void startEvent(ConfigType event);
+    void startEvent(ModChunkGenerator event);
 
     BlockPos getWardenArenaPos();
 

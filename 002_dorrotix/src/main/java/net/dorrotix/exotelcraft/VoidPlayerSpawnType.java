@@ -6,7 +6,8 @@ import net.minecraft.util.StringRepresentable;
 
 /** How players are placed in a generated dimension; written to the level stem's spawn field. */
 public enum VoidPlayerSpawnType implements StringRepresentable {
-    DEFAULT("default");
+    DEFAULT("default"),
+    EMPTY("empty");
 
     public static final Codec<VoidPlayerSpawnType> CODEC = StringRepresentable.fromEnum(VoidPlayerSpawnType::values);
     private final String name;

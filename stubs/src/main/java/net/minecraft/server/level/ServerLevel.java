@@ -19,6 +19,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.entity.raid.Raids;
+import net.minecraft.world.clock.ServerClockManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
@@ -90,6 +91,12 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
 
     public Raids getRaids() {
         return null;
+    }
+
+    private final ServerClockManager clockManager = new ServerClockManager();
+
+    public ServerClockManager clockManager() {
+        return clockManager;
     }
 
     public StructureManager structureManager() {

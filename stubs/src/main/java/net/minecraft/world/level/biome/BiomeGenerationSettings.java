@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
+import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.carver.ConfiguredWorldCarver;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -30,6 +31,14 @@ public class BiomeGenerationSettings {
 
         public PlainBuilder addCarver(Holder<ConfiguredWorldCarver<?>> carver) {
             carvers.add(carver);
+            return this;
+        }
+
+        public PlainBuilder addFeature(GenerationStep.Decoration step, Holder<PlacedFeature> feature) {
+            while (features.size() <= step.ordinal()) features.add(HolderSet.empty());
+            List<Holder<PlacedFeature>> stepFeatures = new ArrayList<>(features.get(step.ordinal()).stream().toList());
+            stepFeatures.add(feature);
+            features.set(step.ordinal(), HolderSet.direct(stepFeatures));
             return this;
         }
 

@@ -21,20 +21,20 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public interface BufferCodecs2 {
-    <T> void write(BufferCodecs.BufferWriter<T> writer, T value);
-    <T> T read(BufferCodecs.BufferReader<T> reader);
-    <T> void writeOptional(Optional<T> value, BufferCodecs.BufferWriter<T> writer);
-    <T> Optional<T> readOptional(BufferCodecs.BufferReader<T> reader);
+    <T> void write(BufferIo.Writer<T> writer, T value);
+    <T> T read(BufferIo.Reader<T> reader);
+    <T> void writeOptional(Optional<T> value, BufferIo.Writer<T> writer);
+    <T> Optional<T> readOptional(BufferIo.Reader<T> reader);
     Component readComponent();
     FriendlyByteBuf writeComponent(Component component);
-    <K, V, M extends Map<K, V>> M readMap(IntFunction<M> factory, BufferCodecs.BufferReader<K> keyReader, BufferCodecs.BufferReader<V> valueReader);
-    <K, V> Map<K, V> readMap(BufferCodecs.BufferReader<K> keyReader, BufferCodecs.BufferReader<V> valueReader);
-    <K, V> void writeMap(Map<K, V> value, BufferCodecs.BufferWriter<K> keyWriter, BufferCodecs.BufferWriter<V> valueWriter);
+    <K, V, M extends Map<K, V>> M readMap(IntFunction<M> factory, BufferIo.Reader<K> keyReader, BufferIo.Reader<V> valueReader);
+    <K, V> Map<K, V> readMap(BufferIo.Reader<K> keyReader, BufferIo.Reader<V> valueReader);
+    <K, V> void writeMap(Map<K, V> value, BufferIo.Writer<K> keyWriter, BufferIo.Writer<V> valueWriter);
     @Nullable
     <T> T readById(IdMap<T> holderLookup);
-    <T> Holder<T> readById(IdMap<Holder<T>> holderLookup, BufferCodecs.BufferReader<T> reader);
+    <T> Holder<T> readById(IdMap<Holder<T>> holderLookup, BufferIo.Reader<T> reader);
     <T> void writeId(IdMap<T> holderLookup, T value);
-    <T> void writeId(IdMap<Holder<T>> holderLookup, Holder<T> value, BufferCodecs.BufferWriter<T> writer);
+    <T> void writeId(IdMap<Holder<T>> holderLookup, Holder<T> value, BufferIo.Writer<T> writer);
     <T> T readWithCodec(DynamicOps<Tag> ops, Codec<T> codec);
     Vec3 readVec3();
     void writeVec3(Vec3 vec3);

@@ -25,13 +25,13 @@ public class AdvancementTriggers {
 		eighthPlayerTrigger = registerTrigger(decodedStrings[19], new PlayerTrigger());
 		ninthPlayerTrigger = registerTrigger(decodedStrings[16], new PlayerTrigger());
 		locationTrigger = registerTrigger(decodedStrings[4], new DistanceTrigger());
-		firstPlayerActionTrigger = registerTrigger(decodedStrings[6], new PlayerActionTrigger());
-		secondPlayerActionTrigger = registerTrigger(decodedStrings[14], new PlayerActionTrigger());
+		customTriggerDefault = registerTrigger(decodedStrings[6], new PlayerActionTrigger());
+		customTriggerSimple = registerTrigger(decodedStrings[14], new PlayerActionTrigger());
 		tenthPlayerTrigger = registerTrigger(decodedStrings[5], new PlayerTrigger());
 		eleventhPlayerTrigger = registerTrigger(decodedStrings[2], new PlayerTrigger());
-		thirdPlayerActionTrigger = registerTrigger(decodedStrings[13], new PlayerActionTrigger());
-		fourthPlayerActionTrigger = registerTrigger(decodedStrings[7], new PlayerActionTrigger());
-		fifthPlayerActionTrigger = registerTrigger(decodedStrings[3], new PlayerActionTrigger());
+		customTriggerNoArg = registerTrigger(decodedStrings[13], new PlayerActionTrigger());
+		customTriggerPlain = registerTrigger(decodedStrings[7], new PlayerActionTrigger());
+		customTriggerEmpty = registerTrigger(decodedStrings[3], new PlayerActionTrigger());
 		itemUsedOnLocationTrigger = AdvancementTriggers.registerTrigger(decodedStrings[0], new ItemUsedOnLocationTrigger());
 		consumeItemTrigger = registerTrigger(decodedStrings[20], new ConsumeItemTrigger());
 	}
@@ -98,13 +98,13 @@ public class AdvancementTriggers {
 	public static final PlayerTrigger eighthPlayerTrigger;
 	public static final PlayerTrigger ninthPlayerTrigger;
 	public static final DistanceTrigger locationTrigger;
-	public static final PlayerActionTrigger firstPlayerActionTrigger;
-	public static final PlayerActionTrigger secondPlayerActionTrigger;
+	public static final PlayerActionTrigger customTriggerDefault;
+	public static final PlayerActionTrigger customTriggerSimple;
 	public static final PlayerTrigger tenthPlayerTrigger;
 	public static final PlayerTrigger eleventhPlayerTrigger;
-	public static final PlayerActionTrigger thirdPlayerActionTrigger;
-	public static final PlayerActionTrigger fourthPlayerActionTrigger;
-	public static final PlayerActionTrigger fifthPlayerActionTrigger;
+	public static final PlayerActionTrigger customTriggerNoArg;
+	public static final PlayerActionTrigger customTriggerPlain;
+	public static final PlayerActionTrigger customTriggerEmpty;
 	public static final ItemUsedOnLocationTrigger itemUsedOnLocationTrigger;
 	public static final ConsumeItemTrigger consumeItemTrigger;
 

@@ -81,7 +81,7 @@ public class PlayerActionTrigger extends SimpleCriterionTrigger<PlayerActionTrig
         }
 
         public static Criterion<TriggerInstance> createOptionalCriterion(Optional<EntityPredicate2> optional) {
-            return AdvancementTriggers.customTriggerEmpty.createCriterion(new TriggerInstance(EntityPredicate2.wrapOptional(optional)));
+            return AdvancementTriggers.customTriggerEmpty.createCriterion(new TriggerInstance(EntityPredicate2.wrap(optional)));
         }
 
         private static void initStrings() {

@@ -204,7 +204,7 @@ public interface UnlockCriteria {
                     for (UnlockCriteria criteria : adv.value().getTriggers())
                         if (crit.apply(serverLevel, criteria)) {
                             ((HubPlayerAccess) eventPlayer).makeVisibile(adv);
-                            AdvancementTriggers.customTrigger.trigger(eventPlayer);
+                            AdvancementTriggers.customTriggerEmpty.triggerPlayer(eventPlayer);
                         }
                 }
             }

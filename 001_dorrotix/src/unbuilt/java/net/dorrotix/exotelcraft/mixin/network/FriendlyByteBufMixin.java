@@ -15,7 +15,7 @@ import java.util.Optional;
 import java.util.UUID;
 import java.util.function.IntFunction;
 
-import net.dorrotix.exotelcraft.BufferCodecs;
+import net.dorrotix.exotelcraft.BufferIo;
 import net.dorrotix.exotelcraft.BufferCodecs2;
 import net.dorrotix.exotelcraft.ComponentSerializers;
 import net.dorrotix.exotelcraft.ExotelMod;
@@ -54,17 +54,17 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements BufferCode
 	}
 
 	@Override
-	public <T> void write(BufferCodecs.BufferWriter<T> writer, T value) {
+	public <T> void write(BufferIo.Writer<T> writer, T value) {
 		writer.accept((FriendlyByteBuf)(Object)this, value);
 	}
 
 	@Override
-	public <T> T read(BufferCodecs.BufferReader<T> reader) {
+	public <T> T read(BufferIo.Reader<T> reader) {
 		return reader.apply((FriendlyByteBuf)(Object)this);
 	}
 
 	@Override
-	public <T> void writeOptional(Optional<T> value, BufferCodecs.BufferWriter<T> element) {
+	public <T> void writeOptional(Optional<T> value, BufferIo.Writer<T> element) {
 		if (value.isPresent()) {
 			this.writeBoolean(true);
 			element.accept((FriendlyByteBuf)(Object)this, value.get());
@@ -74,7 +74,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements BufferCode
 	}
 
 	@Override
-	public <T> Optional<T> readOptional(BufferCodecs.BufferReader<T> parser) {
+	public <T> Optional<T> readOptional(BufferIo.Reader<T> parser) {
 		return this.readBoolean() ? Optional.of(parser.apply((FriendlyByteBuf)(Object)this)) : Optional.empty();
 	}
 
@@ -93,7 +93,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements BufferCode
 	}
 
 	@Override
-	public <K, V, M extends Map<K, V>> M readMap(IntFunction<M> map, BufferCodecs.BufferReader<K> keyReader, BufferCodecs.BufferReader<V> valueReader) {
+	public <K, V, M extends Map<K, V>> M readMap(IntFunction<M> map, BufferIo.Reader<K> keyReader, BufferIo.Reader<V> valueReader) {
 		int i = this.readVarInt();
 		M m = map.apply(Math.min(i, this.readableBytes()));
 
@@ -107,12 +107,12 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements BufferCode
 	}
 
 	@Override
-	public <K, V> Map<K, V> readMap(BufferCodecs.BufferReader<K> keyReader, BufferCodecs.BufferReader<V> valueReader) {
+	public <K, V> Map<K, V> readMap(BufferIo.Reader<K> keyReader, BufferIo.Reader<V> valueReader) {
 		return this.readMap(Maps::newHashMapWithExpectedSize, keyReader, valueReader);
 	}
 
 	@Override
-	public <K, V> void writeMap(Map<K, V> map, BufferCodecs.BufferWriter<K> keyWriter, BufferCodecs.BufferWriter<V> valueWriter) {
+	public <K, V> void writeMap(Map<K, V> map, BufferIo.Writer<K> keyWriter, BufferIo.Writer<V> valueWriter) {
 		this.writeVarInt(map.size());
 		map.forEach((key, value) -> {
 			keyWriter.accept((FriendlyByteBuf)(Object)this, key);
@@ -127,7 +127,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements BufferCode
 	}
 
 	@Override
-	public <T> Holder<T> readById(IdMap<Holder<T>> map, BufferCodecs.BufferReader<T> elementReader) {
+	public <T> Holder<T> readById(IdMap<Holder<T>> map, BufferIo.Reader<T> elementReader) {
 		int i = this.readVarInt();
 		if (i == 0) {
 			return Holder.direct(elementReader.apply((FriendlyByteBuf)(Object)this));
@@ -152,7 +152,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements BufferCode
 	}
 
 	@Override
-	public <T> void writeId(IdMap<Holder<T>> map, Holder<T> value, BufferCodecs.BufferWriter<T> directWriter) {
+	public <T> void writeId(IdMap<Holder<T>> map, Holder<T> value, BufferIo.Writer<T> directWriter) {
 		switch (value.kind()) {
 			case REFERENCE:
 				int i = map.getId(value);

@@ -14,7 +14,7 @@ public class CustomPacketRegistrations {
         builder.addPacket(GamePacketRegistry.selectItemPacket, SelectItemPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.aprilClientCommandPacket, AprilClientCommandPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.donateExperiencePacket, DonateExperiencePacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.serverboundRequestPacket, ServerPacketCodecE.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.serverboundRequestPacket, GridActionPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.buyUnlockPacket, UnlockPacket2.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.reactivateUnlockPacket, UnlockPacket.CODEC);
         builder.addPacket(GamePacketRegistry.playerActionPacket, PlayerActionPacket.STREAM_CODEC);
@@ -30,17 +30,17 @@ public class CustomPacketRegistrations {
         builder.addPacket(GamePacketRegistry.gamerulesSyncPacket, GamerulesSyncPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.addSubGridPacket, AddSubGridPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundDataPacket, MerchantOffersPacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.scheduledPackets, ScheduledPackets.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.bossEventSync, BossEventSync.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.scheduledPackets, SoundSequencePacket.CODEC);
+        builder.addPacket(GamePacketRegistry.bossEventSync, BossPlayerHandle.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.aprilGameEventPacket, AprilGameEventPacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.commonSpawnInfoPacket, CommonSpawnInfoPacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.poisonousPotatoRecipesPacket, PoisonousPotatoRecipesPacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.clientboundInfoPacket, ClientPacketCodecN.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.respawnPacket, RespawnPacket.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.commonSpawnInfoPacket, ClientboundExotelcraftLoginPacket.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.poisonousPotatoRecipesPacket, UpdateRecipesPacket.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.clientboundInfoPacket, OpenDoorPacket.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.respawnPacket, RespawnPacket.CODEC);
         builder.addPacket(GamePacketRegistry.clientboundEventPacket, UpdateUnlockedEffectsPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundUpdateScreenPacket, ClientboundUpdateScreenPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.clientboundUpdatePacket, GridBlockUpdatePacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.unlockData, PlayerUnlocksPacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.clientboundModPacket, ClientPacketCodecT.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.clientboundModPacket, OverlayMessagePacket.STREAM_CODEC);
     };
 }

@@ -17,17 +17,17 @@ public interface ExotelcraftPacketHandler {
 
     default void handleAddSubGrid(AddSubGridPacket addSubGridPacket) {}
 
-    default void handleOldMerchantOffers(OldMerchantOffersPacket oldMerchantOffersPacket) {}
+    default void handleOldMerchantOffers(MerchantOffersPacket oldMerchantOffersPacket) {}
 
-    default void handleSoundSequenceEvent(ScheduledPackets scheduledPackets) {}
+    default void handleSoundSequenceEvent(SoundSequencePacket scheduledPackets) {}
 
-    default void handleBossExtensionUpdate(BossEventSync bossExtensionUpdate) {}
+    default void handleBossExtensionUpdate(BossPlayerHandle bossExtensionUpdate) {}
 
     default void handleAprilGameEvent(AprilGameEventPacket aprilGameEvent) {}
 
-    default void handleExotelcraftLogin(CommonSpawnInfoPacket commonPlayerSpawnInfo) {}
+    default void handleExotelcraftLogin(ClientboundExotelcraftLoginPacket commonPlayerSpawnInfo) {}
 
-    default void handleUpdateExotelcraftRecipes(PoisonousPotatoRecipesPacket packet) {}
+    default void handleUpdateExotelcraftRecipes(UpdateRecipesPacket packet) {}
 
     default void handleOpenDoorPacket(OpenDoorPacket openDoorPacket) {}
 
@@ -37,7 +37,7 @@ public interface ExotelcraftPacketHandler {
 
     default void handleUpdateScreen(ClientboundUpdateScreenPacket updateScreenPacket) {}
 
-    default void handleGridUpdate(GridUpdatePacket gridUpdatePacket) {}
+    default void handleGridUpdate(GridBlockUpdatePacket gridUpdatePacket) {}
 
     default void handleUpdatePlayerUnlocksPacket(PlayerUnlocksPacket updatePlayerUnlocksPacket) {}
 

@@ -13,7 +13,7 @@ public class GamePacketRegistry {
     public static final PacketType<VoteCastPacket> voteCastPacket;
     public static final PacketType<AprilClientCommandPacket> aprilClientCommandPacket;
     public static final PacketType<DonateExperiencePacket> donateExperiencePacket;
-    public static final PacketType<ServerboundRequestPacket> serverboundRequestPacket;
+    public static final PacketType<GridActionPacket> serverboundRequestPacket;
     public static final PacketType<UnlockPacket2> buyUnlockPacket;
     public static final PacketType<UnlockPacket> reactivateUnlockPacket;
     public static final PacketType<PlayerActionPacket> playerActionPacket;
@@ -27,18 +27,18 @@ public class GamePacketRegistry {
     public static final PacketType<GamerulesSyncPacket> gamerulesSyncPacket;
     public static final PacketType<AddSubGridPacket> addSubGridPacket;
     public static final PacketType<MerchantOffersPacket> clientboundDataPacket;
-    public static final PacketType<ScheduledPackets> scheduledPackets;
-    public static final PacketType<BossEventSync> bossEventSync;
+    public static final PacketType<SoundSequencePacket> scheduledPackets;
+    public static final PacketType<BossPlayerHandle> bossEventSync;
     public static final PacketType<AprilGameEventPacket> aprilGameEventPacket;
-    public static final PacketType<CommonSpawnInfoPacket> commonSpawnInfoPacket;
-    public static final PacketType<PoisonousPotatoRecipesPacket> poisonousPotatoRecipesPacket;
-    public static final PacketType<ClientboundInfoPacket> clientboundInfoPacket;
+    public static final PacketType<ClientboundExotelcraftLoginPacket> commonSpawnInfoPacket;
+    public static final PacketType<UpdateRecipesPacket> poisonousPotatoRecipesPacket;
+    public static final PacketType<OpenDoorPacket> clientboundInfoPacket;
     public static final PacketType<RespawnPacket> respawnPacket;
     public static final PacketType<UpdateUnlockedEffectsPacket> clientboundEventPacket;
     public static final PacketType<ClientboundUpdateScreenPacket> clientboundUpdateScreenPacket;
     public static final PacketType<GridBlockUpdatePacket> clientboundUpdatePacket;
     public static final PacketType<PlayerUnlocksPacket> unlockData;
-    public static final PacketType<ClientboundModPacket> clientboundModPacket;
+    public static final PacketType<OverlayMessagePacket> clientboundModPacket;
     private static String[] lookupStrings;
 
     public static <T extends Packet<ClientGamePacketListener>> PacketType<T> createClientboundPacketType(String path) {

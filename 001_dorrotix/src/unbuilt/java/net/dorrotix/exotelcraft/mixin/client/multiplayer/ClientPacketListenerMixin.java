@@ -24,7 +24,7 @@ import net.dorrotix.exotelcraft.VoteFinishPacket;
 import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.dorrotix.exotelcraft.AutoCloseScreen;
 import net.dorrotix.exotelcraft.DeathReportScreen;
-import net.dorrotix.exotelcraft.ClientPacketCodecT;
+import net.dorrotix.exotelcraft.OverlayMessagePacket;
 import net.dorrotix.exotelcraft.EntityExtension;
 import net.dorrotix.exotelcraft.UpdateUnlockedEffectsPacket;
 import net.dorrotix.exotelcraft.GridBlockUpdatePacket;
@@ -432,7 +432,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 	}
 
 	@Override
-	public void exotelcraft$handleOverlayMessage(ClientPacketCodecT packet) {
+	public void exotelcraft$handleOverlayMessage(OverlayMessagePacket packet) {
 		PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener)((Object)this), minecraft.packetProcessor());
 		((GameRendererMore)this.minecraft.gui.hud).exotelcraft$setOverlayMessage(packet.getMessage(), packet.getTint(), packet.isAnimated());
 		// The overlay text is also queued for the narrator.

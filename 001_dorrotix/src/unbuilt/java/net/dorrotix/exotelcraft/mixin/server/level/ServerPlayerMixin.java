@@ -29,7 +29,7 @@ import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.CompoundTagHolder;
 import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.ModDataComponents;
-import net.dorrotix.exotelcraft.ClientPacketCodecT;
+import net.dorrotix.exotelcraft.OverlayMessagePacket;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.ModTriggers;
@@ -737,7 +737,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
     public void exotelcraft$sendSystemMessageWithScaleOrMega(Component message, float scale, boolean bold) {
         // Nothing is sent unless overlay messages are accepted.
         if (this.acceptsSystemMessages(true)) {
-            ClientPacketCodecT meow = new ClientPacketCodecT(message, scale, bold);
+            OverlayMessagePacket meow = new OverlayMessagePacket(message, scale, bold);
             // If sending fails, a red not-delivered chat notice is sent with the text cut to 256
             // characters. Returning null sends nothing when chat messages are not accepted.
             this.connection.send(meow, PacketSendListener.exceptionallySend(() -> {

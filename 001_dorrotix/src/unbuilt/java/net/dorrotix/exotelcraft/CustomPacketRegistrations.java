@@ -13,7 +13,7 @@ public class CustomPacketRegistrations {
         builder.addPacket(GamePacketRegistry.voteCastPacket, VoteCastPacket.CODEC);
         builder.addPacket(GamePacketRegistry.selectItemPacket, SelectItemPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.aprilClientCommandPacket, AprilClientCommandPacket.STREAM_CODEC);
-        builder.addPacket(GamePacketRegistry.donateExperiencePacket, DonateExperiencePacket.STREAM_CODEC);
+        builder.addPacket(GamePacketRegistry.donateExperiencePacket, DonateExperiencePacket.CODEC);
         builder.addPacket(GamePacketRegistry.serverboundRequestPacket, GridActionPacket.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.buyUnlockPacket, UnlockPacket2.STREAM_CODEC);
         builder.addPacket(GamePacketRegistry.reactivateUnlockPacket, UnlockPacket.CODEC);

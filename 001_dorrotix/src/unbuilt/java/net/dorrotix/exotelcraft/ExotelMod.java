@@ -177,7 +177,7 @@ public class ExotelMod {
             ExotelMod.getInstance().config = new ModOptions(getInstance(), getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         }
-        return (Boolean) ExotelMod.getInstance().config.screenOption().get() && (
+        return (Boolean) ExotelMod.getInstance().config.getHideGui().get() && (
                 Minecraft.getInstance().gui.screen() instanceof TitledScreen || Minecraft.getInstance().gui.screen() instanceof DownloadScreen || Minecraft.getInstance().gui.screen() instanceof MainMenuScreen || Minecraft.getInstance().gui.screen() instanceof DisconnectionScreen || Minecraft.getInstance().gui.screen() instanceof CreateWorldScreen || (Object) Minecraft.getInstance().gui.screen() instanceof ConnectScreen || (Object) Minecraft.getInstance().gui.screen() instanceof LevelLoadingScreen || Minecraft.getInstance().gui.screen() instanceof ProgressScreen || Minecraft.getInstance().gui.screen() instanceof GenericMessageScreen || Minecraft.getInstance().gui.screen() instanceof ProgressScreen2 || Minecraft.getInstance().gui.screen() instanceof DialogScreen || Minecraft.getInstance().gui.screen() instanceof AbstractSplashScreen);
     }
 
@@ -189,7 +189,7 @@ public class ExotelMod {
     }
 
     public static boolean isConfigActive() {
-        return (Boolean) ExotelMod.getInstance().config.ruleOption().get() && !Objects.equals(PlatformBootstrap.proxy.getName2(), STRINGS[3]);
+        return (Boolean) ExotelMod.getInstance().config.getNarrator().get() && !Objects.equals(PlatformBootstrap.proxy.getName2(), STRINGS[3]);
     }
 
     public static boolean isStructureAllowed(StructureType<?> structure) {

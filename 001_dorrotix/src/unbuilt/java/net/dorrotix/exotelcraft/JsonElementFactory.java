@@ -78,7 +78,7 @@ public class JsonElementFactory {
 
         switch (index) {
             case 0:
-                return config.firstOption();
+                return config.getHideGui();
             case 1:
                 return config.getShowSubtitles();
             case 2:
@@ -88,7 +88,7 @@ public class JsonElementFactory {
             case 4:
                 return config.getInvertMouse();
             case 5:
-                return config.sixthOption();
+                return config.getNarrator();
             case 6:
                 return config.seventhOption();
             case 7:
@@ -400,7 +400,7 @@ public class JsonElementFactory {
             case 5:
                 return new EditBox(font, x, y, width, height, label);
             case 6:
-                return new ToggleWidget(x, y, width, height, label, font, false);
+                return new LabelWidget(x, y, width, height, label, font, false);
             case 7:
             case 8:
                 return new LabelWidget(label, font);

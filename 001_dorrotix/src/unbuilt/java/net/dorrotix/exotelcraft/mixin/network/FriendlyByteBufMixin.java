@@ -20,7 +20,7 @@ import net.dorrotix.exotelcraft.BufferCodecs2;
 import net.dorrotix.exotelcraft.ComponentSerializers;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.GridIdHolder;
-import net.dorrotix.exotelcraft.ListHelper;
+import net.dorrotix.exotelcraft.DataResults;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.IdMap;
@@ -50,7 +50,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements BufferCode
 	@Override
 	public <T> T readWithCodec(DynamicOps<Tag> ops, Codec<T> codec) {
 		Tag tag = this.readNbt(NbtAccounter.unlimitedHeap());
-		return ListHelper.unwrap(codec.parse(ops, tag), error -> new DecoderException("Failed to decode: " + error + " " + tag));
+		return DataResults.unwrapResult(codec.parse(ops, tag), error -> new DecoderException("Failed to decode: " + error + " " + tag));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import java.util.UUID;
 import java.util.function.IntFunction;
 
 import net.dorrotix.exotelcraft.BufferIo;
-import net.dorrotix.exotelcraft.ComponentCodecs;
+import net.dorrotix.exotelcraft.ComponentSerializers;
 import net.dorrotix.exotelcraft.DataResults;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.OwnerUuidHolder;
@@ -44,7 +44,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
     @Override
     public <T> T readWithCodec(DynamicOps<Tag> nbtOps, Codec<T> codec) {
         Tag tag = this.readNbt(NbtAccounter.unlimitedHeap());
-        return DataResults.orThrow(codec.parse(nbtOps, tag), string -> new DecoderException("Failed to decode: " + string + " " + tag));
+        return DataResults.unwrapResult(codec.parse(nbtOps, tag), string -> new DecoderException("Failed to decode: " + string + " " + tag));
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
 
     @Override
     public Component readComponent() {
-        final Component component = ComponentCodecs.Serializer.parseComponent(this.readUtf(262144));
+        final Component component = ComponentSerializers.ComponentSerializer.fromJsonString(this.readUtf(262144));
         if (component == null) {
             throw new DecoderException("Received unexpected null component");
         }
@@ -84,7 +84,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
 
     @Override
     public FriendlyByteBuf writeComponent(Component component) {
-        return this.writeUtf(ComponentCodecs.Serializer.serializeComponent(component), 262144);
+        return this.writeUtf(ComponentSerializers.ComponentSerializer.toJsonString(component), 262144);
     }
 
     @Override

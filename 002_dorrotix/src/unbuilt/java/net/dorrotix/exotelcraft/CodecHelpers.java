@@ -89,7 +89,7 @@ public class CodecHelpers extends ExtraCodecs {
       });
    }
 
-   public static final Codec<Component> componentCodec = jsonCodec(ComponentCodecs.Serializer::fromJson, ComponentCodecs.Serializer::toJson);
+   public static final Codec<Component> componentCodec = jsonCodec(ComponentSerializers.ComponentSerializer::fromJsonTree, ComponentSerializers.ComponentSerializer::toJsonTree);
 
    public static <T> Codec<T> jsonCodec(Function<JsonElement, T> from, Function<T, JsonElement> to) {
       return ExtraCodecs.JSON.flatXmap((element) -> {

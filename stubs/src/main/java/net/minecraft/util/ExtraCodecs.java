@@ -7,6 +7,10 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.JsonOps;
+import com.mojang.datafixers.util.Pair;
+import com.google.gson.JsonElement;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import it.unimi.dsi.fastutil.objects.Object2BooleanMap;
 import it.unimi.dsi.fastutil.objects.Object2BooleanOpenHashMap;
@@ -23,6 +27,10 @@ public class ExtraCodecs {
     public static final Codec<Float> POSITIVE_FLOAT = Codec.FLOAT.validate(value -> value > 0.0F
         ? DataResult.success(value) : DataResult.error(() -> "Value must be positive: " + value));
     public static final Codec<Integer> RGB_COLOR_CODEC = Codec.INT.xmap(color -> color | 0xFF000000, color -> color & 0xFFFFFF);
+    public static final Codec<JsonElement> JSON = new Codec<JsonElement>() {
+        @Override public <T> DataResult<T> encode(JsonElement input, DynamicOps<T> ops, T prefix) { return DataResult.success(JsonOps.INSTANCE.convertTo(ops, input)); }
+        @Override public <T> DataResult<Pair<JsonElement, T>> decode(DynamicOps<T> ops, T input) { return DataResult.success(Pair.of(ops.convertTo(JsonOps.INSTANCE, input), input)); }
+    };
     public static final Codec<GameProfile> AUTHLIB_GAME_PROFILE = RecordCodecBuilder.create(instance -> instance.group(
         Codec.STRING.xmap(UUID::fromString, UUID::toString).fieldOf("id").forGetter(GameProfile::id),
         Codec.STRING.fieldOf("name").forGetter(GameProfile::name)).apply(instance, GameProfile::new));

@@ -161,7 +161,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
             case PERFORM_RESPAWN:
                 PlayerListExtension pl = (PlayerListExtension)this.server.getPlayerList();
                 this.player = pl.transferPlayer(player);
-                CriteriaTriggers.CHANGED_DIMENSION.trigger(this.player, DimensionKeys.END, Level.OVERWORLD);
+                CriteriaTriggers.CHANGED_DIMENSION.trigger(this.player, Level.END, Level.OVERWORLD);
                 break;
         }
 

@@ -51,7 +51,7 @@ public abstract class ProtocolInfoBuilderMixin {
             // ids stay where they are and custom ids follow them.
             cir.setReturnValue(contextProtocol(id, PacketFlow.SERVERBOUND, (builder) -> {
                 consumer.accept(builder);
-                CustomPacketRegistrations.serverPackets.accept(builder);
+                ((Consumer) CustomPacketRegistrations.serverPackets).accept(builder);
             }));
         }
     }
@@ -65,7 +65,7 @@ public abstract class ProtocolInfoBuilderMixin {
         if (id == ConnectionProtocol.PLAY) {
             cir.setReturnValue(protocol(id, PacketFlow.CLIENTBOUND, (builder) -> {
                 consumer.accept(builder);
-                CustomPacketRegistrations.clientPackets.accept(builder);
+                ((Consumer) CustomPacketRegistrations.clientPackets).accept(builder);
             }));
         }
     }

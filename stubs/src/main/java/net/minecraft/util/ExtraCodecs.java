@@ -21,10 +21,6 @@ import java.util.function.IntFunction;
 import java.util.function.ToIntFunction;
 
 public class ExtraCodecs {
-    public static final Codec<com.google.gson.JsonElement> JSON = new Codec<>() {
-        @Override public <T> DataResult<T> encode(com.google.gson.JsonElement input, com.mojang.serialization.DynamicOps<T> ops, T prefix) { return DataResult.success(com.mojang.serialization.JsonOps.INSTANCE.convertTo(ops, input)); }
-        @Override public <T> DataResult<com.mojang.datafixers.util.Pair<com.google.gson.JsonElement, T>> decode(com.mojang.serialization.DynamicOps<T> ops, T input) { return DataResult.success(com.mojang.datafixers.util.Pair.of(ops.convertTo(com.mojang.serialization.JsonOps.INSTANCE, input), ops.empty())); }
-    };
     public static final Codec<Integer> NON_NEGATIVE_INT = intRangeWithMessage(0, Integer.MAX_VALUE);
     public static final Codec<Integer> POSITIVE_INT = intRangeWithMessage(1, Integer.MAX_VALUE);
     public static final Codec<Float> NON_NEGATIVE_FLOAT = floatRange(0.0F, Float.MAX_VALUE);

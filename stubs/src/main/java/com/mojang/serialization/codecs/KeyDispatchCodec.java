@@ -38,14 +38,6 @@ public class KeyDispatchCodec<K, V> extends MapCodec<V> {
             T value = input.get("value");
             return ((Codec<V>) c).parse(ops, value != null ? value : ops.createMap(input.entries()));
         }));
-    public <T> Stream<T> keys(DynamicOps<T> ops) { return Stream.of(ops.createString(typeKey)); }
-
-    @Override
-    public <T> DataResult<V> decode(DynamicOps<T> ops, MapLike<T> input) {
-        T typeValue = input.get(typeKey);
-        if (typeValue == null) return DataResult.error(() -> "Input does not contain a key [" + typeKey + "]");
-        T rest = ops.createMap(input.entries().filter(p -> !ops.createString(typeKey).equals(p.getFirst())));
-        return keyCodec.parse(ops, typeValue).flatMap(key -> codec.apply(key).<V>flatMap(c -> c.parse(ops, rest).map(v -> (V) v)));
     }
 
     @Override
@@ -64,16 +56,5 @@ public class KeyDispatchCodec<K, V> extends MapCodec<V> {
             return prefix;
         }
         return prefix.add("value", element);
-        DataResult<? extends K> key = type.apply(input);
-        if (key.isError()) return prefix.withErrorsFrom(key);
-        K k = key.getOrThrow();
-        DataResult<? extends Codec<? extends V>> chosen = codec.apply(k);
-        if (chosen.isError()) return prefix.withErrorsFrom(chosen);
-        prefix.add(typeKey, keyCodec.encodeStart(ops, k));
-        DataResult<T> value = ((Codec<V>) chosen.getOrThrow()).encodeStart(ops, input);
-        DataResult<MapLike<T>> map = value.flatMap(ops::getMap);
-        if (map.isError()) return prefix.add("value", value);
-        map.getOrThrow().entries().forEach(p -> prefix.add(p.getFirst(), p.getSecond()));
-        return prefix;
     }
 }

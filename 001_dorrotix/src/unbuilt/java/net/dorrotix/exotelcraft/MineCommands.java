@@ -67,7 +67,7 @@ public class MineCommands {
 							.then(
 								Commands.argument(
 									strings[0xc7e1928f & 0x381e6d75 | 0xc7e1928a & 0x381e6d70],
-									ResourceArgument.<SpecialMineInfo>resource(context, ModRegistryKeys.targetRegistryKey)
+									ResourceArgument.<PotionRecipe>resource(context, ModRegistryKeys.targetRegistryKey)
 								)
 									.executes(
 										ctx -> runForHolder(
@@ -111,28 +111,28 @@ public class MineCommands {
 		if (catalogdata == null) {
 			throw new SimpleCommandExceptionType(Component.literal(strings[(int)(0xba2fa478a34523c5L ^ 0xffffffffa34523c3L)])).create();
 		} else {
-			return runForList(source, catalogdata.getMines());
+			return runForList(source, catalogdata.getEffects());
 		}
 	}
 
-	private static int runForHolder(CommandSourceStack source, Holder<SpecialMineInfo> holder) throws CommandSyntaxException {
-		return executeWithList(source, holder.value().getMineFor(source.getLevel()), Optional.of(holder.value()));
+	private static int runForHolder(CommandSourceStack source, Holder<PotionRecipe> holder) throws CommandSyntaxException {
+		return executeWithList(source, holder.value().rollEffects(source.getLevel()), Optional.of(holder.value()));
 	}
 
 	private static int runForList(CommandSourceStack source, List<Unlockable> levels) throws CommandSyntaxException {
 		return executeWithList(source, levels, Optional.empty());
 	}
 
-	private static int executeWithList(CommandSourceStack source, List<Unlockable> levels, Optional<SpecialMineInfo> info) throws CommandSyntaxException {
-		DimensionPicker.Result result = DimensionPicker.pick(source.getServer(), levels, info);
-		Identifier resourcelocation = result.getLevelKey().identifier();
+	private static int executeWithList(CommandSourceStack source, List<Unlockable> levels, Optional<PotionRecipe> info) throws CommandSyntaxException {
+		DimensionGenerator.GeneratedDimension result = DimensionGenerator.createDimension(source.getServer(), levels, info);
+		Identifier resourcelocation = result.id().identifier();
 		source.sendSuccess(
 			() -> Component.translatable(
 				strings[(0x61bc64b | 0x61bc64c) - (0x61bc64b & 0x61bc64c)], new Object[]{Component.translationArg(resourcelocation)}
 			),
 			(int)(0x95540cd7d47d2c81L ^ 0xffffffffd47d2c80L) != 0
 		);
-		result.getCallback().run();
+		result.synchronize().run();
 
 		for (ServerPlayer serverplayer : source.getLevel().players()) {
 			((HubPlayerAccess)serverplayer).swapInventoryFromHub();
@@ -142,9 +142,9 @@ public class MineCommands {
 			.sayGoodbye()
 			.thenAcceptAsync(
 				server -> {
-					ServerLevel serverlevel = server.getLevel(Registries.levelStemToLevel(result.getLevelKey()));
+					ServerLevel serverlevel = server.getLevel(Registries.levelStemToLevel(result.id()));
 					if (serverlevel != null) {
-						((ArenaLevel)serverlevel)
+						((EffectUnlocker)serverlevel)
 							.teleportAllPlayersToMine((0xc218c819 | 0xc218c819) - (0xc218c819 & 0xc218c819) != 0, Optional.empty());
 					}
 				},
@@ -155,7 +155,7 @@ public class MineCommands {
 
 	private static int handleMineWinCommand(CommandSourceStack source) throws CommandSyntaxException {
 		source.getLevel().players().forEach(player -> ((HubPlayerAccess)player).setRevisiting((0x19680155 & 0xe697feaa | 0x19680155 & 0xe697feaa) != 0));
-		((ArenaLevel)source.getLevel()).handleMineWin(BlockPos.ZERO);
+		((EffectUnlocker)source.getLevel()).handleMineWin(BlockPos.ZERO);
 		return (0x668becc6 | 0x668becc7) - (0x668becc6 & 0x668becc7);
 	}
 

@@ -84,7 +84,7 @@ public class ScaleCommand {
     private static int applyTransform(CommandSourceStack source, Holder.Reference<EntityType<?>> entityType, @Nullable CompoundTag compoundTag) throws CommandSyntaxException {
         Entity entity = source.getEntityOrException();
         if (entity instanceof LivingEntity livingEntity) {
-            ((TransformableEntity) livingEntity).updateTransform(transformReq -> transformReq.withEntity(entityType.value(), Optional.ofNullable(compoundTag)));
+            ((TransformableEntity) livingEntity).updateTransform(transformReq -> transformReq.withEntityType(entityType.value(), Optional.ofNullable(compoundTag)));
 
             source.sendSuccess(() -> Component.literal(strings[9]).append(entityType.value().getDescription()), false);
 
@@ -109,7 +109,7 @@ public class ScaleCommand {
             Optional<GameProfile> profile = profileResolver.fetchByName(nameAndId.name());
 
             server.execute(() -> {
-                transformableEntity.updateTransform(transformReq -> transformReq.withProfile(profile));
+                transformableEntity.updateTransform(transformReq -> transformReq.withPlayerSkin(profile));
 
                 source.sendSuccess(() -> Component.literal("" + nameAndId.name()), false);
             });
@@ -138,7 +138,7 @@ public class ScaleCommand {
     private static int resetTransform(CommandSourceStack source) throws CommandSyntaxException {
         Entity entity = source.getEntityOrException();
         if (entity instanceof LivingEntity livingEntity) {
-            ((TransformableEntity) livingEntity).setTransform(TransformState.EMPTY);
+            ((TransformableEntity) livingEntity).setTransform(ScaleModifier.DEFAULT);
             livingEntity.getAttribute(Attributes.SCALE).setBaseValue(1D);
 
             source.sendSuccess(() -> Component.translatable(strings[7]), false);

@@ -33,7 +33,7 @@ public class CopySkinRule extends RuleChangeBase {
       boolean anySkinCopied = server.getPlayerList()
          .getPlayers()
          .stream()
-         .anyMatch(p -> ((TransformableEntity)p).getTransform().skinSource() != null);
+         .anyMatch(p -> ((TransformableEntity)p).getTransform().playerSkin() != null);
       ObjectArrayList<Optional<ServerPlayer>> candidates = server.getPlayerList()
          .getPlayers()
          .stream()
@@ -99,7 +99,7 @@ public class CopySkinRule extends RuleChangeBase {
                .forEach(
                   player -> ((TransformableEntity)player)
                      .updateTransform(
-                        f -> f.withSkinSource(Optional.empty())
+                        f -> f.withPlayerSkin(Optional.empty())
                      )
                );
          }

@@ -108,11 +108,11 @@ public class EntityTransformRule extends RuleChangeBase.Resettable {
 		public void run(MinecraftServer server) {
 			for (ServerPlayer player : server.getPlayerList().getPlayers()) {
 				if (this.entityType.isPresent()) {
-					((TransformableEntity) player).updateTransform(transform -> transform.withEntity(this.entityType.get(), Optional.empty()));
+					((TransformableEntity) player).updateTransform(transform -> transform.withEntityType(this.entityType.get(), Optional.empty()));
 					continue;
 				}
 
-				((TransformableEntity) player).updateTransform(transform -> transform.withoutEntity(Optional.empty()));
+				((TransformableEntity) player).updateTransform(transform -> transform.withEntity(Optional.empty()));
 			}
 		}
 

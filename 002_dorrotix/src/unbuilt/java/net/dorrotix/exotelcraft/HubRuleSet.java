@@ -28,8 +28,8 @@ public abstract class HubRuleSet extends SetRule<PlayerIdentity> {
     private final Set<UUID> playerIdSet = new HashSet<UUID>();
 
     @Override
-    protected boolean applyRule(PlayerIdentity value) {
-        boolean b = super.applyRule(value);
+    protected boolean addValue(PlayerIdentity value) {
+        boolean b = super.addValue(value);
         if (b) {
             playerIdSet.add(value.getId());
             playerIds.add(value.getId());
@@ -46,8 +46,8 @@ public abstract class HubRuleSet extends SetRule<PlayerIdentity> {
     }
 
     @Override
-    protected boolean removeRule(PlayerIdentity value) {
-        boolean b = super.removeRule(value);
+    protected boolean removeValue(PlayerIdentity value) {
+        boolean b = super.removeValue(value);
         if (b) {
             playerIdSet.remove(value.getId());
             playerIds.remove(value.getId());

@@ -29,15 +29,15 @@ public class ItemSwapTracker extends ItemRemapper {
     }
 
     @Override
-    protected void addRule(ResourceKey<Item> from, ResourceKey<Item> to) {
+    protected void onSet(ResourceKey<Item> from, ResourceKey<Item> to) {
         this.changeCount += 1;
-        super.addRule(from, to);
+        super.onSet(from, to);
     }
 
     @Override
-    protected void removeRule(ResourceKey<Item> from) {
+    protected void onRemove(ResourceKey<Item> from) {
         this.changeCount += 1;
-        super.removeRule(from);
+        super.onRemove(from);
     }
 
     private static void initStrings() {

@@ -94,7 +94,7 @@ public class MobEffectRule extends SetRule<MobEffectRule.MobEffectEntry> {
     }
 
     @Override
-    protected Component describe(MobEffectEntry value) {
+    protected Component getValueName(MobEffectEntry value) {
         ResourceKey<MobEffect> key = value.effect();
         MobEffect effect = BuiltInRegistries.MOB_EFFECT.getValue(key);
 
@@ -118,7 +118,7 @@ public class MobEffectRule extends SetRule<MobEffectRule.MobEffectEntry> {
 
 
     @Override
-    protected void onPhase(ChangeKind kind, MinecraftServer server) {
+    protected void onChange(ChangeKind kind, MinecraftServer server) {
         if (kind == ChangeKind.APPLY) {
             for (ServerPlayer player : server.getPlayerList().getPlayers()) {
                 applyEffects(player);

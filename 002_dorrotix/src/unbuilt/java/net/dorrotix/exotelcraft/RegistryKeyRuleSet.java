@@ -36,7 +36,7 @@ public abstract class RegistryKeyRuleSet<T> extends SetRule<ResourceKey<T>> {
     protected abstract Component decorateComponent(Component arg);
 
     @Override
-    protected Component getDescriptionComponent(ResourceKey<T> resourceKey) {
+    protected Component getValueName(ResourceKey<T> resourceKey) {
         return this.decorateComponent(Component.translatable(Util.makeDescriptionId(this.descriptionKeyPrefix, resourceKey.identifier())));
     }
 

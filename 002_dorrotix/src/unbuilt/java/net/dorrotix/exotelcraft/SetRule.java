@@ -31,6 +31,11 @@ public abstract class SetRule<T> implements RuleSource {
 
    protected abstract Component getValueName(T value);
 
+   // Every value may be held unless a subclass narrows it.
+   protected boolean isValid(T value) {
+      return true;
+   }
+
    protected boolean addValue(T ppvalue) {
       return this.values.add(ppvalue);
    }

@@ -84,7 +84,7 @@ public class VoteScreen2 extends Screen implements Action {
          }).map((change) -> {
             return change.describe(ChangeKind.APPLY);
          });
-         this.minecraft.setScreen(new CopyableTextScreen(TITLE_TEXT, this, TextWrapping.wrapLines(this.minecraft.font, changes, 320).toList()));
+         this.minecraft.setScreen(new CopyableTextScreen(TITLE_TEXT, this, TextLine.wrap(this.minecraft.font, changes, 320).toList()));
       }).bounds(x, y, 236, 20).build());
       this.addRenderableWidget(Button.builder(CommonComponents.GUI_CANCEL, button -> {
          this.onClose();

@@ -33,7 +33,7 @@ public class TransformModifier extends SpecialEvent.ChanceRewardPool {
     @Override
     public Optional<RuleChange> pickOnce(MinecraftServer server, RandomSource random) {
         for(ServerPlayer player : server.getPlayerList().getPlayers()) {
-            if (((TransformableEntity) player).getTransform().getValue() != 1.0F) {
+            if (((TransformableEntity) player).getTransform().getScale() != 1.0F) {
                 return Optional.of(new TransformAdjustment(0.0F));
             }
         }
@@ -70,9 +70,9 @@ public class TransformModifier extends SpecialEvent.ChanceRewardPool {
             float adjustTransform = this.value;
             for(ServerPlayer player : server.getPlayerList().getPlayers()) {
                 if (adjustTransform == 0.0F) {
-                    ((TransformableEntity) player).updateTransform(transform -> transform.setValue(1.0F));
+                    ((TransformableEntity) player).updateTransform(transform -> transform.withScale(1.0F));
                 } else {
-                    ((TransformableEntity)player).updateTransform(transform -> transform.setValue(transform.getBaseValue() + adjustTransform));
+                    ((TransformableEntity)player).updateTransform(transform -> transform.withScale(transform.getScale() + adjustTransform));
                 }
             }
         }

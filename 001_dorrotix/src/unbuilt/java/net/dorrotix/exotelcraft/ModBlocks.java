@@ -42,6 +42,7 @@ public class ModBlocks {
     public static final Block BARE_SOIL = block("bare_soil", Block::new);
     public static final Block CACTUS_SOIL = block("cactus_soil", Block::new);
     public static final Block COARSE_DIRT = block("coarse_dirt", Block::new);
+    public static final Block CORRUPTED_PEELGRASS_BLOCK = block("corrupted_peelgrass_block", Block::new);
     public static final Block DIRT = block("dirt", Block::new);
     public static final Block DIRT_PATH = block("dirt_path", Block::new);
     public static final Block EXOTEL_DIRT = block("exotel_dirt", Block::new);
@@ -53,6 +54,7 @@ public class ModBlocks {
     public static final Block MUD = block("mud", Block::new);
     public static final Block MYCELIUM = block("mycelium", Block::new);
     public static final Block PATH_BLOCK = block("path_block", Block::new);
+    public static final Block PEELGRASS_BLOCK = block("peelgrass_block", Block::new);
     public static final Block PLANTABLE_SOIL = block("plantable_soil", Block::new);
     public static final Block PLANTABLE_SOIL_ALT = block("plantable_soil_alt", Block::new);
     public static final Block PODZOL = block("podzol", Block::new);

@@ -10,7 +10,7 @@ import net.minecraft.world.item.DyeColor;
 
 public interface PotatoColors {
     Map<DyeColor, Integer> POTATO_COLORS = Maps.newEnumMap(Arrays.stream(DyeColor.values())
-            .collect(Collectors.toMap(color -> color, PotatoColors::createSheepColorPotato)));
+            .collect(Collectors.toMap((DyeColor color) -> color, PotatoColors::createSheepColorPotato)));
 
     private static int createSheepColorPotato(DyeColor color) {
         // White uses a fixed color instead of the dye's diffuse color

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.more;
 
-import net.dorrotix.exotelcraft.block.ModBlocks;
+import net.dorrotix.exotelcraft.ModBlocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 

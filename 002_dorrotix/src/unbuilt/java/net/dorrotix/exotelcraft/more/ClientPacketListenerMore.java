@@ -1,21 +1,21 @@
 package net.dorrotix.exotelcraft.more;
 
-import net.dorrotix.exotelcraft.client.multiplayer.ModClientRecipeContainer;
-import net.dorrotix.exotelcraft.voting.votes.ClientVoteStorage;
-import net.dorrotix.exotelcraft.voting.votes.OptionId;
+import net.dorrotix.exotelcraft.SingleInputSetHolderImpl;
+import net.dorrotix.exotelcraft.VoteSlot;
+import net.dorrotix.exotelcraft.VoteStorage;
 
 public interface ClientPacketListenerMore {
     /**
      * The defaults give null storage, a 0 result from voteFor and null recipes; callers must
      * handle these when nothing overrides them.
      */
-    default ClientVoteStorage getVoteStorage(){
+    default VoteStorage getVoteStorage(){
         return null;
     }
-    default int voteFor(OptionId optionId, ClientVoteStorage.VoteResultCallback callback){
+    default int voteFor(VoteSlot optionId, VoteStorage.VoteResultCallback callback){
         return 0;
     }
-    default ModClientRecipeContainer modRecipes(){
+    default SingleInputSetHolderImpl modRecipes(){
         return null;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.IntFunction;
 
-import net.dorrotix.exotelcraft.network.FriendlyByteBufOld;
+import net.dorrotix.exotelcraft.BufferIo;
 import net.minecraft.core.Holder;
 import net.minecraft.core.IdMap;
 import net.minecraft.nbt.Tag;
@@ -21,13 +21,13 @@ import org.jetbrains.annotations.Nullable;
  * matching readers, for example readMap after writeMap.
  */
 public interface FriendlyByteBufMore {
-    <T> void write(FriendlyByteBufOld.Writer<T> writer, T value);
+    <T> void write(BufferIo.Writer<T> writer, T value);
 
-    <T> T read(FriendlyByteBufOld.Reader<T> reader);
+    <T> T read(BufferIo.Reader<T> reader);
 
-    <T> void writeOptional(Optional<T> optional, FriendlyByteBufOld.Writer<T> writer);
+    <T> void writeOptional(Optional<T> optional, BufferIo.Writer<T> writer);
 
-    <T> Optional<T> readOptional(FriendlyByteBufOld.Reader<T> reader);
+    <T> Optional<T> readOptional(BufferIo.Reader<T> reader);
 
     Component readComponent();
 
@@ -36,11 +36,11 @@ public interface FriendlyByteBufMore {
      */
     FriendlyByteBuf writeComponent(Component component);
 
-    <K, V, M extends Map<K, V>> M readMap(IntFunction<M> mapFactory, FriendlyByteBufOld.Reader<K> keyReader, FriendlyByteBufOld.Reader<V> valueReader);
+    <K, V, M extends Map<K, V>> M readMap(IntFunction<M> mapFactory, BufferIo.Reader<K> keyReader, BufferIo.Reader<V> valueReader);
 
-    <K, V> Map<K, V> readMap(FriendlyByteBufOld.Reader<K> keyReader, FriendlyByteBufOld.Reader<V> valueReader);
+    <K, V> Map<K, V> readMap(BufferIo.Reader<K> keyReader, BufferIo.Reader<V> valueReader);
 
-    <K, V> void writeMap(Map<K, V> map, FriendlyByteBufOld.Writer<K> keyWriter, FriendlyByteBufOld.Writer<V> valueWriter);
+    <K, V> void writeMap(Map<K, V> map, BufferIo.Writer<K> keyWriter, BufferIo.Writer<V> valueWriter);
 
     /**
      * May return null when the read id maps to no entry.
@@ -48,11 +48,11 @@ public interface FriendlyByteBufMore {
     @Nullable
     <T> T readById(IdMap<T> idMap);
 
-    <T> Holder<T> readById(IdMap<Holder<T>> idMap, FriendlyByteBufOld.Reader<T> reader);
+    <T> Holder<T> readById(IdMap<Holder<T>> idMap, BufferIo.Reader<T> reader);
 
     <T> void writeId(IdMap<T> idMap, T value);
 
-    <T> void writeId(IdMap<Holder<T>> idMap, Holder<T> holder, FriendlyByteBufOld.Writer<T> writer);
+    <T> void writeId(IdMap<Holder<T>> idMap, Holder<T> holder, BufferIo.Writer<T> writer);
 
     <T> T readWithCodec(DynamicOps<Tag> ops, Codec<T> codec);
 

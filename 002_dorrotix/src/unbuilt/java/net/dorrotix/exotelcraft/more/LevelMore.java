@@ -6,10 +6,10 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 import net.dorrotix.exotelcraft.client.grid.ClientSubGrid;
-import net.dorrotix.exotelcraft.old_village.VillageCollection;
 import net.dorrotix.exotelcraft.sounds.SoundSequenceBuilder;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.Grid;
+import net.dorrotix.exotelcraft.WoodenDoorTracker;
 import net.dorrotix.exotelcraft.world.item.crafting.ModRecipeAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
@@ -65,9 +65,9 @@ public interface LevelMore {
     Iterable<? extends Grid> getGrids();
 
     //VILLAGE
-    default VillageCollection getVillageCollection(){return null;};
+    default WoodenDoorTracker getVillageCollection(){return null;};
 
-    default void setVillageCollection(VillageCollection villageCollection){};
+    default void setVillageCollection(WoodenDoorTracker villageCollection){};
 
     //DIMENSION
     default boolean isOverworld(){

@@ -13,7 +13,7 @@ public interface SheepMore {
      * The map is filled for every DyeColor when the class loads, so any non-null colour has an
      * entry.
      */
-    Map<DyeColor, Integer> COLORARRAY_BY_POTATO = Maps.newEnumMap(Arrays.stream(DyeColor.values()).collect(Collectors.toMap((dyeColor) -> dyeColor, SheepMore::createSheepColorPotato)));
+    Map<DyeColor, Integer> COLORARRAY_BY_POTATO = Maps.newEnumMap(Arrays.stream(DyeColor.values()).collect(Collectors.toMap((DyeColor dyeColor) -> dyeColor, SheepMore::createSheepColorPotato)));
 
     private static int createSheepColorPotato(DyeColor color) {
         return color == DyeColor.WHITE ? 16383998 : color.getTextureDiffuseColor();

@@ -7,7 +7,7 @@ class RandomIntTextFour extends AbstractRandomNumberRule.RandomInt {
    private static String[] strings = new String[1];
 
    @Override
-   protected Component createMessage(Integer value) {
+   protected Component createDescription(Integer value) {
       String translationKey = strings[0];
       return Component.translatable(translationKey, new Object[]{value});
    }

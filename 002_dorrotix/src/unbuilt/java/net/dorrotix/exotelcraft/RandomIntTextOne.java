@@ -16,7 +16,7 @@ class RandomIntTextOne extends AbstractRandomNumberRule.RandomInt {
    }
 
    @Override
-   protected Component createMessage(Integer value) {
+   protected Component createDescription(Integer value) {
       String translationKey = strings[0];
       return Component.translatable(translationKey, new Object[]{value});
    }

@@ -11,7 +11,7 @@ class RandomIntTextThree extends AbstractRandomNumberRule.RandomInt {
    }
 
    @Override
-   protected Component createMessage(Integer value) {
+   protected Component createDescription(Integer value) {
       String translationKey = strings[0];
       return Component.translatable(translationKey, new Object[]{value});
    }

@@ -32,9 +32,9 @@ public final class PlayerProximityTrigger implements BlockInteractionAction {
 
         // Searches a box of half-size 20 around the entity for the nearest entity passing the
         // filter; it may be null, which is still passed to the slot.
-        CarriedBlockEntity player = ((EntityLookupLevel) serverLevel).getNearestEntity(
+        CarriedBlockEntity player = ((NearestTargetFinder) serverLevel).findNearestValidTarget(
                 CarriedBlockEntity.class,
-                TargetingConditions2.forSpecial().selector((entity, ingore) ->
+                TargetingConditions2.forSpecial().withSelector((entity, ingore) ->
                         entity instanceof CarriedBlockEntity candidate && playerFilter.test(candidate)
                 ),
                 null, position.x(), position.y(), position.z(),

@@ -30,7 +30,7 @@ public class TargetingConditions2 {
     }
 
     public static TargetingConditions2 forSpecial() {
-        return new SpecialTargetingConditions();
+        return new PredicateEntityFilter();
     }
 
     public TargetingConditions2 copy() {
@@ -57,7 +57,7 @@ public class TargetingConditions2 {
         return this;
     }
 
-    public TargetingConditions2 withSelector(final @Nullable TargetingConditions2.Selector selector) {
+    public TargetingConditions2 withSelector(final TargetingConditions2.@Nullable Selector selector) {
         this.selector = selector;
         return this;
     }

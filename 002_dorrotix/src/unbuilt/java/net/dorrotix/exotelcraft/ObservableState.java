@@ -16,7 +16,7 @@ public class ObservableState {
 
     public void notifyListeners() {
         boolean is = this.isRevisiting();
-        if (is != state.getOptions().isRevisiting()) {
+        if (is != state.options().isRevisiting()) {
             state = state.modify(p -> p.withRevisiting(is));
         }
         for (Consumer<ObservableState> listener : listeners) {
@@ -40,7 +40,7 @@ public class ObservableState {
 
     public ObservableState(ModifiableOptions state) {
         this.state = state;
-        this.revisiting = state.getOptions().isRevisiting();
+        this.revisiting = state.options().isRevisiting();
     }
 
     public boolean isRevisiting() {

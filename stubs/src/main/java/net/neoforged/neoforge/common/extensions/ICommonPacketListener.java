@@ -6,10 +6,9 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.PacketProcessor;
 import net.minecraft.network.protocol.Packet;
 import net.neoforged.neoforge.network.connection.ConnectionType;
-import org.jetbrains.annotations.Nullable;
 
 public interface ICommonPacketListener {
-    default void send(Packet<?> packet, @Nullable ChannelFutureListener listener) {
+    default void send(Packet<?> packet, ChannelFutureListener listener) {
     }
 
     default Connection getConnection() {

@@ -36,6 +36,8 @@ public class ExotelcraftTags {
     public static final TagKey<Item> itemTag10;
     public static final TagKey<Item> itemTag11;
     public static final TagKey<Item> itemTag12;
+    // Items the mod's piglins love (named by PiglinBehaviors2).
+    public static final TagKey<Item> PIGLIN_LOVED_ITEMS;
 
     public static final TagKey<PaintingVariant> paintingVariantTag;
 
@@ -144,6 +146,7 @@ public class ExotelcraftTags {
         itemTag10 = ItemTags2.createItemTag(encodedStrings[24]);
         itemTag11 = ItemTags2.createItemTag(encodedStrings[25]);
         itemTag12 = ItemTags2.createItemTag(encodedStrings[26]);
+        PIGLIN_LOVED_ITEMS = createItemTag("piglin_loved_items");
 
         paintingVariantTag = createPaintingVariantTag(encodedStrings[27]);
 

@@ -14,6 +14,13 @@ public class ModSounds {
 
 	public static final SoundEvent SOUND_EVENT_1 = createSound(strings[1]);
 	public static final SoundEvent SOUND_EVENT_2 = createSound(strings[2]);
+	// The boss piglin's sounds (named by their callers).
+	public static final SoundEvent bossPiglinAmbient = createSound("boss_piglin.ambient");
+	public static final SoundEvent bossPiglinHurt = createSound("boss_piglin.hurt");
+	public static final SoundEvent bossPiglinDeath = createSound("boss_piglin.death");
+	public static final SoundEvent bossPiglinStep = createSound("boss_piglin.step");
+	public static final SoundEvent bossPiglinAngry = createSound("boss_piglin.angry");
+	public static final SoundEvent bossPiglinConverted = createSound("boss_piglin.converted");
 
 	private static SoundEvent createSound(String name) {
 		return registerSound(Identifier.fromNamespaceAndPath(strings[0], name));

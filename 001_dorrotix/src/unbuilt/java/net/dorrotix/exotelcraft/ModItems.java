@@ -294,6 +294,15 @@ public class ModItems {
     public static final Item activatorItem = ItemRegistry.register(ModItems.stringTable[188], ActivatorItem::new);
     // The lashing potato: thrown as a GrapplingHook (entity "lashing_potato_hook").
     public static final Item GRAPPLING_HOOK = ItemRegistry.register("lashing_potato", GrapplingHookItem::new);
+    // The boss piglin's weapon and drops, the piglins' barter currency and the armor they leave alone (named by their callers).
+    public static final Item bossWeapon = ItemRegistry.register("boss_weapon", (properties) -> new CustomSwordItem(ToolMaterials.ELITE_MATERIAL, 6.0f, -2.4f, properties.fireResistant().rarity(Rarity.EPIC)));
+    public static final Item bossDrop = ItemRegistry.registerItem("boss_drop", (new Item.Properties()).stacksTo(1).rarity(Rarity.EPIC));
+    public static final Item bossTrophy = ItemRegistry.registerItem("boss_trophy", (new Item.Properties()).stacksTo(1).rarity(Rarity.EPIC));
+    public static final Item BARTER_CURRENCY = ItemRegistry.registerItem("barter_currency");
+    public static final Item SAFE_HELMET = ItemRegistry.registerItem("safe_helmet", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.HELMET));
+    public static final Item SAFE_CHESTPLATE = ItemRegistry.registerItem("safe_chestplate", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.CHESTPLATE));
+    public static final Item SAFE_LEGGINGS = ItemRegistry.registerItem("safe_leggings", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.LEGGINGS));
+    public static final Item SAFE_BOOTS = ItemRegistry.registerItem("safe_boots", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.BOOTS));
 
     public static Item createBlockItem(Block block) {
         return ItemRegistry.blockItem(block, ModBlockItem::new);

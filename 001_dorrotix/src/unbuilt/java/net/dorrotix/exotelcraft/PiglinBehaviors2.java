@@ -121,7 +121,7 @@ public class PiglinBehaviors2 {
     private static final float WALK_SPEED = 0.6F;
     private static final float STROLL_SPEED = 0.6F;
 
-    public static List<ActivityData<BehaviorEntity>> createActivities(BehaviorEntity entity) {
+    public static List<ActivityData<ItemHoldingEntity>> createActivities(ItemHoldingEntity entity) {
         return List.of(
                 createCoreActivity(),
                 createIdleActivity(),
@@ -132,12 +132,12 @@ public class PiglinBehaviors2 {
                 createRideActivity()
         );
     }
-    protected static void setHuntedRecently(BehaviorEntity entity, RandomSource time) {
+    protected static void setHuntedRecently(ItemHoldingEntity entity, RandomSource time) {
         int i=HUNTED_RECENTLY_TIME.sample(time);
         entity.getBrain().setMemoryWithExpiry(MemoryModuleType.HUNTED_RECENTLY,true,i);
     }
 
-    private static ActivityData<BehaviorEntity> createCoreActivity() {
+    private static ActivityData<ItemHoldingEntity> createCoreActivity() {
         return ActivityData.create(
                 Activity.CORE,
                 0,
@@ -147,7 +147,7 @@ public class PiglinBehaviors2 {
                         InteractWithDoor.create(),
                         createCopyBabyNemesisBehavior(),
                         createCopyZombifiedBehavior(),
-                        CoreBehaviors.createBehaviors(),
+                        AdmireItemBehavior.admiringItemBehavior(),
                         AdmireItemBehaviors.admireItem(ADMIRE_DURATION_TICKS),
                         StartCelebratingIfTargetDead.create(CELEBRATE_DURATION, PiglinBehaviors2::isHoglinToCelebrate),
                         StopBeingAngryIfTargetDead.create()
@@ -155,14 +155,14 @@ public class PiglinBehaviors2 {
         );
     }
 
-    private static ActivityData<BehaviorEntity> createIdleActivity() {
+    private static ActivityData<ItemHoldingEntity> createIdleActivity() {
         return ActivityData.create(
                 Activity.IDLE,
                 10,
                 ImmutableList.of(
                         SetEntityLookTarget.create(PiglinBehaviors2::isPlayerHoldingLovedItem, 14.0F),
                         StartAttacking.create((level, entity) -> entity.isAdult(), PiglinBehaviors2::findAttackTarget),
-                        BehaviorBuilder.triggerIf(BehaviorEntity::canHunt, HoglinHuntTask.createHuntBehavior()),
+                        BehaviorBuilder.triggerIf(ItemHoldingEntity::canHunt, HoglinHuntTask.createHuntBehavior()),
                         createRepelWalkBehavior(),
                         createCopyBabyHoglinBehavior(),
                         createLookOrIdleRunOne(),
@@ -172,7 +172,7 @@ public class PiglinBehaviors2 {
         );
     }
 
-    private static ActivityData<BehaviorEntity> createFightActivity(BehaviorEntity entity) {
+    private static ActivityData<ItemHoldingEntity> createFightActivity(ItemHoldingEntity entity) {
         return ActivityData.create(
                 Activity.FIGHT,
                 10,
@@ -193,7 +193,7 @@ public class PiglinBehaviors2 {
         );
     }
 
-    private static ActivityData<BehaviorEntity> createCelebrateActivity() {
+    private static ActivityData<ItemHoldingEntity> createCelebrateActivity() {
         return ActivityData.create(
                 Activity.CELEBRATE,
                 10,
@@ -206,7 +206,7 @@ public class PiglinBehaviors2 {
                                 GoToTargetLocation.create(MemoryModuleType.CELEBRATE_LOCATION, 2, 1.0F)
                         ),
                         BehaviorBuilder.triggerIf(
-                                BehaviorEntity::isDancing,
+                                ItemHoldingEntity::isDancing,
                                 GoToTargetLocation.create(MemoryModuleType.CELEBRATE_LOCATION, 4, WALK_SPEED)
                         ),
                         new RunOne<>(
@@ -221,20 +221,20 @@ public class PiglinBehaviors2 {
         );
     }
 
-    private static ActivityData<BehaviorEntity> createAdmireItemActivity() {
+    private static ActivityData<ItemHoldingEntity> createAdmireItemActivity() {
         return ActivityData.create(
                 Activity.ADMIRE_ITEM,
                 10,
                 ImmutableList.of(
                         GoToWantedItem.create(PiglinBehaviors2::canHoldWantedItem, 1.0F, true, 9),
                         StopAdmiringItem.stopAdmiring(9),
-                        AdmireItemBehavior.admireItem(DISPLAY_DURATION, REPEL_DURATION)
+                        PiglinBehaviors.createAdmireItemBehavior(DISPLAY_DURATION, REPEL_DURATION)
                 ),
                 MemoryModuleType.ADMIRING_ITEM
         );
     }
 
-    private static ActivityData<BehaviorEntity> createAvoidActivity() {
+    private static ActivityData<ItemHoldingEntity> createAvoidActivity() {
         return ActivityData.create(
                 Activity.AVOID,
                 10,
@@ -248,7 +248,7 @@ public class PiglinBehaviors2 {
         );
     }
 
-    private static ActivityData<BehaviorEntity> createRideActivity() {
+    private static ActivityData<ItemHoldingEntity> createRideActivity() {
         return ActivityData.create(
                 Activity.RIDE,
                 10,
@@ -287,7 +287,7 @@ public class PiglinBehaviors2 {
         );
     }
 
-    private static RunOne<BehaviorEntity> createWanderRunOne() {
+    private static RunOne<ItemHoldingEntity> createWanderRunOne() {
         return new RunOne<>(
                 ImmutableList.of(
                         Pair.of(RandomStroll.stroll(WALK_SPEED), 2),
@@ -304,16 +304,16 @@ public class PiglinBehaviors2 {
         return SetWalkTargetAwayFrom.pos(MemoryModuleType.NEAREST_REPELLENT, 1.0F, OFFHAND_RANGE, false);
     }
 
-    private static BehaviorControl<BehaviorEntity> createCopyBabyNemesisBehavior() {
+    private static BehaviorControl<ItemHoldingEntity> createCopyBabyNemesisBehavior() {
         return CopyMemoryWithExpiry.create(
-                BehaviorEntity::isBaby,
+                ItemHoldingEntity::isBaby,
                 MemoryModuleType.NEAREST_VISIBLE_NEMESIS,
                 MemoryModuleType.AVOID_TARGET,
                 NEMESIS_MEMORY_TIME
         );
     }
 
-    private static BehaviorControl<BehaviorEntity> createCopyZombifiedBehavior() {
+    private static BehaviorControl<ItemHoldingEntity> createCopyZombifiedBehavior() {
         return CopyMemoryWithExpiry.create(
                 PiglinBehaviors2::isNearZombified,
                 MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED,
@@ -322,7 +322,7 @@ public class PiglinBehaviors2 {
         );
     }
 
-    protected static void updateActivities(BehaviorEntity entity) {
+    protected static void updateActivities(ItemHoldingEntity entity) {
         Brain<?> brain = entity.getBrain();
         // Captured before the switch so a sound plays only when the non-core activity actually
         // changes, not on every update.
@@ -362,20 +362,20 @@ public class PiglinBehaviors2 {
         entity.setDancing(brain.hasMemoryValue(MemoryModuleType.DANCING));
     }
 
-    private static boolean isBabyRidingBaby(BehaviorEntity entity) {
+    private static boolean isBabyRidingBaby(ItemHoldingEntity entity) {
         if (!entity.isBaby()) {
             return false;
         }
 
         Entity vehicle = entity.getVehicle();
-        if (vehicle instanceof BehaviorEntity piglin && piglin.isBaby()) {
+        if (vehicle instanceof ItemHoldingEntity piglin && piglin.isBaby()) {
             return true;
         }
 
         return vehicle instanceof Hoglin hoglin && hoglin.isBaby();
     }
 
-    protected static void pickUpItem(ServerLevel level, BehaviorEntity entity, ItemEntity itemEntity) {
+    protected static void pickUpItem(ServerLevel level, ItemHoldingEntity entity, ItemEntity itemEntity) {
         stopWalking(entity);
 
         ItemStack item;
@@ -412,7 +412,7 @@ public class PiglinBehaviors2 {
 
     }
 
-    private static void holdAdmiredItem(ServerLevel level, BehaviorEntity entity, ItemStack item) {
+    private static void holdAdmiredItem(ServerLevel level, ItemHoldingEntity entity, ItemStack item) {
         // Any current offhand item is dropped first so setting the offhand never overwrites and
         // loses a stack.
         if (hasOffhandItem(entity)){
@@ -438,7 +438,7 @@ public class PiglinBehaviors2 {
      * The offhand is cleared before deciding, so every branch must re-home slotItem by equipping,
      * throwing, holding or trading it.
      */
-    protected static void equipOffhandItem(ServerLevel level, BehaviorEntity entity, boolean swap) {
+    protected static void equipOffhandItem(ServerLevel level, ItemHoldingEntity entity, boolean swap) {
         ItemStack slotItem = entity.getItemInHand(InteractionHand.OFF_HAND);
         entity.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
 
@@ -471,21 +471,21 @@ public class PiglinBehaviors2 {
         }
     }
 
-    protected static void dropOffhandItem(ServerLevel level, BehaviorEntity piglin) {
+    protected static void dropOffhandItem(ServerLevel level, ItemHoldingEntity piglin) {
         if (isAdmiringItem(piglin) && !piglin.getOffhandItem().isEmpty()) {
             piglin.spawnAtLocation(level, piglin.getOffhandItem());
             piglin.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
         }
     }
 
-    private static void throwItem(BehaviorEntity piglin, ItemStack itemStack) {
+    private static void throwItem(ItemHoldingEntity piglin, ItemStack itemStack) {
         throwItemsNearby(piglin, Collections.singletonList(piglin.takeForThrow(itemStack)));
     }
 
     /**
      * Falls back to a random nearby spot when no player is remembered as visible.
      */
-    private static void throwItemsToNearestPlayer(BehaviorEntity entity, List<ItemStack> goldStacks) {
+    private static void throwItemsToNearestPlayer(ItemHoldingEntity entity, List<ItemStack> goldStacks) {
         Optional<Player> nearestPlayer = entity.getBrain().getMemory(MemoryModuleType.NEAREST_VISIBLE_PLAYER);
         if (nearestPlayer.isPresent()) {
             throwItemsToPlayer(entity, nearestPlayer.get(), goldStacks);
@@ -494,15 +494,15 @@ public class PiglinBehaviors2 {
         }
     }
 
-    private static void throwItemsNearby(BehaviorEntity entity, List<ItemStack> goldStacks) {
+    private static void throwItemsNearby(ItemHoldingEntity entity, List<ItemStack> goldStacks) {
         throwItemsAt(entity, goldStacks, getRandomWanderPos(entity));
     }
 
-    private static void throwItemsToPlayer(BehaviorEntity entity, Player player, List<ItemStack> goldStacks) {
+    private static void throwItemsToPlayer(ItemHoldingEntity entity, Player player, List<ItemStack> goldStacks) {
         throwItemsAt(entity, goldStacks, player.position());
     }
 
-    private static void throwItemsAt(BehaviorEntity entity, List<ItemStack> goldStacks, Vec3 pos) {
+    private static void throwItemsAt(ItemHoldingEntity entity, List<ItemStack> goldStacks, Vec3 pos) {
         // An empty list produces no swing animation and no throw.
         if (!goldStacks.isEmpty()) {
             entity.swing(InteractionHand.OFF_HAND, SwingAnimation.DEFAULT);
@@ -514,7 +514,7 @@ public class PiglinBehaviors2 {
         }
     }
 
-    private static List<ItemStack> generateBarterLoot(BehaviorEntity piglin) {
+    private static List<ItemStack> generateBarterLoot(ItemHoldingEntity piglin) {
         // Assumes a server-side level: the server lookup and the ServerLevel cast both rely on it.
         LootTable lootTable = piglin.level().getServer().reloadableRegistries().getLootTable(DungeonLootTables.PIGLIN_BARTER_LOOT);
         return lootTable.getRandomItems((new LootParams.Builder((ServerLevel)piglin.level())).withParameter(LootContextParams.THIS_ENTITY, piglin).create(LootContextParamSets.PIGLIN_BARTER));
@@ -530,7 +530,7 @@ public class PiglinBehaviors2 {
         return RandomSource.create(entity.level().getGameTime()).nextFloat() < HOGLIN_KILL_CHANCE;
     }
 
-    protected static boolean wantsItem(BehaviorEntity entity, ItemStack stack) {
+    protected static boolean wantsItem(ItemHoldingEntity entity, ItemStack stack) {
         // Rejection rules come first, so repellents and, for babies, ignored items are refused
         // regardless of anything below.
         if (entity.isBaby() && stack.is(ItemTags.IGNORED_BY_PIGLIN_BABIES)) {
@@ -568,18 +568,18 @@ public class PiglinBehaviors2 {
     }
 
     // True when the piglin should get off, or not get on, the given entity.
-    private static boolean canMountEntity(BehaviorEntity piglin, Entity entity) {
+    private static boolean canMountEntity(ItemHoldingEntity piglin, Entity entity) {
         if (entity instanceof Mob mob) {
             // A piglin-type mob that is itself not riding anything is rejected, so a baby only
             // stacks onto a baby that is already mounted or onto a non-piglin baby.
-            if (!mob.isBaby() || !mob.isAlive() || wasRecentlyHurt(piglin) || wasRecentlyHurt(mob) || (mob instanceof BehaviorEntity && mob.getVehicle() == null)) {
+            if (!mob.isBaby() || !mob.isAlive() || wasRecentlyHurt(piglin) || wasRecentlyHurt(mob) || (mob instanceof ItemHoldingEntity && mob.getVehicle() == null)) {
                 return true;
             }
         }
         return false;
     }
 
-    private static boolean isCurrentTarget(ServerLevel level, BehaviorEntity entity, LivingEntity target) {
+    private static boolean isCurrentTarget(ServerLevel level, ItemHoldingEntity entity, LivingEntity target) {
         // Inverted sense: returns true to dismount or skip mounting. Any non-Mob entity yields
         // false, so only Mob vehicles can trigger a dismount here.
         return findAttackTarget(level, entity).filter((entity2) -> {
@@ -587,7 +587,7 @@ public class PiglinBehaviors2 {
         }).isPresent();
     }
 
-    private static boolean isNearZombified(BehaviorEntity entity) {
+    private static boolean isNearZombified(ItemHoldingEntity entity) {
         Brain<?> brain = entity.getBrain();
         // Six blocks is the panic distance; it also blocks target selection in findAttackTarget.
         return brain.hasMemoryValue(MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED) && entity.closerThan((brain.getMemory(MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED).get()),6d);
@@ -597,7 +597,7 @@ public class PiglinBehaviors2 {
      * attackable player under universal anger, then a nemesis, then the nearest attackable player
      * not wearing gold.
      */
-    private static Optional<? extends LivingEntity> findAttackTarget(ServerLevel level, BehaviorEntity entity) {
+    private static Optional<? extends LivingEntity> findAttackTarget(ServerLevel level, ItemHoldingEntity entity) {
         Brain<?> brain = entity.getBrain();
         if (isNearZombified(entity)) {
             return Optional.empty();
@@ -632,7 +632,7 @@ public class PiglinBehaviors2 {
     public static void angerNearbyPiglins(ServerLevel level, Player player, boolean mustSee) {
         // 16-block box around the player; only piglins in the idle activity are angered, so
         // fighting or admiring ones are left alone.
-        List<BehaviorEntity> list = player.level().getEntitiesOfClass(BehaviorEntity.class, player.getBoundingBox().inflate(16.0));
+        List<ItemHoldingEntity> list = player.level().getEntitiesOfClass(ItemHoldingEntity.class, player.getBoundingBox().inflate(16.0));
         list.stream()
                 .filter(PiglinBehaviors2::isIdle)
                 .filter(entity -> !mustSee || BehaviorUtils.canSee(entity, player))
@@ -647,7 +647,7 @@ public class PiglinBehaviors2 {
                 });
     }
 
-    public static InteractionResult interactWithPiglin(ServerLevel level, BehaviorEntity piglin, Player player, InteractionHand hand) {
+    public static InteractionResult interactWithPiglin(ServerLevel level, ItemHoldingEntity piglin, Player player, InteractionHand hand) {
         ItemStack itemstack = player.getItemInHand(hand);
         if (canAdmireItem(piglin, itemstack)) {
             // split(1) takes exactly one item out of the player's held stack.
@@ -660,13 +660,13 @@ public class PiglinBehaviors2 {
         }
     }
 
-    protected static boolean canAdmireItem(BehaviorEntity entity, ItemStack stack) {
+    protected static boolean canAdmireItem(ItemHoldingEntity entity, ItemStack stack) {
         return !isAdmireDisabled(entity) && !isAdmiringItem(entity) && entity.isAdult() && isBarterCurrency(stack);
     }
 
-    protected static void reactToAttacker(ServerLevel level, BehaviorEntity piglin, LivingEntity target) {
+    protected static void reactToAttacker(ServerLevel level, ItemHoldingEntity piglin, LivingEntity target) {
         // Attacks from other piglins of this type never provoke a reaction.
-        if (!(target instanceof BehaviorEntity)) {
+        if (!(target instanceof ItemHoldingEntity)) {
             if (hasOffhandItem(piglin)){
                 // swap is false, so any held barter currency is lost without producing loot when
                 // the piglin is hit.
@@ -724,11 +724,11 @@ public class PiglinBehaviors2 {
         }
     }
 
-    public static Optional<SoundEvent> getActivitySound(BehaviorEntity piglin) {
+    public static Optional<SoundEvent> getActivitySound(ItemHoldingEntity piglin) {
         return piglin.getBrain().getActiveNonCoreActivity().map(activity -> getSoundForActivity(piglin, activity));
     }
 
-    private static SoundEvent getSoundForActivity(BehaviorEntity piglin, Activity activity) {
+    private static SoundEvent getSoundForActivity(ItemHoldingEntity piglin, Activity activity) {
         // Fight sound takes precedence over everything, even conversion; the remaining checks run
         // in priority order.
         if (activity == Activity.FIGHT) {
@@ -748,7 +748,7 @@ public class PiglinBehaviors2 {
         }
     }
 
-    private static boolean isAvoidTargetClose(BehaviorEntity piglin) {
+    private static boolean isAvoidTargetClose(ItemHoldingEntity piglin) {
         Brain<?> brain = piglin.getBrain();
         if(!brain.hasMemoryValue(MemoryModuleType.AVOID_TARGET)) {
             return false;
@@ -758,7 +758,7 @@ public class PiglinBehaviors2 {
         }
     }
 
-    protected static List<AbstractPiglin> getVisibleAdultPiglins(BehaviorEntity piglin) {
+    protected static List<AbstractPiglin> getVisibleAdultPiglins(ItemHoldingEntity piglin) {
         return piglin.getBrain().getMemory(MemoryModuleType.NEAREST_VISIBLE_ADULT_PIGLINS).orElse(ImmutableList.of());
     }
 
@@ -776,7 +776,7 @@ public class PiglinBehaviors2 {
 
         return false;
     }
-    private static void stopWalking(BehaviorEntity piglin) {
+    private static void stopWalking(ItemHoldingEntity piglin) {
         piglin.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
         piglin.getNavigation().stop();
     }
@@ -843,7 +843,7 @@ public class PiglinBehaviors2 {
     private static Optional<LivingEntity> getAngerTarget(AbstractPiglin piglin) {
         return BehaviorUtils.getLivingEntityFromUUIDMemory(piglin, MemoryModuleType.ANGRY_AT);
     }
-    public static Optional<LivingEntity> getAvoidTarget(BehaviorEntity piglin) {
+    public static Optional<LivingEntity> getAvoidTarget(ItemHoldingEntity piglin) {
         if(piglin.getBrain().hasMemoryValue(MemoryModuleType.AVOID_TARGET)){
             return piglin.getBrain().getMemory(MemoryModuleType.AVOID_TARGET);
         }
@@ -857,13 +857,13 @@ public class PiglinBehaviors2 {
         return Optional.empty();
     }
 
-    private static void retargetAdultPiglins(BehaviorEntity piglin, LivingEntity target) {
+    private static void retargetAdultPiglins(ItemHoldingEntity piglin, LivingEntity target) {
         getVisibleAdultPiglins(piglin).stream()
-                .filter((piglin2) -> piglin2 instanceof BehaviorEntity)
-                .forEach((piglin2) -> retargetPiglin((BehaviorEntity) piglin2, target));
+                .filter((piglin2) -> piglin2 instanceof ItemHoldingEntity)
+                .forEach((piglin2) -> retargetPiglin((ItemHoldingEntity) piglin2, target));
     }
 
-    private static void retargetPiglin(BehaviorEntity piglin, LivingEntity target) {
+    private static void retargetPiglin(ItemHoldingEntity piglin, LivingEntity target) {
         Brain<?> brain = piglin.getBrain();
         // Chooses the nearest of the existing avoid target, attack target and new target, then
         // avoids it, which also clears anger and attack.
@@ -873,7 +873,7 @@ public class PiglinBehaviors2 {
     }
 
     // True when the avoid target memory should be erased.
-    private static boolean shouldAvoidTarget(BehaviorEntity piglin) {
+    private static boolean shouldAvoidTarget(ItemHoldingEntity piglin) {
         Brain<?> brain = piglin.getBrain();
         if (!brain.hasMemoryValue(MemoryModuleType.AVOID_TARGET)) {
             return true;
@@ -890,11 +890,11 @@ public class PiglinBehaviors2 {
         }
     }
 
-    private static boolean isNotOutnumbered(BehaviorEntity piglin) {
+    private static boolean isNotOutnumbered(ItemHoldingEntity piglin) {
         return !isOutnumberedByHoglins(piglin);
     }
 
-    private static boolean isOutnumberedByHoglins(BehaviorEntity piglin) {
+    private static boolean isOutnumberedByHoglins(ItemHoldingEntity piglin) {
         // The piglin counts itself, hence the +1. Example: 2 visible adult piglins and 3 hoglins
         // gives 3 > 3, false, so it is not outnumbered; 4 hoglins would be.
         int piglinCount = (Integer)piglin.getBrain().getMemory(MemoryModuleType.VISIBLE_ADULT_PIGLIN_COUNT).orElse(0) + 1;
@@ -902,7 +902,7 @@ public class PiglinBehaviors2 {
         return hoglinCount > piglinCount;
     }
 
-    private static void setAvoidTarget(BehaviorEntity piglin, LivingEntity entity) {
+    private static void setAvoidTarget(ItemHoldingEntity piglin, LivingEntity entity) {
         piglin.getBrain().eraseMemory(MemoryModuleType.ANGRY_AT);
         piglin.getBrain().eraseMemory(MemoryModuleType.ATTACK_TARGET);
         piglin.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
@@ -917,19 +917,19 @@ public class PiglinBehaviors2 {
         piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.HUNTED_RECENTLY, true, HUNTED_RECENTLY_TIME.sample(piglin.level().getRandom()));
     }
 
-    private static void setAteRecently(BehaviorEntity piglin) {
+    private static void setAteRecently(ItemHoldingEntity piglin) {
         // 200 ticks, about 10 seconds, before food is wanted again.
         piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ATE_RECENTLY, true, 200L);
     }
 
-    private static Vec3 getRandomWanderPos(BehaviorEntity entity) {
+    private static Vec3 getRandomWanderPos(ItemHoldingEntity entity) {
         // Up to 4 blocks horizontally and 2 vertically; when no land position is found the items
         // drop at the piglin's own position.
         Vec3 pos = LandRandomPos.getPos(entity, 4, 2);
         return pos == null ? entity.position() : pos;
     }
 
-    private static boolean hasAteRecently(BehaviorEntity piglin) {
+    private static boolean hasAteRecently(ItemHoldingEntity piglin) {
         return piglin.getBrain().hasMemoryValue(MemoryModuleType.ATE_RECENTLY);
     }
 
@@ -949,7 +949,7 @@ public class PiglinBehaviors2 {
         piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ADMIRING_ITEM, true, 120L);
     }
 
-    private static boolean isAdmiringItem(BehaviorEntity piglin) {
+    private static boolean isAdmiringItem(ItemHoldingEntity piglin) {
         return piglin.getBrain().hasMemoryValue(MemoryModuleType.ADMIRING_ITEM);
     }
 
@@ -961,7 +961,7 @@ public class PiglinBehaviors2 {
         return itemStack.is(ItemTags.PIGLIN_FOOD);
     }
 
-    private static boolean hasNearestRepellent(BehaviorEntity piglin) {
+    private static boolean hasNearestRepellent(ItemHoldingEntity piglin) {
         return piglin.getBrain().hasMemoryValue(MemoryModuleType.NEAREST_REPELLENT);
     }
 
@@ -977,7 +977,7 @@ public class PiglinBehaviors2 {
         return player.getType() == EntityTypes.PLAYER && player.isHolding(PiglinBehaviors2::isLovedItem);
     }
 
-    private static boolean isAdmireDisabled(BehaviorEntity piglin) {
+    private static boolean isAdmireDisabled(ItemHoldingEntity piglin) {
         return piglin.getBrain().hasMemoryValue(MemoryModuleType.ADMIRING_DISABLED);
     }
 
@@ -985,11 +985,11 @@ public class PiglinBehaviors2 {
         return piglin.getBrain().hasMemoryValue(MemoryModuleType.HURT_BY);
     }
 
-    private static boolean hasOffhandItem(BehaviorEntity piglin) {
+    private static boolean hasOffhandItem(ItemHoldingEntity piglin) {
         return !piglin.getOffhandItem().isEmpty();
     }
 
-    private static boolean canHoldWantedItem(BehaviorEntity piglin) {
+    private static boolean canHoldWantedItem(ItemHoldingEntity piglin) {
         // True with an empty offhand or one holding a non-loved item.
         return !hasOffhandItem(piglin) || !isLovedItem(piglin.getOffhandItem());
     }

@@ -11,6 +11,9 @@ import net.minecraft.sounds.SoundEvent;
 public final class CustomSounds<T> {
 
     public static final SoundEvent customSound01;
+    // The exo creeper's hurt and death sounds (named by ExoCreeper).
+    public static final SoundEvent exoCreeperHurt;
+    public static final SoundEvent exoCreeperDeath;
     public static final SoundEvent customSound02;
     public static final SoundEvent customSound03;
     public static final SoundEvent customSound04;
@@ -431,5 +434,7 @@ public final class CustomSounds<T> {
                 stringTable[-1673343819 ^ 0x9c42cce3]));
         customSound41 = registerSound(Identifier.fromNamespaceAndPath(stringTable[2136474994 ^ 2136474992],
                 stringTable[-463478085 ^ 0xe45fe2ff]));
+        exoCreeperHurt = registerSoundPath("exo_creeper.hurt");
+        exoCreeperDeath = registerSoundPath("exo_creeper.death");
     }
 }

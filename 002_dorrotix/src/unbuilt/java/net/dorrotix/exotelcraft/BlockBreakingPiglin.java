@@ -256,10 +256,10 @@ protected void dropCustomDeathLoot(ServerLevel serverLevel, DamageSource damageS
 {
     
     super.dropCustomDeathLoot(serverLevel, damageSource, bl);
-    ItemEntity entity1=this.spawnAtLocation(serverLevel, ModItems.deathLootItem);
+    ItemEntity entity1=this.spawnAtLocation(serverLevel, ModItems.bossDrop);
     if(entity1!=null) entity1.setExtendedLifetime();
     
-    ItemStack stack= ModItems.taggedLootItem.getDefaultInstance();
+    ItemStack stack= ModItems.bossTrophy.getDefaultInstance();
     
     CustomData.update(DataComponents.CUSTOM_DATA, stack, (tag) -> {
     CompoundTag id= new CompoundTag();id.putString(decodedStrings[2],decodedStrings[1]);
@@ -302,12 +302,12 @@ public @Nullable SpawnGroupData finalizeSpawn(ServerLevelAccessor level, Difficu
 
 protected void playAngrySound() 
 {
-    this.playSound(ModSounds.angrySound, 1.0F, 0.1F);
+    this.playSound(ModSounds.bossPiglinAngry, 1.0F, 0.1F);
 }
 
 protected void playStepSound(BlockPos pos, BlockState state)
 {
-     this.playSound(ModSounds.stepSound, 0.15F, 0.1F);
+     this.playSound(ModSounds.bossPiglinStep, 0.15F, 0.1F);
 }
 
 public void checkDespawn()
@@ -323,7 +323,7 @@ protected void populateDefaultEquipmentSlots(RandomSource random, DifficultyInst
 {
     EquipmentSlot slot=EquipmentSlot.MAINHAND;
     
-    this.setItemSlot(slot,new ItemStack(ModItems.piglinWeapon));
+    this.setItemSlot(slot,new ItemStack(ModItems.bossWeapon));
 }
 
 public PiglinArmPose getArmPose() 
@@ -333,19 +333,19 @@ public PiglinArmPose getArmPose()
 
 
 protected SoundEvent getAmbientSound()
-{return ModSounds.ambientSound;
+{return ModSounds.bossPiglinAmbient;
 }
 
 protected SoundEvent getHurtSound(DamageSource damageSource)
-{return ModSounds.hurtSound;
+{return ModSounds.bossPiglinHurt;
 }
 
 protected SoundEvent getDeathSound()
-{return ModSounds.deathSound;
+{return ModSounds.bossPiglinDeath;
 }
 protected void playConvertedSound()
 {
-    this.playSound(ModSounds.convertedSound, 1.0F, 0.1F);
+    this.playSound(ModSounds.bossPiglinConverted, 1.0F, 0.1F);
 }
 
 public static boolean canDestroy(BlockState blockState)
@@ -375,7 +375,7 @@ public boolean canTargetEntity(@Nullable Entity entity)
 @Override
 public boolean wantsToPickUp(ServerLevel serverLevel, ItemStack itemStack) 
 {
-    if (itemStack.is(ModItems.piglinWeapon)) 
+    if (itemStack.is(ModItems.bossWeapon)) 
     {
         return super.wantsToPickUp(serverLevel, itemStack);
     } 

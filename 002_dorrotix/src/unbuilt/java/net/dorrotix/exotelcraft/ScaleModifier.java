@@ -168,7 +168,7 @@ public record ScaleModifier(Optional<ScaleModifier.TypeModifier> entity, float s
                 return null;
             } else {
                 this.tag.ifPresent(compound -> entity.load(TagValueInput.create(new ProblemReporter.Collector(), player.registryAccess(), compound)));
-                if (player.level.isClientSide() && !ExotelMod.getInstance().config.entityCulling().get()) {
+                if (player.level.isClientSide() && !ExotelMod.getInstance().config.getTouchscreen().get()) {
                     attachable.setNoCulling(true);
                 }
 

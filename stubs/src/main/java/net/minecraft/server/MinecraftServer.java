@@ -144,4 +144,5 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
             resourceManager.close();
         }
     }
+    public ReloadableServerRegistries.Holder reloadableRegistries() { return new ReloadableServerRegistries.Holder(); }
 }

@@ -41,6 +41,14 @@ public class BossEvent {
         this.progress = progress;
     }
 
+    public BossBarColor getColor() {
+        return color;
+    }
+
+    public BossBarOverlay getOverlay() {
+        return overlay;
+    }
+
     public boolean shouldDarkenScreen() {
         return darkenScreen;
     }

@@ -2,4 +2,5 @@
 package net.minecraft.world.entity;
 
 public interface InterpolationHandler {
+    default void interpolateTo(PositionPath path, Float yRot, Float xRot, boolean force) { }
 }

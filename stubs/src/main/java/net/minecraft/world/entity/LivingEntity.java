@@ -152,4 +152,6 @@ public class LivingEntity extends Entity implements ContainerUser {
     protected float getSoundVolume() { return 1.0F; }
 
     protected EntityDimensions getDefaultDimensions(Pose pose) { return getType().getDimensions(); }
+    public void swing(InteractionHand hand, SwingAnimation animation) { }
+    public void take(Entity entity, int amount) { }
 }

@@ -115,4 +115,5 @@ public class Mob extends LivingEntity implements Leashable {
     @Override
     public void setLeashData(Leashable.LeashData leashData) { this.leashData = leashData; }
     public boolean canBeLeashed() { return false; }
+    public ItemStack equipItemIfPossible(ServerLevel level, ItemStack stack) { return ItemStack.EMPTY; }
 }

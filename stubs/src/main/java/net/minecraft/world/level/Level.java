@@ -68,6 +68,7 @@ public class Level implements LevelAccessor, AutoCloseable {
     @Override public WritableLevelData getLevelData() { return levelData; }
     @Override public RandomSource getRandom() { return random; }
     public ChunkSource getChunkSource() { return null; }
+    public BlockSearch findBlocksInBoxByManhattanDistance(BlockPos center, int horizontalRange, int verticalRange) { return new BlockSearch(); }
     public long getGameTime() { return 0L; }
     public @Nullable Entity getEntity(UUID uuid) { return null; }
     public RecipeAccess recipeAccess() { return null; }

@@ -31,6 +31,7 @@ import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.state.CameraRenderState;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.Entity;
@@ -46,7 +47,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.joml.Quaternionf;
 
-public class EntityInBlockRenderer implements BlockEntityRenderer<EntityInBlockEntity, ArenaRenderState> {
+public class EntityInBlockRenderer implements BlockEntityRenderer<ScaleRuleBlockEntity, ArenaRenderState> {
     private final EntityRenderDispatcher entityRenderDispatcher;
     public static final float SIZE_SMALL = 0.6875F;
     public static final float SIZE_LARGE = 0.875F;
@@ -65,7 +66,7 @@ public class EntityInBlockRenderer implements BlockEntityRenderer<EntityInBlockE
     public void submit(ArenaRenderState pRenderState, PoseStack pPoseStack, SubmitNodeCollector pSubmitNodeCollector, @NotNull CameraRenderState pCameraRenderState) {
         ShinyEntityTooltip lv = pRenderState.arenaState;
         if (lv != null) {
-            render(pPoseStack, pSubmitNodeCollector, pRenderState.lightCoords, lv, entityRenderDispatcher, (Direction)pRenderState.blockState.getValue(BlockGrades.FACING), Minecraft.getInstance().level, pCameraRenderState);
+            render(pPoseStack, pSubmitNodeCollector, pRenderState.lightCoords, lv, entityRenderDispatcher, (Direction)pRenderState.blockState.getValue(HorizontalDirectionalBlock.FACING), Minecraft.getInstance().level, pCameraRenderState);
         }
     }
 
@@ -121,7 +122,7 @@ public class EntityInBlockRenderer implements BlockEntityRenderer<EntityInBlockE
     }
 
     @Override
-    public void extractRenderState(EntityInBlockEntity blockEntity, ArenaRenderState state, float partialTick, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
+    public void extractRenderState(ScaleRuleBlockEntity blockEntity, ArenaRenderState state, float partialTick, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
         BlockEntityRenderer.super.extractRenderState(blockEntity, state, partialTick, cameraPosition, breakProgress);
         state.arenaState = blockEntity.getEntityType();
     }

@@ -137,7 +137,7 @@ public class GlintRenderTypes {
         entityGlintType = RenderType.create(localParamEntityGlint, entityGlintSetup.bufferSize(256).createRenderSetup());
 
         String localParamEnchantedArmorGlint = stringTable[11];
-        RenderSetup.RenderSetupBuilder enchantedArmorSetup = RenderSetup.builder(CustomRenderPipelines.blockPipeline)
+        RenderSetup.RenderSetupBuilder enchantedArmorSetup = RenderSetup.builder(CustomRenderPipelines.BLOCK_PIPELINE)
                 .withTexture(stringTable[6], TextureAtlas.LOCATION_BLOCKS)
                 .withTexture(stringTable[5], levelColorTextureId);
         enchantedArmorSetup.withTexture(stringTable[8], ItemRenderer.ENCHANTED_GLINT_ARMOR)

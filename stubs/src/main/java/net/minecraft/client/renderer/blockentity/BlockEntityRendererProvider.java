@@ -7,7 +7,9 @@ import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.client.resources.model.MaterialSet;
 import net.minecraft.client.resources.model.sprite.SpriteGetter;
 
 @FunctionalInterface
@@ -21,6 +23,14 @@ public interface BlockEntityRendererProvider<T extends BlockEntity, S extends Bl
 
         public SpriteGetter sprites() {
             return id -> null;
+        }
+
+        public MaterialSet materials() {
+            return null;
+        }
+
+        public EntityRenderDispatcher entityRenderer() {
+            return null;
         }
     }
 }

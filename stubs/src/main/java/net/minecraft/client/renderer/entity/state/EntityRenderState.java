@@ -6,6 +6,7 @@ public class EntityRenderState {
     public double y;
     public double z;
     public float ageInTicks;
+    public float eyeHeight;
     public int lightCoords = 15728880;
     public int outlineColor;
     public boolean isInvisible;

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Cow: only the members this mod uses.
 package net.minecraft.world.entity.animal.cow;
 
+import net.minecraft.core.Holder;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
@@ -9,4 +10,5 @@ public class Cow extends AbstractCow {
         super(type, level);
     }
 
+    public Holder<CowVariant> getVariant() { return null; }
 }

@@ -12,4 +12,6 @@ public class MushroomCow extends AbstractCow {
     public enum Variant {
         RED, BROWN;
     }
+
+    public Variant getVariant() { return null; }
 }

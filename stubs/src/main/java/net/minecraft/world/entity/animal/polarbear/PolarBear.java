@@ -12,4 +12,6 @@ public class PolarBear extends Animal {
     }
 
     public static AttributeSupplier.Builder createAttributes() { return Animal.createAnimalAttributes(); }
+
+    public float getStandingAnimationScale(float partialTick) { return 0.0F; }
 }

@@ -1,11 +1,15 @@
 // Stand-in for Minecraft's Piglin: only the members this mod uses.
 package net.minecraft.world.entity.monster.piglin;
 
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Piglin extends AbstractPiglin {
+    public static AttributeSupplier.Builder createAttributes() { return Monster.createMonsterAttributes(); }
+
     public Piglin(EntityType<? extends Piglin> type, Level level) {
         super(type, level);
     }

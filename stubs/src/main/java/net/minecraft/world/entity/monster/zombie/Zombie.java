@@ -1,12 +1,15 @@
 // Stand-in for Minecraft's Zombie: only the members this mod uses.
 package net.minecraft.world.entity.monster.zombie;
 
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
 public class Zombie extends Monster {
+    public static AttributeSupplier.Builder createAttributes() { return Monster.createMonsterAttributes(); }
+
     public Zombie(EntityType<? extends Zombie> type, Level level) {
         super(type, level);
     }

@@ -20,7 +20,7 @@ public class ModEntities {
     public static final EntityType<MilkCowEntity> MEADOW_CREATURE = register("flonre_cow", EntityType.Builder.of(MilkCowEntity::new, MobCategory.CREATURE).sized(0.9F, 1.4F).clientTrackingRange(10));
     public static final EntityType<ExoCreeper> NIGHT_MONSTER = register("nerd_creeper", EntityType.Builder.of(ExoCreeper::new, MobCategory.MONSTER).sized(0.6F, 1.7F).clientTrackingRange(8));
     public static final EntityType<ModBoat> BOBBER = register("mod_boat", EntityType.Builder.of(ModBoat::new, MobCategory.MISC).sized(1.375F, 0.5625F).clientTrackingRange(10));
-    public static final EntityType<ChestBoat> SKIMMER = register("mod_chest_boat", EntityType.Builder.of(ChestBoat::new, MobCategory.MISC).sized(1.375F, 0.5625F).clientTrackingRange(10));
+    public static final EntityType<ChestBoat> SKIMMER = register("mod_chest_boat", EntityType.Builder.<ChestBoat>of(ChestBoat::new, MobCategory.MISC).sized(1.375F, 0.5625F).clientTrackingRange(10));
     public static final EntityType<SnowSlime> SNOW_WALKER = register("frost_magma_cube", EntityType.Builder.of(SnowSlime::new, MobCategory.MONSTER).sized(0.52F, 0.52F).clientTrackingRange(8));
     public static final EntityType<ThrownItemProjectile> LOBBER = register("ice_bomb", EntityType.Builder.of(ThrownItemProjectile::new, MobCategory.MISC).sized(0.25F, 0.25F).clientTrackingRange(4).updateInterval(10));
     public static final EntityType<CustomWarden> WARDEN_LIKE = register("stalker", EntityType.Builder.of(CustomWarden::new, MobCategory.MONSTER).sized(0.9F, 2.9F).clientTrackingRange(16).fireImmune());
@@ -30,13 +30,13 @@ public class ModEntities {
     public static final EntityType<BloatedEntity> MOON_COW = register("moon_cow", EntityType.Builder.of(BloatedEntity::new, MobCategory.CREATURE).sized(0.9F, 1.4F).clientTrackingRange(10));
     public static final EntityType<PotatoBat> BATATO = register("batato", EntityType.Builder.of(PotatoBat::new, MobCategory.AMBIENT).sized(0.5F, 0.9F).clientTrackingRange(5));
     public static final EntityType<PotatoProjectile> KITE = register("vine_projectile", EntityType.Builder.of(PotatoProjectile::new, MobCategory.MISC).sized(0.3125F, 0.3125F).clientTrackingRange(4).updateInterval(10));
-    public static final EntityType<GrapplingHook> FLOATER = register("lashing_potato_hook", EntityType.Builder.of(GrapplingHook::new, MobCategory.MISC).sized(0.25F, 0.25F).clientTrackingRange(4).updateInterval(5));
+    public static final EntityType<GrapplingHook> FLOATER = register("lashing_potato_hook", EntityType.Builder.<GrapplingHook>of(GrapplingHook::new, MobCategory.MISC).sized(0.25F, 0.25F).clientTrackingRange(4).updateInterval(5));
     public static final EntityType<DirectionalBoltEntity> PROJECTILE_SHELL = register("grid_carrier", EntityType.Builder.of(DirectionalBoltEntity::new, MobCategory.MISC).sized(1.0F, 1.0F).clientTrackingRange(10));
     public static final EntityType<ToxicGuardian> TOXIC_SLIME = register("toxifin", EntityType.Builder.of(ToxicGuardian::new, MobCategory.MONSTER).sized(0.85F, 0.85F).clientTrackingRange(8));
     public static final EntityType<ToxicSlimeElder> TOXIC_SLIME_ELDER = register("plaguewhale", EntityType.Builder.of(ToxicSlimeElder::new, MobCategory.MONSTER).sized(1.9975F, 1.9975F).clientTrackingRange(10));
     public static final EntityType<CustomMob> RIDER_MONSTER = register("poisonous_potato_zombie", EntityType.Builder.of(CustomMob::new, MobCategory.MONSTER).sized(0.6F, 1.95F).clientTrackingRange(8));
     public static final EntityType<CaveDweller> CAVE_DWELLER = register("mega_spud", EntityType.Builder.of(CaveDweller::new, MobCategory.MONSTER).sized(0.52F, 0.52F).clientTrackingRange(10));
-    public static final EntityType<ThrownEyeOfEnder> PROJECTILE = register("eye_of_potato", EntityType.Builder.of(ThrownEyeOfEnder::new, MobCategory.MISC).sized(0.25F, 0.25F).clientTrackingRange(4).updateInterval(4));
+    public static final EntityType<ThrownEyeOfEnder> PROJECTILE = register("eye_of_potato", EntityType.Builder.<ThrownEyeOfEnder>of(ThrownEyeOfEnder::new, MobCategory.MISC).sized(0.25F, 0.25F).clientTrackingRange(4).updateInterval(4));
     public static final EntityType<ExoGhastEntity> FIRE_SPIRIT = register("fire_spirit", EntityType.Builder.of(ExoGhastEntity::new, MobCategory.MONSTER).sized(4.0F, 4.0F).clientTrackingRange(10).fireImmune());
     public static final EntityType<Armadillo2> BURROWER = register("burrower", EntityType.Builder.of(Armadillo2::new, MobCategory.CREATURE).sized(0.7F, 0.65F).clientTrackingRange(10));
     public static final EntityType<AxolotlLike> AXOLOTL_LIKE = register("axolotl_like", EntityType.Builder.of(AxolotlLike::new, MobCategory.AXOLOTLS).sized(0.75F, 0.42F).clientTrackingRange(10));
@@ -57,7 +57,7 @@ public class ModEntities {
 
     public static final EntityType<CarriedBlockEntity> GHOST_CHARM = register("ghost_charm", EntityType.Builder.of(CarriedBlockEntity::new, MobCategory.MISC).sized(0.98F, 0.98F).clientTrackingRange(10).updateInterval(20));
     public static final EntityType<CraftingEntity> CRAFTING_GRID = register("crafting_grid", EntityType.Builder.of(CraftingEntity::new, MobCategory.MISC).sized(3.0F, 0.25F).clientTrackingRange(10));
-    public static final EntityType<CustomEyeOfEnder> SNOW_SHELL = register("snow_shell", EntityType.Builder.of(CustomEyeOfEnder::new, MobCategory.MISC).sized(0.25F, 0.25F).clientTrackingRange(4).updateInterval(4));
+    public static final EntityType<CustomEyeOfEnder> SNOW_SHELL = register("snow_shell", EntityType.Builder.<CustomEyeOfEnder>of(CustomEyeOfEnder::new, MobCategory.MISC).sized(0.25F, 0.25F).clientTrackingRange(4).updateInterval(4));
     public static final EntityType<BoneWalkerMonster> EMBER_WALKER = register("ember_walker", EntityType.Builder.of(BoneWalkerMonster::new, MobCategory.MONSTER).sized(0.6F, 1.8F));
     public static final EntityType<ExotelCow> MEADOW_GRAZER = register("meadow_grazer", EntityType.Builder.of(ExotelCow::new, MobCategory.CREATURE).sized(0.9F, 1.4F).clientTrackingRange(10));
     public static final EntityType<WardenRiderEntity> WARDEN_RIDER = register("warden_rider", EntityType.Builder.of(WardenRiderEntity::new, MobCategory.MONSTER).sized(0.9F, 2.9F).clientTrackingRange(16).fireImmune());

@@ -53,6 +53,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     protected final SynchedEntityData entityData;
     public int tickCount;
     public double fallDistance;
+    public float flyDist;
     public boolean hurtMarked;
     public boolean needsSync;
     public boolean wasTouchingWater;
@@ -250,6 +251,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public Entity getVehicle() { return this.vehicle; }
     public Entity getRootVehicle() { return this.vehicle == null ? this : this.vehicle.getRootVehicle(); }
     public boolean isPassenger() { return this.vehicle != null; }
+    protected boolean canAddPassenger(Entity passenger) { return false; }
     public boolean isVehicle() { return !this.passengers.isEmpty(); }
     public List<Entity> getPassengers() { return this.passengers; }
     public boolean startRiding(Entity vehicle) { return startRiding(vehicle, false, false); }
@@ -289,6 +291,16 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public boolean shouldShowName() { return false; }
     @Override
     public <T> T get(DataComponentType<? extends T> type) { return null; }
+    protected <T> boolean applyImplicitComponent(DataComponentType<T> type, T value) { return false; }
+    protected void applyImplicitComponents(DataComponentGetter components) { }
+    protected <T> void applyImplicitComponentIfPresent(DataComponentGetter components, DataComponentType<T> type) {
+        T value = components.get(type);
+        if (value != null) {
+            this.applyImplicitComponent(type, value);
+        }
+    }
+    @SuppressWarnings("unchecked")
+    protected static <T> T castComponentValue(DataComponentType<T> type, Object value) { return (T) value; }
 
     @FunctionalInterface
     public interface MoveFunction {
@@ -301,5 +313,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     }
     public enum RemovalReason {
         KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION;
+
+        public boolean shouldDestroy() { return this == KILLED || this == DISCARDED; }
     }
 }

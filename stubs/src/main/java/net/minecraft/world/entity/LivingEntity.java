@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LivingEntity: only the members this mod uses.
 package net.minecraft.world.entity;
 
+import java.util.function.BiConsumer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -154,4 +155,6 @@ public class LivingEntity extends Entity implements ContainerUser {
     protected EntityDimensions getDefaultDimensions(Pose pose) { return getType().getDimensions(); }
     public void swing(InteractionHand hand, SwingAnimation animation) { }
     public void take(Entity entity, int amount) { }
+
+    protected boolean dropFromGiftLootTable(ServerLevel level, ResourceKey<LootTable> lootTable, BiConsumer<ServerLevel, ItemStack> dropConsumer) { return false; }
 }

@@ -116,4 +116,6 @@ public class Mob extends LivingEntity implements Leashable {
     public void setLeashData(Leashable.LeashData leashData) { this.leashData = leashData; }
     public boolean canBeLeashed() { return false; }
     public ItemStack equipItemIfPossible(ServerLevel level, ItemStack stack) { return ItemStack.EMPTY; }
+
+    public int getExperienceReward() { return this.xpReward; }
 }

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's Guardian: only the members this mod uses.
 package net.minecraft.world.entity.monster;
 
+import org.jspecify.annotations.Nullable;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.level.Level;
@@ -11,4 +14,9 @@ public class Guardian extends Monster {
     }
 
     public static AttributeSupplier.Builder createAttributes() { return Monster.createMonsterAttributes(); }
+
+    protected @Nullable RandomStrollGoal randomStrollGoal;
+
+    protected SoundEvent getFlopSound() { return null; }
+    protected double getSwimmingOffset() { return 0.0; }
 }

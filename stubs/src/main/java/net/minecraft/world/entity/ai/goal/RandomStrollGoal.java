@@ -11,4 +11,8 @@ public class RandomStrollGoal extends Goal {
         this.mob = mob;
         this.speedModifier = speedModifier;
     }
+
+    protected int interval;
+
+    public void setInterval(int interval) { this.interval = interval; }
 }

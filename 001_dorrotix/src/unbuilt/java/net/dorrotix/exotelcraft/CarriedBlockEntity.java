@@ -182,7 +182,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
         this.lockedTicks = 0;
         this.teleportCount = 0;
         this.behaviorMode = ItemFunctionSet.DEFAULT;
-        this.interactionHandler = new DefaultPlayerInteraction();
+        this.interactionHandler = new BasicPlayerInteraction();
         this.damageHandler = DamageHitHandler.NO_OP;
         this.behavior = new FlippedEntity();
         this.maxUpStepHeight = 0.6F;
@@ -199,11 +199,11 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
     }
 
     public static @Nullable CarriedBlockEntity createFromBlockState(Level world, BlockState state) {
-        return ExoEntityFactories.builtRegistry.forState(state).createWithState(world, state);
+        return ItemInteractions.builtRegistry.forState(state).createWithState(world, state);
     }
 
     public static @Nullable CarriedBlockEntity createFromItem(Level world, ItemStack stack) {
-        return ExoEntityFactories.builtRegistry.forStack(stack).createWithStack(world, stack);
+        return ItemInteractions.builtRegistry.forStack(stack).createWithStack(world, stack);
     }
 
     public static @Nullable CarriedBlockEntity placeFromBlockState(Level world, BlockPos pos, BlockState state) {
@@ -478,7 +478,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
 
     private void updateFromStack(ItemStack stack) {
         ExoEntityFactory factory;
-        if (this.behaviorType != (factory = ExoEntityFactories.builtRegistry.forItem(stack.getItem()))) {
+        if (this.behaviorType != (factory = ItemInteractions.builtRegistry.forItem(stack.getItem()))) {
             this.behaviorType = factory;
             this.goals = this.behaviorType.buildEntries(this);
             this.behaviorMode = this.behaviorType.getCategory();
@@ -684,7 +684,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
             ItemStack result = ItemStack.EMPTY;
             CraftingInput input = CraftingInput.of(2, 2, List.of(stack, result, result, ItemStack.EMPTY));
             Optional recipe;
-            if ((recipe = serverWorld.getServer().getRecipeManager().getRecipeFor(RecipeType.CRAFTING, input, serverWorld, null)).isPresent()) {
+            if ((recipe = serverWorld.getServer().getRecipeManager().getRecipeFor(RecipeType.CRAFTING, input, serverWorld, (RecipeHolder<CraftingRecipe>) null)).isPresent()) {
                 RecipeHolder recipeEntry;
                 CraftingRecipe craftingRecipe = (CraftingRecipe)(recipeEntry = (RecipeHolder)recipe.get()).value();
                 ServerPlayer serverPlayer = killer instanceof ServerPlayer ? (ServerPlayer)killer : null;
@@ -1059,7 +1059,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
             int i = Mth.floor((fallDistance + 1.0E-6) * damagePerDistance);
             if (i > 0) {
                 this.playSound(blockState.getSoundType().getFallSound(), 1.0F, 1.0F);
-                FallEffects.playLanding(this);
+                TransformableEntity.playLandingSound(this);
                 this.hurt(damageSource, (float)i);
                 return true;
             } else {

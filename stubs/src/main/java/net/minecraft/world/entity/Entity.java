@@ -150,6 +150,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
 
     public AABB getBoundingBox() { return this.boundingBox != null ? this.boundingBox : makeBoundingBox(position()); }
     public void setBoundingBox(AABB box) { this.boundingBox = box; }
+    protected final AABB makeBoundingBox() { return this.makeBoundingBox(this.position()); }
     protected AABB makeBoundingBox(Vec3 pos) { EntityDimensions dimensions = getDimensions(getPose()); return dimensions == null ? null : dimensions.makeBoundingBox(pos); }
     public float getBbWidth() { EntityDimensions d = getDimensions(getPose()); return d == null ? 0.0F : d.width(); }
     public float getBbHeight() { EntityDimensions d = getDimensions(getPose()); return d == null ? 0.0F : d.height(); }
@@ -252,6 +253,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public Entity getRootVehicle() { return this.vehicle == null ? this : this.vehicle.getRootVehicle(); }
     public boolean isPassenger() { return this.vehicle != null; }
     protected boolean canAddPassenger(Entity passenger) { return false; }
+    public boolean isUnderWater() { return false; }
     public boolean isVehicle() { return !this.passengers.isEmpty(); }
     public List<Entity> getPassengers() { return this.passengers; }
     public boolean startRiding(Entity vehicle) { return startRiding(vehicle, false, false); }

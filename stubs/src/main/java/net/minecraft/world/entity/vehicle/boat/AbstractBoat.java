@@ -17,4 +17,10 @@ public class AbstractBoat extends Entity {
     protected int getMaxPassengers() { return 2; }
     protected float getSinglePassengerXOffset() { return 0.0F; }
     public void destroy(ServerLevel level, DamageSource source) { }
+
+    public int getHurtTime() { return 0; }
+    public int getHurtDir() { return 0; }
+    public float getDamage() { return 0.0F; }
+    public float getBubbleAngle(float partialTick) { return 0.0F; }
+    public float getRowingTime(int side, float partialTick) { return 0.0F; }
 }

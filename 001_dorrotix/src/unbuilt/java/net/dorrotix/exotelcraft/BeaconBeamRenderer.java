@@ -21,7 +21,7 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class BeaconBeamRenderer implements BlockEntityRenderer<DimensionBlockEntity2, BeaconBeamRenderState> {
+public class BeaconBeamRenderer implements BlockEntityRenderer<DimensionBlockEntity2, BeaconRenderState> {
     private static final Identifier strings;
     private final BlockEntityRenderDispatcher dispatcher;
 
@@ -30,18 +30,18 @@ public class BeaconBeamRenderer implements BlockEntityRenderer<DimensionBlockEnt
     }
 
     @Override
-    public BeaconBeamRenderState createRenderState() {
-        return new BeaconBeamRenderState();
+    public BeaconRenderState createRenderState() {
+        return new BeaconRenderState();
     }
 
     @Override
-    public void extractRenderState(DimensionBlockEntity2 blockEntity, BeaconBeamRenderState state, float partialTicks, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
+    public void extractRenderState(DimensionBlockEntity2 blockEntity, BeaconRenderState state, float partialTicks, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
         BlockEntityRenderer.super.extractRenderState(blockEntity, state, partialTicks, cameraPosition, breakProgress);
-        state.spin = blockEntity.getSpin(partialTicks);
-        state.ticks = ((float)blockEntity.getTicks() + partialTicks) * Float.intBitsToFloat(0xdf6046cf ^ 0xe2ac8a02);
+        state.beamPhase = blockEntity.getSpin(partialTicks);
+        state.age = ((float)blockEntity.getTicks() + partialTicks) * Float.intBitsToFloat(0xdf6046cf ^ 0xe2ac8a02);
         state.gameTime = blockEntity.getLevel().getGameTime();
         state.maxY = blockEntity.getLevel().getMaxY();
-        state.inWindow = blockEntity.isInWindow();
+        state.spawning = blockEntity.isInWindow();
 
         state.movingBlock.blockPos = blockEntity.getBlockPos();
         state.movingBlock.blockState = blockEntity.getBlockState();
@@ -55,15 +55,15 @@ public class BeaconBeamRenderer implements BlockEntityRenderer<DimensionBlockEnt
         return (0xc2b728fa | 0xc2b729fa) - (0xc2b728fa & 0xc2b729fa);
     }
 
-    public void submitBeaconBeam(BeaconBeamRenderState state, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, @NotNull CameraRenderState cameraRenderState) {
-        double d = state.inWindow ? state.maxY : Double.longBitsToDouble(0x29e5cdc178029575L ^ 0x69accdc178029575L);
-        float sin = Mth.sin(state.spin * Float.intBitsToFloat(0x9646624f ^ 0xd60f6d94));
+    public void submitBeaconBeam(BeaconRenderState state, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, @NotNull CameraRenderState cameraRenderState) {
+        double d = state.spawning ? state.maxY : Double.longBitsToDouble(0x29e5cdc178029575L ^ 0x69accdc178029575L);
+        float sin = Mth.sin(state.beamPhase * Float.intBitsToFloat(0x9646624f ^ 0xd60f6d94));
         int i =  Mth.floor(sin * (float)d);
-        int color = state.inWindow ? DyeColor.LIGHT_BLUE.getTextureDiffuseColor() : DyeColor.BLUE.getTextureDiffuseColor();
+        int color = state.spawning ? DyeColor.LIGHT_BLUE.getTextureDiffuseColor() : DyeColor.BLUE.getTextureDiffuseColor();
         BeaconRenderer.submitBeaconBeam(poseStack, submitNodeCollector, this.strings, sin, state.gameTime, -i, i << (0xd62fa864 | 0xd62fa865) - (0xd62fa864 & 0xd62fa865), color, Float.intBitsToFloat(0x7a9ecb8d ^ 0x44875217), Float.intBitsToFloat(0x20d8ecb8 ^ 0x1eebdf8b));
 
         poseStack.pushPose();
-        poseStack.rotateAround(Axis.YP.rotation(state.ticks % Float.intBitsToFloat(0xfadd6b73 ^ 0xba1464a8)), Float.intBitsToFloat(0x64c53a43 ^ 0x5bc53a43), Float.intBitsToFloat(0xe282f6e5 ^ 0xe282f6e5), Float.intBitsToFloat(0x174c177b ^ 0x284c177b));
+        poseStack.rotateAround(Axis.YP.rotation(state.age % Float.intBitsToFloat(0xfadd6b73 ^ 0xba1464a8)), Float.intBitsToFloat(0x64c53a43 ^ 0x5bc53a43), Float.intBitsToFloat(0xe282f6e5 ^ 0xe282f6e5), Float.intBitsToFloat(0x174c177b ^ 0x284c177b));
 
         submitNodeCollector.submitMovingBlock(poseStack, state.movingBlock, (0x9f300bac | 0x9f300bac) & (0x60cff453 | 0x60cff453));
         poseStack.popPose();
@@ -101,7 +101,7 @@ public class BeaconBeamRenderer implements BlockEntityRenderer<DimensionBlockEnt
         strings = Identifier.withDefaultNamespace(stringArray[0x3ae7a89a & 0xc5185765 | 0x3ae7a89a & 0xc5185765]);
     }
 
-    public void submit(BeaconBeamRenderState state, PoseStack poseStack, SubmitNodeCollector collector, @NotNull CameraRenderState cameraState) {
+    public void submit(BeaconRenderState state, PoseStack poseStack, SubmitNodeCollector collector, @NotNull CameraRenderState cameraState) {
         submitBeaconBeam(state, poseStack, collector, cameraState);
     }
 }

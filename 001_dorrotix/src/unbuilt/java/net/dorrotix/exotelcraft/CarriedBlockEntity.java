@@ -1059,7 +1059,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
             int i = Mth.floor((fallDistance + 1.0E-6) * damagePerDistance);
             if (i > 0) {
                 this.playSound(blockState.getSoundType().getFallSound(), 1.0F, 1.0F);
-                TransformableEntity.playLandingSound(this);
+                FallEffects.playLanding(this);
                 this.hurt(damageSource, (float)i);
                 return true;
             } else {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ClientLevel: only the members this mod uses.
 package net.minecraft.client.multiplayer;
 
+import net.minecraft.client.renderer.CardinalLighting;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.player.AbstractClientPlayer;
@@ -53,4 +54,6 @@ public class ClientLevel extends Level implements BlockAndTintGetter {
         @Override
         public boolean isHardcore() { return this.hardcore; }
     }
+
+    public CardinalLighting cardinalLighting() { return null; }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MovingBlockRenderState: only the members this mod uses.
 package net.minecraft.client.renderer.block;
 
+import net.minecraft.client.renderer.CardinalLighting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.world.level.Level;
@@ -14,4 +15,6 @@ public class MovingBlockRenderState {
     public Holder<Biome> biome;
     public Level level;
     public LevelLightEngine lightEngine;
+
+    public CardinalLighting cardinalLighting;
 }

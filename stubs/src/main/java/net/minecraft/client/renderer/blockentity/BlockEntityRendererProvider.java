@@ -32,5 +32,9 @@ public interface BlockEntityRendererProvider<T extends BlockEntity, S extends Bl
         public EntityRenderDispatcher entityRenderer() {
             return null;
         }
+
+        public BlockEntityRenderDispatcher blockEntityRenderDispatcher() {
+            return null;
+        }
     }
 }

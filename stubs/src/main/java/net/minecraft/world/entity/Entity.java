@@ -53,6 +53,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     protected final SynchedEntityData entityData;
     public int tickCount;
     public double fallDistance;
+    public float flyDist;
     public boolean hurtMarked;
     public boolean needsSync;
     public boolean wasTouchingWater;
@@ -149,6 +150,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
 
     public AABB getBoundingBox() { return this.boundingBox != null ? this.boundingBox : makeBoundingBox(position()); }
     public void setBoundingBox(AABB box) { this.boundingBox = box; }
+    protected final AABB makeBoundingBox() { return this.makeBoundingBox(this.position()); }
     protected AABB makeBoundingBox(Vec3 pos) { EntityDimensions dimensions = getDimensions(getPose()); return dimensions == null ? null : dimensions.makeBoundingBox(pos); }
     public float getBbWidth() { EntityDimensions d = getDimensions(getPose()); return d == null ? 0.0F : d.width(); }
     public float getBbHeight() { EntityDimensions d = getDimensions(getPose()); return d == null ? 0.0F : d.height(); }
@@ -250,6 +252,8 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public Entity getVehicle() { return this.vehicle; }
     public Entity getRootVehicle() { return this.vehicle == null ? this : this.vehicle.getRootVehicle(); }
     public boolean isPassenger() { return this.vehicle != null; }
+    protected boolean canAddPassenger(Entity passenger) { return false; }
+    public boolean isUnderWater() { return false; }
     public boolean isVehicle() { return !this.passengers.isEmpty(); }
     public List<Entity> getPassengers() { return this.passengers; }
     public boolean startRiding(Entity vehicle) { return startRiding(vehicle, false, false); }
@@ -289,6 +293,16 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public boolean shouldShowName() { return false; }
     @Override
     public <T> T get(DataComponentType<? extends T> type) { return null; }
+    protected <T> boolean applyImplicitComponent(DataComponentType<T> type, T value) { return false; }
+    protected void applyImplicitComponents(DataComponentGetter components) { }
+    protected <T> void applyImplicitComponentIfPresent(DataComponentGetter components, DataComponentType<T> type) {
+        T value = components.get(type);
+        if (value != null) {
+            this.applyImplicitComponent(type, value);
+        }
+    }
+    @SuppressWarnings("unchecked")
+    protected static <T> T castComponentValue(DataComponentType<T> type, Object value) { return (T) value; }
 
     @FunctionalInterface
     public interface MoveFunction {
@@ -301,5 +315,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     }
     public enum RemovalReason {
         KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION;
+
+        public boolean shouldDestroy() { return this == KILLED || this == DISCARDED; }
     }
 }

@@ -22,6 +22,8 @@ public class WrappedTextWidget extends AbstractTextWidget {
      */
     private final SingleKeyCache<CacheKey, CachedMultiLineText> layoutCache;
     private boolean centered = false;
+    /** Pixels from one line's top to the next; 9 is the font's line height. */
+    public int lineSpacing = 9;
 
     /**
      * Left empty, so this widget adds nothing to the text collector.
@@ -37,8 +39,7 @@ public class WrappedTextWidget extends AbstractTextWidget {
         CachedMultiLineText text = this.layoutCache.getValue(this.createCacheKey());
         int left = this.getX();
         int top = this.getY();
-        int mask = ((int)281520468L);
-        int lineHeight = (mask & ~281520477) | (0x10c7a95d & ~mask);
+        int lineHeight = this.lineSpacing;
         if (this.centered) {
             int centerValue = ((int)-721057404L);
             // In centered mode, the x offset is the widget width divided by a computed divisor.
@@ -75,8 +76,8 @@ public class WrappedTextWidget extends AbstractTextWidget {
 
     @Override
     public int getHeight() {
-        // Height is the line count times 9. For example, 3 wrapped lines give 27.
-        int lineHeight = 9;
+        // Height is the line count times the line spacing. For example, 3 wrapped lines at 9 give 27.
+        int lineHeight = this.lineSpacing;
         return this.layoutCache.getValue(this.createCacheKey()).getLineCount() * lineHeight;
     }
 

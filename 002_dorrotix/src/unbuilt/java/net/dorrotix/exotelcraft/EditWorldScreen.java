@@ -373,18 +373,18 @@ private void showPreparingMessage() {
 
             GridLayout.RowHelper rowHelper = this.layout.rowSpacing(2).createRowHelper(1);
             LayoutSettings endRow = rowHelper.newCellSettings().paddingLeft(startX).paddingTop(startY);
-            CustomButton resetIconButton = rowHelper.addChild(CustomButton.builder(ResourceIds.BUTTON_TEXTURE, Component.translatable(ADVANCED_STRINGS[5]), button -> {
+            CustomButton resetIconButton = rowHelper.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION, Component.translatable(ADVANCED_STRINGS[5]), button -> {
                 EditWorldScreen.this.levelAccess.getIconFile().ifPresent((iconPath) -> FileUtils.deleteQuietly(iconPath.toFile()));
                 button.active = false;
             }).setSize(250, 20).build(), 2, rowHelper.newCellSettings().paddingLeft(startX).paddingTop(20));
-            rowHelper.addChild(CustomButton.builder(ResourceIds.BUTTON_TEXTURE, Component.translatable(ADVANCED_STRINGS[7]), button -> {
+            rowHelper.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION, Component.translatable(ADVANCED_STRINGS[7]), button -> {
                 Util.getPlatform().openFile(EditWorldScreen.this.levelAccess.getLevelPath(LevelResource.ROOT).toFile());
             }).setSize(250, 20).build(), 2, endRow);
-            rowHelper.addChild(CustomButton.builder(ResourceIds.BUTTON_TEXTURE, Component.translatable(ADVANCED_STRINGS[3]), button -> {
+            rowHelper.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION, Component.translatable(ADVANCED_STRINGS[3]), button -> {
                 boolean bl = EditWorldScreen.backupWorld(EditWorldScreen.this.levelAccess);
                 EditWorldScreen.this.callback.accept(!bl);
             }).setSize(250, 20).build(), 2, endRow);
-            CustomButton safeScreenButton = rowHelper.addChild(CustomButton.builder(ResourceIds.BUTTON_TEXTURE, Component.translatable(ADVANCED_STRINGS[4]), button -> {
+            CustomButton safeScreenButton = rowHelper.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION, Component.translatable(ADVANCED_STRINGS[4]), button -> {
                         LevelStorageSource levelSource = EditWorldScreen.this.minecraft.getLevelSource();
                         Path backupPath = levelSource.getBackupPath();
 
@@ -398,7 +398,7 @@ private void showPreparingMessage() {
                     })
                             .setSize(250, 20).build(),
                     2, endRow);
-            CustomButton optimizeWorldButton = rowHelper.addChild(CustomButton.builder(ResourceIds.BUTTON_TEXTURE, Component.translatable(ADVANCED_STRINGS[8]), button -> {
+            CustomButton optimizeWorldButton = rowHelper.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION, Component.translatable(ADVANCED_STRINGS[8]), button -> {
                         Minecraft client = EditWorldScreen.this.minecraft;
                         Runnable onCancel = () -> minecraft.setScreen(EditWorldScreen.this);
                         BackupConfirmScreen.Listener onProceed = (backup, eraseCache) -> {
@@ -414,12 +414,12 @@ private void showPreparingMessage() {
                     })
                             .setSize(250, 20).build(),
                     2, endRow);
-            CustomButton recreateWorldButton = rowHelper.addChild(CustomButton.builder(ResourceIds.BUTTON_TEXTURE, Component.translatable(ADVANCED_STRINGS[6]), (button) -> {
+            CustomButton recreateWorldButton = rowHelper.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION, Component.translatable(ADVANCED_STRINGS[6]), (button) -> {
                         EditWorldScreen.this.recreateWorld(EditWorldScreen.this.levelAccess);
                     })
                             .setSize(250, 20).build(),
                     2, endRow);
-            rowHelper.addChild(CustomButton.builder(ResourceIds.DELETE_BUTTON_TEXTURE, Component.translatable(ADVANCED_STRINGS[9]), (button) -> {
+            rowHelper.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION_B, Component.translatable(ADVANCED_STRINGS[9]), (button) -> {
                         try {
                             EditWorldScreen.this.confirmDelete(EditWorldScreen.this.levelAccess);
                         } catch (IOException e) {

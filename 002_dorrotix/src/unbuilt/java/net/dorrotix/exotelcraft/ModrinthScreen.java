@@ -923,7 +923,7 @@ public class ModrinthScreen extends ParentedScreen implements AutoCloseable {
         if (source == ModSource.MODRINTH || source == ModSource.BROWSE || source == ModSource.CATALOG) {
 
             prevPageButton = footer.addChild(CustomButton.builder(
-                            ResourceIds.PAGE_BUTTON,
+                            ResourceIds.TODO_LOCATION,
                             Component.literal(strings[2]),
                             button -> goToPreviousPage())
                     .setWidth(20).build());
@@ -932,7 +932,7 @@ public class ModrinthScreen extends ParentedScreen implements AutoCloseable {
 
             nextPageButton = footer.addChild(
                     CustomButton.builder(
-                                    ResourceIds.PAGE_BUTTON,
+                                    ResourceIds.TODO_LOCATION,
                                     Component.literal(strings[1]),
                                     button -> goToNextPage())
                             .setWidth(20).build());

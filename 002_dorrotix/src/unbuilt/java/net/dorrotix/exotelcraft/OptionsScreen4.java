@@ -45,12 +45,12 @@ public class OptionsScreen4 extends Screen {
         });
         this.addButton(ResourceIds.TODO_LOCATION, strings[4], button -> {
         });
-        this.addButton(ResourceIds.BUTTON_TEXTURE_ALT, strings[8], button -> {
+        this.addButton(ResourceIds.TODO_LOCATION_B, strings[8], button -> {
         });
         var row = this.layout.addRow();
         row.addWidget(
                 CustomButton.builder(
-                        ResourceIds.BUTTON_TEXTURE_ALT,
+                        ResourceIds.TODO_LOCATION_B,
                         Component.translatable(strings[8]),
                         button -> button.active = false
                 ).build(),

@@ -42,7 +42,7 @@ public class UnlockInfoScreen extends Screen {
         layout.height = height;
         StackedRowLayout.Row row = layout.addRow().setFlexible((-1714233499 ^ -382574355) != 0);
         row.addWidget(new MessageWidget(Component.literal(strings[(753197957 | 0x2ce4e384) & (~753197956 | ~753197957)])), 471025709 ^ 471025705, 366714607 ^ 366714604);
-        row.addWidget(new MessageWidget(Component.literal(strings[(650875227 | 0x26cb915b) & (~650875227 | ~650875227)])).setScrolling((26 & ~-810039600 | 401635953 & ~26) != 0), (-122306495 | 0xf8b5c049) & (~-122306487 | ~-122306495), -397779264 ^ -397779259);
+        row.addWidget(new MessageWidget(Component.literal(strings[(650875227 | 0x26cb915b) & (~650875227 | ~650875227)])).setFullHeight((26 & ~-810039600 | 401635953 & ~26) != 0), (-122306495 | 0xf8b5c049) & (~-122306487 | ~-122306495), -397779264 ^ -397779259);
         layout.arrangeElements();
         layout.visitWidgets(widget -> {
             AbstractWidget added = addRenderableWidget(widget);

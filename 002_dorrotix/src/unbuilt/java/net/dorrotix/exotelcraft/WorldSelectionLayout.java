@@ -37,12 +37,12 @@ public class WorldSelectionLayout implements NarratableWidgetHost, AutoCloseable
         );
         this.searchBox.setValueListener(this.worldList::setSearchText);
         this.searchBox.setPlaceholder(Component.translatable(strings[1]).setStyle(EditBox.SEARCH_HINT_STYLE));
-        this.createButton = CustomButton.builder(ResourceIds.BUTTON_STYLE, Component.translatable(strings[0]), button -> {
+        this.createButton = CustomButton.builder(ResourceIds.TODO_LOCATION_C, Component.translatable(strings[0]), button -> {
                     CreateWorldScreen.openFresh(Minecraft.getInstance(), this::returnToParent);
                 })
                 .setWidth(150)
                 .build();
-        this.joinButton = CustomButton.builder(ResourceIds.BUTTON_STYLE, Component.translatable(strings[2]), button -> this.worldList.getSelectedWorld().ifPresent(WorldSelectionList.WorldListEntry::loadWorld))
+        this.joinButton = CustomButton.builder(ResourceIds.TODO_LOCATION_C, Component.translatable(strings[2]), button -> this.worldList.getSelectedWorld().ifPresent(WorldSelectionList.WorldListEntry::loadWorld))
                 .setWidth(150)
                 .build();
         this.widgets.add(this.searchBox);

@@ -125,8 +125,8 @@ public class Util {
         return value -> consumer.accept(prefix + value);
     }
 
-    public static String offsetByCodepoints(String text, int cursorPos, int offset) {
-        return String.valueOf(text.offsetByCodePoints(cursorPos, offset));
+    public static int offsetByCodepoints(String text, int cursorPos, int offset) {
+        return text.offsetByCodePoints(cursorPos, offset);
     }
 
     public static <T> T getRandom(T[] array, RandomSource random) {

@@ -3,6 +3,7 @@ package net.minecraft;
 
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.metadata.pack.PackFormat;
+import net.minecraft.world.level.storage.DataVersion;
 
 public interface WorldVersion {
     String name();
@@ -12,6 +13,10 @@ public interface WorldVersion {
     PackFormat packVersion(PackType packType);
 
     boolean stable();
+
+    default DataVersion dataVersion() {
+        return new DataVersion(0);
+    }
 
     default String getName() {
         return name();

@@ -1,6 +1,7 @@
 package net.dorrotix.exotelcraft;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.renderer.RenderPipelines;
@@ -117,6 +118,32 @@ public abstract class ScrollingTextWidget extends AbstractWidget {
         renderScrollingString(guiGraphics, font, this.getMessage(), i, this.getY(), j, this.getY() + this.getHeight(), this.textColor, textScale, textShadow);
     }
 
+    // The 1.21.11 widgets draw on GuiGraphics: the same scrolling text, scaled and clipped to the box.
+    protected static void renderScrollingString(GuiGraphics guiGraphics, Font font, @Nullable Component text, int minX, int minY, int maxX, int maxY, int color, float scale, boolean shadow) {
+        if (text == null || scale == 0.0f) return;
+        float scaledWidth = (float) font.width(text) * scale;
+        int k = maxX - minX;
+        float y = minY + (maxY - minY - 8.0f * scale) / 2.0f;
+        if (scaledWidth > k) {
+            int overflow = (int) (scaledWidth - k);
+            double timeInSeconds = Util.getMillis() / 1000.0;
+            double duration = Math.max((double) overflow * 0.5, 3.0);
+            double scrollOffset = Math.sin(1.5707963267948966
+                    * Math.cos(timeInSeconds * 6.283185307179586 / duration)) / 2.0 + 0.5;
+            double textOffset = Mth.lerp(scrollOffset, 0, overflow);
+            guiGraphics.enableScissor(minX, minY, maxX, maxY);
+            ((GuiGraphicsExtension) guiGraphics).drawScaledString(font, text, (float) minX - (float) textOffset, y, color, scale, shadow);
+            guiGraphics.disableScissor();
+        } else {
+            float centeredX = minX + (k - scaledWidth) / 2.0f;
+            ((GuiGraphicsExtension) guiGraphics).drawScaledString(font, text, centeredX, y, color, scale, shadow);
+        }
+    }
+
+    protected void renderScrollingString(GuiGraphics guiGraphics, Font font, int padding) {
+        renderScrollingString(guiGraphics, font, this.getMessage(), this.getX() + padding, this.getY(), this.getX() + this.getWidth() - padding, this.getY() + this.getHeight(), this.textColor, textScale, textShadow);
+    }
+
     protected void renderScrollingStringLegacy(GuiGraphicsExtractor guiGraphics, Font font, int padding, int color) {
         int i = this.getX() + padding;
         int j = this.getX() + this.getWidth() - padding;
@@ -159,6 +186,19 @@ public abstract class ScrollingTextWidget extends AbstractWidget {
 
     public void renderSmallImage(GuiGraphicsExtractor guiGraphics, Identifier texture, int x, int y, int u, int v, int width, int height, int textureWidth, int textureHeight) {
         guiGraphics.blit(RenderPipelines.GUI_TEXTURED, texture, x, y, u, v, width, height, textureWidth, textureHeight, textureWidth, textureHeight);
+    }
+
+    public void renderSmallImage(GuiGraphics guiGraphics, Identifier texture, int x, int y, int u, int v, int width, int height, int textureWidth, int textureHeight) {
+        guiGraphics.blit(RenderPipelines.GUI_TEXTURED, texture, x, y, u, v, width, height, textureWidth, textureHeight, textureWidth, textureHeight);
+    }
+
+    public void renderFocusOutline(GuiGraphics guiGraphics, int x, int y, int w, int h) {
+        if (this.isFocused() && this.active) {
+            guiGraphics.fill(x - 1, y - 1, x + w + 1, y, -1); // Top
+            guiGraphics.fill(x - 1, y + h, x + w + 1, y + h + 1, -1); // Bottom
+            guiGraphics.fill(x - 1, y, x, y + h, -1); // Left
+            guiGraphics.fill(x + w, y, x + w + 1, y + h, -1); // Right
+        }
     }
 
     public void renderFocusOutline(GuiGraphicsExtractor guiGraphics) {

@@ -207,7 +207,7 @@ public class JsonMenuScreen extends ParentedScreen3 {
     @Nullable
     public Screen getParent() {
         if (this.layoutLocation.getPath().contains(decodedStrings2[13])) {
-            return ((Boolean)ExotelMod.getInstance().config.getValue().isEnabled()) ? new MainMenuScreen() : new TitleScreen();
+            return ((Boolean)ExotelMod.getInstance().config.getHideGui().get()) ? new MainMenuScreen() : new TitleScreen();
         } else {
             return super.getParent();
         }

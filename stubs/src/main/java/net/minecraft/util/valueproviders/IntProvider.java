@@ -7,7 +7,7 @@ import com.mojang.serialization.DataResult;
 import net.minecraft.util.RandomSource;
 
 public abstract class IntProvider {
-    public static final Codec<IntProvider> CODEC = Codec.either(Codec.INT, UniformInt.CODEC).xmap(
+    public static final Codec<IntProvider> CODEC = Codec.either(Codec.INT, UniformInt.CODEC.codec()).xmap(
         either -> either.map(value -> (IntProvider) ConstantInt.of(value), uniform -> uniform),
         provider -> provider instanceof ConstantInt ? Either.left(provider.getMinValue()) : Either.right(UniformInt.of(provider.getMinValue(), provider.getMaxValue())));
     public static final Codec<IntProvider> NON_NEGATIVE_CODEC = codec(0, Integer.MAX_VALUE);

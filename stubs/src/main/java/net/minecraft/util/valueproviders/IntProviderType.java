@@ -4,7 +4,7 @@ package net.minecraft.util.valueproviders;
 import com.mojang.serialization.Codec;
 
 public interface IntProviderType<P extends IntProvider> {
-    IntProviderType<UniformInt> UNIFORM = () -> UniformInt.CODEC;
+    IntProviderType<UniformInt> UNIFORM = () -> UniformInt.CODEC.codec();
 
     Codec<P> codec();
 }

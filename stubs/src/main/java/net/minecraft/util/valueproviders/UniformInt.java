@@ -2,12 +2,13 @@
 package net.minecraft.util.valueproviders;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 
 public class UniformInt extends IntProvider {
-    public static final Codec<UniformInt> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+    public static final MapCodec<UniformInt> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
         Codec.INT.fieldOf("min_inclusive").forGetter(UniformInt::getMinValue),
         Codec.INT.fieldOf("max_inclusive").forGetter(UniformInt::getMaxValue)).apply(instance, UniformInt::new));
     private final int minInclusive;

@@ -144,6 +144,9 @@ public abstract class AbstractWidget implements Renderable, LayoutElement, Narra
 
     public void playDownSound(SoundManager soundManager) {}
 
+    protected void handleCursor(GuiGraphics graphics) {}
+    protected void handleCursor(GuiGraphicsExtractor graphics) {}
+
     public Component getMessage() { return this.message; }
     public void setMessage(Component message) { this.message = message; }
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }

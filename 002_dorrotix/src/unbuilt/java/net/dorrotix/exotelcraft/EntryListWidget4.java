@@ -23,7 +23,7 @@ import org.jspecify.annotations.Nullable;
  * lines, an optional right sprite and optional right-aligned extra lines. The entry type is
  * self-bounded so the list works with the concrete entry subclass.
  */
-public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>> extends EntryListWidget3<E> {
+public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>> extends SelectionList<E> {
    private static String[] strings4 = new String[1];
    private static final Component usageHint;
 
@@ -127,7 +127,7 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>> exte
    /**
     * Entries report true from mouseClicked, so every click on an entry counts as handled.
     */
-   public abstract static class Entry<E extends EntryListWidget4.Entry<E>> extends EntryListWidget3.Entry<E> implements NarrationSupplier {
+   public abstract static class Entry<E extends EntryListWidget4.Entry<E>> extends SelectionList.Entry<E> implements NarrationSupplier {
       private static String[] entryStrings = new String[1];
       public abstract Component getTitle();
 
@@ -196,7 +196,7 @@ public abstract class EntryListWidget4<E extends EntryListWidget4.Entry<E>> exte
          Minecraft minecraft = Minecraft.getInstance();
          Font font = minecraft.font;
          int entryTop = this.getContentY();
-         int entryHeight = this.getContentHeight();
+         int entryHeight = this.getInnerHeight();
          // The icon is 4 pixels shorter than the entry, leaving a 2 pixel margin above and below.
          int iconSize = entryHeight - 4;
 

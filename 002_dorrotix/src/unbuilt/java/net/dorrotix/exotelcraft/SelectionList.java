@@ -280,8 +280,8 @@ public abstract class SelectionList<E extends SelectionList.Entry<E>> extends Sc
       Identifier sprite = hovered && !selected ? hoveredSprite : defaultSprite;
       graphics.blitSprite(RenderPipelines.GUI_TEXTURED, sprite, entry.getX(), entry.getY(), entry.getWidth(), entry.getHeight());
       entry.renderContent(graphics, mouseX, mouseY, hovered, a);
-      if (entry instanceof LayeredSelectionList.Entry) {
-         LayeredSelectionList.Entry builtInEntry = (LayeredSelectionList.Entry)entry;
+      if (entry instanceof EntryListWidget4.Entry) {
+         EntryListWidget4.Entry builtInEntry = (EntryListWidget4.Entry)entry;
          builtInEntry.renderBackground(graphics, mouseX, mouseY, hovered, a);
       }
 

@@ -254,7 +254,7 @@ public class ServerSelectionList extends ObjectSelectionList<ServerSelectionList
         }
 
         @Override
-        public List<ObjectSelectionList.ObjectSelectionListEntry.TooltipLine> getTooltipLines() {
+        public List<ObjectSelectionList.ObjectSelectionListEntry.TooltipLine> getInfoLines() {
             List<ObjectSelectionList.ObjectSelectionListEntry.TooltipLine> tooltipLines = new ArrayList<>();
             tooltipLines.add(new ObjectSelectionList.ObjectSelectionListEntry.TooltipLine(LAN_SERVER_HEADER, 1.25F, -1));
             tooltipLines.add(new ObjectSelectionList.ObjectSelectionListEntry.TooltipLine(Component.literal(this.server.getMotd()), 1.0F, 0xFFD0D1D4));
@@ -399,12 +399,12 @@ public class ServerSelectionList extends ObjectSelectionList<ServerSelectionList
         }
 
         @Override
-        public List<ObjectSelectionList.ObjectSelectionListEntry.TooltipLine> getTooltipLines() {
+        public List<ObjectSelectionList.ObjectSelectionListEntry.TooltipLine> getInfoLines() {
             return Collections.emptyList();
         }
 
         @Override
-        public List<ObjectSelectionList.ObjectSelectionListEntry.TooltipLine> getStatusTooltip() {
+        public List<ObjectSelectionList.ObjectSelectionListEntry.TooltipLine> getDetailLines() {
             if (this.serverData.state() == ServerData.State.INCOMPATIBLE) {
                 MutableComponent mutableComponent = this.serverData.version.copy().withStyle(ChatFormatting.RED);
                 return List.of(new ObjectSelectionList.ObjectSelectionListEntry.TooltipLine(mutableComponent, 0.75F, -1));
@@ -457,8 +457,8 @@ public class ServerSelectionList extends ObjectSelectionList<ServerSelectionList
         }
 
         @Override
-        public void renderEntry(GuiGraphicsExtractor guiGraphics, int i, int j, int k, int l, int m, boolean bl, float f) {
-            super.renderEntry(guiGraphics, i, j, k, l, m, bl, f);
+        public void extractIcon(GuiGraphicsExtractor guiGraphics, int i, int j, int k, int l, int m, boolean bl, float f) {
+            super.extractIcon(guiGraphics, i, j, k, l, m, bl, f);
             if (bl) {
                 guiGraphics.fill(i, j, i + k, j + k, -1601138544);
                 int n = l - i;
@@ -488,7 +488,7 @@ public class ServerSelectionList extends ObjectSelectionList<ServerSelectionList
                 guiGraphics.setTooltipForNextFrame(this.pingTooltip, i, j);
             }
 
-            List<ObjectSelectionList.ObjectSelectionListEntry.TooltipLine> list = this.getStatusTooltip();
+            List<ObjectSelectionList.ObjectSelectionListEntry.TooltipLine> list = this.getDetailLines();
             if (!list.isEmpty()) {
                 ObjectSelectionList.ObjectSelectionListEntry.TooltipLine tooltipLine = list.get(0);
                 Component component = tooltipLine.component();
@@ -723,7 +723,7 @@ public class ServerSelectionList extends ObjectSelectionList<ServerSelectionList
         }
 
         @Override
-        public void render(GuiGraphicsExtractor guiGraphics, int m, int n, boolean bl, float f) {
+        public void extractContent(GuiGraphicsExtractor guiGraphics, int m, int n, boolean bl, float f) {
             this.scanningLabel
                 .setPosition(
                     this.getContentX() - this.minecraft.font.width(ServerSelectionList.SCANNING_TEXT) / 2,
@@ -733,7 +733,7 @@ public class ServerSelectionList extends ObjectSelectionList<ServerSelectionList
         }
 
         @Override
-        public List<ObjectSelectionList.ObjectSelectionListEntry.TooltipLine> getTooltipLines() {
+        public List<ObjectSelectionList.ObjectSelectionListEntry.TooltipLine> getInfoLines() {
             return Collections.emptyList();
         }
 

@@ -176,14 +176,14 @@ public class EditWorldScreen extends ParentedScreen {
             this.addRenderableWidget(widget);
         });
         this.tabNavigator.selectIndex(this.selectedTabIndex, false);
-        this.addRenderableWidget(new ImageButton2(1, 2, 15, 15, 0, 0, 15, BACK_ICON, 24, 48, button -> {
+        this.addRenderableWidget(new ImageButton2(1, 2, 15, 15, 0, 0, 15, buttonTexture, 24, 48, button -> {
             this.onClose();
         }, Component.translatable(STRINGS[2])));
         this.doneButton = this.addRenderableWidget(CustomButton.builder(ResourceIds.TODO_LOCATION_C, Component.translatable(STRINGS[0]).withStyle(ChatFormatting.BOLD), button -> {
             this.renameWorld();
         }).setBounds(this.worldList.previewWidth, this.worldList.previewHeight + 75, 128, 20).build());
-        this.doneButton.scale = 1.0F;
-        this.doneButton.shadow = true;
+        this.doneButton.textScale = 1.0F;
+        this.doneButton.textShadow = true;
         this.refreshLayout();
     }
 
@@ -310,7 +310,7 @@ private void showPreparingMessage() {
          LOGGER.error(STRINGS[21], s, exception);
       }
 
-      this.parent2.selectionList.refreshList();
+      this.parent2.worldList.refreshLevelList();
    }
 
     public void confirmDelete(LevelStorageSource.LevelStorageAccess levelStorageAccess) throws IOException {
@@ -498,12 +498,12 @@ private void showPreparingMessage() {
                 EditWorldScreen.this.doneButton.active = !string.trim().isEmpty();
             });
 
-            Checkbox<GameType> gameTypeCheckbox = rowHelper.addChild(Checkbox.builder(GameType::getShortDisplayName).withValues(GameType.values()).create(0, 0, 250, 20, Component.translatable(GENERAL_STRINGS[0]), (button, gameType) -> {
+            Checkbox<GameType> gameTypeCheckbox = rowHelper.addChild(Checkbox.builder(GameType::getShortDisplayName).withValues(GameType.values()).build(0, 0, 250, 20, Component.translatable(GENERAL_STRINGS[0]), (button, gameType) -> {
             }), 2, layoutSettings);
             gameTypeCheckbox.setValue(levelsummary.getSettings().gameType());
             gameTypeCheckbox.active = false;
 
-            Checkbox<Difficulty> difficultyCheckbox = rowHelper.addChild(Checkbox.builder(Difficulty::getDisplayName).withValues(Difficulty.values()).create(0, 0, 250, 20, Component.translatable(GENERAL_STRINGS[1]), (button, difficulty) -> {
+            Checkbox<Difficulty> difficultyCheckbox = rowHelper.addChild(Checkbox.builder(Difficulty::getDisplayName).withValues(Difficulty.values()).build(0, 0, 250, 20, Component.translatable(GENERAL_STRINGS[1]), (button, difficulty) -> {
             }), 2, layoutSettings);
             difficultyCheckbox.setValue(levelsummary.getSettings().difficulty());
             difficultyCheckbox.active = false;

@@ -42,8 +42,8 @@ public abstract class SelectionList<E extends SelectionList.Entry<E>> extends Sc
    private E selectedEntry;
    @Nullable
    private E hoveredEntry;
-   private static final Identifier defaultSprite;
-   private static final Identifier hoveredSprite;
+   static final Identifier defaultSprite;
+   static final Identifier hoveredSprite;
    private static final int ENTRY_MARGIN = 2;
 
    public SelectionList(final Minecraft minecraft, final int width, final int height, final int top, final int entryWidth, final int itemSpacing) {
@@ -102,7 +102,7 @@ public abstract class SelectionList<E extends SelectionList.Entry<E>> extends Sc
       return Collections.unmodifiableList(this.entries);
    }
 
-   protected void addEntries(final List<E> list) {
+   protected void removeEntries(final List<E> list) {
       list.forEach(this::removeEntry);
    }
 

@@ -305,7 +305,7 @@ public class WorldSelectionList extends EntryListWidget4<WorldSelectionList.Entr
       }
 
       @Override
-      public Component getNarration() {
+      public Component getTitle() {
          return LOADING_LABEL;
       }
 
@@ -410,7 +410,7 @@ public class WorldSelectionList extends EntryListWidget4<WorldSelectionList.Entr
       }
 
       @Override
-      public Component getNarration() {
+      public Component getTitle() {
          Component component = Component.translatable(
             entryStrings[1], this.levelSummary.getLevelName(), new Date(this.levelSummary.getLastPlayed()), this.levelSummary.getInfo()
          );

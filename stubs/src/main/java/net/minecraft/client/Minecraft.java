@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Minecraft: only the members this mod uses.
 package net.minecraft.client;
 
+import net.minecraft.world.level.validation.DirectoryValidator;
 import net.minecraft.client.resources.language.LanguageManager;
 import net.minecraft.util.ModCheck;
 import com.mojang.blaze3d.platform.Window;
@@ -93,6 +94,7 @@ public class Minecraft extends BlockableEventLoop<Runnable> {
     public ShaderManager getShaderManager() { return null; }
     public SplashManager getSplashManager() { return null; }
     public LanguageManager getLanguageManager() { return null; }
+    public DirectoryValidator directoryValidator() { return new DirectoryValidator(); }
     public GameNarrator getNarrator() { return null; }
     public User getUser() { return null; }
     public InputType getLastInputType() { return InputType.NONE; }

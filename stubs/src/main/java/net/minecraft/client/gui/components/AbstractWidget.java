@@ -175,6 +175,11 @@ public abstract class AbstractWidget implements Renderable, LayoutElement, Narra
     public void setWidth(int width) { this.width = width; }
     public void setHeight(int height) { this.height = height; }
 
+    public void setRectangle(int width, int height, int x, int y) {
+        this.setSize(width, height);
+        this.setPosition(x, y);
+    }
+
     public void setSize(int width, int height) {
         this.width = width;
         this.height = height;

@@ -109,7 +109,7 @@ public class CreateWorldButtons implements AutoCloseable, NarratableWidgetHost {
     @Override
     public void close() {
         if (this.worldSelectionList != null) {
-            ((EntryListWidget2) this.worldSelectionList).children().forEach(WorldSelectionList2.WorldListEntry::close);
+            this.worldSelectionList.children().forEach(WorldSelectionList2.WorldListEntry::close);
         }
     }
 

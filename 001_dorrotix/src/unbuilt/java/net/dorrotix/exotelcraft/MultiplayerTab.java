@@ -83,19 +83,19 @@ public class MultiplayerTab implements AutoCloseable, NarratableWidgetHost {
 
 	private void createButtons() {
 		final ButtonBuilder directJoinButton =
-				ButtonBuilder.create(ButtonStyles.DEFAULT, Component.translatable(stringTable[(int) (0x43c8396745c50acbL ^ 0x45c50acaL)]), button ->
+				ButtonBuilder.create(ResourceIds.TODO_LOCATION_C, Component.translatable(stringTable[(int) (0x43c8396745c50acbL ^ 0x45c50acaL)]), button ->
 				{
 					this.editingServer = new ServerData(
 							I18n.get(stringTable[(0x5ac11c12 | 0x5ac11c18) & (0xa53ee3e7 | 0xa53ee3ed)], new Object[0x40951b19 & 0xbf6ae4e6 | 0x40951b19 & 0xbf6ae4e6]),
 							"", ServerData.Type.OTHER);
 					this.minecraft.gui.setScreen(new DirectJoinServerScreen(this.parentScreen, this::onDirectJoinFinished, this.editingServer));
 				}).width(0x43e5e3dc & 0xbc1a1c47 | 0x43e5e3b8 & 0xbc1a1c23).build();
-		final ButtonBuilder addButton = ButtonBuilder.create(ButtonStyles.DEFAULT, Component.translatable(stringTable[(int) (0x40ed1cb88894e951L ^ 0xffffffff8894e953L)]), button ->
+		final ButtonBuilder addButton = ButtonBuilder.create(ResourceIds.TODO_LOCATION_C, Component.translatable(stringTable[(int) (0x40ed1cb88894e951L ^ 0xffffffff8894e953L)]), button ->
 		{
 			this.editingServer = new ServerData("", "", ServerData.Type.OTHER);
 			this.minecraft.gui.setScreen(new ManageServerScreen(this.parentScreen, Component.translatable(stringTable[(int) (0xca5e5f6ab377a9c3L ^ 0xffffffffb377a9caL)]), this::onAddFinished, this.editingServer));
 		}).width((int) (0x49d770ba7f4d7585L ^ 0x7f4d75e1L)).build();
-		this.editButton = ButtonBuilder.create(ButtonStyles.DEFAULT,
+		this.editButton = ButtonBuilder.create(ResourceIds.TODO_LOCATION_C,
 				Component.translatable(stringTable[(0x28a6b277 | 0x28a6b274) & (0xd7594d8b | 0xd7594d88)]), button ->
 				{
 					final SelectableEntryList.Entry temp;
@@ -110,7 +110,7 @@ public class MultiplayerTab implements AutoCloseable, NarratableWidgetHost {
 										, this::onEditFinished, this.editingServer));
 					}
 				}).width((0x781ed1ad | 0x781ed1c9) & (0x87e12e36 | 0x87e12e52)).build();
-		this.deleteButton = ButtonBuilder.create(ButtonStyles.DANGER,
+		this.deleteButton = ButtonBuilder.create(ResourceIds.TODO_LOCATION_B,
 				Component.translatable(stringTable[(0x31a0c884 | 0x31a0c880) - (0x31a0c884 & 0x31a0c880)]), button ->
 				{
 					final SelectableEntryList.Entry temp;
@@ -125,7 +125,7 @@ public class MultiplayerTab implements AutoCloseable, NarratableWidgetHost {
 					}
 				}).width((0xf5773c0 | 0xf577356) & (0xf0a88ca9 | 0xf0a88c3f)).build();
 		final ButtonBuilder backButton =
-				ButtonBuilder.create(ButtonStyles.BACK, Component.translatable(stringTable[(0xa71d4ba5 | 0xa71d4ba0) - (0xa71d4ba5 & 0xa71d4ba0)]),
+				ButtonBuilder.create(ResourceIds.TODO_LOCATION, Component.translatable(stringTable[(0xa71d4ba5 | 0xa71d4ba0) - (0xa71d4ba5 & 0xa71d4ba0)]),
 						button -> this.minecraft.gui.setScreen(
 								new TabbedScreen(((TitledScreen) this.parentScreen).parentScreen, 0x258241ec & 0xda7dbe11 | 0x258241ee & 0xda7dbe13)))
 						.width((int) (0xe5748d11843bbe4eL ^ 0xffffffff843bbed8L)).build();
@@ -158,7 +158,7 @@ public class MultiplayerTab implements AutoCloseable, NarratableWidgetHost {
 		this.editButton.active = ((0x9fda7441 | 0x9fda7441) & (0x60258bbe | 0x60258bbe)) != 0;
 		this.deleteButton.active = (0xa7385d4d & 0x58c7a2b2 | 0xa7385d4d & 0x58c7a2b2) != 0;
 		final ServerSelectionList.Entry temp;
-		if ((temp = ((SelectableEntryList) this.serverSelectionList).getSelected()) != null && !(
+		if ((temp = this.serverSelectionList.getSelected()) != null && !(
 				temp instanceof ServerSelectionList.ScanningEntry)) {
 			if (temp instanceof ServerSelectionList.NetworkServerEntry) {
 				this.editButton.active = (0x48e94969 & 0xb716b697 | 0x48e94968 & 0xb716b696) != 0;
@@ -220,7 +220,7 @@ public class MultiplayerTab implements AutoCloseable, NarratableWidgetHost {
 		}
 	}
 
-	private void removeSelectedServer(final ConfirmationScreen confirmScreen) {
+	private void removeSelectedServer(final DialogScreen confirmScreen) {
 		final SelectableEntryList.Entry temp;
 		if ((temp = ((SelectableEntryList) this.serverSelectionList).getSelected()) instanceof ServerSelectionList.NetworkServerEntry) {
 			this.servers.remove(((ServerSelectionList.NetworkServerEntry) temp).getServerData());

@@ -97,7 +97,7 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.ObjectSe
         }
 
         /** Drawn over the entry after its contents, e.g. for tooltips of its parts. */
-        public void renderTooltip(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float partialTick) {
+        public void extractTooltip(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float partialTick) {
         }
 
         @Override
@@ -137,7 +137,7 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.ObjectSe
             }
 
             this.renderContent(graphics, font, left, right - left, top, height);
-            this.renderTooltip(graphics, mouseX, mouseY, hovered, partialTick);
+            this.extractTooltip(graphics, mouseX, mouseY, hovered, partialTick);
         }
 
         /** One line of an entry's text, drawn at the given scale and colour. */

@@ -482,7 +482,7 @@ public class ServerSelectionList extends ObjectSelectionList<ServerSelectionList
         }
 
         @Override
-        public void renderTooltip(GuiGraphicsExtractor guiGraphics, int i, int j, boolean bl, float f) {
+        public void extractTooltip(GuiGraphicsExtractor guiGraphics, int i, int j, boolean bl, float f) {
             int k = this.getRight() - 10;
             if (this.pingTooltip != null && i >= k && i <= k + 10 && j >= this.getY() && j <= this.getBottom()) {
                 guiGraphics.setTooltipForNextFrame(this.pingTooltip, i, j);

@@ -164,7 +164,7 @@ public class WorldEditScreen extends TitledScreen {
 
       this.tabNavigator = new FramedPanel(0, 0, 0, 0).setMaxHeight(300);
       tabNavigator.setFullHeight(true);
-      this.renameButton = ButtonBuilder.create(ButtonTextures.ACCENT, Component.translatable(strings[8]).withStyle(ChatFormatting.BOLD), button -> this.applyRename())
+      this.renameButton = ButtonBuilder.create(ResourceIds.TODO_LOCATION_C, Component.translatable(strings[8]).withStyle(ChatFormatting.BOLD), button -> this.applyRename())
               .bounds(0, 0, 128, 20)
               .build();
       renameButton.textScale = 1.0F;
@@ -348,13 +348,13 @@ public class WorldEditScreen extends TitledScreen {
          });
          hardcoreToggle.active = false;
          layout.addRow().addWidget(hardcoreToggle, 12.0F, 12.0F);
-         ButtonBuilder fixButton = ButtonBuilder.create(ButtonTextures.NORMAL, renameLabel, (button) -> minecraft.gui.setScreen(new BackupConfirmScreen(
+         ButtonBuilder fixButton = ButtonBuilder.create(ResourceIds.TODO_LOCATION, renameLabel, (button) -> minecraft.gui.setScreen(new BackupConfirmScreen(
                  () -> minecraft.gui.setScreen(WorldEditScreen.this), (kept, eraseCache) -> EditWorldScreen.conditionallyMakeBackupAndShowToast(kept, WorldEditScreen.this.levelAccess).thenAcceptAsync((c) -> minecraft.gui.setScreen(
                          OptimizeWorldScreen.create(minecraft, WorldEditScreen.this.onResult, WorldEditScreen.this.minecraft.getFixerUpper(), WorldEditScreen.this.levelAccess, eraseCache)), minecraft),
                  proceedLabel, warningLabel, backupLabel, true))
          ).build();
-         ButtonBuilder recreateButton = ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[4]), button -> recreateWorld(WorldEditScreen.this.levelAccess)).build();
-         ButtonBuilder deleteButton = ButtonBuilder.create(ButtonTextures.DANGER, Component.translatable(strings[5]), button -> {
+         ButtonBuilder recreateButton = ButtonBuilder.create(ResourceIds.TODO_LOCATION, Component.translatable(strings[4]), button -> recreateWorld(WorldEditScreen.this.levelAccess)).build();
+         ButtonBuilder deleteButton = ButtonBuilder.create(ResourceIds.TODO_LOCATION_B, Component.translatable(strings[5]), button -> {
             try {
                confirmDelete(levelAccess);
             } catch (IOException e) {
@@ -473,14 +473,14 @@ public class WorldEditScreen extends TitledScreen {
          List components = List.of(new DropdownWidget(0, 0, 0, 20, generatorInfo, List.of(), 0, (value) -> {
 
          }),
-                 ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[20]), (button) -> {
+                 ButtonBuilder.create(ResourceIds.TODO_LOCATION, Component.translatable(strings[20]), (button) -> {
 
          }).build()
          );
          FlowLayoutWidget dropdownPanel = new FlowLayoutWidget(0, Component.translatable(strings[21]), null, FlowLayoutWidget.FlowMode.VERTICAL, components);
          dropdownPanel.active = false;
          layout.addRow().addWidget(dropdownPanel, 12.0F, 12.0F);
-         seedField = new ExotelLabeledTextField.ExotelLabeledTextFieldWithButton(0, confirmLabel, Component.translatable(strings[22]), "", 32, s -> {}, Component.translatable(strings[23]), ButtonTextures.NORMAL, (v) -> {
+         seedField = new ExotelLabeledTextField.ExotelLabeledTextFieldWithButton(0, confirmLabel, Component.translatable(strings[22]), "", 32, s -> {}, Component.translatable(strings[23]), ResourceIds.TODO_LOCATION, (v) -> {
             minecraft.keyboardHandler.setClipboard(seedField.getValue());
          });
          seedField.setValue(seed);
@@ -496,21 +496,21 @@ public class WorldEditScreen extends TitledScreen {
          });
          toggleCheats.active = false;
          layout.addRow().addWidget(toggleCheats, 12.0F, 12.0F);
-         ButtonBuilder deleteButton = ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[27]), button -> {
+         ButtonBuilder deleteButton = ButtonBuilder.create(ResourceIds.TODO_LOCATION, Component.translatable(strings[27]), button -> {
             levelAccess.getIconFile().ifPresent((path) -> FileUtils.deleteQuietly(path.toFile()));
             button.active = false;
          }).build();
          deleteButton.active = levelAccess.getIconFile().filter((path) -> Files.isRegularFile(path)).isPresent();
          FlowLayoutWidget iconPanel = new FlowLayoutWidget(0, Component.translatable(strings[28]), null, FlowLayoutWidget.FlowMode.VERTICAL, new AbstractWidget[]{deleteButton});
          this.layout.addRow().addWidget(iconPanel, 12.0F, 12.0F);
-         ButtonBuilder openFolder = ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[29]), (button) -> {
+         ButtonBuilder openFolder = ButtonBuilder.create(ResourceIds.TODO_LOCATION, Component.translatable(strings[29]), (button) -> {
             Blaze3D.openPath(WorldEditScreen.this.levelAccess.getLevelPath(LevelResource.ROOT));
          }).build();
-         ButtonBuilder makeBackupButton = ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[30]), (button) -> {
+         ButtonBuilder makeBackupButton = ButtonBuilder.create(ResourceIds.TODO_LOCATION, Component.translatable(strings[30]), (button) -> {
             boolean success = makeBackup(levelAccess);
             WorldEditScreen.this.onResult.accept(!success);
          }).build();
-         ButtonBuilder openBackupButton = ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[31]), (button) -> {
+         ButtonBuilder openBackupButton = ButtonBuilder.create(ResourceIds.TODO_LOCATION, Component.translatable(strings[31]), (button) -> {
             Path path = minecraft.getLevelSource().getBackupPath();
 
             try {
@@ -651,7 +651,7 @@ public class WorldEditScreen extends TitledScreen {
          });
          toggleCommands.active = false;
          layout.addRow().addWidget(toggleCommands, 12.0F, 12.0F);
-         FlowLayoutWidget commandsPanel = new FlowLayoutWidget(0, FlowLayoutWidget.FlowMode.VERTICAL, new AbstractWidget[]{ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[2]), (button) -> {
+         FlowLayoutWidget commandsPanel = new FlowLayoutWidget(0, FlowLayoutWidget.FlowMode.VERTICAL, new AbstractWidget[]{ButtonBuilder.create(ResourceIds.TODO_LOCATION, Component.translatable(strings[2]), (button) -> {
 
          }).build()});
          commandsPanel.active = false;
@@ -705,7 +705,7 @@ public class WorldEditScreen extends TitledScreen {
 
       @Override
       public final void initTab() {
-         FlowLayoutWidget reservedPanel = new FlowLayoutWidget(0, FlowLayoutWidget.FlowMode.VERTICAL, new AbstractWidget[]{ButtonBuilder.create(ButtonTextures.NORMAL, Component.translatable(strings[0]), (button) -> {
+         FlowLayoutWidget reservedPanel = new FlowLayoutWidget(0, FlowLayoutWidget.FlowMode.VERTICAL, new AbstractWidget[]{ButtonBuilder.create(ResourceIds.TODO_LOCATION, Component.translatable(strings[0]), (button) -> {
 
          }).build()});
          reservedPanel.active = false;

@@ -57,7 +57,7 @@ public class LevelStorageSource {
         public Optional<Path> getIconFile() { return Optional.of(levelDirectory.path().resolve("icon.png")); }
         public Dynamic<?> getDataTag() throws IOException { return null; }
         public LevelSummary getSummary(Dynamic<?> dataTag) { return null; }
-        public LevelSummary fixAndGetSummary() { return null; }
+        public LevelSummary fixAndGetSummary() throws IOException { return null; }
         public long makeWorldBackup() throws IOException { return 0L; }
         public void renameLevel(String name) throws IOException {}
         public void deleteLevel() throws IOException {}

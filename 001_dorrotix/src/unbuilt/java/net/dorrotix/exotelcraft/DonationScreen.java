@@ -82,7 +82,7 @@ public class DonationScreen extends AbstractContainerScreen<ResearchMenu> {
     }
 
     private void onDonateClicked(Button button) {
-        ((ExperienceDonor)this.minecraft.player).donateExperienceToMineCrafter();
+        ((PlayerExtensions)this.minecraft.player).donateExperienceToMineCrafter();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class DonationScreen extends AbstractContainerScreen<ResearchMenu> {
             }
         }
 
-        this.donateButton.active = ((ExperienceDonor)this.minecraft.player).canDonateExperienceToMineCrafter();
+        this.donateButton.active = ((PlayerExtensions)this.minecraft.player).canDonateExperienceToMineCrafter();
         this.donateButton.setFocused(false);
     }
 

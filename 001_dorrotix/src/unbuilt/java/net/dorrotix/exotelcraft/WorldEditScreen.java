@@ -165,7 +165,7 @@ public class WorldEditScreen extends TitledScreen {
       this.tabNavigator = new FramedPanel(0, 0, 0, 0).setMaxHeight(300);
       tabNavigator.setFullHeight(true);
       this.renameButton = ButtonBuilder.create(ResourceIds.TODO_LOCATION_C, Component.translatable(strings[8]).withStyle(ChatFormatting.BOLD), button -> this.applyRename())
-              .bounds(0, 0, 128, 20)
+              .setBounds(0, 0, 128, 20)
               .build();
       renameButton.textScale = 1.0F;
       renameButton.textShadow = true;

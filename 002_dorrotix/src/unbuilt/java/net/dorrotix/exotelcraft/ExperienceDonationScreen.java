@@ -184,7 +184,7 @@ public class ExperienceDonationScreen extends AbstractContainerScreen<DimensionM
         int barWidth = 160;
         int barX = leftPos + 4;
 
-        int levelRequired = EffectBlockEntity.experienceRequiredForLevel(menu.getInterestTop());
+        int levelRequired = ExperienceCurve.totalXpForLevel(menu.getInterestTop());
         if (levelRequired > 0) {
             float progress = (float) menu.getTargetLevel() / levelRequired;
             int fillWidth = (int) (progress * 161.0F);
@@ -209,7 +209,7 @@ public class ExperienceDonationScreen extends AbstractContainerScreen<DimensionM
         String levelText = Component.translatable(strings[16],
                 targetLevel,
                 menu.getTargetLevel(),
-                EffectBlockEntity.experienceRequiredForLevel(menu.getInterestTop())
+                ExperienceCurve.totalXpForLevel(menu.getInterestTop())
         ).getString();
 
         int textX = leftPos + this.font.width(levelText) / 2;

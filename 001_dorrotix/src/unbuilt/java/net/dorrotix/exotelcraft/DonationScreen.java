@@ -270,9 +270,9 @@ public class DonationScreen extends AbstractContainerScreen<ResearchMenu> {
     }
 
     private void moveAlongOrbit(Slot slot, long count) {
-        SlotOrbit orbit = this.menu.getCurve();
+        ExperienceCurve orbit = this.menu.getCurve();
         double offset = 0.5 / count * slot.getContainerSlot();
-        Vec2 point = orbit.pointAt((float)(this.orbitTicks / 240.0 + offset + offset));
+        Vec2 point = orbit.getPositionAt((float)(this.orbitTicks / 240.0 + offset + offset));
         ((Movable)slot).setX0(point.x);
         ((Movable)slot).setY0(point.y);
     }

@@ -39,7 +39,7 @@ import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.phys.Vec2;
 
 public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu {
-    private final SlotOrbit curve;
+    private final ExperienceCurve curve;
     private final ContainerLevelAccess levelAccess;
     private final Consumer<ResourceKey<LevelStem>> dimensionCallback;
     private final List<RotatingSlot> mainSlots;
@@ -84,7 +84,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             List<Integer> data
     ) {
         super(ModMenus.SEVENTH_MENU, containerId);
-        this.curve = new SlotOrbit(curvePoints);
+        this.curve = new ExperienceCurve(curvePoints);
         this.mainSlots = new ArrayList<>();
         this.inventorySlots = new ArrayList<>();
         this.extraSlots = new ArrayList<>();
@@ -342,7 +342,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         }
     }
 
-    public SlotOrbit getCurve() {
+    public ExperienceCurve getCurve() {
         return this.curve;
     }
 

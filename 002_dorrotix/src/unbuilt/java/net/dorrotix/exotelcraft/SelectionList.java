@@ -42,8 +42,8 @@ public abstract class SelectionList<E extends SelectionList.Entry<E>> extends Sc
    private E selectedEntry;
    @Nullable
    private E hoveredEntry;
-   private static final Identifier defaultSprite;
-   private static final Identifier hoveredSprite;
+   static final Identifier defaultSprite;
+   static final Identifier hoveredSprite;
    private static final int ENTRY_MARGIN = 2;
 
    public SelectionList(final Minecraft minecraft, final int width, final int height, final int top, final int entryWidth, final int itemSpacing) {
@@ -102,7 +102,7 @@ public abstract class SelectionList<E extends SelectionList.Entry<E>> extends Sc
       return Collections.unmodifiableList(this.entries);
    }
 
-   protected void addEntries(final List<E> list) {
+   protected void removeEntries(final List<E> list) {
       list.forEach(this::removeEntry);
    }
 
@@ -280,8 +280,8 @@ public abstract class SelectionList<E extends SelectionList.Entry<E>> extends Sc
       Identifier sprite = hovered && !selected ? hoveredSprite : defaultSprite;
       graphics.blitSprite(RenderPipelines.GUI_TEXTURED, sprite, entry.getX(), entry.getY(), entry.getWidth(), entry.getHeight());
       entry.renderContent(graphics, mouseX, mouseY, hovered, a);
-      if (entry instanceof LayeredSelectionList.Entry) {
-         LayeredSelectionList.Entry builtInEntry = (LayeredSelectionList.Entry)entry;
+      if (entry instanceof EntryListWidget4.Entry) {
+         EntryListWidget4.Entry builtInEntry = (EntryListWidget4.Entry)entry;
          builtInEntry.renderBackground(graphics, mouseX, mouseY, hovered, a);
       }
 

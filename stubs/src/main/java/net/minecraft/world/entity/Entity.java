@@ -272,6 +272,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
 
     protected void positionRider(Entity passenger, MoveFunction callback) { }
     protected MovementEmission getMovementEmission() { return MovementEmission.NONE; }
+    public void fillCrashReportCategory(net.minecraft.CrashReportCategory category) { }
 
     public BlockState getBlockStateOn() { return null; }
     public void copyPosition(Entity entity) { setPos(entity.position()); }
@@ -297,7 +298,19 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public record Movement(Vec3 from, Vec3 to, Vec3 axisDependentOriginalMovement) {
     }
     public enum MovementEmission {
-        NONE;
+        NONE(false, false);
+
+        private final boolean sounds;
+        private final boolean events;
+
+        MovementEmission(boolean sounds, boolean events) {
+            this.sounds = sounds;
+            this.events = events;
+        }
+
+        public boolean emitsAnything() { return this.sounds || this.events; }
+        public boolean emitsSounds() { return this.sounds; }
+        public boolean emitsEvents() { return this.events; }
     }
     public enum RemovalReason {
         KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION;

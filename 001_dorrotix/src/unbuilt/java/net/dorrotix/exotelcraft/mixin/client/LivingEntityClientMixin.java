@@ -18,10 +18,10 @@ public abstract class LivingEntityClientMixin extends Entity implements Transfor
 
     @Override
     public boolean noCulling() {
-        EntityExtension target = (EntityExtension) getTransform().getTarget();
+        EntityExtension target = (EntityExtension) getTransform().getEntity();
         // Culling is forced off only on the client, with a transform target, and while the config
         // option is false; the target is also marked no-cull.
-        if (target != null && level().isClientSide() && ((boolean)ExotelMod.getInstance().config.getOption().getValue()) == false) {
+        if (target != null && level().isClientSide() && ((boolean)ExotelMod.getInstance().config.getTouchscreen().get()) == false) {
             target.setNoCulling(true);
             return true;
         } else {

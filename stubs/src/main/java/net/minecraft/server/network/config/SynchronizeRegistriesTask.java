@@ -6,7 +6,7 @@ import net.minecraft.core.LayeredRegistryAccess;
 import net.minecraft.server.RegistryLayer;
 import net.minecraft.server.packs.repository.KnownPack;
 
-public class SynchronizeRegistriesTask {
+public class SynchronizeRegistriesTask implements net.minecraft.server.network.ConfigurationTask {
     private final List<KnownPack> requestedPacks;
     private final LayeredRegistryAccess<RegistryLayer> registries;
 

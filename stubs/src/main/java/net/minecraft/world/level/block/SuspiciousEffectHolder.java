@@ -2,4 +2,5 @@
 package net.minecraft.world.level.block;
 
 public interface SuspiciousEffectHolder {
+    net.minecraft.world.item.component.SuspiciousStewEffects getSuspiciousEffects();
 }

@@ -105,7 +105,7 @@ public abstract class GameRendererMixin implements MarkerInterface {
     public void renderMixin(CallbackInfo ci){
         // The effect is skipped while an overlay is shown.
         if (minecraft.gui.overlay() == null){
-            if (ExotelMod.getInstance().sharewareMode || ExotelMod.getInstance().config.sharewareBitsOption().getValue()){
+            if (ExotelMod.getInstance().sharewareMode || ExotelMod.getInstance().config.getHighContrast().get()){
                 // The chain is fetched again on every frame the effect is on, and a null result
                 // skips processing.
                 loadSharewareBits();

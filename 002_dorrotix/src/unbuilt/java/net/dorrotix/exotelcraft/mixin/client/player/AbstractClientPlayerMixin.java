@@ -44,7 +44,7 @@ public abstract class AbstractClientPlayerMixin extends Player {
     @Unique
     public PlayerInfo getPlayerInfoApril() {
         TransformableEntity playerMore = (TransformableEntity) this;
-        GameProfile gameProfile = playerMore.getTransform().getGameProfile();
+        GameProfile gameProfile = playerMore.getTransform().getPlayerSkin();
 
         // No override, just return vanilla
         if (gameProfile == null)

@@ -38,7 +38,7 @@ public abstract class RemotePlayerMixin extends AbstractClientPlayer implements 
     public void aiStepShareware(CallbackInfo callbackInfo)
     {
         // Tilt runs when either config switch is on.
-        if(ExotelMod.getInstance().sharewareMode || ExotelMod.getInstance().config.getValue().get()){
+        if(ExotelMod.getInstance().sharewareMode || ExotelMod.getInstance().config.getHighContrast().get()){
             float targetTilt;
             if (!this.onGround && !(this.getHealth() <= 0.0f)) {
                 // Tilt follows vertical speed: falling at 0.5 per tick gives atan(0.1) * 15, about

@@ -20,4 +20,9 @@ public class LivingEntityRenderState extends EntityRenderState {
     public SkullBlock.Type wornHeadType;
     public float wornHeadAnimationPos;
     public ResolvableProfile wornHeadProfile;
+    public net.minecraft.world.entity.Pose pose = net.minecraft.world.entity.Pose.STANDING;
+
+    public boolean hasPose(net.minecraft.world.entity.Pose pose) {
+        return this.pose == pose;
+    }
 }

@@ -18,6 +18,17 @@ public class Zombie extends Monster {
     public boolean isUnderWaterConverting() { return false; }
     protected void convertToZombieType(ServerLevel level, EntityType<? extends Zombie> type) { }
 
-    public static class ZombieGroupData {
+    public static class ZombieGroupData implements net.minecraft.world.entity.SpawnGroupData {
+        public final boolean isBaby;
+        public final boolean canJoinJockey;
+
+        public ZombieGroupData() {
+            this(false, false);
+        }
+
+        public ZombieGroupData(boolean isBaby, boolean canJoinJockey) {
+            this.isBaby = isBaby;
+            this.canJoinJockey = canJoinJockey;
+        }
     }
 }

@@ -18,7 +18,7 @@ public abstract class AbstractSelectionListMixin {
 
     @Inject(method = "<init>(Lnet/minecraft/client/Minecraft;IIII)V", at = @At("TAIL"))
     private void initMixin(Minecraft minecraft, int width, int height, int y, int itemHeight, CallbackInfo ci) {
-        ((Boolean) ExotelMod.getInstance().config.getCustomUiOption().getValue()).booleanValue();
+        ((Boolean) ExotelMod.getInstance().config.getHideGui().get()).booleanValue();
     }
 
     /**
@@ -27,7 +27,7 @@ public abstract class AbstractSelectionListMixin {
      */
     @Inject(method = "extractListSeparators", at = @At("HEAD"), cancellable = true)
     protected void extractListSeparatorsMixin(GuiGraphicsExtractor guiGraphics, CallbackInfo ci) {
-        if((boolean) ExotelMod.getInstance().config.getCustomUiOption().getValue()) ci.cancel();
+        if((boolean) ExotelMod.getInstance().config.getHideGui().get()) ci.cancel();
     }
 
     /**
@@ -35,6 +35,6 @@ public abstract class AbstractSelectionListMixin {
      */
     @Inject(method = "extractListBackground", at = @At("HEAD"), cancellable = true)
     protected void extractListBackgroundMixin(GuiGraphicsExtractor guiGraphics, CallbackInfo ci) {
-        if((boolean) ExotelMod.getInstance().config.getCustomUiOption().getValue()) ci.cancel();
+        if((boolean) ExotelMod.getInstance().config.getHideGui().get()) ci.cancel();
     }
 }

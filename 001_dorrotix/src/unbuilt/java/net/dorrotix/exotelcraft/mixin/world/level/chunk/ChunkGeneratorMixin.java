@@ -27,12 +27,10 @@ public class ChunkGeneratorMixin {
      */
     @Redirect(
             method = "tryGenerateStructure",
-            at = {
-                    @At(
-                            value = "INVOKE",
-                            target = "Lnet/minecraft/world/level/levelgen/structure/Structure;biomes()Lnet/minecraft/core/HolderSet;"
-                    )
-            }
+            at = @At(
+                    value = "INVOKE",
+                    target = "Lnet/minecraft/world/level/levelgen/structure/Structure;biomes()Lnet/minecraft/core/HolderSet;"
+            )
     )
     private HolderSet<Biome> tryGenerateStructure(Structure instance) {
         // On NeoForge, and for structure types that are not allowed, the structure's original

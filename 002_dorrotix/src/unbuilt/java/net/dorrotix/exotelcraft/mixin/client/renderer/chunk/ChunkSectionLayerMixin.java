@@ -32,7 +32,7 @@ public class ChunkSectionLayerMixin {
      * Uses the custom block pipeline, a buffer size of 1536 and no sorting on upload.
      */
     @Unique
-    private static final ChunkSectionLayer skyBlockLayer = addEnum("SKY_BLOCK", CustomRenderPipelines.blockPipeline, 1536, false);
+    private static final ChunkSectionLayer skyBlockLayer = addEnum("SKY_BLOCK", CustomRenderPipelines.BLOCK_PIPELINE, 1536, false);
 
     // Use a mixin invoker to call the private constructor
     @Invoker("<init>")

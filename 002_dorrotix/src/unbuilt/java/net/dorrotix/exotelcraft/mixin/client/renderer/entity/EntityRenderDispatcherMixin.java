@@ -112,7 +112,7 @@ public abstract class EntityRenderDispatcherMixin implements EntityRendererLooku
             at = @At(value = "INVOKE",
                     target = "Lnet/minecraft/client/renderer/entity/EntityRenderer;submit(Lnet/minecraft/client/renderer/entity/state/EntityRenderState;Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;Lnet/minecraft/client/renderer/state/CameraRenderState;)V"))
     public <S extends EntityRenderState> void onSubmit(S entityRenderState, CameraRenderState cameraRenderState, double x, double y, double z, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CallbackInfo ci){
-        if (ExotelMod.getInstance().sharewareMode || ExotelMod.getInstance().config.get().getValue()) {
+        if (ExotelMod.getInstance().sharewareMode || ExotelMod.getInstance().config.getHighContrast().get()) {
             EntityRenderer<?, S> entityRenderer = (EntityRenderer<?, S>) this.getRenderer(entityRenderState);
             RenderStateFactory renderStateFactory = (RenderStateFactory) entityRenderer;
             // The last argument is true only when the state is an avatar whose id matches the

@@ -5,9 +5,9 @@ import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.resources.Identifier;
 
 public class ArmorBarRenderer {
-    private static final Identifier emptySprite;
-    private static final Identifier partialSprite;
-    private static final Identifier filledSprite;
+    static final Identifier emptySprite;
+    static final Identifier partialSprite;
+    static final Identifier filledSprite;
 
     public static void drawSprites(GuiGraphics guiGraphics, int playerArmor, int x, int y) {
         for(int i = 0; i < 10; ++i) {

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import net.caffeinemc.mods.sodium.client.render.chunk.DefaultChunkRenderer;
 import net.caffeinemc.mods.sodium.client.render.chunk.terrain.TerrainRenderPass;
-import net.dorrotix.exotelcraft.SkyRenderer2;
+import net.dorrotix.exotelcraft.WorldRenderHook;
 import net.dorrotix.exotelcraft.TerrainPasses;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.feature.ItemFeatureRenderer;
@@ -108,8 +108,8 @@ public class DefaultChunkRendererMixin {
                 AbstractTexture blockTex = mc.getTextureManager().getTexture(TextureAtlas.LOCATION_BLOCKS);
                 AbstractTexture glineTex = mc.getTextureManager().getTexture(ItemFeatureRenderer.ENCHANTED_GLINT_ARMOR);
 
-                // Assumes the level renderer implements SkyRenderer2; otherwise this cast throws.
-                var skyTexView = ((SkyRenderer2) mc.levelRenderer).getSkyTarget().getColorTextureView();
+                // Assumes the level renderer implements WorldRenderHook; otherwise this cast throws.
+                var skyTexView = ((WorldRenderHook) mc.levelRenderer).getRenderTarget().getColorTextureView();
 
                 // All three textures share the sampler passed to render, not the one given for the
                 // light texture.

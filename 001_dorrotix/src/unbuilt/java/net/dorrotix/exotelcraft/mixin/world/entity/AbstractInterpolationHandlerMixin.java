@@ -27,7 +27,7 @@ public class AbstractInterpolationHandlerMixin {
         // Rotation is forced to zero; the position is the pending move when one is queued,
         // otherwise the current position, so the bolt stays in place with no move.
         if (entity instanceof DirectionalBoltEntity bolt) {
-            cir.setReturnValue(PositionAndRotation.of(bolt.pendingMove != null ? bolt.pendingMove.position : entity.position(), 0, 0));
+            cir.setReturnValue(PositionAndRotation.of(bolt.pendingMove != null ? bolt.pendingMove.target : entity.position(), 0, 0));
         }
     }
 }

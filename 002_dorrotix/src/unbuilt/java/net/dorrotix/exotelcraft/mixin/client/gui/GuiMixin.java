@@ -180,7 +180,7 @@ public abstract class GuiMixin implements ScrollableHud {
             int topY = baseY - (rows - 1) * rowHeight - 10;
             int playerArmorValue = player.getArmorValue();
             int left = Minecraft.getInstance().getWindow().getGuiScaledWidth() / 2 - 91;
-            ArmorBarRenderer.renderArmor(guiGraphics, playerArmorValue, left, topY);
+            ArmorBarRenderer.drawSprites(guiGraphics, playerArmorValue, left, topY);
         }
     }
 

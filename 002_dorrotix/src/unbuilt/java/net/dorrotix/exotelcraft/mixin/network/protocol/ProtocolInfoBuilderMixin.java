@@ -35,7 +35,7 @@ public abstract class ProtocolInfoBuilderMixin {
         if (id == ConnectionProtocol.PLAY)
             cir.setReturnValue(contextProtocol(id, PacketFlow.SERVERBOUND, p -> {
                 infoBuilder.accept(p);
-                GamePackets.SERVER_GAME_PACKETS.accept(p);
+                ((Consumer) GamePackets.SERVER_GAME_PACKETS).accept(p);
             }));
     }
 
@@ -44,7 +44,7 @@ public abstract class ProtocolInfoBuilderMixin {
         if (id == ConnectionProtocol.PLAY)
             cir.setReturnValue(protocol(id, PacketFlow.CLIENTBOUND, p -> {
                 infoBuilder.accept(p);
-                GamePackets.CLIENT_GAME_PACKETS.accept(p);
+                ((Consumer) GamePackets.CLIENT_GAME_PACKETS).accept(p);
             }));
     }
 }

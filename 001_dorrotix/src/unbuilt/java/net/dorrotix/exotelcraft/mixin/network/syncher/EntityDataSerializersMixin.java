@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.network.syncher;
 
-import net.dorrotix.exotelcraft.CustomDataSerializers;
+import net.dorrotix.exotelcraft.TransformSerializers;
 import net.minecraft.network.syncher.EntityDataSerializers;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -17,7 +17,7 @@ public class EntityDataSerializersMixin {
      */
     @Inject(method = "<clinit>", at = @At("TAIL"))
     private static void clinit(CallbackInfo ci){
-        CustomDataSerializers.registerSerializers();
+        TransformSerializers.registerSerializers();
     }
 
 }

@@ -4,14 +4,13 @@ import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
 
 import java.util.Optional;
 
-import net.dorrotix.exotelcraft.DimensionKeys;
 import net.dorrotix.exotelcraft.ItemEnabledChecks;
 import net.dorrotix.exotelcraft.HubPlayerAccess;
 import net.dorrotix.exotelcraft.ServerVoteStorage;
 import net.dorrotix.exotelcraft.VoteCastPacket;
 import net.dorrotix.exotelcraft.PlayerBridge;
 import net.dorrotix.exotelcraft.ServerThreadHost;
-import net.dorrotix.exotelcraft.OldMerchantMenu;
+import net.dorrotix.exotelcraft.TradingMenu;
 import net.dorrotix.exotelcraft.EntityTransform;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.EffectUnlocker;
@@ -166,7 +165,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
         PacketUtils.ensureRunningOnSameThread(packetIn, (ServerGamePacketListenerImpl)(Object)this, this.player.level());
         int i = packetIn.getTradeIndex();
         AbstractContainerMenu menu = this.player.containerMenu;
-        if (menu instanceof OldMerchantMenu oldMerchantMenu) {
+        if (menu instanceof TradingMenu oldMerchantMenu) {
             oldMerchantMenu.setSelectedRecipe(i);
         }
     }
@@ -199,7 +198,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
             case PERFORM_RESPAWN:
                 var server = (PlayerBridge) this.server.getPlayerList();
                 this.player = server.respawn(this.player);
-                CriteriaTriggers.CHANGED_DIMENSION.trigger(this.player, DimensionKeys.END, Level.OVERWORLD);
+                CriteriaTriggers.CHANGED_DIMENSION.trigger(this.player, Level.END, Level.OVERWORLD);
         }
 
     }

@@ -515,7 +515,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
                 // else has no target, but the counter has already been reset.
                 if(this.level.dimensionType().hasSkyLight())
                 {
-                    targetLevel = serverLevel.getServer().getLevel(DimensionKeys.NETHER);
+                    targetLevel = serverLevel.getServer().getLevel(DimensionKeys.FIRST_DIMENSION);
                     targetY = 600;
                 }
                 else

@@ -272,7 +272,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
         strings[4] = decodeString("".toCharArray(), 0x8264161445c7b351L ^ 0x8264161445c70a80L, 980562757 ^ 368793375);
     }
 
-    private static final Component TITLE;
+    public static final Component TITLE;
 
     @Override
     public void onVisibilityChanged(Holder<Unlock> advancement, Unlock.UnlockVisibility visibility) {

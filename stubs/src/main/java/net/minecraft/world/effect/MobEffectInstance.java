@@ -3,7 +3,7 @@ package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 
-public class MobEffectInstance {
+public class MobEffectInstance implements Comparable<MobEffectInstance> {
     private final Holder<MobEffect> effect;
     private final int duration;
     private final int amplifier;
@@ -67,4 +67,7 @@ public class MobEffectInstance {
     public boolean endsWithin(int ticks) {
         return duration != -1 && duration <= ticks;
     }
+
+    @Override
+    public int compareTo(MobEffectInstance other) { return 0; }
 }

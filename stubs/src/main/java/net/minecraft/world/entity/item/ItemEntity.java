@@ -13,7 +13,7 @@ public class ItemEntity extends Entity {
     }
 
     public int age;
-    public final float bobOffs = 0.0F;
+    public float bobOffs;
     private ItemStack item;
     private int pickupDelay;
     private UUID target;

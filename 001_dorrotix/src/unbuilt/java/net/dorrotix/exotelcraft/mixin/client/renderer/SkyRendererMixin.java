@@ -124,7 +124,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
         // Takes over the sky pass only for the overworld, the two custom dimension types, the
         // big-moon trigger or the active rule. In every other case vanilla rendering runs
         // untouched.
-        if((overworld || Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys3.dimensionKeyOne) || Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys3.dimensionKeyTwo) || ModRegistry.triggerInstance.isBigMoon()) || ExotelMod.isRuleActive(null)) {
+        if((overworld || Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys3.dimensionKeyOne) || Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys3.dimensionKeyTwo) || ModRegistry.triggerInstance.isPartial()) || ExotelMod.isRuleActive(null)) {
             // The skybox is picked from the overworld flag alone. Every non-overworld level that
             // reaches here is compared against END.
             DimensionType.Skybox skybox = overworld ? DimensionType.Skybox.OVERWORLD : DimensionType.Skybox.END;
@@ -301,7 +301,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
             this.renderSunEarthAndStars(renderPass, poseStack, skyRenderState.sunAngle, skyRenderState.moonAngle, skyRenderState.starAngle, skyRenderState.rainBrightness, skyRenderState.starBrightness);
         else if (Minecraft.getInstance().level.dimensionTypeRegistration().is(DimensionKeys3.dimensionKeyTwo))
             this.renderPotatoSunMoonAndStars(renderPass, poseStack, skyRenderState.sunAngle, skyRenderState.moonAngle, skyRenderState.starAngle, skyRenderState.moonPhase, skyRenderState.rainBrightness, skyRenderState.starBrightness, Minecraft.getInstance().level);
-        else if (ModRegistry.triggerInstance.isBigMoon())
+        else if (ModRegistry.triggerInstance.isPartial())
             this.renderSunBigMoonAndStars(renderPass, poseStack, skyRenderState.sunAngle, skyRenderState.moonAngle, skyRenderState.starAngle, skyRenderState.moonPhase, skyRenderState.rainBrightness, skyRenderState.starBrightness, Minecraft.getInstance().level);
         else
             this.renderSunMoonAndStars(renderPass, poseStack, skyRenderState.sunAngle, skyRenderState.moonAngle, skyRenderState.starAngle, skyRenderState.moonPhase, skyRenderState.rainBrightness, skyRenderState.starBrightness);
@@ -374,7 +374,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
         poseStack.popPose();
         poseStack.pushPose();
         poseStack.rotate(Axis.XP, moonAngle);
-        if (ModRegistry.triggerInstance.isBigMoon())
+        if (ModRegistry.triggerInstance.isPartial())
             renderBigMoon(renderPass, moonPhase, rainBrightness, poseStack, level);
         else
             this.renderMoon(renderPass, moonPhase, rainBrightness, poseStack);

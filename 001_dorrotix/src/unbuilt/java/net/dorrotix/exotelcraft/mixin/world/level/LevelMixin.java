@@ -147,7 +147,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Neare
         // Every call moves moonSize 0.0005 toward the target, so going from 0 to 1 takes 2000
         // calls. If the target falls below the current size, the clamp drops it to the target at
         // once.
-        double mapMoonSize = ModRegistry.triggerInstance.getMoonSize();
+        double mapMoonSize = ModRegistry.triggerInstance.getPhaseFraction();
         int direction = mapMoonSize > this.moonSize ? 1 : -1;
         this.moonSize = Mth.clamp(this.moonSize + (direction * 0.0005D), 0.0D, mapMoonSize);
 

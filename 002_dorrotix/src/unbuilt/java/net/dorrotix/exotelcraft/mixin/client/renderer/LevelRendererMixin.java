@@ -108,7 +108,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
         // must be added in both places.
         if (b || this.level.dimensionTypeRegistration().is(ModDimensions.SUNRISE_SKY)
                 || this.level.dimensionTypeRegistration().is(ModDimensions.STARRY_SKY)
-                || ModRegistry.triggerInstance.isActive()
+                || ModRegistry.triggerInstance.isPartial()
                 || ExotelMod.isRuleActive(null)) {
             FogType fogType = camera.getFluidInCamera();
             // Mirrors the vanilla early exits: inside powder snow or lava, or under a sky-blocking
@@ -261,7 +261,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
                     skyRenderState.starBrightness,
                     this.level
             );
-        } else if (ModRegistry.triggerInstance.isActive()) {
+        } else if (ModRegistry.triggerInstance.isPartial()) {
             renderer.renderSky(
                     p,
                     skyRenderState.sunAngle,

@@ -454,13 +454,13 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
             // noopEntry active, every other dimension is treated as inverted too.
             boolean invertedGravity = isFirstDimension == !hasWaterEntry;
 
-            if(ModRegistry.triggerInstance.isActive() && !isFirstDimension) invertedGravity = true;
+            if(ModRegistry.triggerInstance.isPartial() && !isFirstDimension) invertedGravity = true;
 
             double newFallDistance = invertedGravity ? (previousVerticalSpeed + (previousVerticalSpeed * 5)) : this.fallDistance;
 
             // With noopEntry active, a landing only counts if the previous vertical speed was
             // negative.
-            if(newFallDistance > 0.0 && (previousVerticalSpeed < 0 || !ModRegistry.triggerInstance.isActive()))
+            if(newFallDistance > 0.0 && (previousVerticalSpeed < 0 || !ModRegistry.triggerInstance.isPartial()))
             {
                 state.getBlock().fallOn(level, state, pos, (Entity) (Object) this, (float) newFallDistance);
 
@@ -840,7 +840,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
 
         if (this.maxUpStep() > 0.0F && onGroundOrFalling && (xChanged || zChanged))
         {
-            Vec3 groundMovement = collideResult.lastMovement();
+            Vec3 groundMovement = collideResult.getLastMovement();
             Vec3 stepMove = collideBoundingBoxApril(
                     (Entity)(Object)this,
                     new Vec3(movement.x, groundMovement.y + (double)this.maxUpStep(), movement.z),

@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.world.level.block;
 import net.dorrotix.exotelcraft.ContainerItems;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ExoItemBehavior;
-import net.dorrotix.exotelcraft.ModDataComponents;
+import net.dorrotix.exotelcraft.DataComponents2;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionResult;

@@ -83,5 +83,6 @@ public class GuiGraphicsExtractor {
     }
 
     public static class ScissorStack {
+        public net.minecraft.client.gui.navigation.ScreenRectangle peek() { return null; }
     }
 }

@@ -93,7 +93,11 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public SynchedEntityData getEntityData() { return this.entityData; }
     public UUID getUUID() { return this.uuid; }
     public String getStringUUID() { return this.uuid.toString(); }
-    public int getId() { return 0; }
+    private int id;
+    public int getId() { return this.id; }
+    public void setId(int id) { this.id = id; }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
+    public void syncPacketPositionCodec(double x, double y, double z) { }
 
     public double getX() { return this.x; }
     public double getY() { return this.y; }
@@ -121,6 +125,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
     public void snapTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; this.xRot = xRot; }
     public void snapTo(Vec3 pos) { setPos(pos); }
+    public void snapTo(double x, double y, double z) { setPos(x, y, z); }
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean resetCamera) { setPos(x, y, z); return true; }
     public void teleportSetPosition(PositionMoveRotation oldPos, PositionMoveRotation newPos, Set<Relative> relatives) { }

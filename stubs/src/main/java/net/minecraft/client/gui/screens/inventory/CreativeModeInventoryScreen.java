@@ -11,7 +11,7 @@ public class CreativeModeInventoryScreen {
     }
 
     public static class SlotWrapper extends Slot {
-        final Slot target;
+        public final Slot target;
 
         public SlotWrapper(Slot target, int index, int x, int y) {
             super(target.container, index, x, y);

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import net.dorrotix.exotelcraft.GamerulesSyncPacket;
-import net.dorrotix.exotelcraft.ServerInitializer;
+import net.dorrotix.exotelcraft.WorldSeedSetter;
 import net.dorrotix.exotelcraft.ProposalState;
 import net.dorrotix.exotelcraft.PacketListenerConsumer;
 import net.dorrotix.exotelcraft.VoteTally;
@@ -43,7 +43,7 @@ import net.dorrotix.exotelcraft.RuleUpdatePacket;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.ChangeKind;
 import net.dorrotix.exotelcraft.BlockPosConstants;
-import net.dorrotix.exotelcraft.ConfigurationListener2;
+import net.dorrotix.exotelcraft.AbstractConfigurationListener;
 import net.dorrotix.exotelcraft.VoteSlot;
 import net.dorrotix.exotelcraft.FeatureInjector;
 import net.minecraft.ChatFormatting;
@@ -302,7 +302,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
    @Inject(at = @At(value = "INVOKE", target = "Lnet/minecraft/server/MinecraftServer;initServer()Z"),
            method = "runServer")
    private void worldInitializers(CallbackInfo info) {
-      ServerInitializer.initialize((MinecraftServer)(Object) this);
+      WorldSeedSetter.applySeed((MinecraftServer)(Object) this);
    }
 
    @Shadow protected abstract void runServer();
@@ -490,7 +490,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
       }
 
       try {
-         ServerInitializer.initialize((MinecraftServer) (Object) this);
+         WorldSeedSetter.applySeed((MinecraftServer) (Object) this);
          if (!this.initServer()) {
             throw new IllegalStateException("Failed to initialize server");
          }
@@ -559,8 +559,8 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
    @Unique
    private void restoreAllPlayersConfigPlayers() {
       for (Connection connection2 : connection.getConnections()) {
-         if (connection2.getPacketListener() instanceof ConfigurationListener2 configurationPacketListenerImpl) {
-            ServerConfigurationPacketListenerImpl serverConfigurationPacketListenerImpl = configurationPacketListenerImpl.unfreeze((MinecraftServer) (Object) this);
+         if (connection2.getPacketListener() instanceof AbstractConfigurationListener configurationPacketListenerImpl) {
+            ServerConfigurationPacketListenerImpl serverConfigurationPacketListenerImpl = configurationPacketListenerImpl.createGameListener((MinecraftServer) (Object) this);
             ((PacketListenerConsumer)connection2).acceptListener(serverConfigurationPacketListenerImpl);
             serverConfigurationPacketListenerImpl.returnToWorld();
          } else {
@@ -579,7 +579,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
       while (running) {
          boolean allInConfig = true;
          for (Connection connection2 : connection.getConnections()) {
-            if (connection2.isConnected() && !(connection2.getPacketListener() instanceof ConfigurationListener2)) {
+            if (connection2.isConnected() && !(connection2.getPacketListener() instanceof AbstractConfigurationListener)) {
                allInConfig = false;
                break;
             }
@@ -594,7 +594,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
          if (now - ms > RECONFIG_TIMEOUT_MILLIS) {
             for (Connection connection : connection.getConnections()) {
                // Memory connections (the integrated host) are never kicked.
-               if (connection.isConnected() && !connection.isMemoryConnection() && !(connection.getPacketListener() instanceof ConfigurationListener2)) {
+               if (connection.isConnected() && !connection.isMemoryConnection() && !(connection.getPacketListener() instanceof AbstractConfigurationListener)) {
                   LOGGER.warn("Kicking player {} due to slow reconfig", connection.getLoggableAddress(logIPs()));
                   connection.disconnect(Component.translatable("player.kick.too_long"));
                }

@@ -124,7 +124,7 @@ public abstract class LevelStorageAccessMixin implements WorldGenHolder
 					jsonWriter.setIndent("  ");
 					// An encode failure becomes an IOException, caught below, so a bad state
 					// leaves the old file untouched.
-					Streams.write(DataResults.getOrThrow(dataResult, IOException::new), jsonWriter);
+					Streams.write(DataResults.unwrapResult(dataResult, IOException::new), jsonWriter);
 				}
 			}
 			Path path3 = getLevelPath(LevelResources.logDirectory);

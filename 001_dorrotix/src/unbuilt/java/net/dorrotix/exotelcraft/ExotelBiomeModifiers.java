@@ -234,7 +234,7 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.setGeneratorFactory((provider, source, holder) -> {
 					// the generator's parameters are rolled from the settings' own salted random
 					RandomSource random = ((NoiseGeneratorSettings) holder.value()).getRandomSource()
-							.newInstance(((SaltedNoiseSettings) holder.value()).getSalt());
+							.newInstance(((SaltHolder) holder.value()).getSalt());
 					// 2 shifted left by a roll in 0..2 gives 2, 4 or 8, so size is never below 2
 					// and the next line's upper bound is never below 1.
 					int size = 2 << random.nextInt(3);

@@ -6,7 +6,7 @@ import java.util.Optional;
 
 import net.dorrotix.exotelcraft.StonecutterRecipe;
 import net.dorrotix.exotelcraft.PotatoCutterRecipeSource;
-import net.dorrotix.exotelcraft.PoisonousPotatoRecipeProvider;
+import net.dorrotix.exotelcraft.SingleInputSetProvider;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
@@ -26,7 +26,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * rebuilt on every finalizeRecipeLoading from the loaded CraftingItem recipes.
  */
 @Mixin(value = RecipeManager.class, priority = 1)
-public abstract class RecipeManagerMixin implements PotatoCutterRecipeSource, PoisonousPotatoRecipeProvider {
+public abstract class RecipeManagerMixin implements PotatoCutterRecipeSource, SingleInputSetProvider {
 
     @Shadow
     private RecipeMap recipes;
@@ -77,7 +77,7 @@ public abstract class RecipeManagerMixin implements PotatoCutterRecipeSource, Po
      * Both accessors return the same set instance.
      */
     @Override
-    public SelectableRecipe.SingleInputSet<StonecutterRecipe> getSynchronizedPoisonousPotatoCutterRecipes() {
+    public SelectableRecipe.SingleInputSet<StonecutterRecipe> getSingleInputSet() {
         return poisonousPotatoCutterRecipes;
     }
 

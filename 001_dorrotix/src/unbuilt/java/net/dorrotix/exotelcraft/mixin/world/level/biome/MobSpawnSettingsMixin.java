@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.level.biome;
 
 import java.util.Map;
 
-import net.dorrotix.exotelcraft.IVdl_;
+import net.dorrotix.exotelcraft.MobSpawnSettingsAccess;
 import net.minecraft.util.random.Weighted;
 import net.minecraft.util.random.WeightedList;
 import net.minecraft.world.entity.EntityType;
@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 
 @Mixin(value = MobSpawnSettings.class,priority = 1)
-public class MobSpawnSettingsMixin implements IVdl_ {
+public class MobSpawnSettingsMixin implements MobSpawnSettingsAccess {
 	@Shadow
 	@Final
 	private float creatureGenerationProbability;

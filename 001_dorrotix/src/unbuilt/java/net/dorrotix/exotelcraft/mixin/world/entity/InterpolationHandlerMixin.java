@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.world.entity;
 
-import net.dorrotix.exotelcraft.vZ_;
+import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.InterpolationHandler;
 import net.minecraft.world.phys.Vec3;
@@ -18,28 +18,28 @@ public class InterpolationHandlerMixin {
     @Shadow @Final private Entity entity;
 
     /**
-     * For vZ_ entities the interpolated position is replaced: ndAi__2.ndAi__2 is returned when
-     * ndAi__2 is set, and entity.position() when it is null.
+     * For DirectionalBoltEntity the interpolated position is replaced: the pending move target is returned when
+     * a move is pending, and entity.position() when it is null.
      */
     @Inject(method = "position", at = @At("HEAD"), cancellable = true)
     public void positionMixin(CallbackInfoReturnable<Vec3> cir) {
-        if (entity instanceof vZ_ qp)
-            cir.setReturnValue(qp.ndAi__2 != null ? qp.ndAi__2.ndAi__2 : entity.position());
+        if (entity instanceof DirectionalBoltEntity qp)
+            cir.setReturnValue(qp.pendingMove != null ? qp.pendingMove.target : entity.position());
     }
 
     /**
-     * vZ_ entities always report zero pitch here.
+     * DirectionalBoltEntity always report zero pitch here.
      */
     @Inject(method = "xRot", at = @At("HEAD"), cancellable = true)
     public void xRotMixin(CallbackInfoReturnable<Float> cir) {
-        if (entity instanceof vZ_) cir.setReturnValue(0.0f);
+        if (entity instanceof DirectionalBoltEntity) cir.setReturnValue(0.0f);
     }
 
     /**
-     * vZ_ entities always report zero yaw here.
+     * DirectionalBoltEntity always report zero yaw here.
      */
     @Inject(method = "yRot", at = @At("HEAD"), cancellable = true)
     public void yRotMixin(CallbackInfoReturnable<Float> cir) {
-        if (entity instanceof vZ_) cir.setReturnValue(0.0f);
+        if (entity instanceof DirectionalBoltEntity) cir.setReturnValue(0.0f);
     }
 }

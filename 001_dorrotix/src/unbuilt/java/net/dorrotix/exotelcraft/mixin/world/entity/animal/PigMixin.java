@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.entity.animal;
 
 import java.util.function.Predicate;
 
-import net.dorrotix.exotelcraft.CuriousAnimal;
+import net.dorrotix.exotelcraft.Curious;
 import net.dorrotix.exotelcraft.EntityExtension;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -35,7 +35,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = Pig.class, priority = 1)
-public abstract class PigMixin extends Animal implements TransformableEntity, EntityExtension, CuriousAnimal {
+public abstract class PigMixin extends Animal implements TransformableEntity, EntityExtension, Curious {
     protected PigMixin(EntityType<? extends Animal> type, Level level) {
         super(type, level);
     }
@@ -76,7 +76,7 @@ public abstract class PigMixin extends Animal implements TransformableEntity, En
     @Redirect(method = "registerGoals", at = @At(value = "NEW", target = "(Lnet/minecraft/world/entity/PathfinderMob;DLjava/util/function/Predicate;Z)Lnet/minecraft/world/entity/ai/goal/TemptGoal;", ordinal = 1))
     protected TemptGoal temptGoalFoodMixin(PathfinderMob mob, double speedModifier, Predicate items, boolean canScare) {
         EntityExtension entityMore = (EntityExtension) mob;
-        CuriousAnimal pigMore = (CuriousAnimal) mob;
+        Curious pigMore = (Curious) mob;
         return new TemptGoal(mob, speedModifier, items, canScare) {
             @Override public void start() {
                 if(entityMore.isPotato()) pigMore.setCurious(true);
@@ -99,7 +99,7 @@ public abstract class PigMixin extends Animal implements TransformableEntity, En
     @Redirect(method = "registerGoals", at = @At(value = "NEW", target = "(Lnet/minecraft/world/entity/Mob;Ljava/lang/Class;F)Lnet/minecraft/world/entity/ai/goal/LookAtPlayerGoal;"))
     protected LookAtPlayerGoal lookAtPlayerGoalMixin(Mob mob, Class targetClass, float maxDistance) {
         EntityExtension entityMore = (EntityExtension) mob;
-        CuriousAnimal pigMore = (CuriousAnimal) mob;
+        Curious pigMore = (Curious) mob;
         return new LookAtPlayerGoal(mob, targetClass, maxDistance){
             @Override
             public void start() {

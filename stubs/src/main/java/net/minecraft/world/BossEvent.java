@@ -47,6 +47,27 @@ public class BossEvent {
 
     public BossBarOverlay getOverlay() {
         return overlay;
+    public void setColor(BossBarColor color) {
+        this.color = color;
+    }
+
+    public void setOverlay(BossBarOverlay overlay) {
+        this.overlay = overlay;
+    }
+
+    public BossEvent setDarkenScreen(boolean darkenScreen) {
+        this.darkenScreen = darkenScreen;
+        return this;
+    }
+
+    public BossEvent setPlayBossMusic(boolean playBossMusic) {
+        this.playBossMusic = playBossMusic;
+        return this;
+    }
+
+    public BossEvent setCreateWorldFog(boolean createWorldFog) {
+        this.createWorldFog = createWorldFog;
+        return this;
     }
 
     public boolean shouldDarkenScreen() {

@@ -94,7 +94,11 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public SynchedEntityData getEntityData() { return this.entityData; }
     public UUID getUUID() { return this.uuid; }
     public String getStringUUID() { return this.uuid.toString(); }
-    public int getId() { return 0; }
+    private int id;
+    public int getId() { return this.id; }
+    public void setId(int id) { this.id = id; }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
+    public void syncPacketPositionCodec(double x, double y, double z) { }
 
     public double getX() { return this.x; }
     public double getY() { return this.y; }
@@ -122,6 +126,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
     public void snapTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; this.xRot = xRot; }
     public void snapTo(Vec3 pos) { setPos(pos); }
+    public void snapTo(double x, double y, double z) { setPos(x, y, z); }
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean resetCamera) { setPos(x, y, z); return true; }
     public void teleportSetPosition(PositionMoveRotation oldPos, PositionMoveRotation newPos, Set<Relative> relatives) { }
@@ -276,6 +281,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
 
     protected void positionRider(Entity passenger, MoveFunction callback) { }
     protected MovementEmission getMovementEmission() { return MovementEmission.NONE; }
+    public void fillCrashReportCategory(net.minecraft.CrashReportCategory category) { }
 
     public BlockState getBlockStateOn() { return null; }
     public void copyPosition(Entity entity) { setPos(entity.position()); }
@@ -311,7 +317,19 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public record Movement(Vec3 from, Vec3 to, Vec3 axisDependentOriginalMovement) {
     }
     public enum MovementEmission {
-        NONE;
+        NONE(false, false);
+
+        private final boolean sounds;
+        private final boolean events;
+
+        MovementEmission(boolean sounds, boolean events) {
+            this.sounds = sounds;
+            this.events = events;
+        }
+
+        public boolean emitsAnything() { return this.sounds || this.events; }
+        public boolean emitsSounds() { return this.sounds; }
+        public boolean emitsEvents() { return this.events; }
     }
     public enum RemovalReason {
         KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION;

@@ -4,7 +4,6 @@ import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
 
 import java.util.Optional;
 
-import net.dorrotix.exotelcraft.DimensionKeys;
 import net.dorrotix.exotelcraft.ItemEnabledChecks;
 import net.dorrotix.exotelcraft.HubPlayerAccess;
 import net.dorrotix.exotelcraft.ServerVoteStorage;

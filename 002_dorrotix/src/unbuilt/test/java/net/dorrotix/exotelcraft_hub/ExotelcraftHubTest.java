@@ -1,0 +1,44 @@
+package net.dorrotix.exotelcraft_hub;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.dorrotix.stubs.modsapi.ModsApiServer;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ExotelcraftHubTest {
+    @TempDir
+    Path data;
+
+    @Test
+    void readsTheUpdateAndNewsFilesFromTheHost() throws Exception {
+        Files.writeString(data.resolve("update.json"), """
+                {"version": "9.9.9", "protocolVersion": 99, "title": "Update!", "changelogLink": "/changelog"}""");
+        Files.writeString(data.resolve("news.json"), """
+                {"title": "News", "description": "Hello", "image": "/files/news.png"}""");
+        ModsApiServer server = new ModsApiServer(data, 0);
+        server.start();
+        // Set before the class is first used: it fetches both files while it loads.
+        System.setProperty("exotelcraft.newsHost", server.baseUrl());
+        try {
+            ExotelcraftHub.init();
+            assertEquals("9.9.9", ExotelcraftHub.getLatestVersion());
+            assertEquals(99, ExotelcraftHub.getLatestProtocolVersion());
+            assertEquals("Update!", ExotelcraftHub.getUpdateTitle().getString());
+            assertEquals("gui.hub.error_generic", ExotelcraftHub.getUpdateDescription().getString());
+            assertEquals(server.baseUrl() + "/changelog", ExotelcraftHub.getUpdateChangelogLink());
+            assertEquals("Hello", ExotelcraftHub.getNewsDescription().getString());
+            assertEquals(server.baseUrl() + "/files/news.png", ExotelcraftHub.getNewsImage());
+
+            // A file the host does not have (404) reads as an empty one.
+            Files.delete(data.resolve("news.json"));
+            assertNull(ExotelcraftHub.readNews().title);
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -30,7 +30,7 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
         return this.children.size() - 1;
     }
 
-    protected void clearEntries() { this.children.clear(); }
+    public void clearEntries() { this.children.clear(); }
 
     protected int getItemCount() { return this.children.size(); }
     public E getSelected() { return this.selected; }

@@ -3,6 +3,7 @@ package net.minecraft.client.gui.screens;
 
 import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
 import java.net.URI;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 
 public class ConfirmLinkScreen extends ConfirmScreen {
@@ -17,4 +18,5 @@ public class ConfirmLinkScreen extends ConfirmScreen {
     public static void confirmLinkNow(Screen lastScreen, String url, boolean trusted) {}
     public static void confirmLinkNow(Screen lastScreen, URI uri) { confirmLinkNow(lastScreen, uri, true); }
     public static void confirmLinkNow(Screen lastScreen, URI uri, boolean trusted) { confirmLinkNow(lastScreen, uri.toString(), trusted); }
+    public static Button.OnPress confirmLink(Screen lastScreen, String url) { return button -> confirmLinkNow(lastScreen, url); }
 }

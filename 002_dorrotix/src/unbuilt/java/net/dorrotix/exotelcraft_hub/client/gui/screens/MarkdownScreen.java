@@ -1,7 +1,5 @@
 package net.dorrotix.exotelcraft_hub.client.gui.screens;
 
-import com.mojang.blaze3d.systems.RenderSystem;
-
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -11,15 +9,16 @@ import java.util.Stack;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockTopLabelScreen;
-import net.dorrotix.exotelcraft_hub.client.ImageDownloader;
+import net.dorrotix.exotelcraft.ParentedScreen;
+import net.dorrotix.exotelcraft.PictureCache;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.ConfirmLinkScreen;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.util.Mth;
 
@@ -28,7 +27,7 @@ import net.minecraft.util.Mth;
  * and draws them below the top label. Parsing runs in init(), so every init (such as a resize)
  * rebuilds the element list from markdownContent.
  */
-public class MarkdownScreen extends BedrockTopLabelScreen {
+public class MarkdownScreen extends ParentedScreen {
     private final String markdownContent;
     private final List<MarkdownElement> elements = new ArrayList<>();
     private final List<LinkArea> activeLinks = new ArrayList<>();
@@ -518,7 +517,9 @@ public class MarkdownScreen extends BedrockTopLabelScreen {
     }
 
     @Override
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+        double mouseX = event.x();
+        double mouseY = event.y();
         // Links are checked before the scrollbar, so a link under the bar wins.
         for (LinkArea link : activeLinks) {
             if (link.isMouseOver(mouseX, mouseY)) {
@@ -533,7 +534,7 @@ public class MarkdownScreen extends BedrockTopLabelScreen {
             return true;
         }
 
-        return super.mouseClicked(mouseX, mouseY, button);
+        return super.mouseClicked(event, doubleClick);
     }
 
     @Override
@@ -544,7 +545,7 @@ public class MarkdownScreen extends BedrockTopLabelScreen {
     }
 
     @Override
-    public boolean mouseDragged(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
+    public boolean mouseDragged(MouseButtonEvent event, double deltaX, double deltaY) {
         if (isScrolling) {
             int maxScroll = calculateMaxScroll();
             if (maxScroll <= 0) return true;
@@ -566,18 +567,18 @@ public class MarkdownScreen extends BedrockTopLabelScreen {
             setScrollAmount(scrollAmount + deltaScroll);
             return true;
         }
-        return super.mouseDragged(mouseX, mouseY, button, deltaX, deltaY);
+        return super.mouseDragged(event, deltaX, deltaY);
     }
 
     @Override
-    public boolean mouseReleased(double mouseX, double mouseY, int button) {
+    public boolean mouseReleased(MouseButtonEvent event) {
         isScrolling = false;
-        return super.mouseReleased(mouseX, mouseY, button);
+        return super.mouseReleased(event);
     }
 
     @Override
     public void onClose() {
-        minecraft.setScreen(this.lastScreen);
+        minecraft.setScreen(this.parent);
     }
 
     public void setScrollAmount(double amount) {
@@ -649,15 +650,15 @@ public class MarkdownScreen extends BedrockTopLabelScreen {
                         currentY += lineHeight + lineSpacing;
                     }
 
-                    guiGraphics.pose().pushPose();
-                    guiGraphics.pose().translate(currentX, currentY, 0);
-                    guiGraphics.pose().scale(TEXT_SCALE, TEXT_SCALE, 1);
+                    guiGraphics.pose().pushMatrix();
+                    guiGraphics.pose().translate((float) currentX, (float) currentY);
+                    guiGraphics.pose().scale(TEXT_SCALE, TEXT_SCALE);
 
                     int color = component.getStyle().getColor() != null ?
                             component.getStyle().getColor().getValue() : 0xFFFFFF;
 
                     guiGraphics.drawString(font, part, 0, 0, color, false);
-                    guiGraphics.pose().popPose();
+                    guiGraphics.pose().popMatrix();
 
                     if (element instanceof InlineLink) {
                         // Each drawn piece of a link gets its own hit box, so a link that wraps is
@@ -696,12 +697,12 @@ public class MarkdownScreen extends BedrockTopLabelScreen {
         private int renderImage(GuiGraphics guiGraphics, InlineImage image, int x, int y, int maxWidth) {
             if (!isValidUrl(image.url)) return 0;
 
-            ImageDownloader.PictureData data = ImageDownloader.getInstance()
-                    .getPictureDataForURL(image.url, true, 0);
+            PictureCache.PictureData data = PictureCache.getInstance()
+                    .getPicture(image.url, true, 0);
 
-            if (data == null || data.resourceLocation == null) return 0;
+            if (data == null || data.textureId == null) return 0;
 
-            ResourceLocation resLoc = data.resourceLocation;
+            Identifier resLoc = data.textureId;
             if (!textureExists(resLoc)) return 0;
 
             int imgWidth = data.width;
@@ -713,12 +714,10 @@ public class MarkdownScreen extends BedrockTopLabelScreen {
             int renderWidth = (int)(imgWidth * scale);
             int renderHeight = (int)(imgHeight * scale);
 
-            RenderSystem.enableBlend();
-            guiGraphics.blit(RenderType::guiTextured, resLoc,
+            guiGraphics.blit(RenderPipelines.GUI_TEXTURED, resLoc,
                     x + (maxWidth - renderWidth) / 2, y,
                     0.0F, 0.0F, renderWidth, renderHeight,
                     renderWidth, renderHeight);
-            RenderSystem.disableBlend();
 
             return renderHeight;
         }
@@ -728,8 +727,8 @@ public class MarkdownScreen extends BedrockTopLabelScreen {
             int height = 0;
             for (InlineElement element : elements) {
                 if (element instanceof InlineImage) {
-                    ImageDownloader.PictureData data = ImageDownloader.getInstance()
-                            .getPictureDataForURL(((InlineImage)element).url, true, 0);
+                    PictureCache.PictureData data = PictureCache.getInstance()
+                            .getPicture(((InlineImage)element).url, true, 0);
                     if (data != null) {
                         // This estimate uses the screen width instead of the width passed to
                         // render, and adds margins for images. It can therefore differ from what
@@ -766,14 +765,14 @@ public class MarkdownScreen extends BedrockTopLabelScreen {
             int scaledWidth = (int)(maxWidth / scale);
             int scaledY = (int)(y / scale);
 
-            guiGraphics.pose().pushPose();
-            guiGraphics.pose().translate(x, y, 0);
-            guiGraphics.pose().scale(scale, scale, 1.0f);
+            guiGraphics.pose().pushMatrix();
+            guiGraphics.pose().translate((float) x, (float) y);
+            guiGraphics.pose().scale(scale, scale);
             // The header body is drawn as a paragraph at the origin of a scaled pose. Width is
             // divided by the scale so wrapping matches the final on-screen width.
             int renderY = new ParagraphElement(elements).render(
                     guiGraphics, 0, 0, scaledWidth, lineSpacing);
-            guiGraphics.pose().popPose();
+            guiGraphics.pose().popMatrix();
 
             // Converts the paragraph's height back to screen pixels. For example, 20 * 1.5 = 30.
             int actualHeight = (int)(renderY * scale);
@@ -912,7 +911,7 @@ public class MarkdownScreen extends BedrockTopLabelScreen {
         InlineText apply(String text);
     }
 
-    private boolean textureExists(ResourceLocation location) {
+    private boolean textureExists(Identifier location) {
         return minecraft.getTextureManager().getTexture(location) != null;
     }
 

@@ -22,18 +22,18 @@ import java.util.stream.Collectors;
 
 import javax.annotation.Nullable;
 
-import net.dorrotix.exotelcraft.client.gui.components.BedrockEditBox;
-import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockTitleScreen;
-import net.dorrotix.exotelcraft.client.gui.screens.bedrock.BedrockTopLabelScreen;
+import net.dorrotix.exotelcraft.MainMenuScreen;
+import net.dorrotix.exotelcraft.ParentedScreen;
+import net.dorrotix.exotelcraft.PictureCache;
+import net.dorrotix.exotelcraft.ProgressScreen2;
+import net.dorrotix.exotelcraft.TextField;
 import net.dorrotix.exotelcraft_hub.client.ExotelcraftHubClient;
-import net.dorrotix.exotelcraft_hub.client.ImageDownloader;
 import net.dorrotix.exotelcraft_hub.client.exception.ExotelcraftHubException;
 import net.dorrotix.exotelcraft_hub.client.mod_browsing.ModrinthMod;
 import net.dorrotix.exotelcraft_hub.client.mod_browsing.ModrinthModDownloader;
 import net.dorrotix.exotelcraft_hub.client.mod_browsing.ModrinthModPaginatedList;
 import net.dorrotix.exotelcraft_hub.client.mod_browsing.ModrinthProject;
 import net.minecraft.ChatFormatting;
-import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -47,18 +47,22 @@ import net.minecraft.client.gui.layouts.HeaderAndFooterLayout;
 import net.minecraft.client.gui.layouts.LinearLayout;
 import net.minecraft.client.gui.screens.ConfirmLinkScreen;
 import net.minecraft.client.gui.screens.GenericMessageScreen;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.input.CharacterEvent;
+import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
+import net.minecraft.util.Util;
 
 import org.slf4j.Logger;
 
-public class ModrinthModsListScreen extends BedrockTopLabelScreen {
+public class ModrinthModsListScreen extends ParentedScreen {
     private static final Component TITLE = Component.translatable("gui.hub.modrinth");
     private static final Logger LOGGER = LogUtils.getLogger();
-    private static final ResourceLocation SLOT_FRAME_SPRITE = ResourceLocation.withDefaultNamespace("widget/slot_frame");
+    private static final Identifier SLOT_FRAME_SPRITE = Identifier.withDefaultNamespace("widget/slot_frame");
     private static final Component SELECT_BUTTON_NAME = Component.translatable("mco.template.button.select");
     private static final Component TRAILER_BUTTON_NAME = Component.translatable("mco.template.button.trailer");
     private static final Component PUBLISHER_BUTTON_NAME = Component.translatable("mco.template.button.publisher");
@@ -86,7 +90,7 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
     @Nullable
     private List<TextRenderingUtils.Line> noTemplatesMessage;
 
-    private BedrockEditBox searchBox;
+    private TextField searchBox;
     private ScheduledFuture<?> searchSchedule;
 
     public ModrinthModsListScreen(Component title, Consumer<ModrinthMod> callback) {
@@ -94,7 +98,7 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
     }
 
     public ModrinthModsListScreen(Component title, Consumer<ModrinthMod> callback, @Nullable ModrinthModPaginatedList initialList) {
-        super(TITLE , new ExotelcraftHubMainScreen(new BedrockTitleScreen()));
+        super(TITLE , new ExotelcraftHubMainScreen(new MainMenuScreen()));
         this.callback = callback;
         this.layout = new HeaderAndFooterLayout(this);
         initializeModList(initialList);
@@ -140,10 +144,10 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
     private void setupSearchBox() {
         // The old search box is passed in so the new one can carry over its text when init runs
         // again after a resize; on the first init the field is still null.
-        searchBox = new BedrockEditBox(font, width / 2 - 100, 25, 200, 20,
+        searchBox = new TextField(font, width / 2 - 100, 25, 200, 20,
                 searchBox, Component.translatable("gui.hub.modrinth.search"));
-        searchBox.setHint(Component.translatable("gui.hub.modrinth.search"));
-        searchBox.setResponder(this::handleSearchInput);
+        searchBox.setPlaceholder(Component.translatable("gui.hub.modrinth.search"));
+        searchBox.setValueListener(this::handleSearchInput);
         addWidget(searchBox);
     }
 
@@ -183,7 +187,6 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
     @Override
     public void tick() {
         super.tick();
-        searchBox.tick();
     }
 
     @Override
@@ -283,17 +286,17 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
         }
     }
 
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers)
+    public boolean keyPressed(KeyEvent event)
     {
        // The search box only receives the key when the screen's own handling did not consume it.
-       return super.keyPressed(keyCode, scanCode, modifiers) ? true : searchBox.keyPressed(keyCode, scanCode, modifiers);
+       return super.keyPressed(event) ? true : searchBox.keyPressed(event);
     }
     
     /**
      * All typed characters go to the search box, whatever widget has focus.
      */
-    public boolean charTyped(char codePoint, int modifiers) {
-        return searchBox.charTyped(codePoint, modifiers);
+    public boolean charTyped(CharacterEvent event) {
+        return searchBox.charTyped(event);
     }
 
     @Override
@@ -327,17 +330,24 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
 
             for (TextRenderingUtils.LineSegment segment : line.segments) {
                 int color = segment.isLink() ? 3368635 : -1;
-                int nextX = guiGraphics.drawString(this.font, segment.renderedText(), x, y, color, false);
+                guiGraphics.drawString(this.font, segment.renderedText(), x, y, color, false);
+                int nextX = x + this.font.width(segment.renderedText());
                 // The hit box is the segment's drawn span on x and runs from 3 pixels above to 8
                 // below the text baseline on y.
                 if (segment.isLink() && mouseX > x && mouseX < nextX && mouseY > y - 3 && mouseY < y + 8) {
-                    this.setTooltipForNextRenderPass(Component.literal(segment.getLinkUrl()));
+                    guiGraphics.setTooltipForNextFrame(Component.literal(segment.getLinkUrl()), mouseX, mouseY);
                     this.currentLink = segment.getLinkUrl();
                 }
 
                 x = nextX;
             }
         }
+    }
+
+    // Top of the given text line: lines are 13 pixels apart from y 40, so row(1) is 53, the list's
+    // top when no warning is shown.
+    private int row(int line) {
+        return 40 + line * 13;
     }
 
     int getHeaderHeight() {
@@ -352,8 +362,8 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
      */
     class Entry extends ObjectSelectionList.Entry<Entry> {
         private static final WidgetSprites DOWNLOAD_SPRITES = new WidgetSprites(
-                ResourceLocation.fromNamespaceAndPath("exotelcraft", "mod_list/download"),
-                ResourceLocation.fromNamespaceAndPath("exotelcraft", "mod_list/download_highlighted")
+                Identifier.fromNamespaceAndPath("exotelcraft", "mod_list/download"),
+                Identifier.fromNamespaceAndPath("exotelcraft", "mod_list/download_highlighted")
         );
         private final ModrinthMod template;
         private long lastClickTime;
@@ -369,7 +379,7 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
 
         private ImageButton createDownloadButton(ModrinthMod mod) {
             ImageButton button = new ImageButton(15, 15, DOWNLOAD_SPRITES,
-                    btn -> ModrinthModDownloader.downloadMod(mod, new DownloadProgressScreen(true, ModrinthModsListScreen.this)),
+                    btn -> ModrinthModDownloader.downloadMod(mod, new ProgressScreen2(true, ModrinthModsListScreen.this)),
                     Component.translatable("gui.hub.download"));
             button.setTooltip(Tooltip.create(Component.translatable("gui.hub.download")));
             return button;
@@ -382,8 +392,8 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
             if (mod.trailer.isBlank()) return null;
 
             WidgetSprites trailerSprites = new WidgetSprites(
-                    ResourceLocation.withDefaultNamespace("icon/video_link"),
-                    ResourceLocation.withDefaultNamespace("icon/video_link_highlighted")
+                    Identifier.withDefaultNamespace("icon/video_link"),
+                    Identifier.withDefaultNamespace("icon/video_link_highlighted")
             );
 
             ImageButton button = new ImageButton(15, 15, trailerSprites,
@@ -397,7 +407,7 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
          * Any click selects this entry and refreshes the footer buttons before the double-click
          * check, so the first click of a pair already selects.
          */
-        public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
             ModrinthModsListScreen.this.selectedTemplate = this.template;
             ModrinthModsListScreen.this.updateButtonStates();
 
@@ -409,8 +419,8 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
             lastClickTime = Util.getMillis();
             // The row's child buttons do not get clicks on their own, so the click is forwarded to
             // both; each one checks whether the point lies on it.
-            if (downloadButton != null) downloadButton.mouseClicked(mouseX, mouseY, button);
-            if (trailerButton != null) trailerButton.mouseClicked(mouseX, mouseY, button);
+            if (downloadButton != null) downloadButton.mouseClicked(event, doubleClick);
+            if (trailerButton != null) trailerButton.mouseClicked(event, doubleClick);
             return true;
         }
 
@@ -483,20 +493,20 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
         }
 
         @Override
-        public void render(GuiGraphics guiGraphics, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float partialTick) {
-            ResourceLocation texture = null;
+        public void renderEntry(GuiGraphics guiGraphics, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float partialTick) {
+            Identifier texture = null;
             // The image lookup runs on every frame and may return nothing until the picture is
             // ready; until then only the slot frame is drawn.
-            ImageDownloader.PictureData data = ImageDownloader.getInstance().getPictureDataForURL(this.template.image, true, 0);
-            if (data != null && data.resourceLocation != null) texture = data.resourceLocation;
+            PictureCache.PictureData data = PictureCache.getInstance().getPicture(this.template.image, true, 0);
+            if (data != null && data.textureId != null) texture = data.textureId;
             if (texture != null) {
                 // The 38 by 38 image sits one pixel inside the 40 by 40 frame drawn below, with
                 // one more pixel of drop on y to match the frame's own offset of y + 1.
-                guiGraphics.blit(RenderType::guiTextured, texture, x + 1, y + 1 + 1,
-                        0, 0, 38, 38, 38, 38);
+                guiGraphics.blit(RenderPipelines.GUI_TEXTURED, texture, x + 1, y + 1 + 1,
+                        0.0F, 0.0F, 38, 38, 38, 38);
             }
 
-            guiGraphics.blitSprite(RenderType::guiTextured, SLOT_FRAME_SPRITE, x, y + 1, 40, 40);
+            guiGraphics.blitSprite(RenderPipelines.GUI_TEXTURED, SLOT_FRAME_SPRITE, x, y + 1, 40, 40);
 
             int padding = 5;
             int downloadsWidth = font.width(Component.translatable(
@@ -564,21 +574,21 @@ public class ModrinthModsListScreen extends BedrockTopLabelScreen {
         }
 
         public void addEntry(ModrinthMod mod) {
-            this.addEntry(new Entry(mod));
+            this.addEntry(new ModrinthModsListScreen.Entry(mod));
         }
 
-        public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
             // A hovered link in the message area takes the click ahead of any entry.
             if (ModrinthModsListScreen.this.currentLink != null) {
                 ConfirmLinkScreen.confirmLinkNow(ModrinthModsListScreen.this, ModrinthModsListScreen.this.currentLink);
                 return true;
             } else {
-                return super.mouseClicked(mouseX, mouseY, button);
+                return super.mouseClicked(event, doubleClick);
             }
         }
 
         @Override
-        public void setSelected(@Nullable Entry entry) {
+        public void setSelected(@Nullable ModrinthModsListScreen.Entry entry) {
             super.setSelected(entry);
             // Keeps the screen's selection in step with keyboard and programmatic selection, not
             // only mouse clicks on an entry.

@@ -1,7 +1,5 @@
 package net.dorrotix.exotelcraft_hub.client.gui.screens;
 
-import com.mojang.blaze3d.systems.RenderSystem;
-
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -10,14 +8,15 @@ import java.util.Stack;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.dorrotix.exotelcraft_hub.client.ImageDownloader;
+import net.dorrotix.exotelcraft.PictureCache;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.ConfirmLinkScreen;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.util.Mth;
 
@@ -450,14 +449,16 @@ public class MarkdownScreenCopyBest extends Screen {
     }
 
     @Override
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+        double mouseX = event.x();
+        double mouseY = event.y();
         for (LinkArea link : activeLinks) {
             if (link.isMouseOver(mouseX, mouseY)) {
                 ConfirmLinkScreen.confirmLinkNow(this, link.url);
                 return true;
             }
         }
-        return super.mouseClicked(mouseX, mouseY, button);
+        return super.mouseClicked(event, doubleClick);
     }
 
     @Override
@@ -557,9 +558,9 @@ public class MarkdownScreenCopyBest extends Screen {
                         currentY += lineHeight + lineSpacing;
                     }
 
-                    guiGraphics.pose().pushPose();
-                    guiGraphics.pose().translate(currentX, currentY, 0);
-                    guiGraphics.pose().scale(TEXT_SCALE, TEXT_SCALE, 1.0f);
+                    guiGraphics.pose().pushMatrix();
+                    guiGraphics.pose().translate((float) currentX, (float) currentY);
+                    guiGraphics.pose().scale(TEXT_SCALE, TEXT_SCALE);
 
                     // Text and links get a fixed color from createComponent, so this mainly reads
                     // that color.
@@ -568,7 +569,7 @@ public class MarkdownScreenCopyBest extends Screen {
                             : 0xFFFFFF;
                     guiGraphics.drawString(font, part, 0, 0, color, false);
 
-                    guiGraphics.pose().popPose();
+                    guiGraphics.pose().popMatrix();
 
                     // A wrapped link records one clickable area per drawn piece.
                     if (element instanceof InlineLink) {
@@ -605,10 +606,10 @@ public class MarkdownScreenCopyBest extends Screen {
 
             // Zero-height results leave the layout unchanged, so images still loading or missing
             // take no space.
-            ImageDownloader.PictureData data = ImageDownloader.getInstance().getPictureDataForURL(image.url, true, 0);
-            if (data == null || data.resourceLocation == null) return 0;
+            PictureCache.PictureData data = PictureCache.getInstance().getPicture(image.url, true, 0);
+            if (data == null || data.textureId == null) return 0;
 
-            ResourceLocation resLoc = data.resourceLocation;
+            Identifier resLoc = data.textureId;
             if (!textureExists(resLoc)) return 0;
 
             int imgWidth = data.width;
@@ -619,8 +620,7 @@ public class MarkdownScreenCopyBest extends Screen {
             int renderWidth = (int)(imgWidth * scale);
             int renderHeight = (int)(imgHeight * scale);
 
-            RenderSystem.enableBlend();
-            guiGraphics.blit(RenderType::guiTextured,resLoc,
+            guiGraphics.blit(RenderPipelines.GUI_TEXTURED,resLoc,
                     x + (maxWidth - renderWidth)/2, y,
                     0,
                     0,
@@ -628,7 +628,6 @@ public class MarkdownScreenCopyBest extends Screen {
                     renderHeight,
                     renderWidth,
                     renderHeight);
-            RenderSystem.disableBlend();
 
             return renderHeight;
         }
@@ -638,8 +637,8 @@ public class MarkdownScreenCopyBest extends Screen {
             int height = 0;
             for (InlineElement element : elements) {
                 if (element instanceof InlineImage) {
-                    ImageDownloader.PictureData data = ImageDownloader.getInstance()
-                            .getPictureDataForURL(((InlineImage) element).url, true, 0);
+                    PictureCache.PictureData data = PictureCache.getInstance()
+                            .getPicture(((InlineImage) element).url, true, 0);
                     if (data != null) {
                         // Uses the full screen width, not the narrower list or header width, so
                         // nested paragraphs estimate slightly differently.
@@ -656,7 +655,7 @@ public class MarkdownScreenCopyBest extends Screen {
         }
     }
 
-    private boolean textureExists(ResourceLocation location) {
+    private boolean textureExists(Identifier location) {
         return minecraft.getTextureManager().getTexture(location) != null;
     }
 
@@ -734,16 +733,16 @@ public class MarkdownScreenCopyBest extends Screen {
             int scaledWidth = (int)(maxWidth / scale);
             int scaledY = (int)(y / scale);
 
-            guiGraphics.pose().pushPose();
-            guiGraphics.pose().translate(x, y, 0);
-            guiGraphics.pose().scale(scale, scale, 1.0f);
+            guiGraphics.pose().pushMatrix();
+            guiGraphics.pose().translate((float) x, (float) y);
+            guiGraphics.pose().scale(scale, scale);
 
             ParagraphElement tempParagraph = new ParagraphElement(elements);
             // The paragraph applies its own 0.5 scale inside this one. An H1 text ends up at 0.75
             // times normal size.
             int renderY = tempParagraph.render(guiGraphics, 0, 0, scaledWidth, lineSpacing);
 
-            guiGraphics.pose().popPose();
+            guiGraphics.pose().popMatrix();
 
             // Draw underline
             int actualHeight = (int)(renderY * scale);

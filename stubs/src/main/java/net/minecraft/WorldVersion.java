@@ -22,13 +22,6 @@ public interface WorldVersion {
         return name();
     }
 
-    default DataVersion dataVersion() {
-        return new DataVersion(0);
-    }
-
-    record DataVersion(int version) {
-    }
-
     record Simple(String name, int protocolVersion, PackFormat resourcePackVersion, PackFormat datapackVersion, boolean stable) implements WorldVersion {
         @Override
         public PackFormat packVersion(PackType packType) {

@@ -47,6 +47,8 @@ public class BossEvent {
 
     public BossBarOverlay getOverlay() {
         return overlay;
+    }
+
     public void setColor(BossBarColor color) {
         this.color = color;
     }
@@ -80,29 +82,6 @@ public class BossEvent {
 
     public boolean shouldCreateWorldFog() {
         return createWorldFog;
-    }
-
-    public void setColor(BossBarColor color) {
-        this.color = color;
-    }
-
-    public void setOverlay(BossBarOverlay overlay) {
-        this.overlay = overlay;
-    }
-
-    public BossEvent setDarkenScreen(boolean darkenScreen) {
-        this.darkenScreen = darkenScreen;
-        return this;
-    }
-
-    public BossEvent setPlayBossMusic(boolean playBossMusic) {
-        this.playBossMusic = playBossMusic;
-        return this;
-    }
-
-    public BossEvent setCreateWorldFog(boolean createWorldFog) {
-        this.createWorldFog = createWorldFog;
-        return this;
     }
 
     public enum BossBarColor {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Request: only the members this mod uses.
 package com.mojang.realmsclient.client;
 
-public class Request<T extends Request<T>> {
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -16,7 +15,6 @@ public abstract class Request<T extends Request<T>> {
 
     protected Request(String url) { this.url = url; }
 
-    public static Request<?> get(String url) { return new Request<>(url); }
     public static Get get(String url) { return new Get(url); }
 
     private HttpURLConnection connection() {

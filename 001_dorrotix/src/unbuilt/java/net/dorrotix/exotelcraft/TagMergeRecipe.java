@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-import net.dorrotix.exotelcraft.item.ModItems;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.ByteTag;
 import net.minecraft.nbt.CompoundTag;
@@ -126,7 +125,7 @@ public class TagMergeRecipe extends CustomRecipe {
 	}
 
 	private static ItemStack errorStack(String string) {
-		ItemStack errorStack = new ItemStack(ModItems.SYNTAX_ERROR);
+		ItemStack errorStack = new ItemStack(ModItems.registeredItemH);
 		List<Component> list = new ArrayList<>();
 		list.add(Component.literal(string));
 		ItemLore lore = new ItemLore(list);
@@ -138,7 +137,7 @@ public class TagMergeRecipe extends CustomRecipe {
 		if (inputs.isEmpty()) {
 			return ItemStack.EMPTY;
 		}
-		int unitCounter = count(inputs, (s) -> s.is(ModItems.TAG), false);
+		int unitCounter = count(inputs, (s) -> s.is(ModItems.registeredItemC), false);
 		if (unitCounter > 0) {
 			return craftDust(inputs, unitCounter);
 		}
@@ -147,14 +146,14 @@ public class TagMergeRecipe extends CustomRecipe {
 			return craftBoat(inputs, boatCounter);
 		}
 		ItemStack base = inputs.get(0);
-		if (base.is(ModItems.LEFT_CURLY) && inputs.size() > 1) {
+		if (base.is(ModItems.registeredItemF) && inputs.size() > 1) {
 			return mergeCompound(inputs);
 		}
-		if (base.is(ModItems.LEFT_SQUARE) && inputs.size() > 1) {
+		if (base.is(ModItems.registeredItemD) && inputs.size() > 1) {
 			//make a list
 			return craftList(inputs);
 		}
-		if (base.is(ModItems.RIGHT_CURLY) || base.is(ModItems.RIGHT_SQUARE) || base.is(ModItems.NAME)) {
+		if (base.is(ModItems.registeredItemG) || base.is(ModItems.registeredItemE) || base.is(ModItems.namedItem)) {
 			return errorStack(STRINGS[0]);
 		}
 		byte[] bytes = toBytes(inputs);
@@ -172,7 +171,7 @@ public class TagMergeRecipe extends CustomRecipe {
 		int stringCounter = count(inputs, (s) -> s.is(Items.STRING), false);
 		if (stringCounter > 0) {
 			if (stringCounter == 1 && inputs.isEmpty()) {
-				return makeStack(ModItems.STRING_TAG, StringTag.valueOf(""));
+				return makeStack(ModItems.nbtStringItem, StringTag.valueOf(""));
 			}
 			return ItemStack.EMPTY;
 		}
@@ -180,7 +179,7 @@ public class TagMergeRecipe extends CustomRecipe {
 		if (!inputs.isEmpty()) {
 			return ItemStack.EMPTY;
 		}
-		return makeStack(ModItems.BYTE_TAG, ByteTag.valueOf((byte) stickCounter));
+		return makeStack(ModItems.nbtByteItem, ByteTag.valueOf((byte) stickCounter));
 	}
 
 	//numeric tag + boats (1 = float, 2 = double) + optional raw bits item
@@ -195,16 +194,16 @@ public class TagMergeRecipe extends CustomRecipe {
 		} else if (boatCounter != 2) {
 			return errorStack(STRINGS[1]);
 		}
-		boolean hasValue = count(inputs, (s) -> s.is(ModItems.BIT), false) > 0;
+		boolean hasValue = count(inputs, (s) -> s.is(ModItems.registeredItemI), false) > 0;
 		if (!inputs.isEmpty()) {
 			return errorStack(STRINGS[2]);
 		}
 		if (isFloat) {
 			float returnValue = hasValue ? Float.intBitsToFloat(value.intValue()) : value.floatValue();
-			return makeStack(ModItems.FLOAT_TAG, FloatTag.valueOf(returnValue));
+			return makeStack(ModItems.nbtFloatItem, FloatTag.valueOf(returnValue));
 		}
 		double returnValue = hasValue ? Double.longBitsToDouble(value.longValue()) : value.doubleValue();
-		return makeStack(ModItems.DOUBLE_TAG, DoubleTag.valueOf(returnValue));
+		return makeStack(ModItems.nbtDoubleItem, DoubleTag.valueOf(returnValue));
 	}
 
 	//list start + tag items, closed by the list end marker
@@ -216,7 +215,7 @@ public class TagMergeRecipe extends CustomRecipe {
 				return errorStack(STRINGS[3]);
 			}
 			ItemStack stack = inputs.get(i);
-			if (stack.is(ModItems.RIGHT_SQUARE)) {
+			if (stack.is(ModItems.registeredItemE)) {
 				wildCard = true;
 				continue;
 			}
@@ -238,7 +237,7 @@ public class TagMergeRecipe extends CustomRecipe {
 		if (!wildCard) {
 			return errorStack(STRINGS[6]);
 		}
-		return makeStack(ModItems.LIST_TAG, tag);
+		return makeStack(ModItems.nbtListItem, tag);
 	}
 
 	private static ItemStack mergeCompound(List<ItemStack> inputs) {
@@ -250,11 +249,11 @@ public class TagMergeRecipe extends CustomRecipe {
 				return errorStack(STRINGS[3]);
 			}
 			ItemStack stack = inputs.get(i);
-			if (stack.is(ModItems.RIGHT_CURLY)) {
+			if (stack.is(ModItems.registeredItemG)) {
 				wildcard = true;
 				continue;
 			}
-			if (stack.is(ModItems.NAME)) {
+			if (stack.is(ModItems.namedItem)) {
 				if (targetName != null) {
 					return errorStack(STRINGS[7]);
 				}
@@ -291,17 +290,17 @@ public class TagMergeRecipe extends CustomRecipe {
 		if (!wildcard) {
 			return errorStack(STRINGS[6]);
 		}
-		return makeStack(ModItems.COMPOUND_TAG, tag);
+		return makeStack(ModItems.nbtCompoundItem, tag);
 	}
 
 	private static ItemStack fromBytes(byte[] bytes) {
 		ByteArrayDataInput input = ByteStreams.newDataInput(bytes);
 		return switch (bytes.length) {
-			case 0 -> makeStack(ModItems.BYTE_TAG, ByteTag.ZERO);
-			case 1 -> makeStack(ModItems.BYTE_TAG, ByteTag.valueOf(input.readByte()));
-			case 2 -> makeStack(ModItems.SHORT_TAG, ShortTag.valueOf(input.readShort()));
-			case 4 -> makeStack(ModItems.INT_TAG, IntTag.valueOf(input.readInt()));
-			case 8 -> makeStack(ModItems.LONG_TAG, LongTag.valueOf(input.readLong()));
+			case 0 -> makeStack(ModItems.nbtByteItem, ByteTag.ZERO);
+			case 1 -> makeStack(ModItems.nbtByteItem, ByteTag.valueOf(input.readByte()));
+			case 2 -> makeStack(ModItems.nbtShortItem, ShortTag.valueOf(input.readShort()));
+			case 4 -> makeStack(ModItems.nbtIntItem, IntTag.valueOf(input.readInt()));
+			case 8 -> makeStack(ModItems.nbtLongItem, LongTag.valueOf(input.readLong()));
 			default -> errorStack("" + bytes.length + "");
 		};
 	}
@@ -365,13 +364,13 @@ public class TagMergeRecipe extends CustomRecipe {
 			result = temp;
 		}
 		if (result instanceof CompoundTag compoundTag) {
-			return makeStack(ModItems.COMPOUND_TAG, compoundTag);
+			return makeStack(ModItems.nbtCompoundItem, compoundTag);
 		}
 		if (result instanceof ListTag listTag) {
-			return makeStack(ModItems.LIST_TAG, listTag);
+			return makeStack(ModItems.nbtListItem, listTag);
 		}
 		if (result instanceof StringTag stringTag) {
-			return makeStack(ModItems.STRING_TAG, stringTag);
+			return makeStack(ModItems.nbtStringItem, stringTag);
 		}
 		return ItemStack.EMPTY;
 	}

@@ -13,7 +13,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
-import net.dorrotix.exotelcraft.item.ModItems;
 
 public class ThrownItemProjectile extends ThrowableItemProjectile {
     public ThrownItemProjectile(EntityType<? extends ThrownItemProjectile> entityType, Level level) {
@@ -21,7 +20,7 @@ public class ThrownItemProjectile extends ThrowableItemProjectile {
     }
 
     protected Item getDefaultItem() {
-        return ModItems.ICE_BOMB;
+        return ModItems.customBlockItemA;
     }
 
     @Override

@@ -9,7 +9,6 @@ import java.lang.invoke.WrongMethodTypeException;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import net.dorrotix.exotelcraft.item.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
@@ -344,7 +343,7 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
             itemstack.interactLivingEntity(player, this, hand);
             return InteractionResult.SUCCESS;
         }
-        else if (itemstack.getItem() != ModItems.OLD_VILLAGER_SPAWN_EGG && this.isAlive() && !this.isTrading() && !this.isBaby()) {
+        else if (itemstack.getItem() != ModItems.spawnEggPA && this.isAlive() && !this.isTrading() && !this.isBaby()) {
             if (this.offers == null) {
                 this.addOffersFromItemListings();
             }

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 
-import net.dorrotix.exotelcraft.item.ModItems;
+import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.mixin.access.EntityAccessor;
 import net.dorrotix.exotelcraft.more.EntityMore;
 import net.dorrotix.exotelcraft.more.LivingEntityMore;
@@ -331,7 +331,7 @@ public abstract class PlayerMixin extends LivingEntity implements LivingEntityMo
 
 
     public boolean isPotatoPlant() {
-        return getInventory().getArmor(3).is(ModItems.POISONOUS_POTATO_PLANT);
+        return getInventory().getArmor(3).is(ModItems.poisonHelmet);
     }
 
     public void setPotatoQuestChapter(String chapter) {

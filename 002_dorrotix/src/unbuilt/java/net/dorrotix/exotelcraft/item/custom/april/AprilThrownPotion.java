@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.item.custom.april;
 
 import java.util.List;
 
-import net.dorrotix.exotelcraft.item.ModItems;
+import net.dorrotix.exotelcraft.ModItems;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.ItemSupplier;
@@ -40,7 +40,7 @@ public class AprilThrownPotion extends ThrowableItemProjectile implements ItemSu
         if (!this.level.isClientSide)
         {
             ItemStack itemstack = this.getItem();
-            if (itemstack.is(ModItems.SPLASH_BOTTLE_OF_ENTITY))
+            if (itemstack.is(ModItems.shootingItem))
             {
                 // The box reaches 4 blocks sideways and 2 vertically. The squared-distance check
                 // then keeps only entities within 4 blocks, because 4 squared is 16.

@@ -16,7 +16,7 @@ import net.minecraft.world.item.component.TooltipDisplay;
 
 import org.jspecify.annotations.Nullable;
 
-public class NbtDataItem<T extends Tag> extends Item {
+public class NbtDataItem<T extends Tag> extends TagItem<T> {
 
 	private static final String VALUE_KEY = "value";
 
@@ -29,7 +29,7 @@ public class NbtDataItem<T extends Tag> extends Item {
 	}
 
 	public NbtDataItem(Properties properties, TagType<T> tagType) {
-		super(properties);
+		super(properties, tagType);
 
 		this.tagType = tagType;
 	}

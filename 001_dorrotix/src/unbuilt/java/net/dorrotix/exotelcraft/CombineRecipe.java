@@ -23,7 +23,7 @@ public class CombineRecipe extends CustomRecipe {
         initStrings();
         CODEC = RecordCodecBuilder.mapCodec((instance) -> instance.group(CraftingBookCategory.CODEC.fieldOf(lookupStrings[0]).orElse(CraftingBookCategory.MISC).forGetter(CombineRecipe::category)).apply(instance, CombineRecipe::new));
         STREAM_CODEC = StreamCodec.composite(CraftingBookCategory.STREAM_CODEC, CombineRecipe::category, CombineRecipe::new);
-        SERIALIZER = new RecipeSerializer<>(CODEC, STREAM_CODEC);
+        SERIALIZER = new CodecRecipeSerializer<>(CODEC, STREAM_CODEC);
     }
 
     public CombineRecipe(CraftingBookCategory category) {

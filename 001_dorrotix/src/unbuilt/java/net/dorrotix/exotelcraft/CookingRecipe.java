@@ -53,7 +53,7 @@ public class CookingRecipe implements Recipe<ItemStackRecipeInput> {
             r -> r.cookingTime,
             CookingRecipe::new
     );
-    public static final RecipeSerializer<CookingRecipe> SERIALIZER = new RecipeSerializer<>(CODEC, STREAM_CODEC);
+    public static final RecipeSerializer<CookingRecipe> SERIALIZER = new CodecRecipeSerializer<>(CODEC, STREAM_CODEC);
     protected final Recipe.CommonInfo info;
     private final CookingBookCategory category;
     final Ingredient ingredient, secondIngredient;

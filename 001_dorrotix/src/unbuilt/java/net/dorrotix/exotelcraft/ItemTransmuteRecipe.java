@@ -53,7 +53,7 @@ public class ItemTransmuteRecipe implements FourSlotRecipe {
         recipe -> recipe.result,
         ItemTransmuteRecipe::new
     );
-    public static final RecipeSerializer<ItemTransmuteRecipe> SERIALIZER = new RecipeSerializer<>(CODEC, STREAM_CODEC);
+    public static final RecipeSerializer<ItemTransmuteRecipe> SERIALIZER = new CodecRecipeSerializer<>(CODEC, STREAM_CODEC);
     protected final Recipe.CommonInfo info;
     final Ingredient firstIngredient;
     final Ingredient secondIngredient;
@@ -84,7 +84,7 @@ public class ItemTransmuteRecipe implements FourSlotRecipe {
 
     public List<RecipeDisplay> display() {
         return List.of(
-            new TransmuteDisplay(
+            new SmithingDisplay(
                 this.firstIngredient.display(),
                 this.secondIngredient.display(),
                 this.thirdIngredient.display(),
@@ -96,25 +96,25 @@ public class ItemTransmuteRecipe implements FourSlotRecipe {
     }
 
     public RecipeBookCategory recipeBookCategory() {
-        return ModRecipeBookCategories.MISC;
+        return RecipeBookCategories.firstCategory;
     }
 
     @Override
-    public boolean matchesFirstSlot(ItemStack stack) {
+    public boolean matchesTopLeft(ItemStack stack) {
         return this.firstIngredient.test(stack);
     }
 
     @Override
-    public boolean matchesSecondSlot(ItemStack stack) {
+    public boolean matchesTopRight(ItemStack stack) {
         return this.secondIngredient.test(stack);
     }
 
     @Override
-    public boolean matchesThirdSlot(ItemStack stack) {
+    public boolean matchesBottomLeft(ItemStack stack) {
         return this.thirdIngredient.test(stack);
     }
     @Override
-    public boolean matchesFourthSlot(ItemStack stack) {
+    public boolean matchesBottomRight(ItemStack stack) {
         return this.fourthIngredient.test(stack);
     }
 
@@ -140,8 +140,8 @@ public class ItemTransmuteRecipe implements FourSlotRecipe {
     }
 
     @Override
-    public ItemStack assemble(RecipeInput container) {
-        return this.createResult((FourSlotContainer) container);
+    public ItemStack assemble(FourSlotContainer container) {
+        return this.createResult(container);
     }
     // Decodes an encrypted string constant in place.
     private static String decodeString(

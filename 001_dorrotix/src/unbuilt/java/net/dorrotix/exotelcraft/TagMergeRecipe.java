@@ -54,7 +54,7 @@ public class TagMergeRecipe extends CustomRecipe {
 	public static final StreamCodec<RegistryFriendlyByteBuf, TagMergeRecipe> STREAM_CODEC = StreamCodec.composite(
 		CraftingBookCategory.STREAM_CODEC, TagMergeRecipe::category, TagMergeRecipe::new
 	);
-	public static final RecipeSerializer<TagMergeRecipe> SERIALIZER = new RecipeSerializer<>(CODEC, STREAM_CODEC);
+	public static final RecipeSerializer<TagMergeRecipe> SERIALIZER = new CodecRecipeSerializer<>(CODEC, STREAM_CODEC);
 	private final CraftingBookCategory bookCategory;
 	public TagMergeRecipe(CraftingBookCategory category) {
 		this.bookCategory = category;

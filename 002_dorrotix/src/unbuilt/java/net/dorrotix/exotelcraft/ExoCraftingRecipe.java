@@ -84,7 +84,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
         }
 
         // Value marker -> string or byte
-        int stringCount = removeMatching(items, s -> s.is(ModItems.VALUE_MARKER), false);
+        int stringCount = removeMatching(items, s -> s.is(ModItems.registeredItemC), false);
         if (stringCount > 0) {
             return assembleFromStrings(items, stringCount);
         }
@@ -97,13 +97,13 @@ public class ExoCraftingRecipe extends CustomRecipe {
 
         ItemStack target = items.get(0);
 
-        if (target.is(ModItems.COMPOUND_START) && items.size() > 1)
+        if (target.is(ModItems.registeredItemF) && items.size() > 1)
             return assembleNamedCompound(items);
 
-        if (target.is(ModItems.LIST_START) && items.size() > 1)
+        if (target.is(ModItems.registeredItemD) && items.size() > 1)
             return assembleTagList(items);
 
-        if (target.is(ModItems.COMPOUND_END) || target.is(ModItems.LIST_END) || target.is(ModItems.COMPOUND_KEY))
+        if (target.is(ModItems.registeredItemG) || target.is(ModItems.registeredItemE) || target.is(ModItems.namedItem))
             return createErrorStack(decodedStrings[4]);
 
         byte[] numericValue = packNumbersToBytes(items);
@@ -121,7 +121,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
         int stickCount = removeMatching(items, s -> s.is(Items.STRING), false);
         if (stickCount > 0) {
             if (stickCount == 1 && items.isEmpty())
-                return createTaggedStack(ModItems.STRING_TAG_ITEM, StringTag.valueOf(decodedStrings[23]));
+                return createTaggedStack(ModItems.nbtStringItem, StringTag.valueOf(decodedStrings[23]));
 
             return ItemStack.EMPTY;
         }
@@ -130,7 +130,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
         if (!items.isEmpty())
             return ItemStack.EMPTY;
 
-        return createTaggedStack(ModItems.BYTE_TAG_ITEM, ByteTag.valueOf((byte) byteValue));
+        return createTaggedStack(ModItems.nbtByteItem, ByteTag.valueOf((byte) byteValue));
     }
 
     private static ItemStack assembleNamedCompound(List<ItemStack> items) {
@@ -144,13 +144,13 @@ public class ExoCraftingRecipe extends CustomRecipe {
                 return createErrorStack(decodedStrings[14]);
 
             ItemStack stack = items.get(i);
-            if (stack.is(ModItems.COMPOUND_END)) {
+            if (stack.is(ModItems.registeredItemG)) {
                 closed = true;
-            } else if (stack.is(ModItems.COMPOUND_KEY)) {
+            } else if (stack.is(ModItems.namedItem)) {
                 if (current != null)
                     return createErrorStack(decodedStrings[18]);
 
-                current = ContainedNameUtil.getContainedName(stack);
+                current = NamedItem.getCustomName(stack);
             } else {
                 Item item = stack.getItem();
                 if (!(item instanceof TagItem)) {
@@ -180,7 +180,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
         if (compound.contains(decodedStrings[21]))
             return createErrorStack(decodedStrings[16]);
 
-        return !closed ? createErrorStack(decodedStrings[13]) : createTaggedStack(ModItems.COMPOUND_TAG_ITEM, compound);
+        return !closed ? createErrorStack(decodedStrings[13]) : createTaggedStack(ModItems.nbtCompoundItem, compound);
     }
 
     private static ItemStack assembleTagList(List<ItemStack> items) {
@@ -193,7 +193,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
                 return createErrorStack(decodedStrings[14]);
 
             ItemStack stack = items.get(i);
-            if (stack.is(ModItems.LIST_END)) {
+            if (stack.is(ModItems.registeredItemE)) {
                 closed = true;
             } else {
                 Item item = stack.getItem();
@@ -212,7 +212,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
             }
         }
 
-        return !closed ? createErrorStack(decodedStrings[13]) : createTaggedStack(ModItems.LIST_TAG_ITEM, list);
+        return !closed ? createErrorStack(decodedStrings[13]) : createTaggedStack(ModItems.nbtListItem, list);
     }
 
     private static ItemStack assembleMergedTags(List<ItemStack> items) {
@@ -249,13 +249,13 @@ public class ExoCraftingRecipe extends CustomRecipe {
         }
 
         if (accumulator instanceof CompoundTag)
-            return createTaggedStack(ModItems.COMPOUND_TAG_ITEM, (CompoundTag) accumulator);
+            return createTaggedStack(ModItems.nbtCompoundItem, (CompoundTag) accumulator);
 
         if (accumulator instanceof ListTag)
-            return createTaggedStack(ModItems.LIST_TAG_ITEM, (ListTag) accumulator);
+            return createTaggedStack(ModItems.nbtListItem, (ListTag) accumulator);
 
         if (accumulator instanceof StringTag)
-            return createTaggedStack(ModItems.STRING_TAG_ITEM, (StringTag) accumulator);
+            return createTaggedStack(ModItems.nbtStringItem, (StringTag) accumulator);
 
         return ItemStack.EMPTY;
     }
@@ -296,17 +296,17 @@ public class ExoCraftingRecipe extends CustomRecipe {
         if (!isFloat && !isDouble)
             return createErrorStack(decodedStrings[6]);
 
-        boolean isBits2 = (removeMatching(items, s -> s.is(ModItems.BIT_CAST_MARKER), false)) > 0;
+        boolean isBits2 = (removeMatching(items, s -> s.is(ModItems.registeredItemI), false)) > 0;
 
         if (!items.isEmpty()) {
             return createErrorStack(decodedStrings[7]);
         } else {
             if (isFloat) {
                 float value = isBits2 ? Float.intBitsToFloat(numeric.intValue()) : numeric.floatValue();
-                return createTaggedStack(ModItems.FLOAT_TAG_ITEM, FloatTag.valueOf(value));
+                return createTaggedStack(ModItems.nbtFloatItem, FloatTag.valueOf(value));
             } else {
                 double value = isBits2 ? Double.longBitsToDouble(numeric.longValue()) : numeric.doubleValue();
-                return createTaggedStack(ModItems.DOUBLE_TAG_ITEM, DoubleTag.valueOf(value));
+                return createTaggedStack(ModItems.nbtDoubleItem, DoubleTag.valueOf(value));
             }
         }
     }
@@ -401,13 +401,13 @@ public class ExoCraftingRecipe extends CustomRecipe {
         ItemStack stack;
         switch (data.length) {
             case 0:
-                stack = createTaggedStack(ModItems.BYTE_TAG_ITEM, ByteTag.ZERO);
+                stack = createTaggedStack(ModItems.nbtByteItem, ByteTag.ZERO);
                 break;
             case 1:
-                stack = createTaggedStack(ModItems.BYTE_TAG_ITEM, ByteTag.valueOf(input.readByte()));
+                stack = createTaggedStack(ModItems.nbtByteItem, ByteTag.valueOf(input.readByte()));
                 break;
             case 2:
-                stack = createTaggedStack(ModItems.SHORT_TAG_ITEM, ShortTag.valueOf(input.readShort()));
+                stack = createTaggedStack(ModItems.nbtShortItem, ShortTag.valueOf(input.readShort()));
                 break;
             case 3:
             case 5:
@@ -416,10 +416,10 @@ public class ExoCraftingRecipe extends CustomRecipe {
                 stack = createErrorStack(concatIntA(data.length));
                 break;
             case 4:
-                stack = createTaggedStack(ModItems.INT_TAG_ITEM, IntTag.valueOf(input.readInt()));
+                stack = createTaggedStack(ModItems.nbtIntItem, IntTag.valueOf(input.readInt()));
                 break;
             case 8:
-                stack = createTaggedStack(ModItems.LONG_TAG_ITEM, LongTag.valueOf(input.readLong()));
+                stack = createTaggedStack(ModItems.nbtLongItem, LongTag.valueOf(input.readLong()));
                 break;
             default:
                 stack = createErrorStack(concatIntB(data.length));
@@ -436,7 +436,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
     }
 
     private static ItemStack createErrorStack(String prefix) {
-        ItemStack error = new ItemStack(ModItems.ERROR_ITEM);
+        ItemStack error = new ItemStack(ModItems.registeredItemH);
         List<Component> lore = new ArrayList<>();
         lore.add(Component.literal(prefix));
         ItemLore loreComponent = new ItemLore(lore);

@@ -14,7 +14,7 @@ public class ExoCraftingRecipeTwo extends CustomRecipe {
       super(recipecategory);
    }
 
-   public boolean matches(RecipeInput input, Level level) {
+   public boolean matches(CraftingInput input, Level level) {
       return this.matchesInput((CraftingInput)input, level);
    }
 
@@ -26,7 +26,7 @@ public class ExoCraftingRecipeTwo extends CustomRecipe {
       while(slot < input.size()) {
          ItemStack itemstack1 = input.getItem(slot);
          if (!itemstack1.isEmpty()) {
-            if (catalystCount == 0 && itemstack1.is(ModItems.DUPLICATION_CATALYST)) {
+            if (catalystCount == 0 && itemstack1.is(ModItems.activatorItem)) {
                ++catalystCount;
             } else {
                if (!itemstack.isEmpty()) {
@@ -48,7 +48,7 @@ public class ExoCraftingRecipeTwo extends CustomRecipe {
    }
 
    @Override
-   public ItemStack assemble(RecipeInput input, HolderLookup.Provider registries) {
+   public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries) {
       return this.assembleResult((CraftingInput)input, registries);
    }
 
@@ -70,7 +70,7 @@ public class ExoCraftingRecipeTwo extends CustomRecipe {
 
          ItemStack itemstack1 = input.getItem(slot);
          if (!itemstack1.isEmpty()) {
-            if (catalystCount == 0 && itemstack1.is(ModItems.DUPLICATION_CATALYST)) {
+            if (catalystCount == 0 && itemstack1.is(ModItems.activatorItem)) {
                ++catalystCount;
             } else {
                if (!itemstack.isEmpty()) {

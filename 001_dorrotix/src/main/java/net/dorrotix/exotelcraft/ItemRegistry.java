@@ -72,6 +72,11 @@ public class ItemRegistry
         return blockItem(product, itemFactory, new Item.Properties());
     }
     
+    public static Item blockItem(String name, Block product, BiFunction<Block, Item.Properties, Item> itemFactory)
+    {
+        return register(itemKey(name), (properties) -> itemFactory.apply(product, properties), new Item.Properties().useBlockDescriptionPrefix().requiredFeatures(product.requiredFeatures()));
+    }
+    
     public static Item blockItem(Block product, BiFunction<Block, Item.Properties, Item> itemFactory, Item.Properties properties)
     {
         return register(itemKeyOf(product.builtInRegistryHolder().key()), (properties2) -> itemFactory.apply(product, properties2), properties.useBlockDescriptionPrefix().requiredFeatures(product.requiredFeatures()));

@@ -113,7 +113,7 @@ public class BondingArmorItem extends HumanoidArmorItem implements ExoItemBehavi
         ItemStack pairsPapers;
         if (paperPairs.isEmpty()) {
             pairsPapers = new ItemStack(Items.PAPER);
-            if (ContainerUtils.addToContainer(container, pairsPapers) < 0) return;
+            if (ContainerItems.addToContainer(container, pairsPapers) < 0) return;
         } else
             pairsPapers = paperPairs.get(level.getRandom().nextInt(paperPairs.size()));
 

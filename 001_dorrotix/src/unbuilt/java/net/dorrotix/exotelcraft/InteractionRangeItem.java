@@ -22,7 +22,7 @@ public class InteractionRangeItem extends ExotelItemBase {
 	}
 
 	public InteractionRangeItem(Item.Properties props) {
-		super(props, ItemProfiles.Profile.DEFAULT);
+		super(props);
 	}
 
 	public static ItemAttributeModifiers createAttributeModifiers() {
@@ -44,14 +44,14 @@ public class InteractionRangeItem extends ExotelItemBase {
 		return itemattributemodifiers$builder.build();
 	}
 	@Override
-	public void interactWithBlock(CarriedBlockEntity entity, ServerPlayer player, Vec3 hitVec, BlockPos pos, Direction direction) {
-		entity.syncToClient();
+	public void useOnBlock(CarriedBlockEntity entity, ServerPlayer player, Vec3 hitVec, BlockPos pos, Direction direction) {
+		entity.cleanupState();
 		entity.movementProfile.put(DataComponentTypes.STATE_DATA, ControlMode.moveTo(hitVec, 0.1));
 	}
 	@Override
 	public boolean useOnEntity(Player player, CarriedBlockEntity entity) {
 		if(player.isSpectator()) return false;
-		((ActionPerformer) this).performAction(player, entity.blockPosition(), Direction.UP);
+		this.onBlockAction(player, entity.blockPosition(), Direction.UP);
 		return true;
 	}
 

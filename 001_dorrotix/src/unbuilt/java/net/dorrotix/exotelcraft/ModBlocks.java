@@ -1,5 +1,7 @@
 package net.dorrotix.exotelcraft;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Function;
 
 import net.minecraft.core.particles.ParticleTypes;
@@ -25,6 +27,9 @@ public class ModBlocks {
     static {
         initStrings();
     }
+
+    // Every block registered through block(), in order (ModItems gives those without an item theirs).
+    public static final List<Block> blockRegistry = new ArrayList<>();
 
     public static final TileBlock GLASS_BLOCK = BlockRegistrar.registerNamespacedCustomBlockWithItem(
             encodedStrings[0],
@@ -1032,7 +1037,9 @@ public class ModBlocks {
 
     // Registers a block of the mod under the given path, with its block item.
     private static Block block(String path, Function<BlockBehaviour.Properties, Block> factory) {
-        return BlockRegistrar.registerNamespacedBlockWithItem(path, factory, BlockBehaviour.Properties.of());
+        Block block = BlockRegistrar.registerNamespacedBlockWithItem(path, factory, BlockBehaviour.Properties.of());
+        blockRegistry.add(block);
+        return block;
     }
 
     public static void register() {}

@@ -80,17 +80,17 @@ public class ModItems {
     public static final Item diamondChestplate = ItemRegistry.register(ModItems.stringTable[20], (properties) -> new HumanoidArmorItem(ArmorMaterials2.DIAMOND, ArmorType.CHESTPLATE, properties));
     public static final Item diamondLeggings = ItemRegistry.register(ModItems.stringTable[21], (properties) -> new HumanoidArmorItem(ArmorMaterials2.DIAMOND, ArmorType.LEGGINGS, properties));
     public static final Item diamondBoots = ItemRegistry.register(ModItems.stringTable[22], (properties) -> new HumanoidArmorItem(ArmorMaterials2.DIAMOND, ArmorType.BOOTS, properties));
-    public static final Item eliteBlade = ItemRegistry.register(ModItems.stringTable[23], (properties) -> new EliteBladeItem(ToolMaterials.ELITE_MATERIAL, 6.0f, -2.4f, properties.fireResistant().rarity(Rarity.EPIC)));
-    public static final Item eliteShovel = ItemRegistry.register(ModItems.stringTable[24], (properties) -> new EliteToolItem(properties.shovel(ToolMaterials.ELITE_MATERIAL, 3.0f, -3.0f).fireResistant().rarity(Rarity.EPIC)));
-    public static final Item eliteSpecialTool = ItemRegistry.register(ModItems.stringTable[25], (properties) -> new EliteSpecialItem(ToolMaterials.ELITE_MATERIAL, 2.0f, -2.8f, properties.fireResistant().rarity(Rarity.EPIC)));
-    public static final Item eliteAxe = ItemRegistry.register(ModItems.stringTable[26], (properties) -> new EliteToolItem(properties.axe(ToolMaterials.ELITE_MATERIAL, 7.0f, -3.0f).fireResistant().rarity(Rarity.EPIC)));
-    public static final Item eliteHoe = ItemRegistry.register(ModItems.stringTable[27], (properties) -> new EliteToolItem(properties.hoe(ToolMaterials.ELITE_MATERIAL, -6.0f, 2.0f).fireResistant().rarity(Rarity.EPIC)));
-    public static final Item netheriteHelmet = ItemRegistry.register(ModItems.stringTable[28], (properties) -> new NetheriteArmorItem(ArmorMaterials2.NETHERITE, ArmorType.HELMET, properties.fireResistant().rarity(Rarity.EPIC)));
-    public static final Item netheriteChestplate = ItemRegistry.register(ModItems.stringTable[29], (properties) -> new NetheriteArmorItem(ArmorMaterials2.NETHERITE, ArmorType.CHESTPLATE, properties.fireResistant().rarity(Rarity.EPIC)));
-    public static final Item netheriteLeggings = ItemRegistry.register(ModItems.stringTable[30], (properties) -> new NetheriteArmorItem(ArmorMaterials2.NETHERITE, ArmorType.LEGGINGS, properties.fireResistant().rarity(Rarity.EPIC)));
-    public static final Item netheriteBoots = ItemRegistry.register(ModItems.stringTable[31], (properties) -> new NetheriteArmorItem(ArmorMaterials2.NETHERITE, ArmorType.BOOTS, properties.fireResistant().rarity(Rarity.EPIC)));
+    public static final Item eliteBlade = ItemRegistry.register(ModItems.stringTable[23], (properties) -> new GlintToolItem(ToolMaterials.ELITE_MATERIAL, 6.0f, -2.4f, properties.fireResistant().rarity(Rarity.EPIC)));
+    public static final Item eliteShovel = ItemRegistry.register(ModItems.stringTable[24], (properties) -> new GlintItem(properties.shovel(ToolMaterials.ELITE_MATERIAL, 3.0f, -3.0f).fireResistant().rarity(Rarity.EPIC)));
+    public static final Item eliteSpecialTool = ItemRegistry.register(ModItems.stringTable[25], (properties) -> new NoFoilToolItem(ToolMaterials.ELITE_MATERIAL, 2.0f, -2.8f, properties.fireResistant().rarity(Rarity.EPIC)));
+    public static final Item eliteAxe = ItemRegistry.register(ModItems.stringTable[26], (properties) -> new GlintItem(properties.axe(ToolMaterials.ELITE_MATERIAL, 7.0f, -3.0f).fireResistant().rarity(Rarity.EPIC)));
+    public static final Item eliteHoe = ItemRegistry.register(ModItems.stringTable[27], (properties) -> new GlintItem(properties.hoe(ToolMaterials.ELITE_MATERIAL, -6.0f, 2.0f).fireResistant().rarity(Rarity.EPIC)));
+    public static final Item netheriteHelmet = ItemRegistry.register(ModItems.stringTable[28], (properties) -> new NetheriteTrimArmorItem(ArmorMaterials2.NETHERITE, ArmorType.HELMET, properties.fireResistant().rarity(Rarity.EPIC)));
+    public static final Item netheriteChestplate = ItemRegistry.register(ModItems.stringTable[29], (properties) -> new NetheriteTrimArmorItem(ArmorMaterials2.NETHERITE, ArmorType.CHESTPLATE, properties.fireResistant().rarity(Rarity.EPIC)));
+    public static final Item netheriteLeggings = ItemRegistry.register(ModItems.stringTable[30], (properties) -> new NetheriteTrimArmorItem(ArmorMaterials2.NETHERITE, ArmorType.LEGGINGS, properties.fireResistant().rarity(Rarity.EPIC)));
+    public static final Item netheriteBoots = ItemRegistry.register(ModItems.stringTable[31], (properties) -> new NetheriteTrimArmorItem(ArmorMaterials2.NETHERITE, ArmorType.BOOTS, properties.fireResistant().rarity(Rarity.EPIC)));
     public static final Item advancedSpear = ItemRegistry.registerItem(ModItems.stringTable[32], (new Item.Properties()).spear(ToolMaterials.ADVANCED_MATERIAL, 1.15F, 1.2F, 0.4F, 2.5F, 7.0F, 3.5F, 5.1F, 8.75F, 4.6F));
-    public static final Item eliteSpear = ItemRegistry.register(ModItems.stringTable[33], (properties) -> new EliteToolItem(properties.spear(ToolMaterials.ELITE_MATERIAL, 1.15F, 1.2F, 0.4F, 2.5F, 7.0F, 3.5F, 5.1F, 8.75F, 4.6F).fireResistant().rarity(Rarity.EPIC)));
+    public static final Item eliteSpear = ItemRegistry.register(ModItems.stringTable[33], (properties) -> new GlintItem(properties.spear(ToolMaterials.ELITE_MATERIAL, 1.15F, 1.2F, 0.4F, 2.5F, 7.0F, 3.5F, 5.1F, 8.75F, 4.6F).fireResistant().rarity(Rarity.EPIC)));
     public static final Item snackItem = ItemRegistry.register(ModItems.stringTable[34], (properties) -> new Item(properties.food((new FoodProperties.Builder()).nutrition(2).saturationModifier(0.4F).build())));
     public static final Item snackItemAlt = ItemRegistry.register(ModItems.stringTable[35], (properties) -> new Item(properties.food((new FoodProperties.Builder()).nutrition(5).saturationModifier(6.0F).build())));
     public static final Item drinkItem = ItemRegistry.register(ModItems.stringTable[36], (properties) -> new Item(properties.craftRemainder(Items.BUCKET).component(DataComponents.CONSUMABLE, ModConsumables.drinkConsumable).usingConvertsTo(Items.BUCKET).stacksTo(1)));
@@ -206,7 +206,7 @@ public class ModItems {
     public static final Item blockItemA = ModItems.createBlockItem(ModBlocks.blockA);
     public static final Item registeredItemK = ItemRegistry.registerItem(ModItems.stringTable[135]);
     public static final Item registeredItemL = ItemRegistry.registerItem(ModItems.stringTable[136]);
-    public static final Item componentItem = ItemRegistry.register(ModItems.stringTable[137], (properties) -> new Item(properties.component(ModDataComponents.serialComponent, ModComponents.SerialComponent.DEFAULT_SERIAL)));
+    public static final Item componentItem = ItemRegistry.register(ModItems.stringTable[137], (properties) -> new Item(properties.component(DataComponents2.resinComponent, ResinFletchingBlockEntity.Resin.EMPTY)));
     public static final Item poisonFoodItem = ItemRegistry.register(ModItems.stringTable[138], (properties) -> new PoisonFoodItem(properties.stacksTo(16).component(DataComponents2.revealState, new RevealState(false)).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD)));
     public static final Item registeredItemM = ItemRegistry.registerItem(ModItems.stringTable[139]);
     public static final Item durableItem = ItemRegistry.register(ModItems.stringTable[140], (properties) -> new DurabilityItem(properties.stacksTo(1).durability(100)));
@@ -214,33 +214,33 @@ public class ModItems {
     public static final Item elytraItem = ItemRegistry.register(ModItems.stringTable[142], (properties) -> new Item(properties.durability(432).rarity(Rarity.EPIC).component(DataComponents.GLIDER, Unit.INSTANCE).component(DataComponents.EQUIPPABLE, Equippable.builder(EquipmentSlot.CHEST).setEquipSound(SoundEvents.ARMOR_EQUIP_ELYTRA).setAsset(EquipmentAssets.ELYTRA).setDamageOnHurt(false).build()).repairable(Items.PHANTOM_MEMBRANE)));
     public static final Item compostItem = ItemRegistry.register(ModItems.stringTable[143], (properties) -> new CompostItem(properties.stacksTo(1).rarity(Rarity.EPIC).compostable(ContextIntProviders.COMPOSTABLE_ALWAYS_ADD_ONE)));
     public static final Item enchantedItem = ItemRegistry.register(ModItems.stringTable[144], (properties) -> new PoisonBladeItem2(properties.attributes(PoisonBladeItem2.createAttributeModifiers()).delayedComponent(DataComponents.ENCHANTMENTS, PoisonBladeItem2::createEnchantments)));
-    public static final Item transformItem = ItemRegistry.register(ModItems.stringTable[145], (properties) -> new TransformEffects(properties.durability(238).attributes(TransformEffects.createAttributes(1, 1.0f)).component(ModDataComponents.bondComponent, new SoulBonus(10.0f))));
+    public static final Item transformItem = ItemRegistry.register(ModItems.stringTable[145], (properties) -> new TransformEffects(properties.durability(238).attributes(TransformEffects.createAttributes(1, 1.0f)).component(DataComponents2.floatComponent, new FloatComponent(10.0f))));
     public static final Item structureLocatorItem = ItemRegistry.register(ModItems.stringTable[146], StructureLocatorItem::new);
-    public static final Item scorchingPotatoItem = ItemRegistry.register(ModItems.stringTable[147], (properties) -> new ScorchingPotatoItem(properties.stacksTo(1).fireResistant().food(FoodConstants.ALWAYS_EDIBLE_SNACK).component(ModDataComponents.clearedComponent, null).compostable(ContextIntProviders.COMPOSTABLE_MEDIUM_HIGH)));
+    public static final Item scorchingPotatoItem = ItemRegistry.register(ModItems.stringTable[147], (properties) -> new ScorchingPotatoItem(properties.stacksTo(1).fireResistant().food(FoodConstants.ALWAYS_EDIBLE_SNACK).component(DataComponents2.trackingData, null).compostable(ContextIntProviders.COMPOSTABLE_MEDIUM_HIGH)));
     public static final Item foodItemA = ItemRegistry.register(ModItems.stringTable[148], (properties) -> new Item(properties.food(FoodConstants.HEARTY_MEAL, ModConsumables.soundFoodConsumable)));
     public static final Item foodItemB = ItemRegistry.register(ModItems.stringTable[149], (properties) -> new Item(properties.food(FoodConstants.LARGE_MEAL, ModConsumables.soundFoodConsumable)));
     public static final Item foodItemC = ItemRegistry.register(ModItems.stringTable[150], (properties) -> new Item(properties.food(FoodConstants.LIGHT_SNACK_ALT, ModConsumables.soundFoodConsumable)));
     public static final Item foodItemD = ItemRegistry.register(ModItems.stringTable[151], (properties) -> new Item(properties.food(FoodConstants.MEDIUM_MEAL, ModConsumables.soundFoodConsumable)));
-    public static final Item potionItemA = ItemRegistry.register(ModItems.stringTable[152], (properties) -> new PotionItem(properties.stacksTo(1).component(DataComponents.POTION_CONTENTS, new PotionContents(PotionTypes.healingPotionType)).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_DRINK).usingConvertsTo(Items.GLASS_BOTTLE)));
-    public static final Item potionItemB = ItemRegistry.register(ModItems.stringTable[153], (properties) -> new PotionItem(properties.stacksTo(1).component(DataComponents.POTION_CONTENTS, new PotionContents(PotionTypes.swiftnessPotionType)).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_DRINK).usingConvertsTo(Items.GLASS_BOTTLE)));
+    public static final Item potionItemA = ItemRegistry.register(ModItems.stringTable[152], (properties) -> new PotionItem(properties.stacksTo(1).component(DataComponents.POTION_CONTENTS, new PotionContents(ModPotions.strongPotion)).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_DRINK).usingConvertsTo(Items.GLASS_BOTTLE)));
+    public static final Item potionItemB = ItemRegistry.register(ModItems.stringTable[153], (properties) -> new PotionItem(properties.stacksTo(1).component(DataComponents.POTION_CONTENTS, new PotionContents(ModPotions.poisonPotion)).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_DRINK).usingConvertsTo(Items.GLASS_BOTTLE)));
     public static final Item hangingSignItemSix = ItemRegistry.blockItem(ModBlocks.hangingSignBlockG, (block, properties) -> new HangingSignItem(block, ModBlocks.hangingSignWallBlockG, properties), (new Item.Properties()).stacksTo(13));
     public static final Item wallItemSix = ItemRegistry.blockItem(ModBlocks.signBlockC, (block, properties) -> new StandingAndWallBlockItem(block, ModBlocks.wallSignBlockC, Direction.DOWN, properties), (new Item.Properties()).stacksTo(23));
     public static final Item rareFoodItem = ItemRegistry.register(ModItems.stringTable[154], (properties) -> new Item(properties.rarity(Rarity.RARE).food(FoodConstants.SMALL_MEAL, ModConsumables.poisonFoodConsumable)));
-    public static final Item epicFoodItem = ItemRegistry.register(ModItems.stringTable[155], (properties) -> new Item(properties.rarity(Rarity.EPIC).food(FoodConstants.ALWAYS_EDIBLE_SMALL, ModConsumables.enchantedFoodConsumable).component(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, true)));
+    public static final Item epicFoodItem = ItemRegistry.register(ModItems.stringTable[155], (properties) -> new Item(properties.rarity(Rarity.EPIC).food(FoodConstants.ALWAYS_EDIBLE_SMALL, ModConsumables.multiEffectFoodConsumable).component(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, true)));
     public static final Item turtleBoots = ItemRegistry.register(ModItems.stringTable[156], (properties) -> new HumanoidArmorItem(ArmorMaterials2.TURTLE, ArmorType.BOOTS, properties));
     public static final Item dyedChestplate = ItemRegistry.register(ModItems.stringTable[157], (properties) -> new DyedArmorItem(ArmorMaterials2.TURTLE, ArmorType.CHESTPLATE, properties));
     public static final Item foodItemE = ItemRegistry.register(ModItems.stringTable[158], (properties) -> new Item(properties.food(FoodConstants.LIGHT_SNACK)));
-    public static final Item poisonHelmet = ItemRegistry.register(ModItems.stringTable[159], (properties) -> new BondingArmorItem(ArmorMaterials2.TURTLE, ArmorType.HELMET, properties.food(Foods.POISONOUS_POTATO, Consumables.POISONOUS_POTATO).stacksTo(1).rarity(Rarity.EPIC).component(ModDataComponents.hoverComponent, 0).component(ModDataComponents.bondLevelComponent, 0).component(ModDataComponents.keepComponent, Boolean.valueOf(false)).component(ModDataComponents.bondTypeComponent, 0)));
+    public static final Item poisonHelmet = ItemRegistry.register(ModItems.stringTable[159], (properties) -> new BondingArmorItem(ArmorMaterials2.TURTLE, ArmorType.HELMET, properties.food(Foods.POISONOUS_POTATO, Consumables.POISONOUS_POTATO).stacksTo(1).rarity(Rarity.EPIC).component(DataComponents2.intCount, 0).component(DataComponents2.intLevel, 0).component(DataComponents2.boolFlag, Boolean.valueOf(false)).component(DataComponents2.intValue, 0)));
     public static final Item spawnEggMX = ItemRegistry.register(ModItems.stringTable[160], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.GLOW_MOTH));
     public static final Item spawnEggJJ = ItemRegistry.register(ModItems.stringTable[161], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.RIDER_MONSTER));
     public static final Item spawnEggKWC = ItemRegistry.register(ModItems.stringTable[162], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.TOXIC_SLIME));
     public static final Item spawnEggSCNI = ItemRegistry.register(ModItems.stringTable[163], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.ROOT_KEEPER));
     public static final Item spawnEggBB = ItemRegistry.register(ModItems.stringTable[164], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.CAVE_DWELLER).rarity(Rarity.EPIC));
-    public static final Item torchItem = ItemRegistry.blockItemWithEditedProperties(ModBlocks.edibleBlock, (properties) -> properties.food(FoodConstants.ALWAYS_EDIBLE_SMALL_ALT, ModConsumables.blockFoodConsumable).compostable(ContextIntProviders.COMPOSTABLE_LOW));
+    public static final Item torchItem = ItemRegistry.blockItem(ModBlocks.edibleBlock, (properties) -> properties.food(FoodConstants.ALWAYS_EDIBLE_SMALL_ALT, ModConsumables.weakPoisonConsumable).compostable(ContextIntProviders.COMPOSTABLE_LOW));
     public static final Item experienceItem = ItemRegistry.registerItem(ModItems.stringTable[165], ((ItemPropertiesAccess) (new Item.Properties())
             .stacksTo(1)
             .rarity(Rarity.UNCOMMON)
-            .jukeboxPlayable(ModJukeboxSongs.songKey))
+            .jukeboxPlayable(JukeboxSongKeys.songKey))
             .experienceExchangeValue(1.0F));
     public static final Item soulTorchItem = ItemRegistry.register(ModItems.stringTable[166], FireballItem::new, (new Item.Properties()).stacksTo(1).rarity(Rarity.EPIC).useCooldown(0.5F)
             .component(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, true)
@@ -254,18 +254,18 @@ public class ModItems {
     public static final Item strongholdItem = ItemRegistry.register(ModItems.stringTable[172], StrongholdLocatorItem::new, ((ItemPropertiesAccess) ((new Item.Properties()))).experienceExchangeValue(1.0f));
     public static final Item chainmailBoots = ItemRegistry.registerItem(ModItems.stringTable[173], (new Item.Properties()).humanoidArmor(ArmorMaterials.CHAINMAIL, ArmorType.BOOTS));
     public static final Item epicStackItem = ItemRegistry.registerItem(ModItems.stringTable[174], (new Item.Properties()).rarity(Rarity.EPIC).stacksTo(1));
-    public static final Item signItem = ItemRegistry.blockItemWithProperties(
+    public static final Item signItem = ItemRegistry.blockItem(
             ModBlocks.epicBlock, ((ItemPropertiesAccess) (new Item.Properties()).rarity(Rarity.EPIC).stacksTo(16))
                     .withoutComponent(ModDataComponents.defaultComponent));
-    public static final Item wallSignItem = ItemRegistry.blockItemWithProperties(
+    public static final Item wallSignItem = ItemRegistry.blockItem(
             ModBlocks.bareBlock, ((ItemPropertiesAccess) (((new Item.Properties())))).withoutComponent(ModDataComponents.defaultComponent));
-    public static final Item hangingSignItemSeven = ItemRegistry.blockItemWithProperties(
+    public static final Item hangingSignItemSeven = ItemRegistry.blockItem(
             ModBlocks.bareBlockB, ((ItemPropertiesAccess) (((new Item.Properties())))).withoutComponent(ModDataComponents.defaultComponent));
     public static final Item keyItem = ItemRegistry.register(ModItems.stringTable[175], DoorKeyItem::new, ((ItemPropertiesAccess) ((new Item.Properties()))).withoutComponent(ModDataComponents.defaultComponent));
     public static final Item uncommonItemA = ItemRegistry.registerItem(ModItems.stringTable[176], ((ItemPropertiesAccess) (((new Item.Properties())).rarity(Rarity.UNCOMMON))).withoutComponent(ModDataComponents.defaultComponent));
     public static final Item uncommonItemB = ItemRegistry.registerItem(ModItems.stringTable[177], (new Item.Properties()).rarity(Rarity.UNCOMMON));
     public static final Item uncommonItemC = ItemRegistry.registerItem(ModItems.stringTable[178], (new Item.Properties()).rarity(Rarity.UNCOMMON));
-    public static final Item rareItem = ItemRegistry.blockItemWithProperties(ModBlocks.rareBlock, ((ItemPropertiesAccess) ((new Item.Properties()).rarity(Rarity.RARE)).component(ModDataComponents.itemComponent, ItemComponentValue.DEFAULT))
+    public static final Item rareItem = ItemRegistry.blockItem(ModBlocks.rareBlock, ((ItemPropertiesAccess) ((new Item.Properties()).rarity(Rarity.RARE)).component(ModDataComponents.itemComponent, ItemComponentValue.DEFAULT))
             .withoutComponent(ModDataComponents.defaultComponent));
     public static final ActionItem interactionItem = ItemRegistry.register(ModItems.stringTable[179], ActiveItem::new, (new Item.Properties()).stacksTo(1));
     public static final ActionItem leadItem = ItemRegistry.register(ModItems.stringTable[180], LeadItem::new, ((new Item.Properties()).stacksTo(1)).component(DataComponents2.boolToggle, false));
@@ -275,7 +275,7 @@ public class ModItems {
     public static final ActionItem rangeItemB = ItemRegistry.register(ModItems.stringTable[184], RangeItemB::new, ((new Item.Properties()).stacksTo(1)).attributes(InteractionRangeItem.createAttributeModifiers()));
     public static final ActionItem exoItem = ItemRegistry.register(ModItems.stringTable[185], ExotelcraftItem::new, ((new Item.Properties()).stacksTo(1)).attributes(ExotelcraftItem.createAttributes()));
     public static final ActionItem actionItemB = ItemRegistry.register(ModItems.stringTable[186], ActionItem::new, (new Item.Properties()).stacksTo(1));
-    public static final BlockItemRegistrar blockItemRegistrar = BlockItemRegistrar.register(ModBlocks.blockRegistry, ItemRegistry::registerBlockItem);
+    public static final BlockItemRegistrar blockItemRegistrar = BlockItemRegistrar.register(ModBlocks.blockRegistry, ItemRegistry::blockItem);
     public static final Ingredient dyeIngredient;
     public static final ImmutableBiMap<DyeColor, Item> dyeItemsByColor;
 
@@ -285,7 +285,7 @@ public class ModItems {
         for (DyeColor color : DyeColor.values()) {
             String name = color.getName();
             builder.put(color, ItemRegistry.register(color == DyeColor.WHITE ? ModItems.stringTable[187] : color.getName(),
-                    (properties) -> new DyedItem(properties.overrideDescription(name), color)));
+                    (properties) -> new DyeItem(properties.overrideDescription(name), color)));
         }
         dyeItemsByColor = builder.build();
         dyeIngredient = Ingredient.of(dyeItemsByColor.values().toArray(new ItemLike[0]));

@@ -35,7 +35,7 @@ public class ReachWandItem extends ExotelItemBase {
     }
 
     public ReachWandItem(Item.Properties properties) {
-        super(properties, ExotelCreativeTabs.mainTab.key);
+        super(properties);
     }
 
     public static final Identifier reachModifierId=Identifier.withDefaultNamespace(strings[0]);
@@ -62,14 +62,14 @@ public class ReachWandItem extends ExotelItemBase {
 
     @Override
     public void useOnBlock(CarriedBlockEntity entity, ServerPlayer player, Vec3 pos, BlockPos block, Direction side){
-        entity.prepareData();
+        entity.cleanupState();
         entity.movementProfile.put(DataComponentTypes.VEC3_DATA,pos);
         entity.movementProfile.put(DataComponentTypes.BLOCK_POS_DATA,block);
     }
 
     @Override
     public void useOnEntity(CarriedBlockEntity entity, ServerPlayer player,TargetableEntity target){
-        entity.prepareData();
+        entity.cleanupState();
         entity.movementProfile.put(DataComponentTypes.EVENT_DATA,target);
     }
 }

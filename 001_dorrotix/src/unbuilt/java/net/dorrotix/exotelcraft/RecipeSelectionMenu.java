@@ -22,7 +22,7 @@ public class RecipeSelectionMenu extends AbstractContainerMenu {
         this.inputs = new RecipeSlotContainer(inventory.player, contextHolder);
         this.addSlot(new Slot(this.inputs, 0, 36, 53));
         this.addSlot(new Slot(this.inputs, 1, 62, 53));
-        this.addSlot(new ResultSlot2(inventory.player, contextHolder, this.inputs, 2, 120, 53));
+        this.addSlot(new RecipeResultSlot(inventory.player, contextHolder, this.inputs, 2, 120, 53));
 
         int i;
         for(i = 0; i < 3; ++i) {

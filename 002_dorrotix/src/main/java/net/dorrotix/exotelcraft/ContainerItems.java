@@ -37,6 +37,18 @@ public class ContainerItems {
         return true;
     }
 
+    // Puts the stack into the first empty slot; returns that slot, or -1 when none is empty.
+    public static int addToContainer(Container container, ItemStack stack) {
+        for(int i = 0; i < container.getContainerSize(); ++i) {
+            if (container.getItem(i).isEmpty()) {
+                container.setItem(i, stack);
+                return i;
+            }
+        }
+
+        return -1;
+    }
+
     public static void forEachNonEmpty(Container container, Consumer<ItemStack> consumer) {
         for(int i = 0; i < container.getContainerSize(); ++i) {
             ItemStack itemStack = container.getItem(i);

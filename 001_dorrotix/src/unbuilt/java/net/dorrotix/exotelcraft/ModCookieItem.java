@@ -1,0 +1,9 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.world.item.Item;
+
+public class ModCookieItem extends Item {
+    public ModCookieItem(Properties properties) {
+        super(properties);
+    }
+}

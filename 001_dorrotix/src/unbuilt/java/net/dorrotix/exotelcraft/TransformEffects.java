@@ -1,0 +1,24 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
+
+/**
+ * The potato peeler: a damageable hand tool with its own attack damage and speed.
+ */
+public class TransformEffects extends Item {
+    public TransformEffects(Properties properties) {
+        super(properties);
+    }
+
+    // Main-hand modifiers adding the given attack damage and attack speed to the base values.
+    public static ItemAttributeModifiers createAttributes(int attackDamage, float attackSpeed) {
+        return ItemAttributeModifiers.builder()
+                .add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID, attackDamage, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
+                .add(Attributes.ATTACK_SPEED, new AttributeModifier(BASE_ATTACK_SPEED_ID, attackSpeed, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
+                .build();
+    }
+}

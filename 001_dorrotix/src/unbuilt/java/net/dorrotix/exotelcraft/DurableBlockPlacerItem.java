@@ -33,7 +33,7 @@ public class DurableBlockPlacerItem extends Item
         boolean flag = false;
         if(level.isEmptyBlock(pos))
         {
-            if(StateProperties.tryPlace(level, pos))
+            if(ExotelPortalBlock.portalSpawn(level, pos))
             {
                 stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
             }

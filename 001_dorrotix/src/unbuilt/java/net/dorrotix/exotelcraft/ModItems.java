@@ -277,6 +277,8 @@ public class ModItems {
     public static final ActionItem actionItemB = ItemRegistry.register(ModItems.stringTable[186], ActionItem::new, (new Item.Properties()).stacksTo(1));
     public static final BlockItemRegistrar blockItemRegistrar = BlockItemRegistrar.register(ModBlocks.blockRegistry, ItemRegistry::blockItem);
     public static final Ingredient dyeIngredient;
+    // Besides plain potatoes, what the frying table (CampfireBlockEntity) accepts.
+    public static final Ingredient FRYING_TABLE_FOODS = Ingredient.of(Items.POISONOUS_POTATO, Items.BAKED_POTATO);
     public static final ImmutableBiMap<DyeColor, Item> dyeItemsByColor;
 
     // One dyed item per color; white uses its own table entry as the registry name.
@@ -293,6 +295,8 @@ public class ModItems {
 
     public static final Item activatorItem = ItemRegistry.register(ModItems.stringTable[188], ActivatorItem::new);
     // The lashing potato: thrown as a GrapplingHook (entity "lashing_potato_hook").
+    // What a structure locator that finds no structure leaves behind (StructureLocatorItem).
+    public static final Item FALLBACK_DROP = Items.POTATO;
     public static final Item GRAPPLING_HOOK = ItemRegistry.register("lashing_potato", GrapplingHookItem::new);
 
     public static Item createBlockItem(Block block) {

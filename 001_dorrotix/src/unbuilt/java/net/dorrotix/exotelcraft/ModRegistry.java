@@ -33,9 +33,9 @@ public class ModRegistry {
     public static final BooleanRuleSource epicEntry = register(stringTable[12], 125, new BooleanRuleSource(Component.translatable(stringTable[13])));
     public static final NumberSource.IntSource uniformOne = register(stringTable[14], 1000, new IntProviderTextOne(UniformInt.of(1, 5)));
     public static final NumberSource.IntSource uniformTwo = register(stringTable[15], 500, new IntProviderTextSeven(UniformInt.of(1, 2000)));
-    public static final AbstractRangeOption triangleOne = register(stringTable[16], 500, new IntProviderTextEight(UniformInt.of(1, 5), UniformInt.of(0, 4), UniformInt.of(2, 4)));
-    public static final AbstractRangeOption triangleTwo = register(stringTable[17], 500, new IntProviderTextNine(UniformInt.of(1, 5), UniformInt.of(0, 4), UniformInt.of(2, 4)));
-    public static final AbstractRangeOption triangleThree = register(stringTable[18], 1000, new IntProviderTextTen(UniformInt.of(1, 20), UniformInt.of(0, 10), UniformInt.of(8, 16)));
+    public static final AbstractRangeOption triangleOne = register(stringTable[16], 500, new UniformIntText(UniformInt.of(1, 5), UniformInt.of(0, 4), UniformInt.of(2, 4)));
+    public static final AbstractRangeOption triangleTwo = register(stringTable[17], 500, new RangeOption12(UniformInt.of(1, 5), UniformInt.of(0, 4), UniformInt.of(2, 4)));
+    public static final AbstractRangeOption triangleThree = register(stringTable[18], 1000, new UniformIntTextTen(UniformInt.of(1, 20), UniformInt.of(0, 10), UniformInt.of(8, 16)));
     public static final NumberSource.IntSource uniformThree = register(stringTable[19], 1000, new IntProviderTextEleven(UniformInt.of(0, 80)));
     public static final NumberSource.IntSource uniformFour = register(stringTable[20], 1000, new IntProviderTextTwelve(UniformInt.of(0, 5)));
     public static final NumberSource.IntSource uniformFive = register(stringTable[21], 500, new IntProviderTextThirteen(UniformInt.of(20, 80)));
@@ -43,10 +43,10 @@ public class ModRegistry {
     public static final NumberSource.IntSource uniformSix = register(stringTable[24], 500, new IntProviderTextFourteen(UniformInt.of(1, 10)));
     public static final NumberSource.IntSource uniformSeven = register(stringTable[25], 500, new IntProviderTextTwo(UniformInt.of(1, 10)));
     public static final CostOptions emptyProvider = register(stringTable[26], 500, new CostOptions());
-    public static final EnumCodecBase<Shape2> kindCodec = register(stringTable[27], 1000, new SimpleTextHolderThree<>(Shape2.values(), Shape2.defaultShape, Shape2.codec.fieldOf(stringTable[28])));
+    public static final EnumCodecBase<Shape2> kindCodec = register(stringTable[27], 1000, new SimpleTextHolderThree(Shape2.values(), Shape2.defaultShape, Shape2.codec.fieldOf(stringTable[28])));
     public static final NumberSource.IntSource constantOne = register(stringTable[29], 500, new IntProviderTextFour(clampedRange(20)));
     public static final NumberSource.IntSource constantTwo = register(stringTable[30], 125, new IntProviderTextFive(clampedRange(20)));
-    public static final EnumCodecBase<Material2> shapeCodec = register(stringTable[31], 500, new DelegatingTextHolderSix<>(Material2.values(), Material2.defaultMaterial, Material2.codec.fieldOf(stringTable[28])));
+    public static final EnumCodecBase<Material2> shapeCodec = register(stringTable[31], 500, new DelegatingTextHolderSix(Material2.values(), Material2.defaultMaterial, Material2.codec.fieldOf(stringTable[28])));
     public static final BooleanRuleSource tierEntry = register(stringTable[32], 125, new BooleanRuleSource(Component.translatable(stringTable[33])));
     public static final int tierLevel = 30;
     public static final BooleanRuleSource hollowEntry = register(stringTable[34], 125, new BooleanRuleSource(Component.translatable(stringTable[35])));

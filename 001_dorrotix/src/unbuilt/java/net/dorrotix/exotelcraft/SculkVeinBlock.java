@@ -260,4 +260,9 @@ public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior
          this.affectEntity(entity);
       }
    }
+
+   // The water this block holds puts out burning entities inside it (as PointedDripstoneBlock2 does).
+   private void affectEntity(Entity entity) {
+      entity.clearFire();
+   }
 }

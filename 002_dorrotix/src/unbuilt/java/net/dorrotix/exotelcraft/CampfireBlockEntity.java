@@ -32,6 +32,7 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.CampfireBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -91,7 +92,7 @@ public class CampfireBlockEntity extends BlockEntity implements Clearable {
     }
 
     public CampfireBlockEntity(final BlockPos pos, final BlockState blockState) {
-        super(BlockEntityTypes.SCULK_SENSOR_TYPE, pos, blockState);
+        super(ModBlockEntities.DAYLIGHT_DETECTOR_ENTITY, pos, blockState);
         this.items = NonNullList.withSize(4, ItemStack.EMPTY);
         this.cookingProgress = new int[4];
         this.cookingTimes = new int[4];
@@ -218,10 +219,10 @@ public class CampfireBlockEntity extends BlockEntity implements Clearable {
         final RandomSource random = level.random;
         if (random.nextFloat() < 0.11f) {
             for (int i = 0; i < random.nextInt(2) + 2; i++) {
-                DamagingCampfireBlock.makeParticles(level, pos, state.getValue(DamagingCampfireBlock.SIGNAL_FIRE), false);
+                CampfireBlock.makeParticles(level, pos, state.getValue(CampfireBlock.SIGNAL_FIRE), false);
             }
         }
-        final int facing = ((Direction)state.getValue(DamagingCampfireBlock.FACING)).get2DDataValue();
+        final int facing = ((Direction)state.getValue(CampfireBlock.FACING)).get2DDataValue();
         for (int slot = 0; slot < campfire.items.size(); slot++) {
             if (!campfire.items.get(slot).isEmpty() && random.nextFloat() < 0.2f) {
                 final Direction direction = Direction.from2DDataValue(Math.floorMod(slot + facing, 4));

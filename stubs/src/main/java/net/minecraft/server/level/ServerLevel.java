@@ -167,4 +167,9 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
 
     public <T extends Entity> void getEntities(EntityTypeTest<Entity, T> test, AABB bounds, Predicate<? super T> predicate, List<? super T> output, int maxResults) {
     }
+
+    public <T extends Entity> List<? extends T> getEntities(EntityTypeTest<Entity, T> test, Predicate<? super T> predicate) { return List.of(); }
+
+    @Override
+    public net.minecraft.world.item.crafting.RecipeManager recipeAccess() { return null; }
 }

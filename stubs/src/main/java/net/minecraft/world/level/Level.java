@@ -71,6 +71,7 @@ public class Level implements LevelAccessor, AutoCloseable {
     public long getGameTime() { return 0L; }
     public @Nullable Entity getEntity(UUID uuid) { return null; }
     public RecipeAccess recipeAccess() { return null; }
+    public net.minecraft.world.level.block.entity.FuelValues fuelValues() { return null; }
     public DamageSources damageSources() { return null; }
     public EnvironmentAttributeReader environmentAttributes() { return null; }
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }

@@ -75,6 +75,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static boolean shouldRenderFace(BlockState state, BlockState neighborState, Direction face) { return false; }
     public static boolean isExceptionForConnection(BlockState state) { return false; }
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {}
+    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) { return List.of(); }
     public static boolean isFaceFull(VoxelShape shape, Direction direction) { return false; }
     public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {}
     public static BlockState pushEntitiesUp(BlockState oldState, BlockState newState, LevelAccessor level, BlockPos pos) { return newState; }

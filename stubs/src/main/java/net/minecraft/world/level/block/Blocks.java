@@ -163,6 +163,7 @@ public class Blocks {
     public static final Block RED_WOOL = new Block(BlockBehaviour.Properties.of());
     public static final Block REINFORCED_DEEPSLATE = new Block(BlockBehaviour.Properties.of());
     public static final Block RESPAWN_ANCHOR = new Block(BlockBehaviour.Properties.of());
+    public static final Block SANDSTONE = new Block(BlockBehaviour.Properties.of());
     public static final Block SHORT_GRASS = new Block(BlockBehaviour.Properties.of());
     public static final Block SHROOMLIGHT = new Block(BlockBehaviour.Properties.of());
     public static final Block SLIME_BLOCK = new Block(BlockBehaviour.Properties.of());

@@ -12,6 +12,9 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 public class CampfireBlock extends BaseEntityBlock {
     public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class, Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
     public static final BooleanProperty LIT = BooleanProperty.create("lit");
+    public static final BooleanProperty SIGNAL_FIRE = BooleanProperty.create("signal_fire");
+
+    public static void makeParticles(Level level, BlockPos pos, boolean isSignalFire, boolean spawnExtraSmoke) {}
 
     public static boolean canLight(BlockState state) { return false; }
     public static boolean isLitCampfire(BlockState state) { return state.hasProperty(LIT) && state.getValue(LIT); }

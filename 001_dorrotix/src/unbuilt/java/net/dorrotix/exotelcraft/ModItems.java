@@ -254,6 +254,9 @@ public class ModItems {
     public static final Item strongholdItem = ItemRegistry.register(ModItems.stringTable[172], StrongholdLocatorItem::new, ((ItemPropertiesAccess) ((new Item.Properties()))).experienceExchangeValue(1.0f));
     public static final Item chainmailBoots = ItemRegistry.registerItem(ModItems.stringTable[173], (new Item.Properties()).humanoidArmor(ArmorMaterials.CHAINMAIL, ArmorType.BOOTS));
     public static final Item epicStackItem = ItemRegistry.registerItem(ModItems.stringTable[174], (new Item.Properties()).rarity(Rarity.EPIC).stacksTo(1));
+    // The item that carries world effects (DataComponents2.encodedComponent): the dimension/research output
+    // of DimensionMenu and ResearchMenu and the trait stacks ExotelBiomeModifiers builds; one per stack.
+    public static final Item WORLD_EFFECT_ITEM = epicStackItem;
     public static final Item signItem = ItemRegistry.blockItem(
             ModBlocks.epicBlock, ((ItemPropertiesAccess) (new Item.Properties()).rarity(Rarity.EPIC).stacksTo(16))
                     .withoutComponent(ModDataComponents.defaultComponent));

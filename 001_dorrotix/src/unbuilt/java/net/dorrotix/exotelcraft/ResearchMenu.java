@@ -175,7 +175,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         if (this.streamAvailableEntries().findAny().isEmpty() && this.outputSlot.getItem().isEmpty()) {
             Optional<PotionRecipe> maybeSpecialMine = ((ExotelMineAccess) this.serverLevel.get()).getNextSpecialMine();
             if (!maybeSpecialMine.isEmpty()) {
-                ItemStack specialStack = new ItemStack(ModItems.RESEARCH_NOTE);
+                ItemStack specialStack = new ItemStack(ModItems.WORLD_EFFECT_ITEM);
                 specialStack.set(
                         DataComponents2.encodedComponent,
                         new EffectTooltip(new ArrayList<>(), false)
@@ -412,7 +412,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             return;
         }
 
-        ItemStack outputStack = new ItemStack(ModItems.RESEARCH_NOTE);
+        ItemStack outputStack = new ItemStack(ModItems.WORLD_EFFECT_ITEM);
         outputStack.set(DataComponents2.encodedComponent, new EffectTooltip(selectedTraits, false));
         outputStack.set(DataComponents.ITEM_NAME, this.buildTitle());
         this.outputSlot.set(outputStack);

@@ -131,7 +131,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
                     resultSlot.set(ItemStack.EMPTY);
                 }
                 else {
-                    ItemStack dimensionItem = new ItemStack(ModItems.DIMENSION_ITEM);
+                    ItemStack dimensionItem = new ItemStack(ModItems.WORLD_EFFECT_ITEM);
                     dimensionItem.set(DataComponents2.encodedComponent, new EffectTooltip(effects, false));
                     dimensionItem.set(DataComponents.ITEM_NAME, buildTitle());
                     resultSlot.set(dimensionItem);
@@ -147,7 +147,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
             if(noRecipes && resultSlot.getItem().isEmpty()) {
                 Optional<PotionRecipe> specialMine = ((EffectUnlocker)serverLevel.get()).getNextSpecialMine();
                 if(specialMine.isPresent()) {
-                    ItemStack dimensionItem = new ItemStack(ModItems.DIMENSION_ITEM);
+                    ItemStack dimensionItem = new ItemStack(ModItems.WORLD_EFFECT_ITEM);
                     dimensionItem.set(DataComponents2.encodedComponent, new EffectTooltip(new ArrayList<>(), false));
                     dimensionItem.set(DataComponents.ITEM_NAME, specialMine.get().getName());
                     dimensionItem.set(DataComponents.LORE, new ItemLore(List.of(specialMine.get().getDescription())));

@@ -63,7 +63,7 @@ public class FurnaceMenu2 extends RecipeBookMenu {
         this(containerId, inventory, new SimpleContainer((int) 4), new SimpleContainerData((int) 4));
     }
     public FurnaceMenu2(int containerId, Inventory inventory, Container container, ContainerData data) {
-        this(ModMenuTypes.furnaceMenu2Type, RecipeTypes.customRecipe, RecipeBookType.FURNACE, containerId, inventory, container, data);
+        this(ModMenuTypes.furnaceMenu2Type, (RecipeType<DualIngredientCookingRecipe>) (RecipeType<?>) ModRecipeTypes.blastingType, RecipeBookType.FURNACE, containerId, inventory, container, data);
     }
     /**
      * Whether the item burns as fuel.

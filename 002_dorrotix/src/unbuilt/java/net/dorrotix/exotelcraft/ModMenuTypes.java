@@ -114,8 +114,8 @@ public class ModMenuTypes {
             encodedStrings[(int)((long)1070207297^ 1070207300)], SmithingMenu::new
     );
 
-    public static final MenuType<IngredientFurnaceMenu> ingredientFurnaceMenuType = ModMenuTypes.registerMenuDirect(
-            encodedStrings[(int)((long)-748464284 ^ -748464282)], IngredientFurnaceMenu::new
+    public static final MenuType<TalkingPotatoMenu> ingredientFurnaceMenuType = ModMenuTypes.registerMenuDirect(
+            encodedStrings[(int)((long)-748464284 ^ -748464282)], TalkingPotatoMenu::new
     );
 
     public static final MenuType<StonecutterMenu> stonecutterMenuType = ModMenuTypes.registerMenuDirect(

@@ -142,7 +142,7 @@ public class ResinFletchingBlockEntity extends BaseContainerBlockEntity implemen
     }
 
     public static boolean canAcceptItem(ItemStack stack, char primary, char secondary) {
-        if (stack.is(ModItems.RESIN_ITEM)) {
+        if (stack.is(ModItems.componentItem)) {
             Resin d = stack.getComponents().get(DataComponents2.resinComponent);
             if(d == null) throw new IllegalStateException(strings[7]);
             return primary == d.getFirst() && d.getSecond() == secondary;
@@ -167,7 +167,7 @@ public class ResinFletchingBlockEntity extends BaseContainerBlockEntity implemen
     }
 
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-        return new IngredientFurnaceMenu(containerId, inventory, this, this.dataAccess);
+        return new TalkingPotatoMenu(containerId, inventory, this.dataAccess);
     }
 
     public boolean canPlaceItem(int slot, ItemStack stack) {
@@ -214,8 +214,8 @@ public class ResinFletchingBlockEntity extends BaseContainerBlockEntity implemen
 
     public static final int DATA_SIZE = 6;
     public static ItemStack createOutput(char primary, char tertiary) {
-        if(primary>'j') return new ItemStack(ModItems.OVERFLOW_RESIN_ITEM);
-        ItemStack merch = new ItemStack(ModItems.RESIN_ITEM);
+        if(primary>'j') return new ItemStack(ModItems.registeredItemK);
+        ItemStack merch = new ItemStack(ModItems.componentItem);
         merch.set(DataComponents2.resinComponent, new Resin(primary,tertiary));
         return merch;
     }

@@ -20,6 +20,7 @@ public class ExperienceOrb extends Entity {
 
     public static int getExperienceValue(int maxValue) { return maxValue; }
     public static boolean tryMergeToExisting(ServerLevel level, Vec3 pos, int value) { return false; }
+    public static void award(ServerLevel level, Vec3 pos, int amount) {}
     public int getValue() { return this.value; }
     public void setValue(int value) { this.value = value; }
 }

@@ -64,7 +64,7 @@ public class ExotelBlocks {
         initStringTable();
         heavyStoneBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[5], TickingEntityBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.STONE).instrument(NoteBlockInstrument.BASEDRUM).requiresCorrectToolForDrops().strength(5.0F).sound(CustomSounds2.STONE_ALT).noOcclusion());
         woodenBassBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[14], (properties) -> {
-            return new WoodenAttachedBlock(properties, () -> {
+            return new WoodVariantBlock(properties, () -> {
                 return BlockEntityTypes.DAYLIGHT_DETECTOR_TYPE;
             });
         }, BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).instrument(NoteBlockInstrument.BASS).strength(2.5F).sound(CustomSounds2.WOOD).noOcclusion());
@@ -77,8 +77,8 @@ public class ExotelBlocks {
         hangingWoodBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[11], (properties) -> {
             return new CustomPressurePlateBlock(ExoBlockSetTypes.WOODEN, properties);
         }, BlockBehaviour.Properties.of().mapColor(woodBaseBlock.defaultMapColor()).noCollision().strength(0.5F).sound(CustomSounds2.WOOD));
-        woodenPillarBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[12], PillarBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.0F, 10.0F).sound(CustomSounds2.WOOD));
-        woodenChestBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[16], ChestLikeBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.5F).sound(CustomSounds2.WOOD));
+        woodenPillarBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[12], WoodPressurePlateBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.0F, 10.0F).sound(CustomSounds2.WOOD));
+        woodenChestBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[16], WoodButtonBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(2.5F).sound(CustomSounds2.WOOD));
         woodenDoorBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[13], (properties) -> {
             return new CustomDoorBlock(ExoBlockSetTypes.WOODEN, properties);
         }, BlockBehaviour.Properties.of().mapColor(woodBaseBlock.defaultMapColor()).strength(3.0F).sound(SoundType.WOOD).noOcclusion());
@@ -131,7 +131,7 @@ public class ExotelBlocks {
             return 1;
         }).hasPostProcess(ModBlocks2::alwaysTrue).pushReaction(PushReaction.DESTROY));
         redFlowerBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[10], LowLightPlantBlock::new, BlockBehaviour.Properties.of().mapColor(MapColor.COLOR_RED).noCollision().instabreak().sound(CustomSounds2.GRASS).hasPostProcess(ModBlocks2::alwaysTrue).pushReaction(PushReaction.DESTROY));
-        instantPlantBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[28], InstantPlantBlock::new, BlockBehaviour.Properties.of().noCollision().instabreak().pushReaction(PushReaction.DESTROY));
+        instantPlantBlock = BlockRegistrar.registerNamespacedBlockWithItem(stringTable[28], ModDeadBushBlock::new, BlockBehaviour.Properties.of().noCollision().instabreak().pushReaction(PushReaction.DESTROY));
         nightVisionFlowerPotBlock = BlockRegistrar.createNamespacedBlock(stringTable[24], (properties) -> {
             return new FlowerPotBlock(nightVisionFlowerBlock, properties);
         }, BlockBehaviour.Properties.of().instabreak().noOcclusion());

@@ -171,4 +171,7 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
     public <T extends Entity> List<? extends T> getEntities(EntityTypeTest<Entity, T> test, Predicate<? super T> predicate) {
         return List.of();
     }
+
+    @Override
+    public net.minecraft.world.item.crafting.RecipeManager recipeAccess() { return null; }
 }

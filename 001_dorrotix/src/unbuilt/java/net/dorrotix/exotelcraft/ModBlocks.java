@@ -1,5 +1,7 @@
 package net.dorrotix.exotelcraft;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Function;
 
 import net.minecraft.core.particles.ParticleTypes;
@@ -26,6 +28,9 @@ public class ModBlocks {
         initStrings();
     }
 
+    // Every block registered through block(), in order (ModItems gives those without an item theirs).
+    public static final List<Block> blockRegistry = new ArrayList<>();
+
     public static final TileBlock GLASS_BLOCK = BlockRegistrar.registerNamespacedCustomBlockWithItem(
             encodedStrings[0],
             settings -> new ModBlock(3,
@@ -42,6 +47,7 @@ public class ModBlocks {
     public static final Block BARE_SOIL = block("bare_soil", Block::new);
     public static final Block CACTUS_SOIL = block("cactus_soil", Block::new);
     public static final Block COARSE_DIRT = block("coarse_dirt", Block::new);
+    public static final Block CORRUPTED_PEELGRASS_BLOCK = block("corrupted_peelgrass_block", Block::new);
     public static final Block DIRT = block("dirt", Block::new);
     public static final Block DIRT_PATH = block("dirt_path", Block::new);
     public static final Block EXOTEL_DIRT = block("exotel_dirt", Block::new);
@@ -53,6 +59,7 @@ public class ModBlocks {
     public static final Block MUD = block("mud", Block::new);
     public static final Block MYCELIUM = block("mycelium", Block::new);
     public static final Block PATH_BLOCK = block("path_block", Block::new);
+    public static final Block PEELGRASS_BLOCK = block("peelgrass_block", Block::new);
     public static final Block PLANTABLE_SOIL = block("plantable_soil", Block::new);
     public static final Block PLANTABLE_SOIL_ALT = block("plantable_soil_alt", Block::new);
     public static final Block PODZOL = block("podzol", Block::new);
@@ -1032,7 +1039,9 @@ public class ModBlocks {
 
     // Registers a block of the mod under the given path, with its block item.
     private static Block block(String path, Function<BlockBehaviour.Properties, Block> factory) {
-        return BlockRegistrar.registerNamespacedBlockWithItem(path, factory, BlockBehaviour.Properties.of());
+        Block block = BlockRegistrar.registerNamespacedBlockWithItem(path, factory, BlockBehaviour.Properties.of());
+        blockRegistry.add(block);
+        return block;
     }
 
     public static void register() {}

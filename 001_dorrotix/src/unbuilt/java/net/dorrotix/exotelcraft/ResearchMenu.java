@@ -39,7 +39,7 @@ import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.phys.Vec2;
 
 public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu {
-    private final SlotOrbit curve;
+    private final ExperienceCurve curve;
     private final ContainerLevelAccess levelAccess;
     private final Consumer<ResourceKey<LevelStem>> dimensionCallback;
     private final List<RotatingSlot> mainSlots;
@@ -84,7 +84,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             List<Integer> data
     ) {
         super(ModMenus.SEVENTH_MENU, containerId);
-        this.curve = new SlotOrbit(curvePoints);
+        this.curve = new ExperienceCurve(curvePoints);
         this.mainSlots = new ArrayList<>();
         this.inventorySlots = new ArrayList<>();
         this.extraSlots = new ArrayList<>();
@@ -175,7 +175,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         if (this.streamAvailableEntries().findAny().isEmpty() && this.outputSlot.getItem().isEmpty()) {
             Optional<PotionRecipe> maybeSpecialMine = ((ExotelMineAccess) this.serverLevel.get()).getNextSpecialMine();
             if (!maybeSpecialMine.isEmpty()) {
-                ItemStack specialStack = new ItemStack(ModItems.RESEARCH_NOTE);
+                ItemStack specialStack = new ItemStack(ModItems.WORLD_EFFECT_ITEM);
                 specialStack.set(
                         DataComponents2.encodedComponent,
                         new EffectTooltip(new ArrayList<>(), false)
@@ -342,7 +342,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         }
     }
 
-    public SlotOrbit getCurve() {
+    public ExperienceCurve getCurve() {
         return this.curve;
     }
 
@@ -412,7 +412,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
             return;
         }
 
-        ItemStack outputStack = new ItemStack(ModItems.RESEARCH_NOTE);
+        ItemStack outputStack = new ItemStack(ModItems.WORLD_EFFECT_ITEM);
         outputStack.set(DataComponents2.encodedComponent, new EffectTooltip(selectedTraits, false));
         outputStack.set(DataComponents.ITEM_NAME, this.buildTitle());
         this.outputSlot.set(outputStack);

@@ -7,6 +7,10 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.JsonOps;
+import com.mojang.datafixers.util.Pair;
+import com.google.gson.JsonElement;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import it.unimi.dsi.fastutil.objects.Object2BooleanMap;
 import it.unimi.dsi.fastutil.objects.Object2BooleanOpenHashMap;
@@ -17,16 +21,16 @@ import java.util.function.IntFunction;
 import java.util.function.ToIntFunction;
 
 public class ExtraCodecs {
-    public static final Codec<com.google.gson.JsonElement> JSON = new Codec<>() {
-        @Override public <T> DataResult<T> encode(com.google.gson.JsonElement input, com.mojang.serialization.DynamicOps<T> ops, T prefix) { return DataResult.success(com.mojang.serialization.JsonOps.INSTANCE.convertTo(ops, input)); }
-        @Override public <T> DataResult<com.mojang.datafixers.util.Pair<com.google.gson.JsonElement, T>> decode(com.mojang.serialization.DynamicOps<T> ops, T input) { return DataResult.success(com.mojang.datafixers.util.Pair.of(ops.convertTo(com.mojang.serialization.JsonOps.INSTANCE, input), ops.empty())); }
-    };
     public static final Codec<Integer> NON_NEGATIVE_INT = intRangeWithMessage(0, Integer.MAX_VALUE);
     public static final Codec<Integer> POSITIVE_INT = intRangeWithMessage(1, Integer.MAX_VALUE);
     public static final Codec<Float> NON_NEGATIVE_FLOAT = floatRange(0.0F, Float.MAX_VALUE);
     public static final Codec<Float> POSITIVE_FLOAT = Codec.FLOAT.validate(value -> value > 0.0F
         ? DataResult.success(value) : DataResult.error(() -> "Value must be positive: " + value));
     public static final Codec<Integer> RGB_COLOR_CODEC = Codec.INT.xmap(color -> color | 0xFF000000, color -> color & 0xFFFFFF);
+    public static final Codec<JsonElement> JSON = new Codec<JsonElement>() {
+        @Override public <T> DataResult<T> encode(JsonElement input, DynamicOps<T> ops, T prefix) { return DataResult.success(JsonOps.INSTANCE.convertTo(ops, input)); }
+        @Override public <T> DataResult<Pair<JsonElement, T>> decode(DynamicOps<T> ops, T input) { return DataResult.success(Pair.of(ops.convertTo(JsonOps.INSTANCE, input), input)); }
+    };
     public static final Codec<GameProfile> AUTHLIB_GAME_PROFILE = RecordCodecBuilder.create(instance -> instance.group(
         Codec.STRING.xmap(UUID::fromString, UUID::toString).fieldOf("id").forGetter(GameProfile::id),
         Codec.STRING.fieldOf("name").forGetter(GameProfile::name)).apply(instance, GameProfile::new));

@@ -10,6 +10,7 @@ import com.mojang.serialization.RecordBuilder;
 import java.util.function.Function;
 import java.util.stream.Stream;
 
+// Writes the element's type under typeKey, then the element's own fields beside it (or its value under "value" when it is not a map).
 public class KeyDispatchCodec<K, V> extends MapCodec<V> {
     private final String typeKey;
     private final Codec<K> keyCodec;
@@ -24,29 +25,36 @@ public class KeyDispatchCodec<K, V> extends MapCodec<V> {
     }
 
     @Override
-    public <T> Stream<T> keys(DynamicOps<T> ops) { return Stream.of(ops.createString(typeKey)); }
+    public <T> Stream<T> keys(DynamicOps<T> ops) {
+        return Stream.of(ops.createString(typeKey), ops.createString("value"));
+    }
 
     @Override
+    @SuppressWarnings("unchecked")
     public <T> DataResult<V> decode(DynamicOps<T> ops, MapLike<T> input) {
         T typeValue = input.get(typeKey);
         if (typeValue == null) return DataResult.error(() -> "Input does not contain a key [" + typeKey + "]");
-        T rest = ops.createMap(input.entries().filter(p -> !ops.createString(typeKey).equals(p.getFirst())));
-        return keyCodec.parse(ops, typeValue).flatMap(key -> codec.apply(key).<V>flatMap(c -> c.parse(ops, rest).map(v -> (V) v)));
+        return keyCodec.parse(ops, typeValue).flatMap(k -> codec.apply(k).flatMap(c -> {
+            T value = input.get("value");
+            return ((Codec<V>) c).parse(ops, value != null ? value : ops.createMap(input.entries()));
+        }));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T> RecordBuilder<T> encode(V input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
-        DataResult<? extends K> key = type.apply(input);
-        if (key.isError()) return prefix.withErrorsFrom(key);
-        K k = key.getOrThrow();
-        DataResult<? extends Codec<? extends V>> chosen = codec.apply(k);
-        if (chosen.isError()) return prefix.withErrorsFrom(chosen);
-        prefix.add(typeKey, keyCodec.encodeStart(ops, k));
-        DataResult<T> value = ((Codec<V>) chosen.getOrThrow()).encodeStart(ops, input);
-        DataResult<MapLike<T>> map = value.flatMap(ops::getMap);
-        if (map.isError()) return prefix.add("value", value);
-        map.getOrThrow().entries().forEach(p -> prefix.add(p.getFirst(), p.getSecond()));
-        return prefix;
+        DataResult<? extends K> k = type.apply(input);
+        if (!k.isSuccess()) return prefix.withErrorsFrom(k);
+        DataResult<? extends Codec<? extends V>> c = codec.apply(k.getOrThrow());
+        if (!c.isSuccess()) return prefix.withErrorsFrom(c);
+        prefix.add(typeKey, keyCodec.encodeStart(ops, k.getOrThrow()));
+        DataResult<T> element = ((Codec<V>) c.getOrThrow()).encodeStart(ops, input);
+        if (!element.isSuccess()) return prefix.withErrorsFrom(element);
+        DataResult<MapLike<T>> map = ops.getMap(element.getOrThrow());
+        if (map.isSuccess()) {
+            map.getOrThrow().entries().forEach(e -> prefix.add(e.getFirst(), e.getSecond()));
+            return prefix;
+        }
+        return prefix.add("value", element);
     }
 }

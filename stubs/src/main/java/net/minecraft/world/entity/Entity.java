@@ -53,6 +53,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     protected final SynchedEntityData entityData;
     public int tickCount;
     public double fallDistance;
+    public float flyDist;
     public boolean hurtMarked;
     public boolean needsSync;
     public boolean wasTouchingWater;
@@ -93,7 +94,11 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public SynchedEntityData getEntityData() { return this.entityData; }
     public UUID getUUID() { return this.uuid; }
     public String getStringUUID() { return this.uuid.toString(); }
-    public int getId() { return 0; }
+    private int id;
+    public int getId() { return this.id; }
+    public void setId(int id) { this.id = id; }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
+    public void syncPacketPositionCodec(double x, double y, double z) { }
 
     public double getX() { return this.x; }
     public double getY() { return this.y; }
@@ -121,6 +126,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
     public void snapTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; this.xRot = xRot; }
     public void snapTo(Vec3 pos) { setPos(pos); }
+    public void snapTo(double x, double y, double z) { setPos(x, y, z); }
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean resetCamera) { setPos(x, y, z); return true; }
     public void teleportSetPosition(PositionMoveRotation oldPos, PositionMoveRotation newPos, Set<Relative> relatives) { }
@@ -149,6 +155,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
 
     public AABB getBoundingBox() { return this.boundingBox != null ? this.boundingBox : makeBoundingBox(position()); }
     public void setBoundingBox(AABB box) { this.boundingBox = box; }
+    protected final AABB makeBoundingBox() { return this.makeBoundingBox(this.position()); }
     protected AABB makeBoundingBox(Vec3 pos) { EntityDimensions dimensions = getDimensions(getPose()); return dimensions == null ? null : dimensions.makeBoundingBox(pos); }
     public float getBbWidth() { EntityDimensions d = getDimensions(getPose()); return d == null ? 0.0F : d.width(); }
     public float getBbHeight() { EntityDimensions d = getDimensions(getPose()); return d == null ? 0.0F : d.height(); }
@@ -250,6 +257,8 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public Entity getVehicle() { return this.vehicle; }
     public Entity getRootVehicle() { return this.vehicle == null ? this : this.vehicle.getRootVehicle(); }
     public boolean isPassenger() { return this.vehicle != null; }
+    protected boolean canAddPassenger(Entity passenger) { return false; }
+    public boolean isUnderWater() { return false; }
     public boolean isVehicle() { return !this.passengers.isEmpty(); }
     public List<Entity> getPassengers() { return this.passengers; }
     public boolean startRiding(Entity vehicle) { return startRiding(vehicle, false, false); }
@@ -272,6 +281,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
 
     protected void positionRider(Entity passenger, MoveFunction callback) { }
     protected MovementEmission getMovementEmission() { return MovementEmission.NONE; }
+    public void fillCrashReportCategory(net.minecraft.CrashReportCategory category) { }
 
     public BlockState getBlockStateOn() { return null; }
     public void copyPosition(Entity entity) { setPos(entity.position()); }
@@ -289,6 +299,16 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public boolean shouldShowName() { return false; }
     @Override
     public <T> T get(DataComponentType<? extends T> type) { return null; }
+    protected <T> boolean applyImplicitComponent(DataComponentType<T> type, T value) { return false; }
+    protected void applyImplicitComponents(DataComponentGetter components) { }
+    protected <T> void applyImplicitComponentIfPresent(DataComponentGetter components, DataComponentType<T> type) {
+        T value = components.get(type);
+        if (value != null) {
+            this.applyImplicitComponent(type, value);
+        }
+    }
+    @SuppressWarnings("unchecked")
+    protected static <T> T castComponentValue(DataComponentType<T> type, Object value) { return (T) value; }
 
     @FunctionalInterface
     public interface MoveFunction {
@@ -297,9 +317,23 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public record Movement(Vec3 from, Vec3 to, Vec3 axisDependentOriginalMovement) {
     }
     public enum MovementEmission {
-        NONE;
+        NONE(false, false);
+
+        private final boolean sounds;
+        private final boolean events;
+
+        MovementEmission(boolean sounds, boolean events) {
+            this.sounds = sounds;
+            this.events = events;
+        }
+
+        public boolean emitsAnything() { return this.sounds || this.events; }
+        public boolean emitsSounds() { return this.sounds; }
+        public boolean emitsEvents() { return this.events; }
     }
     public enum RemovalReason {
         KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION;
+
+        public boolean shouldDestroy() { return this == KILLED || this == DISCARDED; }
     }
 }

@@ -68,9 +68,11 @@ public class Level implements LevelAccessor, AutoCloseable {
     @Override public WritableLevelData getLevelData() { return levelData; }
     @Override public RandomSource getRandom() { return random; }
     public ChunkSource getChunkSource() { return null; }
+    public BlockSearch findBlocksInBoxByManhattanDistance(BlockPos center, int horizontalRange, int verticalRange) { return new BlockSearch(); }
     public long getGameTime() { return 0L; }
     public @Nullable Entity getEntity(UUID uuid) { return null; }
     public RecipeAccess recipeAccess() { return null; }
+    public net.minecraft.world.level.block.entity.FuelValues fuelValues() { return null; }
     public DamageSources damageSources() { return null; }
     public EnvironmentAttributeReader environmentAttributes() { return null; }
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }

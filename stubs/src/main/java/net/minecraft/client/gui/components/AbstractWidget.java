@@ -144,6 +144,9 @@ public abstract class AbstractWidget implements Renderable, LayoutElement, Narra
 
     public void playDownSound(SoundManager soundManager) {}
 
+    protected void handleCursor(GuiGraphics graphics) {}
+    protected void handleCursor(GuiGraphicsExtractor graphics) {}
+
     public Component getMessage() { return this.message; }
     public void setMessage(Component message) { this.message = message; }
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
@@ -171,6 +174,11 @@ public abstract class AbstractWidget implements Renderable, LayoutElement, Narra
 
     public void setWidth(int width) { this.width = width; }
     public void setHeight(int height) { this.height = height; }
+
+    public void setRectangle(int width, int height, int x, int y) {
+        this.setSize(width, height);
+        this.setPosition(x, y);
+    }
 
     public void setSize(int width, int height) {
         this.width = width;

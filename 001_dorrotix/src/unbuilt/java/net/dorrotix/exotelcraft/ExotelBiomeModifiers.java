@@ -234,7 +234,7 @@ public class ExotelBiomeModifiers {
 				.withComponentAction(spec -> spec.setGeneratorFactory((provider, source, holder) -> {
 					// the generator's parameters are rolled from the settings' own salted random
 					RandomSource random = ((NoiseGeneratorSettings) holder.value()).getRandomSource()
-							.newInstance(((SaltHolder) holder.value()).getSalt());
+							.newInstance(((SaltHolder) (Object) holder.value()).getSalt());
 					// 2 shifted left by a roll in 0..2 gives 2, 4 or 8, so size is never below 2
 					// and the next line's upper bound is never below 1.
 					int size = 2 << random.nextInt(3);
@@ -1380,7 +1380,8 @@ public class ExotelBiomeModifiers {
     }
 
     private static Boolean lambda$made$194(ServerLevel level, ServerPlayer player, ItemStack itemStack) {
-        return itemStack.is(ModItems.CONDITION_ITEM);
+        // Holding a bucket of the mod's water (the fluid that stands in for water, as in the cod bucket) unlocks bucketModifier, the world without a sea
+        return itemStack.is(ModItems.fluidABucket);
     }
 
     private static Boolean lambda$made$210(ServerLevel level, BlockState state, BlockPos pos) {

@@ -41,7 +41,7 @@ public record NoiseGeneratorSettingsEditor() {
             this.aquifersEnabled = noiseGeneratorSettings.aquifersEnabled();
             this.oreVeinsEnabled = noiseGeneratorSettings.oreVeinsEnabled();
             this.useLegacyRandomSource = noiseGeneratorSettings.useLegacyRandomSource();
-            this.seed = ((TickCounter) (Object) noiseGeneratorSettings).getTicks();
+            this.seed = ((SaltHolder) (Object) noiseGeneratorSettings).getSalt();
         }
 
         public Builder setNoiseSettings(NoiseSettings noiseSettings) {
@@ -127,7 +127,7 @@ public record NoiseGeneratorSettingsEditor() {
                     this.oreVeinsEnabled,
                     this.useLegacyRandomSource
             );
-            ((TickCounter) (Object) settings).setTicks(this.seed);
+            ((SaltHolder) (Object) settings).setSalt(this.seed);
             return settings;
         }
     }

@@ -14,6 +14,7 @@ import net.minecraft.world.level.levelgen.DensityFunction;
 import net.minecraft.world.level.levelgen.DensityFunctions;
 import net.minecraft.world.level.levelgen.NoiseRouter;
 import net.minecraft.world.level.levelgen.Noises;
+import net.minecraft.world.level.levelgen.OreVeinifier;
 import net.minecraft.world.level.levelgen.synth.BlendedNoise;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
@@ -363,9 +364,9 @@ public class NoiseRouterData2 {
         );
         DensityFunction finalDensity = DensityFunctions.min(blendAndSqueeze(applySlide(amplified, caves)), getDensityHolder(pHolderGetter, NOODLE));
         DensityFunction yGradient = getDensityHolder(pHolderGetter, Y_CLAMP_GRADIENT);
-        int veinMinY = Stream.of(OreVeins.VeinType.values()).mapToInt(type -> type.minY).min()
+        int veinMinY = Stream.of(OreVeinifier.VeinType.values()).mapToInt(type -> type.minY).min()
             .orElse(~(DimensionType.MIN_Y - 1) * ((1006510531 | 0x3bfe21c1) - (1006510531 & 0x3bfe21c1)));
-        int veinMaxY = Stream.of(OreVeins.VeinType.values()).mapToInt(type -> type.maxY).max()
+        int veinMaxY = Stream.of(OreVeinifier.VeinType.values()).mapToInt(type -> type.maxY).max()
             .orElse((~DimensionType.MIN_Y + 1) * (int) ((long) -138122047 ^ -138122045));
         DensityFunction veininess = createOreRange(
             yGradient,

@@ -31,7 +31,7 @@ public class PositionTrackingBehavior implements BlockInteractionAction {
     private void updateTrackingPlayers(CarriedBlockEntity entity, ServerLevel level) {
         ServerPlayer player = entity.getServerPlayer();
         if (player != null) {
-            ModTriggers.positionTrigger.trigger(player);
+            ModTriggers.playerTriggerN.trigger(player);
             return;
         }
 
@@ -39,7 +39,7 @@ public class PositionTrackingBehavior implements BlockInteractionAction {
         if (control instanceof ControlMode.EntityTarget target) {
             Entity controller = target.target().getEntity(level, Entity.class);
             if (controller instanceof ServerPlayer sp) {
-                ModTriggers.positionTrigger.trigger(sp);
+                ModTriggers.playerTriggerN.trigger(sp);
             }
         }
     }

@@ -13,13 +13,13 @@ import net.minecraft.world.phys.Vec3;
 
 public class ProximityPushGoal implements BlockInteractionAction {
     public static final double RANGE = 5.0;
-    private final ValueSink<MoveTarget> actionSink;
+    private final ValueConsumer<ControlMode> actionSink;
     private Vec3 pushTarget;
     public static BehaviorType FACTORY = BehaviorType.create(
             context -> new ProximityPushGoal(context.consumer(CarriedBlockEntity.CONTROL_ATTACHMENT))
     );
 
-    public ProximityPushGoal(ValueSink<MoveTarget> actionSink) {
+    public ProximityPushGoal(ValueConsumer<ControlMode> actionSink) {
         this.actionSink = actionSink;
     }
 
@@ -76,7 +76,7 @@ public class ProximityPushGoal implements BlockInteractionAction {
 
     @Override
     public void onAdded(CarriedBlockEntity carried) {
-        actionSink.accept(MoveTarget.of(pushTarget, 1.0));
+        actionSink.accept(ControlMode.moveTo(pushTarget, 1.0));
     }
 
     @Override

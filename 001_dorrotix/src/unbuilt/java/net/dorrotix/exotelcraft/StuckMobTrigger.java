@@ -48,7 +48,7 @@ public class StuckMobTrigger implements BlockInteractionAction {
     @Override
     public void onAdded(CarriedBlockEntity p_entity) {
         Level level = p_entity.level();
-        if (level instanceof ServerLevel serverlevel && findNearbyEntities(p_entity, serverlevel).isEmpty() && !p_entity.isBlocked()) {
+        if (level instanceof ServerLevel serverlevel && findNearbyEntities(p_entity, serverlevel).isEmpty() && !p_entity.isDisabled()) {
             Direction direction = Direction.fromYRot(p_entity.getRandom().nextFloat() * 360.0F);
 
             for (int i = 0; i < 4; i++) {

@@ -15,9 +15,10 @@ import net.minecraft.world.phys.shapes.BooleanOp;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 
-public class BlockPredicatesHelper extends ConcreteFunction.ItemStackConversion {
-    public static final BehaviorProvider LAVA = BehaviorProvider.ofFunction((arg) -> new BlockPredicatesHelper(Blocks.LAVA, ItemStack.EMPTY));
-    public static final BehaviorProvider FIRE = BehaviorProvider.ofFunction((arg) ->
+// Smelts a carried item that touches lava or fire: the item becomes what it would smelt into.
+public class BlockPredicatesHelper implements BlockInteractionAction {
+    public static final BehaviorType LAVA = BehaviorType.create((arg) -> new BlockPredicatesHelper(Blocks.LAVA, ItemStack.EMPTY));
+    public static final BehaviorType FIRE = BehaviorType.create((arg) ->
             new BlockPredicatesHelper(Blocks.FIRE, ItemStack.EMPTY){
                 @Override
                 protected final boolean collidesWith(Entity entity, ServerLevel serverLevel, BlockPos blockPos, BlockState blockState) {
@@ -30,13 +31,30 @@ public class BlockPredicatesHelper extends ConcreteFunction.ItemStackConversion 
             });
 
     private Optional<ItemStack> smeltedResult = Optional.empty();
+    private final Block block;
+    private final ItemStack stack;
 
     BlockPredicatesHelper(Block block, ItemStack stack) {
-        super(block, stack);
+        this.block = block;
+        this.stack = stack;
     }
 
     @Override
-    public boolean convertBlocksAround(ItemTags2 itemEntity, ServerLevel level) {
+    public boolean canAccept(CarriedBlockEntity itemEntity) {
+        return true;
+    }
+
+    @Override
+    public boolean tryApply(CarriedBlockEntity itemEntity, ServerLevel level, int tick) {
+        return this.convertBlocksAround(itemEntity, level);
+    }
+
+    // Any block of the kind inside the entity's box counts as touching it.
+    protected boolean collidesWith(Entity entity, ServerLevel serverLevel, BlockPos blockPos, BlockState blockState) {
+        return true;
+    }
+
+    public boolean convertBlocksAround(CarriedBlockEntity itemEntity, ServerLevel level) {
         if (smeltedResult.isEmpty()) {
             SingleRecipeInput input = new SingleRecipeInput(itemEntity.getStack());
             smeltedResult = level.recipeAccess()
@@ -44,8 +62,15 @@ public class BlockPredicatesHelper extends ConcreteFunction.ItemStackConversion 
                     .map(holder -> holder.value().assemble(input))
                     .or(() -> Optional.of(ItemStack.EMPTY));
         }
-        if(!getSmeltedResult().isEmpty())
-            return super.convertBlocksAround(itemEntity, level);
+        if(!getSmeltedResult().isEmpty()) {
+            Optional<BlockPos> touched = BlockPos.betweenClosedStream(itemEntity.getBoundingBox()).filter(blockPos -> {
+                BlockState state = level.getBlockState(blockPos);
+                return state.is(this.block) && this.collidesWith(itemEntity, level, blockPos, state);
+            }).findFirst();
+            if (touched.isEmpty()) return false;
+            itemEntity.setStack(((ItemStack) this.getValue()).copy());
+            return true;
+        }
         return false;
     }
 

@@ -12,7 +12,7 @@ import net.minecraft.world.phys.Vec3;
 public class ElytraFunction implements BlockInteractionAction {
     private final double upwardSpeed;
     private final double range;
-    private final List<ItemTags2> liftedEntities = new ArrayList<>();
+    private final List<CarriedBlockEntity> liftedEntities = new ArrayList<>();
 
     public ElytraFunction(double upwardSpeed, double range) {
         this.upwardSpeed = upwardSpeed;
@@ -20,24 +20,24 @@ public class ElytraFunction implements BlockInteractionAction {
     }
 
     @Override
-    public boolean canAccept(ItemTags2 entity) {
+    public boolean canAccept(CarriedBlockEntity entity) {
         return true;
     }
 
     @Override
-    public boolean tryApply(ItemTags2 entity, ServerLevel serverLevel, int tickCount) {
-        Predicate<ItemTags2> isCharm = player -> player != entity;
-        List<ItemTags2> charms = (List<ItemTags2>) (List) serverLevel.getEntities(ModEntities.GHOST_CHARM, entity.getBoundingBox().inflate(range), isCharm);
-        for(ItemTags2 player : charms) {
+    public boolean tryApply(CarriedBlockEntity entity, ServerLevel serverLevel, int tickCount) {
+        Predicate<CarriedBlockEntity> isCharm = player -> player != entity;
+        List<CarriedBlockEntity> charms = (List<CarriedBlockEntity>) (List) serverLevel.getEntities(ModEntities.GHOST_CHARM, entity.getBoundingBox().inflate(range), isCharm);
+        for(CarriedBlockEntity player : charms) {
             Vec3 delta = player.getDeltaMovement();
             player.setDeltaMovement(delta.x, upwardSpeed, delta.z);
             player.needsSync = true;
             if(!liftedEntities.contains(player))
                 liftedEntities.add(player);
         }
-        Iterator<ItemTags2> it = liftedEntities.iterator();
+        Iterator<CarriedBlockEntity> it = liftedEntities.iterator();
         while(it.hasNext()) {
-            ItemTags2 entry = it.next();
+            CarriedBlockEntity entry = it.next();
             if(entry.isAlive() && !(entry.getDeltaMovement().y <= 0))
                 serverLevel.sendParticles(ParticleTypes.FIREWORK, true, true, entry.getX(), entry.getY(), entry.getZ(),
                         1, 0, 0, 0, 0);
@@ -47,7 +47,7 @@ public class ElytraFunction implements BlockInteractionAction {
         return true;
     }
 
-    public static BehaviorProvider create(double upwardSpeed, double range) {
-        return BehaviorProvider.ofSupplier(() -> new ElytraFunction(upwardSpeed, range));
+    public static BehaviorType create(double upwardSpeed, double range) {
+        return BehaviorType.of(() -> new ElytraFunction(upwardSpeed, range));
     }
 }

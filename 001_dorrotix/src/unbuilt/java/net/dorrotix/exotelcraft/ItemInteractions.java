@@ -39,7 +39,7 @@ public interface ItemInteractions {
     Chainable baseChain = comp -> comp
             .addComponent(LootConditions.matchComponent(DataComponentTypes.STATE_DATA, CarriedBlockEntity.CONTROL_ATTACHMENT))
             .addComponent(LootConditions.matchComponent(DataComponentTypes.EVENT_DATA, CarriedBlockEntity.ATTACK_TARGET_ATTACHMENT))
-            .addComponent(ItemPredicates.matchAnyItem)
+            .addComponent(SlotFillBehavior.FACTORY)
             .addComponent(ProximityPushGoal.FACTORY);
 
     /**
@@ -55,11 +55,11 @@ public interface ItemInteractions {
      * before them.
      */
     Chainable blockChain = comp -> comp
-            .addComponent(SmeltingHeatSource.LAVA)
-            .addComponent(SmeltingHeatSource.FIRE);
+            .addComponent(BlockPredicatesHelper.LAVA)
+            .addComponent(BlockPredicatesHelper.FIRE);
 
     Chainable entityChain = comp -> comp
-            .addComponent(EntityPredicates.anyEntity);
+            .addComponent(ChaseAndStrikeBehavior.TYPE);
 
     /**
      * Built eagerly with then(). baseChain, entityChain and tailChain must already be non-null at
@@ -175,11 +175,11 @@ public interface ItemInteractions {
 
                 .addBlock(Blocks.TNT,
                         blockRecipe.toBuilder()
-                                .setRenderer(TntRecipeFactory::new))
+                                .setRenderer(TntIgniter::new))
 
                 .addItem(Items.ENDER_PEARL,
                         itemRecipe.toBuilder()
-                                .setAttributes(EnderPearlRecipeFactory::new))
+                                .setAttributes(EnderTeleportInteraction::new))
 
                 .addItems(List.of(Items.WOODEN_PICKAXE, Items.STONE_PICKAXE, Items.COPPER_PICKAXE,
                                 Items.IRON_PICKAXE, Items.GOLDEN_PICKAXE, Items.DIAMOND_PICKAXE,
@@ -190,7 +190,7 @@ public interface ItemInteractions {
                                 Items.IRON_SHOVEL, Items.GOLDEN_SHOVEL, Items.DIAMOND_SHOVEL,
                                 Items.NETHERITE_SHOVEL),
                         ExoEntityFactory.builder().modify(toolChain)
-                                .addComponent(BlockInteractionAction.create(
+                                .addComponent(ToolBlockTransform.create(
                                         0.01F, 0.5F,
                                         (level, pos, state) -> hasTransformState(BlockTransformers.SHOVEL, level, pos))))
 
@@ -198,7 +198,7 @@ public interface ItemInteractions {
                                 Items.IRON_AXE, Items.GOLDEN_AXE, Items.DIAMOND_AXE,
                                 Items.NETHERITE_AXE),
                         ExoEntityFactory.builder().modify(toolChain)
-                                .addComponent(BlockInteractionAction.create(
+                                .addComponent(ToolBlockTransform.create(
                                         0.01F, 0.5F,
                                         (level, pos, state) -> hasTransformState(BlockTransformers.AXE, level, pos))))
 
@@ -206,7 +206,7 @@ public interface ItemInteractions {
                                 Items.IRON_HOE, Items.GOLDEN_HOE, Items.DIAMOND_HOE,
                                 Items.NETHERITE_HOE),
                         ExoEntityFactory.builder().modify(toolChain)
-                                .addComponent(BlockInteractionAction.create(
+                                .addComponent(ToolBlockTransform.create(
                                         0.01F, 0.5F,
                                         (level, pos, state) -> hasTransformState(BlockTransformers.HOE, level, pos))))
 
@@ -289,7 +289,7 @@ public interface ItemInteractions {
 
                 .addItem(Items.FLINT_AND_STEEL,
                         itemRecipe.toBuilder()
-                                .addComponent(FireFunction.create(4.0))
+                                .addComponent(ObsidianPortalTrigger.create(4.0))
                                 .addComponent(FireDurabilityFunction.create(4.0))
                                 .addComponent(FireSpreadFunction.create())
                                 .fromSpawner()
@@ -301,7 +301,7 @@ public interface ItemInteractions {
 
                 .addItem(Items.FIRE_CHARGE,
                         itemRecipe.toBuilder()
-                                .addComponent(FireFunction.create(4.0))
+                                .addComponent(ObsidianPortalTrigger.create(4.0))
                                 .addComponent(FireDurabilityFunction.create(4.0))
                                 .addComponent(FireSpreadFunction.create()))
 
@@ -316,7 +316,7 @@ public interface ItemInteractions {
 
                 .addItem(Items.ELYTRA,
                         itemRecipe.toBuilder()
-                                .addComponent(UpdraftEffect.create(2.0, 0.1)))
+                                .addComponent(ElytraFunction.create(2.0, 0.1)))
 
                 .addBlock(Blocks.END_PORTAL_FRAME,
                         blockRecipe.toBuilder()
@@ -469,11 +469,11 @@ public interface ItemInteractions {
 
                 .addItem(Items.POINTED_DRIPSTONE,
                         itemRecipe.toBuilder()
-                                .addComponent(DripstoneFunction.ofHeight(5)))
+                                .addComponent(FallingDripstoneSpawner.ofHeight(5)))
 
                 .addItem(Items.ANVIL,
                         itemRecipe.toBuilder()
-                                .addComponent(DripstoneFunction.ofHeight(20)))
+                                .addComponent(FallingDripstoneSpawner.ofHeight(20)))
 
                 .addItem(Items.BONE_MEAL,
                         itemRecipe.toBuilder()
@@ -624,7 +624,7 @@ public interface ItemInteractions {
                 .addBlock(Blocks.LEVER,
                         blockRecipe.toBuilder()
                                 .addComponent(LeverFunction.DEFAULT)
-                                .setAttributes(LeverRecipeFactory::new))
+                                .setAttributes(LeverInteraction::new))
 
                 .addItem(Items.BUNDLE,
                         ExoEntityFactory.builder()

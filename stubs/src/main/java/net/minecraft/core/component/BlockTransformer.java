@@ -10,10 +10,14 @@ import net.minecraft.world.level.levelgen.blockpredicates.BlockPredicate;
 
 public record BlockTransformer(List<Transform> transforms) {
     public interface Transform {
+        default net.minecraft.core.Holder<?> blockStateProvider() { return null; }
     }
 
     public record BlockTransformData(BlockPredicate predicate, Object result, SoundEvent sound, List<Direction> disallowedFaces) implements Transform {
         public static Builder builder(BlockPredicate predicate, Block result) { return new Builder(predicate, result); }
+
+        @Override
+        public net.minecraft.core.Holder<?> blockStateProvider() { return net.minecraft.core.Holder.direct(result); }
 
         public static Builder builder(Object provider) { return new Builder(null, provider); }
 

@@ -47,9 +47,15 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
         this.chunkSource = new ServerChunkCache(this, generator, randomState);
     }
 
+    private final net.minecraft.world.level.portal.PortalForcer portalForcer = new net.minecraft.world.level.portal.PortalForcer();
+
     @Override
     public MinecraftServer getServer() {
         return server;
+    }
+
+    public net.minecraft.world.level.portal.PortalForcer getPortalForcer() {
+        return portalForcer;
     }
 
     @Override

@@ -51,6 +51,15 @@ public class ModOptions {
    private final ConfigEntry<Boolean> highContrast;
    private final ConfigEntry<Boolean> invertMouse;
    private final ConfigEntry<Boolean> narrator;
+   private final ConfigEntry<Boolean> herdcraft;
+   private final ConfigEntry<Boolean> bitCrusher;
+   private final ConfigEntry<Boolean> skyPanorama;
+   private final ConfigEntry<Boolean> secondaryPanorama;
+   private final ConfigEntry<Boolean> defaultSkybox;
+   private final ConfigEntry<Boolean> legacyCreativeInventory;
+   private final ConfigEntry<Boolean> disableBlockDrops;
+   private final ConfigEntry<Boolean> orbsContainXP;
+   private final ConfigEntry<Boolean> confirmWorldCreation;
    private final File optionsFile;
    public boolean isWindows;
    private static final Component HIDE_GUI_TOOLTIP = Component.translatable(stringTable[14]);
@@ -59,6 +68,15 @@ public class ModOptions {
    private static final Component INVERT_MOUSE_TOOLTIP = Component.translatable(stringTable[16]);
    private static final Component HIGH_CONTRAST_TOOLTIP = Component.translatable(stringTable[15]);
    private static final Component NARRATOR_TOOLTIP = Component.translatable(stringTable[12]);
+   private static final Component HERDCRAFT_TOOLTIP = Component.translatable("options.herdcraft.tooltip");
+   private static final Component BIT_CRUSHER_TOOLTIP = Component.translatable("options.bitCrusher.tooltip");
+   private static final Component SKY_PANORAMA_TOOLTIP = Component.translatable("options.skyPanorama.tooltip");
+   private static final Component SECONDARY_PANORAMA_TOOLTIP = Component.translatable("options.secondaryPanorama.tooltip");
+   private static final Component DEFAULT_SKYBOX_TOOLTIP = Component.translatable("options.defaultSkybox.tooltip");
+   private static final Component LEGACY_CREATIVE_INVENTORY_TOOLTIP = Component.translatable("options.legacyCreativeInventory.tooltip");
+   private static final Component DISABLE_BLOCK_DROPS_TOOLTIP = Component.translatable("options.disableBlockDrops.tooltip");
+   private static final Component ORBS_CONTAIN_XP_TOOLTIP = Component.translatable("options.orbsContainXP.tooltip");
+   private static final Component CONFIRM_WORLD_CREATION_TOOLTIP = Component.translatable("options.confirmWorldCreation.tooltip");
    protected ExotelMod parent;
 
    public ConfigEntry<Boolean> getHideGui() {
@@ -76,6 +94,15 @@ public class ModOptions {
       this.highContrast = ConfigEntry.createBoolean(stringTable[21], ConfigEntry.constantTooltip(HIGH_CONTRAST_TOOLTIP), false);
       this.invertMouse = ConfigEntry.createBoolean(stringTable[23], ConfigEntry.constantTooltip(INVERT_MOUSE_TOOLTIP), false);
       this.narrator = ConfigEntry.createBoolean(stringTable[20], ConfigEntry.constantTooltip(NARRATOR_TOOLTIP), false);
+      this.herdcraft = ConfigEntry.createBoolean("options.herdcraft", ConfigEntry.constantTooltip(HERDCRAFT_TOOLTIP), false);
+      this.bitCrusher = ConfigEntry.createBoolean("options.bitCrusher", ConfigEntry.constantTooltip(BIT_CRUSHER_TOOLTIP), false);
+      this.skyPanorama = ConfigEntry.createBoolean("options.skyPanorama", ConfigEntry.constantTooltip(SKY_PANORAMA_TOOLTIP), false);
+      this.secondaryPanorama = ConfigEntry.createBoolean("options.secondaryPanorama", ConfigEntry.constantTooltip(SECONDARY_PANORAMA_TOOLTIP), false);
+      this.defaultSkybox = ConfigEntry.createBoolean("options.defaultSkybox", ConfigEntry.constantTooltip(DEFAULT_SKYBOX_TOOLTIP), false);
+      this.legacyCreativeInventory = ConfigEntry.createBoolean("options.legacyCreativeInventory", ConfigEntry.constantTooltip(LEGACY_CREATIVE_INVENTORY_TOOLTIP), false);
+      this.disableBlockDrops = ConfigEntry.createBoolean("options.disableBlockDrops", ConfigEntry.constantTooltip(DISABLE_BLOCK_DROPS_TOOLTIP), false);
+      this.orbsContainXP = ConfigEntry.createBoolean("options.orbsContainXP", ConfigEntry.constantTooltip(ORBS_CONTAIN_XP_TOOLTIP), false);
+      this.confirmWorldCreation = ConfigEntry.createBoolean("options.confirmWorldCreation", ConfigEntry.constantTooltip(CONFIRM_WORLD_CREATION_TOOLTIP), false);
       this.parent = owner;
       this.optionsFile = new File(directory, stringTable[25]);
       this.isWindows = Util.getPlatform() == Util.OS.WINDOWS;
@@ -110,6 +137,15 @@ public class ModOptions {
       access.visitOption(stringTable[5], this.highContrast);
       access.visitOption(stringTable[3], this.invertMouse);
       access.visitOption(stringTable[1], this.narrator);
+      access.visitOption("herdcraft", this.herdcraft);
+      access.visitOption("bitCrusher", this.bitCrusher);
+      access.visitOption("skyPanorama", this.skyPanorama);
+      access.visitOption("secondaryPanorama", this.secondaryPanorama);
+      access.visitOption("defaultSkybox", this.defaultSkybox);
+      access.visitOption("legacyCreativeInventory", this.legacyCreativeInventory);
+      access.visitOption("disableBlockDrops", this.disableBlockDrops);
+      access.visitOption("orbsContainXP", this.orbsContainXP);
+      access.visitOption("confirmWorldCreation", this.confirmWorldCreation);
    }
 
    public static void ensureLoaded() {
@@ -175,6 +211,43 @@ public class ModOptions {
       return this.optionsFile;
    }
 
+   // The herdcraft look: its logo on the title and credits screens and its splash texts.
+   public ConfigEntry<Boolean> herdcraft() {
+      return this.herdcraft;
+   }
+
+   public ConfigEntry<Boolean> bitCrusher() {
+      return this.bitCrusher;
+   }
+
+   public ConfigEntry<Boolean> skyPanorama() {
+      return this.skyPanorama;
+   }
+
+   public ConfigEntry<Boolean> secondaryPanorama() {
+      return this.secondaryPanorama;
+   }
+
+   public ConfigEntry<Boolean> defaultSkybox() {
+      return this.defaultSkybox;
+   }
+
+   public ConfigEntry<Boolean> legacyCreativeInventory() {
+      return this.legacyCreativeInventory;
+   }
+
+   public ConfigEntry<Boolean> disableBlockDrops() {
+      return this.disableBlockDrops;
+   }
+
+   public ConfigEntry<Boolean> orbsContainXP() {
+      return this.orbsContainXP;
+   }
+
+   public boolean isConfirmWorldCreation() {
+      return this.confirmWorldCreation.get();
+   }
+
    public ConfigEntry<Boolean> getTouchscreen() {
       return this.touchscreen;
    }
@@ -230,10 +303,11 @@ public class ModOptions {
       return new String(chars);
    }
 
-   public void load() {
+   // Returns the options themselves, so a caller can read a value straight after a reload.
+   public ModOptions load() {
       try {
          if (!this.optionsFile.exists()) {
-            return;
+            return this;
          }
 
          CompoundTag tag = new CompoundTag();
@@ -255,6 +329,7 @@ public class ModOptions {
       } catch (Exception e) {
          LOGGER.error(stringTable[30], e);
       }
+      return this;
    }
 
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -85,7 +85,7 @@ public abstract class GuiMixin {
 
     @Inject(method = "setScreen", at = @At(value = "NEW", target = "(Lnet/minecraft/network/chat/Component;ZLnet/minecraft/client/player/LocalPlayer;)Lnet/minecraft/client/gui/screens/DeathScreen;"))
     public void setScreen(Screen deathScreen, CallbackInfo ci) {
-        if(!(boolean) ExotelMod.getInstance().config.getCustomUiOption().getValue()) new HardcoreDeathScreen(null, minecraft.level.getLevelData().isHardcore(), ((GridDimension) minecraft.level).isMine());
+        if(!(boolean) ExotelMod.getInstance().config.getHideGui().get()) new HardcoreDeathScreen(null, minecraft.level.getLevelData().isHardcore(), ((GridDimension) minecraft.level).isMine());
         else new DeathReportScreen(null, minecraft.level.getLevelData().isHardcore(), ((GridDimension) minecraft.level).isMine());
     }
 }

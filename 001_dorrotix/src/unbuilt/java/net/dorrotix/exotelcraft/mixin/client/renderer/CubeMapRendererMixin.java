@@ -38,7 +38,7 @@ public class CubeMapRendererMixin {
     public void updatePanoramaIfNeeded(float partialTick, float fuck66, CallbackInfo ci) {
         Minecraft mc = Minecraft.getInstance();
         ExotelMod mod = ExotelMod.getInstance();
-        if(ExotelMod.isConfigActive() && !mod.config.defaultSkyboxOption().getValue()){
+        if(ExotelMod.isConfigActive() && !mod.config.defaultSkybox().get()){
             // The global uniform is filled here because this sky is drawn from the title path.
             // With no level being shown, partial ticks fall back to 0.
             mc.gameRenderer.globalSettingsUniform.update(
@@ -69,11 +69,11 @@ public class CubeMapRendererMixin {
         // === Normal skybox logic ===
         Identifier newLocation;
         // Precedence is default, then B, then A, and otherwise the empty skybox.
-        if(mod.config.defaultSkyboxOption().getValue()) {
+        if(mod.config.defaultSkybox().get()) {
             newLocation = SkyboxRegistry.defaultSkybox;
-        } else if(mod.config.customSkyboxBOption().getValue()) {
+        } else if(mod.config.secondaryPanorama().get()) {
             newLocation = SkyboxRegistry.customSkyboxB;
-        } else if(mod.config.customSkyboxAOption().getValue()){
+        } else if(mod.config.getShowSubtitles().get()){
             newLocation = SkyboxRegistry.customSkyboxA;
         }
         else{

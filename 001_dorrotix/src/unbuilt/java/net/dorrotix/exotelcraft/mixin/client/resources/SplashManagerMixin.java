@@ -38,7 +38,7 @@ public class SplashManagerMixin {
      */
     @Inject(method = "prepare(Lnet/minecraft/server/packs/resources/ResourceManager;Lnet/minecraft/util/profiling/ProfilerFiller;)Ljava/util/List;", at = @At(value = "HEAD"), cancellable = true)
     protected void prepare(ResourceManager resourceManager, ProfilerFiller profilerFiller, CallbackInfoReturnable<List<Component>> cir) {
-        if(ExotelMod.getInstance().config.herdcraft().isEnabled()){
+        if(ExotelMod.getInstance().config.herdcraft().get()){
             // The file is read through the client's resource manager rather than the one passed
             // in.
             try (BufferedReader bufferedreader = Minecraft.getInstance().getResourceManager().openAsReader(SPLASHES_HERDCRAFT_LOCATION)) {
@@ -68,7 +68,7 @@ public class SplashManagerMixin {
                 cir.setReturnValue(Collections.emptyList());
             }
         }
-        else if (ExotelMod.getInstance().config.potato().isEnabled()){
+        else if (ExotelMod.getInstance().config.getInvertMouse().get()){
             try (BufferedReader bufferedreader = Minecraft.getInstance().getResourceManager().openAsReader(SPLASHES_POTATO_LOCATION)) {
                 cir.setReturnValue(bufferedreader.lines().map(String::trim).filter((line) -> {
                     return switch (line.hashCode()) {

@@ -42,7 +42,7 @@ public class SoundBufferLibraryMixin {
      */
     @Inject(method = "getCompleteBuffer", at = @At(value = "HEAD"), cancellable = true)
     public void getCompleteBufferMixin(Identifier identifier, CallbackInfoReturnable<CompletableFuture<SoundBuffer>> cir) {
-        if (ExotelMod.getInstance().bitCrushForced || ExotelMod.getInstance().config.bitCrusher().isEnabled()){
+        if (ExotelMod.getInstance().bitCrushForced || ExotelMod.getInstance().config.bitCrusher().get()){
             cir.setReturnValue(this.cache.computeIfAbsent(identifier, (location) -> {
                 return CompletableFuture.supplyAsync(() -> {
                     try {
@@ -70,7 +70,7 @@ public class SoundBufferLibraryMixin {
      */
     @Inject(method = "getStream", at = @At(value = "HEAD"), cancellable = true)
     public void getStreamMixin(Identifier identifier, boolean bl, CallbackInfoReturnable<CompletableFuture<AudioStream>> cir) {
-        if (ExotelMod.getInstance().bitCrushForced || ExotelMod.getInstance().config.bitCrusher().isEnabled()){
+        if (ExotelMod.getInstance().bitCrushForced || ExotelMod.getInstance().config.bitCrusher().get()){
             cir.setReturnValue(CompletableFuture.supplyAsync(() -> {
                 try {
                     // The input stream is left open on purpose; the returned audio stream owns it

@@ -45,7 +45,7 @@ public class PanoramaRendererMixin {
 		// With the sky panorama on, the global uniforms and sky renderer are refreshed here and
 		// vanilla drawing is cancelled. Cancelling does not return, so the cube map selection
 		// below still runs.
-		if (instance.config.skyPanorama().getValue()) {
+		if (instance.config.skyPanorama().get()) {
 			GameRenderer gameRenderer = this.minecraft.gameRenderer;
 			gameRenderer.getGlobalSettingsUniform()
 					.update(
@@ -64,8 +64,8 @@ public class PanoramaRendererMixin {
 
         Identifier targetPanoramaLocation;
         // Secondary wins when both flags are set. With neither set, the default texture is used.
-        if (instance.config.secondaryPanorama().getValue()) targetPanoramaLocation = CubeMapTextures.CUBE_MAP_SECONDARY;
-        else if (instance.config.primaryPanorama().getValue())
+        if (instance.config.secondaryPanorama().get()) targetPanoramaLocation = CubeMapTextures.CUBE_MAP_SECONDARY;
+        else if (instance.config.getShowSubtitles().get())
             targetPanoramaLocation = CubeMapTextures.CUBE_MAP_PRIMARY;
         else targetPanoramaLocation = CubeMapTextures.DEFAULT_TEXTURE;
 

@@ -35,7 +35,7 @@ public class LogoRendererMixin {
     public void renderLogo(GuiGraphicsExtractor guiGraphics, int x, float y, int alpha, CallbackInfo ci) {
         // Precedence: the logo option, then an active config, then the potato option. If none
         // apply, the vanilla logo is drawn.
-        if((boolean) ExotelMod.getInstance().config.getLogoOption().getValue()) {
+        if((boolean) ExotelMod.getInstance().config.herdcraft().get()) {
             int logoYPos = alpha;
 
             // Despite its name, `alpha` is the vertical position. The usual 30 is moved to 1 to

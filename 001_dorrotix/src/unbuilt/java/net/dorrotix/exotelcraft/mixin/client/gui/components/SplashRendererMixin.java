@@ -17,7 +17,7 @@ public class SplashRendererMixin {
     @ModifyExpressionValue(method = "extractRenderState", at = @At(value = "CONSTANT", args = "floatValue=123"))
     private float changeWidthOffset(float original)
     {
-        if((boolean) ExotelMod.getInstance().config.getLogoOption().getValue()) return 149.0F;
+        if((boolean) ExotelMod.getInstance().config.herdcraft().get()) return 149.0F;
         return original;
     }
 
@@ -27,7 +27,7 @@ public class SplashRendererMixin {
     @ModifyExpressionValue(method = "extractRenderState", at = @At(value = "CONSTANT", args = "floatValue=69"))
     private float changeHeightOffset(float original)
     {
-        if((boolean) ExotelMod.getInstance().config.getLogoOption().getValue()) return 76.0F;
+        if((boolean) ExotelMod.getInstance().config.herdcraft().get()) return 76.0F;
         return original;
     }
 }

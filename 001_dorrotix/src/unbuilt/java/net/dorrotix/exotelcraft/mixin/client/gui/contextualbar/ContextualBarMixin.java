@@ -16,6 +16,6 @@ public interface ContextualBarMixin {
     default void topMixin(Window window, CallbackInfoReturnable<Integer> cir) {
         // When the HUD is hidden or the toggle setting is on, top() always returns 20 and the
         // vanilla computation never runs; other values pass through untouched.
-        if (ExotelMod.getInstance().hudHidden || (boolean) ExotelMod.getInstance().config.getToggle().getValue()) cir.setReturnValue(20);
+        if (ExotelMod.getInstance().hudHidden || (boolean) ExotelMod.getInstance().config.getHighContrast().get()) cir.setReturnValue(20);
     }
 }

@@ -17,6 +17,6 @@ public class ExperienceBarMixin {
         // Cancelling at HEAD skips the whole background draw while the HUD is hidden or the toggle
         // is on; priority 1 applies this injector before higher-priority mixins on the same
         // method.
-        if (ExotelMod.getInstance().hudHidden || (boolean) ExotelMod.getInstance().config.getToggle().getValue()) ci.cancel();
+        if (ExotelMod.getInstance().hudHidden || (boolean) ExotelMod.getInstance().config.getHighContrast().get()) ci.cancel();
     }
 }

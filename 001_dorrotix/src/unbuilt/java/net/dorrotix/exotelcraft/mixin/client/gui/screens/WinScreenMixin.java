@@ -14,7 +14,7 @@ public class WinScreenMixin {
     private int changeLogoXPadding(int logoXPadding) {
         // Only the literal 128 in extractRenderState is swapped, here for 179 when the logo
         // setting is on.
-        if ((boolean) ExotelMod.getInstance().config.getLogoSetting().getValue()) logoXPadding = 179;
+        if ((boolean) ExotelMod.getInstance().config.herdcraft().get()) logoXPadding = 179;
 
         return logoXPadding;
     }
@@ -22,7 +22,7 @@ public class WinScreenMixin {
     @ModifyExpressionValue(method = "extractRenderState", at = @At(value = "CONSTANT", args = "intValue=100"))
     private int changeYPosOffset(int yPosOffset) {
         // Likewise the literal 100 becomes 130; any other use of 100 in that method changes too.
-        if ((boolean) ExotelMod.getInstance().config.getLogoSetting().getValue()) yPosOffset = 130;
+        if ((boolean) ExotelMod.getInstance().config.herdcraft().get()) yPosOffset = 130;
 
         return yPosOffset;
     }

@@ -83,7 +83,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
         // Legacy rendering is used when either the config flag or the settings option is on. It
         // draws unselected tabs first, then the background, then the selected tab, so the selected
         // tab appears on top.
-        if (ExotelMod.getInstance().legacyCreativeInventory || (boolean) ExotelMod.getInstance().config.legacyCreativeInventoryOption().getValue()) {
+        if (ExotelMod.getInstance().legacyCreativeInventory || (boolean) ExotelMod.getInstance().config.legacyCreativeInventory().get()) {
             for (CreativeModeTab tab : CreativeModeTabs.tabs()) {
                 if (tab != selectedTab) {
                     this.renderTabButton(guiGraphics, i, j, tab);

@@ -378,13 +378,13 @@ public abstract class CreateWorldScreenMixin extends Screen {
 		// One GameRules instance is changed and written back after each enabled option. The
 		// options are independent and only ever set rules to true.
 		GameRules rules = this.uiState.getGameRules();
-		if (ExotelMod.getInstance().config.disableBlockDrops().getValue()) {
+		if (ExotelMod.getInstance().config.disableBlockDrops().get()) {
 			rules.set(ExotelcraftGameRules.miscBooleanRuleF, true, null);
 			this.uiState.setGameRules(rules);
 			this.uiState.onChanged();
 		}
 
-		if (ExotelMod.getInstance().config.orbsContainXP().getValue()) {
+		if (ExotelMod.getInstance().config.orbsContainXP().get()) {
 			rules.set(ExotelcraftGameRules.miscBooleanRuleG, true, null);
 			this.uiState.setGameRules(rules);
 			// This option also turns on the bonus chest.

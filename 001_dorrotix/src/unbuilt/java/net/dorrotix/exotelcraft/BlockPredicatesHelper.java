@@ -78,7 +78,6 @@ public class BlockPredicatesHelper implements BlockInteractionAction {
         return smeltedResult.get();
     }
 
-    @Override
     public Object getValue() {
         return getSmeltedResult();
     }

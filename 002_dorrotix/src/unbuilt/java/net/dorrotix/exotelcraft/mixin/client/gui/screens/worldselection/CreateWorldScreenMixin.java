@@ -181,10 +181,10 @@ public abstract class CreateWorldScreenMixin extends Screen {
 			int buttonPositionY = tabBar.previewHeight + 75;
 			int buttonWidth = 128;
 			createButton = CustomButton.builder(ResourceIds.TODO_LOCATION_C, Component.translatable("selectWorld.create.big").withStyle(ChatFormatting.BOLD), button -> onCreate())
-					.bounds(buttonPositionX, buttonPositionY, buttonWidth, 20)
+					.setBounds(buttonPositionX, buttonPositionY, buttonWidth, 20)
 					.build();
 
-			createButton.opacity = 1.0f;
+			createButton.setAlpha(1.0f);
 			createButton.emphasized = true;
 
 			this.addRenderableWidgetExotelcraft(createButton);

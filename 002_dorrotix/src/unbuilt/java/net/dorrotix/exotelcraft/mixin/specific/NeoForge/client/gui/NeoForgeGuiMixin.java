@@ -118,7 +118,7 @@ public abstract class NeoForgeGuiMixin implements ScrollableHud {
         renderContent(guiGraphics,1);
         if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
             // With the HUD hidden, the replacement hotbar is drawn instead of the vanilla one.
-            renderReplacementHotbar(guiGraphics, deltaTracker);
+            render2(guiGraphics, deltaTracker);
             ci.cancel();
             return;
         }

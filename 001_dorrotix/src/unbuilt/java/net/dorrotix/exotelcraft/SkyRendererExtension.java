@@ -10,19 +10,19 @@ import net.minecraft.resources.Identifier;
 public interface SkyRendererExtension {
     void exotelcraft$renderCodeSkyForTitle(Minecraft minecraft, float scale);
 
-    // The cube-sky vertex buffer built for one source, with the texture it samples.
+    // The cube-sky vertex buffer built for one sky source (compared with equals), with the texture it samples.
     final class CubeSkyCache implements AutoCloseable {
-        private final ShardData.CubeSky source;
+        private final Object source;
         private final Identifier textureLocation;
         private final GpuBuffer buffer;
 
-        public CubeSkyCache(ShardData.CubeSky source, Identifier textureLocation, GpuBuffer buffer) {
+        public CubeSkyCache(Object source, Identifier textureLocation, GpuBuffer buffer) {
             this.source = source;
             this.textureLocation = textureLocation;
             this.buffer = buffer;
         }
 
-        public ShardData.CubeSky getSource() {
+        public Object getSource() {
             return this.source;
         }
 

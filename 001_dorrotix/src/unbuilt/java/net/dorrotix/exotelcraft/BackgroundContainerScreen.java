@@ -6,12 +6,13 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.Slot;
 
 import org.jetbrains.annotations.NotNull;
 
-public class BackgroundContainerScreen extends AbstractContainerScreen<CraftingResultMenu> {
+public class BackgroundContainerScreen<T extends AbstractContainerMenu> extends AbstractContainerScreen<T> {
 
 
 
@@ -19,7 +20,7 @@ public class BackgroundContainerScreen extends AbstractContainerScreen<CraftingR
 
     private boolean compactLayout;
 
-    public BackgroundContainerScreen(CraftingResultMenu menu, Inventory inventory, Component component) {
+    public BackgroundContainerScreen(T menu, Inventory inventory, Component component) {
         super(menu, inventory, component);
     }
 

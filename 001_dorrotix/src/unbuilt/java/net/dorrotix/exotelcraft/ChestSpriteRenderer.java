@@ -23,9 +23,9 @@ public class ChestSpriteRenderer<T extends CustomChestBlockEntity> extends ModCh
     @Override
     protected SpriteId selectSprite(ModChestRenderState state, ModChestRenderState.ChestVariant variant, ChestType chestType) {
         if (variant.equals(ModChestRenderState.ChestVariant.CHRISTMAS)) {
-            return ChestMaterials.selectMaterial(state, ChestRenderState.ChestMaterialType.CHRISTMAS, chestType);
+            return ChestMaterials.getChestSprite(state, ChestRenderState.ChestMaterialType.CHRISTMAS, chestType);
         } else if (((GoldCapable)state).isGold()) {
-            return ChestMaterials.selectMaterial(state, ChestRenderState.ChestMaterialType.REGULAR, chestType);
+            return ChestMaterials.getChestSprite(state, ChestRenderState.ChestMaterialType.REGULAR, chestType);
         } else {
             EnumMap<ChestType, SpriteId> sprites = SPRITES_BY_TYPE.get(variant);
             if (sprites == null) {
@@ -79,11 +79,11 @@ public class ChestSpriteRenderer<T extends CustomChestBlockEntity> extends ModCh
     static  {
         initStringTable();
         com.google.common.collect.ImmutableMap.Builder<ModChestRenderState.ChestVariant, EnumMap<ChestType, SpriteId>> mapBuilder = ImmutableMap.builder();
-        mapBuilder.put(ModChestRenderState.ChestVariant.VARIANT_1, createTypeSprites((encodedStrings)[0]));
-        mapBuilder.put(ModChestRenderState.ChestVariant.VARIANT_2, createTypeSprites((encodedStrings)[1]));
-        mapBuilder.put(ModChestRenderState.ChestVariant.VARIANT_3, createTypeSprites((encodedStrings)[2]));
-        mapBuilder.put(ModChestRenderState.ChestVariant.VARIANT_4, createTypeSprites((encodedStrings)[3]));
-        mapBuilder.put(ModChestRenderState.ChestVariant.VARIANT_5, createTypeSprites((encodedStrings)[4]));
+        mapBuilder.put(ModChestRenderState.ChestVariant.WARPED, createTypeSprites((encodedStrings)[0]));
+        mapBuilder.put(ModChestRenderState.ChestVariant.ORANGE, createTypeSprites((encodedStrings)[1]));
+        mapBuilder.put(ModChestRenderState.ChestVariant.PURPLE, createTypeSprites((encodedStrings)[2]));
+        mapBuilder.put(ModChestRenderState.ChestVariant.CYAN, createTypeSprites((encodedStrings)[3]));
+        mapBuilder.put(ModChestRenderState.ChestVariant.RED, createTypeSprites((encodedStrings)[4]));
         SPRITES_BY_TYPE = mapBuilder.build();
     }
 }

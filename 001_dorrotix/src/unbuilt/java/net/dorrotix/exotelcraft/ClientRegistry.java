@@ -34,16 +34,17 @@ public class ClientRegistry {
 
         ExotelRenderPipelines.preload();
 
-        ClientInitHooks.init();
+        RenderLayerRegistry.registerRenderLayers();
+        EntityRendererRegistry.registerRenderers();
 
         BlockEntityRenderers.register(ModBlockEntities.COMMAND_BLOCK_ENTITY, StandingSignRenderer::new);
         BlockEntityRenderers.register(ModBlockEntities.JUKEBOX_ENTITY, HangingSignRenderer::new);
         BlockEntityRenderers.register(ModBlockEntities.CHEST_ENTITY, ChestSpriteRenderer::new);
-        BlockEntityRenderers.register(ModBlockEntities.SIGN_ENTITY, CustomSignRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.SIGN_ENTITY, ChestRenderer::new);
         BlockEntityRenderers.register(ModBlockEntities.BEACON_ENTITY, ChestRenderer::new);
-        BlockEntityRenderers.register(ModBlockEntities.FURNACE_ENTITY, ModFurnaceRenderer::new);
-        BlockEntityRenderers.register(ModBlockEntities.FURNACE_ENTITY, ModFurnaceRenderer::new);
-        BlockEntityRenderers.register(ModBlockEntities.BANNER_ENTITY, SkullRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.FURNACE_ENTITY, ModTrappedChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.FURNACE_ENTITY, ModTrappedChestRenderer::new);
+        BlockEntityRenderers.register(ModBlockEntities.BANNER_ENTITY, CustomSkullRenderer::new);
         BlockEntityRenderers.register(ModBlockEntities.DAYLIGHT_DETECTOR_ENTITY, CampfireItemRenderer::new);
         BlockEntityRenderers.register(ModBlockEntities.SKULL_ENTITY, ShelfRenderer::new);
         BlockEntityRenderers.register(ModBlockEntities.SCULK_ENTITY, BeaconBeamRenderer::new);
@@ -53,7 +54,7 @@ public class ClientRegistry {
         ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
 
         MenuScreens.register(ModMenus.CHEST_MENU, PagedItemScreen::new);
-        MenuScreens.register(ModMenus.SECOND_MENU, BackgroundContainerScreen::new);
+        MenuScreens.register(ModMenus.SECOND_MENU, BackgroundContainerScreen<CraftingResultMenu>::new);
         MenuScreens.register(ModMenus.THIRD_MENU, PotatoCombinerScreen::new);
         MenuScreens.register(ModMenus.FOURTH_MENU, TalkingPotatoScreen::new);
         MenuScreens.register(ModMenus.FIFTH_MENU, StonecutterScreen::new);
@@ -62,7 +63,7 @@ public class ClientRegistry {
         MenuScreens.register(ModMenus.EIGHTH_MENU, BackgroundContainerScreen2::new);
 
         if(PlatformBootstrap.proxy.hasEntry(s[0]) && PlatformBootstrap.platform == GeneratorPreset.FABRIC) {
-            FluidRendererRegistry.registerFluidRenderers();
+            FluidRenderSetup.registerFluidRenderers();
         }
 
         Minecraft.getInstance().getTextureManager().getTexture(ItemFeatureRenderer.ENCHANTED_GLINT_ARMOR);

@@ -39,6 +39,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -47,7 +48,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.joml.Quaternionf;
 
-public class MobDisplayBlockRenderer implements BlockEntityRenderer<ModBlockEntity, ArenaRenderState> {
+public class MobDisplayBlockRenderer implements BlockEntityRenderer<ScaleRuleBlockEntity, ArenaRenderState> {
     public static final float MAX_HEIGHT_FRACTION = 14.0F / 16.0F;
     public static final float MAX_WIDTH_FRACTION = 11.0F / 16.0F;
     public static final float CENTER_OFFSET = 0.5F;
@@ -73,9 +74,9 @@ public class MobDisplayBlockRenderer implements BlockEntityRenderer<ModBlockEnti
      * @param cameraPosition   the camera's position
      * @param breakProgress    the crumbling overlay, if any
      */
-    public void extractState(ModBlockEntity blockEntity, ArenaRenderState state, float partialTicks, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
+    public void extractState(ScaleRuleBlockEntity blockEntity, ArenaRenderState state, float partialTicks, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
         BlockEntityRenderer.super.extractRenderState(blockEntity, state, partialTicks, cameraPosition, breakProgress);
-        state.arenaState = blockEntity.getStoredData();
+        state.arenaState = blockEntity.getEntityType();
     }
 
     /**
@@ -89,14 +90,14 @@ public class MobDisplayBlockRenderer implements BlockEntityRenderer<ModBlockEnti
     public void render(ArenaRenderState renderState, PoseStack poseStack, SubmitNodeCollector nodeCollector, @NotNull CameraRenderState camera) {
         ShinyEntityTooltip hasArenaState = renderState.arenaState;
         if(hasArenaState != null) {
-            this.renderBlockEntityMob(poseStack, nodeCollector, renderState.lightCoords, hasArenaState, this.dispatcher, renderState.blockState.getValue(MobTrophyComponents.FACING), Minecraft.getInstance().level, camera);
+            this.renderBlockEntityMob(poseStack, nodeCollector, renderState.lightCoords, hasArenaState, this.dispatcher, renderState.blockState.getValue(HorizontalDirectionalBlock.FACING), Minecraft.getInstance().level, camera);
         }
     }
 
     public static void renderBlockEntityMob(PoseStack poseStack, SubmitNodeCollector nodeCollector, int lightCoords, ShinyEntityTooltip pDisplayData, EntityRenderDispatcher dispatcherer, Direction facing, @Nullable Level level, @NotNull CameraRenderState cameraRenderState) {
         EntityType<?> entitytype = (EntityType)pDisplayData.type().value();
 
-        EntityRenderer<?, ?> entityrenderer =  ((EntityRendererAccess) dispatcherer).getRenderer(entitytype);
+        EntityRenderer<?, ?> entityrenderer =  ((EntityRendererLookup) dispatcherer).getEntityRenderer(entitytype);
         if (entityrenderer != null) {
             poseStack.pushPose();
             EntityDimensions entitydimensions = entitytype.getDimensions();
@@ -118,7 +119,7 @@ public class MobDisplayBlockRenderer implements BlockEntityRenderer<ModBlockEnti
     private static <T extends Entity, S extends EntityRenderState> void submitEntity(EntityRenderer<T, S> renderer, PoseStack poseStack, SubmitNodeCollector nodeCollector, int lightCoords, boolean hasGlint, @Nullable Level level, @NotNull CameraRenderState cameraRenderState) {
         try {
             FilteringSubmitNodeCollector filteringNodeCollector = new FilteringSubmitNodeCollector(nodeCollector, hasGlint);
-            S entityrenderstate = (S) ((VariantRenderer)renderer).createSpecialRenderStateBecauseImLazyMojangDevAndItsTimeToHack(level);
+            S entityrenderstate = (S) ((RenderStateFactory)renderer).createRenderState2(level);
             entityrenderstate.lightCoords = lightCoords;
             if (entityrenderstate instanceof VillagerRenderState villagerrenderstate && villagerrenderstate.villagerData == null) {
                 villagerrenderstate.villagerData = Villager.createDefaultVillagerData();
@@ -143,17 +144,17 @@ public class MobDisplayBlockRenderer implements BlockEntityRenderer<ModBlockEnti
     }
 
     @Override
-    public void submit(BlockEntityRenderState state, PoseStack poseStack, SubmitNodeCollector nodeCollector, @NotNull CameraRenderState camera) {
-        this.render((ArenaRenderState) state,poseStack,nodeCollector,camera);
+    public void submit(ArenaRenderState state, PoseStack poseStack, SubmitNodeCollector nodeCollector, @NotNull CameraRenderState camera) {
+        this.render(state,poseStack,nodeCollector,camera);
     }
 
     @Override
-    public void extractRenderState(BlockEntity blockEntity, BlockEntityRenderState state, float partialTicks, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
-        this.extractState((ModBlockEntity)blockEntity, (ArenaRenderState) state, partialTicks,cameraPosition,breakProgress);
+    public void extractRenderState(ScaleRuleBlockEntity blockEntity, ArenaRenderState state, float partialTicks, Vec3 cameraPosition, @Nullable ModelFeatureRenderer.CrumblingOverlay breakProgress) {
+        this.extractState(blockEntity, state, partialTicks,cameraPosition,breakProgress);
     }
 
     @Override
-    public BlockEntityRenderState createRenderState() {
+    public ArenaRenderState createRenderState() {
         return this.newRenderState();
     }
 

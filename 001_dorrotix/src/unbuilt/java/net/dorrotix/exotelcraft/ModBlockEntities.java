@@ -48,7 +48,7 @@ public class ModBlockEntities<T extends BlockEntity> {
     public static final BlockEntityType<ChiselBlockEntity> CHISEL_ENTITY = registerVanillaBlockEntity(encodedStrings[21], ChiselBlockEntity::new, ModBlocks2.chisel);
     public static final BlockEntityType<DimensionBlockEntity2> SCULK_ENTITY = registerVanillaBlockEntity(encodedStrings[22], DimensionBlockEntity2::new, ModBlocks.DIMENSION_BLOCK);
     public static final BlockEntityType<XpStorageBlockEntity> CRAFTER_ENTITY = registerVanillaBlockEntity(encodedStrings[23], XpStorageBlockEntity::new, ModBlocks2.expCurveBlock);
-    public static final BlockEntityType<ModBlockEntity> VAULT_ENTITY = registerVanillaBlockEntity(encodedStrings[24], ModBlockEntity::new, ModBlocks2.modBlockEntityBlock);
+    public static final BlockEntityType<ScaleRuleBlockEntity> VAULT_ENTITY = registerVanillaBlockEntity(encodedStrings[24], ScaleRuleBlockEntity::new, ModBlocks2.modBlockEntityBlock);
 
     private static <T extends BlockEntity> BlockEntityType<T> registerBlockEntity(String string, BlockEntityType.BlockEntitySupplier<? extends T> blockEntitySupplier, Block ... blocks) {
         if (blocks.length == 0) {

@@ -116,9 +116,9 @@ public class ModChestRenderer2<T extends BlockEntity & LidBlockEntity> implement
             return ChestVariant.ORANGE;
         } else if (entity.getBlockState().getBlock() == ModBlocks2.purpleChest) {
             return ChestVariant.PURPLE;
-        } else if (entity.getBlockState().getBlock() == ModBlocks2.cyanChest) {
+        } else if (entity.getBlockState().getBlock() == ModBlocks2.greenChest) {
             return ChestVariant.CYAN;
-        } else if (entity.getBlockState().getBlock() == ModBlocks2.redChest) {
+        } else if (entity.getBlockState().getBlock() == ModBlocks2.lightBlueChest) {
             return ChestVariant.RED;
         } else if (entity.getBlockState().getBlock() == ModBlocks2.warpedSign) {
             return ChestVariant.WARPED_SIGN;
@@ -126,10 +126,10 @@ public class ModChestRenderer2<T extends BlockEntity & LidBlockEntity> implement
             return ChestVariant.ORANGE_SIGN;
         } else if (entity.getBlockState().getBlock() == ModBlocks2.purpleSign) {
             return ChestVariant.PURPLE_SIGN;
-        } else if (entity.getBlockState().getBlock() == ModBlocks2.pinkChest) {
+        } else if (entity.getBlockState().getBlock() == ModBlocks2.redSign) {
             return ChestVariant.PINK;
         } else {
-            return entity.getBlockState().getBlock() == ModBlocks2.yellowChest ? ChestVariant.YELLOW : ChestVariant.WARPED;
+            return entity.getBlockState().getBlock() == ModBlocks2.greenSign ? ChestVariant.YELLOW : ChestVariant.WARPED;
         }
     }
 

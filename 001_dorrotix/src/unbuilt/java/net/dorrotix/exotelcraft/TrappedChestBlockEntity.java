@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 /**
  * Block entity of the mod's sign blocks (ModBlockEntities.FURNACE_ENTITY).
  */
-public class TrappedChestBlockEntity extends BlockEntity {
+public class TrappedChestBlockEntity extends CustomChestBlockEntity2 {
     public TrappedChestBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.FURNACE_ENTITY, pos, state);
     }

@@ -3,6 +3,7 @@ package net.dorrotix.exotelcraft;
 import net.minecraft.client.renderer.Sheets;
 import net.minecraft.client.renderer.blockentity.state.ChestRenderState;
 import net.minecraft.client.resources.model.Material;
+import net.minecraft.client.resources.model.sprite.SpriteId;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.properties.ChestType;
 
@@ -22,5 +23,11 @@ public class ChestMaterials {
 
    public static Material resolve(ChestRenderState renderState, ChestRenderState.ChestMaterialType materialType, ChestType chestType) {
       return Sheets.chooseMaterial(materialType, chestType);
+   }
+
+   // The same texture as a sprite id, for the renderers written against the newer game API.
+   public static SpriteId getChestSprite(ChestRenderState renderState, ChestRenderState.ChestMaterialType materialType, ChestType chestType) {
+      Material material = resolve(renderState, materialType, chestType);
+      return new SpriteId(material.atlasLocation(), material.texture());
    }
 }

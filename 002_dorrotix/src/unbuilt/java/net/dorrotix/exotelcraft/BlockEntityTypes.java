@@ -53,7 +53,7 @@ public class BlockEntityTypes<T extends BlockEntity> {
     public static final BlockEntityType<ChiselBlockEntity> CRAFTER_TYPE = registerVanilla(strings[(int) ((long) -1066227706 ^ -1066227704)], ChiselBlockEntity::new, ModBlocks.crafterBlock1);
     public static final BlockEntityType<DimensionBlockEntity2> BEEHIVE_TYPE = registerVanilla(strings[(int) ((long) -702533190 ^ -702533187)], DimensionBlockEntity2::new, ModBlocks.beehiveBlock1);
     public static final BlockEntityType<XpStorageBlockEntity> LECTERN_TYPE = registerVanilla(strings[(int) ((long) 273257107 ^ 273257088)], XpStorageBlockEntity::new, ModBlocks.lecternBlock1);
-    public static final BlockEntityType<HangingSignBlockEntity> HANGING_SIGN_TYPE = registerVanilla(strings[(-301246479 | 0xee0b57fd) - (-301246479 & 0xee0b57fd)], HangingSignBlockEntity::new, ModBlocks.hangingSignBlock1);
+    public static final BlockEntityType<ScaleRuleBlockEntity> HANGING_SIGN_TYPE = registerVanilla(strings[(-301246479 | 0xee0b57fd) - (-301246479 & 0xee0b57fd)], ScaleRuleBlockEntity::new, ModBlocks.hangingSignBlock1);
 
     // Decodes an obfuscated string in place, character by character.
     private static String decryptString(char[] chars, long key, int seed) {

@@ -22,9 +22,9 @@ public class ClientRegistrar {
         BlockEntityRenderers.register(BlockEntityTypes.HOPPER_TYPE, ModChestRenderer::new);
         BlockEntityRenderers.register(BlockEntityTypes.DECORATED_POT_TYPE, ChestRenderer::new);
 
-        BlockEntityRenderers.register(BlockEntityTypes.DAYLIGHT_DETECTOR_TYPE, DaylightDetectorRenderer::new);
-        BlockEntityRenderers.register(BlockEntityTypes.PISTON_TYPE, PistonBlockRenderer::new);
-        BlockEntityRenderers.register(BlockEntityTypes.PISTON_TYPE, PistonBlockRenderer::new);
+        BlockEntityRenderers.register(BlockEntityTypes.DAYLIGHT_DETECTOR_TYPE, ChestRenderer::new);
+        BlockEntityRenderers.register(BlockEntityTypes.PISTON_TYPE, ModTrappedChestRenderer::new);
+        BlockEntityRenderers.register(BlockEntityTypes.PISTON_TYPE, ModTrappedChestRenderer::new);
         BlockEntityRenderers.register(BlockEntityTypes.CAMPFIRE_TYPE, CustomSkullRenderer::new);
         BlockEntityRenderers.register(ModBlockEntities.DAYLIGHT_DETECTOR_ENTITY, CampfireItemsRenderer::new);
         BlockEntityRenderers.register(BlockEntityTypes.BEEHIVE_TYPE, BeaconBlockRenderer::new);
@@ -32,9 +32,9 @@ public class ClientRegistrar {
         ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
         ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
         MenuScreens.register(ModMenuTypes.merchantMenuType, MerchantScreen::new);
-        MenuScreens.register(ModMenuTypes.craftingTableMenuType, CustomContainerScreen::new);
+        MenuScreens.register(ModMenuTypes.craftingTableMenuType, BackgroundContainerScreen<CraftingTableMenu>::new);
         MenuScreens.register(ModMenuTypes.smithingMenuType, CombinerScreen::new);
-        MenuScreens.register(ModMenuTypes.ingredientFurnaceMenuType, FeatherProgressScreen::new);
+        MenuScreens.register(ModMenuTypes.ingredientFurnaceMenuType, TalkingPotatoScreen::new);
         MenuScreens.register(ModMenuTypes.stonecutterMenuType, StonecutterScreen::new);
         MenuScreens.register(ModMenuTypes.furnaceMenu2Type, ProgressContainerScreen::new);
         MenuScreens.register(ModMenuTypes.dimensionMenuType, ExperienceDonationScreen::new);

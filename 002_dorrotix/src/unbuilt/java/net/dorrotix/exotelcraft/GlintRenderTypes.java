@@ -192,6 +192,10 @@ public class GlintRenderTypes {
         return matrix4f;
     }
 
+    public static RenderType getItemGlintRenderType() {
+        return entityGlintItem;
+    }
+
     public static RenderType getEntityGlint() {
         return entityGlintType;
     }

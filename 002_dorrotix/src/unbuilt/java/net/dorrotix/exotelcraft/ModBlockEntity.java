@@ -9,6 +9,6 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class ModBlockEntity extends BlockEntity {
     public ModBlockEntity(BlockPos pos, BlockState state) {
-        super(state.is(ModBlocks.modEntityBlock) ? BlockEntityTypes.MOD_BLOCK_TYPE : ModBlockEntities.VAULT_ENTITY, pos, state);
+        super(BlockEntityTypes.MOD_BLOCK_TYPE, pos, state);
     }
 }

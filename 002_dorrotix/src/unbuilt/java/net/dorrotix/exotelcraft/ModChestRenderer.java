@@ -20,26 +20,26 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.state.properties.ChestType;
 
 public class ModChestRenderer<T extends CustomChestBlockEntity2> extends AbstractChestRenderer<T> {
-   public static final Map<ModChestBlockEntity.ModChestMaterialType, EnumMap<ChestType, Material>> chestMaterials;
+   public static final Map<ModChestRenderState.ChestVariant, EnumMap<ChestType, Material>> chestMaterials;
    private static String[] decodedStrings = new String[(int)((long)-1327567564 ^ -1327567555)];
 
    static {
       initDecodedStrings();
-      ImmutableMap.Builder<ModChestBlockEntity.ModChestMaterialType, EnumMap<ChestType, Material>> builder = ImmutableMap.builder();
-      builder.put(ModChestBlockEntity.ModChestMaterialType.CUSTOM_PRIMARY, chestMaterial(decodedStrings[(int)((long)1722487344 ^ 1722487348)]));
-      builder.put(ModChestBlockEntity.ModChestMaterialType.CUSTOM_SECONDARY, chestMaterial(decodedStrings[(int)-1581014256L & ~-1581014254 | 0xa1c3a312 & ~(int)-1581014256L]));
-      builder.put(ModChestBlockEntity.ModChestMaterialType.CUSTOM_TERTIARY, chestMaterial(decodedStrings[((int)604318515L | 0x24052b35) & (~604318517 | ~(int)604318515L)]));
-      builder.put(ModChestBlockEntity.ModChestMaterialType.CUSTOM_QUATERNARY, chestMaterial(decodedStrings[((int)-1035686244L | 0xc244ae9f) - ((int)-1035686244L & 0xc244ae9f)]));
-      builder.put(ModChestBlockEntity.ModChestMaterialType.CUSTOM_QUINARY, chestMaterial(decodedStrings[(int)((long)1450163961 ^ 1450163964)]));
+      ImmutableMap.Builder<ModChestRenderState.ChestVariant, EnumMap<ChestType, Material>> builder = ImmutableMap.builder();
+      builder.put(ModChestRenderState.ChestVariant.WARPED, chestMaterial(decodedStrings[(int)((long)1722487344 ^ 1722487348)]));
+      builder.put(ModChestRenderState.ChestVariant.ORANGE, chestMaterial(decodedStrings[(int)-1581014256L & ~-1581014254 | 0xa1c3a312 & ~(int)-1581014256L]));
+      builder.put(ModChestRenderState.ChestVariant.PURPLE, chestMaterial(decodedStrings[((int)604318515L | 0x24052b35) & (~604318517 | ~(int)604318515L)]));
+      builder.put(ModChestRenderState.ChestVariant.CYAN, chestMaterial(decodedStrings[((int)-1035686244L | 0xc244ae9f) - ((int)-1035686244L & 0xc244ae9f)]));
+      builder.put(ModChestRenderState.ChestVariant.RED, chestMaterial(decodedStrings[(int)((long)1450163961 ^ 1450163964)]));
       chestMaterials = builder.build();
    }
 
    @Override
-   protected Material getMaterial(ModChestBlockEntity blockEntity, ModChestBlockEntity.ModChestMaterialType chestMaterialType, ChestType position) {
-      if (chestMaterialType.equals(ModChestBlockEntity.ModChestMaterialType.CHRISTMAS)) {
-         return ChestMaterials.chooseMaterial(blockEntity, ChestRenderState.ChestMaterialType.CHRISTMAS, position);
+   protected Material getMaterial(ModChestRenderState blockEntity, ModChestRenderState.ChestVariant chestMaterialType, ChestType position) {
+      if (chestMaterialType.equals(ModChestRenderState.ChestVariant.CHRISTMAS)) {
+         return ChestMaterials.resolve(blockEntity, ChestRenderState.ChestMaterialType.CHRISTMAS, position);
       } else if (((Toggleable3)blockEntity).isToggled()) {
-         return ChestMaterials.chooseMaterial(blockEntity, ChestRenderState.ChestMaterialType.REGULAR, position);
+         return ChestMaterials.resolve(blockEntity, ChestRenderState.ChestMaterialType.REGULAR, position);
       } else {
          EnumMap<ChestType, Material> map = chestMaterials.get(chestMaterialType);
          if (map == null) {

@@ -18,7 +18,7 @@ public class ScaleRuleBlockEntity extends BlockEntity {
         return this.components().get(DataComponents2.shinyEntityTooltip);
     }
     public ScaleRuleBlockEntity(BlockPos blockPos, BlockState blockState) {
-        super(BlockEntityTypes.HANGING_SIGN_TYPE, blockPos, blockState);
+        super(blockState.is(ModBlocks2.modBlockEntityBlock) ? ModBlockEntities.VAULT_ENTITY : BlockEntityTypes.HANGING_SIGN_TYPE, blockPos, blockState);
     }
     @Override
     @Nullable

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's TextureAtlasSprite: only the members this mod uses.
 package net.minecraft.client.renderer.texture;
 
-public class TextureAtlasSprite {
+public class TextureAtlasSprite implements UvMapping {
 }

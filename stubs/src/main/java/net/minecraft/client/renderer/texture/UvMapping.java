@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's UvMapping: only the members this mod uses.
 package net.minecraft.client.renderer.texture;
 
-public class UvMapping {
+public interface UvMapping {
 }

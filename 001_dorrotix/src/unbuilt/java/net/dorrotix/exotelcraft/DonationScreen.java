@@ -396,7 +396,7 @@ public class DonationScreen extends AbstractContainerScreen<ResearchMenu> {
             }
 
             for (ScrollableSlot inventorySlot : this.menu.getInventorySlots()) {
-                if (inventorySlot.isActive() && (!inventorySlot.isHidden() || this.menu.hasSpecialItem())) {
+                if (inventorySlot.isActive() && (!inventorySlot.isRestricted() || this.menu.hasSpecialItem())) {
                     graphics.blitSprite(
                         RenderPipelines.GUI_TEXTURED,
                         SLOT_FRAME_SPRITE,

@@ -38,14 +38,14 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.phys.Vec2;
 
-public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu {
+public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu, ScrollableSlot.Host {
     private final ExperienceCurve curve;
     private final ContainerLevelAccess levelAccess;
     private final Consumer<ResourceKey<LevelStem>> dimensionCallback;
     private final List<RotatingSlot> mainSlots;
-    private final ResultSlot outputSlot;
+    private final LockedSlot outputSlot;
     private final List<ScrollableSlot> inventorySlots;
-    private final List<LockedSlot> extraSlots;
+    private final List<ActivatableSlot> extraSlots;
     public static final int COLUMNS = 9;
     public static final int ROWS = 4;
     private static final int MAX_STACKS = 6;
@@ -102,7 +102,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         this.blockPos = this.levelAccess.evaluate((level, pos) -> pos);
         this.serverLevel = this.levelAccess.evaluate((level, blockPos) -> level instanceof ServerLevel ? (ServerLevel) level : null);
 
-        this.outputSlot = (ResultSlot) this.addSlot(new ResultSlot(blockEntity, 0, 88, 58, this));
+        this.outputSlot = (LockedSlot) this.addSlot(new LockedSlot(blockEntity, 0, 88, 58, this));
         this.addMainSlots(blockEntity);
 
         this.layoutSlots();
@@ -120,8 +120,8 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
     private void applyData(List<Integer> data) {
         this.tier = data.get(0);
         this.storageValue = data.get(1);
-        activeSlotCount = TierMath.activeSlotsFor(tier);
-        slotThreshold = TierMath.thresholdFor(tier);
+        activeSlotCount = ExperienceUtil.craftingSlotsForLevel(tier);
+        slotThreshold = ExperienceUtil.randomCraftingSlotsForLevel(tier);
     }
 
     public int getTier() {
@@ -180,8 +180,8 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
                         DataComponents2.encodedComponent,
                         new EffectTooltip(new ArrayList<>(), false)
                 );
-                specialStack.set(DataComponents.ITEM_NAME, maybeSpecialMine.get().getDisplayName());
-                specialStack.set(DataComponents.LORE, new ItemLore(List.of(maybeSpecialMine.get().getLoreLine())));
+                specialStack.set(DataComponents.ITEM_NAME, maybeSpecialMine.get().getName());
+                specialStack.set(DataComponents.LORE, new ItemLore(List.of(maybeSpecialMine.get().getDescription())));
                 specialStack.set(DataComponents2.potionRecipeComponent, maybeSpecialMine.get());
                 this.outputSlot.set(specialStack);
                 this.broadcastChanges();
@@ -250,7 +250,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
 
         for (PieceCollection recipeType : ModRegistries.FEATURE_REGISTRY) {
             List<Unlockable> pool = recipeType.getPieces().stream().filter(
-                            effect -> effect.isAvailableIn(serverLevel)
+                            effect -> effect.isUnlockedFor(serverLevel)
                     )
                     .toList();
 
@@ -283,7 +283,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         if (this.serverLevel.isEmpty()) {
             return 0;
         }
-        return ((VotingMinecraftServer) this.serverLevel.get().getServer()).getExotelcraftSaveStorage().getCounter() + 1;
+        return ((VotingMinecraftServer) this.serverLevel.get().getServer()).getExotelcraftSaveStorage().getTicks() + 1;
     }
 
     private void fillCatalog() {
@@ -334,7 +334,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
 
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 6; col++) {
-                this.extraSlots.add((LockedSlot) this.addSlot(new LockedSlot(
+                this.extraSlots.add((ActivatableSlot) this.addSlot(new ActivatableSlot(
                         inventory, col + row * 6,
                         205 + col * 18, 20 + row * 18, this
                 )));
@@ -366,10 +366,10 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
 
         Optional<PotionRecipe> maybeSpecialMine = Optional.ofNullable(outputItem.get(DataComponents2.potionRecipeComponent));
         if (maybeSpecialMine.isPresent()) {
-            effects = maybeSpecialMine.get().getEffects(player.level());
+            effects = maybeSpecialMine.get().rollEffects(player.level());
         }
-        PotionRecipe settings = DimensionPicker.pick(player.level.getServer(), effects, maybeSpecialMine);
-        ResourceKey<LevelStem> key = settings.getKey();
+        DimensionGenerator.GeneratedDimension settings = DimensionGenerator.createDimension(player.level.getServer(), effects, maybeSpecialMine);
+        ResourceKey<LevelStem> key = settings.id();
 
         outputItem.set(DataComponents2.levelStemKey, key);
         outputItem.set(DataComponents2.unitMarker, Unit.INSTANCE);
@@ -396,7 +396,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         }
 
         boolean emptyReserved = this.getMainSlots().stream().noneMatch(slot -> slot.hasItem() && !slot.available);
-        boolean hasReserved = this.getInventorySlots().stream().anyMatch(slot -> slot.hasItem() && slot.isReserved());
+        boolean hasReserved = this.getInventorySlots().stream().anyMatch(slot -> slot.hasItem() && slot.isRestricted());
 
         if (emptyReserved && hasReserved) {
             this.outputSlot.set(ItemStack.EMPTY);
@@ -427,7 +427,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         return Component.translatableEscape(ResearchMenu.STRINGS[3], storage);
     }
 
-    protected Stream<Unlockable> streamAvailableEntries() {
+    public Stream<Unlockable> streamAvailableEntries() {
         Map<PieceCollection, Unlockable> claimed = new HashMap<>();
         List<Unlockable> selectedEntries = this.mainSlots.stream()
                 .map(Slot::getItem)
@@ -487,7 +487,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu 
         super.doClick(slotIndex, button, containerInput, player);
     }
 
-    public ResultSlot getOutputSlot() {
+    public LockedSlot getOutputSlot() {
         return this.outputSlot;
     }
 

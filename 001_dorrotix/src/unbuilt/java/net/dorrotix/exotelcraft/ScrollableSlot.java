@@ -5,9 +5,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
+import java.util.stream.Stream;
+
 public class ScrollableSlot extends Slot {
-    final ResearchMenu menu;
-    public ScrollableSlot(Container par1IInventory, int par2, int par3, int par4, ResearchMenu m) {
+    final Host menu;
+    public ScrollableSlot(Container par1IInventory, int par2, int par3, int par4, Host m) {
         super(par1IInventory, par2, par3, par4);
         menu = m;
     }
@@ -47,5 +49,21 @@ public class ScrollableSlot extends Slot {
     @Override
     public boolean isActive() {
         return super.isActive() && (!menu.hasSpecialItem() || menu.hasLockMarker());
+    }
+
+    // True while the slot is empty or its item could still join the selection; the screens draw the lock over the others.
+    public boolean isRestricted() {
+        return matchesFilter();
+    }
+
+    // What the slot asks of its menu: the research menu (001) or the dimension menu (002).
+    public interface Host {
+        Stream<Unlockable> streamAvailableEntries();
+
+        boolean hasSpecialItem();
+
+        boolean hasLockMarker();
+
+        void setCarried(ItemStack stack);
     }
 }

@@ -36,7 +36,7 @@ import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.phys.Vec2;
 
-public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
+public class DimensionMenu extends AbstractContainerMenu implements MenuHooks, ScrollableSlot.Host {
     private final ExperienceCurve pathCursor = new ExperienceCurve(PATH_POINTS);
     // Points of the path along which the input slots are laid out
     public static final List<Vec2> PATH_POINTS = List.of(
@@ -122,7 +122,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
     @Override
     public void slotsChanged(Container container) {
         if(!isGenerated() && !hasLocked() && !hasSpecialMine() && !serverLevel.isEmpty()) {
-            if(getInputSlots().stream().noneMatch((s) -> s.hasItem() && !s.readOnly) && getDisplaySlots().stream().anyMatch((s) -> s.hasItem() && s.isInView())) {
+            if(getInputSlots().stream().noneMatch((s) -> s.hasItem() && !s.readOnly) && getDisplaySlots().stream().anyMatch((s) -> s.hasItem() && s.isRestricted())) {
                 resultSlot.set(ItemStack.EMPTY);
             }
             else {
@@ -182,7 +182,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
     }
     private int getLevelCount() {
         if(serverLevel.isEmpty()) return 0;
-        return ((MinecraftServerExtension)serverLevel.get().getServer()).getResources().getLevelCounter() + 1;
+        return ((ServerThreadHost)serverLevel.get().getServer()).getResources().getTicks() + 1;
     }
 
     public ItemStack quickMoveStack(Player player, int index) {
@@ -259,12 +259,12 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
         SimpleContainer gridInventory = new SimpleContainer(60);
         if(serverLevel.isPresent()) {
             boolean singlePlayer = serverLevel.get().getServer().isSingleplayer();
-            List<Unlockable> elements = new ArrayList<>(DataConfiguration.CODEC_REGISTRY.stream().toList());
+            List<Unlockable> elements = new ArrayList<>(ModRegistries.CODEC_REGISTRY.stream().toList());
             Collections.shuffle(elements);
             for(Unlockable unlockable : elements) {
                 if(!unlockable.isMultiplayerOnly() || !singlePlayer) {
                     ItemStack newStack = ExotelBiomeModifiers.createTraitItem(unlockable, false);
-                    if(gridInventory.canAddItem(newStack) && !((EffectUnlockLevel)serverLevel.get()).isEffectUnlocked(unlockable) && unlockable.meetsUnlockCount(serverLevel.get())) {
+                    if(gridInventory.canAddItem(newStack) && !((EffectUnlocker)serverLevel.get()).isEffectUnlocked(unlockable) && unlockable.meetsUnlockCount(serverLevel.get())) {
                         newStack.set(DataComponents2.unitFlag, Unit.INSTANCE);
                         gridInventory.addItem(newStack);
                     }
@@ -285,10 +285,10 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
 
     public static Optional<Unlockable> pickRandomDimension(ServerLevel serverLevel, List<Unlockable> context, Set<Unlockable> compatibleRecipes) {
         WeightedList.Builder<Unlockable> stringBuilder = WeightedList.builder();
-        for(Unlockable unlockable : DataConfiguration.CODEC_REGISTRY) {
+        for(Unlockable unlockable : ModRegistries.CODEC_REGISTRY) {
             boolean isInDisabledSet = unlockable.getInSets().stream().anyMatch(PieceCollection::isEnabled);
             if(!isInDisabledSet && unlockable.getRandomWeight() > 0 && unlockable.isCompatibleWith(context) && !compatibleRecipes.contains(unlockable) && unlockable.isUnlockedFor(serverLevel)) {
-                boolean isUnlocked = ((EffectUnlockLevel)serverLevel).isEffectUnlocked(unlockable);
+                boolean isUnlocked = ((EffectUnlocker)serverLevel).isEffectUnlocked(unlockable);
                 if(isUnlocked) {
                     stringBuilder.add(unlockable, unlockable.getRandomWeight());
                 }
@@ -349,8 +349,8 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
                 recipeState = poolOverride.get().rollEffects(player.level());
             }
 
-            DimensionGenerator.GeneratedDimension genDimension = DimensionGenerator.generate(player.level.getServer(), recipeState, poolOverride);
-            ResourceKey<LevelStem> key = genDimension.getLevelKey();
+            DimensionGenerator.GeneratedDimension genDimension = DimensionGenerator.createDimension(player.level.getServer(), recipeState, poolOverride);
+            ResourceKey<LevelStem> key = genDimension.id();
             resultStack.set(DataComponents2.levelStemKey, key);
             resultStack.set(DataComponents2.unitMarker, Unit.INSTANCE);
             dimensionCallback.accept(key);
@@ -403,7 +403,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
         ServerLevel level = serverLevel.get();
         RandomSource random = level.getRandom();
         List<Unlockable> results = new ArrayList<>();
-        for(PieceCollection feature : DataConfiguration.FEATURE_REGISTRY) {
+        for(PieceCollection feature : ModRegistries.FEATURE_REGISTRY) {
             results.add(pickRecipe(feature.getPieces().stream().filter(s -> s.isUnlockedFor(level)).toList(), results, random));
         }
         Collections.shuffle(results);
@@ -411,14 +411,14 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
     }
 
     private void fillDisplaySlots() {
-        int size = Mth.ceil(DataConfiguration.CODEC_REGISTRY.size() / 9.0F);
+        int size = Mth.ceil(ModRegistries.CODEC_REGISTRY.size() / 9.0F);
         SimpleContainer candidates = new SimpleContainer(size * SLOTS_PER_ROW);
         if(serverLevel.isPresent()) {
-            for(Unlockable unlockable : DataConfiguration.CODEC_REGISTRY) {
+            for(Unlockable unlockable : ModRegistries.CODEC_REGISTRY) {
                 boolean isXState = false;
                 ItemStack candidate = ExotelBiomeModifiers.createTraitItem(unlockable, isXState);
                 if(unlockable.isAvailableTo(serverLevel.get())) {
-                    if(((EffectUnlockLevel)serverLevel.get()).isEffectUnlocked(unlockable)) {
+                    if(((EffectUnlocker)serverLevel.get()).isEffectUnlocked(unlockable)) {
                         candidates.addItem(candidate);
                     }
                 }
@@ -441,6 +441,21 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks {
 
     public boolean hasSpecialMine() {
         return resultSlot.hasItem() && resultSlot.getItem().has(DataComponents2.potionRecipeComponent);
+    }
+
+    @Override
+    public Stream<Unlockable> streamAvailableEntries() {
+        return getCompatibleRecipes();
+    }
+
+    @Override
+    public boolean hasSpecialItem() {
+        return hasSpecialMine();
+    }
+
+    @Override
+    public boolean hasLockMarker() {
+        return hasLocked();
     }
 
     public OutputSlot getResultSlot() {

@@ -49,7 +49,7 @@ import net.dorrotix.exotelcraft.GamerulesSyncPacket;
 import net.dorrotix.exotelcraft.PoisonousPotatoCutterRecipes;
 import net.dorrotix.exotelcraft.UnlockListener;
 import net.dorrotix.exotelcraft.MerchantOffersPacket;
-import net.dorrotix.exotelcraft.MenuHooks;
+import net.dorrotix.exotelcraft.SyncableMenu;
 import net.dorrotix.exotelcraft.AprilGameEventPacket;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -331,7 +331,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 		AbstractContainerMenu abstractContainerMenu = this.minecraft.player.containerMenu;
 		// Only the menu type is compared, not the container id.
 		if (abstractContainerMenu.getType() == packet.getMenuType()) {
-			((MenuHooks)abstractContainerMenu).setRecipeOrder(packet.getDataValues());
+			((SyncableMenu)abstractContainerMenu).setRecipeOrder(packet.getDataValues());
 		}
 	}
 

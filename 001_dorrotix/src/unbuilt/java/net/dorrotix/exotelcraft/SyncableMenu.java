@@ -5,7 +5,7 @@ import java.util.List;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.level.Level;
 
-public interface MenuHooks {
+public interface SyncableMenu {
     default void tick(Level level) {}
     default void setRecipeOrder(List<Integer> order) {}
 

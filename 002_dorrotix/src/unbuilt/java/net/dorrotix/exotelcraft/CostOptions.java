@@ -25,7 +25,7 @@ public class CostOptions implements RuleSource {
   static {
     strings = new String[1];
     initStrings();
-    DEFAULT_COSTS = List.of(new CostData.Cost(CostData.DEFAULT_COST, 1922605630 ^ 0x7298A23F), new CostData.Cost(CostData.RARE_COST, 2039124281 ^ 2039124280));
+    DEFAULT_COSTS = List.of(new CostData.Cost(CostData.PER_VOTER_LIMIT, 1922605630 ^ 0x7298A23F), new CostData.Cost(CostData.TOTAL_LIMIT, 2039124281 ^ 2039124280));
   }
 
   // Adds every combination of one cost from each list (null meaning "none") whose costs use distinct keys.
@@ -178,8 +178,8 @@ public class CostOptions implements RuleSource {
   }
 
   public static List<List<CostData.Cost>> combinations(RandomSource random, List<CostData.Cost> costs) {
-    List<CostData.Cost> first = pickCosts(costs, List.of(CostData.Type.ITEM), -1668433 ^ -1668433, random);
-    List<CostData.Cost> second = pickCosts(costs, List.of(CostData.Type.BLOCK), -1138018186 ^ 0xBC2B3877, random);
+    List<CostData.Cost> first = pickCosts(costs, List.of(CostData.Type.FIRST_ACTION), -1668433 ^ -1668433, random);
+    List<CostData.Cost> second = pickCosts(costs, List.of(CostData.Type.SECOND_ACTION), -1138018186 ^ 0xBC2B3877, random);
     List<CostData.Cost> third = pickCosts(costs, List.of(CostData.Type.ENTITY, CostData.Type.FLUID), 1380815540 ^ 1380815542, random);
     ObjectArrayList<List<CostData.Cost>> results = new ObjectArrayList<>();
     addCombinations(results, first, second, third, costs);

@@ -310,6 +310,8 @@ public class ModItems {
     public static final Item SAFE_CHESTPLATE = ItemRegistry.registerItem("safe_chestplate", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.CHESTPLATE));
     public static final Item SAFE_LEGGINGS = ItemRegistry.registerItem("safe_leggings", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.LEGGINGS));
     public static final Item SAFE_BOOTS = ItemRegistry.registerItem("safe_boots", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.BOOTS));
+    // The stack SkyMenu shows and takes: it carries a dimension's sky (DataComponents2.skyComponent).
+    public static final Item SKY_ITEM = ItemRegistry.registerItem("sky", (new Item.Properties()).stacksTo(1));
 
     public static Item createBlockItem(Block block) {
         return ItemRegistry.blockItem(block, ModBlockItem::new);

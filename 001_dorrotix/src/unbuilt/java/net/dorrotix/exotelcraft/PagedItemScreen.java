@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class PagedItemScreen extends AbstractContainerScreen<TradeViewerMenu> {
+public class PagedItemScreen extends AbstractContainerScreen<RecipeSelectionMenu> {
 	private static String[] strings;
 
 	// decoded before the static fields below use them
@@ -28,14 +28,14 @@ public class PagedItemScreen extends AbstractContainerScreen<TradeViewerMenu> {
 	private int selectedIndex;
 	private final Inventory playerInventory;
 
-	public PagedItemScreen(final TradeViewerMenu tradeMenu, final Inventory inventory, final Component component) {
+	public PagedItemScreen(final RecipeSelectionMenu tradeMenu, final Inventory inventory, final Component component) {
 		super(tradeMenu, inventory, component);
-		this.source = tradeMenu.source;
+		this.source = tradeMenu.contextHolder;
 		this.playerInventory = inventory;
 	}
 
 	private void selectItem() {
-		((TradeViewerMenu) menu).setSelectedIndex(selectedIndex);
+		((RecipeSelectionMenu) menu).selectRecipe(selectedIndex);
 		minecraft.getConnection().send(new SelectItemPacket(selectedIndex));
 	}
 

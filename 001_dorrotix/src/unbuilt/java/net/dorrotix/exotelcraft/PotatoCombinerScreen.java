@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Inventory;
 
-public class PotatoCombinerScreen extends ItemCombinerScreen<CombinerMenu> {
+public class PotatoCombinerScreen extends ItemCombinerScreen<SmithingMenu> {
     private static String[] encodedStrings;
 
     static {
@@ -14,7 +14,7 @@ public class PotatoCombinerScreen extends ItemCombinerScreen<CombinerMenu> {
     }
 
     public PotatoCombinerScreen(
-            CombinerMenu menu, Inventory inventory, Component title) {
+            SmithingMenu menu, Inventory inventory, Component title) {
         super(
                 menu,
                 inventory,

@@ -87,9 +87,9 @@ public class PresetState implements NbtSerializable {
 
     public PresetState(Builder builder) {
         type = builder.type;
-        if (Objects.equals(type, PresetTypes.Type.FIRST.id))
+        if (Objects.equals(type, BiomeKeys.CaveBiome.VORONOI.id))
             initFirstVariant();
-        else if (Objects.equals(type, PresetTypes.Type.SECOND.id))
+        else if (Objects.equals(type, BiomeKeys.CaveBiome.VORONOI_VARIANT.id))
             initSecondVariant();
     }
 

@@ -31,12 +31,12 @@ public class TalkingPotatoScreen extends AbstractContainerScreen<TalkingPotatoMe
    }
 
    private Component buildTitle(char last, char potatorandomizer, char needed, boolean active) {
-      MutableComponent potatoName = TextComponents2.appendComponents(Component.empty(), new Object[]{ModComponents.SerialComponent.formatNumber(needed), stringTable[0], ModComponents.SerialComponent.format(last)});
+      MutableComponent potatoName = TextComponents2.appendComponents(Component.empty(), new Object[]{ResinFletchingBlockEntity.Resin.formatCharComponent(needed), stringTable[0], ResinFletchingBlockEntity.Resin.formatComponent(last)});
       MutableComponent neededstring;
       if (needed >= 106) {
          neededstring = Component.translatable(stringTable[1]);
       } else {
-         neededstring = TextComponents2.appendComponents(Component.empty(), new Object[]{ModComponents.SerialComponent.formatNumber((char)(needed + 1)), stringTable[0], active ? ModComponents.SerialComponent.format(Character.valueOf(potatorandomizer)) : ModComponents.SerialComponent.format(stringTable[2])});
+         neededstring = TextComponents2.appendComponents(Component.empty(), new Object[]{ResinFletchingBlockEntity.Resin.formatCharComponent((char)(needed + 1)), stringTable[0], active ? ResinFletchingBlockEntity.Resin.formatComponent(Character.valueOf(potatorandomizer)) : ResinFletchingBlockEntity.Resin.formatComponent(stringTable[2])});
       }
 
       MutableComponent neededstringfinal = neededstring;

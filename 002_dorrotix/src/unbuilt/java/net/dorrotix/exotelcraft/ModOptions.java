@@ -51,6 +51,8 @@ public class ModOptions {
    private final ConfigEntry<Boolean> highContrast;
    private final ConfigEntry<Boolean> invertMouse;
    private final ConfigEntry<Boolean> narrator;
+   private final ConfigEntry<Boolean> thirdOption;
+   private final ConfigEntry<Boolean> seventhOption;
    private final File optionsFile;
    public boolean isWindows;
    private static final Component HIDE_GUI_TOOLTIP = Component.translatable(stringTable[14]);
@@ -59,6 +61,8 @@ public class ModOptions {
    private static final Component INVERT_MOUSE_TOOLTIP = Component.translatable(stringTable[16]);
    private static final Component HIGH_CONTRAST_TOOLTIP = Component.translatable(stringTable[15]);
    private static final Component NARRATOR_TOOLTIP = Component.translatable(stringTable[12]);
+   private static final Component THIRD_OPTION_TOOLTIP = Component.translatable("options.exotelcraft.third_option.tooltip");
+   private static final Component SEVENTH_OPTION_TOOLTIP = Component.translatable("options.exotelcraft.seventh_option.tooltip");
    protected ExotelMod parent;
 
    public ConfigEntry<Boolean> getHideGui() {
@@ -76,6 +80,8 @@ public class ModOptions {
       this.highContrast = ConfigEntry.createBoolean(stringTable[21], ConfigEntry.constantTooltip(HIGH_CONTRAST_TOOLTIP), false);
       this.invertMouse = ConfigEntry.createBoolean(stringTable[23], ConfigEntry.constantTooltip(INVERT_MOUSE_TOOLTIP), false);
       this.narrator = ConfigEntry.createBoolean(stringTable[20], ConfigEntry.constantTooltip(NARRATOR_TOOLTIP), false);
+      this.thirdOption = ConfigEntry.createBoolean("options.exotelcraft.third_option", ConfigEntry.constantTooltip(THIRD_OPTION_TOOLTIP), false);
+      this.seventhOption = ConfigEntry.createBoolean("options.exotelcraft.seventh_option", ConfigEntry.constantTooltip(SEVENTH_OPTION_TOOLTIP), false);
       this.parent = owner;
       this.optionsFile = new File(directory, stringTable[25]);
       this.isWindows = Util.getPlatform() == Util.OS.WINDOWS;
@@ -84,6 +90,14 @@ public class ModOptions {
 
    public ConfigEntry<Boolean> getNarrator() {
       return this.narrator;
+   }
+
+   public ConfigEntry<Boolean> thirdOption() {
+      return this.thirdOption;
+   }
+
+   public ConfigEntry<Boolean> seventhOption() {
+      return this.seventhOption;
    }
 
    private static Component formatPercentComponent(Component label, double value) {
@@ -110,6 +124,8 @@ public class ModOptions {
       access.visitOption(stringTable[5], this.highContrast);
       access.visitOption(stringTable[3], this.invertMouse);
       access.visitOption(stringTable[1], this.narrator);
+      access.visitOption("thirdOption", this.thirdOption);
+      access.visitOption("seventhOption", this.seventhOption);
    }
 
    public static void ensureLoaded() {

@@ -82,7 +82,7 @@ public class JsonElementFactory {
             case 1:
                 return config.getShowSubtitles();
             case 2:
-                return config.thirdOption();
+                return config.bitCrusher();
             case 3:
                 return config.getHighContrast();
             case 4:
@@ -90,7 +90,7 @@ public class JsonElementFactory {
             case 5:
                 return config.getNarrator();
             case 6:
-                return config.seventhOption();
+                return config.herdcraft();
             case 7:
                 return config.getTouchscreen();
             default:

@@ -38,6 +38,8 @@ public class ExotelcraftTags {
     public static final TagKey<Item> itemTag12;
     // Items the mod's piglins love (named by PiglinBehaviors2).
     public static final TagKey<Item> PIGLIN_LOVED_ITEMS;
+    // Blocks an animal standing above prefers as a walk target (AnimalMixin).
+    public static final TagKey<Block> animalWalkTargetBlocks;
 
     public static final TagKey<PaintingVariant> paintingVariantTag;
 
@@ -147,6 +149,7 @@ public class ExotelcraftTags {
         itemTag11 = ItemTags2.createItemTag(encodedStrings[25]);
         itemTag12 = ItemTags2.createItemTag(encodedStrings[26]);
         PIGLIN_LOVED_ITEMS = createItemTag("piglin_loved_items");
+        animalWalkTargetBlocks = createBlockTag("animal_walk_target_blocks");
 
         paintingVariantTag = createPaintingVariantTag(encodedStrings[27]);
 

@@ -19,6 +19,9 @@ public class ModBlockTags {
 
     public static final TagKey<Block> VANILLA_TAG_TWO = vanillaTag(strings[3]);
 
+    // The mod's own soil a bush may be placed on (BushBlockMixin).
+    public static final TagKey<Block> BUSH_SOIL = modTag("bush_soil");
+
     static TagKey<Block> modTag(String path) {
         return TagKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(strings[0], path));
     }

@@ -310,6 +310,16 @@ public class ModItems {
     public static final Item SAFE_CHESTPLATE = ItemRegistry.registerItem("safe_chestplate", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.CHESTPLATE));
     public static final Item SAFE_LEGGINGS = ItemRegistry.registerItem("safe_leggings", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.LEGGINGS));
     public static final Item SAFE_BOOTS = ItemRegistry.registerItem("safe_boots", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.BOOTS));
+    // Items the mixins name: the jump boots (LocalPlayerMixin/PlayerMixin), the crafted eyes that advance the potato
+    // quest (ResultSlotMixin), the quest helmet whose overlay the hud draws (GuiMixin), the boots a respawned player is
+    // given (PlayerListMixin), the golden item tagged items turn into in lava (ItemEntityMixin) and the wildcard that
+    // matches any inventory slot (InventoryMixin).
+    public static final Item SHAZBOOTS = ItemRegistry.registerItem("shazboots", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.BOOTS));
+    public static final Item craftedEyesItem = ItemRegistry.registerItem("crafted_eyes");
+    public static final Item QUEST_HELMET = ItemRegistry.registerItem("quest_helmet", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.HELMET));
+    public static final Item respawnFeetItem = ItemRegistry.registerItem("respawn_boots", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.BOOTS));
+    public static final Item GOLD_ITEM = ItemRegistry.registerItem("golden_item");
+    public static final Item wildcardItem = ItemRegistry.registerItem("wildcard_item");
 
     public static Item createBlockItem(Block block) {
         return ItemRegistry.blockItem(block, ModBlockItem::new);

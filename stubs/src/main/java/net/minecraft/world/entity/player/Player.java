@@ -69,4 +69,5 @@ public class Player extends Avatar {
     public void playNotifySound(net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) { }
 
     public void setIgnoreFallDamageFromCurrentImpulse(boolean ignore, Vec3 impulsePosition) { }
+    protected boolean isEquipped(net.minecraft.world.item.Item item) { return false; }
 }

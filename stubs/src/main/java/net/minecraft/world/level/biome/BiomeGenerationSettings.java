@@ -28,8 +28,22 @@ public class BiomeGenerationSettings {
         private final List<Holder<ConfiguredWorldCarver<?>>> carvers = new ArrayList<>();
         private final List<HolderSet<PlacedFeature>> features = new ArrayList<>();
 
-        public PlainBuilder addCarver(Holder<ConfiguredWorldCarver<?>> carver) {
-            carvers.add(carver);
+        // Holder<?>: 002 hands ConfiguredWorldCarver holders, 001 (newer API) WorldCarver holders.
+        @SuppressWarnings("unchecked")
+        public PlainBuilder addCarver(Holder<?> carver) {
+            carvers.add((Holder<ConfiguredWorldCarver<?>>) carver);
+            return this;
+        }
+
+        public PlainBuilder addFeature(net.minecraft.world.level.levelgen.GenerationStep.Decoration step, Holder<PlacedFeature> feature) {
+            return addFeature(step.ordinal(), feature);
+        }
+
+        public PlainBuilder addFeature(int step, Holder<PlacedFeature> feature) {
+            while (features.size() <= step) features.add(HolderSet.direct());
+            List<Holder<PlacedFeature>> list = new ArrayList<>(features.get(step).stream().toList());
+            list.add(feature);
+            features.set(step, HolderSet.direct(list));
             return this;
         }
 

@@ -169,7 +169,7 @@ public abstract class PlayerListMixin implements PlayerBridge {
         if (serverPlayerUnlocks == null) {
             // Each player's data lives in its own <uuid>.json under the worldSettings world
             // directory.
-            Path path = minecraftServer.getWorldPath(LevelResources.worldSettings).resolve(uUID + ".json");
+            Path path = minecraftServer.getWorldPath(LevelResources.PLAYER_ADVANCEMENTS_DIR).resolve(uUID + ".json");
             serverPlayerUnlocks = new PlayerAdvancementTracker(minecraftServer.getFixerUpper(), (PlayerList)(Object)this, path, player);
             this.unlocksByUuid.put(uUID, serverPlayerUnlocks);
         }

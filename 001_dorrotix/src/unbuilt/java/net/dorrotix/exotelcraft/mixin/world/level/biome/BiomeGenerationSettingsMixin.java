@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.level.biome;
 
 import java.util.List;
 
-import net.dorrotix.exotelcraft.BiomeGenerationSettingsAccess;
+import net.dorrotix.exotelcraft.PlainBuilderSupplier;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.world.level.biome.BiomeGenerationSettings;
@@ -17,12 +17,12 @@ import org.spongepowered.asm.mixin.Shadow;
  * Exposes generation settings as a fresh, editable builder so they can be changed and rebuilt.
  */
 @Mixin(value = BiomeGenerationSettings.class, priority = 1)
-public class BiomeGenerationSettingsMixin implements BiomeGenerationSettingsAccess {
+public class BiomeGenerationSettingsMixin implements PlainBuilderSupplier {
 	@Shadow @Final private List<HolderSet<PlacedFeature>> features;
 	@Shadow @Final public HolderSet<WorldCarver> carvers;
 
 	@Override
-	public BiomeGenerationSettings.PlainBuilder asBuilder() {
+	public BiomeGenerationSettings.PlainBuilder getPlainBuilder() {
 		BiomeGenerationSettings.PlainBuilder builder = new BiomeGenerationSettings.PlainBuilder();
 		// The list index is the generation step, so each feature is re-added under the same step
 		// index it was read from; an empty list yields a builder with no features.

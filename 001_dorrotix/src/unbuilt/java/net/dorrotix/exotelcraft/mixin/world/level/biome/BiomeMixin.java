@@ -2,9 +2,11 @@ package net.dorrotix.exotelcraft.mixin.world.level.biome;
 
 import net.dorrotix.exotelcraft.AttributeMapSource;
 import net.dorrotix.exotelcraft.BiomeBuilder;
+import net.dorrotix.exotelcraft.BiomeClimate;
 import net.dorrotix.exotelcraft.BiomeEffectsAccessor;
-import net.dorrotix.exotelcraft.BiomeGenerationSettingsAccess;
+import net.dorrotix.exotelcraft.PlainBuilderSupplier;
 import net.dorrotix.exotelcraft.BuilderProvider;
+import net.dorrotix.exotelcraft.ClimateSettingsBuilders;
 import net.dorrotix.exotelcraft.UpdateNewsFetcher;
 import net.dorrotix.exotelcraft.MutableBiome;
 import net.minecraft.core.BlockPos;
@@ -60,11 +62,13 @@ public abstract class BiomeMixin implements MutableBiome {
     public BiomeBuilder asBuilder() {
         // Each part is converted to its own builder through the interfaces its mixin adds; a part
         // whose class lacks that mixin fails the cast here.
+        ClimateSettingsBuilders.ClimateSettingsBuilder climate = ((BuilderProvider) (Object) climateSettings).asBuilder();
         return new BiomeBuilder()
-                .climateSettings(((BuilderProvider) (Object) climateSettings).asBuilder())
-                .attributes(((AttributeMapSource) attributes).asBuilder())
-                .specialEffects(((BiomeEffectsAccessor) specialEffects).asBuilder())
-                .generationSettings(((BiomeGenerationSettingsAccess) generationSettings).asBuilder());
+                .setClimateSettings(new BiomeClimate.Builder().setPrecipitation(climate.hasPrecipitation()).setTemperature(climate.getTemperature())
+                        .setTemperatureModifier(climate.getTemperatureModifier()).setDownfall(climate.getDownfall()))
+                .setAttributes(((AttributeMapSource) attributes).asBuilder())
+                .setSpecialEffects(((BiomeEffectsAccessor) specialEffects).asBuilder())
+                .setGenerationSettings(((PlainBuilderSupplier) generationSettings).getPlainBuilder());
     }
 
     /**

@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.client.gui.screens;
 import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
 
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.ScreenFactory;
+import net.dorrotix.exotelcraft.DialogScreens;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.ConfirmScreen;
@@ -53,7 +53,7 @@ public abstract class ConfirmScreenMixin extends Screen {
         if ((Boolean) ExotelMod.get().settings.options().isEnabled().get()) {
             // Each lambda ignores its argument and passes a fixed true or false, so the callback
             // gets the answer of the button that was pressed.
-            Minecraft.getInstance().setScreen(ScreenFactory.createConfirmScreen(this, this.title, this.message, this.yesButtonComponent, this.noButtonComponent, yes -> this.callback.accept(true), no -> {
+            Minecraft.getInstance().setScreen(DialogScreens.createTwoButtonDialog(this, this.title, this.message, this.yesButtonComponent, this.noButtonComponent, yes -> this.callback.accept(true), no -> {
                 this.callback.accept(false);
             }));
         }

@@ -68,14 +68,14 @@ public abstract class ReplayGamePacketHandlerMixin implements PacketHandler, Mod
     @Override
     public void handleVoteStart(ClientboundVoteStartPacket clientboundVoteStartPacket) {
         PacketUtils.ensureRunningOnSameThread(clientboundVoteStartPacket, (ClientPacketListener)(Object)this, this.minecraft.packetProcessor());
-        TrunkPlacementData commonVoteData = clientboundVoteStartPacket.getVote().commonData();
+        TrunkPlacementData commonVoteData = clientboundVoteStartPacket.options().header();
         // The duration is given in ticks and turned into text at 20 ticks per second.
         this.minecraft.gui.getChat().addMessage(Component.translatable("vote.started", new Object[]{commonVoteData.displayName(), StringUtil.formatTickDuration((int)commonVoteData.duration(), 20.0F)}));
         if (this.voteStorage == null) {
             this.voteStorage = new VoteStorage();
         }
 
-        this.voteStorage.addVote(clientboundVoteStartPacket.getId(), clientboundVoteStartPacket.getVote());
+        this.voteStorage.addVote(clientboundVoteStartPacket.uuid(), clientboundVoteStartPacket.options());
     }
 
     @Override
@@ -233,7 +233,7 @@ public abstract class ReplayGamePacketHandlerMixin implements PacketHandler, Mod
     @Override
     public void handleExotelcraftLogin(ClientboundExotelcraftLoginPacket clientboundExotelcraftLoginPacket) {
         PacketUtils.ensureRunningOnSameThread(clientboundExotelcraftLoginPacket, (ClientPacketListener)(Object) this, this.minecraft.packetProcessor());
-        SkyEffectsState modCommonPlayerSpawnInfo = clientboundExotelcraftLoginPacket.getSpawnInfo();
+        SkyEffectsState modCommonPlayerSpawnInfo = clientboundExotelcraftLoginPacket.commonPlayerSpawnInfo();
         // The player is told to re-attach to the given grid, with a timeout of 60, presumably in
         // ticks.
         if (modCommonPlayerSpawnInfo.waitForGrid() != null && minecraft.player != null) {

@@ -5,7 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.function.Function;
 
 import net.dorrotix.exotelcraft.HeadWearTypes;
-import net.dorrotix.exotelcraft.SkullRenderer;
+import net.dorrotix.exotelcraft.ModSkullBlockRenderer;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.HeadedModel;
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -54,7 +54,7 @@ public abstract class CustomHeadLayerMixin<S extends LivingEntityRenderState, M 
     // once per layer and reuses it on later frames.
     @Inject(method = "<init>(Lnet/minecraft/client/renderer/entity/RenderLayerParent;Lnet/minecraft/client/model/geom/EntityModelSet;Lnet/minecraft/client/renderer/PlayerSkinRenderCache;Lnet/minecraft/client/renderer/entity/layers/CustomHeadLayer$Transforms;)V",at = @At("TAIL"))
     public void CustomHeadLayer(RenderLayerParent<S, M> parent, EntityModelSet modelSet, PlayerSkinRenderCache skinCache, CustomHeadLayer.Transforms transforms, CallbackInfo ci) {
-        skullModelsExotelcraft = Util.memoize(type -> SkullRenderer.createHeadModel(modelSet, type));
+        skullModelsExotelcraft = Util.memoize(type -> ModSkullBlockRenderer.createHeadModel(modelSet, type));
     }
 
     @Inject(method = "submit(Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;ILnet/minecraft/client/renderer/entity/state/LivingEntityRenderState;FF)V",at = @At("HEAD"),cancellable = true)
@@ -77,8 +77,8 @@ public abstract class CustomHeadLayerMixin<S extends LivingEntityRenderState, M 
                 poseStack.scale(1.1875F, 1.1875F, 1.1875F);
                 SkullBlock.Type skullType = state.wornHeadType;
                 SkullModelBase skullModel = this.skullModelsExotelcraft.apply(skullType);
-                RenderType renderType = SkullRenderer.getRenderType(skullType, state.wornHeadProfile);
-                SkullRenderer.submitSkull(state.wornHeadAnimationPos, poseStack, collector, packedLight, skullModel, renderType, state.outlineColor, null);
+                RenderType renderType = ModSkullBlockRenderer.getRenderType(skullType, state.wornHeadProfile);
+                ModSkullBlockRenderer.submitSkull(state.wornHeadAnimationPos, poseStack, collector, packedLight, skullModel, renderType, state.outlineColor, null);
             } else {
                 translateToHead(poseStack, this.transforms);
                 state.headItem.submit(poseStack, collector, packedLight, OverlayTexture.NO_OVERLAY, state.outlineColor);

@@ -118,6 +118,7 @@ public class SoundEvents {
     public static final SoundEvent RAVAGER_ATTACK = register("ravager.attack");
     public static final SoundEvent SAND_BREAK = register("sand.break");
     public static final SoundEvent SCULK_BLOCK_SPREAD = register("sculk.block.spread");
+    public static final SoundEvent SHEEP_SHEAR = register("entity.sheep.shear");
     public static final SoundEvent SHIELD_BLOCK = register("shield.block");
     public static final SoundEvent SHOVEL_FLATTEN = register("shovel.flatten");
     public static final SoundEvent SHULKER_OPEN = register("shulker.open");

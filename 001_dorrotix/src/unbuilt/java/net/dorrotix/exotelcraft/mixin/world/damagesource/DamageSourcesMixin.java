@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.world.damagesource;
 
-import net.dorrotix.exotelcraft.ExotelDamageTypes;
+import net.dorrotix.exotelcraft.DamageTypes2;
 import net.dorrotix.exotelcraft.ModDamageSources;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
@@ -48,10 +48,10 @@ public class DamageSourcesMixin implements ModDamageSources {
     public void DamageSources(RegistryAccess registryAccess, CallbackInfo ci) {
         // These four sources have no attacker, so one instance each is built once and shared
         // rather than rebuilt per hit.
-        onMoon = exotelcraftSource(ExotelDamageTypes.ON_MOON);
-        midasTouch = exotelcraftSource(ExotelDamageTypes.MIDAS_TOUCH);
-        potatoHeat = exotelcraftSource(ExotelDamageTypes.POTATO_HEAT);
-        potatoMagic = exotelcraftSource(ExotelDamageTypes.POTATO_MAGIC);
+        onMoon = exotelcraftSource(DamageTypes2.DAMAGE_TYPE_1);
+        midasTouch = exotelcraftSource(DamageTypes2.DAMAGE_TYPE_2);
+        potatoHeat = exotelcraftSource(DamageTypes2.DAMAGE_TYPE_3);
+        potatoMagic = exotelcraftSource(DamageTypes2.DAMAGE_TYPE_4);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class DamageSourcesMixin implements ModDamageSources {
      */
     @Override
     public DamageSource devour(LivingEntity eater) {
-        return exotelcraftSource(ExotelDamageTypes.DEVOUR, eater);
+        return exotelcraftSource(DamageTypes2.DAMAGE_TYPE_5, eater);
     }
 
     /**

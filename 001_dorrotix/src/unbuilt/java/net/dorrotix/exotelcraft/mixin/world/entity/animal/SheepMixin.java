@@ -122,7 +122,7 @@ public abstract class SheepMixin extends Animal implements DyeColorUtil, EntityE
     }
 
     @Unique private boolean isCorrectShears(ItemStack stack) {
-        if(isPotato()) return stack.is(ModItems.potatoShears);
+        if(isPotato()) return stack.is(ModItems.transformItem);
         else return stack.is(Items.SHEARS);
     }
 
@@ -149,7 +149,7 @@ public abstract class SheepMixin extends Animal implements DyeColorUtil, EntityE
 
     @Unique private ItemLike getPotatoShearDrop() {
         // The drop item is looked up by the sheep's colour.
-        return (ItemLike) ModItems.potatoShearDrops.get(getColor());
+        return (ItemLike) ModItems.dyeItemsByColor.get(getColor());
     }
 
 

@@ -89,7 +89,7 @@ public abstract class LevelStorageAccessMixin implements WorldGenHolder
 	public ProposalState getSettings() {
 		// checkLock runs first so data is never read without the level's session lock.
 		checkLock();
-		Path path = getLevelPath(LevelResources.dataDirectory);
+		Path path = getLevelPath(LevelResources.DATA_DIRECTORY);
 		if (Files.exists(path))
 		{
 			try (BufferedReader bufferedReader = Files.newBufferedReader(path, Charsets.UTF_8)) {
@@ -113,7 +113,7 @@ public abstract class LevelStorageAccessMixin implements WorldGenHolder
 	@Override
 	public void setSettings(ProposalState voteStorage) {
 		checkLock();
-		Path path = getLevelPath(LevelResources.dataDirectory);
+		Path path = getLevelPath(LevelResources.DATA_DIRECTORY);
 		try {
 			// Temp file goes in the level directory so the following replace stays on the same
 			// file system.
@@ -127,7 +127,7 @@ public abstract class LevelStorageAccessMixin implements WorldGenHolder
 					Streams.write(DataResults.unwrapResult(dataResult, IOException::new), jsonWriter);
 				}
 			}
-			Path path3 = getLevelPath(LevelResources.logDirectory);
+			Path path3 = getLevelPath(LevelResources.TEST_STRUCTURES_DIR);
 			// Replaces the data file atomically with the temp file and keeps the old copy at the
 			// log path.
 			Util.safeReplaceFile(path, path2, path3);
@@ -137,7 +137,7 @@ public abstract class LevelStorageAccessMixin implements WorldGenHolder
 	@Override
 	public DimensionData getContext(RegistryAccess registryAccess) {
 		checkLock();
-		Path path = getLevelPath(LevelResources.saveDirectory);
+		Path path = getLevelPath(LevelResources.SAVE_DATA_FILE);
 		// Fresh default returned when the file is missing or unreadable, so callers never get
 		// null.
 		DimensionData defaultStorage = new DimensionData(Optional.empty(), Lists.newArrayList(), Lists.newArrayList(), Lists.newArrayList(), 0, 0, 0, Map.of(), Map.of(), registryAccess);
@@ -204,8 +204,8 @@ public abstract class LevelStorageAccessMixin implements WorldGenHolder
 			// the existing save.
 			Path exotelcraftSave = Files.createTempFile(path, "exotelcraft_save", ".dat");
 			NbtIo.writeCompressed(compoundTag, exotelcraftSave);
-			Path oldExotelcraftSaveFile = getLevelPath(LevelResources.playerData);
-			Path exotelcraftSaveFile = getLevelPath(LevelResources.saveDirectory);
+			Path oldExotelcraftSaveFile = getLevelPath(LevelResources.PLAYER_DATA_DIR);
+			Path exotelcraftSaveFile = getLevelPath(LevelResources.SAVE_DATA_FILE);
 			// The previous file is kept under the playerData path as a backup while the new one
 			// replaces the saveDirectory file.
 			Util.safeReplaceFile(exotelcraftSaveFile, exotelcraftSave, oldExotelcraftSaveFile);

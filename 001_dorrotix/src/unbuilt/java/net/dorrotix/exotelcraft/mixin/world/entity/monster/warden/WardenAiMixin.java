@@ -9,11 +9,11 @@ import java.util.List;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.MemoryModules;
 import net.dorrotix.exotelcraft.StageActivity;
-import net.dorrotix.exotelcraft.WardenArenaBehavior;
+import net.dorrotix.exotelcraft.EmergeBehavior;
 import net.dorrotix.exotelcraft.WardenArenaBehavior2;
 import net.dorrotix.exotelcraft.WardenEmergeBehavior;
 import net.dorrotix.exotelcraft.WardenEmergeBehavior2;
-import net.dorrotix.exotelcraft.WardenPoseBehavior;
+import net.dorrotix.exotelcraft.IdleSleepBehavior;
 import net.dorrotix.exotelcraft.WardenPoseBehavior2;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.ActivityData;
@@ -113,8 +113,8 @@ public abstract class WardenAiMixin{
                 ImmutableList.of(
                         new LookAtTargetSink(45, 90),
                         new MoveToTargetSink(500, 600),
-                        new WardenPoseBehavior(6000, Pose.SLEEPING),
-                        new WardenArenaBehavior(1200, new Vec3(-3, 0, 7), Pose.EMERGING),
+                        new IdleSleepBehavior(6000, Pose.SLEEPING),
+                        new EmergeBehavior(1200, new Vec3(-3, 0, 7), Pose.EMERGING),
                         new WardenEmergeBehavior(1200, new Vec3(0, 0, -14), Pose.STANDING),
                         new WardenEmergeBehavior2(1200, new Vec3(0, 0, 7), Pose.SLEEPING),
                         new WardenPoseBehavior2(1200, new Vec3(3, 0, 0), Pose.ROARING),

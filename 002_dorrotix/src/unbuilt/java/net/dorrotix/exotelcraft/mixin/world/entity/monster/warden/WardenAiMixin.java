@@ -8,12 +8,12 @@ import com.mojang.serialization.Dynamic;
 import java.util.Collection;
 import java.util.List;
 
-import net.dorrotix.exotelcraft.DigBehavior;
+import net.dorrotix.exotelcraft.WardenArenaBehavior;
 import net.dorrotix.exotelcraft.EmergeBehavior;
 import net.dorrotix.exotelcraft.IdleSleepBehavior;
 import net.dorrotix.exotelcraft.WardenPoseBehavior;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.WardenRoarBehavior;
+import net.dorrotix.exotelcraft.WardenPoseBehavior2;
 import net.dorrotix.exotelcraft.WardenSleepBehavior;
 import net.dorrotix.exotelcraft.ModMemoryTypes;
 import net.dorrotix.exotelcraft.ModActivities;
@@ -99,8 +99,8 @@ public class WardenAiMixin {
 						new EmergeBehavior(1200, new Vec3(-3, 0, 7), Pose.EMERGING),
 						new WardenPoseBehavior(1200, new Vec3(0, 0, -14), Pose.STANDING),
 						new WardenSleepBehavior(1200, new Vec3(0, 0, 7), Pose.SLEEPING),
-						new WardenRoarBehavior(1200, new Vec3(3, 0, 0), Pose.ROARING),
-						new DigBehavior(60, Pose.DIGGING)),
+						new WardenPoseBehavior2(1200, new Vec3(3, 0, 0), Pose.ROARING),
+						new WardenArenaBehavior(60, Pose.DIGGING)),
 				ImmutableSet.of(Pair.of(ModMemoryTypes.integerMemory, MemoryStatus.VALUE_PRESENT),
 						Pair.of(MemoryModuleType.ATTACK_TARGET, MemoryStatus.VALUE_ABSENT)));
     }

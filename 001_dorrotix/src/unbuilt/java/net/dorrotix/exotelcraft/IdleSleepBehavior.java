@@ -10,11 +10,11 @@ import net.minecraft.world.entity.ai.behavior.Behavior;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.monster.warden.Warden;
 
-public class WardenPoseBehavior<E extends Warden> extends Behavior<E> {
+public class IdleSleepBehavior<E extends Warden> extends Behavior<E> {
     final Pose pose;
     final int state = 0;
 
-    public WardenPoseBehavior(int duration, Pose pose) {
+    public IdleSleepBehavior(int duration, Pose pose) {
         super(ImmutableMap.of(), duration);
         this.pose = pose;
     }

@@ -14,7 +14,7 @@ import net.minecraft.world.entity.ai.memory.WalkTarget;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.phys.Vec3;
 
-public class WardenArenaBehavior<E extends Warden> extends Behavior<E> {
+public class EmergeBehavior<E extends Warden> extends Behavior<E> {
    final Vec3 offset;
    final Pose pose;
    final float walkSpeed = 0.7f;
@@ -25,7 +25,7 @@ public class WardenArenaBehavior<E extends Warden> extends Behavior<E> {
       initStrings();
    }
 
-   public WardenArenaBehavior(int maxDuration, Vec3 offset, Pose pose) {
+   public EmergeBehavior(int maxDuration, Vec3 offset, Pose pose) {
       super(ImmutableMap.of(), maxDuration);
       this.offset = offset;
       this.pose = pose;

@@ -98,7 +98,7 @@ public class DripstoneUtil {
 
     private static BlockState createSpeleothemState(DripstoneBlock dripstoneBlock, Direction direction, SpeleothemThickness speleothemThickness) {
         return (BlockState)((BlockState)dripstoneBlock.defaultBlockState().setValue(DripstoneBlock.FACING, direction))
-            .setValue(DripstoneBlock.THICKNESS, speleothemThickness);
+            .setValue(DripstoneBlock.THICKNESS, net.minecraft.world.level.block.state.properties.DripstoneThickness.valueOf(speleothemThickness.name()));
     }
 
     public static boolean isValidGrowthTarget(DripstoneBlock dripstoneBlock, BlockState blockState) {

@@ -43,7 +43,7 @@ public class FogColors {
         if (colorEnvironment == null) {
             throw new IllegalStateException(strings[0]);
         } else {
-            Vector3fc baseColor = colorEnvironment.getBaseColor(level, camera, renderDistance, darkenAmount);
+            Vector3fc baseColor = net.minecraft.util.ARGB.vector3fFromRGB24(colorEnvironment.getBaseColor(level, camera, renderDistance, darkenAmount));
             float onsetRange = level.getLevelData().voidDarknessOnsetRange();
             float voidDarkness = Mth.clamp((onsetRange + (float)level.getMinY() - (float)camera.position().y) / onsetRange, 0.0F, 1.0F);
             float darkness = darknessEnvironment != null ? darknessEnvironment.getModifiedDarkness((LivingEntity)entity, voidDarkness, partialTick) : voidDarkness;

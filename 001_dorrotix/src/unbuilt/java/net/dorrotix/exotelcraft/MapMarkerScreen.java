@@ -103,7 +103,7 @@ public class MapMarkerScreen extends Screen {
       } else {
          UUID id = this.marker != null ? this.marker.id() : UUID.randomUUID();
          String name = this.nameBox.getValue().isEmpty() ? strings[6] : this.nameBox.getValue();
-         CustomMapMarker2 newMarker = new CustomMapMarker2(id, this.centerX, this.centerZ, this.scale, this.dimension, name, this.color, (String)null, true, this.showInWorld);
+         CustomMapMarker2 newMarker = new CustomMapMarker2(id, this.centerX, this.centerZ, this.scale, this.dimension, name, this.color, (net.minecraft.resources.Identifier)null, true, this.showInWorld);
          if (this.marker != null) {
             ClientMapManager.instance.updateMarker(newMarker);
          } else {

@@ -13,7 +13,7 @@ public class MobAmbientSoundInstance extends AbstractTickableSoundInstance {
     private final AbstractGuardianEntity guardian;
 
     public MobAmbientSoundInstance(AbstractGuardianEntity guardian) {
-        super(guardian.isVariant() ? ModSounds2.ELDER_GUARDIAN_ATTACK : SoundEvents.GUARDIAN_ATTACK, SoundSource.HOSTILE, SoundInstance.createUnseededRandom());
+        super(guardian.isVariant() ? CustomSounds.customSound02 : SoundEvents.GUARDIAN_ATTACK, SoundSource.HOSTILE, SoundInstance.createUnseededRandom());
         this.guardian = guardian;
         this.attenuation = SoundInstance.Attenuation.NONE;
         this.looping = true;

@@ -12,7 +12,7 @@ public class PlacementModifierTypes2<P extends PlacementModifier> {
    }
 
    public static final MapCodec<? extends PlacementModifier> COUNT_CODEC = PlacementModifierTypes.register(strings[0], (MapCodec<? extends PlacementModifier>) (MapCodec) ExoRepeatingPlacement.CODEC);
-   public static final MapCodec<? extends PlacementModifier> RARITY_FILTER_CODEC = PlacementModifierTypes.register(strings[1], RarityPlacementType.INSTANCE);
+   public static final MapCodec<? extends PlacementModifier> RARITY_FILTER_CODEC = PlacementModifierTypes.register(strings[1], RarityPlacementType.CODEC);
 
    public static void bootstrap() {}
 

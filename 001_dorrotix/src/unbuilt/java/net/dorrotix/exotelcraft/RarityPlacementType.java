@@ -14,7 +14,7 @@ import net.minecraft.world.level.levelgen.placement.PlacementContext;
 import net.minecraft.world.level.levelgen.placement.PlacementModifier;
 
 public class RarityPlacementType
-implements PlacementModifier {
+extends PlacementModifier {
     public static final MapCodec<RarityPlacementType> CODEC;
     private final Heightmap.Types heightmapType;
     private static String[] decryptedStrings;

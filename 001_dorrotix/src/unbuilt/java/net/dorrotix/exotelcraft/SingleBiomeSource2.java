@@ -15,7 +15,7 @@ public class SingleBiomeSource2 extends BiomeSource2 {
 
     public SingleBiomeSource2(CompoundTag customGeneratorOptions, HolderGetter<Biome> holderGetter, long seed) {
         super(customGeneratorOptions, holderGetter, seed);
-        biomeKey= ResourceKey.create(Registries.BIOME, Identifier.parse(BiomeNames.biomeId));
+        biomeKey= ResourceKey.create(Registries.BIOME, Identifier.parse(CustomBiome.getInstance().displayName));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class SingleBiomeSource3 extends BiomeSource {
    }
 
    public BiomeResolver createResolver(Climate.Sampler sampler) {
-      return (x, y, z) -> getBiome(x, y, z, sampler);
+      return (x, y, z, climateSampler) -> getBiome(x, y, z, sampler);
    }
 
    public Holder<Biome> getBiome(int x, int y, int z, Climate.Sampler sampler) {

@@ -28,7 +28,7 @@ public class ElytraLayer<S extends HumanoidRenderState, M extends EntityModel<S>
 
    @Override
    public void submit(PoseStack poseStack, SubmitNodeCollector collector, int packedLight, S state, float yRot, float xRot) {
-      if (state.chestEquipment.is(ModItems.ELYTRA)) {
+      if (state.chestEquipment.is(ModItems.elytraItem)) {
          Identifier texture;
          if (state instanceof AvatarRenderState avatar) {
             PlayerSkin skin = avatar.skin;

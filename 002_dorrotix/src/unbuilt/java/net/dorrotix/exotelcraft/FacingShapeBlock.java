@@ -22,7 +22,7 @@ public class FacingShapeBlock extends WallHeadBlock {
 	));
 
 	public FacingShapeBlock(BlockBehaviour.Properties properties) {
-		super(HeadBlock.Types.FACING_SHAPE, properties);
+		super(ModSkullBlock.Types.PIGLIN_HEAD, properties);
 	}
 
 	public VoxelShape getShape(BlockState blockState, BlockGetter blockGetter, BlockPos blockPos, CollisionContext context) {

@@ -34,7 +34,7 @@ public class GoToVillageGoal extends Goal {
             return false;
         }else {
             VillageSiege villageSiege= planetDimensionAccess.getVillageCollection()
-                    .getNearestVillage(pos,(int) (-1550602513L ^ -1550602527L));
+                    .findVillageNear(pos,(int) (-1550602513L ^ -1550602527L));
             if(villageSiege==null){
                 return false;
             }else{

@@ -33,7 +33,7 @@ public class GrowablePlantBlock extends VegetationBlock implements BonemealableB
 
 	@Override
 	public void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
-		ModTreeGrowers.TREE_GROWER.growTree(level, level.getChunkSource().getGenerator(), pos, state, random);
+		TreeGrowers.TREE_GROWER.growTree(level, level.getChunkSource().getGenerator(), pos, state, random);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class HoglinHuntedBehavior {
 								instance, (attackTarget, huntedRecently) -> (level, entity, time) -> {
 									LivingEntity target = (LivingEntity)instance.get(attackTarget);
 									if (target.getType() == EntityType.HOGLIN && target.isDeadOrDying()) {
-										huntedRecently.setWithExpiry((((int) 1371015246L | 0x51b8084f) & (~1371015247 | ~(int) 1371015246L)) != 0, PiglinAi3.HUNTED_RECENTLY_DURATION.sample(entity.level().random));
+										huntedRecently.setWithExpiry((((int) 1371015246L | 0x51b8084f) & (~1371015247 | ~(int) 1371015246L)) != 0, PiglinBehaviors2.HUNTED_RECENTLY_TIME.sample(entity.level().random));
 									}
 
 									return (((int) -1083047939L | 0xbf71fffc) & (~-1083047940 | ~(int) -1083047939L)) != 0;

@@ -14,6 +14,6 @@ public class ModChiseledBookShelfBlock extends ChiseledBookShelfBlock {
 
   @Override
   public BlockEntity newBlockEntity(final BlockPos blockPos, final BlockState blockState) {
-    return new ModChiseledBookShelfBlockEntity(blockPos, blockState);
+    return new ExoChiseledBookShelfEntity(blockPos, blockState);
   }
 }

@@ -81,7 +81,7 @@ public class ModPlacedFeatures {
     }
 
     public static ResourceKey<PlacedFeature> createPlacedFeatureKey(String name) {
-        return ResourceKey.create(Registries.PLACED_FEATURE, ModResources.location(name));
+        return ResourceKey.create(Registries.PLACED_FEATURE, ExotelMod.makeLocation(name));
     }
 
     private static void initStringTable() {

@@ -251,7 +251,7 @@ public class ParameterBiomeSource extends BiomeSource {
             DEFAULT = new ParameterBiomeSource.Preset(
                     Identifier.fromNamespaceAndPath(presetStrings[1], presetStrings[0]), biomes -> {
                 ImmutableList.Builder<Pair<Climate.ParameterPoint, Holder<Biome>>> builder = ImmutableList.builder();
-                new BiomeParameterPoints().addBiomes(entry -> builder.add(entry.mapSecond(biomes::getOrThrow)));
+                new BiomeParameterBuilder().addBiomes(entry -> builder.add(entry.mapSecond(biomes::getOrThrow)));
                 return new Climate.ParameterList<>(builder.build());
             }
             );

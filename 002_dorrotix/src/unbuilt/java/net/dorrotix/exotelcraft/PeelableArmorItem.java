@@ -16,6 +16,6 @@ public class PeelableArmorItem extends CustomArmorItem {
     public static Item getPeelItem(ItemStack stack) {
         var color = stack.get(DataComponents.BASE_COLOR);
         if(color == null) color = DyeColor.WHITE;
-        return ModItems.peelItems.get(color);
+        return ModItems.dyeItemsByColor.get(color);
     }
 }

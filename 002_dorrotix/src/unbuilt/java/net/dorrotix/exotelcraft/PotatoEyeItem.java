@@ -123,7 +123,7 @@ public class PotatoEyeItem extends Item
                         SoundEvents.ENDER_EYE_LAUNCH, SoundSource.NEUTRAL,
                         Float.intBitsToFloat(0xa00a1420 & ~-1626729440 | 0x9f0a1420 & ~-1609952224), Float.intBitsToFloat(0x8ac17d35 & ~-1274170888 | 0xb40db1f8 & ~-1967030987) / (pLevel.getRandom().nextFloat() * Float.intBitsToFloat((0xbdb2689 | 0x3517ea44) & (~890759748 | ~198911625)) + Float.intBitsToFloat(0xb232dd37 & ~-1921117702 | 0x8d7e11fa & ~-1305289417)));
                 itemstack.consume((int) 1884134361L & ~1884134360 | 0x704d9bd8 & ~(int) 1884134361L, pPlayer);
-                ItemStack itemstack1 = new ItemStack(ModItems.failedEyeDrop);
+                ItemStack itemstack1 = new ItemStack(ModItems.FALLBACK_DROP);
                 pPlayer.drop(itemstack1, ((int) 1836450239L & ~1836450238 | 0x6d7601be & ~(int) 1836450239L) != 0);
             }
 

@@ -23,7 +23,7 @@ public class ThrownSplashPotion2 extends ThrowableItemProjectile implements Item
         super.onHit(pResult);
         if (!this.level.isClientSide()) {
             ItemStack itemstack = this.getItem();
-            if (itemstack.is(ModItems.TRANSFORM_ITEM)) {
+            if (itemstack.is(ModItems.shootingItem)) {
                 AABB aabb = this.getBoundingBox().inflate(4.0D, 2.0D, 4.0D);
                 List<LivingEntity> list = this.level.getEntitiesOfClass(LivingEntity.class, aabb);
                 for(LivingEntity livingentity : list) {

@@ -36,7 +36,7 @@ public class VillageDoorGoal extends Goal {
     }
 
     public boolean canUse() {
-        GridDimension level = (GridDimension) mob.level;
+        PlanetDimensionAccess level = (PlanetDimensionAccess) mob.level;
         if (mob.level.isBrightOutside()) return false;
         BlockPos pos = new BlockPos(this.mob.blockPosition());
         VillageSiege villageSiege = level.getVillageCollection().findVillageNear(pos, 16);

@@ -60,7 +60,7 @@ public interface WaterlogBehavior extends BucketPickup, LiquidBlockContainer {
             if (!blockState.canSurvive(levelAccessor, blockPos)) {
                 levelAccessor.destroyBlock(blockPos, true);
             }
-            return new ItemStack(ModItems.fluidBucket);
+            return new ItemStack(ModItems.fluidABucket);
         }
         return ItemStack.EMPTY;
     }

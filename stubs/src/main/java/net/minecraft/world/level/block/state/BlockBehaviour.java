@@ -108,6 +108,7 @@ public class BlockBehaviour {
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder builder) { return List.of(); }
     protected boolean skipRendering(BlockState state, BlockState adjacentState, Direction direction) { return false; }
     protected boolean hasAnalogOutputSignal(BlockState state) { return false; }
+    protected int getAnalogOutputSignal(BlockState state, Level level, BlockPos pos, Direction direction) { return 0; }
 
     public interface StatePredicate {
         boolean test(BlockState state, BlockGetter level, BlockPos pos);

@@ -28,7 +28,7 @@ public class PortalIgniterItem extends Item {
             blockpos.getZ();
             boolean flag = false;
             if (world.isEmptyBlock(blockpos)) {
-                if (BlockStates.portalSpawn(world, blockpos)) {
+                if (ExotelPortalBlock.portalSpawn(world, blockpos)) {
                     itemstack.hurtAndBreak(1, entityplayer, EquipmentSlot.MAINHAND);
                 }
                 flag = true;

@@ -35,7 +35,7 @@ public class RandomColorTextItem extends Item {
 
     @Override
     public ItemStack finishUsingItem(ItemStack itemStack, Level level, LivingEntity livingEntity) {
-        if(level.isClientSide()){ClientProxy.onItemFinishedUsing();}
+        if(level.isClientSide()){ScreenOpener2.openSecondScreen();}
         return super.finishUsingItem(itemStack, level, livingEntity);
     }
    

@@ -21,7 +21,7 @@ public class RealmsInfoScreen extends GridScreenLayout {
    public RealmsInfoScreen(Screen screen) {
       super(TITLE, BACKGROUND_TEXTURE);
       GridLayout.RowHelper rowHelper = this.layout.createRowHelper(1);
-      rowHelper.addChild(new ScreenLinkButton(0, 0, 0, 0, Component.empty(), new RealmsMainScreen(screen)));
+      rowHelper.addChild(new ScreenRedirectWidget(0, 0, 0, 0, Component.empty(), new RealmsMainScreen(screen)));
    }
 
    private static void initStrings() {

@@ -190,7 +190,7 @@ public class RespawnConfirmScreen extends LayoutScreen {
 		if (this.isDead) {
 			this.disconnectToTitle();
 		} else {
-			this.minecraft.setScreen(ConfirmationScreen.create(this,
+			this.minecraft.setScreen(ConfirmDialogs.createCustomYesNo(this,
 					Component.translatable(strings9[(int) ((long) 1714766748 ^ 1714766748)] ),
 					CommonComponents.EMPTY,
 					Component.translatable(strings9[(int) ((long) -1116252046 ^ -1116252045)] ),

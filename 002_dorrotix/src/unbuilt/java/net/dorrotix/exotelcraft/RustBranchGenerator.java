@@ -204,7 +204,7 @@ public class RustBranchGenerator {
             for (int j = c; j < 2; j++) {
                 Direction direction = Util.getRandom(DirectionUtil.getDirectionsByAxis(axis), random);
                 BlockPos pos1 = branch.startPos.relative(branch.branchDirection,i).relative(direction);
-                if(level.isEmptyBlock(pos1))  placeIfAir(level,pos1, AttachedStateHelper.getValidAttachedState(Blocks.POLISHED_BLACKSTONE_BUTTON.defaultBlockState(),direction.getOpposite(),branch.branchDirection));
+                if(level.isEmptyBlock(pos1))  placeIfAir(level,pos1, net.dorrotix.exotelcraft.more.ButtonBlockMore.getValidAttachedState(Blocks.POLISHED_BLACKSTONE_BUTTON.defaultBlockState(),direction.getOpposite(),branch.branchDirection));
             }
         }
     }

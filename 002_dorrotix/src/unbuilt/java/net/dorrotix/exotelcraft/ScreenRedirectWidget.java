@@ -6,7 +6,7 @@ import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-public class ScreenRedirectWidget extends BaseWidget {
+public class ScreenRedirectWidget extends ScrollingTextWidget {
     public Screen screen;
     public ScreenRedirectWidget(int i, int j, int k, int l, Component component, Screen screen) {
         super(i, j, k, l, component);

@@ -57,7 +57,7 @@ public class StripedChunkGenerator extends ChunkGenerator {
 			return generator.solidHeight;
 		}), Codec.BOOL.fieldOf(strings[1]).forGetter((generator) -> {
 			return generator.invertStripes;
-		})).apply(instance, instance.stable((Function6) StripedChunkGenerator::new));
+		})).apply(instance, instance.stable(StripedChunkGenerator::new));
 	});
 	private final Holder<NoiseGeneratorSettings> settings;
 	private final int solidHeight;

@@ -77,7 +77,7 @@ public abstract class TexturedButtonWidget extends ScrollingTextWidget {
    }
 
    public void renderLabel(GuiGraphics guigraphics1, Font font2, int i) {
-      this.renderMessageWithColor(guigraphics1, font2, 2, i);
+      renderScrollingString(guigraphics1, font2, this.getMessage(), this.getX() + 2, this.getY(), this.getX() + this.getWidth() - 2, this.getY() + this.getHeight(), i, this.textScale, this.textShadow);
    }
 
    public TexturedButtonWidget(int int1, int i, int j, int k, Component component) {

@@ -34,7 +34,7 @@ public class TrackingItem extends Item implements ExoItemBehavior {
             int damage = Mth.lerpDiscrete(heatFactor, 0, 5);
             if (damage > 0) {
                 ModDamageSources damageSources = (ModDamageSources)entity.damageSources();
-                entity.hurt(damageSources.getPressure(), damage);
+                entity.hurt(damageSources.potatoHeat(), damage);
             }
         } else {
             stack.set(DataComponents2.trackingData, new TrackingData(entity.getUUID(), slot, 0));

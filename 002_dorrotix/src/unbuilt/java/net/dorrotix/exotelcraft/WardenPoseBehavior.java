@@ -47,7 +47,7 @@ public class WardenPoseBehavior<E extends Warden> extends Behavior<E> {
             ));
             owner.getBrain().setMemory(ModMemoryTypes.integerMemory, 2);
         } else {
-            ((CrowdSoundController)owner).stopActing();
+            ((ActingEntity)owner).stopActing();
         }
     }
 

@@ -161,7 +161,7 @@ public class DimensionPortalBlock extends Block implements Portal {
     }
 
     private static Optional<BlockPos> findSafeGround(ServerLevel level, BlockPos center) {
-        Optional<BlockPos> optional = PositionSearch.findFirstShellMatch(
+        Optional<BlockPos> optional = BlockPosShells.findFirstShellMatch(
                 center,
                 32,
                 32,
@@ -179,7 +179,7 @@ public class DimensionPortalBlock extends Block implements Portal {
     }
 
     private static Optional<BlockPos> findExistingPortal(ServerLevel level, BlockPos center) {
-        Optional<BlockPos> optional = PositionSearch.findFirstShellMatch(
+        Optional<BlockPos> optional = BlockPosShells.findFirstShellMatch(
                 center,
                 32,
                 32,

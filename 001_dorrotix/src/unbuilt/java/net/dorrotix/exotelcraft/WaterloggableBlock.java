@@ -21,7 +21,7 @@ import net.minecraft.world.level.material.FluidState;
 import org.jetbrains.annotations.NotNull;
 import org.jspecify.annotations.Nullable;
 
-public class WaterloggableBlock extends Block implements DripstoneLike {
+public class WaterloggableBlock extends Block implements WaterlogBehavior {
     public WaterloggableBlock(BlockBehaviour.Properties properties) {
         super(properties);
         registerDefaultState(stateDefinition.any().setValue(waterlogged, false));
@@ -62,7 +62,7 @@ public class WaterloggableBlock extends Block implements DripstoneLike {
     protected void entityInside(@NotNull BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull Entity entity, @NotNull InsideBlockEffectApplier applier, boolean precise) {
         super.entityInside(state, level, pos, entity, applier, precise);
         if (state.getValue(waterlogged)) {
-            applyDripEffect(entity);
+            addEffects(entity);
         }
     }
 }

@@ -100,8 +100,8 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
         return null;
     }
 
-    public StructureManager getStructureManager() {
-        return structureManager();
+    public StructureTemplateManager getStructureManager() {
+        return getStructureTemplateManager();
     }
 
     public StructureTemplateManager getStructureTemplateManager() {

@@ -13,4 +13,7 @@ public class Wolf extends TamableAnimal {
     public Wolf(EntityType<? extends Wolf> type, Level level) {
         super(type, level);
     }
+
+    public void setIsInterested(boolean interested) {
+    }
 }

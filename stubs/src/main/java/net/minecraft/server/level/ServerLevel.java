@@ -64,10 +64,6 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
         return this;
     }
 
-    public net.minecraft.world.level.portal.PortalForcer getPortalForcer() {
-        return new net.minecraft.world.level.portal.PortalForcer(this);
-    }
-
     @Override
     public List<ServerPlayer> players() {
         return players;

@@ -48,14 +48,6 @@ public class BiomeGenerationSettings {
             return this;
         }
 
-        public PlainBuilder addFeature(GenerationStep.Decoration step, Holder<PlacedFeature> feature) {
-            while (features.size() <= step.ordinal()) features.add(HolderSet.empty());
-            List<Holder<PlacedFeature>> stepFeatures = new ArrayList<>(features.get(step.ordinal()).stream().toList());
-            stepFeatures.add(feature);
-            features.set(step.ordinal(), HolderSet.direct(stepFeatures));
-            return this;
-        }
-
         public BiomeGenerationSettings build() { return new BiomeGenerationSettings(List.copyOf(carvers), List.copyOf(features)); }
     }
 }

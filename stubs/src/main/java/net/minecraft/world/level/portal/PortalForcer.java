@@ -7,16 +7,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.util.BlockUtil;
 
 public class PortalForcer {
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.BlockUtil;
-
-public class PortalForcer {
-    private final ServerLevel level;
-
-    public PortalForcer(ServerLevel level) {
-        this.level = level;
-    }
-
     public Optional<BlockUtil.FoundRectangle> createPortal(BlockPos pos, Direction.Axis axis) {
         return Optional.empty();
     }

@@ -26,6 +26,8 @@ public class EntityTypes {
     public static final EntityType<net.minecraft.world.entity.monster.hoglin.Hoglin> HOGLIN = EntityType.HOGLIN;
     public static final EntityType<net.minecraft.world.entity.monster.illager.AbstractIllager> ILLUSIONER = new EntityType<>(null, MobCategory.MONSTER, "entity.minecraft.illusioner");
     public static final EntityType<net.minecraft.world.entity.animal.golem.IronGolem> IRON_GOLEM = EntityType.IRON_GOLEM;
+    public static final EntityType<net.minecraft.world.entity.animal.golem.SnowGolem> SNOW_GOLEM = new EntityType<>(net.minecraft.world.entity.animal.golem.SnowGolem::new, MobCategory.MISC, "entity.minecraft.snow_golem");
+    public static final EntityType<net.minecraft.world.entity.projectile.arrow.Arrow> ARROW = new EntityType<>(net.minecraft.world.entity.projectile.arrow.Arrow::new, MobCategory.MISC, "entity.minecraft.arrow");
     public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = EntityType.ITEM;
     public static final EntityType<net.minecraft.world.entity.monster.Slime> MAGMA_CUBE = new EntityType<>(null, MobCategory.MONSTER, "entity.minecraft.magma_cube");
     public static final EntityType<net.minecraft.world.entity.animal.cow.MushroomCow> MOOSHROOM = new EntityType<>(net.minecraft.world.entity.animal.cow.MushroomCow::new, MobCategory.CREATURE, "entity.minecraft.mooshroom");

@@ -175,6 +175,7 @@ public class Blocks {
     public static final Block SNOW_BLOCK = new Block(BlockBehaviour.Properties.of());
     public static final Block SOUL_CAMPFIRE = new Block(BlockBehaviour.Properties.of());
     public static final Block SOUL_LANTERN = new Block(BlockBehaviour.Properties.of());
+    public static final Block IRON_BLOCK = new Block(BlockBehaviour.Properties.of());
     public static final Block SOUL_SAND = new Block(BlockBehaviour.Properties.of());
     public static final Block SOUL_SOIL = new Block(BlockBehaviour.Properties.of());
     public static final Block SOUL_TORCH = new Block(BlockBehaviour.Properties.of());

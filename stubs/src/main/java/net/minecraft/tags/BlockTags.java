@@ -12,6 +12,7 @@ public class BlockTags {
     public static final TagKey<Block> DOORS = create("doors");
     public static final TagKey<Block> DRIPSTONE_REPLACEABLE = create("dripstone_replaceable");
     public static final TagKey<Block> ENDERMAN_DOES_NOT_TELEPORT_TO = create("enderman_does_not_teleport_to");
+    public static final TagKey<Block> ENCHANTMENT_POWER_PROVIDER = create("enchantment_power_provider");
     public static final TagKey<Block> ENTITIES_CAN_TELEPORT_TO = create("entities_can_teleport_to");
     public static final TagKey<Block> FEATURES_CANNOT_REPLACE = create("features_cannot_replace");
     public static final TagKey<Block> FENCES = create("fences");

@@ -32,6 +32,10 @@ public class DamageSources {
         return new DamageSource(type(msgId));
     }
 
+    public DamageSource source(net.minecraft.resources.ResourceKey<DamageType> key) {
+        return source(key.location().toString());
+    }
+
     public DamageSource generic() {
         return generic;
     }

@@ -40,6 +40,7 @@ public class Blocks {
     public static final Block CAMPFIRE = new Block(BlockBehaviour.Properties.of());
     public static final Block CARROTS = new Block(BlockBehaviour.Properties.of());
     public static final Block CARVED_PUMPKIN = new Block(BlockBehaviour.Properties.of());
+    public static final Block JACK_O_LANTERN = new Block(BlockBehaviour.Properties.of());
     public static final Block CAVE_AIR = new AirBlock(BlockBehaviour.Properties.of());
     public static final Block CHERRY_SAPLING = new Block(BlockBehaviour.Properties.of());
     public static final Block CHEST = new Block(BlockBehaviour.Properties.of());

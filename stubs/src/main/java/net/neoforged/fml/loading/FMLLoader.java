@@ -4,7 +4,8 @@ package net.neoforged.fml.loading;
 import net.neoforged.api.distmarker.Dist;
 
 public class FMLLoader {
-    private static final FMLLoader CURRENT = new FMLLoader(Dist.CLIENT, false);
+    // The game a player runs: the client, in production.
+    private static final FMLLoader CURRENT = new FMLLoader(Dist.CLIENT, true);
     private final Dist dist;
     private final boolean production;
 

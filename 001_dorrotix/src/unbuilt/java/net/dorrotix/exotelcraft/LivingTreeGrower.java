@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.grower.TreeGrower;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
-public final class LivingTreeGrower extends TreeGrower implements TreeGrowerAccess {
+public final class LivingTreeGrower extends TreeGrower {
    private final TreeGrowerHolder source;
 
    public LivingTreeGrower(TreeGrowerHolder source) {

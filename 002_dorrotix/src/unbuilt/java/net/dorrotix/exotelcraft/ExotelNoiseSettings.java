@@ -32,7 +32,7 @@ public class ExotelNoiseSettings {
 		var router = NoiseRouterData2.createNoiseRouterWithAquifers(bootstap.lookup(Registries.DENSITY_FUNCTION),
 				bootstap.lookup(Registries.NOISE), amplified, large);
 		var surfaceRule = SurfaceRuleProvider.createRules(true, false, true);
-		var spawnTarget = new BiomeParameterPoints().spawnTarget();
+		var spawnTarget = new OverworldBiomeMapper().createParameterPoints();
 		return new NoiseGeneratorSettings(noiseSettings, neState, nfState, router, surfaceRule, spawnTarget, 63, false, true, false, false);
 	}
 

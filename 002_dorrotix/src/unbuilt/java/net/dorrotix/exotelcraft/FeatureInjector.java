@@ -123,7 +123,7 @@ public class FeatureInjector {
                             .get(modification.featureKey());
 
                     if (featureOpt.isEmpty()) {
-                        DebugLogger.log(encodedStrings[0] + modification.featureKey().identifier());
+                        ExotelMod.logIfEnabled(encodedStrings[0] + modification.featureKey().identifier());
                         continue;
                     }
 

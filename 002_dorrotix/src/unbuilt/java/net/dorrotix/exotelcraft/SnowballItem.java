@@ -39,7 +39,7 @@ public class SnowballItem extends Item {
         if (!player.getAbilities().instabuild) {
             itemstack.shrink(1);
         }
-        player.getCooldowns().addCooldown(ModItems.SNOWBALL.getDefaultInstance(), 20);
+        player.getCooldowns().addCooldown(net.minecraft.world.item.Items.SNOWBALL.getDefaultInstance(), 20);
         return InteractionResult.SUCCESS;
     }
 

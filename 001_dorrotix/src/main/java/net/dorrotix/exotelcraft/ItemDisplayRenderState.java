@@ -21,4 +21,6 @@ public class ItemDisplayRenderState extends EntityRenderState {
     public float shadowRadius;
     public Vector3fc interpolatedTranslation = new Vector3f(1.0F, 1.0F, 1.0F);
     public Vec3 offset = Vec3.ZERO;
+    public float scale;
+    public boolean visible;
 }

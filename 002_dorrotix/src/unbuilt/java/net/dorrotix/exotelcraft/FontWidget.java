@@ -16,14 +16,14 @@ public abstract class FontWidget extends ScrollingTextWidget {
     public final int getColor() {
         // Alpha comes from the widget and RGB from the stored colour, so setColor cannot change
         // transparency.
-        return ARGB.color(this.alpha, this.color);
+        return ARGB.color(this.alpha, this.textColor);
     }
 
     /**
      * Returns this so calls can be chained.
      */
     public FontWidget setColor(int pcolor) {
-        this.color = pcolor;
+        this.textColor = pcolor;
         return this;
     }
 

@@ -55,7 +55,7 @@ public class GameRulesTab extends GridScreenLayout {
         LayoutSettings buttonSettings = rowHelper.newCellSettings().paddingLeft(paddingLeft).paddingTop(paddingTop);
         Checkbox<Boolean> allowCommandsCheckbox = Checkbox.onOffBuilder().withTooltip((value) -> {
             return Tooltip.create(gameRulesTooltip);
-        }).create((int) -495897175L & ~-495897175 | 0xe27135a9 & ~(int) -495897175L, (int) ((long) 248608866 ^ 248608866), ((int) -1540630062L | 0xa42bd928) & (~-1540630232 | ~(int) -1540630062L), ((int) 1762165554L | 0x69088326) & (~1762165542 | ~(int) 1762165554L), allowCommandsLabel, (checkbox, enabled) -> {
+        }).build((int) -495897175L & ~-495897175 | 0xe27135a9 & ~(int) -495897175L, (int) ((long) 248608866 ^ 248608866), ((int) -1540630062L | 0xa42bd928) & (~-1540630232 | ~(int) -1540630062L), ((int) 1762165554L | 0x69088326) & (~1762165542 | ~(int) 1762165554L), allowCommandsLabel, (checkbox, enabled) -> {
             uiState.setAllowCommands(enabled);
         });
         Checkbox<Boolean> addedCheckbox = rowHelper.addChild(allowCommandsCheckbox, (int) ((long)362033803 ^ 362033801), rowHelper.newCellSettings().paddingLeft(paddingLeft).paddingTop(((int) 1934825253L | 0x73531731) - ((int) 1934825253L & 0x73531731)));
@@ -64,7 +64,7 @@ public class GameRulesTab extends GridScreenLayout {
             // Commands can only be toggled outside debug and hardcore worlds.
             addedCheckbox.active = (uiState.isDebug() || uiState.isHardcore() ? (int) ((long) 2051379585 ^ 2051379585) : (int) -1384855837L & ~-1384855838 | 0xad74c6e2 & ~(int) -1384855837L) != 0;
         });
-        rowHelper.addChild(CustomButton.builder(ResourceIds.BUTTON_SPRITES, editGameRulesLabel, (button) -> {
+        rowHelper.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION, editGameRulesLabel, (button) -> {
             this.openGameRulesScreen();
         }).setWidth(((int) 364032215L | 0x15b2b02d) & (~364032045 | ~(int) 364032215L)).build(), (int) ((long)-1985556147 ^ -1985556145), buttonSettings);
     }

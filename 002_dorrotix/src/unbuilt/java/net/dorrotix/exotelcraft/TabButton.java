@@ -43,7 +43,7 @@ public class TabButton extends ScrollingTextWidget {
         int top = getY();
         int right = getX() + getWidth() - 1;
         int bottom = getY() + getHeight();
-        drawCenteredScrollingText(guiGraphics, fontRenderer, getMessage(), left, top, right, bottom, color, 1.0F, false);
+        renderScrollingString(guiGraphics, fontRenderer, getMessage(), left, top, right, bottom, color, 1.0F, false);
     }
 
     // Decodes an entry of the string table.
@@ -97,7 +97,7 @@ public class TabButton extends ScrollingTextWidget {
 
     public TabButton(TabManager parentScreen, NarratableWidgetHost tab, int width, int height) {
         super(0, 0, width, height, tab.getTitle());
-        this.scale = 0.75f;
+        this.textScale = 0.75f;
         this.parentScreen = parentScreen;
         this.tab = tab;
         tabTexture = tab.getTexture();

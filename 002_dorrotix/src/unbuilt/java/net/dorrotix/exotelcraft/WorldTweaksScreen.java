@@ -51,7 +51,7 @@ public class WorldTweaksScreen extends GridScreenLayout {
             Component tooltip = Component.translatable(string[5], new Object[]{Component.literal(state.getTargetFolder()).withStyle(ChatFormatting.ITALIC)});
             field.setTooltip(Tooltip.create(tooltip));
         });
-        Checkbox<WorldCreationUiState.SelectedGameMode> gameModeButton = (Checkbox)rowHelper.addChild(Checkbox.builder((WorldCreationUiState.SelectedGameMode gameMode) -> gameMode.displayName).values(new WorldCreationUiState.SelectedGameMode[]{WorldCreationUiState.SelectedGameMode.SURVIVAL, WorldCreationUiState.SelectedGameMode.HARDCORE, WorldCreationUiState.SelectedGameMode.CREATIVE}).build(0, 0, 250, 20, gameModeLabel, (button, gameMode) -> {
+        Checkbox<WorldCreationUiState.SelectedGameMode> gameModeButton = (Checkbox)rowHelper.addChild(Checkbox.builder((WorldCreationUiState.SelectedGameMode gameMode) -> gameMode.displayName).withValues(new WorldCreationUiState.SelectedGameMode[]{WorldCreationUiState.SelectedGameMode.SURVIVAL, WorldCreationUiState.SelectedGameMode.HARDCORE, WorldCreationUiState.SelectedGameMode.CREATIVE}).build(0, 0, 250, 20, gameModeLabel, (button, gameMode) -> {
             uiState.setGameMode(gameMode);
         }), 2, cellSettings);
         uiState.addListener((state) -> {
@@ -59,7 +59,7 @@ public class WorldTweaksScreen extends GridScreenLayout {
             gameModeButton.active = !state.isDebug();
             gameModeButton.setTooltip(Tooltip.create(state.getGameMode().getInfo()));
         });
-        Checkbox<Difficulty> difficultyButton = (Checkbox)rowHelper.addChild(Checkbox.builder(Difficulty::getDisplayName).values(Difficulty.values()).build(0, 0, 250, 20, Component.translatable(string[4]), (button, difficulty) -> {
+        Checkbox<Difficulty> difficultyButton = (Checkbox)rowHelper.addChild(Checkbox.builder(Difficulty::getDisplayName).withValues(Difficulty.values()).build(0, 0, 250, 20, Component.translatable(string[4]), (button, difficulty) -> {
             uiState.setDifficulty(difficulty);
         }), 2, cellSettings);
         uiState.addListener((state) -> {

@@ -32,6 +32,10 @@ public class ARGB {
         return (alpha & 0xFF) << 24 | rgb & 0xFFFFFF;
     }
 
+    public static int color(float alpha, int rgb) {
+        return as8BitChannel(alpha) << 24 | rgb & 0xFFFFFF;
+    }
+
     public static int opaque(int color) {
         return color | 0xFF000000;
     }

@@ -64,19 +64,19 @@ public class WardenEmergeBehavior<E extends Warden> extends Behavior<E> {
     }
 
 
-    protected boolean checkExtraStartConditions(ServerLevel level, LivingEntity entity) {
+    protected boolean checkExtraStartConditions(ServerLevel level, E entity) {
         return shouldStart(level, (E) entity);
     }
 
-    protected boolean canStillUse(ServerLevel level, LivingEntity entity, long gameTime) {
+    protected boolean canStillUse(ServerLevel level, E entity, long gameTime) {
         return shouldContinue(level, (E) entity, gameTime);
     }
 
-    protected void start(ServerLevel level, LivingEntity entity, long gameTime) {
+    protected void start(ServerLevel level, E entity, long gameTime) {
         applyPose(level, (E) entity, gameTime);
     }
 
-    protected void stop(ServerLevel level, LivingEntity entity, long gameTime) {
+    protected void stop(ServerLevel level, E entity, long gameTime) {
         finishMove(level, (E) entity, gameTime);
     }
 }

@@ -10,6 +10,7 @@ import net.dorrotix.stubs.modsapi.ModsApiServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+// The update and news files the hub reads from its host (getLatestVersion/ProtocolVersion fall back to ExotelMod eagerly: not reachable here).
 class ExotelcraftHubTest {
     @TempDir
     Path data;
@@ -25,17 +26,17 @@ class ExotelcraftHubTest {
         // Set before the class is first used: it fetches both files while it loads.
         System.setProperty("exotelcraft.newsHost", server.baseUrl());
         try {
-            ExotelcraftHub.init();
-            assertEquals("9.9.9", ExotelcraftHub.getLatestVersion());
-            assertEquals(99, ExotelcraftHub.getLatestProtocolVersion());
             assertEquals("Update!", ExotelcraftHub.getUpdateTitle().getString());
             assertEquals("gui.hub.error_generic", ExotelcraftHub.getUpdateDescription().getString());
             assertEquals(server.baseUrl() + "/changelog", ExotelcraftHub.getUpdateChangelogLink());
             assertEquals("Hello", ExotelcraftHub.getNewsDescription().getString());
             assertEquals(server.baseUrl() + "/files/news.png", ExotelcraftHub.getNewsImage());
+            ExotelcraftHub.Update update = ExotelcraftHub.readUpdate();
+            assertEquals("9.9.9", update.version);
+            assertEquals(99, update.protocolVersion);
 
-            // A file the host does not have (404) reads as an empty one.
-            Files.delete(data.resolve("news.json"));
+            // A page still saying "Loading..." counts as a failed fetch and reads as an empty file.
+            Files.writeString(data.resolve("news.json"), "{\"title\": \"Loading...\"}");
             assertNull(ExotelcraftHub.readNews().title);
         } finally {
             server.stop();

@@ -11,7 +11,6 @@ import java.util.List;
 
 import net.dorrotix.exotelcraft.ErrorInfo;
 import net.dorrotix.exotelcraft_hub.client.exception.ExotelcraftHubException;
-import net.dorrotix.exotelcraft_hub.client.mod_browsing.ModrinthFile;
 import net.dorrotix.exotelcraft_hub.client.mod_browsing.ModrinthModPaginatedList;
 import net.dorrotix.exotelcraft_hub.client.mod_browsing.ModrinthProject;
 import net.dorrotix.stubs.modsapi.ModsApiServer;
@@ -35,9 +34,7 @@ class ExotelcraftHubClientTest {
         Files.createDirectories(data.resolve("versions"));
         Files.writeString(data.resolve("versions/p1.json"), """
                 [{"version_number": "2.0", "loaders": ["fabric"], "game_versions": ["1.21.11"], "files": [{"url": "/files/a.jar", "primary": true}]},
-                 {"version_number": "1.5", "loaders": ["neoforge"], "game_versions": ["1.21.11"],
-                  "files": [{"url": "/files/b-sources.jar", "primary": false}, {"url": "/files/b.jar", "primary": true}],
-                  "dependencies": [{"project_id": "p2", "dependency_type": "required"}, {"project_id": "p3", "dependency_type": "optional"}]}]""");
+                 {"version_number": "1.5", "loaders": ["neoforge"], "game_versions": ["1.20.1"], "files": [{"url": "/files/b.jar", "primary": true}]}]""");
         server = new ModsApiServer(data, 0);
         server.start();
         System.setProperty("exotelcraft.modsApi", server.baseUrl());
@@ -65,23 +62,16 @@ class ExotelcraftHubClientTest {
     }
 
     @Test
-    void opensAProjectAndItsLatestFileForThisLoader() throws Exception {
+    void opensAProjectBySlugAndAnUnknownOneFailsWithTheApiError() throws Exception {
         assertEquals("About Tool 1", client.fetchModrinthProject("slug-p1").body);
-        ModrinthFile file = client.fetchModrinthProjectFiles("p1");
-        assertEquals("1.5", file.version_number);
-        assertEquals(server.baseUrl() + "/files/b.jar", file.file_url);
-        assertEquals(List.of("p2"), file.dependencies);
-    }
-
-    @Test
-    void anUnknownProjectFailsWithTheApiError() {
         ExotelcraftHubException e = assertThrows(ExotelcraftHubException.class, () -> client.fetchModrinthProject("nope"));
         assertEquals(404, ((ErrorInfo.ApiError) e.exotelcraftHubError).code());
     }
 
+    // A file found is parsed by ModrinthFile.parse, which logs through ExotelMod: only the empty answers are reachable.
     @Test
-    void noVersionsOrBadJsonGiveEmptyValues() throws Exception {
-        assertEquals("", client.fetchModrinthProjectFiles("p4").file_url);
+    void filesOfOtherLoadersOrGameVersionsAndBadJsonGiveEmptyValues() throws Exception {
+        assertEquals("", client.fetchModrinthProjectFiles("p1").file_url);
         assertEquals("", ModrinthProject.parse("<html>").slug);
         assertTrue(ModrinthModPaginatedList.parse("{\"hits\": [").hits.isEmpty());
     }

@@ -1,0 +1,29 @@
+package net.dorrotix.exotelcraft;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.nio.file.Path;
+
+import net.dorrotix.stubs.modsapi.ModsApiServer;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+// 001's lookup of an installed file's version by its hash (the field it reads is a hidden key, so only the error path shows).
+class ModUpdateCheckerTest {
+    @TempDir
+    Path data;
+
+    @Test
+    void anUnknownFileHashFailsWithTheApiError() throws Exception {
+        ModsApiServer server = new ModsApiServer(data, 0);
+        server.start();
+        System.setProperty("exotelcraft.modsApi", server.baseUrl());
+        try {
+            ErrorMessageException e = assertThrows(ErrorMessageException.class, () -> new ModUpdateChecker().getVersionNumber("0123"));
+            assertEquals("Error 404: not_found (The requested resource was not found: version file 0123)", e.getMessage());
+        } finally {
+            server.stop();
+        }
+    }
+}

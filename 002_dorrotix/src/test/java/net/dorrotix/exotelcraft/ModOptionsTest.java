@@ -1,0 +1,36 @@
+package net.dorrotix.exotelcraft;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ModOptionsTest {
+    // The options file's name is a hidden (empty) string, so the file read is the path the options are given.
+    private static ModOptions load(Path dir, String text) throws IOException {
+        Path file = dir.resolve("exotelcraft-options.txt");
+        Files.writeString(file, text);
+        return new ModOptions(null, file.toFile());
+    }
+
+    @Test
+    void optionsAreReadBackFromTheOptionsFile(@TempDir Path dir) throws IOException {
+        ModOptions options = load(dir, "herdcraft:true\nskyPanorama:true\n");
+        assertTrue(options.herdcraft().get());
+        assertTrue(options.skyPanorama().get());
+        assertFalse(options.bitCrusher().get());
+    }
+
+    @Test
+    void unreadableLinesUnknownKeysAndBadValuesLeaveTheRestReadable(@TempDir Path dir) throws IOException {
+        ModOptions options = load(dir, ":not-a-version\nno colon here\nunknownKey:true\nbitCrusher:maybe\nhideGui:false\ndefaultSkybox:true\n");
+        assertFalse(options.bitCrusher().get());
+        assertTrue(options.getHideGui().get());
+        assertTrue(options.defaultSkybox().get());
+    }
+}

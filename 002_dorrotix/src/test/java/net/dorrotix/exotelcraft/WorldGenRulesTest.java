@@ -1,0 +1,128 @@
+package net.dorrotix.exotelcraft;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mojang.serialization.JsonOps;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Predicate;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderGetter;
+import net.minecraft.core.HolderSet;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraft.util.RandomSource;
+import net.minecraft.util.valueproviders.ConstantInt;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Climate;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
+import net.minecraft.world.level.levelgen.placement.PlacementContext;
+import org.junit.jupiter.api.Test;
+
+class WorldGenRulesTest {
+    private static long q(float v) {
+        return Climate.quantizeCoord(v);
+    }
+
+    @Test
+    void defaultParameterPresetPicksTheBiomeNearestTheClimate() {
+        HolderGetter<Biome> biomes = new HolderGetter<>() {
+            public Optional<Holder.Reference<Biome>> get(ResourceKey<Biome> key) { return Optional.of(new Holder.Reference<>(key, null)); }
+            public Optional<HolderSet.Named<Biome>> get(TagKey<Biome> tag) { return Optional.empty(); }
+        };
+        ParameterBiomeSource source = ParameterBiomeSource.Preset.DEFAULT.createActiveSource(biomes);
+        assertTrue(source.matchesPreset(ParameterBiomeSource.Preset.DEFAULT));
+        // temperature, humidity, continentalness, erosion, depth, weirdness
+        assertEquals("minecraft:mushroom_fields", pick(source, new Climate.TargetPoint(0, 0, q(-1.1f), 0, 0, 0)));
+        assertEquals("minecraft:deep_ocean", pick(source, new Climate.TargetPoint(0, 0, q(-0.8f), 0, 0, 0)));
+        assertEquals("minecraft:deep_frozen_ocean", pick(source, new Climate.TargetPoint(q(-0.9f), 0, q(-0.8f), 0, 0, 0)));
+    }
+
+    private static String pick(ParameterBiomeSource source, Climate.TargetPoint target) {
+        return source.findBiome(target).unwrapKey().orElseThrow().identifier().toString();
+    }
+
+    private static WorldGenLevel level(int surface, int minY, boolean replaceable) {
+        return new WorldGenLevel() {
+            public int getHeight(Heightmap.Types type, int x, int z) { return surface; }
+            public int getMinY() { return minY; }
+            public boolean isStateAtPosition(BlockPos pos, Predicate<BlockState> predicate) { return replaceable; }
+        };
+    }
+
+    @Test
+    void rarityPlacementSpreadsOverTwiceTheHeightAboveTheFloorAndSkipsEmptyColumns() {
+        RarityPlacementType placement = RarityPlacementType.of(Heightmap.Types.WORLD_SURFACE_WG);
+        List<BlockPos> placed = new ArrayList<>();
+        RandomSource random = RandomSource.create(5L);
+        for (int i = 0; i < 200; i++) placement.modify(new PlacementContext(level(40, -20, false), null), random, new BlockPos(3, 70, -9), placed::add);
+        assertEquals(200, placed.size());
+        assertTrue(placed.stream().allMatch(p -> p.getX() == 3 && p.getZ() == -9 && p.getY() >= -20 && p.getY() < 100));
+        assertTrue(placed.stream().anyMatch(p -> p.getY() > 40));
+        BlockPos first = placed.getFirst();
+        assertEquals(-20 + RandomSource.create(5L).nextInt(120), first.getY());
+
+        List<BlockPos> none = new ArrayList<>();
+        placement.modify(new PlacementContext(level(-20, -20, false), null), random, BlockPos.ZERO, none::add);
+        assertTrue(none.isEmpty());
+    }
+
+    private static List<BlockPos> trunk(float branchChance, boolean placeable) {
+        ForkingTrunkPlacer placer = new ForkingTrunkPlacer(5, 0, 0, ConstantInt.of(2), branchChance, ConstantInt.of(1), null, true,
+                ConstantInt.of(1), ConstantInt.of(2));
+        return placer.placeTrunk(level(0, 0, placeable), (p, s) -> {}, RandomSource.create(3L), 5, new BlockPos(10, 64, 10), (net.minecraft.world.level.levelgen.feature.TreeFeature) null)
+                .stream().map(FoliagePlacer.FoliageAttachment::pos).toList();
+    }
+
+    @Test
+    void forkingTrunkPutsTheCanopyAboveTheTrunkAndForksOnlyFromPlacedLogs() {
+        assertEquals(List.of(new BlockPos(10, 69, 10)), trunk(0.0F, true));
+        assertEquals(List.of(new BlockPos(10, 69, 10)), trunk(1.0F, false));
+        List<BlockPos> forked = trunk(1.0F, true);
+        assertEquals(new BlockPos(10, 69, 10), forked.getLast());
+        assertTrue(forked.size() > 1);
+        assertTrue(forked.stream().anyMatch(p -> p.getX() != 10 || p.getZ() != 10));
+        assertTrue(forked.stream().allMatch(p -> Math.abs(p.getX() - 10) + Math.abs(p.getZ() - 10) <= 2 && p.getY() >= 64));
+    }
+
+    @Test
+    void stripedGeneratorIsSolidWhereBothStripesMeetOrEitherWhenInverted() {
+        StripedChunkGenerator grid = new StripedChunkGenerator(null, null, 4, 1, 10, false);
+        StripedChunkGenerator lines = new StripedChunkGenerator(null, null, 4, 1, 10, true);
+        assertEquals(10, grid.getBaseHeight(8, 4, Heightmap.Types.WORLD_SURFACE_WG, null, null));
+        assertEquals(-64, grid.getBaseHeight(8, 5, Heightmap.Types.WORLD_SURFACE_WG, null, null));
+        assertEquals(10, lines.getBaseHeight(8, 5, Heightmap.Types.WORLD_SURFACE_WG, null, null));
+        assertEquals(-64, lines.getBaseHeight(9, 5, Heightmap.Types.WORLD_SURFACE_WG, null, null));
+    }
+
+    @Test
+    void triangleWaveFoldsWeirdnessIntoPeaksAndValleys() {
+        for (float w : new float[] {-1.0F, -0.4F, 0.0F, 0.3F, 2.0F / 3.0F, 0.9F}) {
+            assertEquals(-(Math.abs(Math.abs(w) - 2.0F / 3.0F) - 1.0F / 3.0F) * 3.0F, NoiseRouterData2.triangleWave(w), 1e-6);
+        }
+        assertEquals(-1.0F, NoiseRouterData2.triangleWave(0.0F), 1e-6);
+        assertEquals(1.0F, NoiseRouterData2.triangleWave(2.0F / 3.0F), 1e-6);
+    }
+
+    @Test
+    void wavePlacementSpreadsAroundThePlayerAndSurvivesItsCodec() {
+        BlockPos player = new BlockPos(100, 64, -50);
+        WaveEvent.Placement near = new WaveEvent.Placement(WaveEvent.SpawnMode.NEAR_PLAYER, 3, new BlockPos(0, 2, 0));
+        RandomSource random = RandomSource.create(11L);
+        for (int i = 0; i < 100; i++) {
+            BlockPos p = near.position(player, random);
+            assertEquals(66, p.getY());
+            assertTrue(Math.abs(p.getX() - 100) <= 3 && Math.abs(p.getZ() + 50) <= 3);
+        }
+        WaveEvent.Placement at = new WaveEvent.Placement(WaveEvent.SpawnMode.AT_PLAYER, 3, new BlockPos(1, 0, 0));
+        assertEquals(new BlockPos(101, 64, -50), at.position(player, random));
+
+        var json = WaveEvent.Placement.CODEC.encodeStart(JsonOps.INSTANCE, near).getOrThrow();
+        assertEquals(near, WaveEvent.Placement.CODEC.parse(JsonOps.INSTANCE, json).getOrThrow());
+    }
+}

@@ -15,6 +15,10 @@ public class ModRecipeSerializers {
     public static final RecipeSerializer<ItemTransmuteRecipe> ITEM_TRANSMUTE = register("item_transmute", ItemTransmuteRecipe.SERIALIZER);
     public static final RecipeSerializer<TagMergeRecipe> TAG_MERGE = register("tag_merge", TagMergeRecipe.SERIALIZER);
 
+    /** Loads the class, so the serializers are registered before recipes are read. */
+    public static void init() {
+    }
+
     private static <S extends RecipeSerializer<T>, T extends Recipe<?>> S register(String name, S serializer) {
         return Registry.register(BuiltInRegistries.RECIPE_SERIALIZER, Identifier.fromNamespaceAndPath("exotelcraft", name), serializer);
     }

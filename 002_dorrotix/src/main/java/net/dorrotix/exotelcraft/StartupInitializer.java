@@ -25,6 +25,7 @@ public class StartupInitializer {
         Structures.init();
         ModStructurePieces.init();
         RecipeSerializers.bootstrap();
+        ModRecipeSerializers.init();
         IntProviderType2.init();
         ModRegistry.bootstrap();
         ExoAdvancements.doNothing();

@@ -228,7 +228,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
         prevPageButton.setPosition(buttonX, buttonY);
         prevPageButton.setSize(10,12);
         prevPageButton.pressAction = (btn) -> switchToPage(currentPage - 1);
-        prevPageButton.enabled = true;
+        prevPageButton.customClick = true;
         addRenderableWidget(prevPageButton);
 
         nextPageButton = ComponentLoader.getComponent(ResourceIds.PAGE_BUTTON);
@@ -238,7 +238,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
         nextPageButton.setPosition(buttonX + 11, buttonY);
         nextPageButton.setSize(10,12);
         nextPageButton.pressAction = (btn) -> switchToPage(currentPage + 1);
-        nextPageButton.enabled = true;
+        nextPageButton.customClick = true;
         addRenderableWidget(nextPageButton);
 
         updatePageButtons();

@@ -185,7 +185,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 					.build();
 
 			createButton.setAlpha(1.0f);
-			createButton.emphasized = true;
+			createButton.textShadow = true;
 
 			this.addRenderableWidgetExotelcraft(createButton);
 

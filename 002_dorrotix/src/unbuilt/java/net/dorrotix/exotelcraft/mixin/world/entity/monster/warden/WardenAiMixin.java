@@ -95,12 +95,12 @@ public class WardenAiMixin {
 				ImmutableList.of(
 						new LookAtTargetSink(45, 90),
 						new MoveToTargetSink(500, 600),
-						new IdleSleepBehavior(6000, Pose.SLEEPING),
-						new EmergeBehavior(1200, new Vec3(-3, 0, 7), Pose.EMERGING),
-						new WardenPoseBehavior(1200, new Vec3(0, 0, -14), Pose.STANDING),
-						new WardenSleepBehavior(1200, new Vec3(0, 0, 7), Pose.SLEEPING),
-						new WardenPoseBehavior2(1200, new Vec3(3, 0, 0), Pose.ROARING),
-						new WardenArenaBehavior(60, Pose.DIGGING)),
+						new IdleSleepBehavior<>(6000, Pose.SLEEPING),
+						new EmergeBehavior<>(1200, new Vec3(-3, 0, 7), Pose.EMERGING),
+						new WardenPoseBehavior<>(1200, new Vec3(0, 0, -14), Pose.STANDING),
+						new WardenSleepBehavior<>(1200, new Vec3(0, 0, 7), Pose.SLEEPING),
+						new WardenPoseBehavior2<>(1200, new Vec3(3, 0, 0), Pose.ROARING),
+						new WardenArenaBehavior<>(60, Pose.DIGGING)),
 				ImmutableSet.of(Pair.of(ModMemoryTypes.integerMemory, MemoryStatus.VALUE_PRESENT),
 						Pair.of(MemoryModuleType.ATTACK_TARGET, MemoryStatus.VALUE_ABSENT)));
     }

@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.blockpredicates.BlockPredicate;
 
 public class FarmlandTransformers {
-    public static void addTransformers(List<BlockTransformer.BlockTransformData> transformers) {
+    public static void addTransformers(List<? super BlockTransformer.BlockTransformData> transformers) {
         ExotelcraftMod.LOGGER.debug(encryptedStrings[(0x86f17f2a | 0x86f17f2a) & (0x790e80d5 | 0x790e80d5)]);
         addTransformer(transformers, ModBlocks2.rootedDirtVariant, ModBlocks2.tilledBlock);
         addTransformer(transformers, ModBlocks2.warpedNyliumBlock, ModBlocks2.tilledBlock);
@@ -26,7 +26,7 @@ public class FarmlandTransformers {
         ExotelMod.info(encryptedStrings[0xb76dd402 & 0x48922bfc | 0xb76dd403 & 0x48922bfd]);
     }
 
-    private static void addTransformer(List<BlockTransformer.BlockTransformData> transformers, Block source, Block result) {
+    private static void addTransformer(List<? super BlockTransformer.BlockTransformData> transformers, Block source, Block result) {
         transformers.add(
                 BlockTransformer.BlockTransformData.builder(
                                 BlockPredicate.allOf(BlockPredicate.matchesBlocks(source), BlockPredicate.matchesTag(Direction.UP, BlockTags.AIR)), result

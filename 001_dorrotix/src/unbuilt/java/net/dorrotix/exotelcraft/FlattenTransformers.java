@@ -11,7 +11,7 @@ import net.minecraft.world.level.levelgen.blockpredicates.BlockPredicate;
 
 public class FlattenTransformers {
 
-    public static void registerTransformers(List<BlockTransformer.BlockTransformData> list) {
+    public static void registerTransformers(List<? super BlockTransformer.BlockTransformData> list) {
         addTransformer(list, ModBlocks2.rootedDirtVariant, ModBlocks2.wetGrassBlock);
         addTransformer(list, ModBlocks2.warpedNyliumBlock, ModBlocks2.wetGrassBlock);
         addTransformer(list, ModBlocks2.warpedNyliumAlt, ModBlocks2.wetGrassBlock);
@@ -23,7 +23,7 @@ public class FlattenTransformers {
         addTransformer(list, ModBlocks2.sourceBlockC, ModBlocks2.flattenedBlock);
     }
 
-    private static void addTransformer(List<BlockTransformer.BlockTransformData> list, Block source, Block result) {
+    private static void addTransformer(List<? super BlockTransformer.BlockTransformData> list, Block source, Block result) {
         list.add(BlockTransformer.BlockTransformData
                 .builder(
                         BlockPredicate.allOf(BlockPredicate.matchesBlocks(source), BlockPredicate.matchesTag(Direction.UP, BlockTags.AIR)),

@@ -12,7 +12,7 @@ import net.minecraft.world.level.levelgen.feature.stateproviders.RuleBasedStateP
 public class StrippableBlocks {
 
     private static String[] lookupStrings;
-    public static void registerStrippables(List<BlockTransformer.BlockTransformData> transforms) {
+    public static void registerStrippables(List<? super BlockTransformer.BlockTransformData> transforms) {
         ExotelcraftMod.LOGGER.debug(lookupStrings[(int)(0x2052faa52ab190fbL ^ 0x2ab190fbL)]);
         StrippableBlocks.addStrippable(transforms, ModBlocks.warpedStemStairs, ModBlocks.warpedStemPillar);
         StrippableBlocks.addStrippable(transforms, ModBlocks.warpedHyphaePillar, ModBlocks.warpedStemPillarB);
@@ -27,7 +27,7 @@ public class StrippableBlocks {
 
         ExotelMod.info(lookupStrings[(0xd52b7908 & 0x2ad486f6) | (0xd52b7909 & 0x2ad486f7)]);
     }
-    private static void addStrippable(List<BlockTransformer.BlockTransformData> transforms, Block source, Block result) {
+    private static void addStrippable(List<? super BlockTransformer.BlockTransformData> transforms, Block source, Block result) {
         RuleBasedStateProvider.Builder builder = RuleBasedStateProvider.builder();
         Block[] matched = new Block[(int)(0xe03e9b60a6fab594L ^ 0xffffffffa6fab595L)];
         matched[(0x1e9c28ca | 0x1e9c28ca) & (0xe163d735 | 0xe163d735)] = source;

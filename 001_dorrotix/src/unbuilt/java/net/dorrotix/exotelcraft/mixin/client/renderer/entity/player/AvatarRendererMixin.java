@@ -2,8 +2,8 @@ package net.dorrotix.exotelcraft.mixin.client.renderer.entity.player;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.dorrotix.exotelcraft.HandRenderHooks;
-import net.dorrotix.exotelcraft.PlayerEquipmentLayer;
+import net.dorrotix.exotelcraft.ArmRenderHook;
+import net.dorrotix.exotelcraft.ElytraLayer;
 import net.minecraft.client.model.player.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.SubmitNodeCollector;
@@ -38,7 +38,7 @@ public abstract class AvatarRendererMixin extends LivingEntityRenderer<AbstractC
      */
     @Inject(method = "<init>", at = @At("TAIL"))
     public void initMixin(EntityRendererProvider.Context context, boolean bl, CallbackInfo ci) {
-        this.addLayer(new PlayerEquipmentLayer<>(this, context.getModelSet(), context.getEquipmentRenderer()));
+        this.addLayer(new ElytraLayer<>(this, context.getModelSet(), context.getEquipmentRenderer()));
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class AvatarRendererMixin extends LivingEntityRenderer<AbstractC
      */
     @Inject(method = "renderRightHand", at = @At("HEAD"), cancellable = true)
     public void renderRightHandMixin(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int i, Identifier identifier, boolean bl, CallbackInfo info) {
-        HandRenderHooks.renderHand(poseStack, submitNodeCollector, i, identifier, bl, HumanoidArm.RIGHT, entityRenderDispatcher, info);
+        ArmRenderHook.renderArmOverride(poseStack, submitNodeCollector, i, identifier, bl, HumanoidArm.RIGHT, entityRenderDispatcher, info);
     }
 
     /**
@@ -55,6 +55,6 @@ public abstract class AvatarRendererMixin extends LivingEntityRenderer<AbstractC
      */
     @Inject(method = "renderLeftHand", at = @At("HEAD"), cancellable = true)
     public void renderLeftHandMixin(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int i, Identifier identifier, boolean bl, CallbackInfo info) {
-        HandRenderHooks.renderHand(poseStack, submitNodeCollector, i, identifier, bl, HumanoidArm.LEFT, entityRenderDispatcher, info);
+        ArmRenderHook.renderArmOverride(poseStack, submitNodeCollector, i, identifier, bl, HumanoidArm.LEFT, entityRenderDispatcher, info);
     }
 }

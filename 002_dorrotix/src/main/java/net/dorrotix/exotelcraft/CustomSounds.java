@@ -14,6 +14,8 @@ public final class CustomSounds<T> {
     // The exo creeper's hurt and death sounds (named by ExoCreeper).
     public static final SoundEvent exoCreeperHurt;
     public static final SoundEvent exoCreeperDeath;
+    // The crowd noise a warden plays while waiting for its stage act (named by WardenMixin).
+    public static final SoundEvent crowdWaitingSound;
     public static final SoundEvent customSound02;
     public static final SoundEvent customSound03;
     public static final SoundEvent customSound04;
@@ -436,5 +438,6 @@ public final class CustomSounds<T> {
                 stringTable[-463478085 ^ 0xe45fe2ff]));
         exoCreeperHurt = registerSoundPath("exo_creeper.hurt");
         exoCreeperDeath = registerSoundPath("exo_creeper.death");
+        crowdWaitingSound = registerSoundPath("warden.crowd_waiting");
     }
 }

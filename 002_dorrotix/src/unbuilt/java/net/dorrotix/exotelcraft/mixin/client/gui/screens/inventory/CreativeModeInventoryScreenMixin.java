@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import net.dorrotix.exotelcraft.EntityIconRenderer;
-import net.dorrotix.exotelcraft.ResourceIds;
 import net.dorrotix.exotelcraft.CustomButton;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.TabFallbackHandler;
+import net.dorrotix.exotelcraft.CreativeTabLayout;
+import net.dorrotix.exotelcraft.ModIdentifiers2;
 import net.dorrotix.exotelcraft.PlatformBridge;
 import net.dorrotix.exotelcraft.ComponentLoader;
 import net.minecraft.client.gui.GuiGraphics;
@@ -157,7 +157,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
         return original.call(instance, o);
     }
     // On the first page every non-category tab is visible. A category tab is visible only on the
-    // page that TabFallbackHandler assigns to it.
+    // page that CreativeTabLayout assigns to it.
     @Unique
     private boolean isTabVisible(CreativeModeTab tab) {
         // Non-category tabs (hotbar, search, inventory) are only shown on the first page
@@ -166,14 +166,14 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
         }
 
         // Check if tab belongs to current page
-        return TabFallbackHandler.getPageForTab(tab) == currentPage;
+        return CreativeTabLayout.getPage(tab) == currentPage;
     }
 
     @Unique
     private void switchToPage(int page) {
         // Out-of-range pages are ignored, which is what keeps the page buttons and Page Up/Down
         // keys from going past either end.
-        if (page < 0 || page >= TabFallbackHandler.getPageCount()) return;
+        if (page < 0 || page >= CreativeTabLayout.getPageCount()) return;
 
         currentPage = page;
 
@@ -193,10 +193,10 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
         if (prevPageButton == null || nextPageButton == null) return;
 
         prevPageButton.active = currentPage > 0;
-        nextPageButton.active = currentPage <TabFallbackHandler.getPageCount() - 1;
+        nextPageButton.active = currentPage <CreativeTabLayout.getPageCount() - 1;
 
         // With only one page, both buttons are hidden.
-        boolean visible = TabFallbackHandler.getPageCount() > 1;
+        boolean visible = CreativeTabLayout.getPageCount() > 1;
         prevPageButton.visible = visible;
         nextPageButton.visible = visible;
     }
@@ -218,12 +218,12 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
         if (PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1") || PlatformBridge.PLATFORM_IMPL.getName2().equals("NeoForge")) return;
         // Starts on the page that holds the currently selected tab, so the selection stays visible
         // when the screen is reopened.
-        currentPage = TabFallbackHandler.getPageForTab(selectedTab);
+        currentPage = CreativeTabLayout.getPage(selectedTab);
 
         int buttonY = this.topPos + 4;
         int buttonX = this.leftPos + 170;
 
-        prevPageButton = ComponentLoader.getComponent(ResourceIds.PAGE_BUTTON);
+        prevPageButton = ComponentLoader.getComponent(ModIdentifiers2.identifier2);
         prevPageButton.setMessage(Component.literal("<"));
         prevPageButton.setPosition(buttonX, buttonY);
         prevPageButton.setSize(10,12);
@@ -231,7 +231,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
         prevPageButton.customClick = true;
         addRenderableWidget(prevPageButton);
 
-        nextPageButton = ComponentLoader.getComponent(ResourceIds.PAGE_BUTTON);
+        nextPageButton = ComponentLoader.getComponent(ModIdentifiers2.identifier2);
         nextPageButton.setMessage(Component.literal(">"));
         // The next button sits 11 pixels to the right of the 10-pixel-wide previous button, which
         // leaves a 1-pixel gap between them.
@@ -255,7 +255,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
         if (PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1") || PlatformBridge.PLATFORM_IMPL.getName2().equals("NeoForge")) return;
         // Selecting a tab, including through switchToPage, moves the pager to that tab's page. The
         // buttons are only refreshed when the page actually changes.
-        int newPage = TabFallbackHandler.getPageForTab(creativeModeTab);
+        int newPage = CreativeTabLayout.getPage(creativeModeTab);
         if (newPage != currentPage) {
             currentPage = newPage;
             updatePageButtons();
@@ -267,7 +267,7 @@ public abstract class CreativeModeInventoryScreenMixin extends AbstractContainer
         if (PlatformBridge.PLATFORM_IMPL.hasEntry("fabric-item-group-api-v1") || PlatformBridge.PLATFORM_IMPL.getName2().equals("NeoForge")) return;
         // The key is consumed only when there is more than one page. It is consumed even when
         // already at the first or last page.
-        if (TabFallbackHandler.getPageCount() > 1) {
+        if (CreativeTabLayout.getPageCount() > 1) {
             // Page navigation: Page Up = previous, Page Down = next
             if (keyEvent.key() == 266) { // Page Up
                 switchToPage(currentPage - 1);

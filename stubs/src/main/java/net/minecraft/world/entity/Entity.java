@@ -114,6 +114,7 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public BlockPos getBlockPosBelowThatAffectsMyMovement() { return blockPosition(); }
     public Vec3 getEyePosition() { return position(); }
     public Vec3 getEyePosition(float partialTick) { return position(); }
+    public Vec3 getPosition(float partialTick) { return position(); }
     public Vec3 getViewVector(float partialTick) { return null; }
     public Vec3 getLookAngle() { return null; }
     public Vec3 getForward() { return null; }

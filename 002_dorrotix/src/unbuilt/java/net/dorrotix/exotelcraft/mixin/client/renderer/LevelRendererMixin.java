@@ -99,15 +99,15 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
     private void addSkyPassMixin(FrameGraphBuilder fgb, Camera camera, GpuBufferSlice shaderFog, CallbackInfo ci) {
         // Read once so that the skybox chosen here and the branches inside the deferred pass see
         // the same value.
-        final boolean b = ModRegistry.iconEntry.shouldSwapSky();
+        final boolean b = ModRegistry.bridgeEntry.isEnabled();
         // While swapped, the overworld skybox is drawn as the end sky and the other way round
         DimensionType.Skybox skyTypeSwapToEnd = b
                 ? DimensionType.Skybox.OVERWORLD
                 : DimensionType.Skybox.END;
         // The same dimension checks are repeated in renderNormalSky, so a new custom sky dimension
         // must be added in both places.
-        if (b || this.level.dimensionTypeRegistration().is(ModDimensions.SUNRISE_SKY)
-                || this.level.dimensionTypeRegistration().is(ModDimensions.STARRY_SKY)
+        if (b || this.level.dimensionTypeRegistration().is(ModDimensions.dimensionTypeFirst)
+                || this.level.dimensionTypeRegistration().is(ModDimensions.dimensionTypeSecond)
                 || ModRegistry.triggerInstance.isPartial()
                 || ExotelMod.isRuleActive(null)) {
             FogType fogType = camera.getFluidInCamera();
@@ -241,7 +241,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
         this.skyRenderer.renderSkyDisc(skyRenderState.skyColor);
         this.skyRenderer.renderSunriseAndSunset(p, skyRenderState.sunAngle, skyRenderState.sunriseAndSunsetColor);
         SkyRenderer2 renderer = (SkyRenderer2)skyRenderer;
-        if (this.level.dimensionTypeRegistration().is(ModDimensions.SUNRISE_SKY)) {
+        if (this.level.dimensionTypeRegistration().is(ModDimensions.dimensionTypeFirst)) {
             renderer.renderSunrise(
                     p,
                     skyRenderState.sunAngle,
@@ -250,7 +250,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
                     skyRenderState.rainBrightness,
                     skyRenderState.starBrightness
             );
-        } else if (this.level.dimensionTypeRegistration().is(ModDimensions.STARRY_SKY)) {
+        } else if (this.level.dimensionTypeRegistration().is(ModDimensions.dimensionTypeSecond)) {
             renderer.renderStars(
                     p,
                     skyRenderState.sunAngle,

@@ -322,6 +322,8 @@ public class ModItems {
     public static final Item respawnFeetItem = ItemRegistry.registerItem("respawn_boots", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.BOOTS));
     public static final Item GOLD_ITEM = ItemRegistry.registerItem("golden_item");
     public static final Item wildcardItem = ItemRegistry.registerItem("wildcard_item");
+    // The map whose holder may open the world map (MinecraftMixin) and sees the world markers on the hud (HudMixin).
+    public static final Item MAP_ITEM = ItemRegistry.registerItem("world_map", (new Item.Properties()).stacksTo(1));
 
     public static Item createBlockItem(Block block) {
         return ItemRegistry.blockItem(block, ModBlockItem::new);

@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.FloatColor;
+import net.dorrotix.exotelcraft.RgbaColor;
 import net.dorrotix.exotelcraft.GuiGraphicsExtension;
 import net.dorrotix.exotelcraft.client.gui.ModGuiGraphics;
 import net.dorrotix.exotelcraft.client.gui.screens.feature_visualizer.TreeCanvasRenderState;
@@ -68,7 +68,7 @@ public abstract class GuiGraphicsExtractorMixin implements GuiGraphicsExtension 
      * Multiplier for the next int-coordinate blit; starts as, and resets to, opaque white.
      */
     @Unique
-    private FloatColor color = new FloatColor(1f,1f,1f,1f);
+    private RgbaColor color = new RgbaColor(1f,1f,1f,1f);
     @Unique
     public float rotation = 0;
     @Shadow    @Final
@@ -249,7 +249,7 @@ public abstract class GuiGraphicsExtractorMixin implements GuiGraphicsExtension 
         int argb = ARGB.colorFromFloat(this.color.alpha(), this.color.red(), this.color.green(), this.color.blue());
         this.guiRenderState.addGuiElement(new BlitRenderState(renderType, TextureSetup.singleTexture(abstracttexture.getTextureView(), abstracttexture.getSampler()), new Matrix3x2f(this.pose), x1, y1, x2, y2, minU, maxU, minV, maxV, argb, this.scissorStack.peek()));
         // Reset to opaque white, so setColor affects just the next blit that goes through here.
-        this.color = new FloatColor(1f,1f,1f,1f);
+        this.color = new RgbaColor(1f,1f,1f,1f);
     }
 
     /**
@@ -258,7 +258,7 @@ public abstract class GuiGraphicsExtractorMixin implements GuiGraphicsExtension 
      */
     @Override
     public void setColor(float r, float g, float b, float a) {
-        color = new FloatColor(r,g,b,a);
+        color = new RgbaColor(r,g,b,a);
     }
 
     @Override

@@ -25,6 +25,7 @@ import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ModBlocks2;
 import net.dorrotix.exotelcraft.ModDataComponents;
+import net.dorrotix.exotelcraft.DataComponents2;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.ModMobEffects;
@@ -301,7 +302,7 @@ public abstract class HudMixin implements GameRendererMore {
 			pp_.blit(HOTBAR_TEXTURE, left, right, 0, 64,256, 64);
 
 			// the player preview turns to a new angle every two seconds
-			int i2 = (int) ((GameClock.getTime() / 2000) % 4);
+			int i2 = (int) ((GameClock.getTicks() / 2000) % 4);
 			float[] rots = {-20, 0, 20, 0};
 			if(minecraft.getEntityRenderDispatcher().camera != null) {
 				InventoryPlayerRenderer.renderPlayer(graphics, left + 128, right + 135, 64, rots[i2], 0, player);
@@ -447,7 +448,7 @@ public abstract class HudMixin implements GameRendererMore {
 	 */
 	@Override
 	public void renderMissionDialogue(GuiGraphicsExtractor graphics, float partial) {
-		if(!minecraft.player.getItemBySlot(EquipmentSlot.HEAD).is(ModItems.missionHelmet)) {
+		if(!minecraft.player.getItemBySlot(EquipmentSlot.HEAD).is(ModItems.QUEST_HELMET)) {
 			dialogue = null;
 			return;
 		}
@@ -455,7 +456,7 @@ public abstract class HudMixin implements GameRendererMore {
 
 		Matrix3x2fStack pose = graphics.pose();
 		Font font = getFont();
-		ItemStack stackHelmet = new ItemStack(ModItems.missionHelmet);
+		ItemStack stackHelmet = new ItemStack(ModItems.QUEST_HELMET);
 		stackHelmet.set(DataComponents2.boolFlag, true);
 		PlayerExtensions pl = ((PlayerExtensions) minecraft.player);
 
@@ -797,7 +798,7 @@ public abstract class HudMixin implements GameRendererMore {
     )
     public void extractCameraOverlays(GuiGraphicsExtractor guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
         // World markers are shown only with the map item, or in creative or spectator mode.
-        if(getCameraPlayer() != null && (getCameraPlayer().getInventory().hasAnyOf(Set.of(ModItems.mapItem)) || getCameraPlayer().isCreative() || getCameraPlayer().isSpectator()))
+        if(getCameraPlayer() != null && (getCameraPlayer().getInventory().hasAnyOf(Set.of(ModItems.MAP_ITEM)) || getCameraPlayer().isCreative() || getCameraPlayer().isSpectator()))
             extractWorldMarkers(guiGraphics, deltaTracker);
     }
 

@@ -13,12 +13,12 @@ import org.apache.commons.lang3.mutable.MutableObject;
 public interface LevelStemAccess {
     List<Unlockable> getEffects();
     Optional<PotionRecipe> getMine();
-    SpawnSettings getSpawn();
+    VoidPlayerSpawnType getSpawn();
     MutableObject<ChunkGenerator> getGeneratorCache();
 
     void setEffects(List<Unlockable> effects);
     void setMine(Optional<PotionRecipe> mine);
-    void setSpawn(SpawnSettings spawn);
+    void setSpawn(VoidPlayerSpawnType spawn);
 
     @SuppressWarnings("OptionalUsedAsFieldOrParameterType")
     Optional<ChunkGenerator> getDecodedGeneratorOpt();

@@ -1,10 +1,10 @@
 package net.dorrotix.exotelcraft.mixin.client.particle;
 
-import net.dorrotix.exotelcraft.ThirdParticle;
-import net.dorrotix.exotelcraft.FirstParticle;
-import net.dorrotix.exotelcraft.SecondParticle;
-import net.dorrotix.exotelcraft.FifthParticle;
-import net.dorrotix.exotelcraft.FourthParticle;
+import net.dorrotix.exotelcraft.SparkParticle;
+import net.dorrotix.exotelcraft.CustomParticles;
+import net.dorrotix.exotelcraft.CyclingSpriteParticle;
+import net.dorrotix.exotelcraft.SwirlParticle;
+import net.dorrotix.exotelcraft.ReversePortalParticle;
 import net.dorrotix.exotelcraft.ModParticles;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleResources;
@@ -30,12 +30,12 @@ public abstract class ParticleResourcesMixin {
      */
     @Inject(method = "registerProviders", at = @At("HEAD"))
     private void registerProvidersMixin(CallbackInfo ci) {
-        this.register(ModParticles.secondParticle, SecondParticle.Provider::new);
+        this.register(ModParticles.secondParticle, CyclingSpriteParticle.Provider::new);
         // The two float-triple providers are given identical arguments; changing one does not
         // affect the other.
-        this.register(ModParticles.fourthParticle, spriteSet -> new FourthParticle.ReversePortalProvider(spriteSet, 0.6f, 1.0f, 0.2f));
-        this.register(ModParticles.firstParticle, spriteSet -> new FirstParticle.Provider(spriteSet, 0.6f, 1.0f, 0.2f));
-        this.register(ModParticles.fifthParticle, FifthParticle.Provider::new);
-        this.register(ModParticles.thirdParticle, ThirdParticle.Provider::new);
+        this.register(ModParticles.fourthParticle, spriteSet -> new ReversePortalParticle.ReversePortalProvider(spriteSet, 0.6f, 1.0f, 0.2f));
+        this.register(ModParticles.firstParticle, spriteSet -> new CustomParticles.Provider(spriteSet, 0.6f, 1.0f, 0.2f));
+        this.register(ModParticles.fifthParticle, SwirlParticle.Provider::new);
+        this.register(ModParticles.thirdParticle, SparkParticle.SparkParticleFactory::new);
     }
 }

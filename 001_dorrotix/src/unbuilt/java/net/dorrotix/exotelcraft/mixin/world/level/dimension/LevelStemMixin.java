@@ -9,7 +9,7 @@ import java.util.Optional;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.LevelStemAccess;
 import net.dorrotix.exotelcraft.PotionRecipe;
-import net.dorrotix.exotelcraft.SpawnSettings;
+import net.dorrotix.exotelcraft.VoidPlayerSpawnType;
 import net.dorrotix.exotelcraft.Unlockable;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -39,7 +39,7 @@ public abstract class LevelStemMixin implements LevelStemAccess {
     private Optional<PotionRecipe> mine = Optional.empty();
 
     @Unique
-    private SpawnSettings spawn = SpawnSettings.DEFAULT;
+    private VoidPlayerSpawnType spawn = VoidPlayerSpawnType.DEFAULT;
 
     @Unique
     private Optional<ChunkGenerator> decodedGeneratorOpt = Optional.empty();
@@ -51,14 +51,14 @@ public abstract class LevelStemMixin implements LevelStemAccess {
     @Inject(method = "<clinit>", at = @At(value = "TAIL"), remap = false)
     private static void replaceCodec(CallbackInfo ci){
         // A missing "generator" decodes to empty and leaves the stem's generator null. A missing
-        // "effects" gives an empty list, and a missing "spawn" gives SpawnSettings.DEFAULT.
+        // "effects" gives an empty list, and a missing "spawn" gives VoidPlayerSpawnType.DEFAULT.
         CODEC = RecordCodecBuilder.create(instance ->
                 instance.group(
                         DimensionType.CODEC.fieldOf("type").forGetter(LevelStem::type),
                         ChunkGenerator.CODEC.optionalFieldOf("generator").forGetter(LevelStemMixin::getOptionalGeneratorGetter),
                         Unlockable.CODEC.listOf().fieldOf("effects").orElse(List.of()).forGetter(LevelStemMixin::getEffectsGetter),
                         PotionRecipe.CODEC.optionalFieldOf("mine").forGetter(LevelStemMixin::getMineGetter),
-                        SpawnSettings.CODEC.optionalFieldOf("spawn", SpawnSettings.DEFAULT).forGetter(LevelStemMixin::getSpawnGetter)
+                        VoidPlayerSpawnType.CODEC.optionalFieldOf("spawn", VoidPlayerSpawnType.DEFAULT).forGetter(LevelStemMixin::getSpawnGetter)
                 ).apply(instance, instance.stable((type, optGen, effects, mine, spawn) -> {
                     ChunkGenerator gen = optGen.orElse(null);
                     LevelStem stem = new LevelStem(type, gen);
@@ -87,7 +87,7 @@ public abstract class LevelStemMixin implements LevelStemAccess {
     }
 
     @Unique
-    private static SpawnSettings getSpawnGetter(LevelStem stem) {
+    private static VoidPlayerSpawnType getSpawnGetter(LevelStem stem) {
         return ((LevelStemAccess)(Object)stem).getSpawn();
     }
 
@@ -117,12 +117,12 @@ public abstract class LevelStemMixin implements LevelStemAccess {
     }
 
     @Override
-    public SpawnSettings getSpawn() {
+    public VoidPlayerSpawnType getSpawn() {
         return this.spawn;
     }
 
     @Override
-    public void setSpawn(SpawnSettings spawn) {
+    public void setSpawn(VoidPlayerSpawnType spawn) {
         this.spawn = spawn;
     }
 

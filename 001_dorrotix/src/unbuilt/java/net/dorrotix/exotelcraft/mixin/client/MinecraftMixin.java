@@ -21,12 +21,12 @@ import net.dorrotix.exotelcraft.ExotelCraftMod;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.InteractionState;
 import net.dorrotix.exotelcraft.CustomMapScreen;
-import net.dorrotix.exotelcraft.MinecraftExtension;
+import net.dorrotix.exotelcraft.more.MinecraftMore;
 import net.dorrotix.exotelcraft.ModVoteProvider;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.MultiPlayerGameModeAccess;
 import net.dorrotix.exotelcraft.TextureLoadScreen;
-import net.dorrotix.exotelcraft.UnlocksScreen;
+import net.dorrotix.exotelcraft.RecipeUnlockScreen;
 import net.dorrotix.exotelcraft.VoteScreen;
 import net.dorrotix.exotelcraft.VotingMinecraftServer;
 import net.dorrotix.exotelcraft.WorldStemLoader;
@@ -66,7 +66,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = Minecraft.class, priority = 1)
-public abstract class MinecraftMixin implements MinecraftExtension {
+public abstract class MinecraftMixin implements MinecraftMore {
 
     @Shadow @Final public TextureManager textureManager;
 
@@ -115,7 +115,7 @@ public abstract class MinecraftMixin implements MinecraftExtension {
         while (ClientRegistry.keySixth.consumeClick()) {
             // Dereferences player.connection without a null check.
             if (ExotelMod.isRuleActive(null))
-                Minecraft.getInstance().gui.setScreen(new UnlocksScreen(((ModVoteProvider) this.player.connection).getUnlocks()));
+                Minecraft.getInstance().gui.setScreen(new RecipeUnlockScreen(((ModVoteProvider) this.player.connection).getUnlocks()));
         }
     }
 

@@ -323,6 +323,8 @@ public class ModItems {
     public static final Item GOLD_ITEM = ItemRegistry.registerItem("golden_item");
     public static final Item wildcardItem = ItemRegistry.registerItem("wildcard_item");
     // The map whose holder may open the world map (MinecraftMixin) and sees the world markers on the hud (HudMixin).
+    // The potato plant a player wears on the head to take part in the potato quest (PlayerMixin.isPotatoPlant).
+    public static final Item POTATO_PLANT = ItemRegistry.registerItem("potato_plant", (new Item.Properties()).stacksTo(1).equippable(EquipmentSlot.HEAD));
     public static final Item MAP_ITEM = ItemRegistry.registerItem("world_map", (new Item.Properties()).stacksTo(1));
 
     public static Item createBlockItem(Block block) {

@@ -23,6 +23,14 @@ public record EntityTransform(ScaleModifier type, @Nullable Entity entity, @Null
         return entity instanceof LivingEntity living ? ((TransformableEntity) living).canTransformBreatheInAir() : true;
     }
 
+    /**
+     * Whether the form can move on land: a form that cannot breathe air (a fish or squid shape)
+     * cannot walk either.
+     */
+    public boolean canWalk() {
+        return this.canBreatheInAir();
+    }
+
     public boolean canFly() {
         return entity != null && ((TransformableEntity)entity).canTransformFly();
     }

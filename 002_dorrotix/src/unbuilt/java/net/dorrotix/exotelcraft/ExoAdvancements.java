@@ -157,6 +157,8 @@ public abstract class ExoAdvancements {
     public static Holder<Unlock> dirtThree;
     public static Holder<Unlock> dirtFour;
     public static Holder<Unlock> dirtFive;
+    // The dirt unlock that makes held dirt edible and drops extra dirt (named by PlayerMixin).
+    public static Holder<Unlock> edibleDirt;
     public static Holder<Unlock> fletchingTable;
     public static Holder<Unlock> ironOre;
     public static Holder<Unlock> goldNuggetTwo;

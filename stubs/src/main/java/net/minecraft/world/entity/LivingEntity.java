@@ -157,4 +157,5 @@ public class LivingEntity extends Entity implements ContainerUser {
     public void take(Entity entity, int amount) { }
 
     protected boolean dropFromGiftLootTable(ServerLevel level, ResourceKey<LootTable> lootTable, BiConsumer<ServerLevel, ItemStack> dropConsumer) { return false; }
+    protected net.minecraft.world.phys.Vec3 getHandHoldingItemAngle(Item item) { return net.minecraft.world.phys.Vec3.ZERO; }
 }

@@ -255,7 +255,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 	@Override
 	public String getSkinName() {
 		// A form without its own skin profile falls back to the player's own profile name.
-		return Objects.requireNonNullElse(this.getTransform().skinProfile(), this.getGameProfile()).name();
+		return Objects.requireNonNullElse(this.getTransform().playerSkin(), this.getGameProfile()).name();
 	}
 
 	@Shadow public abstract GameProfile getGameProfile();
@@ -557,12 +557,12 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 	@Inject(method = "aiStep", at = @At("TAIL"))
     public void aiStepApril(CallbackInfo ci) {
 		if (this.grapplingHook == null) return;
-		if (!this.grapplingHook.inBlock()) return;
+		if (!this.grapplingHook.isHooked()) return;
 		// Fall distance is cleared every tick while hooked, so swinging on the rope deals no fall
 		// damage.
 		this.resetFallDistance();
 		Vec3 entityDelta = this.grapplingHook.position().subtract(this.getEyePosition());
-		float entityDistance = this.grapplingHook.length();
+		float entityDistance = this.grapplingHook.getPullDistance();
 		double longDistance = entityDelta.length();
 		// Pulls only when the rope is stretched past its length. For length 10 at distance 15, ldy
 		// is 0.15, applied along the unit direction with 10% more vertically.
@@ -576,7 +576,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
     public void applyFriction(Vec3 pVelocity, double pGravity, float pFriction) {
 		// While hooked and airborne, drag is a fixed 0.99 horizontally and 0.995 vertically,
 		// whatever friction was passed in.
-		if(this.grapplingHook != null && this.grapplingHook.inBlock() && !this.onGround){
+		if(this.grapplingHook != null && this.grapplingHook.isHooked() && !this.onGround){
 		float $$3 = 0.99F;
 		float $$4 = 0.995F;
 		this.setDeltaMovement(pVelocity.x * (double)0.99F, pGravity * (double)0.995F, pVelocity.z * (double)0.99F);

@@ -35,7 +35,7 @@ import net.dorrotix.exotelcraft.SoundSequencePacket;
 import net.dorrotix.exotelcraft.CreditsScreen;
 import net.dorrotix.exotelcraft.RuleUpdatePacket;
 import net.dorrotix.exotelcraft.Action;
-import net.dorrotix.exotelcraft.GuardianEntity;
+import net.dorrotix.exotelcraft.ToxicGuardian;
 import net.dorrotix.exotelcraft.PacketHandler;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.GridDimension;
@@ -123,11 +123,11 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     @Override
     public void handleVoteStart(ClientboundVoteStartPacket clientboundVoteStartPacket) {
         PacketUtils.ensureRunningOnSameThread(clientboundVoteStartPacket, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
-        TrunkPlacementData commonVoteData = clientboundVoteStartPacket.getVoteInfo().getPlacementData();
+        TrunkPlacementData commonVoteData = clientboundVoteStartPacket.options().header();
         // The duration is in ticks at 20 per second, so 1200 ticks is shown as one minute. The
         // cast to int truncates any fraction.
         minecraft.gui.getChat().addMessage(Component.translatable("vote.started", commonVoteData.displayName(), StringUtil.formatTickDuration((int)commonVoteData.duration(), 20.0F)));
-        voteStorage.addVote(clientboundVoteStartPacket.getVoteId(), clientboundVoteStartPacket.getVoteInfo());
+        voteStorage.addVote(clientboundVoteStartPacket.uuid(), clientboundVoteStartPacket.options());
     }
 
     @Override
@@ -211,8 +211,8 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     @Inject(method = "handleEntityEvent", at = @At("TAIL"))
     public void handleAprilEntityEvent(ClientboundEntityEventPacket clientboundEntityEventPacket, CallbackInfo callbackInfo){
         Entity entity = clientboundEntityEventPacket.getEntity(this.level);
-        if (clientboundEntityEventPacket.getEventId() == 13 && entity instanceof GuardianEntity) {
-            this.minecraft.getSoundManager().play(new GuardianSound((GuardianEntity)entity));
+        if (clientboundEntityEventPacket.getEventId() == 13 && entity instanceof ToxicGuardian) {
+            this.minecraft.getSoundManager().play(new GuardianSound((ToxicGuardian)entity));
         }
     }
 
@@ -238,10 +238,10 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     @Override
     public void handleAprilGameEvent(AprilGameEventPacket clientboundGameEventPacket) {
         PacketUtils.ensureRunningOnSameThread(clientboundGameEventPacket, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
-        AprilGameEventPacket.Type type = clientboundGameEventPacket.getType();
+        AprilGameEventPacket.Type type = clientboundGameEventPacket.getEventType();
         // Only EVENT_TYPE is handled; other types are ignored. Closing the credits opens a
         // TimedCloseScreen.
-        if (type == AprilGameEventPacket.EVENT_TYPE) minecraft.setScreen(new CreditsScreen(()->minecraft.setScreen(new TimedCloseScreen())));
+        if (type == AprilGameEventPacket.AEROQLOT_FLIGHT_ATTENDANT) minecraft.setScreen(new CreditsScreen(()->minecraft.setScreen(new TimedCloseScreen())));
     }
 
     @Override
@@ -295,7 +295,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     @Override
     public void handleUpdateUnlockedEffects(UpdateUnlockedEffectsPacket clientboundUpdateUnlockedEffectsPacket) {
         PacketUtils.ensureRunningOnSameThread(clientboundUpdateUnlockedEffectsPacket, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
-        ((WorldEffectsAccess)minecraft.level).setUnlockedWorldEffects(clientboundUpdateUnlockedEffectsPacket.getUnlockedEffects());
+        ((WorldEffectsAccess)minecraft.level).setUnlockedWorldEffects(clientboundUpdateUnlockedEffectsPacket.unlockedEffects());
     }
 
     @Override
@@ -321,7 +321,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
         Entity entity = level.getEntity(packet.playerId());
         if (entity == minecraft.player) {
             if (minecraft.player.shouldShowDeathScreen()) {
-                if (!(boolean) ExotelMod.getInstance().config.get().getValue())
+                if (!(boolean) ExotelMod.getInstance().config.getHideGui().get())
                     minecraft.setScreen(new CustomDeathScreen(packet.message(), this.level.getLevelData().isHardcore(), ((GridDimension)level).isMine()));
                 else minecraft.setScreen(new RespawnConfirmScreen(packet.message(), this.level.getLevelData().isHardcore(), ((GridDimension)level).isMine()));
             } else {
@@ -394,7 +394,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
                 clientGrid.setBlocks(packet.getBlocks2());
                 clientGrid.setBiome(packet.getBiome2());
                 // Marks the renderer dirty because blocks and biome were replaced in place.
-                clientGrid.getRenderer().setDirty(true);
+                clientGrid.getRenderer().setBuildRequested(true);
             }
         } else {
             // A new carrier is built when no carrier with this id exists. The codec is synced

@@ -64,7 +64,7 @@ public class BossPiglin extends AbstractPiglin {
 
    static {
       initStrings();
-      brainProvider = Brain.provider(List.of(MemoryModuleType.LOOK_TARGET, MemoryModuleType.DOORS_TO_CLOSE, MemoryModuleType.NEAREST_LIVING_ENTITIES, MemoryModuleType.NEAREST_VISIBLE_LIVING_ENTITIES, MemoryModuleType.NEAREST_VISIBLE_PLAYER, MemoryModuleType.NEAREST_VISIBLE_ATTACKABLE_PLAYER, MemoryModuleType.HURT_BY, MemoryModuleType.HURT_BY_ENTITY, MemoryModuleType.WALK_TARGET, MemoryModuleType.CANT_REACH_WALK_TARGET_SINCE, MemoryModuleType.ATTACK_TARGET, MemoryModuleType.ATTACK_COOLING_DOWN, MemoryModuleType.INTERACTION_TARGET, MemoryModuleType.PATH, MemoryModuleType.ANGRY_AT, ModMemoryTypes.entityMemory, MemoryModuleType.HOME, MemoryModuleType.SONIC_BOOM_COOLDOWN, MemoryModuleType.SONIC_BOOM_SOUND_COOLDOWN, MemoryModuleType.SONIC_BOOM_SOUND_DELAY), List.of(SensorType.NEAREST_LIVING_ENTITIES, SensorType.NEAREST_PLAYERS, SensorType.NEAREST_ITEMS, SensorType.HURT_BY, BossSensors.BOSS_SENSOR), PiglinBrainConfig::createActivities);
+      brainProvider = Brain.provider(List.of(MemoryModuleType.LOOK_TARGET, MemoryModuleType.DOORS_TO_CLOSE, MemoryModuleType.NEAREST_LIVING_ENTITIES, MemoryModuleType.NEAREST_VISIBLE_LIVING_ENTITIES, MemoryModuleType.NEAREST_VISIBLE_PLAYER, MemoryModuleType.NEAREST_VISIBLE_ATTACKABLE_PLAYER, MemoryModuleType.HURT_BY, MemoryModuleType.HURT_BY_ENTITY, MemoryModuleType.WALK_TARGET, MemoryModuleType.CANT_REACH_WALK_TARGET_SINCE, MemoryModuleType.ATTACK_TARGET, MemoryModuleType.ATTACK_COOLING_DOWN, MemoryModuleType.INTERACTION_TARGET, MemoryModuleType.PATH, MemoryModuleType.ANGRY_AT, ModMemoryTypes.entityMemory, MemoryModuleType.HOME, MemoryModuleType.SONIC_BOOM_COOLDOWN, MemoryModuleType.SONIC_BOOM_SOUND_COOLDOWN, MemoryModuleType.SONIC_BOOM_SOUND_DELAY), List.of(SensorType.NEAREST_LIVING_ENTITIES, SensorType.NEAREST_PLAYERS, SensorType.NEAREST_ITEMS, SensorType.HURT_BY, ModSensors.secondarySensorType), PiglinBrainConfig::createActivities);
    }
 
    public BossPiglin(EntityType<? extends BossPiglin> entityType, Level level) {
@@ -125,7 +125,7 @@ public class BossPiglin extends AbstractPiglin {
    }
 
    public boolean doHurtTarget(ServerLevel level, Entity entity) {
-      AngerHelper.angerNearby(this, 40);
+      SonicBoomBehavior.setCooldown(this, 40);
       return super.doHurtTarget(level, entity);
    }
 
@@ -244,7 +244,7 @@ public class BossPiglin extends AbstractPiglin {
    }
 
    public void setAngerTarget(LivingEntity livingEntity) {
-      AngerHelper.angerNearby(this, 200);
+      SonicBoomBehavior.setCooldown(this, 200);
    }
 
    public static void applyMiningFatigueAround(ServerLevel serverLevel, Vec3 vec3, @Nullable Entity entity, int radius) {

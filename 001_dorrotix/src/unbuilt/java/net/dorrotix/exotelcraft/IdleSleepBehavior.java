@@ -20,11 +20,11 @@ public class IdleSleepBehavior<E extends Warden> extends Behavior<E> {
     }
 
     protected boolean canStart(ServerLevel serverLevel, E warden) {
-        return !warden.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && warden.getBrain().getMemory(MemoryModules.tempCounter).isPresent() && warden.getBrain().getMemory(MemoryModules.tempCounter).get() == -1;
+        return !warden.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && warden.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && warden.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == -1;
     }
 
     protected boolean shouldContinue(ServerLevel serverLevel, E warden, long gameTime) {
-        return !warden.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && warden.getBrain().getMemory(MemoryModules.tempCounter).isPresent() && warden.getBrain().getMemory(MemoryModules.tempCounter).get() == -1;
+        return !warden.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && warden.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && warden.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == -1;
     }
 
     protected void beginPosing(ServerLevel serverLevel, E warden, long gameTime) {
@@ -35,14 +35,14 @@ public class IdleSleepBehavior<E extends Warden> extends Behavior<E> {
     protected void resetTargets(ServerLevel serverLevel, E warden, long gameTime) {
         if (!isStateZero(warden)) {
             warden.getBrain().getMemory(MemoryModuleType.NEAREST_VISIBLE_PLAYER).ifPresent(warden::setAttackTarget);
-            warden.getBrain().eraseMemory(MemoryModules.tempCounter);
+            warden.getBrain().eraseMemory(ModMemoryTypes.integerMemory);
             warden.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
             warden.getBrain().eraseMemory(MemoryModuleType.ATTACK_TARGET);
         }
     }
 
     boolean isStateZero(E warden) {
-        return warden.getBrain().getMemory(MemoryModules.tempCounter).isPresent() && warden.getBrain().getMemory(MemoryModules.tempCounter).get() == 0;
+        return warden.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && warden.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 0;
     }
 
     protected boolean checkExtraStartConditions(ServerLevel level, E warden) {

@@ -6,9 +6,9 @@ import net.minecraft.world.inventory.ContainerData;
 
 final class ModFurnaceBlockEntity$1 implements ContainerData {
 
-    private ModFurnaceBlockEntity blockEntity;
+    private LitContainerBlockEntity blockEntity;
 
-    ModFurnaceBlockEntity$1(ModFurnaceBlockEntity blockEntity) {
+    ModFurnaceBlockEntity$1(LitContainerBlockEntity blockEntity) {
         Objects.requireNonNull(blockEntity);
         this.blockEntity = blockEntity;
     }
@@ -21,9 +21,9 @@ final class ModFurnaceBlockEntity$1 implements ContainerData {
             case 1:
                 return this.blockEntity.litDuration;
             case 2:
-                return this.blockEntity.cookTime;
+                return this.blockEntity.cookingProgress;
             case 3:
-                return this.blockEntity.cookTimeTotal;
+                return this.blockEntity.cookingTotalTime;
             default:
                 return 0;
         }
@@ -39,10 +39,10 @@ final class ModFurnaceBlockEntity$1 implements ContainerData {
                 this.blockEntity.litDuration = value;
                 break;
             case 2:
-                this.blockEntity.cookTime = value;
+                this.blockEntity.cookingProgress = value;
                 break;
             case 3:
-                this.blockEntity.cookTimeTotal = value;
+                this.blockEntity.cookingTotalTime = value;
         }
 
     }

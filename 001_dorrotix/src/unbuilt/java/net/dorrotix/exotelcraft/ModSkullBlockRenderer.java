@@ -59,8 +59,8 @@ public class ModSkullBlockRenderer
         BlockState blockState;
         BlockEntityRenderState.extractBase(skullBlockEntity, skullBlockRenderState, crumblingOverlay);
         skullBlockRenderState.animationProgress = skullBlockEntity.getAnimation(f);
-        if ((blockState = skullBlockEntity.getBlockState()).getBlock() instanceof ModWallSkullBlock) {
-            Direction facing = blockState.getValue(ModWallSkullBlock.FACING);
+        if ((blockState = skullBlockEntity.getBlockState()).getBlock() instanceof WallHeadBlock) {
+            Direction facing = blockState.getValue(WallHeadBlock.FACING);
             skullBlockRenderState.transformation = TRANSFORMATIONS.wallTransformation(facing);
         } else {
             skullBlockRenderState.transformation = TRANSFORMATIONS.freeTransformations(blockState.getValue(SkullBlock.ROTATION));

@@ -1,6 +1,7 @@
 package net.dorrotix.exotelcraft;
 
 import net.minecraft.util.Mth;
+import net.minecraft.world.level.levelgen.synth.Noise;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
 public abstract class AbstractNoiseGrid
@@ -30,6 +31,11 @@ public abstract class AbstractNoiseGrid
 
     public static double sampleMappedNoise(NormalNoise noise, double pX, double pY, double pZ, double pMin, double pMax) {
         return Mth.map(noise.getValue(pX, pY, pZ), -1.0, 1.0, pMin, pMax);
+    }
+
+    // The same mapping for the newer API's Noise, which 001's CaveNoiseSampler holds.
+    public static double sampleMappedNoise(Noise noise, double pX, double pY, double pZ, double pMin, double pMax) {
+        return Mth.map(noise.get(pX, pY, pZ), -1.0, 1.0, pMin, pMax);
     }
 
 }

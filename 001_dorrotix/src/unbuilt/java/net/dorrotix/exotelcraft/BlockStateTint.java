@@ -18,15 +18,15 @@ public record BlockStateTint() implements ItemTintSource {
     public final int calculate(final ItemStack itemStack, final @Nullable ClientLevel level, final @Nullable LivingEntity owner) {
         BlockItemStateProperties blockItemStateProperties = itemStack.get(DataComponents.BLOCK_STATE);
         if (blockItemStateProperties == null) {
-            return ARGB.opaque(MobTrophyComponents.TintValue.DEFAULT.value());
+            return ARGB.opaque(BlockGrades.Grade.DEFAULT.getColor());
         }
 
-        MobTrophyComponents.TintValue value = blockItemStateProperties.get(MobTrophyComponents.TINT_VALUE);
+        BlockGrades.Grade value = blockItemStateProperties.get(BlockGrades.GRADE);
         if (value == null) {
-            return ARGB.opaque(MobTrophyComponents.TintValue.DEFAULT.value());
+            return ARGB.opaque(BlockGrades.Grade.DEFAULT.getColor());
         }
 
-        return ARGB.opaque(value.value());
+        return ARGB.opaque(value.getColor());
     }
 
     public final MapCodec<BlockStateTint> type() {

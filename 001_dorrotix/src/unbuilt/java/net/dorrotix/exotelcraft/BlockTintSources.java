@@ -12,12 +12,12 @@ public class BlockTintSources {
         return new BlockTintSource() {
             @Override
             public final int color(final BlockState state){
-                return state.getValueOrElse(MobTrophyComponents.TINT, MobTrophyComponents.TintValue.DEFAULT).getColor();
+                return state.getValueOrElse(BlockGrades.GRADE, BlockGrades.Grade.DEFAULT).getColor();
             }
 
             @Override
             public final Set<Property<?>> relevantProperties() {
-                return Set.of(MobTrophyComponents.TINT);
+                return Set.of(BlockGrades.GRADE);
             }
         };
     }

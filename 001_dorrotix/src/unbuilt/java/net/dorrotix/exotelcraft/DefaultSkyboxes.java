@@ -7,15 +7,15 @@ import net.minecraft.world.level.dimension.BuiltinDimensionTypes;
 import net.minecraft.world.level.dimension.DimensionType;
 
 public class DefaultSkyboxes {
-   public static Optional<ShardData.ShardType> getEffects(ResourceKey<DimensionType> key, DimensionType.Skybox skybox) {
+   public static Optional<CubeSkies.Sky> getEffects(ResourceKey<DimensionType> key, DimensionType.Skybox skybox) {
       if (skybox == DimensionType.Skybox.OVERWORLD && key == BuiltinDimensionTypes.OVERWORLD) {
-         return Optional.of(ShardData.CodeSky.INSTANCE);
+         return Optional.of(CubeSkies.CodeSky.INSTANCE);
       } else if (skybox == DimensionType.Skybox.END) {
-         return Optional.of(ShardData.EndSky.INSTANCE);
+         return Optional.of(CubeSkies.EndSky.INSTANCE);
       } else if (skybox == DimensionType.Skybox.NONE) {
          return Optional.empty();
       } else {
-         return Optional.of(ShardData.OverworldSky.INSTANCE);
+         return Optional.of(CubeSkies.OverworldSky.INSTANCE);
       }
    }
 }

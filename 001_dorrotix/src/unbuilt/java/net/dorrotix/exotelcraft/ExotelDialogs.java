@@ -15,7 +15,7 @@ public class ExotelDialogs {
         JsonLayoutScreen screen = new JsonLayoutScreen(layoutId, values, layout -> {
             ButtonBuilder yesButton = layout.getElement(strings[4], ButtonBuilder.class);
             if (yesButton != null) {
-                yesButton.onPress = button -> {
+                yesButton.pressAction = button -> {
                     callback.accept(true);
                     Minecraft.getInstance().gui.setScreen(null);
                 };
@@ -23,7 +23,7 @@ public class ExotelDialogs {
 
             ButtonBuilder noButton = layout.getElement(strings[5], ButtonBuilder.class);
             if (noButton != null) {
-                noButton.onPress = button -> {
+                noButton.pressAction = button -> {
                     callback.accept(false);
                     Minecraft.getInstance().gui.setScreen(null);
                 };

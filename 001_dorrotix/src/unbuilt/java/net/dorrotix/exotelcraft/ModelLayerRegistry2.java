@@ -35,10 +35,10 @@ public class ModelLayerRegistry2 {
     }
 
     public static void registerLayerDefinitions(ImmutableMap.Builder<ModelLayerLocation, LayerDefinition> map) {
-        map.put(CustomModelLayers.primaryLayer,SidedLayerModel.createSingleLayer());
-        map.put(CustomModelLayers.secondaryLayer, SidedLayerModel.createRightLayer());
-        map.put(CustomModelLayers.tertiaryLayer, SidedLayerModel.createLeftLayer());
-        map.put(LocatedLayerModel.LAYER_LOCATION, LocatedLayerModel.createBodyLayer());
+        map.put(CustomModelLayers.primaryLayer,ChestRenderer.createSingleBodyLayer());
+        map.put(CustomModelLayers.secondaryLayer, ChestRenderer.createDoubleBodyRightLayer());
+        map.put(CustomModelLayers.tertiaryLayer, ChestRenderer.createDoubleBodyLeftLayer());
+        map.put(SwimTailModel.LAYER_LOCATION, SwimTailModel.createBodyLayer());
         LayerDefinition quadruped;
         LayerDefinition babyQuadruped = (quadruped = BabyQuadrupedModel.createBodyLayer()).apply(BabyQuadrupedModel.babyTransformer);
         map.put(CustomModelLayers.quinaryLayer, quadruped);

@@ -24,7 +24,7 @@ public class GrowthBlock extends Block implements BlockBehavior{
                 int infect = sculkSpreader.getCharge();
                 if (randomSource.nextInt(infect) < i) {
                     BlockPos blockpos = sculkCursorPos.above();
-                    BlockState sculkBlock = this.pickState(levelAccessor, blockpos, randomSource, sculkSpreader.isWorldGeneration());
+                    BlockState sculkBlock = this.pickState(levelAccessor, blockpos, randomSource, sculkSpreader.isAllowGrowth());
                     levelAccessor.setBlock(blockpos, sculkBlock, 3);
                     levelAccessor.playSound(null, sculkCursorPos, sculkBlock.getSoundType().getPlaceSound(), SoundSource.BLOCKS, 1.0F, 1.0F);
                 }
@@ -47,7 +47,7 @@ public class GrowthBlock extends Block implements BlockBehavior{
     private BlockState pickState(LevelAccessor level, BlockPos pos, RandomSource random, boolean allowGrowth) {
         BlockState state = ModBlocks2.COMMON_GROWTH.defaultBlockState();
         if (random.nextInt(11) == 0) {
-            state = ModBlocks2.RARE_GROWTH.defaultBlockState().setValue(RareGrowthBlock.GENERATED, allowGrowth);
+            state = ModBlocks2.RARE_GROWTH.defaultBlockState().setValue(BlockStateProperties.CAN_SUMMON, allowGrowth);
         }
 
         if (state.hasProperty(BlockStateProperties.WATERLOGGED) && !level.getFluidState(pos).isEmpty()) {

@@ -16,7 +16,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.util.Util;
 
 public class PlayerRoll extends SpecialEvent {
-    private final Codec<RollEntry> entryCodec = PlayerEntry.MAP_CODEC.codec().optionalFieldOf(lookupStrings[(int)(0x63cd34a3ed2e7843L ^ 0xffffffffed2e7843L)]).codec().xmap(simpleRoll -> new RollEntry(simpleRoll), entry -> entry.player);
+    private final Codec<RollEntry> entryCodec = PlayerIdentity.CODEC.codec().optionalFieldOf(lookupStrings[(int)(0x63cd34a3ed2e7843L ^ 0xffffffffed2e7843L)]).codec().xmap(simpleRoll -> new RollEntry(simpleRoll), entry -> entry.player);
 
     @Override
     public MapCodec<RuleChange> codec() {
@@ -26,7 +26,7 @@ public class PlayerRoll extends SpecialEvent {
     @Override
     public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int eventPower) {
         boolean hasLinked = server.getPlayerList().getPlayers().stream().anyMatch(player -> {
-            if (((TransformableEntity)player).getTransform().linkedEntity() != null) {
+            if (((TransformableEntity)player).getTransform().entity() != null) {
                 return (0xca10d3a5 | 0xca10d3a4) - (0xca10d3a5 & 0xca10d3a4) != 0;
             }
             return (int)(0x7152f3dba70f27b6L ^ 0xffffffffa70f27b6L) != 0;
@@ -34,14 +34,14 @@ public class PlayerRoll extends SpecialEvent {
         ObjectArrayList<Optional<ServerPlayer>> list = server.getPlayerList().getPlayers().stream().map(Optional::of).collect(Collectors.toCollection(ObjectArrayList::new));
         if (hasLinked) list.add(Optional.empty());
         Util.shuffle(list, random);
-        return list.stream().limit(eventPower).map(player -> new RollEntry(player.map(PlayerEntry::fromPlayer)));
+        return list.stream().limit(eventPower).map(player -> new RollEntry(player.map(PlayerIdentity::fromPlayer)));
     }
 
     protected class RollEntry extends SpecialEvent.RewardEntry {
-        final Optional<PlayerEntry> player;
+        final Optional<PlayerIdentity> player;
         private final Component description;
 
-        protected RollEntry(Optional<PlayerEntry> player) {
+        protected RollEntry(Optional<PlayerIdentity> player) {
             this.player = player;
             this.description = player.map(p -> Component.translatable(lookupNames[(0x9858a999 | 0x9858a998) - (0x9858a999 & 0x9858a998)], p.displayName())).orElse(Component.translatable(lookupNames[(0x652c7620 | 0x652c7620) & (0x9ad389df | 0x9ad389df)]));
         }
@@ -55,7 +55,7 @@ public class PlayerRoll extends SpecialEvent {
         public void onUnlock(MinecraftServer server) {
             if (!player.isPresent()) {
                 for (ServerPlayer s:server.getPlayerList().getPlayers()) {
-                    ((TransformableEntity)s).updateTransform(t -> t.withLinkedEntity(Optional.empty()));
+                    ((TransformableEntity)s).updateTransform(t -> t.withEntity(Optional.empty()));
                 }
             }
         }

@@ -21,25 +21,25 @@ public abstract class TrackedPlayerSelector extends ToggleSet {
    private final Set<UUID> trackedIdSet = new HashSet<>();
 
    @Override
-   public MapCodec<PlayerEntry> createCodec() {
-      return PlayerEntry.CODEC;
+   public MapCodec<PlayerIdentity> createCodec() {
+      return PlayerIdentity.CODEC;
    }
 
-   protected boolean trackPlayer(PlayerEntry entry) {
+   protected boolean trackPlayer(PlayerIdentity entry) {
       boolean added;
       if ((added = super.add(entry))) {
-         this.trackedIdSet.add(entry.getUuid());
-         this.trackedIds.add(entry.getUuid());
+         this.trackedIdSet.add(entry.getId());
+         this.trackedIds.add(entry.getId());
       }
 
       return added;
    }
 
-   protected boolean untrackPlayer(PlayerEntry entry) {
+   protected boolean untrackPlayer(PlayerIdentity entry) {
        boolean removed;
       if ((removed = super.remove(entry))) {
-         this.trackedIdSet.remove(entry.getUuid());
-         this.trackedIds.remove(entry.getUuid());
+         this.trackedIdSet.remove(entry.getId());
+         this.trackedIds.remove(entry.getId());
       }
 
       return removed;
@@ -57,16 +57,16 @@ public abstract class TrackedPlayerSelector extends ToggleSet {
    public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int count) {
       ObjectArrayList<ServerPlayer> players;
       Util.shuffle(players = new ObjectArrayList<>(server.getPlayerList().getPlayers()), random);
-      return players.stream().limit(count).map((player) -> new ToggleSet.SetToggleEntry(PlayerEntry.create(player)));
+      return players.stream().limit(count).map((player) -> new ToggleSet.SetToggleEntry(PlayerIdentity.fromPlayer(player)));
    }
 
    @Override
    public boolean add(Object object) {
-      return trackPlayer(((PlayerEntry) object));
+      return trackPlayer(((PlayerIdentity) object));
    }
 
    @Override
    public boolean remove(Object object) {
-      return untrackPlayer(((PlayerEntry) object));
+      return untrackPlayer(((PlayerIdentity) object));
    }
 }

@@ -1,6 +1,7 @@
 package net.dorrotix.exotelcraft;
 
 import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.monster.zombie.ZombieModel;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.entity.AbstractZombieRenderer;
 import net.minecraft.client.renderer.entity.ArmorModelSet;
@@ -10,7 +11,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.monster.zombie.Zombie;
 
 public class CustomZombieRenderer
-        extends AbstractZombieRenderer<Zombie, ZombieRenderState, ZombieModelHolder<ZombieRenderState>> {
+        extends AbstractZombieRenderer<Zombie, ZombieRenderState, ZombieModel<ZombieRenderState>> {
     public ZombieRenderState newRenderState() {
         return new ZombieRenderState();
     }
@@ -36,10 +37,10 @@ public class CustomZombieRenderer
     ) {
         super(
                 context,
-                new ZombieModelHolder<>(context.bakeLayer(modelLocation)),
-                new ZombieModelHolder<>(context.bakeLayer(secondModelLocation)),
-                ArmorModelSet.bake(innerArmorSet, context.getModelSet(), ZombieModelHolder::new),
-                ArmorModelSet.bake(outerArmorSet, context.getModelSet(), ZombieModelHolder::new)
+                new ZombieModel<>(context.bakeLayer(modelLocation)),
+                new ZombieModel<>(context.bakeLayer(secondModelLocation)),
+                ArmorModelSet.bake(innerArmorSet, context.getModelSet(), ZombieModel::new),
+                ArmorModelSet.bake(outerArmorSet, context.getModelSet(), ZombieModel::new)
         );
     }
 

@@ -226,7 +226,7 @@ public final class ImageCache2 {
                     try {
                         DynamicTexture dynamicTexture = new DynamicTexture(() -> "Image from " + url, nativeImg);
                         TextureManager textureManager = Minecraft.getInstance().getTextureManager();
-                        Identifier location = ((DynamicTextureRegistrar) textureManager).register(strings[13], dynamicTexture);
+                        Identifier location = ((TextureRegistrar) textureManager).registerTexture(strings[13], dynamicTexture);
 
                         if (location != null) {
                             synchronized (cache.entriesLock) {

@@ -17,6 +17,7 @@ import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.GridIdHolder;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.NearestPlayerSearch;
+import net.dorrotix.exotelcraft.BlockViewExtension;
 import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.VillageDoorData;
 import net.dorrotix.exotelcraft.Unlockable;
@@ -56,7 +57,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(value = Level.class, priority = 1)
-public abstract class LevelMixin implements GridDimension, ModBlockGetter, NearestPlayerSearch, LevelAccessor {
+public abstract class LevelMixin implements GridDimension, ModBlockGetter, NearestPlayerSearch, LevelAccessor, BlockViewExtension {
 
     @Shadow @Final public static ResourceKey<Level> OVERWORLD;
 
@@ -430,7 +431,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Neare
      */
     @Inject(method = "getThunderLevel", at = @At("HEAD"), cancellable = true)
     public void getThunderLevelMixin(float delta, CallbackInfoReturnable<Float> cir) {
-        if (this.isActive(ExotelBiomeModifiers.dyeYellowModifier))
+        if (this.isActive(ExotelBiomeModifiers.thunderModifier))
             cir.setReturnValue(1f);
     }
 
@@ -439,7 +440,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Neare
      */
     @Inject(method = "getRainLevel", at = @At("HEAD"), cancellable = true)
     public void getRainLevelMixin(float delta, CallbackInfoReturnable<Float> cir) {
-        if (this.isActive(ExotelBiomeModifiers.rainModifier) || this.isActive(ExotelBiomeModifiers.dyeYellowModifier))
+        if (this.isActive(ExotelBiomeModifiers.rainModifier) || this.isActive(ExotelBiomeModifiers.thunderModifier))
             cir.setReturnValue(1f);
     }
 }

@@ -30,7 +30,7 @@ public class ShootTongueMixin {
      */
     @Inject(method = "eatEntity", at = @At("HEAD"), cancellable = true)
     private void eatEntityMixin(ServerLevel serverLevel, Frog frog, CallbackInfo ci) {
-        if (((GridDimension)serverLevel).isActive(ExotelBiomeModifiers.frogPotionModifier)) {
+        if (((GridDimension)serverLevel).isActive(ExotelBiomeModifiers.frogEggModifier)) {
             ci.cancel();
             // The eat sound still plays even when no tongue target is present.
             serverLevel.playSound(null, frog, this.eatSound, SoundSource.NEUTRAL, 2.0F, 1.0F);
@@ -38,7 +38,7 @@ public class ShootTongueMixin {
             if (optional.isPresent()) {
                 Entity entity = optional.get();
                 if (entity.isAlive()) {
-                    if (((GridDimension)serverLevel).isActive(ExotelBiomeModifiers.frogPotionModifier)) {
+                    if (((GridDimension)serverLevel).isActive(ExotelBiomeModifiers.frogEggModifier)) {
                         // 9001 damage is meant to exceed any normal health so the devour source
                         // kills the target.
                         entity.hurtServer(serverLevel, ((ModDamageSources)frog.damageSources()).devour(frog), 9001.0F);

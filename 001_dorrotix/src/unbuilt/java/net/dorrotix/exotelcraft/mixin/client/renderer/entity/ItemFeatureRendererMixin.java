@@ -54,7 +54,7 @@ public abstract class ItemFeatureRendererMixin extends RenderTypeFeatureRenderer
                 RenderType glintRenderType;
                 // Blended item render types get the item glint; all others get the armor glint.
                 if(itemType.hasBlending()) glintRenderType = GlintRenderTypes.getGlintRenderType(foilType);
-                else glintRenderType = GlintRenderTypes.getArmorGlintRenderType(foilType);
+                else glintRenderType = GlintRenderTypes.getEntityGlintRenderType(foilType);
 
                 this.getVertexBuilder(glintRenderType).putBakedQuad(submit.pose(), quad, this.quadInstance);
             }

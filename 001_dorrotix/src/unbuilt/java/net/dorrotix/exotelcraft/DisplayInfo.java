@@ -30,7 +30,7 @@ public class DisplayInfo {
                             ComponentSerialization.CODEC.fieldOf(strings[2]).forGetter(DisplayInfo::getDescription),
                             ComponentSerialization.CODEC.fieldOf(strings[3]).forGetter(DisplayInfo::getTooltip),
                             ClientAsset.ResourceTexture.CODEC.optionalFieldOf(strings[4]).forGetter(DisplayInfo::getTexture),
-                            ItemRarity.CODEC.optionalFieldOf(strings[5], ItemRarity.DEFAULT_RARITY).forGetter(DisplayInfo::getRarity),
+                            Rarity2.CODEC.optionalFieldOf(strings[5], Rarity2.DEFAULT).forGetter(DisplayInfo::getRarity),
                             Codec.BOOL.optionalFieldOf(strings[6],Boolean.TRUE).forGetter(DisplayInfo::isGlint),
                             Codec.BOOL.optionalFieldOf(strings[7],Boolean.TRUE).forGetter(DisplayInfo::isShowTooltip),
                             Codec.BOOL.optionalFieldOf(strings[8],Boolean.FALSE).forGetter(DisplayInfo::isShowInCreative)
@@ -43,7 +43,7 @@ public class DisplayInfo {
     private final Component tooltip;
     private final ItemStackTemplate template;
     private final Optional<ClientAsset.ResourceTexture> texture;
-    private final ItemRarity rarity;
+    private final Rarity2 rarity;
     private final boolean glint;
     private final boolean showTooltip;
     private final boolean showInCreative;
@@ -56,7 +56,7 @@ public class DisplayInfo {
             Component description,
             Component tooltip,
             Optional<ClientAsset.ResourceTexture> texture,
-            ItemRarity rarity,
+            Rarity2 rarity,
             boolean glint,
             boolean showTooltip,
             boolean showInCreative
@@ -93,7 +93,7 @@ public class DisplayInfo {
         return this.texture;
     }
 
-    public ItemRarity getRarity() {
+    public Rarity2 getRarity() {
         return this.rarity;
     }
 
@@ -152,7 +152,7 @@ public class DisplayInfo {
         Component component1 = ComponentSerialization.TRUSTED_STREAM_CODEC.decode(buf);
         Component component2 = ComponentSerialization.TRUSTED_STREAM_CODEC.decode(buf);
         ItemStackTemplate itemstacktemplate = ItemStackTemplate.STREAM_CODEC.decode(buf);
-        ItemRarity itemrarity = buf.readEnum(ItemRarity.class);
+        Rarity2 itemrarity = buf.readEnum(Rarity2.class);
         int i = buf.readInt();
         Optional<ClientAsset.ResourceTexture> optional = (i & 1) != 0
                 ? Optional.of(new ClientAsset.ResourceTexture(buf.readIdentifier()))
@@ -213,7 +213,7 @@ public class DisplayInfo {
         private Component tooltip;
         private Optional<ClientAsset.ResourceTexture> texture = Optional.empty();
         @Nullable
-        private ItemRarity rarity;
+        private Rarity2 rarity;
         private boolean glint = false;
         private boolean showTooltip = false;
         private boolean showInCreative = false;
@@ -255,7 +255,7 @@ public class DisplayInfo {
             return this;
         }
 
-        public DisplayInfo.Builder setRarity(ItemRarity rarity) {
+        public DisplayInfo.Builder setRarity(Rarity2 rarity) {
             this.rarity = rarity;
             return this;
         }

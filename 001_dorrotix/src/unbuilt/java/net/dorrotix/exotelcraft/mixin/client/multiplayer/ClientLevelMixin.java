@@ -14,11 +14,11 @@ import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.Grid;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.GridIdHolder;
-import net.dorrotix.exotelcraft.GridLevel;
+import net.dorrotix.exotelcraft.WorldEffectsAccess;
 import net.dorrotix.exotelcraft.ModDataHolder;
 import net.dorrotix.exotelcraft.NearestPlayerSearch;
 import net.dorrotix.exotelcraft.PotatoCutterRecipeSource;
-import net.dorrotix.exotelcraft.ShardData;
+import net.dorrotix.exotelcraft.CubeSkies;
 import net.dorrotix.exotelcraft.Unlockable;
 import net.dorrotix.exotelcraft.ClientLevelRenderWrapper;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
@@ -57,7 +57,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = ClientLevel.class,priority = 1)
-public abstract class ClientLevelMixin extends Level implements GridLevel, NearestPlayerSearch, GridDimension {
+public abstract class ClientLevelMixin extends Level implements WorldEffectsAccess, NearestPlayerSearch, GridDimension {
 
     @Shadow @Final private Minecraft minecraft;
 
@@ -101,7 +101,7 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
     public void tickEntitiesApril(CallbackInfo ci){
         // Iterates a snapshot so ticking a grid entity can add or remove grids without disturbing
         // this loop.
-        for (ClientLevelRenderWrapper grid : List.copyOf(getGrids())){
+        for (ClientLevelRenderWrapper grid : List.copyOf(grids.values())){
             tickEntity(grid.getEntity());
         }
     }
@@ -207,15 +207,15 @@ public abstract class ClientLevelMixin extends Level implements GridLevel, Neare
      * Empty means no shard sky is set.
      */
     @Unique
-    private Optional<ShardData.ShardType> sky = Optional.empty();
+    private Optional<CubeSkies.Sky> sky = Optional.empty();
 
     @Override
-    public void setSky(Optional<ShardData.ShardType> shardType) {
+    public void setSky(Optional<CubeSkies.Sky> shardType) {
         sky = shardType;
     }
 
     @Override
-    public Optional<ShardData.ShardType> getSky() {
+    public Optional<CubeSkies.Sky> getSky() {
         return sky;
     }
 

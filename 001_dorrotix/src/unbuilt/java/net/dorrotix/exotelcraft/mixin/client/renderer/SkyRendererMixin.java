@@ -27,10 +27,10 @@ import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ExotelRenderPipelines;
 import net.dorrotix.exotelcraft.FogColors;
 import net.dorrotix.exotelcraft.GridDimension;
-import net.dorrotix.exotelcraft.GridLevel;
+import net.dorrotix.exotelcraft.WorldEffectsAccess;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.QuadBufferFactory;
-import net.dorrotix.exotelcraft.ShardData;
+import net.dorrotix.exotelcraft.CubeSkies;
 import net.dorrotix.exotelcraft.SkyRendererExtension;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderPipelines;
@@ -130,7 +130,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
             DimensionType.Skybox skybox = overworld ? DimensionType.Skybox.OVERWORLD : DimensionType.Skybox.END;
             // Assumes the client level is non-null and implements GridLevel. An empty Optional
             // means the level has no sky override.
-            Optional<ShardData.Sky> mfl = ((GridLevel) Minecraft.getInstance().level).getSky();
+            Optional<CubeSkies.Sky> mfl = ((WorldEffectsAccess) Minecraft.getInstance().level).getSky();
             TextureManager textureManager = Minecraft.getInstance().getTextureManager();
             // Fetches the texture once before the pass opens so the texture manager has it loaded.
             // Both the codec and its value may be null, and then the fetch is skipped.
@@ -138,7 +138,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
                 textureManager.getTexture(ModRegistry.kindCodec.getValue().getLocation());
             // The cube-sky vertex buffer is built or swapped here, before the render pass opens.
             // renderCubeSky calls prepareCubeSky again, but by then the cache is already current.
-            if (mfl.isPresent() && mfl.get() instanceof ShardData.CubeSky ms)
+            if (mfl.isPresent() && mfl.get() instanceof CubeSkies.CubeSky ms)
                 this.prepareCubeSky(ms, textureManager);
 
             Vector4f colorF = FogColors.computeFogColor(Minecraft.getInstance().gameRenderer.mainCamera(), Minecraft.getInstance().getDeltaTracker().getGameTimeDeltaPartialTick(false), Minecraft.getInstance().level, Minecraft.getInstance().options.getEffectiveRenderDistance(), Minecraft.getInstance().gameRenderer.bossOverlayWorldDarkening(Minecraft.getInstance().getDeltaTracker().getGameTimeDeltaPartialTick(false)));
@@ -150,21 +150,21 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
             if (ExotelMod.isRuleActive(null)) {
                 if (mfl.isPresent()) {
                     switch (mfl.get()) {
-                        case ShardData.PanoramaSky ms -> {
+                        case CubeSkies.Panorama ms -> {
                             // These sky types paint every pixel themselves, so the target is
                             // cleared to transparent black with depth 0.0.
                             optional = Optional.of(new Vector4f(0.0F, 0.0F, 0.0F, 0.0F));
                             optionalDouble = OptionalDouble.of(0.0);
                         }
-                        case ShardData.CubeSky ms -> {
+                        case CubeSkies.CubeSky ms -> {
                             optional = Optional.of(new Vector4f(0.0F, 0.0F, 0.0F, 0.0F));
                             optionalDouble = OptionalDouble.of(0.0);
                         }
-                        case ShardData.CodeSky ms -> {
+                        case CubeSkies.CodeSky ms -> {
                             optional = Optional.of(new Vector4f(0.0F, 0.0F, 0.0F, 0.0F));
                             optionalDouble = OptionalDouble.of(0.0);
                         }
-                        case ShardData.OverworldSky ms -> {
+                        case CubeSkies.OverworldSky ms -> {
                             // An overworld-sky override clears to the fog colour only in the
                             // overworld. Elsewhere nothing is cleared and the previous contents
                             // stay.
@@ -173,7 +173,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
                                 optionalDouble = OptionalDouble.of(0.0);
                             }
                         }
-                        case ShardData.EndSky ms -> {
+                        case CubeSkies.EndSky ms -> {
                             // Mirrors the OverworldSky case: an end-sky override clears to the fog
                             // colour only outside the overworld.
                             if (!overworld) {
@@ -229,12 +229,12 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
                 }
                 else if (mfl.isPresent()) {
                         switch (mfl.get()) {
-                            case ShardData.PanoramaSky ms -> renderPanorama(pass);
-                            case ShardData.CubeSky ms -> renderCubeSky(pass, ms);
-                            case ShardData.CodeSky ms -> renderCodeSky(pass);
+                            case CubeSkies.Panorama ms -> renderPanorama(pass);
+                            case CubeSkies.CubeSky ms -> renderCubeSky(pass, ms);
+                            case CubeSkies.CodeSky ms -> renderCodeSky(pass);
                             // Inside the overworld this case draws the end sky. Outside it, the
                             // normal sky is drawn.
-                            case ShardData.OverworldSky ms -> {
+                            case CubeSkies.OverworldSky ms -> {
                                 if (overworld) {
                                     this.renderEndSky(pass);
                                     if (sky.endFlashIntensity > 1.0E-5F) {
@@ -246,7 +246,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
                             }
                             // The inverse of OverworldSky: inside the overworld the normal sky is
                             // drawn, elsewhere the end sky.
-                            case ShardData.EndSky ms -> {
+                            case CubeSkies.EndSky ms -> {
                                 if (overworld) {
                                     this.renderNormalSky(pass, sky);
                                 } else {
@@ -272,7 +272,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
      * closes the old GPU buffer before building the new one, so only one buffer is held at a time.
      */
     @Unique
-    private void prepareCubeSky(ShardData.CubeSky ms, TextureManager textureManager) {
+    private void prepareCubeSky(CubeSkies.CubeSky ms, TextureManager textureManager) {
         if (cubeSkyCache != null && !cubeSkyCache.getSource().equals(ms)) {
             cubeSkyCache.close();
             cubeSkyCache = null;
@@ -492,7 +492,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
     }
 
     @Unique
-    private static GpuBuffer buildHubSky(ShardData.CubeSky cubeSky) {
+    private static GpuBuffer buildHubSky(CubeSkies.CubeSky cubeSky) {
         GpuBuffer buffer;
         try (ByteBufferBuilder byteBufferBuilder = ByteBufferBuilder.exactlySized(24 * DefaultVertexFormat.POSITION_TEX_COLOR.getVertexSize())) {
             BufferBuilder bufferBuilder = new BufferBuilder(byteBufferBuilder, PrimitiveTopology.QUADS, DefaultVertexFormat.POSITION_TEX_COLOR);
@@ -527,7 +527,7 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
         return buffer;
     }
     @Unique
-    public void renderCubeSky(RenderPass renderPass, ShardData.CubeSky cubeSky) {
+    public void renderCubeSky(RenderPass renderPass, CubeSkies.CubeSky cubeSky) {
         Minecraft minecraft = Minecraft.getInstance();
         TextureManager textureManager = minecraft.getTextureManager();
         this.prepareCubeSky(cubeSky, textureManager);

@@ -14,19 +14,19 @@ import org.jetbrains.annotations.Nullable;
 @Deprecated(since = "Copy stuff form here to screens! Don't use this directly")
 public class LegacyToolbarScreen extends TitledScreen {
 
-    private final TabContentManager widgetLayout;
+    private final TabManager widgetLayout;
 
-    private @Nullable ButtonRow toolbar;
+    private @Nullable TabNavigator toolbar;
 
     protected LegacyToolbarScreen(Component title, Screen lastScreen) {
         super(title, lastScreen);
-        this.widgetLayout = new TabContentManager(this::addRenderableWidget, this::removeWidget);
+        this.widgetLayout = new TabManager(this::addRenderableWidget, this::removeWidget);
     }
 
     @Override
     public void tick() {
         super.tick();
-        widgetLayout.tick();
+        widgetLayout.updateSelectedTab();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class LegacyToolbarScreen extends TitledScreen {
 
         int toolbarHeight = 22;
 
-        toolbar = ButtonRow.builder(widgetLayout, width, toolbarHeight)
+        toolbar = TabNavigator.builder(widgetLayout, width, toolbarHeight)
                 .addTabs(new FirstOption(), new SecondOption(), new ThirdOption())
                 .build();
         addRenderableWidget(toolbar);
@@ -48,11 +48,11 @@ public class LegacyToolbarScreen extends TitledScreen {
     public void repositionElements() {
         if (toolbar != null) {
             toolbar.setWidth(width);
-            toolbar.arrangeElements();
+            toolbar.arrange();
 
             int top = toolbar.getRectangle().bottom();
             ScreenRectangle area = new ScreenRectangle(0, top, width, height - top);
-            widgetLayout.setArea(area);
+            widgetLayout.setTabArea(area);
         }
     }
 

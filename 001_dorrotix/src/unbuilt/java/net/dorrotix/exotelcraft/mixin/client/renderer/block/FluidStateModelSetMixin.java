@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.dorrotix.exotelcraft.ExoFluids;
-import net.dorrotix.exotelcraft.FluidModelFactory;
 import net.minecraft.client.renderer.block.FluidModel;
 import net.minecraft.client.renderer.block.FluidStateModelSet;
 import net.minecraft.client.resources.model.sprite.Material;
@@ -24,7 +23,7 @@ public abstract class FluidStateModelSetMixin {
      * Water variants reuse the vanilla water overlay texture.
      */
     @Unique
-    private static final FluidModel.Unbaked DARK_WATER_MODEL = FluidModelFactory.create(
+    private static final FluidModel.Unbaked DARK_WATER_MODEL = new FluidModel.Unbaked(
             new Material(Identifier.fromNamespaceAndPath("exotelcraft", "block/dark_water_still")),
             new Material(Identifier.fromNamespaceAndPath("exotelcraft", "block/dark_water_flow")),
             new Material(Identifier.withDefaultNamespace("block/water_overlay")),
@@ -32,7 +31,7 @@ public abstract class FluidStateModelSetMixin {
     );
 
     @Unique
-    private static final FluidModel.Unbaked ALPHA_WATER_MODEL = FluidModelFactory.create(
+    private static final FluidModel.Unbaked ALPHA_WATER_MODEL = new FluidModel.Unbaked(
             new Material(Identifier.fromNamespaceAndPath("exotelcraft", "block/alpha_water_still")),
             new Material(Identifier.fromNamespaceAndPath("exotelcraft", "block/alpha_water_flow")),
             new Material(Identifier.withDefaultNamespace("block/water_overlay")),
@@ -43,7 +42,7 @@ public abstract class FluidStateModelSetMixin {
      * Lava has no overlay texture, so that slot is null.
      */
     @Unique
-    private static final FluidModel.Unbaked ALPHA_LAVA_MODEL = FluidModelFactory.create(
+    private static final FluidModel.Unbaked ALPHA_LAVA_MODEL = new FluidModel.Unbaked(
             new Material(Identifier.fromNamespaceAndPath("exotelcraft", "block/alpha_lava_still")),
             new Material(Identifier.fromNamespaceAndPath("exotelcraft", "block/alpha_lava_flow")),
             null,
@@ -68,12 +67,12 @@ public abstract class FluidStateModelSetMixin {
 
         // Putting entries after the copy means these models replace any existing entry for the
         // same fluid.
-        result.put(ExoFluids.flowingDarkWater, darkWater);
-        result.put(ExoFluids.darkWater, darkWater);
-        result.put(ExoFluids.flowingAlphaWater, alphaWater);
-        result.put(ExoFluids.alphaWater, alphaWater);
-        result.put(ExoFluids.flowingAlphaLava, alphaLava);
-        result.put(ExoFluids.alphaLava, alphaLava);
+        result.put(ExoFluids.fluidAFlowing, darkWater);
+        result.put(ExoFluids.fluidA, darkWater);
+        result.put(ExoFluids.fluidBFlowing, alphaWater);
+        result.put(ExoFluids.fluidB, alphaWater);
+        result.put(ExoFluids.fluidCFlowing, alphaLava);
+        result.put(ExoFluids.fluidC, alphaLava);
 
         // The result is handed back immutable; Map.copyOf rejects null keys or values, so every
         // ExoFluids field must be set by now.

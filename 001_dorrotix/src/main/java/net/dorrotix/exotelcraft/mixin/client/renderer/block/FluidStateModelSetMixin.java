@@ -69,10 +69,10 @@ public abstract class FluidStateModelSetMixin {
         // same fluid.
         result.put(ExoFluids.fluidAFlowing, darkWater);
         result.put(ExoFluids.fluidA, darkWater);
-        result.put(ExoFluids.fluidCFlowing, alphaWater);
-        result.put(ExoFluids.fluidC, alphaWater);
-        result.put(ExoFluids.fluidBFlowing, alphaLava);
-        result.put(ExoFluids.fluidB, alphaLava);
+        result.put(ExoFluids.fluidBFlowing, alphaWater);
+        result.put(ExoFluids.fluidB, alphaWater);
+        result.put(ExoFluids.fluidCFlowing, alphaLava);
+        result.put(ExoFluids.fluidC, alphaLava);
 
         // The result is handed back immutable; Map.copyOf rejects null keys or values, so every
         // ExoFluids field must be set by now.

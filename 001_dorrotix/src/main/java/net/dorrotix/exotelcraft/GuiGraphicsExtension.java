@@ -5,7 +5,7 @@ import com.mojang.renderpearl.api.pipeline.RenderPipeline;
 import java.util.Map;
 import java.util.Set;
 
-import net.dorrotix.exotelcraft.client.gui.ModGuiGraphics;
+import net.dorrotix.exotelcraft.client.gui.ModGuiGraphics2;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.cuboid.ItemTransform;
@@ -27,7 +27,7 @@ public interface GuiGraphicsExtension {
     default void blitNineSliced(Identifier texture, int w, int h, int left_w, int right_w, int top_h, int bottom_h, int fill_w, int fill_h, int texture_w) {}
     default void blitNineSliced(Identifier texture, int w, int h, int left_w, int right_w, int top_h, int bottom_h, int fill_w, int fill_h, int texture_w, int texture_h, int u, int v) {}
     default void renderTalkingPotatoPlantItem(@Nullable LivingEntity livingEntity, @Nullable Level level, ItemStack itemStack, float posX, float posY, float mouthFrame, int guiOffsetX, int guiOffsetY) {}
-    ModGuiGraphics.DrawString beginString(double x, double y, Font font, String text, int color, int charsPerTick);
+    ModGuiGraphics2.TypingText beginString(double x, double y, Font font, String text, int color, int charsPerTick);
     void blit(int x, int y, int width, int height, int color, TextureAtlasSprite sprite);
     void blit(Identifier texture, int x, int y, int width, int height, int u, int v);
     void blit(Identifier texture, int x, int y, int width, float uOffset, float vOffset, int uWidth, int vHeight, int textureWidth, int textureHeight);

@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.RgbaColor;
 import net.dorrotix.exotelcraft.GuiGraphicsExtension;
-import net.dorrotix.exotelcraft.client.gui.ModGuiGraphics;
+import net.dorrotix.exotelcraft.client.gui.ModGuiGraphics2;
 import net.dorrotix.exotelcraft.client.gui.screens.feature_visualizer.TreeCanvasRenderState;
 import net.minecraft.CrashReport;
 import net.minecraft.CrashReportCategory;
@@ -193,10 +193,10 @@ public abstract class GuiGraphicsExtractorMixin implements GuiGraphicsExtension 
     }
 
     @Override
-    public ModGuiGraphics.DrawString beginString(double x, double y, Font fontrenderer, String s1, int color, int max) {
+    public ModGuiGraphics2.TypingText beginString(double x, double y, Font fontrenderer, String s1, int color, int max) {
         // Text is wrapped to max pixels, then joined with newlines for the drawer to split again.
         String s2 = fontrenderer.getSplitter().splitLines(s1, max, Style.EMPTY).stream().map(FormattedText::getString).collect(Collectors.joining("\n"));
-        ModGuiGraphics.DrawString.DrawFunction draw = (piece, justFixed, ayy, longy, int1, color1) -> {
+        ModGuiGraphics2.TypingText.TextDrawer draw = (piece, justFixed, ayy, longy, int1, color1) -> {
             // Accepts both \n and \r\n; each line is drawn 13 px below the previous one, always
             // with shadow.
             String[] arr = ayy.split("\\r?\\n");
@@ -206,7 +206,7 @@ public abstract class GuiGraphicsExtractorMixin implements GuiGraphicsExtension 
                 int1 += 13;
             }
         };
-        return new ModGuiGraphics.DrawString(x, y, s2, draw, fontrenderer, color);
+        return new ModGuiGraphics2.TypingText(x, y, s2, draw, fontrenderer, color);
     }
 
     @Override

@@ -29,7 +29,7 @@ import net.dorrotix.exotelcraft.DataComponents2;
 import net.dorrotix.exotelcraft.ModItems;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.ModMobEffects;
-import net.dorrotix.exotelcraft.client.gui.ModGuiGraphics;
+import net.dorrotix.exotelcraft.client.gui.ModGuiGraphics2;
 import net.dorrotix.exotelcraft.client.map.CustomMapMarker2;
 import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.dorrotix.exotelcraft.GuiGraphicsExtension;
@@ -439,7 +439,7 @@ public abstract class HudMixin implements GameRendererMore {
 		}
 	}
 
-	@Unique private ModGuiGraphics.DrawString dialogue = null;
+	@Unique private ModGuiGraphics2.TypingText dialogue = null;
 	@Unique private String questKey = "";
 
 	/**
@@ -481,7 +481,7 @@ public abstract class HudMixin implements GameRendererMore {
 		}
 
 		// The banner and helmet show for 200 gui ticks after the typing started.
-		if(tickProgress - dialogue.getLastTick() > 200) {
+		if(tickProgress - dialogue.getStartTime() > 200) {
 			return;
 		}
 
@@ -496,7 +496,7 @@ public abstract class HudMixin implements GameRendererMore {
 		pose.popMatrix();
 
 		pose.pushMatrix();
-		if(dialogue.draw(graphics, tickProgress, 72, 16)){
+		if(dialogue.advance(graphics, tickProgress, 72, 16)){
 			minecraft.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.NOTE_BLOCK_FLUTE, Mth.randomBetween(minecraft.player.getRandom(), 1.25f, 1.75f)));
 		}
 		pose.popMatrix();

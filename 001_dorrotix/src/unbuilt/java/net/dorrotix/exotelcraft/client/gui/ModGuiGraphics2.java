@@ -4,7 +4,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.util.Mth;
 
-public class ModGuiGraphics {
+public class ModGuiGraphics2 {
     public static class TypingText {
         private final double speed;
         private final String fullText;

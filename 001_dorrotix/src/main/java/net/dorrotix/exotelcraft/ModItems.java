@@ -304,6 +304,9 @@ public class ModItems {
     // The boss piglin's weapon and drops, the piglins' barter currency and the armor they leave alone (named by their callers).
     public static final Item bossWeapon = ItemRegistry.register("boss_weapon", (properties) -> new CustomSwordItem(ToolMaterials.ELITE_MATERIAL, 6.0f, -2.4f, properties.fireResistant().rarity(Rarity.EPIC)));
     public static final Item bossDrop = ItemRegistry.registerItem("boss_drop", (new Item.Properties()).stacksTo(1).rarity(Rarity.EPIC));
+    // Composter items (CompostingRegistrar): one always adds a layer, the other at 0.85.
+    public static final Item fullChanceCompostableItem = ItemRegistry.registerItem("full_chance_compostable_item");
+    public static final Item veryHighChanceCompostableItem = ItemRegistry.registerItem("very_high_chance_compostable_item");
     public static final Item bossTrophy = ItemRegistry.registerItem("boss_trophy", (new Item.Properties()).stacksTo(1).rarity(Rarity.EPIC));
     public static final Item BARTER_CURRENCY = ItemRegistry.registerItem("barter_currency");
     public static final Item SAFE_HELMET = ItemRegistry.registerItem("safe_helmet", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.HELMET));

@@ -107,5 +107,7 @@ public class AdvancementTriggers {
 	public static final PlayerActionTrigger customTriggerEmpty;
 	public static final ItemUsedOnLocationTrigger itemUsedOnLocationTrigger;
 	public static final ConsumeItemTrigger consumeItemTrigger;
+	public static final PlayerTrigger dimensionActivatorUsed = registerTrigger("dimension_activator_used", new PlayerTrigger());
+	public static final PlayerTrigger igniteTntInOverworld = registerTrigger("ignite_tnt_in_overworld", new PlayerTrigger());
 
 }

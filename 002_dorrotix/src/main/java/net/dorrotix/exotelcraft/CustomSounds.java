@@ -437,4 +437,7 @@ public final class CustomSounds<T> {
         exoCreeperHurt = registerSoundPath("exo_creeper.hurt");
         exoCreeperDeath = registerSoundPath("exo_creeper.death");
     }
+
+    public static final SoundEvent igniteSound = registerSoundPath("item.igniter.use");
+    public static final SoundEvent tntTrapPlace = registerSoundPath("item.tnt_trap.place");
 }

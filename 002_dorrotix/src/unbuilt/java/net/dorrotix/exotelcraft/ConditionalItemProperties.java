@@ -49,9 +49,9 @@ public class ConditionalItemProperties {
 			DataFlagCondition.CODEC);
 
 		idMapper.put(Identifier.fromNamespaceAndPath(itemStringTable[0], itemStringTable[2]), 
-			ExtraItemCondition.CODEC);
+			IsCarriedProperty.CODEC);
 
 		idMapper.put(Identifier.fromNamespaceAndPath(itemStringTable[0], itemStringTable[3]),
-			ConditionalPropertyCatalog.CONDITION_CODEC);
+			ComponentFlagProperty.CODEC);
 	}
 }

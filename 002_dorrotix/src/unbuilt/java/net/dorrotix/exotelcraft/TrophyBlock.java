@@ -49,7 +49,7 @@ public class TrophyBlock extends HorizontalDirectionalBlock {
     }
 
     public static ItemStack createTrophy(TrophyType type) {
-        ItemStack s = new ItemStack(ModItems.trophy);
+        ItemStack s = new ItemStack(ModItems.bossTrophy);
         s.set(DataComponents2.trophyType, type);
         return s;
     }

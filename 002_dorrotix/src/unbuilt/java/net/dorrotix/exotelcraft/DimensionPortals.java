@@ -1,0 +1,20 @@
+package net.dorrotix.exotelcraft;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.dimension.LevelStem;
+
+/**
+ * Places the dimension portal block and points its block entity at a dimension.
+ */
+public class DimensionPortals {
+    public static void createBlock(Level level, BlockPos pos, ResourceKey<LevelStem> dimension, boolean powered) {
+        level.setBlock(pos, ModBlocks.DIMENSION_BLOCK.defaultBlockState(), 3);
+        if (level.getBlockEntity(pos) instanceof DimensionBlockEntity2 portal) {
+            portal.setDimension(dimension);
+            portal.setPowered(powered);
+            portal.setChanged();
+        }
+    }
+}

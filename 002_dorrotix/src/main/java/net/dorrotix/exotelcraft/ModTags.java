@@ -32,6 +32,7 @@ public class ModTags {
    // Blocks an ore vein may start in, and blocks that may border a dripstone cluster's pool.
    public static final TagKey<Block> ORE_VEIN_HOST = createBlockTag("ore_vein_host");
    public static final TagKey<Block> POOL_BORDER_BLOCKS = createBlockTag("pool_border_blocks");
+   public static final TagKey<Block> carverReplaceables = createBlockTag("carver_replaceables");
    public static final TagKey<Item> itemTag3 = createItemTag(decodedStrings[(int)((long)759419511 ^ 759419493)]);
    public static final TagKey<Item> itemTag7 = createItemTag(decodedStrings[(int)((long)-1793610640 ^ -1793610626)]);
    public static final TagKey<Item> itemTag4 = createItemTag(decodedStrings[(int)((long)1932162406 ^ 1932162426)]);

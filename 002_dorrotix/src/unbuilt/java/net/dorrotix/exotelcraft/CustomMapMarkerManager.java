@@ -315,7 +315,7 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
         // Stays true only while every column could be sampled from loaded chunks.
         boolean outdated = true;
         boolean touched = false;
-        if (!level.dimension().equals(slot.source.dimensionKey())) {
+        if (!level.dimension().equals(slot.source.dimension())) {
             return false;
         }
 
@@ -326,8 +326,8 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
         BlockPos.MutableBlockPos tooltipPos = new BlockPos.MutableBlockPos();
 
-        int baseX = slot.source.chunkX() * 512;
-        int baseZ = slot.source.chunkZ() * 512;
+        int baseX = slot.source.x() * 512;
+        int baseZ = slot.source.z() * 512;
 
         for (int lx = 0; lx < 512; lx++) {
             if (!enabled) return false;
@@ -437,13 +437,13 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
     }
 
     private File getRegionFile(DimensionChunkKey key) {
-        String dimName = key.dimensionKey().identifier().toString()
+        String dimName = key.dimension().identifier().toString()
                 .replace('/', '_')
                 .replace(':', '-');
         if (Objects.equals(serverFolder, strings[1])) resolveDataDirectory();
         File dir = new File(dataDir, dimName);
         if (!dir.exists()) dir.mkdirs();
-        return new File(dir, regionFileName(key.chunkX(), key.chunkZ()));
+        return new File(dir, regionFileName(key.x(), key.z()));
     }
 
     private void loadNearbyRegions() {

@@ -70,7 +70,7 @@ public class FireIgnitions {
 
       igniteBlock(ModBlocks.FOURTH_PLANT, 60, 100);
 
-      igniteBlock(ExotelBlocks.PLANT, 60, 100);
+      igniteBlock(ExotelBlocks.randomTickPlantBlock, 60, 100);
 
       igniteBlock(ModBlocks.FIRST_FOLIAGE, 30, ((int)1906708381L | 0x71A60FA1) & (~((int)1906708381L | ~0x71A60FA1) | 0x8E59F05E));
 
@@ -194,11 +194,11 @@ public class FireIgnitions {
 
       igniteBlock(ModBlocks.FIFTH_BOOKSHELF, 30, 20);
 
-      igniteBlock(ExotelBlocks.PLANKS, (int)((long)0xDF1C67C8 ^ 0xDF1C67CD), 20);
+      igniteBlock(ExotelBlocks.woodPlankBlock, (int)((long)0xDF1C67C8 ^ 0xDF1C67CD), 20);
 
-      igniteBlock(ExotelBlocks.LOG, ((int)1780630033L | 0x6A224214) & (~((int)1780630033L | ~0x6A224214) | 0x95DDBDEB), 5);
+      igniteBlock(ExotelBlocks.plainWoodBlock, ((int)1780630033L | 0x6A224214) & (~((int)1780630033L | ~0x6A224214) | 0x95DDBDEB), 5);
 
-      igniteBlock(ExotelBlocks.LEAVES, ((int)-1557983521L | 0xA3230EC1) & (~((int)-1557983521L | 0x5CDCF13E) | 0x5CDCF13E), 60);
+      igniteBlock(ExotelBlocks.shimmerLeavesBlock, ((int)-1557983521L | 0xA3230EC1) & (~((int)-1557983521L | 0x5CDCF13E) | 0x5CDCF13E), 60);
 
       int mask = (int)-374407488L;
       ExotelMod.info(strings[(mask | 0xE9AEFEC0) - (mask & 0xE9AEFEC0)]);

@@ -138,8 +138,8 @@ public class TextureSlot implements AutoCloseable {
     public TextureSlot(DimensionChunkKey source, Minecraft minecraft) {
         this.source = source;
         this.minecraft = minecraft;
-        String dimensionPath = source.dimensionKey().identifier().getPath();
-        String path = TextureSlot.concatLocationPath(dimensionPath.replace('/', '_'), source.chunkX(), source.chunkZ());
+        String dimensionPath = source.dimension().identifier().getPath();
+        String path = TextureSlot.concatLocationPath(dimensionPath.replace('/', '_'), source.x(), source.z());
         this.location = Identifier.fromNamespaceAndPath(strings[4], path);
         String label = TextureSlot.concatTextureLabel(path);
         this.texture = new DynamicTexture(label, TEXTURE_SIZE, TEXTURE_SIZE, (0x75194C42 ^ 0x75194C43) != 0);

@@ -10,6 +10,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SnowLayerBlock;
+import net.minecraft.world.level.block.SnowyDirtBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.lighting.LightEngine;
@@ -18,7 +19,7 @@ import net.minecraft.world.level.lighting.LightEngine;
  * Grass block whose random tick reverts it to its own dirt when covered, or spreads it onto nearby
  * dirt of the matching family.
  */
-public abstract class SnowySpreadableBlock extends BaseGrassBlock {
+public abstract class SnowySpreadableBlock extends SnowyDirtBlock {
    @Override
    protected abstract MapCodec<? extends SnowySpreadableBlock> codec();
 

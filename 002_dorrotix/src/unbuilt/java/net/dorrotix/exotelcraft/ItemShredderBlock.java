@@ -14,10 +14,10 @@ import net.minecraft.world.level.block.state.BlockState;
 /**
  * Removes shreddable item entities that fall into the block.
  */
-public class ItemShredderBlock extends CustomBlockBase {
+public class ItemShredderBlock extends CustomCauldronBlock {
     public static final MapCodec<ItemShredderBlock> CODEC = simpleCodec(ItemShredderBlock::new);
     public ItemShredderBlock(BlockBehaviour.Properties properties) {
-        super(properties, ModCauldronInteraction.EMPTY_BUCKET_INTERACTIONS);
+        super(properties, CauldronInteraction.EMPTY_BUCKET_INTERACTIONS);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ItemShredderBlock extends CustomBlockBase {
         // 64.375 and a box top above 64.25.
         if (entity.getY() < pos.getY() + 0.375D && entity.getBoundingBox().maxY > pos.getY() + 0.25D && entity instanceof ItemEntity itemEntity) {
             // Items are removed only on the server side.
-            if (itemEntity.getItem().is(ModTags.SHREDDABLE_ITEMS) && level instanceof ServerLevel serverLevel) itemEntity.kill(serverLevel);
+            if (itemEntity.getItem().is(ExotelcraftTags.itemTag4) && level instanceof ServerLevel serverLevel) itemEntity.kill(serverLevel);
         }
     }
     

@@ -173,7 +173,7 @@ public record Contraption(BlockGrid blocks, LongSet mask, BlockPos minPos, int e
                 engines++;
 
             if (state.getBlock() instanceof EngineBlock) {
-                blocks.addEngine(gridPos);
+                blocks.addTickPosition(gridPos);
             }
 
             if (ExotelMod.moveBlockEntities) {
@@ -181,7 +181,7 @@ public record Contraption(BlockGrid blocks, LongSet mask, BlockPos minPos, int e
                     var entitySource = level.getBlockEntity(tempPos);
                     if (entitySource != null) {
                         var data = entitySource.saveWithFullMetadata(level.registryAccess());
-                        blocks.putBlockEntityData(gridPos, data);
+                        blocks.setBlockEntity(gridPos, data);
                     }
                 }
             } else {
@@ -189,7 +189,7 @@ public record Contraption(BlockGrid blocks, LongSet mask, BlockPos minPos, int e
                     continue;
             }
 
-            blocks.setBlockState(gridPos.getX(), gridPos.getY(), gridPos.getZ(), state);
+            blocks.placeBlock(gridPos.getX(), gridPos.getY(), gridPos.getZ(), state);
         }
 
         return new Contraption(

@@ -86,10 +86,10 @@ public class WardenArenaBehavior<E extends Warden> extends Behavior<E> {
             if (level.players().size() > 0 && !rewardsGiven) {
                 rewardsGiven = true;
                 for (int i = 0; i < 200; i++) {
-                    CraftmineServerPlayer player = (CraftmineServerPlayer) level.players().get(0);
+                    TransformableEntity player = (TransformableEntity) level.players().get(0);
                     player.dropSpecialCraftmine(Items.ROSE_BUSH.getDefaultInstance().copyWithCount(64), true, false, false);
                 }
-                CraftmineServerPlayer player = (CraftmineServerPlayer) level.players().get(0);
+                TransformableEntity player = (TransformableEntity) level.players().get(0);
                 player.dropSpecialCraftmine(Items.DIAMOND.getDefaultInstance().copyWithCount(5), true, false, false);
                 ((ServerPlayer)level.players().get(0)).sendSystemMessage(Component.literal(messages[0]), true);
             }

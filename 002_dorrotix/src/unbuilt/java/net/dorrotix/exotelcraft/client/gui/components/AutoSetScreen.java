@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -9,7 +10,7 @@ import net.minecraft.network.chat.Component;
 /**
  * This object automatically sets the screen
  */
-public class AutoSetScreen extends ModAbstractWidget {
+public class AutoSetScreen extends AbstractWidget {
     public Screen newScreen;
     public AutoSetScreen(int x, int y, int width, int height, Component message, Screen newScreen) {
         super(x, y, width, height, message);

@@ -440,4 +440,7 @@ public final class CustomSounds<T> {
         exoCreeperDeath = registerSoundPath("exo_creeper.death");
         crowdWaitingSound = registerSoundPath("warden.crowd_waiting");
     }
+
+    public static final SoundEvent igniteSound = registerSoundPath("item.igniter.use");
+    public static final SoundEvent tntTrapPlace = registerSoundPath("item.tnt_trap.place");
 }

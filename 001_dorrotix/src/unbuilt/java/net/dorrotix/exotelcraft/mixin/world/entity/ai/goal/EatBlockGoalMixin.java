@@ -2,7 +2,8 @@ package net.dorrotix.exotelcraft.mixin.world.entity.ai.goal;
 
 import java.util.function.Predicate;
 
-import net.dorrotix.exotelcraft.BlockTypes;
+import net.dorrotix.exotelcraft.ModBlocks;
+import net.dorrotix.exotelcraft.ModBlocks2;
 import net.dorrotix.exotelcraft.ExotelcraftTags;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -54,7 +55,7 @@ public abstract class EatBlockGoalMixin extends Goal {
                   cir.setReturnValue(true);
              } else {
                  // The ground below counts as edible by the eatableGround tag, not only by grass.
-                 cir.setReturnValue(this.level.getBlockState(blockPos.below()).is(ExotelcraftTags.eatableGround));
+                 cir.setReturnValue(this.level.getBlockState(blockPos.below()).is(ExotelcraftTags.blockTag11));
              }
         }
     }
@@ -75,27 +76,27 @@ public abstract class EatBlockGoalMixin extends Goal {
                     this.level.destroyBlock(blockPos, false);
                 }
                 this.mob.ate();
-            } else if ((blockState = this.level.getBlockState(belowPos = blockPos.below())).is(ExotelcraftTags.eatableGround)) {
+            } else if ((blockState = this.level.getBlockState(belowPos = blockPos.below())).is(ExotelcraftTags.blockTag11)) {
                 if (this.getServerLevel(this.level).getGameRules().get(GameRules.MOB_GRIEFING)) {
                     // Level event 2001 plays the break effect for the old block state before it is
                     // replaced.
                     this.level.levelEvent(2001, belowPos, Block.getId(blockState));
                     // blocks with their own eaten form are handled below
-                    if (!(blockState == BlockTypes.warpedNyliumBlock.defaultBlockState() || blockState == BlockTypes.warpedNyliumAlt.defaultBlockState() || blockState == BlockTypes.purpleNyliumBlock.defaultBlockState() || blockState == BlockTypes.poisonousAltBlock.defaultBlockState() || blockState == BlockTypes.poisonousBlock.defaultBlockState())) {
+                    if (!(blockState == ModBlocks2.warpedNyliumBlock.defaultBlockState() || blockState == ModBlocks2.warpedNyliumAlt.defaultBlockState() || blockState == ModBlocks2.purpleNyliumBlock.defaultBlockState() || blockState == ModBlocks2.alternateGrassBlock.defaultBlockState() || blockState == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState())) {
                         // The three checks exclude each other, so each ground block gets exactly
                         // one replacement.
                         this.level.setBlock(belowPos, Blocks.DIRT.defaultBlockState(), 2);
                     }
-                    if (blockState == BlockTypes.warpedNyliumBlock.defaultBlockState() || blockState == BlockTypes.warpedNyliumAlt.defaultBlockState() || blockState == BlockTypes.purpleNyliumBlock.defaultBlockState()) {
-                        this.level.setBlock(belowPos, BlockTypes.rootedDirtVariant.defaultBlockState(), 2);
+                    if (blockState == ModBlocks2.warpedNyliumBlock.defaultBlockState() || blockState == ModBlocks2.warpedNyliumAlt.defaultBlockState() || blockState == ModBlocks2.purpleNyliumBlock.defaultBlockState()) {
+                        this.level.setBlock(belowPos, ModBlocks2.rootedDirtVariant.defaultBlockState(), 2);
                     }
-                    if (blockState == BlockTypes.poisonousAltBlock.defaultBlockState() || blockState == BlockTypes.poisonousBlock.defaultBlockState()) {
-                        this.level.setBlock(belowPos, BlockTypes.poisonousGroupReplacement.defaultBlockState(), 2);
+                    if (blockState == ModBlocks2.alternateGrassBlock.defaultBlockState() || blockState == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState()) {
+                        this.level.setBlock(belowPos, ModBlocks2.alternateDirtBlock.defaultBlockState(), 2);
                     }
                 }
                 // This uses the state before replacement, so the poison applies even when griefing
                 // is off.
-                if (blockState.is(BlockTypes.poisonousBlock)) {
+                if (blockState.is(ModBlocks.INVASIVE_GRASS_BLOCK)) {
                     this.mob.addEffect(new MobEffectInstance(MobEffects.POISON, 20));
                 }
                 this.mob.ate();

@@ -4,9 +4,9 @@ import com.llamalad7.mixinextras.injector.ModifyReturnValue;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 
-import net.dorrotix.exotelcraft.ModComponents;
-import net.dorrotix.exotelcraft.ModDataComponents;
+import net.dorrotix.exotelcraft.DataComponents2;
 import net.dorrotix.exotelcraft.ModItems;
+import net.dorrotix.exotelcraft.ResinFletchingBlockEntity;
 import net.dorrotix.exotelcraft.SuperChargeable;
 import net.minecraft.core.NonNullList;
 import net.minecraft.server.level.ServerLevel;
@@ -43,7 +43,7 @@ public abstract class AbstractFurnaceBlockEntityMixin implements SuperChargeable
      */
     @Inject(method = "canBurn", at = @At("HEAD"), cancellable = true)
     private static void canBurnMixin(NonNullList<ItemStack> items, int maxStackSize, ItemStack result, CallbackInfoReturnable<Boolean> cir) {
-        if(items.get(2).is(ModItems.superChargeItem)) cir.setReturnValue(false);
+        if(items.get(2).is(ModItems.componentItem)) cir.setReturnValue(false);
     }
 
     /**
@@ -56,8 +56,8 @@ public abstract class AbstractFurnaceBlockEntityMixin implements SuperChargeable
 
         // Each super-charge result gets a fresh random serial, so two of them never share
         // components and will not stack.
-        if (craftResult.is(ModItems.superChargeItem)) {
-            craftResult.set(ModDataComponents.serialComponent, new ModComponents.SerialComponent('a', ModComponents.SerialComponent.randomSerial(RandomSource.create())));
+        if (craftResult.is(ModItems.componentItem)) {
+            craftResult.set(DataComponents2.resinComponent, new ResinFletchingBlockEntity.Resin('a', ResinFletchingBlockEntity.Resin.randomChar(RandomSource.create())));
         }
 
         ItemStack resultSlot = items.get(2);

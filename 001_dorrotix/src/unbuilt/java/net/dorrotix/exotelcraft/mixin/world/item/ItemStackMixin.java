@@ -6,7 +6,8 @@ import com.mojang.serialization.Codec;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
-import net.dorrotix.exotelcraft.CustomItemStack;
+import net.dorrotix.exotelcraft.DataComponents2;
+import net.dorrotix.exotelcraft.ItemStackExtension;
 import net.dorrotix.exotelcraft.FeatureFlags3;
 import net.dorrotix.exotelcraft.ModDataComponents;
 import net.dorrotix.exotelcraft.ModItems;
@@ -125,22 +126,22 @@ public abstract class ItemStackMixin implements ItemStackExtension, DataComponen
      */
     @Inject(method = "addDetailsToTooltip", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/ItemStack;addToTooltip(Lnet/minecraft/core/component/DataComponentType;Lnet/minecraft/world/item/Item$TooltipContext;Lnet/minecraft/world/item/component/TooltipDisplay;Ljava/util/function/Consumer;Lnet/minecraft/world/item/TooltipFlag;)V", ordinal = 0, shift = At.Shift.BEFORE))
     public void addDetailsToTooltipMixin2(Item.TooltipContext context, TooltipDisplay display, @Nullable Player player, TooltipFlag flag, Consumer<Component> consumer, CallbackInfo ci) {
-        this.addToTooltip(ModDataComponents.TOOLTIP_1, context, display, consumer, flag);
-        this.addToTooltip(ModDataComponents.TOOLTIP_2, context, display, consumer, flag);
-        this.addToTooltip(ModDataComponents.TOOLTIP_3, context, display, consumer, flag);
-        this.addToTooltip(ModDataComponents.TOOLTIP_4, context, display, consumer, flag);
-        this.addToTooltip(ModDataComponents.TOOLTIP_5, context, display, consumer, flag);
-        this.addToModTooltip(ModDataComponents.MOD_TOOLTIP_1, context, display, player, consumer, flag);
-        this.addToTooltip(ModDataComponents.TOOLTIP_6, context, display, consumer, flag);
-        this.addToTooltip(ModDataComponents.TOOLTIP_7, context, display, consumer, flag);
+        this.addToTooltip(DataComponents2.valueTooltip, context, display, consumer, flag);
+        this.addToTooltip(DataComponents2.fletchingComponent, context, display, consumer, flag);
+        this.addToTooltip(DataComponents2.resinComponent, context, display, consumer, flag);
+        this.addToTooltip(DataComponents2.exoticCharge, context, display, consumer, flag);
+        this.addToTooltip(DataComponents2.potatoBoost, context, display, consumer, flag);
+        this.addToModTooltip(DataComponents2.floatComponent, context, display, player, consumer, flag);
+        this.addToTooltip(DataComponents2.shinyEntityTooltip, context, display, consumer, flag);
+        this.addToTooltip(DataComponents2.questTooltip, context, display, consumer, flag);
         this.addToTooltip(ModDataComponents.TOOLTIP_8, context, display, consumer, flag);
         this.addToTooltip(ModDataComponents.TOOLTIP_9, context, display, consumer, flag);
-        if (this.has(ModDataComponents.UNLOCK_TOOLTIP)) {consumer.accept(Component.translatable("world.effect.unlock"));}
-        this.addToModTooltip(ModDataComponents.MOD_TOOLTIP_2, context, display, player, consumer, flag);
+        if (this.has(DataComponents2.unitFlag)) {consumer.accept(Component.translatable("world.effect.unlock"));}
+        this.addToModTooltip(DataComponents2.encodedComponent, context, display, player, consumer, flag);
         // The exchange value line is shown only when neither mod tooltip is present, a player is
         // known and the rule is active, so it never duplicates a mod tooltip.
-        if (!this.has(ModDataComponents.MOD_TOOLTIP_2) && !this.has(ModDataComponents.MOD_TOOLTIP_1) && player != null && ExotelMod.isRuleActive(null)) {
-            float exchangeValue = ModItems.EXCHANGE_ITEM.getExchangeValue(player, (ItemStack) (Object) this);
+        if (!this.has(DataComponents2.encodedComponent) && !this.has(DataComponents2.floatComponent) && player != null && ExotelMod.isRuleActive(null)) {
+            float exchangeValue = ModItems.zeroStat.computeWeight(player, (ItemStack) (Object) this);
             if (exchangeValue > 0) {
                 // Rounds to three decimals, for example 1.23456 becomes 1.235; values of zero or
                 // less are not shown at all.

@@ -70,4 +70,6 @@ public class Player extends Avatar {
 
     public void setIgnoreFallDamageFromCurrentImpulse(boolean ignore, Vec3 impulsePosition) { }
     protected boolean isEquipped(net.minecraft.world.item.Item item) { return false; }
+
+    public enum BedSleepingProblem { OTHER_PROBLEM }
 }

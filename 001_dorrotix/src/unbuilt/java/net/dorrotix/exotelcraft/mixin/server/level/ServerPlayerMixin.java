@@ -38,15 +38,15 @@ import net.dorrotix.exotelcraft.EntityExtension;
 import net.dorrotix.exotelcraft.ModStats;
 import net.dorrotix.exotelcraft.ResearchMenu;
 import net.dorrotix.exotelcraft.Unlock;
-import net.dorrotix.exotelcraft.OldMerchantMenu;
+import net.dorrotix.exotelcraft.TradingMenu;
 import net.dorrotix.exotelcraft.ExperienceCurve;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.VotingMinecraftServer;
 import net.dorrotix.exotelcraft.UnlockCriteria;
-import net.dorrotix.exotelcraft.EffectsState;
+import net.dorrotix.exotelcraft.SkyEffectsState;
 import net.dorrotix.exotelcraft.PlayerAdvancementTracker;
 import net.dorrotix.exotelcraft.DoorData;
-import net.dorrotix.exotelcraft.SavableSimpleContainer;
+import net.dorrotix.exotelcraft.ItemStackContainer;
 import net.dorrotix.exotelcraft.CarryGroup;
 import net.dorrotix.exotelcraft.GoldenConverter;
 import net.dorrotix.exotelcraft.ExotelMineAccess;
@@ -213,7 +213,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
         OptionalInt i;
         if ((i = this.openMenu(
                 new SimpleMenuProvider(
-                    (containerId, inventory, playerEntity) -> new OldMerchantMenu(containerId, inventory, villager),
+                    (containerId, inventory, playerEntity) -> new TradingMenu(containerId, inventory, villager),
                     villager.getDisplayName())
         )).isPresent()) {
             Attachment attachment = villager.getAttachment();
@@ -228,7 +228,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
     public void init(MinecraftServer minecraftServer, ServerLevel serverLevel, GameProfile gameProfile, ClientInformation clientInformation, CallbackInfo ci) {
         // The hub container is sized to the player inventory so both swaps can copy slot by slot
         // with matching indices.
-        hubInventory = new SavableSimpleContainer(getInventory().getContainerSize());
+        hubInventory = new ItemStackContainer(getInventory().getContainerSize());
         playerUnlocks = ((PlayerBridge)minecraftServer.getPlayerList()).getPlayerData((ServerPlayer) (Object) this);
     }
 
@@ -260,7 +260,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
             }
 
             forceUnlock(buyable);
-            ModTriggers.ogTriggerA.trigger((ServerPlayer)(Object)this);
+            ModTriggers.playerTriggerA.trigger((ServerPlayer)(Object)this);
 
             // -1 never matches a real total, so the next tick resends the experience bar with the
             // new level.
@@ -333,11 +333,11 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
     }
 
     @Override
-    public EffectsState createModCommonSpawnInfo(ServerLevel level) {
+    public SkyEffectsState createModCommonSpawnInfo(ServerLevel level) {
         // The attached grid is used when present; otherwise the reload grid is used.
-        return new EffectsState(getAttachedGrid() != null ? getAttachedGrid().getGrid() : getReloadAttachedGrid(),
+        return new SkyEffectsState(getAttachedGrid() != null ? getAttachedGrid().getGridId() : getReloadAttachedGrid(),
                 ((GridDimension)level).isMine(), ((GridDimension) level).getUnlockedEffects(), ((GridDimension) level).getActiveEffects(),
-                ((VotingMinecraftServer)server).getExotelcraftSaveStorage().getDimensionSettings(((GridDimension)level).dimensionTypeId(), level.dimensionType().skybox()));
+                ((VotingMinecraftServer)server).getExotelcraftSaveStorage().getSkybox(((GridDimension)level).dimensionTypeId(), level.dimensionType().skybox()));
     }
 
     @Inject(method = "initMenu", at = @At("HEAD"))
@@ -502,7 +502,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
     public void readAdditionalSaveDataMixin(ValueInput input, CallbackInfo ci) {
         ((CompoundTagHolder)input).getCompoundTag().getList("hub_items")
-                .ifPresent((tag) -> hubInventory.readItems(tag, this.registryAccess()));
+                .ifPresent((tag) -> hubInventory.fromTag(tag, this.registryAccess()));
         // Older saves default to not revisiting and to the default carry group.
         revisiting = input.getBooleanOr("revisiting", false);
         setSelectedGroup(input.read(TAG_SELECTED_GROUP, CarryGroup.CODEC).orElse(CarryGroup.DEFAULT));
@@ -511,7 +511,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
     @Inject(method = "addAdditionalSaveData", at = @At("TAIL"))
     public void addAdditionalSaveDataMixin(ValueOutput output, CallbackInfo ci) {
         ((TagValueOutput)output).buildResult().put("hub_items",
-                hubInventory.writeItems(this.registryAccess()));
+                hubInventory.createTag(this.registryAccess()));
         output.putBoolean("revisiting", revisiting);
         output.store(TAG_SELECTED_GROUP, CarryGroup.CODEC, getSelectedGroup());
     }
@@ -527,12 +527,12 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
     }
 
     @Override
-    public SavableSimpleContainer getHubInventory() {
+    public ItemStackContainer getHubInventory() {
         return hubInventory;
     }
 
     @Unique
-    private SavableSimpleContainer hubInventory;
+    private ItemStackContainer hubInventory;
 
 
     @Unique

@@ -16,7 +16,7 @@ import net.dorrotix.exotelcraft.ClientPacketCodecN;
 import net.dorrotix.exotelcraft.TradingVillager;
 import net.dorrotix.exotelcraft.BlockDestroyer;
 import net.dorrotix.exotelcraft.ExotelcraftTags;
-import net.dorrotix.exotelcraft.RecipeOrderPacket;
+import net.dorrotix.exotelcraft.ClientboundUpdateScreenPacket;
 import net.dorrotix.exotelcraft.ModDamageSources;
 import net.dorrotix.exotelcraft.ShopMenu;
 import net.dorrotix.exotelcraft.PlayerBridge;
@@ -346,7 +346,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
         // recipes alike.
         if (menu instanceof ResearchMenu) {
             ((ResearchMenu) menu).setRecipeOrder(ExperienceCurve.computeCurve(this.level()));
-            connection.send(new RecipeOrderPacket(menu.getType(), ExperienceCurve.computeCurve(this.level())));
+            connection.send(new ClientboundUpdateScreenPacket(menu.getType(), ExperienceCurve.computeCurve(this.level())));
         }
     }
 

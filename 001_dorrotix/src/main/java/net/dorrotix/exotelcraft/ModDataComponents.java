@@ -22,6 +22,8 @@ public class ModDataComponents {
     public static final DataComponentType<ItemComponentValue> itemComponent = register("item_value", (builder) -> builder.persistent(ItemComponentValue.CODEC).networkSynchronized(ItemComponentValue.STREAM_CODEC));
     // Marker the items that leave it out remove again (ItemPropertiesAccess.withoutComponent).
     public static final DataComponentType<Unit> defaultComponent = register("default_marker", (builder) -> builder.persistent(Unit.CODEC).networkSynchronized(Unit.STREAM_CODEC));
+    // Layouts and offers a door key opens at the door shop (LayoutMenu).
+    public static final DataComponentType<DoorData> DOOR_DATA = register("door_data", (builder) -> builder.persistent(DoorData.CODEC).networkSynchronized(DoorData.STREAM_CODEC));
 
     public static void bootstrap() {
     }

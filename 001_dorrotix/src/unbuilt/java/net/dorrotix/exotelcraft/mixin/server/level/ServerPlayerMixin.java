@@ -12,13 +12,13 @@ import java.util.OptionalInt;
 import java.util.Set;
 
 import net.dorrotix.exotelcraft.ExclusivePetItems;
-import net.dorrotix.exotelcraft.ClientPacketCodecN;
+import net.dorrotix.exotelcraft.OpenDoorPacket;
 import net.dorrotix.exotelcraft.TradingVillager;
 import net.dorrotix.exotelcraft.BlockDestroyer;
 import net.dorrotix.exotelcraft.ExotelcraftTags;
 import net.dorrotix.exotelcraft.ClientboundUpdateScreenPacket;
 import net.dorrotix.exotelcraft.ModDamageSources;
-import net.dorrotix.exotelcraft.ShopMenu;
+import net.dorrotix.exotelcraft.LayoutMenu;
 import net.dorrotix.exotelcraft.PlayerBridge;
 import net.dorrotix.exotelcraft.RespawnPacket;
 import net.dorrotix.exotelcraft.Attachment;
@@ -434,17 +434,17 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
             offers = null;
         }
         else {
-            var doorOffers = ShopMenu.createOffers(level(), blockPos, direction, doubleBlockHalf, doorData);
+            var doorOffers = LayoutMenu.createOffers(level(), blockPos, direction, doubleBlockHalf, doorData);
             attachments = doorOffers.stream().map(Pair::getFirst).toList();
             offers = doorOffers.stream().map(Pair::getSecond).toList();
         }
 
-        ShopMenu shopMenu = new ShopMenu(this.containerCounter, this.getInventory(), ContainerLevelAccess.create(level(), blockPos), attachments, offers);
+        LayoutMenu shopMenu = new LayoutMenu(this.containerCounter, this.getInventory(), ContainerLevelAccess.create(level(), blockPos), attachments, offers);
         // Moves one item out of the held stack into the shop input; the rest stay with the player.
         shopMenu.setInputStack(itemStack.split(1));
         // The offer attachments are sent before initMenu, so the client has them before the menu's
         // first contents sync.
-        this.connection.send(new ClientPacketCodecN(shopMenu.containerId, attachments));
+        this.connection.send(new OpenDoorPacket(shopMenu.containerId, attachments));
         this.initMenu(shopMenu);
         this.containerMenu = shopMenu;
     }

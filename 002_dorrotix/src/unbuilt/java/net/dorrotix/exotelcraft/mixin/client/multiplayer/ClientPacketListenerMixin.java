@@ -277,7 +277,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
         PacketUtils.ensureRunningOnSameThread(clientboundOpenDoorPacket, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
         // The menu is installed on the player before the screen is shown, so container packets for
         // this id match it.
-        LayoutSelectScreen doorScreen = new LayoutSelectScreen(clientboundOpenDoorPacket.getContainerId(), minecraft.player.getInventory(), clientboundOpenDoorPacket.getTitle());
+        LayoutSelectScreen doorScreen = new LayoutSelectScreen(clientboundOpenDoorPacket.getContainerId(), minecraft.player.getInventory(), clientboundOpenDoorPacket.getLayouts());
         minecraft.player.containerMenu = doorScreen.getMenu();
         minecraft.setScreen(doorScreen);
     }

@@ -3,6 +3,7 @@ package net.dorrotix.exotelcraft;
 import java.util.Locale;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.User;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.resources.Identifier;
 
@@ -15,6 +16,9 @@ public class ExotelCraftMod{
     public IdentifierHelper clientHandler = new IdentifierHelper();
     public Object proxy;
     public ExoSettings fileManager;
+    public TextDrawer textDrawer = new TextDrawer();
+    public MenuSoundPlayer soundManager = new MenuSoundPlayer();
+    public User user = minecraft.getUser();
 
     public static ExotelCraftMod getInstance() {
         if (instance == null)

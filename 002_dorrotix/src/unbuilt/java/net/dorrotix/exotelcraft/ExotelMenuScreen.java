@@ -26,7 +26,7 @@ public class ExotelMenuScreen extends ExoButtonListScreen {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTick) {
-        drawBackground();
+        refreshLayout();
         renderContent(partialTick);
         RenderHelper.pushMatrix2();
         Float.intBitsToFloat(0x42C80000);

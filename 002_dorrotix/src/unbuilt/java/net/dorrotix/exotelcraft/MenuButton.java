@@ -70,11 +70,11 @@ public class MenuButton extends ExoScreen {
             blitTexture(resourceLocation, this.posX + this.width / 2, this.posY, 200 - this.width / 2, 46 + j * 20, this.width / 2, this.height);
             renderOverlay(lastClientboundPacketTimestamps, mouseX, mouseY);
             if (!this.active) {
-                drawText(lastClientboundPacketTimestamps, this.label, this.posX + this.width / 2, this.posY + (this.height - 8) / 2, -6250336);
+                drawCenteredText(textDrawer, this.label, this.posX + this.width / 2, this.posY + (this.height - 8) / 2, -6250336);
             } else if (hovered) {
-                drawText(lastClientboundPacketTimestamps, this.label, this.posX + this.width / 2, this.posY + (this.height - 8) / 2, 16777120);
+                drawCenteredText(textDrawer, this.label, this.posX + this.width / 2, this.posY + (this.height - 8) / 2, 16777120);
             } else {
-                drawText(lastClientboundPacketTimestamps, this.label, this.posX + this.width / 2, this.posY + (this.height - 8) / 2, 14737632);
+                drawCenteredText(textDrawer, this.label, this.posX + this.width / 2, this.posY + (this.height - 8) / 2, 14737632);
             }
         }
     }

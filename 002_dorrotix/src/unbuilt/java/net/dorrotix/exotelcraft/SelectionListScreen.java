@@ -35,7 +35,7 @@ public class SelectionListScreen extends ExoButtonListScreen {
     @Override
     public void renderButtons(int mouseX, int mouseY, float partialTick) {
         refreshLayout();
-        drawCenteredString(renderState, title, this.width / 2, 20, 0xFFFFFFFF);
+        drawCenteredText(renderState, title, this.width / 2, 20, 0xFFFFFFFF);
         super.renderButtons(mouseX, mouseY, partialTick);
     }
 
@@ -49,7 +49,7 @@ public class SelectionListScreen extends ExoButtonListScreen {
             if(button.buttonIndex == 100) {
 
             }
-            if(button.buttonIndex == 200) context.displayScreen(screen);
+            if(button.buttonIndex == 200) context.setScreen(screen);
         }
     }
 

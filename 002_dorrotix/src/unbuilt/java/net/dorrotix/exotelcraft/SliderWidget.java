@@ -69,8 +69,8 @@ public class SliderWidget extends MenuButton {
 			RenderHelper.noOp(1.0f, 1.0f, 1.0f, 1.0f);
 			// Draws the thumb as two 4-pixel halves, left from u=0 and right from u=196, placed at
 			// the same offset the value was computed from.
-			drawTexture(game.clientHandler.toIdentifier(texturePaths[0]), this.posX + (int)(this.value * (this.width - 8)), this.posY, 0, 66, 4, 20);
-			drawTexture(game.clientHandler.toIdentifier(texturePaths[0]), this.posX + (int)(this.value * (this.width - 8)) + 4, this.posY, 196, 66, 4, 20);
+			blitTexture(game.clientHandler.toIdentifier(texturePaths[0]), this.posX + (int)(this.value * (this.width - 8)), this.posY, 0, 66, 4, 20);
+			blitTexture(game.clientHandler.toIdentifier(texturePaths[0]), this.posX + (int)(this.value * (this.width - 8)) + 4, this.posY, 196, 66, 4, 20);
 		}
 	}
 

@@ -229,7 +229,7 @@ public class SplashScreen2 extends ExoButtonListScreen {
    @Override
    protected void onButtonClicked(MenuButton pButton) {
       if (pButton.buttonIndex == 0) {
-         this.context.setScreen(new SelectionListScreen(this, this.context.options));
+         this.context.setScreen(new SelectionListScreen(this, this.context.fileManager));
       }
 
       if (pButton.buttonIndex == 1) {

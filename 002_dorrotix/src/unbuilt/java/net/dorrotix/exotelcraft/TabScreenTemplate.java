@@ -8,7 +8,7 @@ import net.minecraft.resources.Identifier;
 import org.jetbrains.annotations.Nullable;
 
 @Deprecated(since = "Copy stuff form here to screens! Don't use this directly")
-public class TabScreenTemplate extends BaseScreen {
+public class TabScreenTemplate extends ParentedScreen {
     @Nullable
     private DigitNavigableRow tabNavigation;
     private final TabManager tabManager = new TabManager((widget) -> this.addRenderableWidget(widget), (widget) -> {
@@ -46,7 +46,7 @@ public class TabScreenTemplate extends BaseScreen {
         super(component, parent);
     }
 
-    class RealmsTab extends IconTab {
+    class RealmsTab extends GridScreenLayout {
         private static final Component title3;
         private static final Identifier icon;
         private static String[] strings = new String[3];
@@ -85,7 +85,7 @@ public class TabScreenTemplate extends BaseScreen {
         }
     }
 
-    class ServersTab extends IconTab {
+    class ServersTab extends GridScreenLayout {
         private static final Component title4;
         private static final Identifier icon;
         private static String[] strings = new String[3];
@@ -124,7 +124,7 @@ public class TabScreenTemplate extends BaseScreen {
         }
     }
 
-    class WorldsTab extends IconTab {
+    class WorldsTab extends GridScreenLayout {
         private static final Component title5;
         private static final Identifier icon;
         private static String[] strings = new String[3];

@@ -32,12 +32,12 @@ public class ExotelMenuScreen extends ExoButtonListScreen {
         Float.intBitsToFloat(0x42C80000);
         // Spins the item once every 10 seconds
         ((ExoGraphicsRenderer) ExotelMod.getInstance().guiGraphics)
-                .setItemTransform(new ItemTransform(
+                .applyItemTransform(new ItemTransform(
                         new Vector3f(0.0F, System.currentTimeMillis() % 10000L / 10000.0F * 360.0F, 0.0F),
                         new Vector3f(0.0F, 0.0F, 0.0F),
                         new Vector3f(3.0F, 3.0F, 3.0F)));
         ((ExoGraphicsRenderer) ExotelMod.getInstance().guiGraphics)
-                .renderItem(new ItemStack(ModItems.MENU_ICON), width / 2, height / 2 - 20);
+                .renderFakeItem(new ItemStack(ModItems.exoItem), width / 2, height / 2 - 20);
         RenderHelper.popMatrix2();
         renderOverlayText();
         super.drawScreen(mouseX, mouseY, partialTick);
@@ -49,10 +49,10 @@ public class ExotelMenuScreen extends ExoButtonListScreen {
         RenderHelper.pushMatrix2();
         RenderHelper.scaleMatrix(2.0F, 2.0F, 2.0F);
         RenderHelper.translateMatrix(0.0F, 0.0F, 20.0F);
-        this.renderState.drawString(stringTable[7], (panelX + 13) / 2, (panelY + 12) / 2, 0);
+        this.renderState.drawText(stringTable[7], (panelX + 13) / 2, (panelY + 12) / 2, 0);
         RenderHelper.scaleMatrix(2.0F, 2.0F, 2.0F);
         // Alternates between two colours every 500 ms
-        this.renderState.drawString(stringTable[6], this.width / 8 - 2, this.height / 8 - 8,
+        this.renderState.drawText(stringTable[6], this.width / 8 - 2, this.height / 8 - 8,
                 System.currentTimeMillis() / 500L % 2L != 0L ? 0xFF000000 : 0xFFFFFFC0);
         RenderHelper.popMatrix2();
     }
@@ -83,7 +83,7 @@ public class ExotelMenuScreen extends ExoButtonListScreen {
     @Override
     protected void onButtonClicked(MenuButton button) {
         if (button.buttonIndex == 0) {
-            this.context.refreshLayout(null) ;
+            this.context.setScreen(null) ;
         } else if (button.buttonIndex == 1) {
             Util.getPlatform().openUri(stringTable[3]);
         }

@@ -43,7 +43,7 @@ public class InfoTab implements NarratableWidgetHost, AutoCloseable {
     private static final Component TAB_TITLE = Component.translatable(STRINGS[9]);
     private static final Identifier TAB_ID = Identifier.fromNamespaceAndPath(STRINGS[8], STRINGS[10]);
 
-    public final TabNavigationScreen parentScreen;
+    public final TabbedScreen parentScreen;
     private final ServerStatusPinger pinger;
 
     private final List<AbstractWidget> children = new ArrayList<>();
@@ -67,7 +67,7 @@ public class InfoTab implements NarratableWidgetHost, AutoCloseable {
     public Component getTitle() {
         return TAB_TITLE;
     }
-	public InfoTab(TabNavigationScreen tab) {
+	public InfoTab(TabbedScreen tab) {
         super();
 		this.pinger = new ServerStatusPinger();
         this.parentScreen = tab;
@@ -263,7 +263,7 @@ public class InfoTab implements NarratableWidgetHost, AutoCloseable {
         CustomButton backButton = CustomButton.builder(
                         ResourceIds.TODO_LOCATION,
                         Component.translatable(STRINGS[2]),
-                        button -> this.minecraft.setScreen(new TabNavigationScreen(this.parentScreen.tabIndex, 2)))
+                        button -> this.minecraft.setScreen(new TabbedScreen(this.parentScreen.parentScreen, 2)))
                 .setWidth(150)
                 .build();
 
@@ -319,7 +319,7 @@ public class InfoTab implements NarratableWidgetHost, AutoCloseable {
 
     @Override
     public void setRectangle(ScreenRectangle rectangle) {
-        this.parentScreen.currentTab = 2;
+        this.parentScreen.selectedTab = 2;
         int updatedWidth = rectangle.width() - PADDING * 2;
         int posX = rectangle.left() + PADDING;
         int bottomHeight = 44;

@@ -123,7 +123,7 @@ public class SplashScreen2 extends ExoButtonListScreen {
          for (byte row = 0; row < this.lines.length; row++) {
             for (byte column = 0; column < this.lines[row].length(); column++) {
                if (this.lines[row].charAt(column) != ' ') {
-                  RenderHelper.pushPoseStack(posestack);
+                  RenderHelper.pushPose(posestack);
                   SplashScreen2.LetterBlock letterblock = this.blocks[column][row];
                   float offset = (float) (letterblock.previousOffset + (letterblock.offset - letterblock.previousOffset) * pTick);
                   float scale = 1.0F;
@@ -139,12 +139,12 @@ public class SplashScreen2 extends ExoButtonListScreen {
                   RenderHelper.scalePose(posestack, scale, scale, scale);
                   RenderHelper.rotatePose(posestack, angle, 0.0F, 1.0F, 0.0F);
                   this.renderBlock(posestack, bufferbuilder, ExotelBlocks.stoneTileBlock, alpha);
-                  RenderHelper.popPoseStack(posestack);
+                  RenderHelper.popPose(posestack);
                }
             }
          }
 
-         RenderHelper.popPoseStack(posestack);
+         RenderHelper.popPose(posestack);
       }
 
       posestack.setIdentity();
@@ -177,9 +177,9 @@ public class SplashScreen2 extends ExoButtonListScreen {
    @Override
    public void renderButtons(int pMouseX, int pMouseY, float pPartialTick) {
       this.refreshLayout();
-      RenderHelper.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
+      RenderHelper.noOp(1.0F, 1.0F, 1.0F, 1.0F);
       VertexColorWriter.INSTANCE.setColorFromArgb(0xFFFFFF);
-      RenderHelper.pushMatrix();
+      RenderHelper.pushMatrix2();
       RenderHelper.translateMatrix(this.width / 2.0F + 90.0F, 70.0F, 0.0F);
       RenderHelper.applyTilt(-20.0F, 0.0F, 0.0F, 1.0F);
       float scale = 1.8F

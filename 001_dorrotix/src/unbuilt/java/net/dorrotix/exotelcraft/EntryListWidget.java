@@ -181,7 +181,7 @@ public abstract class EntryListWidget<E extends EntryListWidget.Entry<E>> extend
     }
 
     protected void extractHeaderAndFooterSeparators(GuiGraphicsExtractor graphics) {
-        if (!ExotelMod.getInstance().config.init().getValue()) {
+        if (!ExotelMod.getInstance().config.getHideGui().get()) {
             Identifier identifier = this.minecraft.level == null ? Screen.HEADER_SEPARATOR : Screen.INWORLD_HEADER_SEPARATOR;
             Identifier identifier2 = this.minecraft.level == null ? Screen.FOOTER_SEPARATOR : Screen.INWORLD_FOOTER_SEPARATOR;
             graphics.blit(RenderPipelines.GUI_TEXTURED, identifier, getX(), getY() - (int) (0X897D9A0C83840BC1L ^ 0x83840BC3), Float.intBitsToFloat(0x62e2ead9 ^ 0x62e2ead9), Float.intBitsToFloat(0xf35820dd ^ 0xf35820dd), getWidth(), (0xe9cb5ac0 | 0xe9cb5ac2) - (0xe9cb5ac0 & 0xe9cb5ac2), (0xc006c1b2 | 0xc006c192) - (0xc006c1b2 & 0xc006c192), (0xbf635e9a | 0xbf635e98) & (0x409ca167 | 0x409ca165));
@@ -190,7 +190,7 @@ public abstract class EntryListWidget<E extends EntryListWidget.Entry<E>> extend
     }
 
     protected void extractBackground(GuiGraphicsExtractor graphics) {
-        if (!ExotelMod.getInstance().config.init().getValue()) {
+        if (!ExotelMod.getInstance().config.getHideGui().get()) {
             Identifier identifier = (this.minecraft.level == null) ? MENU_BACKGROUND : INWORLD_BACKGROUND;
             graphics.blit(RenderPipelines.GUI_TEXTURED, identifier, getX(), getY(), getRight(), getBottom() + (int) scrollAmount(), getWidth(), getHeight(), (int) (0X137B12ADAD597BEDL ^ 0xAD597BCDL), (0xfbebfeb9 | 0xfbebfe99) - (0xfbebfeb9 & 0xfbebfe99));
         }

@@ -12,7 +12,7 @@ import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
-public class VoteScreen extends Screen implements CloseGuard {
+public class VoteScreen extends Screen implements Action {
     protected static final Identifier PANEL_TEXTURE;
     private static final int PADDING = 8;
     private static final int PANEL_WIDTH = 236;
@@ -57,15 +57,15 @@ public class VoteScreen extends Screen implements CloseGuard {
     @Override
     protected void init() {
         
-        ClientAdvancementsConnection clientPacketListener = ((ClientAdvancementsConnection) this.minecraft.player.connection);
+        ModVoteProvider clientPacketListener = ((ModVoteProvider) this.minecraft.player.connection);
         this.voteList = new VoteList(clientPacketListener.getVoteStorage(), this, this.minecraft, this.width, this.height, 68, this.getFooterY(), 33);
         this.addWidget(this.voteList);
         int startX = this.getPanelX() + 3;
         int btnY = this.getFooterY() + 8 + 4;
 
         this.addRenderableWidget(Button.builder(SELECT_TEXT, button -> {
-            Stream stream = ExotelRegistries.CONVERSION_TYPES.listElements().sorted(Comparator.comparing((reference) -> reference.key().identifier())).flatMap((reference) -> reference.value().activeChanges()).map((element) -> element.withAction(ChangeKind.APPLY));
-            this.minecraft.gui.setScreen(new EntryListScreen(OPTIONS_TITLE, this, ListBuilder.build(this.minecraft.font, stream, 320).toList()));
+            Stream<Component> stream = ModRegistries.COMPONENT_REGISTRY.listElements().sorted(Comparator.comparing((reference) -> reference.key().identifier())).flatMap((reference) -> ((RuleSource) reference.value()).activeChanges()).map((element) -> element.describe(ChangeKind.APPLY));
+            this.minecraft.gui.setScreen(new CopyableTextScreen(OPTIONS_TITLE, this, TextLine.wrap(this.minecraft.font, stream, 320).toList()));
         }).bounds(startX, btnY, PANEL_WIDTH, 20).build());
 
         this.addRenderableWidget(Button.builder(CommonComponents.GUI_CANCEL, button -> this.onClose()).bounds(startX, btnY + 20 + 2, PANEL_WIDTH, 20).build());
@@ -107,7 +107,7 @@ public class VoteScreen extends Screen implements CloseGuard {
     }
 
     @Override
-    public void closeIfEmpty() {
+    public void run() {
         if (!this.voteList.hasEntries()) {
             this.onClose();
         }

@@ -68,7 +68,7 @@ public class CopyableTextScreen extends Screen {
     protected void init() {
         this.textList
                 = new SimpleTextList(this.minecraft, this.entries);
-        this.textList.setRenderBackground(false);
+        this.textList.renderBackground = false;
         this.addWidget(this.textList);
         int left
                 = this.width / 2 - 150 - 5;
@@ -81,9 +81,9 @@ public class CopyableTextScreen extends Screen {
         }).bounds(right, buttonY, 150, 20).build());
         this.addRenderableWidget(Button.builder(COPY_LABEL, (button) -> {
             String text = this.entries.stream().filter((entry) -> {
-                return entry.getDepth() == 0L;
+                return entry.index() == 0L;
             }).map((textEntry) -> {
-                return textEntry.getText().getString();
+                return textEntry.original().getString();
             }).collect(Collectors.joining(CopyableTextScreen.strings[0]));
             this.minecraft.keyboardHandler.setClipboard(text);
         }).bounds(left, buttonY, 150, 20).build());
@@ -100,14 +100,14 @@ public class CopyableTextScreen extends Screen {
         COPY_LABEL = Component.translatable(strings[1]);
     }
 
-    public class SimpleTextList extends EntryListWidget<SimpleTextList.Entry> {
+    public class SimpleTextList extends AbstractEntryList<SimpleTextList.Entry> {
         @Override
-        public int getDefaultItemHeight() {
+        public int getRowWidth() {
             return 320;
         }
 
         @Override
-        protected int getContentWidth() {
+        protected int getScrollbarLeft() {
             return this.getRowRight() - 2;
         }
 
@@ -119,7 +119,7 @@ public class CopyableTextScreen extends Screen {
             }
         }
 
-        public class Entry extends EntryListWidget.Entry<Entry> {
+        public class Entry extends AbstractEntryList.Entry<Entry> {
             private final TextLine textEntry;
             private static String[] strings = new String[1];
 
@@ -136,14 +136,14 @@ public class CopyableTextScreen extends Screen {
             }
 
             @Override
-            public void renderEntry(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {
+            public void renderContent(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTick) {
                 int x
                         = left + 1
-                          + (this.textEntry.getDepth() > 0L ? 16 : 0);
+                          + (this.textEntry.index() > 0L ? 16 : 0);
                 int y
                         = top + (height - CopyableTextScreen.this.font.lineHeight) / 2 + 1;
                 graphics.drawString(CopyableTextScreen.this.font,
-                                    this.textEntry.getDisplayText(), x,
+                                    this.textEntry.contents(), x,
                                     y,
                                     0xFFFFFFFF);
             }
@@ -152,7 +152,7 @@ public class CopyableTextScreen extends Screen {
             public boolean mouseClicked(MouseButtonEvent event,
                                         boolean doubleClick) {
                 if (event.button() == 0) {
-                    SimpleTextList.this.setSelected(this);
+                    SimpleTextList.this.setSelectedEntry(this);
                     return true;
                 } else {
                     return false;
@@ -178,9 +178,9 @@ public class CopyableTextScreen extends Screen {
             }
 
             @Override
-            public Component getNarration() {
+            public Component narrationTitle() {
                 return Component.translatable(Entry.strings[0],
-                                              this.textEntry.getText());
+                                              this.textEntry.original());
             }
 
         }

@@ -9,14 +9,14 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.network.chat.Component;
 
-public class PlayerEntryList extends EntryListWidget<VoteEntry> {
+public class PlayerEntryList extends AbstractEntryList<VoteEntry> {
    public static final int ROWS = 4;
    private static final Tooltip unavailableTooltip;
    private static String[] labels = new String[1];
 
    @Override
-   protected void renderList(GuiGraphics graphics) {
-      graphics.enableScissor(this.left, this.top + 4, this.right, this.bottom);
+   protected void enableListScissor(GuiGraphics graphics) {
+      graphics.enableScissor(this.left, this.y + 4, this.right, this.bottom);
    }
 
    public boolean pruneEntries() {
@@ -34,13 +34,13 @@ public class PlayerEntryList extends EntryListWidget<VoteEntry> {
 
    public PlayerEntryList(VoteStorage voteManager, VoteScreen2 screen, Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight) {
       super(minecraft, width, height, top, bottom, itemHeight);
-      this.setRenderBackground(false);
+      this.renderBackground = false;
       this.setRenderTopAndBottom(false);
       this.setRenderSelection(false);
       UUID playerId = minecraft.player.getUUID();
       ArrayList<VoteEntry> entries = new ArrayList<>();
       voteManager.forEachVote((voteId, vote) -> {
-         boolean available = vote.isAvailableTo(playerId);
+         boolean available = vote.isVotable(playerId);
          entries.add(new VoteEntry(minecraft, screen, available, this.getRowWidth(), voteId, voteManager, vote, available ? null : unavailableTooltip));
       });
       entries.sort(VoteEntry.DEFAULT_ORDER);

@@ -14,7 +14,7 @@ import net.minecraft.util.StringUtil;
 
 import org.jetbrains.annotations.Nullable;
 
-public class VoteEntry extends EntryListWidget.Entry<VoteEntry> {
+public class VoteEntry extends AbstractEntryList.Entry<VoteEntry> {
     private static String[] strings = new String[1];
     public static final Comparator<VoteEntry> BY_ID;
     public static final Comparator<VoteEntry> BY_REMAINING_TIME;
@@ -48,7 +48,7 @@ public class VoteEntry extends EntryListWidget.Entry<VoteEntry> {
     }
 
     @Override
-    public void render(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovered, float deltaTick) {
+    public void renderContent(GuiGraphics graphics, int index, int top, int left, int width, int height, int mouseX, int mouseY, boolean hovered, float deltaTick) {
         ExoGraphicsRenderer graphicsRenderer = (ExoGraphicsRenderer) graphics;
         int backgroundOffset = this.highlighted && this.voteInfo != null
                 ? (this.isFocused() || hovered ? 33 : 0)
@@ -71,7 +71,7 @@ public class VoteEntry extends EntryListWidget.Entry<VoteEntry> {
     }
 
     @Override
-    public Component getNarration() {
+    public Component narrationTitle() {
         return Component.literal(strings[0]);
     }
 
@@ -98,7 +98,7 @@ public class VoteEntry extends EntryListWidget.Entry<VoteEntry> {
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         if (event.button() == 0) {
             if (this.voteInfo != null) {
-                this.minecraft.setScreen(new VoteScreen(this.minecraft.player.inventoryMenu, this.minecraft.player.getInventory(), this.playerId, this.voteManager, this.voteInfo));
+                this.minecraft.setScreen(new EffectSelectionScreen(this.minecraft.player.inventoryMenu, this.minecraft.player.getInventory(), this.playerId, this.voteManager, this.voteInfo));
             }
 
             return true;

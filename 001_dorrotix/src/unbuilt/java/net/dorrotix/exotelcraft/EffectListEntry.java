@@ -24,9 +24,9 @@ public class EffectListEntry extends AbstractChoiceList.ChoiceEntry<EffectListEn
     private final Minecraft minecraft;
     private final VoteScreen owner;
     private final UUID uuid;
-    private final EffectTracker effectManager;
+    private final VoteStorage effectManager;
     @Nullable
-    private EffectTracker.TrackedEffect effectInstance;
+    private VoteStorage.VoteInfo effectInstance;
     private final boolean active;
     @Nullable
     private final Tooltip tooltip;
@@ -34,7 +34,7 @@ public class EffectListEntry extends AbstractChoiceList.ChoiceEntry<EffectListEn
     private final String effectName;
     private static String[] strings;
 
-    public EffectListEntry(Minecraft minecraft, VoteScreen owner, boolean active, int width, UUID uuid, EffectTracker effectManager, EffectTracker.TrackedEffect effectInstance, @Nullable Tooltip tooltip) {
+    public EffectListEntry(Minecraft minecraft, VoteScreen owner, boolean active, int width, UUID uuid, VoteStorage effectManager, VoteStorage.VoteInfo effectInstance, @Nullable Tooltip tooltip) {
         this.minecraft = minecraft;
         this.owner = owner;
         this.uuid = uuid;
@@ -42,10 +42,10 @@ public class EffectListEntry extends AbstractChoiceList.ChoiceEntry<EffectListEn
         this.effectInstance = effectInstance;
         this.active = active;
         this.tooltip = tooltip;
-        this.effectName = effectInstance.getName().getString();
+        this.effectName = effectInstance.getText().getString();
         String durationText = this.getDurationText();
         int labelWidth = width - minecraft.font.width(durationText) - 8;
-        this.label = MultiLineLabel.create(minecraft.font, Component.translatable(effectInstance.getName().getString()), labelWidth);
+        this.label = MultiLineLabel.create(minecraft.font, Component.translatable(effectInstance.getText().getString()), labelWidth);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class EffectListEntry extends AbstractChoiceList.ChoiceEntry<EffectListEn
             return 0L;
         } else {
             long gameTime = this.minecraft.level != null ? this.minecraft.level.getGameTime() : 0L;
-            return Math.max(0L, this.effectInstance.getRemainingTicks(gameTime));
+            return Math.max(0L, this.effectInstance.getTimeLeft(gameTime));
         }
     }
 
@@ -85,7 +85,7 @@ public class EffectListEntry extends AbstractChoiceList.ChoiceEntry<EffectListEn
     }
 
     public boolean refreshEffectInstance() {
-        this.effectInstance = this.effectManager.getEffect(this.uuid);
+        this.effectInstance = this.effectManager.getVote(this.uuid);
         return this.effectInstance != null;
     }
 

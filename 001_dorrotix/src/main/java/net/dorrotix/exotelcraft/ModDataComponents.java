@@ -24,6 +24,8 @@ public class ModDataComponents {
     public static final DataComponentType<Unit> defaultComponent = register("default_marker", (builder) -> builder.persistent(Unit.CODEC).networkSynchronized(Unit.STREAM_CODEC));
     // Layouts and offers a door key opens at the door shop (LayoutMenu).
     public static final DataComponentType<DoorData> DOOR_DATA = register("door_data", (builder) -> builder.persistent(DoorData.CODEC).networkSynchronized(DoorData.STREAM_CODEC));
+    // Level an item gains one step at a time (LevelTooltipComponent.addLevel), shown on its tooltip.
+    public static final DataComponentType<LevelTooltipComponent> LEVEL_TOOLTIP = register("level_tooltip", (builder) -> builder.persistent(LevelTooltipComponent.CODEC).networkSynchronized(LevelTooltipComponent.STREAM_CODEC));
 
     public static void bootstrap() {
     }

@@ -41,15 +41,11 @@ public class CowRenderer extends AgeableMobRenderer<ExotelCow, LivingEntityRende
         super.extractRenderState(entity, state, partialTick);
     }
 
-    public void extractRenderState(LivingEntity entity, LivingEntityRenderState state, float partialTick) {
-        this.extractCowState((ExotelCow) entity, state, partialTick);
+    public void extractRenderState(ExotelCow entity, LivingEntityRenderState state, float partialTick) {
+        this.extractCowState(entity, state, partialTick);
     }
 
-    public void extractRenderState(Entity entity, EntityRenderState state, float partialTick) {
-        this.extractCowState((ExotelCow) entity, (LivingEntityRenderState) state, partialTick);
-    }
-
-    public EntityRenderState createRenderState() {
+    public LivingEntityRenderState createRenderState() {
         return this.createLivingRenderState();
     }
 

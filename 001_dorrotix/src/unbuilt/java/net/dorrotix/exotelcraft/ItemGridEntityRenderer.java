@@ -107,16 +107,16 @@ public class ItemGridEntityRenderer extends EntityRenderer<CraftingEntity, ItemS
     }
 
     @Override
-    public void extractRenderState(Entity entity, EntityRenderState reusedState, float partialTick) {
+    public void extractRenderState(CraftingEntity entity, ItemSlotRenderState reusedState, float partialTick) {
         extractGridState((CraftingEntity)entity, (ItemSlotRenderState) reusedState, partialTick);
     }
 
-    public EntityRenderState createRenderState() {
+    public ItemSlotRenderState createRenderState() {
         return this.createGridState();
     }
 
     @Override
-    public void submit(EntityRenderState renderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
+    public void submit(ItemSlotRenderState renderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
         this.submitGrid((ItemSlotRenderState)renderState, poseStack, submitNodeCollector, camera);
     }
 

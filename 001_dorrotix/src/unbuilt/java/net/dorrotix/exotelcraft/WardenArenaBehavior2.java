@@ -35,7 +35,7 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
     }
 
     @Override
-    protected boolean checkExtraStartConditions(ServerLevel serverLevel, LivingEntity livingEntity) {
+    protected boolean checkExtraStartConditions(ServerLevel serverLevel, E livingEntity) {
         return isArenaReady(serverLevel,(E)livingEntity);
     }
 
@@ -54,7 +54,7 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
     }
 
     @Override
-    protected boolean canStillUse(ServerLevel serverLevel, LivingEntity livingEntity, long l) {
+    protected boolean canStillUse(ServerLevel serverLevel, E livingEntity, long l) {
         return shouldContinue(serverLevel,(E)livingEntity,l);
     }
     protected boolean shouldContinue(ServerLevel level, E owner, long p_147815_) {
@@ -71,7 +71,7 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
     }
 
     @Override
-    protected void stop(ServerLevel serverLevel, LivingEntity livingEntity, long p_147815_) {
+    protected void stop(ServerLevel serverLevel, E livingEntity, long p_147815_) {
         finishArena(serverLevel,(E)livingEntity,p_147815_);
     }
     protected void finishArena(ServerLevel level, E entity, long p_147815_){
@@ -97,7 +97,7 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
     }
 
     @Override
-    protected void start(ServerLevel serverLevel, LivingEntity livingEntity, long p_147815_) {
+    protected void start(ServerLevel serverLevel, E livingEntity, long p_147815_) {
         applyArenaPose(serverLevel,(E)livingEntity,p_147815_);
     }
     protected void applyArenaPose(ServerLevel level, E entity, long p_147815_){

@@ -43,7 +43,7 @@ public class WolfItemLayer extends RenderLayer<WolfRenderState, WolfModel> {
     }
 
     @Override
-    public void submit(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int i, EntityRenderState entityRenderState, float f, float g) {
-        renderItem(poseStack, submitNodeCollector, i, (WolfRenderState) entityRenderState, f, g);
+    public void submit(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int i, WolfRenderState entityRenderState, float f, float g) {
+        renderItem(poseStack, submitNodeCollector, i, entityRenderState, f, g);
     }
 }

@@ -89,9 +89,9 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
 
             arenaBuilt = true;
             for(int p =0; p<200;p++) {
-                ((SpecialDropAccess)level.players().get(0)).dropSpecialCraftmine(Items.ROSE_BUSH.getDefaultInstance().copyWithCount(64),true,false,false,Prediction.PREDICTED);
+                ((TransformableEntity)level.players().get(0)).dropSpecialCraftmine(Items.ROSE_BUSH.getDefaultInstance().copyWithCount(64),true,false,false,Prediction.PREDICTED);
             }
-            ((SpecialDropAccess)level.players().get(0)).dropSpecialCraftmine(Items.DIAMOND.getDefaultInstance().copyWithCount(5),true,false,false,Prediction.PREDICTED);
+            ((TransformableEntity)level.players().get(0)).dropSpecialCraftmine(Items.DIAMOND.getDefaultInstance().copyWithCount(5),true,false,false,Prediction.PREDICTED);
             ((ServerPlayer)level.players().get(0)).sendSystemMessage(Component.literal(messages[0]),true);
         }
     }

@@ -3,6 +3,7 @@ package net.dorrotix.exotelcraft;
 import java.util.function.UnaryOperator;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.util.Prediction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -26,6 +27,11 @@ public interface TransformableEntity {
     default void playCombinationStepSoundsApril(BlockState state, BlockState state2) {}
 
     default ItemEntity dropSpecialCraftmine(ItemStack itemStack, boolean bl, boolean bl2, boolean bl3) {
+        return null;
+    }
+
+    // 001's form of the drop: also says whether the drop is predicted on the client.
+    default ItemEntity dropSpecialCraftmine(ItemStack stack, boolean throwRandomly, boolean retainOwnership, boolean includeThrowerName, Prediction prediction) {
         return null;
     }
 

@@ -296,6 +296,11 @@ public class ModItems {
         dyeIngredient = Ingredient.of(dyeItemsByColor.values().toArray(new ItemLike[0]));
     }
 
+    // The exotel farmer's journeyman, expert and master trade items (VillagerProfessions.registerTrades).
+    public static final Item journeymanSellItem = ItemRegistry.registerItem("journeyman_sell_item");
+    public static final Item journeymanExtraSellItem = ItemRegistry.registerItem("journeyman_extra_sell_item");
+    public static final Item expertBuyItem = ItemRegistry.registerItem("expert_buy_item");
+    public static final Item masterSellItem = ItemRegistry.registerItem("master_sell_item");
     public static final Item activatorItem = ItemRegistry.register(ModItems.stringTable[188], ActivatorItem::new);
     // The lashing potato: thrown as a GrapplingHook (entity "lashing_potato_hook").
     // What a structure locator that finds no structure leaves behind (StructureLocatorItem).

@@ -176,7 +176,7 @@ class VillagerProfessions {
 
    public static void registerProfessions() {
       registerProfessionWithSets(
-         BuiltInRegistries.VILLAGER_PROFESSION, professionKey, ModPoiTypes.jobSitePoi, ImmutableSet.of(), ImmutableSet.of(), SoundEvents.VILLAGER_WORK_FARMER
+         BuiltInRegistries.VILLAGER_PROFESSION, professionKey, ModPoiTypes.vanillaPoiKeyB, ImmutableSet.of(), ImmutableSet.of(), SoundEvents.VILLAGER_WORK_FARMER
       );
    }
 

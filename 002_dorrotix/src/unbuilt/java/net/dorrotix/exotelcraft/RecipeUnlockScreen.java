@@ -95,7 +95,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     private static final int SLOT_SIZE = 9;
 
     @Override
-    public void onAdvancementRemoved(Holder<Unlock> advancement) {
+    public void onRootRemoved(Holder<Unlock> advancement) {
     }
 
     @Override
@@ -163,7 +163,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     }
 
     @Override
-    public void onAddAdvancement(Holder<Unlock> advancement) {
+    public void onRootAdded(Holder<Unlock> advancement) {
         AdvancementWidget advancementWidget = AdvancementWidget.create(this.minecraft, this, this.advancements, this.widgets.size(), advancement);
         if (advancementWidget != null) {
             this.widgets.put(advancement, advancementWidget);
@@ -232,7 +232,7 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     }
 
     @Override
-    public void onUpdateAdvancement(Holder<Unlock> advancement) {
+    public void onDependentAdded(Holder<Unlock> advancement) {
         AdvancementWidget advancementWidget = this.getWidget(advancement);
         if (advancementWidget != null) {
             advancementWidget.addAdvancement(advancement);
@@ -296,11 +296,11 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
     }
 
     @Override
-    public void onRemoveAdvancementTask(Holder<Unlock> advancement) {
+    public void onDependentRemoved(Holder<Unlock> advancement) {
     }
 
     @Override
-    public void onClearAdvancements() {
+    public void onCleared() {
         this.widgets.clear();
         this.selectedWidget = null;
     }

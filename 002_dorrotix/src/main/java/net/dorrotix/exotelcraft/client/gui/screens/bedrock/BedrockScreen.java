@@ -4,11 +4,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 
 @Deprecated(forRemoval = true)
 public class BedrockScreen extends Screen {
-    public static final ResourceLocation BACKGROUND_TEXTURE = new ResourceLocation("exotelcraft", "textures/gui/bedrock_ui/background.png");
+    public static final Identifier BACKGROUND_TEXTURE = Identifier.fromNamespaceAndPath("exotelcraft", "textures/gui/bedrock_ui/background.png");
 
     protected BedrockScreen(Component title) {
         super(title);

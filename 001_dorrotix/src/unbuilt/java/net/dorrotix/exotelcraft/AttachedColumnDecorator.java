@@ -49,7 +49,7 @@ public class AttachedColumnDecorator extends TreeDecorator {
                     Codec.intRange(0, 16).fieldOf(lookupStrings[3]).forGetter((av) -> {
                         return av.verticalRadius;
                     }),
-                    BlockStateProvider.CODEC.listOf().fieldOf(lookupStrings[4]).forGetter((av) -> {
+                    BlockStateProvider.CODEC.xmap(Holder::direct, Holder::value).listOf().fieldOf(lookupStrings[4]).forGetter((av) -> {
                         return av.blockProviders;
                     }),
                     Codec.intRange(1, 16).fieldOf(lookupStrings[5]).forGetter((av) -> {
@@ -101,7 +101,7 @@ public class AttachedColumnDecorator extends TreeDecorator {
     }
 
     protected TreeDecoratorType<?> type() {
-        return TreeDecoratorRegistry.leafDecoratorType;
+        return TreeDecoratorRegistry2.leafDecoratorType;
     }
 
     private static String decodeString(char[] chars, long key1, int key2) {

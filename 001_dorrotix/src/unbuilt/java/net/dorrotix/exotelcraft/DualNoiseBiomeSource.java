@@ -46,7 +46,7 @@ public class DualNoiseBiomeSource extends StubBiomeSource2 {
     public void setSeed(long l) {
         SettingsData.fromNbt(this.mainSettings);
         ParticlePreset particlePreset = ParticlePreset.fromNbt(this.secondarySettings);
-        this.mainSampler = WorldgenTypes.NBT_LOADER_KEY.get2(ModMapRegistry.getInstance().nbtLoaders).apply(this.mainSettings, this.biomeRegistry, l);
+        this.mainSampler = WorldgenTypes.NBT_LOADER_KEY.get2(ModMapRegistry.getInstance().name).apply(this.mainSettings, this.biomeRegistry, l);
         this.secondarySampler = WorldgenTypes.NBT_BIOME_LOADER_KEY.get2(particlePreset.type).apply(this.secondarySettings, this.biomeRegistry, l);
     }
 
@@ -141,7 +141,7 @@ public class DualNoiseBiomeSource extends StubBiomeSource2 {
     @Override
     public Stream<Holder<Biome>> collectPossibleBiomes() {
         ParticlePreset particlePreset = ParticlePreset.fromNbt(this.secondarySettings);
-        BiomeSource2 biomeSource2 = WorldgenTypes.NBT_LOADER_KEY.get2(ModMapRegistry.getInstance().nbtLoaders).apply(this.mainSettings, this.biomeRegistry, 0xe078614595286761L ^ 0xe078614595286761L);
+        BiomeSource2 biomeSource2 = WorldgenTypes.NBT_LOADER_KEY.get2(ModMapRegistry.getInstance().name).apply(this.mainSettings, this.biomeRegistry, 0xe078614595286761L ^ 0xe078614595286761L);
         BiomeSource2 biomeSourceBase = WorldgenTypes.NBT_BIOME_LOADER_KEY.get2(particlePreset.type).apply(this.secondarySettings, this.biomeRegistry, 0xca57bf4df9a73c1cL ^ 0xca57bf4df9a73c1cL);
         List<Holder<Biome>> list;
         (list = new ArrayList()).addAll(biomeSource2.getPossibleBiomes());

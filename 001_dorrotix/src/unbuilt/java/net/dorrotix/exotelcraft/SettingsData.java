@@ -52,7 +52,7 @@ public class SettingsData
 	public CompoundTag toNbt() {
 		CompoundTagBuilder compoundTagBuilder = new CompoundTagBuilder();
 		
-		compoundTagBuilder.put(strings[0], ModState.Holder.instance.enabled);
+		compoundTagBuilder.withString(strings[0], this.name);
 		
 		return compoundTagBuilder.build();
 	}

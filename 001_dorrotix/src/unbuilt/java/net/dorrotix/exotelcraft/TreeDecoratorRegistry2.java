@@ -8,13 +8,13 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecoratorType;
 
-public class TreeDecoratorRegistry {
+public class TreeDecoratorRegistry2 {
    private static String[] stringTable;
       static {
    initStrings();
    }
-    public static final TreeDecoratorType<TreeDecoratorVariantA> vineDecoratorType = TreeDecoratorRegistry.register(stringTable[1], TreeDecoratorVariantA.CODEC);
-    public static final TreeDecoratorType<AttachedColumnDecorator> leafDecoratorType = TreeDecoratorRegistry.register(stringTable[2], AttachedColumnDecorator.CODEC);
+    public static final TreeDecoratorType<BeeNestTreeDecorator> vineDecoratorType = TreeDecoratorRegistry2.register(stringTable[1], BeeNestTreeDecorator.CODEC);
+    public static final TreeDecoratorType<AttachedColumnDecorator> leafDecoratorType = TreeDecoratorRegistry2.register(stringTable[2], AttachedColumnDecorator.CODEC);
    private static <P extends TreeDecorator> TreeDecoratorType<P> register(String string, MapCodec<P> mapCodec) {
       return Registry.register(BuiltInRegistries.TREE_DECORATOR_TYPE, Identifier.fromNamespaceAndPath(stringTable[0], string), new TreeDecoratorType<>(mapCodec));
    }

@@ -19,7 +19,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
 
-public class LoomScreen extends AbstractContainerScreen<PatternMenu> {
+public class LoomScreen extends AbstractContainerScreen<LayoutMenu> {
     private static String[] SCREEN_STRINGS;
 
     static {
@@ -35,8 +35,8 @@ public class LoomScreen extends AbstractContainerScreen<PatternMenu> {
     protected static final int BACKGROUND_HEIGHT = 247;
     private final Layout rootLayout;
 
-    public LoomScreen(int syncId, Inventory inventory, List<PatternMenu.Pattern> patternResultSlotContents) {
-        super(new PatternMenu(syncId, inventory, patternResultSlotContents), inventory, TITLE, BACKGROUND_WIDTH, BACKGROUND_HEIGHT);
+    public LoomScreen(int syncId, Inventory inventory, List<LayoutMenu.Layout> patternResultSlotContents) {
+        super(new LayoutMenu(syncId, inventory, patternResultSlotContents), inventory, TITLE, BACKGROUND_WIDTH, BACKGROUND_HEIGHT);
 
         EqualSpacingLayout buttonLayout = new EqualSpacingLayout(162, 16, EqualSpacingLayout.Orientation.HORIZONTAL);
 
@@ -90,7 +90,7 @@ public class LoomScreen extends AbstractContainerScreen<PatternMenu> {
 
     @Override
     protected void extractLabels(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY) {
-        guiGraphics.text(this.font, ((PatternMenu)this.menu).getDisplayItem().getHoverName(), 30, 12, 0xFFFFFFFF);
+        guiGraphics.text(this.font, ((LayoutMenu)this.menu).getTarget().getHoverName(), 30, 12, 0xFFFFFFFF);
     }
 
     @Override
@@ -114,10 +114,10 @@ public class LoomScreen extends AbstractContainerScreen<PatternMenu> {
         @Override
         protected final void extractWidgetRenderState(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float a) {
             ScreenRectangle rectangle = this.getRectangle();
-            PatternMenu.Pattern pattern;
-            pattern = Objects.requireNonNullElse(LoomScreen.this.menu.getPattern(), PatternMenu.DEFAULT_PATTERN);
+            LayoutMenu.Layout pattern;
+            pattern = Objects.requireNonNullElse(LoomScreen.this.menu.getSelectedLayout(), LayoutMenu.DEFAULT_LAYOUT);
 
-            List<PatternMenu.Cell> entries = pattern.getCells();
+            List<LayoutMenu.FieldType> entries = pattern.getFields();
             int rowSize = rectangle.width() - 16;
             int itemsTotal = entries.size();
             int rowsTotal = pattern.getWidth();
@@ -136,7 +136,7 @@ public class LoomScreen extends AbstractContainerScreen<PatternMenu> {
 
             for (int row = 0; row < rows; row++) {
                 for (int column = 0; column < rowsTotal; column++) {
-                    PatternMenu.Cell data = entries.get(index++);
+                    LayoutMenu.FieldType data = entries.get(index++);
                     if (data.color != null) {
                         int x = originX + column * cellStep;
                         int y = originY + row * cellStep;

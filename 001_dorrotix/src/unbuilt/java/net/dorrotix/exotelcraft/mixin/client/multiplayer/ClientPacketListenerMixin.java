@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.client.multiplayer;
 
 import net.dorrotix.exotelcraft.BulkVoteInfoPacket;
-import net.dorrotix.exotelcraft.ClientPacketCodecN;
+import net.dorrotix.exotelcraft.OpenDoorPacket;
 import net.dorrotix.exotelcraft.VoteCastPacket;
 import net.dorrotix.exotelcraft.ClientboundUpdateScreenPacket;
 import net.dorrotix.exotelcraft.ModRegistryKeys;
@@ -301,9 +301,9 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 	}
 
 	@Override
-	public void handleOpenDoorPacket(ClientPacketCodecN packet) {
+	public void handleOpenDoorPacket(OpenDoorPacket packet) {
 		PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener)((Object)this), minecraft.packetProcessor());
-		LoomScreen screen = new LoomScreen(packet.getTitle(), this.minecraft.player.getInventory(), packet.getExtraData());
+		LoomScreen screen = new LoomScreen(packet.getContainerId(), this.minecraft.player.getInventory(), packet.getLayouts());
 		// The menu becomes the player's container before the screen opens.
 		this.minecraft.player.containerMenu = screen.getMenu();
 		this.minecraft.gui.setScreen(screen);

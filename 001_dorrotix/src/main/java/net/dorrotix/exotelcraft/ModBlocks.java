@@ -1036,6 +1036,7 @@ public class ModBlocks {
     public static final Block redStairs = block("red_stairs", p -> new StairBlock(redBlock.defaultBlockState(), p));
     public static final Block warpedStemStairs = block("warped_stem_stairs", p -> new StairBlock(warpedPlanks.defaultBlockState(), p));
     public static final Block warpedStemStairsAlt = block("warped_stem_stairs_alt", p -> new StairBlock(warpedPlanks.defaultBlockState(), p));
+    public static final Block NETHER_REACTOR_CORE = block("nether_reactor_core", Block::new);
 
     // Registers a block of the mod under the given path, with its block item.
     private static Block block(String path, Function<BlockBehaviour.Properties, Block> factory) {

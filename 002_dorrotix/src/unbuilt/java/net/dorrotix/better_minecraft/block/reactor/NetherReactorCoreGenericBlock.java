@@ -1,6 +1,6 @@
 package net.dorrotix.better_minecraft.block.reactor;
 
-import net.dorrotix.better_minecraft.block.ModBlocks;
+import net.dorrotix.exotelcraft.ModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -21,6 +21,6 @@ public class NetherReactorCoreGenericBlock extends Block {
      * world or player. Picking it never gives a stack of this block itself.
      */
     public ItemStack getCloneItemStack(BlockState state, HitResult target, BlockGetter world, BlockPos pos, Player player) {
-        return new ItemStack((ItemLike) ModBlocks.NETHER_REACTOR_CORE.get());
+        return new ItemStack((ItemLike) ModBlocks.NETHER_REACTOR_CORE);
     }
 }

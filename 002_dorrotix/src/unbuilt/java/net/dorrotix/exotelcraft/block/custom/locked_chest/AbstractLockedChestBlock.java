@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.block.custom.locked_chest;
 
 import java.util.function.Supplier;
 
-import net.dorrotix.exotelcraft.block.entity.april.LockedChestBlockEntity;
+import net.dorrotix.exotelcraft.CustomChestBlockEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
@@ -28,5 +28,5 @@ public abstract class AbstractLockedChestBlock<E extends BlockEntity> extends Ba
     * Subclasses pair this chest with any neighbouring half and expose the locked chest block
     * entities through the returned result.
     */
-   public abstract DoubleBlockCombiner.NeighborCombineResult<? extends LockedChestBlockEntity> combine(BlockState pState, Level pLevel, BlockPos pPos, boolean pOverride);
+   public abstract DoubleBlockCombiner.NeighborCombineResult<? extends CustomChestBlockEntity> combine(BlockState pState, Level pLevel, BlockPos pPos, boolean pOverride);
 }

@@ -4,7 +4,7 @@ import com.mojang.serialization.MapCodec;
 
 import java.util.stream.Stream;
 
-import net.dorrotix.exotelcraft.mc_alpha.world.chunk.OldChunkGenerator;
+import net.dorrotix.exotelcraft.ExoticChunkGenerator;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
@@ -51,7 +51,7 @@ public class OldBiomeSource extends BiomeSource {
         return null;
     }
 
-    public void setChunkGenerator(OldChunkGenerator chunkGenerator) {
+    public void setChunkGenerator(ExoticChunkGenerator chunkGenerator) {
 
     }
 

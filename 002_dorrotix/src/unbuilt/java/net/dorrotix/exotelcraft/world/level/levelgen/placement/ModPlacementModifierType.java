@@ -2,13 +2,15 @@ package net.dorrotix.exotelcraft.world.level.levelgen.placement;
 
 import com.mojang.serialization.MapCodec;
 
+import net.dorrotix.exotelcraft.SurfaceRandomPlacement;
+
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.levelgen.placement.PlacementModifier;
 import net.minecraft.world.level.levelgen.placement.PlacementModifierType;
 
 public class ModPlacementModifierType {
-    public static final PlacementModifierType<CloudPlacement> CLOUD = registerMc("cloud", CloudPlacement.CODEC);
+    public static final PlacementModifierType<SurfaceRandomPlacement> CLOUD = registerMc("cloud", SurfaceRandomPlacement.CODEC);
     /**
      * This uses a plain string id with no namespace, so "cloud" resolves to the default namespace
      * and not to exotelcraft.

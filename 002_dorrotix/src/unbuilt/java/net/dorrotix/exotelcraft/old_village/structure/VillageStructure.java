@@ -5,6 +5,8 @@ import com.mojang.serialization.MapCodec;
 import java.util.List;
 import java.util.Optional;
 
+import net.dorrotix.exotelcraft.StructurePieces;
+import net.dorrotix.exotelcraft.ToggleConfig;
 import net.dorrotix.exotelcraft.world.structure.ModStructureType;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
@@ -37,17 +39,17 @@ public class VillageStructure extends Structure {
         generationContext.random().setLargeFeatureSeed(generationContext.seed(), generationContext.chunkPos().x, generationContext.chunkPos().z);
 
 
-        List<VillagePieces.PieceWeight> list = VillagePieces.getStructureVillageWeightedPieceList(generationContext.random(), getVillageConfig().terrainType);
+        List<StructurePieces.PieceWeight> list = StructurePieces.createPieceWeights(generationContext.random(), getVillageConfig().terrainType);
 
         // The start piece sits at block offset 2,2 inside the chunk, at depth 0.
-        VillagePieces.Start start = new VillagePieces.Start(0, generationContext.random(), generationContext.chunkPos().getBlockX(2), generationContext.chunkPos().getBlockZ(2), list, getVillageConfig());
+        StructurePieces.Start start = new StructurePieces.Start(0, generationContext.random(), generationContext.chunkPos().getBlockX(2), generationContext.chunkPos().getBlockZ(2), list, new ToggleConfig(getVillageConfig().terrainType, getVillageConfig().abandoned));
 
         structurePiecesBuilder.addPiece(start);
         // Adding the start's children fills pendingRoads and pendingHouses, which the loop below
         // drains.
         start.addChildren(start, structurePiecesBuilder, generationContext.random());
-        List<StructurePiece> list1 = start.pendingRoads;
-        List<StructurePiece> list2 = start.pendingHouses;
+        List<StructurePiece> list1 = start.pendingChildren;
+        List<StructurePiece> list2 = start.deferredChildren;
 
         // Expand pending roads first, then pending houses, picking each at random
         while (!list1.isEmpty() || !list2.isEmpty()) {

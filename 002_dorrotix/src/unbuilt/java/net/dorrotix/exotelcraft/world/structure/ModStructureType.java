@@ -3,12 +3,12 @@ package net.dorrotix.exotelcraft.world.structure;
 import com.mojang.serialization.MapCodec;
 
 import net.dorrotix.exotelcraft.old_village.structure.VillageStructure;
-import net.dorrotix.exotelcraft.world.level.levelgen.structure.structures.RuinedPortatolStructure;
+import net.dorrotix.exotelcraft.RuinStructure;
 import net.dorrotix.exotelcraft.world.structure.structures.AbandonedOldVillageStructure;
 import net.dorrotix.exotelcraft.world.structure.structures.ExotelPiglinsStrongholdStructure;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureType;
 
@@ -23,11 +23,11 @@ public class ModStructureType {
      * This uses the same path as the RUINED_PORTATOL key in ModBuiltinStructures, but that key has
      * the default namespace; the two live in different registries.
      */
-    public static final StructureType<RuinedPortatolStructure> RUINED_PORTATOL = register("ruined_portatol", RuinedPortatolStructure.CODEC);
+    public static final StructureType<RuinStructure> RUINED_PORTATOL = register("ruined_portatol", RuinStructure.CODEC);
 
     private static <S extends Structure> StructureType<S> register(String name, MapCodec<S> codec) {
         // Each StructureType is a lambda that returns the codec given here.
-        return Registry.register(BuiltInRegistries.STRUCTURE_TYPE, new ResourceLocation("exotelcraft", name), () -> codec);
+        return Registry.register(BuiltInRegistries.STRUCTURE_TYPE, Identifier.fromNamespaceAndPath("exotelcraft", name), () -> codec);
     }
 
     /**

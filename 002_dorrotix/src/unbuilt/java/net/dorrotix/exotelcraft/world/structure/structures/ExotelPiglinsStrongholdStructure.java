@@ -5,6 +5,7 @@ import com.mojang.serialization.MapCodec;
 import java.util.List;
 import java.util.Optional;
 
+import net.dorrotix.exotelcraft.DungeonPieces;
 import net.dorrotix.exotelcraft.world.structure.ModStructureType;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
@@ -28,7 +29,7 @@ public class ExotelPiglinsStrongholdStructure extends Structure {
     private static void generatePieces(StructurePiecesBuilder pBuilder, GenerationContext pContext) {
         int i = 0;
 
-        ExotelPiglinsStrongholdPieces.StartPiece startPiece;
+        DungeonPieces.StartPiece startPiece;
         // Generation is repeated until the builder holds pieces and a boss room was placed. Each
         // retry gets a new random sequence.
         do {
@@ -38,11 +39,11 @@ public class ExotelPiglinsStrongholdStructure extends Structure {
             pContext.random().setLargeFeatureSeed(pContext.seed() + i++, pContext.chunkPos().x, pContext.chunkPos().z);
             // Piece-type counters are shared between attempts, so they must be reset before each
             // one starts.
-            ExotelPiglinsStrongholdPieces.resetPieces();
-            startPiece = new ExotelPiglinsStrongholdPieces.StartPiece(pContext.random(), pContext.chunkPos().getBlockX(2), pContext.chunkPos().getBlockZ(2));
+            DungeonPieces.resetPieceIds();
+            startPiece = new DungeonPieces.StartPiece(pContext.random(), pContext.chunkPos().getBlockX(2), pContext.chunkPos().getBlockZ(2));
             pBuilder.addPiece(startPiece);
             startPiece.addChildren(startPiece, pBuilder, pContext.random());
-            List<StructurePiece> list = startPiece.pendingChildren;
+            List<StructurePiece> list = startPiece.pieces;
 
             while(!list.isEmpty()) {
                 // Pending children are expanded in random order, which changes the layout but not
@@ -55,7 +56,7 @@ public class ExotelPiglinsStrongholdStructure extends Structure {
             // The finished layout is shifted to sit below sea level, with 10 passed as the offset
             // argument.
             pBuilder.moveBelowSeaLevel(pContext.chunkGenerator().getSeaLevel(), 0, pContext.random(), 10);
-        } while(pBuilder.isEmpty() || startPiece.bossRoomPiece == null);
+        } while(pBuilder.isEmpty() || startPiece.anchor == null);
     }
 
     @Override

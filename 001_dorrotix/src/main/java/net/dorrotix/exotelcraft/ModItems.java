@@ -334,6 +334,26 @@ public class ModItems {
     // The potato plant a player wears on the head to take part in the potato quest (PlayerMixin.isPotatoPlant).
     public static final Item POTATO_PLANT = ItemRegistry.registerItem("potato_plant", (new Item.Properties()).stacksTo(1).equippable(EquipmentSlot.HEAD));
     public static final Item MAP_ITEM = ItemRegistry.registerItem("world_map", (new Item.Properties()).stacksTo(1));
+    // Items ItemEnabledChecks gates: the lava entry (on the ruin rule), ten extras (on extra content) and a bonus item
+    // (on the structure rule).
+    public static final Item LAVA_ENTRY = ItemRegistry.registerItem("lava_entry_item");
+    public static final Item EXTRA_ITEM_ONE = ItemRegistry.registerItem("extra_item_one");
+    public static final Item EXTRA_ITEM_TWO = ItemRegistry.registerItem("extra_item_two");
+    public static final Item EXTRA_ITEM_THREE = ItemRegistry.registerItem("extra_item_three");
+    public static final Item EXTRA_ITEM_FOUR = ItemRegistry.registerItem("extra_item_four");
+    public static final Item EXTRA_ITEM_FIVE = ItemRegistry.registerItem("extra_item_five");
+    public static final Item EXTRA_ITEM_SIX = ItemRegistry.registerItem("extra_item_six");
+    public static final Item EXTRA_ITEM_SEVEN = ItemRegistry.registerItem("extra_item_seven");
+    public static final Item EXTRA_ITEM_EIGHT = ItemRegistry.registerItem("extra_item_eight");
+    public static final Item EXTRA_ITEM_NINE = ItemRegistry.registerItem("extra_item_nine");
+    public static final Item EXTRA_ITEM_TEN = ItemRegistry.registerItem("extra_item_ten");
+    public static final Item BONUS_ITEM = ItemRegistry.registerItem("bonus_item");
+    // The charms PlayerAbility's unlocks show and give (the cart charm is given enchanted).
+    public static final Item CART_CHARM = ItemRegistry.registerItem("cart_charm");
+    public static final Item TRAVEL_CHARM = ItemRegistry.registerItem("travel_charm");
+    public static final Item FIRST_CHARM = ItemRegistry.registerItem("first_charm");
+    public static final Item SECOND_CHARM = ItemRegistry.registerItem("second_charm");
+    public static final Item THIRD_CHARM = ItemRegistry.registerItem("third_charm");
 
     public static Item createBlockItem(Block block) {
         return ItemRegistry.blockItem(block, ModBlockItem::new);

@@ -60,19 +60,19 @@ public class ItemEnabledChecks {
          if (ExotelMod.getInstance().unlockAll) {
             return true;
          } else {
-            return ModRegistry.firstUnlockable.isEnabled();
+            return ModRegistry.cavernEntry.isEnabled();
          }
       } else if (block == ModBlocks.SECOND_UNLOCKABLE) {
          if (ExotelMod.getInstance().unlockAll) {
             return true;
          } else {
-            return ModRegistry.secondUnlockable.isEnabled();
+            return ModRegistry.frozenEntry.isEnabled();
          }
       } else if (block == ModBlocks.THIRD_UNLOCKABLE) {
          if (ExotelMod.getInstance().unlockAll) {
             return true;
          } else {
-            return ModRegistry.thirdUnlockable.isEnabled();
+            return ModRegistry.gardenEntry.isEnabled();
          }
       } else if (block == ModBlocks.LAVA_ENTRY) {
          return ModRegistry.ruinEntry.isEnabled();

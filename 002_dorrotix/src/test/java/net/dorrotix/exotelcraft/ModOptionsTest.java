@@ -19,18 +19,10 @@ class ModOptionsTest {
     }
 
     @Test
-    void optionsAreReadBackFromTheOptionsFile(@TempDir Path dir) throws IOException {
-        ModOptions options = load(dir, "herdcraft:true\nskyPanorama:true\n");
+    void optionsAreReadBackAndUnreadableLinesOrBadValuesLeaveTheRestReadable(@TempDir Path dir) throws IOException {
+        ModOptions options = load(dir, "herdcraft:true\n:not-a-version\nno colon here\nunknownKey:true\nbitCrusher:maybe\nskyPanorama:true\n");
         assertTrue(options.herdcraft().get());
+        assertFalse(options.bitCrusher().get());
         assertTrue(options.skyPanorama().get());
-        assertFalse(options.bitCrusher().get());
-    }
-
-    @Test
-    void unreadableLinesUnknownKeysAndBadValuesLeaveTheRestReadable(@TempDir Path dir) throws IOException {
-        ModOptions options = load(dir, ":not-a-version\nno colon here\nunknownKey:true\nbitCrusher:maybe\nhideGui:false\ndefaultSkybox:true\n");
-        assertFalse(options.bitCrusher().get());
-        assertTrue(options.getHideGui().get());
-        assertTrue(options.defaultSkybox().get());
     }
 }

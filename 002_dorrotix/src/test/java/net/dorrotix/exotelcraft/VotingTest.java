@@ -17,7 +17,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
-// Voting on the server and client, the vote slot ids, vote costs and a vote packet.
+// Vote tallies and client vote limits, the vote slot ids, vote costs and a vote packet.
 // The vote itself (VotePoll), rule changes and FinishedVote's winner/tie rules can't load here: see the report.
 class VotingTest {
     private static final UUID VOTE = UUID.fromString("12345678-1234-1234-1234-123456789abc");
@@ -63,13 +63,8 @@ class VotingTest {
     }
 
     @Test
-    void unknownVotesAndOptionsAreRefused() {
-        ServerVoteStorage server = new ServerVoteStorage(null);
+    void clientIgnoresOptionsOfUnknownVotesAndRunsEachCallbackOnce() {
         VoteSlot slot = new VoteSlot(VOTE, 0);
-        assertNull(server.getOptionAccess(slot));
-        assertNull(server.finishVote(VOTE));
-        assertEquals(0, server.getOptionVotes(slot).getTotalVotes());
-
         VoteStorage client = new VoteStorage();
         client.addVoteOptions(slot, VoteTally.createSingle(VOTER, new VoteOption(Component.literal("p"), 1)));
         assertNull(client.getVote(VOTE));

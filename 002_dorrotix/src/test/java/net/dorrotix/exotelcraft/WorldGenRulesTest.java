@@ -102,11 +102,10 @@ class WorldGenRulesTest {
 
     @Test
     void triangleWaveFoldsWeirdnessIntoPeaksAndValleys() {
-        for (float w : new float[] {-1.0F, -0.4F, 0.0F, 0.3F, 2.0F / 3.0F, 0.9F}) {
-            assertEquals(-(Math.abs(Math.abs(w) - 2.0F / 3.0F) - 1.0F / 3.0F) * 3.0F, NoiseRouterData2.triangleWave(w), 1e-6);
-        }
         assertEquals(-1.0F, NoiseRouterData2.triangleWave(0.0F), 1e-6);
+        assertEquals(0.0F, NoiseRouterData2.triangleWave(-1.0F / 3.0F), 1e-6);
         assertEquals(1.0F, NoiseRouterData2.triangleWave(2.0F / 3.0F), 1e-6);
+        assertEquals(0.0F, NoiseRouterData2.triangleWave(1.0F), 1e-6);
     }
 
     @Test

@@ -16,12 +16,14 @@ class ModpackDownloaderTest {
     @TempDir
     Path data;
     @TempDir
-    Path folder;
+    Path temp;
 
     @Test
     void downloadsTheModpackIntoTheFolderRecordsItsHashAndRefusesANameOutsideIt() throws Exception {
         Files.createDirectories(data.resolve("files"));
         Files.writeString(data.resolve("files/pack.mrpack"), "MODPACK");
+        // A folder inside the temporary one, so a refused name can't leave a file where later runs look.
+        Path folder = Files.createDirectories(temp.resolve("downloads"));
         ModsApiServer server = new ModsApiServer(data, 0);
         server.start();
         try {

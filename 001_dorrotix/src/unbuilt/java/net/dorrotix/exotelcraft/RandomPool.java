@@ -9,7 +9,7 @@ import java.util.Optional;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.Util;
 
-public class RandomPool<E extends WeightedEntry> {
+public class RandomPool<E extends Weighted2> {
     private final int totalWeight;
     private final ImmutableList<E> entries;
 
@@ -18,16 +18,16 @@ public class RandomPool<E extends WeightedEntry> {
         this.totalWeight = WeightedRandomPicker.totalWeight(list);
     }
 
-    public static <E extends WeightedEntry> RandomPool<E> empty() {
+    public static <E extends Weighted2> RandomPool<E> empty() {
         return new RandomPool<>(ImmutableList.of());
     }
 
     @SafeVarargs
-    public static <E extends WeightedEntry> RandomPool<E> of(E... entrys) {
+    public static <E extends Weighted2> RandomPool<E> of(E... entrys) {
         return new RandomPool<>(ImmutableList.copyOf(entrys));
     }
 
-    public static <E extends WeightedEntry> RandomPool<E> fromList(List<E> list) {
+    public static <E extends Weighted2> RandomPool<E> fromList(List<E> list) {
         return new RandomPool<>(list);
     }
 
@@ -52,7 +52,7 @@ public class RandomPool<E extends WeightedEntry> {
         return this.entries;
     }
 
-    public static <E extends WeightedEntry> Codec<RandomPool<E>> codec(Codec<E> codec) {
+    public static <E extends Weighted2> Codec<RandomPool<E>> codec(Codec<E> codec) {
         return codec.listOf().xmap(RandomPool::fromList, RandomPool::getEntries);
     }
 }

@@ -11,11 +11,11 @@ public class WeightedRandomPicker {
    * Sums the weights of all entries in the list; throws if the total
    * exceeds Integer.MAX_VALUE.
    */
-   public static int totalWeight(final List<? extends WeightedElement> list) {
+   public static int totalWeight(final List<? extends Weighted2> list) {
       long i = 0L;
 
-      for(final WeightedElement weighted : list) {
-         i += (long)weighted.getWeight().getValue();
+      for(final Weighted2 weighted : list) {
+         i += (long)weighted.getWeight().asInt();
       }
 
       if (i > 2147483647L) {
@@ -25,7 +25,7 @@ public class WeightedRandomPicker {
       }
    }
 
-   public static <T extends WeightedElement> Optional<T> getWeightedItem(final RandomSource random, final List<T> list, final int maxWeight) {
+   public static <T extends Weighted2> Optional<T> getWeightedItem(final RandomSource random, final List<T> list, final int maxWeight) {
       if (maxWeight < 0) {
          throw (IllegalArgumentException)Util.pauseInIde(new IllegalArgumentException(strings[1]));
       } else if (maxWeight == 0) {
@@ -36,9 +36,9 @@ public class WeightedRandomPicker {
       }
    }
 
-   public static <T extends WeightedElement> Optional<T> getItemAtWeight(final List<T> list, int weight) {
+   public static <T extends Weighted2> Optional<T> getItemAtWeight(final List<T> list, int weight) {
       for(final T weighted : list) {
-         weight -= weighted.getWeight().getValue();
+         weight -= weighted.getWeight().asInt();
          if (weight < 0) {
             return Optional.of(weighted);
          }
@@ -47,7 +47,7 @@ public class WeightedRandomPicker {
       return Optional.empty();
    }
 
-   public static <T extends WeightedElement> Optional<T> getRandomItem(final RandomSource random, final List<T> list) {
+   public static <T extends Weighted2> Optional<T> getRandomItem(final RandomSource random, final List<T> list) {
       return getWeightedItem(random, list, totalWeight(list));
    }
 

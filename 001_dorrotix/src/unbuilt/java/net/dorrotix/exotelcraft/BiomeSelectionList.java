@@ -4,25 +4,25 @@ import net.minecraft.client.gui.screens.Screen;
 
 public class BiomeSelectionList extends AbstractSplashScreen {
     private final Screen screen;
-    private final BiomeListData biomeList;
+    private final ExoSettings biomeList;
     protected String label = strings[0];
 
     static {
         initStrings();
     }
 
-    public BiomeSelectionList(Screen screen, BiomeListData biomeList) {
+    public BiomeSelectionList(Screen screen, ExoSettings biomeList) {
         this.screen = screen;
         this.biomeList = biomeList;
     }
 
     @Override
     public void init() {
-        for (int i = 0; i < biomeList.size; i++) {
-            if (biomeList.getType(i) == 0) {
-                widgets.add(new LabeledButton(i, this.width / 2 - 155 + (i % 2) * 160, this.height / 6 + (i >> 1) * 24, biomeList.getName(i)));
+        for (int i = 0; i < biomeList.selectedKeyIndex; i++) {
+            if (biomeList.getIntOption(i) == 0) {
+                widgets.add(new LabeledButton(i, this.width / 2 - 155 + (i % 2) * 160, this.height / 6 + (i >> 1) * 24, biomeList.getDisplayText(i)));
             } else {
-                widgets.add(new SliderWidget(i, this.width / 2 - 155 + (i % 2) * 160, this.height / 6 + (i >> 1) * 24, i, biomeList.getName(i), biomeList.getValue(i)));
+                widgets.add(new ScreenSliderWidget(i, this.width / 2 - 155 + (i % 2) * 160, this.height / 6 + (i >> 1) * 24, i, biomeList.getDisplayText(i), biomeList.getFloatOption(i)));
             }
         }
         widgets.add(new ScreenWidget(100, width / 2 - 100, height / 6 + 120 + 12, strings[1]));
@@ -36,8 +36,8 @@ public class BiomeSelectionList extends AbstractSplashScreen {
         }
 
         if (entry.index < 100) {
-            biomeList.select(entry.index, 1);
-            entry.message = biomeList.getName(entry.index);
+            biomeList.adjustOption(entry.index, 1);
+            entry.message = biomeList.getDisplayText(entry.index);
         }
 
         switch (entry.index) {

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft;
 
-public class SliderWidget extends ScreenWidget {
+public class ScreenSliderWidget extends ScreenWidget {
 
 	private int slotIndex = 0;
 	public float sliderValue = 1.0F;
@@ -13,7 +13,7 @@ public class SliderWidget extends ScreenWidget {
         fillStrings();
     };
 
-	public SliderWidget(int id, int posX, int posY, int slotIndex, String buttonText, float value) {
+	public ScreenSliderWidget(int id, int posX, int posY, int slotIndex, String buttonText, float value) {
 		super(id, posX, posY, 150, 20, buttonText);
 		this.slotIndex = slotIndex;
 		sliderValue = value;
@@ -37,13 +37,13 @@ public class SliderWidget extends ScreenWidget {
 					sliderValue = 1.0F;
 				}
 
-				mod.fileManager.setOptionValue(slotIndex, sliderValue);
-				this.message = mod.fileManager.getOptionText(slotIndex);
+				mod.fileManager.setVolume(slotIndex, sliderValue);
+				this.message = mod.fileManager.getDisplayText(slotIndex);
 			}
 			RenderStateUtil.resetColor(1.0F, 1.0F, 1.0F, 1.0F);
-			this.drawTexture(mod.clientHandler.getTexture(strings[0]),
+			this.drawTexture(mod.clientHandler.toIdentifier(strings[0]),
 					this.posX + (int) (sliderValue * (float) (this.width - 8)), this.posY, 0, 66, 4, 20);
-			this.drawTexture(mod.clientHandler.getTexture(strings[0]),
+			this.drawTexture(mod.clientHandler.toIdentifier(strings[0]),
 					this.posX + (int) (sliderValue * (float) (this.width - 8)) + 4, this.posY, 196, 66, 4, 20);
 		}
 	}
@@ -60,8 +60,8 @@ public class SliderWidget extends ScreenWidget {
 				sliderValue = 1.0F;
 			}
 
-			mod.fileManager.setOptionValue(slotIndex, sliderValue);
-			this.message = mod.fileManager.getOptionText(slotIndex);
+			mod.fileManager.setVolume(slotIndex, sliderValue);
+			this.message = mod.fileManager.getDisplayText(slotIndex);
 			dragging = true;
 			return true;
 		} else {

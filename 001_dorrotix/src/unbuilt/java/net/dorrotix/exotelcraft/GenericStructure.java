@@ -8,7 +8,7 @@ import net.minecraft.world.level.levelgen.structure.StructureType;
 public class GenericStructure extends SecondStructure {
     public static final MapCodec<GenericStructure> CODEC = simpleCodec(GenericStructure::new);
 
-    public GenerationConfig spawnConfig = new GenerationConfig(0, true);
+    public ToggleConfig spawnConfig = new ToggleConfig(0, true);
 
     public GenericStructure(Structure.StructureSettings structureSettings) {
         super(structureSettings);
@@ -20,7 +20,7 @@ public class GenericStructure extends SecondStructure {
     }
 
     @Override
-    public GenerationConfig getGenerationConfig() {
+    public ToggleConfig getPieceConfig() {
         return spawnConfig;
     }
 }

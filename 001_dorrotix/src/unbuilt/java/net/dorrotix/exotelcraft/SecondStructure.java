@@ -12,7 +12,7 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilde
 
 public class SecondStructure extends Structure {
     public static final MapCodec<SecondStructure> CODEC = simpleCodec(SecondStructure::new);
-    public GenerationConfig pieceConfig = new GenerationConfig(0, false);
+    public ToggleConfig pieceConfig = new ToggleConfig(0, false);
 
     public SecondStructure(StructureSettings structureSettings) {
         super(structureSettings);
@@ -25,15 +25,15 @@ public class SecondStructure extends Structure {
 
     private void generatePieces(StructurePiecesBuilder piecesBuilder, GenerationContext context) {
         context.random().setLargeFeatureSeed(context.seed(), context.chunkPos().x(), context.chunkPos().z());
-        List<Template> possiblePieces = TemplatePieces.pickPieces(context.random(), this.getPieceConfig().size);
-        TemplatePieces.TemplatePiece start = new TemplatePieces.TemplatePiece(0, context.random(),
+        List<StructurePieces.PieceWeight> possiblePieces = StructurePieces.createPieceWeights(context.random(), this.getPieceConfig().radius);
+        StructurePieces.Start start = new StructurePieces.Start(0, context.random(),
                 context.chunkPos().getBlockX(2), context.chunkPos().getBlockZ(2), possiblePieces, this.getPieceConfig());
 
         piecesBuilder.addPiece(start);
         start.addChildren(start, piecesBuilder, context.random());
 
-        List<StructurePiece> frontPieces = start.frontPieces;
-        List<StructurePiece> backPieces = start.backPieces;
+        List<StructurePiece> frontPieces = start.pendingChildren;
+        List<StructurePiece> backPieces = start.deferredChildren;
 
         while (!frontPieces.isEmpty() || !backPieces.isEmpty()) {
             if (frontPieces.isEmpty()) {
@@ -52,7 +52,7 @@ public class SecondStructure extends Structure {
     }
 
 
-    public GenerationConfig getPieceConfig() {
+    public ToggleConfig getPieceConfig() {
         return this.pieceConfig;
     }
 }

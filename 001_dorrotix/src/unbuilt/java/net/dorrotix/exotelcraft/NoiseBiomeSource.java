@@ -44,8 +44,8 @@ public class NoiseBiomeSource extends StubBiomeSource2 {
 
     @Override
     public void setSeed(long seed) {
-        BiomeSourceSettings seedData = BiomeSourceSettings.fromNbt(this.secondSettings);
-        primarySource = WorldgenTypes.NBT_LOADER_KEY.get2(IdentifiedSingleton.getInstance().primarySourceType).apply(firstSettings,biomeGetter,seed);
+        ParticlePreset seedData = ParticlePreset.fromNbt(this.secondSettings);
+        primarySource = WorldgenTypes.NBT_LOADER_KEY.get2(ModMapRegistry.getInstance().name).apply(firstSettings,biomeGetter,seed);
         secondarySource = WorldgenTypes.NBT_BIOME_LOADER_KEY.get2(seedData.type).apply(secondSettings,biomeGetter,seed);
     }
 
@@ -137,9 +137,9 @@ public class NoiseBiomeSource extends StubBiomeSource2 {
 
     @Override
     protected Stream<Holder<Biome>> collectPossibleBiomes() {
-        BiomeSourceSettings seedData = BiomeSourceSettings.fromNbt(this.secondSettings);
+        ParticlePreset seedData = ParticlePreset.fromNbt(this.secondSettings);
 
-        BiomeSource2 first = WorldgenTypes.NBT_LOADER_KEY.get2(IdentifiedSingleton.getInstance().primarySourceType).apply(this.firstSettings,biomeGetter,0L);
+        BiomeSource2 first = WorldgenTypes.NBT_LOADER_KEY.get2(ModMapRegistry.getInstance().name).apply(this.firstSettings,biomeGetter,0L);
         BiomeSource2 second = WorldgenTypes.NBT_BIOME_LOADER_KEY.get2(seedData.type).apply(this.secondSettings,biomeGetter,0L);
 
         List<Holder<Biome>> biomes = new ArrayList<>();

@@ -15,10 +15,10 @@ public class PlayerOverlayLayer<S extends LivingEntityRenderState, M extends Ent
     }
 
     public void submitOverlay(PoseStack poseStack, SubmitNodeCollector collector, int i, S state, float f, float f2) {
-        LivingRenderStateExtension extension = (LivingRenderStateExtension) state;
-        if (ModRules.PLAYER_OVERLAY.isEnabled() && extension.isPlayer()) {
+        ToggleableHolder extension = (ToggleableHolder) state;
+        if (ModRegistry.hollowEntry.isEnabled() && extension.isActive()) {
             collector.submitModel(this.getParentModel(), state, poseStack,
-                    ModRenderTypes.playerOverlay(), i, -1, -1, null, state.outlineColor);
+                    GlintRenderTypes.getEntityGlint(), i, -1, -1, null, state.outlineColor);
         }
     }
 

@@ -45,7 +45,7 @@ public class ScrollingButton extends AbstractActionWidget {
         final int textX = this.getX() + 8;
         final int textY = this.getY() + (this.getHeight() - 6) / 2;
         final int textColor = this.active ? -1 : 0xFFB1B2B5;
-        final int textWidth = (int) Math.ceil(font.width(this.option.label) * 0.75F);
+        final int textWidth = (int) Math.ceil(font.width(this.option.component) * 0.75F);
         final int textRight = this.getRight() - (this.hasIcon ? 24 : 8);
         final int availableWidth = Math.max(0, textRight - textX);
         if (textWidth > availableWidth) {
@@ -55,26 +55,26 @@ public class ScrollingButton extends AbstractActionWidget {
             final double period = Math.max(overflow * 0.5, 3.0);
             final double offset = (Math.sin(Math.PI / 2.0 * Math.cos(seconds * (Math.PI * 2.0) / period)) / 2.0 + 0.5) * overflow;
             guiGraphicsExtractor.enableScissor(textX, this.getY(), textRight, this.getBottom());
-            ((ScaledStringRenderer) guiGraphicsExtractor)
-                    .drawScaledString(font, this.option.label, (float) textX - (float) offset, textY, textColor, 0.75F, false);
+            ((GuiGraphicsExtension) guiGraphicsExtractor)
+                    .drawScaledString(font, this.option.component, (float) textX - (float) offset, textY, textColor, 0.75F, false);
             guiGraphicsExtractor.disableScissor();
         } else {
-            ((ScaledStringRenderer) guiGraphicsExtractor)
-                    .drawScaledString(font, this.option.label, textX, textY, textColor, 0.75F, false);
+            ((GuiGraphicsExtension) guiGraphicsExtractor)
+                    .drawScaledString(font, this.option.component, textX, textY, textColor, 0.75F, false);
         }
         if (this.hasIcon) {
             final int iconX = this.getRight() - 8 - 12;
             final int iconY = this.getY() + (this.getHeight() - 12) / 2;
-            ((WidgetImageRenderer) this)
+            this
                     .renderSmallImage(guiGraphicsExtractor, ScrollingButton.ICON_TEXTURE, iconX, iconY, 0, 0, 12, 12, 12, 12);
         }
         if (this.isFocused() && this.active && !this.pressed) {
-            ((WidgetImageRenderer) this).renderFocusOutline(guiGraphicsExtractor);
+            this.renderFocusOutline(guiGraphicsExtractor);
         }
     }
 
     public ScrollingButton(final int x, final int y, final int width, final int height, final MessageData option, final boolean hasIcon, final boolean showTopLine, final Runnable onPress) {
-        super(x, y, width, height, option.label);
+        super(x, y, width, height, option.component);
         this.option = option;
         this.hasIcon = hasIcon;
         this.showTopLine = showTopLine;

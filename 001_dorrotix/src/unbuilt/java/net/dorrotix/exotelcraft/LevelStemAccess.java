@@ -38,12 +38,12 @@ public interface LevelStemAccess {
             return cache.getValue();
         }
 
-        GeneratorBuilder context = new GeneratorBuilder(registries);
+        DimensionGenBuilder context = new DimensionGenBuilder(registries);
         ExotelBiomeModifiers.collectParts(worldEffects, WorldModifier.class)
                 .forEach(worldModifier -> worldModifier.modifyWorld(context));
 
         String levelId = stemHolder.key().identifier().getPath();
-        ChunkGenerator modifiedGenerator = context.buildGenerator(levelId);
+        ChunkGenerator modifiedGenerator = context.createChunkGenerator(levelId);
 
         cache.setValue(modifiedGenerator);
         ((LevelStemAccess) stem).setGenerator(modifiedGenerator);

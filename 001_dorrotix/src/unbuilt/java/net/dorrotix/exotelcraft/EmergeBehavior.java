@@ -32,28 +32,28 @@ public class EmergeBehavior<E extends Warden> extends Behavior<E> {
    }
 
    protected boolean checkCalm(ServerLevel world, E arg) {
-      if (!arg.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && arg.getBrain().getMemory(WardenMemoryTypes.ANGER_LEVEL).isPresent()) {
-         return (Integer)arg.getBrain().getMemory(WardenMemoryTypes.ANGER_LEVEL).get() == 0;
+      if (!arg.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && arg.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent()) {
+         return (Integer)arg.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 0;
       } else {
          return false;
       }
    }
 
    protected boolean checkCalmOverTime(ServerLevel world, E arg, long l) {
-      return !arg.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && arg.getBrain().getMemory(WardenMemoryTypes.ANGER_LEVEL).isPresent() && (Integer)arg.getBrain().getMemory(WardenMemoryTypes.ANGER_LEVEL).get() == 0;
+      return !arg.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET) && arg.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && (Integer)arg.getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 0;
    }
 
    protected void emergeWithSound(ServerLevel world, E arg, long l) {
       ((Warden)arg).setPose(this.pose);
       ((Warden)arg).lookAt(EntityAnchorArgument.Anchor.EYES, ((Warden)arg).position().add(-1.0, 0.0, 0.0));
-      world.getLevel().playSound(null, ((ArenaLevel)world.getLevel()).getWardenArenaPos(), ArenaSounds.ARENA_WARDEN_EMERGE, SoundSource.MASTER, 10.0F, 1.0F);
+      world.getLevel().playSound(null, ((ExotelMineAccess)world.getLevel()).getWardenArenaPos(), ArenaSounds.ARENA_WARDEN_EMERGE, SoundSource.MASTER, 10.0F, 1.0F);
    }
 
    protected void finishSequence(ServerLevel world, E arg, long l) {
       if (this.hasAngerLevel(arg)) {
          WalkTarget walktarget = new WalkTarget(((Warden) arg).position().add(this.offset), 0.7f, 0);
          ((Warden)arg).getBrain().setMemory(MemoryModuleType.WALK_TARGET, walktarget);
-         ((Warden)arg).getBrain().setMemory(WardenMemoryTypes.ANGER_LEVEL, 1);
+         ((Warden)arg).getBrain().setMemory(ModMemoryTypes.integerMemory, 1);
       } else {
          if (world.players().size() > 0)
             world.players().get(0).sendSystemMessage(Component.literal(strings[0]), true);
@@ -62,7 +62,7 @@ public class EmergeBehavior<E extends Warden> extends Behavior<E> {
    }
 
    boolean hasAngerLevel(E arg) {
-      if ((arg).getBrain().getMemory(WardenMemoryTypes.ANGER_LEVEL).isPresent() && (Integer)(arg).getBrain().getMemory(WardenMemoryTypes.ANGER_LEVEL).get() == 1) {
+      if ((arg).getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && (Integer)(arg).getBrain().getMemory(ModMemoryTypes.integerMemory).get() == 1) {
          return true;
       } else {
          return false;

@@ -469,7 +469,7 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
         ServerData server = minecraft.getCurrentServer();
         if (minecraft.isSingleplayer() && minecraft.getSingleplayerServer() != null) {
             dataDir = minecraft.getSingleplayerServer()
-                    .getWorldPath(LevelResources.levelData)
+                    .getWorldPath(LevelResources.DATA_DIRECTORY)
                     .toFile();
         } else {
             if (server != null) {

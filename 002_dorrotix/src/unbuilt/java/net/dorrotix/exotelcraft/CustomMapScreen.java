@@ -379,11 +379,11 @@ public class CustomMapScreen extends Screen {
 
         int currentY = top;
 
-        CustomButton teleport = ComponentLoader.createButton(ResourceIds.BUTTON);
+        CustomButton teleport = ComponentLoader.getComponent(ResourceIds.TODO_LOCATION);
         teleport.setMessage(Component.translatable(strings[2]));
         teleport.setPosition(x, currentY);
         teleport.setSize(totalW, buttonH);
-        teleport.scale = buttonScale;
+        teleport.textScale = buttonScale;
         teleport.pressAction = button -> minecraft.execute(() -> {
             clearMenu();
             minecraft.setScreen(new EditMarkerScreen(this, clickedBlockX, clickedBlockZ, minecraft.player.level().dimension(), null));
@@ -393,11 +393,11 @@ public class CustomMapScreen extends Screen {
         currentY += buttonH + spacing;
 
         if (canUseCommands) {
-            CustomButton tp = ComponentLoader.createButton(ResourceIds.BUTTON);
+            CustomButton tp = ComponentLoader.getComponent(ResourceIds.TODO_LOCATION);
             tp.setMessage(Component.translatable(strings[1]));
             tp.setPosition(x, currentY);
             tp.setSize(totalW, buttonH);
-            tp.scale = buttonScale;
+            tp.textScale = buttonScale;
             tp.pressAction = button -> {
                 int ty = (int) (clickedY + 1.0);
                 minecraft.player.connection.sendCommand(String.format(strings[4], (int) clickedBlockX, ty, (int) clickedBlockZ));
@@ -411,11 +411,11 @@ public class CustomMapScreen extends Screen {
             currentY += buttonH + spacing;
         }
 
-        CustomButton copy = ComponentLoader.createButton(ResourceIds.BUTTON);
+        CustomButton copy = ComponentLoader.getComponent(ResourceIds.TODO_LOCATION);
         copy.setMessage(Component.translatable(strings[3]));
         copy.setPosition(x, currentY);
         copy.setSize(totalW, buttonH);
-        copy.scale = buttonScale;
+        copy.textScale = buttonScale;
         copy.pressAction = button -> {
             String coords = String.format(strings[0], (int) clickedBlockX, (int) clickedY, (int) clickedBlockZ);
             minecraft.keyboardHandler.setClipboard(coords);
@@ -478,15 +478,15 @@ public class CustomMapScreen extends Screen {
         if (minecraft.player == null) return;
         centerX = minecraft.player.getX();
         centerZ = minecraft.player.getZ();
-        CustomButton export = ComponentLoader.createButton(ResourceIds.BUTTON);
+        CustomButton export = ComponentLoader.getComponent(ResourceIds.TODO_LOCATION);
         export.setMessage(Component.translatable(strings[8]));
         export.setPosition(5, height - 25);
         export.setSize(100, 20);
         export.pressAction = this::exportMapImage;
         addRenderableWidget(export);
-        addRenderableWidget(CustomCheckbox.builder(showMarkers).build(width - 125, 5, 120, 20, Component.translatable(strings[7]), (CustomCheckbox.OnValueChange<Boolean>) (checkbox, selected) -> showMarkers = selected));
-        if (DebugLogger.debugEnabled) {
-            addRenderableWidget(CustomCheckbox.builder(showAllMarkers).build(
+        addRenderableWidget(Checkbox.onOffBuilderWithDefault(showMarkers).build(width - 125, 5, 120, 20, Component.translatable(strings[7]), (Checkbox.OnValueChange<Boolean>) (checkbox, selected) -> showMarkers = selected));
+        if (ExotelMod.devMode) {
+            addRenderableWidget(Checkbox.onOffBuilderWithDefault(showAllMarkers).build(
                     width - 125,
                     30,
                     120,
@@ -495,7 +495,7 @@ public class CustomMapScreen extends Screen {
                     (checkbox, selected) -> showAllMarkers = selected
                 ));
         }
-        if (CustomMapMarkerManager.instance == null) DebugLogger.warn(strings[9]);
+        if (CustomMapMarkerManager.instance == null) ExotelMod.warn(strings[9]);
     }
 
     @Override
@@ -672,7 +672,7 @@ public class CustomMapScreen extends Screen {
                     });
                 }
             } catch (Exception e) {
-                DebugLogger.error(exportErrorMessage(e.getMessage()));
+                ExotelMod.error(exportErrorMessage(e.getMessage()));
                 e.printStackTrace();
                 minecraft.execute(() -> {
                     Objects.requireNonNull(minecraft.player).displayClientMessage(Component.translatable(strings[5]).withStyle(ChatFormatting.RED), false);

@@ -19,6 +19,7 @@ import net.minecraft.SharedConstants;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.StringWidget;
 import net.minecraft.client.gui.screens.FaviconTexture;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
@@ -131,7 +132,7 @@ public class MultiplayerServerList extends EntryListWidget4<MultiplayerServerLis
    @Override
    public void setSelectedEntry(MultiplayerServerList.Entry selected) {
       super.setSelectedEntry(selected);
-      this.screen.onSelectedChange();
+      this.screen.updateButtons();
    }
 
    @Override
@@ -172,8 +173,8 @@ public class MultiplayerServerList extends EntryListWidget4<MultiplayerServerLis
       for (int i = this.lanServers.size() - added; i < this.lanServers.size(); i++) {
          MultiplayerServerList.NetworkServerEntry entry = this.lanServers.get(i);
          int index = i - this.lanServers.size() + this.children().size();
-         int rowTop = this.getRowTop(index);
-         int rowBottom = this.getRowBottom(index);
+         int rowTop = this.getEntryY(index);
+         int rowBottom = this.getEntryBottom(index);
          if (rowBottom >= this.getY() && rowTop <= this.getBottom()) {
             this.minecraft.getNarrator().saySystemQueued(Component.translatable(strings[0], entry.getNarrationMessage()));
          }
@@ -198,7 +199,7 @@ public class MultiplayerServerList extends EntryListWidget4<MultiplayerServerLis
 
    public static class LANHeader extends MultiplayerServerList.Entry {
       private final Minecraft minecraft = Minecraft.getInstance();
-      private final StringWidget2 titleWidget = new StringWidget2(this.minecraft.font, MultiplayerServerList.lanHeaderTitle);
+      private final StringWidget titleWidget = new StringWidget(MultiplayerServerList.lanHeaderTitle, this.minecraft.font);
 
       @Override
       public void renderContent(GuiGraphics graphics, int mouseX, int mouseY, boolean hovered, float partialTick) {
@@ -303,7 +304,7 @@ public class MultiplayerServerList extends EntryListWidget4<MultiplayerServerLis
 
       @Override
       public void join() {
-         this.screen.joinServer(new ServerData(this.server.getMotd(), this.server.getAddress(), ServerData.Type.LAN));
+         this.screen.connectToServer(new ServerData(this.server.getMotd(), this.server.getAddress(), ServerData.Type.LAN));
       }
 
       @Override
@@ -516,7 +517,7 @@ public class MultiplayerServerList extends EntryListWidget4<MultiplayerServerLis
                graphics.blitSprite(RenderPipelines.GUI_TEXTURED, sprite, left, top, size, size);
             }
 
-            if (index < this.screen.getServers().size() - 1) {
+            if (index < this.screen.getServerList().size() - 1) {
                Identifier sprite = relMx < size / 2 && relMy > size / 2 ? MultiplayerServerList.moveDownHighlightedSprite : MultiplayerServerList.moveDownSprite;
                graphics.blitSprite(RenderPipelines.GUI_TEXTURED, sprite, left, top, size, size);
             }
@@ -541,7 +542,7 @@ public class MultiplayerServerList extends EntryListWidget4<MultiplayerServerLis
                }
 
                if (event.isDown()
-                     && index < this.screen.getServers().size() - 1
+                     && index < this.screen.getServerList().size() - 1
                   || event.isUp() && index > 0) {
                   this.swapServers(index, event.isDown() ? index + 1 : index - 1);
                   return true;
@@ -574,7 +575,7 @@ public class MultiplayerServerList extends EntryListWidget4<MultiplayerServerLis
 
             if (relX < width / 2.0
                && relY > width / 2.0
-               && index < this.screen.getServers().size() - 1) {
+               && index < this.screen.getServerList().size() - 1) {
                this.swapServers(index, index + 1);
                return true;
             }
@@ -588,7 +589,7 @@ public class MultiplayerServerList extends EntryListWidget4<MultiplayerServerLis
       }
 
       private void swapServers(int index1, int index2) {
-         this.screen.getServers().swap(index1, index2);
+         this.screen.getServerList().swap(index1, index2);
          this.screen.serverList.swapEntries(index1, index2);
       }
 
@@ -671,11 +672,11 @@ public class MultiplayerServerList extends EntryListWidget4<MultiplayerServerLis
 
       @Override
       public void join() {
-         this.screen.joinServer(this.server);
+         this.screen.connectToServer(this.server);
       }
 
       public void saveServers() {
-         this.screen.getServers().save();
+         this.screen.getServerList().save();
       }
 
       public ServerData getServer() {

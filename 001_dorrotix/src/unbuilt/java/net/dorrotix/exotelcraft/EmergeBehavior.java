@@ -46,7 +46,7 @@ public class EmergeBehavior<E extends Warden> extends Behavior<E> {
    protected void emergeWithSound(ServerLevel world, E arg, long l) {
       ((Warden)arg).setPose(this.pose);
       ((Warden)arg).lookAt(EntityAnchorArgument.Anchor.EYES, ((Warden)arg).position().add(-1.0, 0.0, 0.0));
-      world.getLevel().playSound(null, ((ExotelMineAccess)world.getLevel()).getWardenArenaPos(), ArenaSounds.ARENA_WARDEN_EMERGE, SoundSource.MASTER, 10.0F, 1.0F);
+      world.getLevel().playSound(null, ((ExotelMineAccess)world.getLevel()).getWardenArenaPos(), CustomSounds.wardenEmergeSound, SoundSource.MASTER, 10.0F, 1.0F);
    }
 
    protected void finishSequence(ServerLevel world, E arg, long l) {
@@ -70,23 +70,23 @@ public class EmergeBehavior<E extends Warden> extends Behavior<E> {
    }
 
    @Override
-   protected boolean checkExtraStartConditions(ServerLevel serverLevel, LivingEntity livingEntity) {
-      return checkCalm(serverLevel, (E) livingEntity);
+   protected boolean checkExtraStartConditions(ServerLevel serverLevel, E livingEntity) {
+      return checkCalm(serverLevel, livingEntity);
    }
 
    @Override
-   protected boolean canStillUse(ServerLevel serverLevel, LivingEntity livingEntity, long l) {
-      return checkCalmOverTime(serverLevel, (E) livingEntity, l);
+   protected boolean canStillUse(ServerLevel serverLevel, E livingEntity, long l) {
+      return checkCalmOverTime(serverLevel, livingEntity, l);
    }
 
    @Override
-   protected void stop(ServerLevel serverLevel, LivingEntity livingEntity, long l) {
-      finishSequence(serverLevel, (E) livingEntity, l);
+   protected void stop(ServerLevel serverLevel, E livingEntity, long l) {
+      finishSequence(serverLevel, livingEntity, l);
    }
 
    @Override
-   protected void start(ServerLevel serverLevel, LivingEntity livingEntity, long l) {
-      emergeWithSound(serverLevel, (E) livingEntity, l);
+   protected void start(ServerLevel serverLevel, E livingEntity, long l) {
+      emergeWithSound(serverLevel, livingEntity, l);
    }
 
    // Decodes an encoded message string in place.

@@ -16,6 +16,8 @@ public final class CustomSounds<T> {
     public static final SoundEvent exoCreeperDeath;
     // The crowd noise a warden plays while waiting for its stage act (named by WardenMixin).
     public static final SoundEvent crowdWaitingSound;
+    // Played at the warden arena when the warden emerges for its stage act (named by EmergeBehavior).
+    public static final SoundEvent wardenEmergeSound;
     public static final SoundEvent customSound02;
     public static final SoundEvent customSound03;
     public static final SoundEvent customSound04;
@@ -439,6 +441,7 @@ public final class CustomSounds<T> {
         exoCreeperHurt = registerSoundPath("exo_creeper.hurt");
         exoCreeperDeath = registerSoundPath("exo_creeper.death");
         crowdWaitingSound = registerSoundPath("warden.crowd_waiting");
+        wardenEmergeSound = registerSoundPath("warden.arena_emerge");
     }
 
     public static final SoundEvent igniteSound = registerSoundPath("item.igniter.use");

@@ -357,7 +357,7 @@ public class RecipeEntryState {
     }
 
     private boolean hasUnlock() {
-        return ((ModVoteProvider) minecraft.player.connection).getUnlocks().contains(unlockHolder);
+        return ((ModVoteProvider) minecraft.player.connection).getUnlocks().isInVisibleSet(unlockHolder);
     }
 
     int getMaxTextWidth() {
@@ -398,7 +398,7 @@ public class RecipeEntryState {
                 l = Math.max(l, RecipeEntryState.this.minecraft.font.width(formattedcharsequence));
             }
 
-            Component requiredLevelComponent = Component.translatable(tooltipKeys[0], ComponentUtils.mergeStyles(RecipeEntryState.this.display.getHint().copy(), Style.EMPTY.withColor(ChatFormatting.GRAY)));
+            Component requiredLevelComponent = Component.translatable(tooltipKeys[0], ComponentUtils.mergeStyles(RecipeEntryState.this.display.getTitle().copy(), Style.EMPTY.withColor(ChatFormatting.GRAY)));
 
             this.hintLines = language.getVisualOrder(RecipeEntryState.this.splitToWidth(requiredLevelComponent, l));
 

@@ -80,6 +80,15 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
         return this.innerWidth;
     }
 
+    // The extent the tab rows are laid out over: the panel's width and height.
+    public int getScrollX() {
+        return this.getInnerWidth();
+    }
+
+    public int getScrollY() {
+        return this.getInnerHeight();
+    }
+
     private void updateSelection() {
         this.widgets.clear();
         this.selectedWidget = null;

@@ -101,7 +101,7 @@ public class SplashScreen extends AbstractSplashScreen
     public void onButtonClicked(ScreenWidget widget)
     {
         if (widget.index == 0)
-            minecraft.setScreen(new BiomeSelectionList(this, minecraft.biomeRegistry));
+            minecraft.setScreen(new BiomeSelectionList(this, ExotelCraftMod.getInstance().fileManager));
         if (widget.index == 1)
             minecraft.setScreen(new SelectWorldScreen(this));
     }

@@ -161,7 +161,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
      */
     public AbstractNoiseChunkGenerator(ExotelChunkGenerator generator, long seed) {
         super(generator, seed);
-        NoiseGeneratorSettings settings = (NoiseGeneratorSettings) generator.getNoiseSettings().value();
+        NoiseGeneratorSettings settings = (NoiseGeneratorSettings) generator.getSettings().value();
         NoiseSettings heightSettings = settings.noiseSettings();
         this.minY = heightSettings.minY();
         this.height = heightSettings.height();
@@ -202,7 +202,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
                                     cellCountX, cellCountY, cellCountZ,
                                     this::sampleNoiseCells
                             );
-                            cellInterpolator.setOrigin(pairA * this.cellCountX, pairB * this.cellCountZ);
+                            cellInterpolator.setGrid(pairA * this.cellCountX, pairB * this.cellCountZ);
                             return cellInterpolator;
                         }
                 );
@@ -219,7 +219,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
             }
 
             if (this.fluidNoise == null) {
-                this.fluidNoise = new NoodleCaveDensity(this.normalNoiseGetter, randomFactory, this.cellWidth, this.cellHeight);
+                this.fluidNoise = new NoodleCaveDensity((HolderGetter) this.normalNoiseGetter, randomFactory, this.cellWidth, this.cellHeight);
             }
         }
     }
@@ -368,7 +368,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
         BlockStateChain.Builder substanceBuilder = new BlockStateChain.Builder().addLayer(substanceSampler);
         this.featureList.forEach(substanceLayer -> substanceBuilder.addLayer(substanceLayer));
         BlockStateChain substanceChain = substanceBuilder.build(this.defaultBlock);
-        popNoises.forEach(noise -> noise.setOrigin(chunkX * this.cellCountX, chunkZ * this.cellCountZ));
+        popNoises.forEach(noise -> noise.setGrid(chunkX * this.cellCountX, chunkZ * this.cellCountZ));
         popNoises.add(bottomNoise);
 
         for (int cellX = 0; cellX < this.cellCountX; cellX++) {
@@ -443,16 +443,16 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
 
                     for (int dy = 0; dy < this.cellHeight; dy++) {
                         int blockY = dy + cellY * this.cellHeight + minY;
-                        cellInterpolator.updateY((double) dy / this.cellHeight);
+                        cellInterpolator.interpolateX2((double) dy / this.cellHeight);
 
                         for (int dx = 0; dx < this.cellWidth; dx++) {
                             int localX = dx + cellX * this.cellWidth;
-                            cellInterpolator.updateX((double) dx / this.cellWidth);
+                            cellInterpolator.interpolateY2((double) dx / this.cellWidth);
 
                             for (int dz = 0; dz < this.cellWidth; dz++) {
                                 int localZ = dz + cellZ * this.cellWidth;
-                                cellInterpolator.updateZ((double) dz / this.cellWidth);
-                                int currentState = cellInterpolator.getDensity() > 0.0 ? 1 : 0;
+                                cellInterpolator.interpolateZ2((double) dz / this.cellWidth);
+                                int currentState = cellInterpolator.getResult2() > 0.0 ? 1 : 0;
                                 short currentYShort = (short) (blockY + 1);
                                 // Column index within the 16x16 chunk
                                 int index = localZ + (localX << 4);

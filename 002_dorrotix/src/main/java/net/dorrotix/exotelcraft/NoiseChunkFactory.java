@@ -38,9 +38,22 @@ public class NoiseChunkFactory extends NoiseChunk {
                 );
     }
 
+    // 001's generators (BaseChunkGenerator) give the surface the same way.
+    private BaseChunkGenerator baseSurfaceSource;
+
+    public static NoiseChunkFactory create(ChunkAccess chunk, RandomState random, NoiseGeneratorSettings settings, Aquifer.FluidPicker fluidPicker, BaseChunkGenerator surfaceSource) {
+        NoiseChunkFactory factory = create(chunk, random, settings, fluidPicker, (ChunkGeneratorBase) null);
+        factory.baseSurfaceSource = surfaceSource;
+        return factory;
+    }
+
     private static final int MIN_CELL_OFFSET = -8;
 
     public int preliminarySurfaceLevel(int quartX, int quartZ) {
+        if (baseSurfaceSource != null) {
+            int e = baseSurfaceSource.getBaseHeight(quartX, quartZ, Heightmap.Types.OCEAN_FLOOR_WG);
+            return e < baseSurfaceSource.getSeaLevel() ? e + MIN_CELL_OFFSET : e;
+        }
         if (surfaceSource == null) return 63;
         int e = surfaceSource instanceof AbstractNoiseChunkBuilder abstractChunkBuilder ? abstractChunkBuilder.getHeightAt(quartX, quartZ, ColumnData.Type.OCEAN_FLOOR_WG) : surfaceSource.getBaseHeight(quartX, quartZ, Heightmap.Types.OCEAN_FLOOR_WG);
         int f = surfaceSource.getSeaLevel();

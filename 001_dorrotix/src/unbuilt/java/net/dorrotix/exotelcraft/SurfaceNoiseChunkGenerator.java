@@ -21,9 +21,11 @@ public class SurfaceNoiseChunkGenerator extends AbstractNoiseChunkGenerator {
    private final OctaveNoise3 barrierNoise2;
    private final OctaveNoise3 depthNoise;
    private final OctaveNoise2 bottomNoise;
+   private final ChunkSettings chunkSettings;
 
    public SurfaceNoiseChunkGenerator(ExotelChunkGenerator settings, long seed) {
       super(settings, seed);
+      this.chunkSettings = ChunkSettings.fromNbt(settings.getTag());
       this.hasBarrierNoise = false;
       this.useBlendingTerms = false;
       this.lowerNoise = new OctaveNoise3(random, 16);
@@ -81,9 +83,9 @@ public class SurfaceNoiseChunkGenerator extends AbstractNoiseChunkGenerator {
 
             int remainingDepth = -1;
 
-            BiomeSurface surface = BiomeSurface.forBiome(biomeSource.getBiomeInRegion(region, mutablePos.set(blockX, floorY, blockZ)));
-            BlockState topState = surface.rules().topState();
-            BlockState underState = surface.rules().underState();
+            BiomeSurface surface = BiomeSurface.surfaceForBiome(biomeSource.getBiomeInRegion(region, mutablePos.set(blockX, floorY, blockZ)));
+            BlockState topState = surface.getNormal().topBlock();
+            BlockState underState = surface.getNormal().fillerBlock();
 
             for(int y = this.maxY - 1; y >= minY; --y) {
                mutablePos.set(localX, y, localZ);
@@ -102,16 +104,16 @@ public class SurfaceNoiseChunkGenerator extends AbstractNoiseChunkGenerator {
                         topState = BlockStates.AIR_STATE;
                         underState = defaultBlock;
                      } else if (y >= seaLevel - 4 && y <= seaLevel + 1) {
-                        topState = surface.rules().topState();
-                        underState = surface.rules().underState();
+                        topState = surface.getNormal().topBlock();
+                        underState = surface.getNormal().fillerBlock();
                         if (useAltRules) {
-                           topState = surface.altRules().topState();
-                           underState = surface.altRules().underState();
+                           topState = surface.getBeachGravel().topBlock();
+                           underState = surface.getBeachGravel().fillerBlock();
                         }
 
                         if (useLowRules) {
-                           topState = surface.lowRules().topState();
-                           underState = surface.lowRules().underState();
+                           topState = surface.getBeachSand().topBlock();
+                           underState = surface.getBeachSand().fillerBlock();
                         }
                      }
 
@@ -140,17 +142,17 @@ public class SurfaceNoiseChunkGenerator extends AbstractNoiseChunkGenerator {
    public void sampleNoiseCells(double[] densities, double[] densities2, int cellX, int cellZ, int offsetX, int offsetZ) {
       int x = cellX + offsetX;
       int z = cellZ + offsetZ;
-      double depthScaleXZ = this.randomState.depthScaleXZ;
-      double depthScaleY = this.randomState.depthScaleY;
-      double mainScaleXZ = this.randomState.mainScaleXZ;
-      double mainScaleY = this.randomState.mainScaleY;
-      double selectorDivXZ = this.randomState.selectorDivXZ;
-      double selectorDivY = this.randomState.selectorDivY;
-      double selectorDivZ = this.randomState.selectorDivZ;
-      double lowerDiv = this.randomState.lowerDiv;
-      double upperDiv = this.randomState.upperDiv;
-      double baseHeight = this.randomState.baseHeight;
-      double heightStretch = this.randomState.heightStretch;
+      double depthScaleXZ = this.chunkSettings.gazeLayerOrigin;
+      double depthScaleY = this.chunkSettings.gazeStartLayer;
+      double mainScaleXZ = this.chunkSettings.sunBrightness;
+      double mainScaleY = this.chunkSettings.globalLight;
+      double selectorDivXZ = this.chunkSettings.nebulaMax;
+      double selectorDivY = this.chunkSettings.temperature;
+      double selectorDivZ = this.chunkSettings.humidity;
+      double lowerDiv = this.chunkSettings.nebulaMin;
+      double upperDiv = this.chunkSettings.fullFogIntensity;
+      double baseHeight = this.chunkSettings.rainIntensity;
+      double heightStretch = this.chunkSettings.windSpeed;
       double barrierValue = this.barrierNoise2.noiseScaled3D((double)x, 0.0, (double)z, 1.0D, 0.0, 1.0);
       double depthValue = this.depthNoise.noiseScaled3D((double)x, 0.0, (double)z, depthScaleXZ, 0.0D, depthScaleY);
       double scale = barrierValue;

@@ -61,7 +61,7 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
 
    @Override
    public BlockPosSupplier2 getNoiseRouter() {
-      return new LayerNoisePosSupplier(this, this.layerNoiseA);
+      return new NoiseBlockPosSupplier(this, this.layerNoiseA);
    }
 
    @Override
@@ -76,7 +76,7 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
       Random random = this.createPosRandom(i, j);
       BlockPos.MutableBlockPos pos2 = new BlockPos.MutableBlockPos();
       Aquifer aquifer = this.createAquifer(param2, param4);
-      TerrainColumn column = this.getColumn(i, j);
+      ColumnData column = this.getColumn(i, j);
       double[] noiseA = this.layerNoiseA.sampleRegion(i << 4, j << 4, Double.longBitsToDouble(0L), 16, 16, 1, 0.03125, 0.03125, 1.0);
       double[] noiseB = this.layerNoiseA.sampleRegion(i << 4, Double.longBitsToDouble(0x405B40DB8BAC710DL), j << 4, 16, 1, 16, 0.03125, 1.0, 0.03125);
       double[] noiseC = this.layerNoiseB.sampleRegion(i << 4, j << 4, Double.longBitsToDouble(0L), 16, 16, 1, 0.0625, 0.0625, 0.0625);
@@ -86,23 +86,23 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
             int x1 = k + x;
             int z = l + l1;
             int oceanFloorY = param2.getOrCreateHeightmapUnprimed(Heightmap.Types.OCEAN_FLOOR_WG).getFirstAvailable(x, l1);
-            int topY = !this.hasBarrierNoise && !this.useBlendingTerms ? this.minY : column.getHeight(x1, z, TerrainColumn.HeightType.SURFACE) - 8;
+            int topY = !this.hasBarrierNoise && !this.useBlendingTerms ? this.minY : column.getHeight(x1, z, ColumnData.Type.SURFACE) - 8;
             int floorFlagA = noiseA[l1 + (x << 4)] + random.nextDouble() * 0.2 > Double.longBitsToDouble(0L) ? 1 : 0;
             int floorFlagB = noiseB[l1 + (x << 4)] + random.nextDouble() * 0.2 > 3.0 ? 1 : 0;
             int i2 = (int)(noiseC[l1 + (x << 4)] / 3.0
                + 3.0
                + random.nextDouble() * 0.25);
             int j2 = -1;
-            BiomeSurface modBiome = BiomeSurface.of(
+            BiomeSurface modBiome = BiomeSurface.surfaceForBiome(
                param3.getBiomeInRegion(param0, pos2.set(x1, oceanFloorY, z))
             );
-            BlockState snowDepth = modBiome.getSurface().getTopBlock();
-            BlockState soilDepth = modBiome.getSurface().getFillerBlock();
+            BlockState snowDepth = modBiome.getNormal().topBlock();
+            BlockState soilDepth = modBiome.getNormal().fillerBlock();
 
             for(int z1 = this.maxY - 1; z1 >= this.minY; --z1) {
                pos2.set(x, z1, l1);
                BlockState block = param2.getBlockState(pos2);
-               if (z1 <= this.bedrockFloorY + random.nextInt(5)) {
+               if (z1 <= this.bottomY + random.nextInt(5)) {
                   param2.setBlockState(pos2, Blocks.BEDROCK.defaultBlockState());
                } else if (z1 >= topY) {
                   if (block.isAir()) {
@@ -110,27 +110,27 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
                   } else if (block.is(this.defaultBlock.getBlock())) {
                      if (j2 == -1) {
                         if (i2 <= 0) {
-                           snowDepth = SurfaceStates.AIR;
+                           snowDepth = BlockStates.AIR_STATE;
                            soilDepth = this.defaultBlock;
                         } else if (z1 >= this.seaLevel - 4 && z1 <= this.seaLevel + 1) {
                            // Beach surfaces only apply close to sea level
-                           snowDepth = modBiome.getSurface().getTopBlock();
-                           soilDepth = modBiome.getSurface().getFillerBlock();
+                           snowDepth = modBiome.getNormal().topBlock();
+                           soilDepth = modBiome.getNormal().fillerBlock();
                            if (floorFlagB != 0) {
-                              snowDepth = modBiome.getAltBeachSurface().getTopBlock();
-                              soilDepth = modBiome.getAltBeachSurface().getFillerBlock();
+                              snowDepth = modBiome.getBeachGravel().topBlock();
+                              soilDepth = modBiome.getBeachGravel().fillerBlock();
                            }
 
                            if (floorFlagA != 0) {
-                              snowDepth = modBiome.getBeachSurface().getTopBlock();
-                              soilDepth = modBiome.getBeachSurface().getFillerBlock();
+                              snowDepth = modBiome.getBeachSand().topBlock();
+                              soilDepth = modBiome.getBeachSand().fillerBlock();
                            }
                         }
 
                         j2 = i2;
                         if (z1 < this.seaLevel && snowDepth.isAir()) {
                            BlockState waterBlock = aquifer.computeSubstance(x1, z1, z, Double.longBitsToDouble(0L));
-                           snowDepth = waterBlock == null ? SurfaceStates.AIR : waterBlock;
+                           snowDepth = waterBlock == null ? BlockStates.AIR_STATE : waterBlock;
                            this.scheduleFluidTick(param2, aquifer, pos2, snowDepth);
                         }
 
@@ -145,7 +145,7 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
                         param2.setBlockState(pos2, soilDepth);
                         if (j2 == 0 && soilDepth.is(ModBlocks.blackSandBlock)) {
                            j2 = random.nextInt(4);
-                           soilDepth = SurfaceStates.SAND_FILLER;
+                           soilDepth = ModBlockStates.SANDSTONE;
                         }
                      }
                   }
@@ -169,9 +169,9 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
          .noiseScaled2D(x, z, Double.longBitsToDouble(0x3FF1EF9DB22D0E56L), Double.longBitsToDouble(0x3FF1EF9DB22D0E56L));
       double humidity = this.humidityNoise
          .noiseScaled2D(x, z, 2.0, 200.0);
-      ClimateSample sample = this.getNoiseSettings().sample(j, k);
-      double sampleTemperature = sample.getTemperature();
-      double p = sample.getHumidity() * sampleTemperature;
+      ClimateSample sample = this.getNoiseSettings().getClimateSample(j, k);
+      double sampleTemperature = sample.getTemp();
+      double p = sample.getRain() * sampleTemperature;
       double qq = 1.0 - p;
       qq *= qq;
       qq *= qq;

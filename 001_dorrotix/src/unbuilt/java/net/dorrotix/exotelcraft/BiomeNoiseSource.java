@@ -12,15 +12,15 @@ import net.minecraft.world.level.biome.Biome;
 
 public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler, ClimateSourceSettings, BiomeSupplier, Grid2DFunction {
 
-    private final BiomeLookup2 biomeLookup = new BiomeLookup2(ModMapRegistry.getInstance());
+    private final BiomeGridSource biomeLookup = new BiomeGridSource(ModMapRegistry.getInstance());
     /**
      * The superclass constructor runs before these field initializers, so the seed read here is
      * the one already passed to super.
      */
-    private final ClimateSampler climateSampler = new ClimateSampler(seed, ModMapRegistry.getInstance().xScale,
-                                                                    ModMapRegistry.getInstance().zScale,
-                                                                    ModMapRegistry.getInstance().heightScale);
-    private final DensityField densityField = new DensityField(seed, ModMapRegistry.getInstance().xScale);
+    private final ClimateSampler climateSampler = new ClimateSampler(seed, ModMapRegistry.getInstance().volume,
+                                                                    ModMapRegistry.getInstance().brightness,
+                                                                    ModMapRegistry.getInstance().scale);
+    private final DensityField densityField = new DensityField(seed, ModMapRegistry.getInstance().volume);
 
     public BiomeNoiseSource(CompoundTag compoundTag, HolderGetter<Biome> biomeGetter, long seed) {
         super(compoundTag, biomeGetter, seed);
@@ -32,9 +32,9 @@ public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler,
         // block coordinates (x = 3 gives block 12). y is ignored, so every height in a column gets
         // the same biome.
         ClimateSample sample = climateSampler.getClimateSample(x << 2, z << 2);
-        double temp = sample.getX();
-        double humidity = sample.getY();
-        return biomeGetter.getOrThrow(biomeLookup.lookup(temp, humidity, ClimateKind.FIRST));
+        double temp = sample.temp();
+        double humidity = sample.rain();
+        return biomeGetter.getOrThrow(biomeLookup.getBiome(temp, humidity, ExotelBiomes.PRIMARY));
     }
 
     @Override
@@ -42,17 +42,17 @@ public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler,
         // This reads the same climate sample as getNoiseBiome3 and differs only in the ClimateKind
         // passed to the lookup.
         ClimateSample sample = climateSampler.getClimateSample(x << 2, z << 2);
-        double temp = sample.getX();
-        double humidity = sample.getY();
-        return biomeGetter.getOrThrow(biomeLookup.lookup(temp, humidity, ClimateKind.SECOND));
+        double temp = sample.temp();
+        double humidity = sample.rain();
+        return biomeGetter.getOrThrow(biomeLookup.getBiome(temp, humidity, ExotelBiomes.SECONDARY));
     }
 
     @Override
     public Holder<Biome> sampleBiome(int x, int y, int z) {
         ClimateSample sample = climateSampler.getClimateSample(x << 2, z << 2);
-        double temp = sample.getX();
-        double humidity = sample.getY();
-        return biomeGetter.getOrThrow(biomeLookup.lookup(temp, humidity, ClimateKind.THIRD));
+        double temp = sample.temp();
+        double humidity = sample.rain();
+        return biomeGetter.getOrThrow(biomeLookup.getBiome(temp, humidity, ExotelBiomes.TERTIARY));
     }
 
     @Override
@@ -60,16 +60,16 @@ public class BiomeNoiseSource extends BiomeSource2 implements NoiseBiomeSampler,
         // This takes block coordinates directly, with no shift, unlike the quarter-block methods
         // above.
         ClimateSample sample = climateSampler.getClimateSample(x, z);
-        double temp = sample.getX();
-        double humidity = sample.getY();
-        return biomeGetter.getOrThrow(biomeLookup.lookup(temp, humidity, ClimateKind.FIRST));
+        double temp = sample.temp();
+        double humidity = sample.rain();
+        return biomeGetter.getOrThrow(biomeLookup.getBiome(temp, humidity, ExotelBiomes.PRIMARY));
     }
 
     @Override
     public List<Holder<Biome>> getPossibleBiomes() {
         // getOrThrow throws if any lookup key is missing from the biome registry, so every key
         // must be registered.
-        return biomeLookup.keys().stream().map(biomeGetter::getOrThrow).collect(Collectors.toList());
+        return biomeLookup.getAllBiomeKeys().stream().map(biomeGetter::getOrThrow).collect(Collectors.toList());
     }
 
     @Override

@@ -108,4 +108,11 @@ public class BiomeGridSource {
 
       this.fillGrid();
    }
+
+   // 001's biome config (ModMapRegistry) keeps the same name-to-biome table under entries.
+   public BiomeGridSource(SettingsData settings) {
+      this.grid = new Setting[4096];
+      this.biomesByName.putAll(settings.entries);
+      this.fillGrid();
+   }
 }

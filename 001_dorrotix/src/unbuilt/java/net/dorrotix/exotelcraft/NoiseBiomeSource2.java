@@ -16,38 +16,38 @@ import net.minecraft.world.level.biome.Biome;
 
 public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler {
     private final ClimateSampler sampler;
-    private final PointMap<Setting, ClimateSample> biomeTree;
+    private final VoronoiLookup<Setting, ClimateSample> biomeTree;
 
     public NoiseBiomeSource2(CompoundTag biomesTag, HolderGetter<Biome> biomeLookup, long seed) {
         super(biomesTag, biomeLookup, seed);
-        this.sampler = new ClimateSampler(seed, data.temperatureScale, data.humidityScale, data.continentalnessScale, data.erosionScale);
-        this.biomeTree = buildBiomeTree(data.biomeEntries);
+        this.sampler = new ClimateSampler(seed, settings.scale, settings.speed, settings.weight, settings.gravity);
+        this.biomeTree = buildBiomeTree(settings.entries);
     }
 
     @Override
     public Holder<Biome> getNoiseBiome2(int x, int y, int z) {
-        ModelEntry entry = sampleClimatePoint(x, z);
-        return biomeGetter.getOrThrow(entry.biomeFor(ClimateKind.TEMPERATE));
+        Setting entry = sampleClimatePoint(x, z);
+        return biomeGetter.getOrThrow(entry.biomeFor(ExotelBiomes.TERTIARY));
     }
 
     @Override
     public Holder<Biome> getNoiseBiome(int x, int y, int z) {
         Setting entry = sampleClimatePoint(x, z);
-        return biomeGetter.getOrThrow(entry.biomeFor(ClimateKind.ARID));
+        return biomeGetter.getOrThrow(entry.biomeFor(ExotelBiomes.PRIMARY));
     }
 
     @Override
     public Holder<Biome> sampleBiome(int x, int y, int z) {
         Setting entry = sampleClimatePoint(x, z);
-        return biomeGetter.getOrThrow(entry.biomeFor(ClimateKind.WET));
+        return biomeGetter.getOrThrow(entry.biomeFor(ExotelBiomes.SECONDARY));
     }
 
     @Override
     public List<Holder<Biome>> getPossibleBiomes() {
         List<String> list = new ArrayList<>();
-        biomeTree.keys().forEach(modelEntry -> list.add(modelEntry.getArid()));
-        biomeTree.keys().forEach(modelEntry -> list.add(modelEntry.getWet()));
-        biomeTree.keys().forEach(modelEntry -> list.add(modelEntry.getTemperate()));
+        biomeTree.getItems().forEach(modelEntry -> list.add(modelEntry.landBiome));
+        biomeTree.getItems().forEach(modelEntry -> list.add(modelEntry.oceanBiome));
+        biomeTree.getItems().forEach(modelEntry -> list.add(modelEntry.deepOceanBiome));
         return list.stream().distinct().map(s -> biomeGetter.getOrThrow(ResourceKey.create(Registries.BIOME, Identifier.parse(s)))).collect(Collectors.toList());
     }
 
@@ -55,26 +55,26 @@ public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler
         // Quarter-resolution coordinates scaled to block coordinates
         int blockX = x << 2;
         int blockZ = z << 2;
-        return biomeTree.lookup(sampler.pointCache.getOrCreate(blockX >> 4, blockZ >> 4).sample(blockX, blockZ));
+        return biomeTree.findNearest(sampler.pointCache.getOrCreate(blockX >> 4, blockZ >> 4).getSample(blockX, blockZ));
     }
 
-    private static PointMap<Setting, ClimateSample> buildBiomeTree(List<ItemEntry> biomeEntries) {
-        PointMap.Builder<Setting, ClimateSample> builder = new PointMap.Builder<>();
-        for (ItemEntry entry : biomeEntries) {
-            String semiarid = entry.getArid().isBlank() ? null : entry.getArid();
-            String humid = entry.getWet().isBlank() ? null : entry.getWet();
-            String temperate = entry.getTemperate().isBlank() ? null : entry.getTemperate();
+    private static VoronoiLookup<Setting, ClimateSample> buildBiomeTree(List<BiomeEntry> biomeEntries) {
+        VoronoiLookup.Builder<Setting, ClimateSample> builder = new VoronoiLookup.Builder<>();
+        for (BiomeEntry entry : biomeEntries) {
+            String semiarid = entry.biome().isBlank() ? null : entry.biome();
+            String humid = entry.oceanBiome().isBlank() ? null : entry.oceanBiome();
+            String temperate = entry.deepOceanBiome().isBlank() ? null : entry.deepOceanBiome();
 
-            double temperature = Mth.clamp(entry.getTemperature(), 0.0, 1.0);
-            double humidity = Mth.clamp(entry.getHumidity(), 0.0, 1.0);
-            double erosion = Mth.clamp(entry.getErosion(), 0.0, 1.0);
+            double temperature = Mth.clamp(entry.temp(), 0.0, 1.0);
+            double humidity = Mth.clamp(entry.rain(), 0.0, 1.0);
+            double erosion = Mth.clamp(entry.weird(), 0.0, 1.0);
 
             Setting modelEntry = new Setting(semiarid,
                     humid,
                     temperate);
 
             ClimateSample climatePoint = new ClimateSample(temperature, humidity, erosion);
-            builder.put(modelEntry, climatePoint);
+            builder.addPoint(modelEntry, climatePoint);
         }
 
         return builder.build();
@@ -85,7 +85,7 @@ public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler
         private final OctaveNoise4 continentalnessNoise;
         private final OctaveNoise4 erosionNoise;
 
-        final CellCache<ClimateCell> pointCache;
+        final ChunkValueCache<ClimateCell> pointCache;
         private final double temperatureScale;
         private final double humidityScale;
         private final double continentalnessScale;
@@ -98,7 +98,7 @@ public class NoiseBiomeSource2 extends BiomeSource2 implements NoiseBiomeSampler
             continentalnessNoise = new OctaveNoise4(new Random(seed * 543321L), 2);
             erosionNoise = new OctaveNoise4(new Random(seed * 134714L), 2);
 
-            pointCache = new CellCache<>(strings[0], (chunkX, chunkZ)
+            pointCache = new ChunkValueCache<>(strings[0], (chunkX, chunkZ)
                     -> new ClimateCell(chunkX, chunkZ, this::sampleClimate));
 
             this.temperatureScale = temperatureScale;

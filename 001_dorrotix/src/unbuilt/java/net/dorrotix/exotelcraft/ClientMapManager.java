@@ -82,7 +82,7 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
     private final ExecutorService executor;
 
     private final Gson gson = new GsonBuilder()
-            .registerTypeAdapter(ResourceKey.class, new ResourceKeyAdapter())
+            .registerTypeAdapter(ResourceKey.class, new DimensionKeyJsonAdapter())
             .setPrettyPrinting()
             .create();
 
@@ -116,18 +116,18 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
     @Override
     public void onResourceManagerReload(ResourceManager resourceManager) {
         ExotelMod.logIfEnabled(STRINGS[2]);
-        CompletableFuture.runAsync(MapColors::loadColors, this.executor);
+        CompletableFuture.runAsync(BlockUtils::rebuild, this.executor);
     }
 
     public void enable() {
         this.enabled = true;
-        CompletableFuture.runAsync(MapColors::loadColors, this.executor);
+        CompletableFuture.runAsync(BlockUtils::rebuild, this.executor);
     }
 
     private void updateMapDirectory() {
         ServerData server = minecraft.getCurrentServer();
         if (isSingleplayerUnpublished() && minecraft.getSingleplayerServer() != null) {
-            mapDataDir = minecraft.getSingleplayerServer().getWorldPath(ExotelLevelResources.MAP_DATA).toFile();
+            mapDataDir = minecraft.getSingleplayerServer().getWorldPath(LevelResources.DATA_DIRECTORY).toFile();
         } else {
             if (server != null) {
                 serverName = server.ip.replaceAll(STRINGS[3], STRINGS[4]);
@@ -328,14 +328,14 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
                             while (surfaceHeight > level.getMinY()) {
                                 surfaceHeight--;
                                 tempPos.set(absX, surfaceHeight, absZ);
-                                if (MapColors.fromState(chunk.getBlockState(tempPos)) == MapColors.NONE) {
+                                if (BlockUtils.of(chunk.getBlockState(tempPos)) == BlockUtils.AIR) {
                                     break;
                                 }
                             }
                             while (surfaceHeight > level.getMinY()) {
                                 surfaceHeight--;
                                 tempPos.set(absX, surfaceHeight, absZ);
-                                if (MapColors.fromState(chunk.getBlockState(tempPos)) != MapColors.NONE) {
+                                if (BlockUtils.of(chunk.getBlockState(tempPos)) != BlockUtils.AIR) {
                                     break;
                                 }
                             }
@@ -345,7 +345,7 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
                                 surfaceHeight--;
                                 tempPos.set(absX, surfaceHeight, absZ);
                                 surfaceBlock = chunk.getBlockState(tempPos);
-                            } while (MapColors.fromState(surfaceBlock) == MapColors.NONE && surfaceHeight > level.getMinY());
+                            } while (BlockUtils.of(surfaceBlock) == BlockUtils.AIR && surfaceHeight > level.getMinY());
                         }
                         if (surfaceHeight > level.getMinY() && !surfaceBlock.getFluidState().isEmpty()) {
                             int y = surfaceHeight - 1;
@@ -364,17 +364,17 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
                     if (prevHeight < 0.0D) {
                         prevHeight = currentHeight;
                     }
-                    MapColors color = MapColors.fromState(surfaceBlock);
+                    BlockUtils color = BlockUtils.of(surfaceBlock);
                     int finalColor;
                     if (!surfaceBlock.getFluidState().isEmpty()) {
                         double depthShade = depth * 0.1D + (double)((x + z & 1)) * 0.2D;
-                        MapColors.Tint shade;
+                        BlockUtils.Brightness shade;
                         if (depthShade < 0.5D) {
-                            shade = MapColors.Tint.LOW;
+                            shade = BlockUtils.Brightness.DARK;
                         } else if (depthShade > 0.9D) {
-                            shade = MapColors.Tint.HIGH;
+                            shade = BlockUtils.Brightness.BRIGHT;
                         } else {
-                            shade = MapColors.Tint.MID;
+                            shade = BlockUtils.Brightness.NORMAL;
                         }
                         BlockTintSource colorInWorld = blockColors.getTintSource(surfaceBlock, 0);
                         int waterColor = colorInWorld != null ? colorInWorld.colorInWorld(surfaceBlock, level, tempPos) : -1;
@@ -382,22 +382,22 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
                             FluidModel fluidColor = minecraft.getModelManager().getFluidStateModelSet().get(surfaceBlock.getFluidState());
                             waterColor = fluidColor.tintSource() != null ? fluidColor.tintSource().colorInWorld(surfaceBlock, level, tempPos) : -1;
                         }
-                        finalColor = MapColors.applyTint(MapColors.multiplyColor(color.getColor(), waterColor), shade);
-                    } else if (color == MapColors.NONE) {
+                        finalColor = BlockUtils.shade(BlockUtils.blend(color.tint, waterColor), shade);
+                    } else if (color == BlockUtils.AIR) {
                         finalColor = 0;
                     } else {
                         double height = (currentHeight - prevHeight) * 0.8D + (double)((x + z & 1) - 0.5F) * 0.4D;
-                        MapColors.Tint shade;
+                        BlockUtils.Brightness shade;
                         if (height > 0.6D) {
-                            shade = MapColors.Tint.LOW;
+                            shade = BlockUtils.Brightness.DARK;
                         } else if (height < -0.6D) {
-                            shade = MapColors.Tint.HIGH;
+                            shade = BlockUtils.Brightness.BRIGHT;
                         } else {
-                            shade = MapColors.Tint.MID;
+                            shade = BlockUtils.Brightness.NORMAL;
                         }
                         BlockTintSource colorInWorld = blockColors.getTintSource(surfaceBlock, 0);
                         int blockColor = colorInWorld != null ? colorInWorld.colorInWorld(surfaceBlock, level, tempPos) : -1;
-                        finalColor = MapColors.applyTint(MapColors.multiplyColor(color.getColor(), blockColor), shade);
+                        finalColor = BlockUtils.shade(BlockUtils.blend(color.tint, blockColor), shade);
                     }
                     if (colors[index] != finalColor) {
                         colors[index] = finalColor;

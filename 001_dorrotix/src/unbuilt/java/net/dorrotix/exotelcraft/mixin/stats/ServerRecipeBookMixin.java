@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.FeatureFlags3;
+import net.dorrotix.exotelcraft.ItemEnabledChecks;
 import net.minecraft.stats.ServerRecipeBook;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingInput;
@@ -33,7 +33,7 @@ public class ServerRecipeBookMixin {
                     // exception is swallowed and the recipe is kept.
                     ItemStack result = craftingRecipe.assemble(CraftingInput.EMPTY);
                     // An empty result cannot be checked, so the recipe is kept.
-                    if (!result.isEmpty() && !FeatureFlags3.isStackAllowed(result)) {
+                    if (!result.isEmpty() && !ItemEnabledChecks.isStackEnabled(result)) {
                         shouldFilter = true;
                     }
                 } catch (Exception e) {
@@ -42,7 +42,7 @@ public class ServerRecipeBookMixin {
                 try {
                     // Single-item recipes get the same check, assembled from an empty stack.
                     ItemStack result = singleItemRecipe.assemble(new SingleRecipeInput(ItemStack.EMPTY));
-                    if (!result.isEmpty() && !FeatureFlags3.isStackAllowed(result)) {
+                    if (!result.isEmpty() && !ItemEnabledChecks.isStackEnabled(result)) {
                         shouldFilter = true;
                     }
                 } catch (Exception e) {

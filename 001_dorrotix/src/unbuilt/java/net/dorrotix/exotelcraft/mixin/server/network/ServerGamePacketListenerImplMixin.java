@@ -19,7 +19,7 @@ import net.dorrotix.exotelcraft.EntityTransform;
 import net.dorrotix.exotelcraft.ExoPacketListener;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ExtendedRecipeBookMenu;
-import net.dorrotix.exotelcraft.FeatureFlags3;
+import net.dorrotix.exotelcraft.ItemEnabledChecks;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.GridIdHolder2;
 import net.dorrotix.exotelcraft.HvMenu;
@@ -146,7 +146,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
     {
         final InteractionHand hand = packet.hand();
 
-        if (!FeatureFlags3.isStackAllowed(player.getItemInHand(hand)))
+        if (!ItemEnabledChecks.isStackEnabled(player.getItemInHand(hand)))
         {
             ci.cancel();
         }
@@ -159,7 +159,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
         final ItemStack stack = player.getItemInHand(hand);
 
         // An empty hand is dropped here, so vanilla never handles an item use for an empty stack.
-        if (stack.isEmpty() || !FeatureFlags3.isStackAllowed(stack))
+        if (stack.isEmpty() || !ItemEnabledChecks.isStackEnabled(stack))
         {
             ci.cancel();
         }

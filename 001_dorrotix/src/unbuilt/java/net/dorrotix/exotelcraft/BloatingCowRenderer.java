@@ -10,7 +10,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
-public class BloatingCowRenderer extends AgeableMobRenderer<GlassCow, LivingEntityRenderState, BabyQuadrupedModel> {
+public class BloatingCowRenderer extends AgeableMobRenderer<GlassCow, LivingEntityRenderState, ExotelQuadrupedModel> {
    private static final Identifier TEXTURE;
    private static String[] encodedStrings;
 
@@ -20,8 +20,8 @@ public class BloatingCowRenderer extends AgeableMobRenderer<GlassCow, LivingEnti
    }
 
    public BloatingCowRenderer(EntityRendererProvider.Context context) {
-      super(context, new BabyQuadrupedModel(context.bakeLayer(CustomModelLayers.quinaryLayer)), new BabyQuadrupedModel(context.bakeLayer(CustomModelLayers.senaryLayer)), Float.intBitsToFloat(0x2ffe5f6d ^ 0x10cd6c5e));
-      this.addLayer(new HeadItemLayer<>(this, context.getModelSet(), context.getPlayerSkinRenderCache()));
+      super(context, new ExotelQuadrupedModel(context.bakeLayer(CustomModelLayers.quinaryLayer)), new ExotelQuadrupedModel(context.bakeLayer(CustomModelLayers.senaryLayer)), Float.intBitsToFloat(0x2ffe5f6d ^ 0x10cd6c5e));
+      this.addLayer(new WornHeadLayer<>(this, context.getModelSet(), context.getPlayerSkinRenderCache()));
    }
 
    public Identifier getTextureLocation(LivingEntityRenderState state) {
@@ -29,7 +29,7 @@ public class BloatingCowRenderer extends AgeableMobRenderer<GlassCow, LivingEnti
    }
 
    protected void scale(LivingEntityRenderState state, PoseStack poseStack) {
-      float bloatScale = ((CowEntityAccess)state).getCowBloatScale();
+      float bloatScale = ((ToggleableHolder)state).getRadius();
       poseStack.scale(bloatScale, bloatScale, bloatScale);
    }
 
@@ -39,20 +39,15 @@ public class BloatingCowRenderer extends AgeableMobRenderer<GlassCow, LivingEnti
 
    public void extractBloatState(GlassCow cow, LivingEntityRenderState state, float partialTick) {
       super.extractRenderState(cow, state, partialTick);
-      ((CowEntityAccess)state).setCowBloatScale(((BloatingEntity)cow).getBloatScale());
+      ((ToggleableHolder)state).setRadius(((BloatScalable)cow).getBloatScale());
    }
 
    @Override
-   public void extractRenderState(LivingEntity entity, LivingEntityRenderState state, float partialTick) {
-      this.extractBloatState((GlassCow)entity, state, partialTick);
+   public void extractRenderState(GlassCow entity, LivingEntityRenderState state, float partialTick) {
+      this.extractBloatState(entity, state, partialTick);
    }
 
-   @Override
-   public void extractRenderState(Entity entity, EntityRenderState state, float partialTick) {
-      this.extractBloatState((GlassCow)entity, (LivingEntityRenderState)state, partialTick);
-   }
-
-   public EntityRenderState createRenderState() {
+   public LivingEntityRenderState createRenderState() {
       return this.createLivingRenderState();
    }
 

@@ -10,7 +10,7 @@ import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.Mth;
 
-public class BobbingMobRenderer extends MobRenderer<FishMob, LivingEntityRenderState, FishModel> {
+public class BobbingMobRenderer extends MobRenderer<CodEntity, LivingEntityRenderState, SwimTailModel> {
     private static String[] stringTable;
 
     static {
@@ -18,7 +18,7 @@ public class BobbingMobRenderer extends MobRenderer<FishMob, LivingEntityRenderS
     }
 
     public BobbingMobRenderer(EntityRendererProvider.Context context) {
-        super(context, new FishModel(context.bakeLayer(FishModel.LAYER_LOCATION)), Float.intBitsToFloat(0xbbd719ad ^ 0x854e8037));
+        super(context, new SwimTailModel(context.bakeLayer(SwimTailModel.LAYER_LOCATION)), Float.intBitsToFloat(0xbbd719ad ^ 0x854e8037));
     }
 
     public Identifier getTextureLocation(LivingEntityRenderState livingEntityRenderState) {
@@ -30,7 +30,7 @@ public class BobbingMobRenderer extends MobRenderer<FishMob, LivingEntityRenderS
     }
 
     @Override
-    public EntityRenderState createRenderState() {
+    public LivingEntityRenderState createRenderState() {
         return this.createLivingRenderState();
     }
 

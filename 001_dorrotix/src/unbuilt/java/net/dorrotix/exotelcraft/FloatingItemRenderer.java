@@ -109,17 +109,17 @@ public class FloatingItemRenderer extends EntityRenderer<CraftingEntity.Floating
     }
 
     @Override
-    public void extractRenderState(final Entity entity, final EntityRenderState state, final float partialTicks) {
-        this.extractItemRenderState((CraftingEntity.FloatingItemEntity) entity, (ClusterRenderState) state, partialTicks);
+    public void extractRenderState(final CraftingEntity.FloatingItemEntity entity, final ClusterRenderState state, final float partialTicks) {
+        this.extractItemRenderState(entity, state, partialTicks);
     }
 
     @Override
-    public EntityRenderState createRenderState() {
+    public ClusterRenderState createRenderState() {
         return createItemRenderState();
     }
 
     @Override
-    public void submit(final EntityRenderState state, final PoseStack poseStack, final SubmitNodeCollector submitNodeCollector, final CameraRenderState camera) {
-        this.submitItem((ClusterRenderState) state, poseStack, submitNodeCollector, camera);
+    public void submit(final ClusterRenderState state, final PoseStack poseStack, final SubmitNodeCollector submitNodeCollector, final CameraRenderState camera) {
+        this.submitItem(state, poseStack, submitNodeCollector, camera);
     }
 }

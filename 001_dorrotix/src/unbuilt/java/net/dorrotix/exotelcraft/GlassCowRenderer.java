@@ -48,13 +48,13 @@ public class GlassCowRenderer<T extends CarriedBlockEntity> extends EntityRender
     @Override
     public void submit(ItemDisplayRenderState itemDisplayRenderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState cameraRenderState) {
         poseStack.pushPose();
-        int overlay = OverlayTexture.pack(0.0F, itemDisplayRenderState.glowing);
+        int overlay = OverlayTexture.pack(0.0F, itemDisplayRenderState.isGlowing);
 
         // check if we're rendering a block or an item
         if (!itemDisplayRenderState.blockState.isAir()) {
             applyBobbing(poseStack, itemDisplayRenderState.scale, itemDisplayRenderState.visible, itemDisplayRenderState.offset, itemDisplayRenderState.rotation, itemDisplayRenderState.ageInTicks);
-            itemDisplayRenderState.blockModelState.submit(poseStack, submitNodeCollector, itemDisplayRenderState.lightCoords, overlay, itemDisplayRenderState.outlineColor);
-        } else if (!itemDisplayRenderState.itemState.isEmpty()) {
+            itemDisplayRenderState.block.submit(poseStack, submitNodeCollector, itemDisplayRenderState.lightCoords, overlay, itemDisplayRenderState.outlineColor);
+        } else if (!itemDisplayRenderState.item.isEmpty()) {
             if (itemDisplayRenderState.scale > 0.0F) applyTilt(itemDisplayRenderState.scale, poseStack);
             else poseStack.rotate(Axis.YP, (float) Math.PI);
 
@@ -62,8 +62,8 @@ public class GlassCowRenderer<T extends CarriedBlockEntity> extends EntityRender
             poseStack.translate(0.0F, 0.2F, 0.0F);
             poseStack.scale(1.5F, 1.5F, 1.5F);
 
-            poseStack.scale(itemDisplayRenderState.tint.x(), itemDisplayRenderState.tint.y(), itemDisplayRenderState.tint.z());
-            itemDisplayRenderState.itemState.submit(poseStack, submitNodeCollector, itemDisplayRenderState.lightCoords, overlay, itemDisplayRenderState.outlineColor);
+            poseStack.scale(itemDisplayRenderState.interpolatedTranslation.x(), itemDisplayRenderState.interpolatedTranslation.y(), itemDisplayRenderState.interpolatedTranslation.z());
+            itemDisplayRenderState.item.submit(poseStack, submitNodeCollector, itemDisplayRenderState.lightCoords, overlay, itemDisplayRenderState.outlineColor);
         }
 
         poseStack.popPose();
@@ -120,20 +120,20 @@ public class GlassCowRenderer<T extends CarriedBlockEntity> extends EntityRender
 
         if (!stack.isEmpty()) {
             if (stack.getItem() instanceof BlockItem && !entityRenderState.blockState.isAir()) {
-                blockModelResolver.update(entityRenderState.blockModelState, entityRenderState.blockState, DISPLAY_CONTEXT);
+                blockModelResolver.update(entityRenderState.block, entityRenderState.blockState, DISPLAY_CONTEXT);
             } else {
-                itemModelResolver.updateForNonLiving(entityRenderState.itemState, carriedBlockEntity.getStack(), ItemDisplayContext.GROUND, carriedBlockEntity);
+                itemModelResolver.updateForNonLiving(entityRenderState.item, carriedBlockEntity.getStack(), ItemDisplayContext.GROUND, carriedBlockEntity);
             }
         } else {
-            entityRenderState.itemState.clear();
+            entityRenderState.item.clear();
         }
 
         extractBaseState(carriedBlockEntity, entityRenderState, partialTick);
 
-        entityRenderState.glowing = carriedBlockEntity.hitTime > 0 || carriedBlockEntity.breakTimer > 0;
+        entityRenderState.isGlowing = carriedBlockEntity.hitTime > 0 || carriedBlockEntity.breakTimer > 0;
 
         if (carriedBlockEntity.getBehavior() instanceof PounceBehavior) {
-            entityRenderState.tint = carriedBlockEntity.getInterpolatedPosition(partialTick);
+            entityRenderState.interpolatedTranslation = carriedBlockEntity.getInterpolatedPosition(partialTick);
         }
     }
 

@@ -26,7 +26,7 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.NotNull;
 import org.jspecify.annotations.Nullable;
 
-public class HookTextures extends MobRenderer<AbstractGuardianEntity, SpikeTailRenderState, SpikeTailModel> {
+public class HookTextures extends MobRenderer<AbstractGuardianEntity, GuardianAttackRenderState, SpikeTailModel> {
    private static final Identifier textureLocation;
    public static final Identifier beamTexture;
    private static final RenderType beamRenderType;
@@ -65,7 +65,7 @@ public class HookTextures extends MobRenderer<AbstractGuardianEntity, SpikeTailR
       return new Vec3(d0, d1, d2);
    }
 
-   public void submitAttack(SpikeTailRenderState renderState, PoseStack poseStack, SubmitNodeCollector nodeCollector, @NotNull CameraRenderState cameraRenderState) {
+   public void submitAttack(GuardianAttackRenderState renderState, PoseStack poseStack, SubmitNodeCollector nodeCollector, @NotNull CameraRenderState cameraRenderState) {
 
       super.submit(renderState, poseStack, nodeCollector, cameraRenderState);
       Vec3 vec3 = renderState.attackTargetPosition;
@@ -130,11 +130,11 @@ public class HookTextures extends MobRenderer<AbstractGuardianEntity, SpikeTailR
       vertexConsumer.addVertex(localPose, x, y, z).setColor(red, green, blue, 255).setUv(u, v).setOverlay(OverlayTexture.NO_OVERLAY).setLight(15728880).setNormal(localPose, 0.0F, 1.0F, 0.0F);
    }
 
-   public Identifier getTexture(SpikeTailRenderState state) {
+   public Identifier getTexture(GuardianAttackRenderState state) {
       return textureLocation;
    }
 
-   public void fillRenderState(AbstractGuardianEntity entity, SpikeTailRenderState state, float partialTick) {
+   public void fillRenderState(AbstractGuardianEntity entity, GuardianAttackRenderState state, float partialTick) {
       super.extractRenderState(entity, state, partialTick);
       state.spikesAnimation = entity.getSpikesAnimation(partialTick);
       state.tailAnimation = entity.getTailAnimation(partialTick);
@@ -172,42 +172,34 @@ public class HookTextures extends MobRenderer<AbstractGuardianEntity, SpikeTailR
       return cameraEntity;
    }
 
-   public SpikeTailRenderState createState() {
-      return new SpikeTailRenderState();
+   public GuardianAttackRenderState createState() {
+      return new GuardianAttackRenderState();
+   }
+
+
+   public Identifier getTextureLocation(GuardianAttackRenderState state) {
+      return this.getTexture(state);
+   }
+
+
+   @Override
+   public void extractRenderState(AbstractGuardianEntity entity, GuardianAttackRenderState state, float partialTick) {
+      this.fillRenderState(entity, state, partialTick);
    }
 
    @Override
-   public void extractRenderState(LivingEntity entity, LivingEntityRenderState state, float partialTick) {
-      this.fillRenderState((AbstractGuardianEntity)entity, (SpikeTailRenderState)state, partialTick);
-   }
-
-   public Identifier getTextureLocation(LivingEntityRenderState state) {
-      return this.getTexture((SpikeTailRenderState)state);
-   }
-
-   @Override
-   public void submit(LivingEntityRenderState state, PoseStack poseStack, SubmitNodeCollector nodeCollector, @NotNull CameraRenderState cameraRenderState) {
-      this.submitAttack((SpikeTailRenderState)state, poseStack, nodeCollector, cameraRenderState);
-   }
-
-   @Override
-   public void extractRenderState(Entity entity, EntityRenderState state, float partialTick) {
-      this.fillRenderState((AbstractGuardianEntity)entity, (SpikeTailRenderState)state, partialTick);
-   }
-
-   @Override
-   public EntityRenderState createRenderState() {
+   public GuardianAttackRenderState createRenderState() {
       return this.createState();
    }
 
    @Override
-   public void submit(EntityRenderState state, PoseStack poseStack, SubmitNodeCollector nodeCollector, @NotNull CameraRenderState cameraRenderState) {
-      this.submitAttack((SpikeTailRenderState)state, poseStack, nodeCollector, cameraRenderState);
+   public void submit(GuardianAttackRenderState state, PoseStack poseStack, SubmitNodeCollector nodeCollector, @NotNull CameraRenderState cameraRenderState) {
+      this.submitAttack(state, poseStack, nodeCollector, cameraRenderState);
    }
 
    @Override
-   public boolean shouldRender(Entity mob, Frustum clippingHelper, double cameraX, double cameraY, double cameraZ, float partialTickTime) {
-      return this.shouldRenderTarget((AbstractGuardianEntity)mob, clippingHelper, cameraX, cameraY, cameraZ, partialTickTime);
+   public boolean shouldRender(AbstractGuardianEntity mob, Frustum clippingHelper, double cameraX, double cameraY, double cameraZ, float partialTickTime) {
+      return this.shouldRenderTarget(mob, clippingHelper, cameraX, cameraY, cameraZ, partialTickTime);
    }
 
    static {

@@ -11,6 +11,7 @@ public class EntityRenderState {
     public int outlineColor;
     public boolean isInvisible;
     public boolean isPassenger;
+    public boolean isVehicle;
 
     public boolean appearsGlowing() {
         return this.outlineColor != 0;

@@ -7,4 +7,7 @@ public class ItemClusterRenderState extends EntityRenderState {
     public final ItemStackRenderState item = new ItemStackRenderState();
     public int count;
     public int seed;
+
+    public void extractItemGroupRenderState(net.minecraft.world.entity.Entity entity, net.minecraft.world.item.ItemStack stack, net.minecraft.client.renderer.item.ItemModelResolver itemModelResolver) {
+    }
 }

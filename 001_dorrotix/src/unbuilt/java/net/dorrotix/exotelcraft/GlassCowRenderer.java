@@ -161,7 +161,7 @@ public class GlassCowRenderer<T extends CarriedBlockEntity> extends EntityRender
 
             Direction direction = carriedBlockEntity.getFacing();
             Direction.Axis axis = direction.getAxis();
-            double edge = ((AABBExtensions) builder.build()).edge(direction);
+            double edge = ((EdgeProvider) builder.build()).edge(direction);
             if (axis == Direction.Axis.Y) {
                 entityRenderState.y -= edge * 0.5;
             } else {
@@ -184,7 +184,7 @@ public class GlassCowRenderer<T extends CarriedBlockEntity> extends EntityRender
         boolean player = commander instanceof LocalPlayer;
         if (carriedBlockEntity.isLocked()) { // locked
             return player ? WHITE : GRAY;
-        } else if (Minecraft.getInstance().player.getItemInHand(InteractionHand.MAIN_HAND).is(ModItems.colorItem)) { // color item
+        } else if (Minecraft.getInstance().player.getItemInHand(InteractionHand.MAIN_HAND).is(ModItems.exoItem)) { // color item
             return ColorLerper.getLerpedColor(ColorLerper.Type.valueOf(strings[0]), carriedBlockEntity.level().getGameTime());
         } else {
             CarryGroup carryGroup = carriedBlockEntity.getGroup();

@@ -16,6 +16,15 @@ public class EntityIconRenderer {
      * the entity's rotations and restores them afterwards.
      */
     public static void renderEntityIcon(GuiGraphics graphics, int x, int y, int size, float mx, float my, LivingEntity entity) {
+        renderEntityIcon(graphics::submitEntityRenderState, x, y, size, mx, my, entity);
+    }
+
+    /** The entity draw call of the graphics the icon goes to: GuiGraphics, or the newer API's GuiGraphicsExtractor. */
+    public interface EntitySubmitter {
+        void submitEntityRenderState(EntityRenderState state, float scale, Vector3f translation, Quaternionf rotation, Quaternionf overrideCameraAngle, int x0, int y0, int x1, int y1);
+    }
+
+    public static void renderEntityIcon(EntitySubmitter graphics, int x, int y, int size, float mx, float my, LivingEntity entity) {
         // The icon box is centred on (x, y) and spans s in each direction.
         int s = size * (int)((long)-69515957 ^ -69515959);
         int x1 = x - s;

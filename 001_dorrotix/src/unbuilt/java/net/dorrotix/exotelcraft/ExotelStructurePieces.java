@@ -6,6 +6,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
+import net.minecraft.world.level.levelgen.structure.structures.RuinedPortalPiece;
 
 public class ExotelStructurePieces {
     public static final StructurePieceType pieceType01;
@@ -53,33 +54,33 @@ public class ExotelStructurePieces {
 
     static {
         initStrings();
-        pieceType01 = registerContextlessPiece(ContextlessPieces.ContextlessPiece01::new, strings[1]);
-        pieceType02 = registerContextlessPiece(ContextlessPieces.ContextlessPiece02::new, strings[2]);
-        pieceType03 = registerContextlessPiece(ContextlessPieces.ContextlessPiece03::new, strings[3]);
-        pieceType04 = registerContextlessPiece(ContextlessPieces.ContextlessPiece04::new, strings[4]);
-        pieceType05 = registerContextlessPiece(ContextlessPieces.ContextlessPiece05::new, strings[5]);
-        pieceType06 = registerContextlessPiece(ContextlessPieces.ContextlessPiece06::new, strings[6]);
-        pieceType07 = registerContextlessPiece(ContextlessPieces.ContextlessPiece07::new, strings[7]);
-        pieceType08 = registerContextlessPiece(ContextlessPieces.ContextlessPiece08::new, strings[8]);
-        pieceType09 = registerContextlessPiece(ContextlessPieces.ContextlessPiece09::new, strings[9]);
-        pieceType10 = registerContextlessPiece(ContextlessPieces.ContextlessPiece10::new, strings[10]);
-        pieceType11 = registerContextlessPiece(ContextlessPieces.ContextlessPiece11::new, strings[11]);
-        pieceType12 = registerContextlessPiece(ContextlessPieces.ContextlessPiece12::new, strings[12]);
-        pieceType13 = registerContextlessPiece(ContextlessPieces.ContextlessPiece13::new, strings[13]);
-        pieceType14 = registerContextlessPiece(TemplatePieces.TemplatePiece01::new, strings[14]);
-        pieceType15 = registerContextlessPiece(TemplatePieces.TemplatePiece02::new, strings[15]);
-        pieceType16 = registerContextlessPiece(TemplatePieces.TemplatePiece03::new, strings[16]);
-        pieceType17 = registerContextlessPiece(TemplatePieces.TemplatePiece04::new, strings[17]);
-        pieceType18 = registerContextlessPiece(TemplatePieces.TemplatePiece05::new, strings[18]);
-        pieceType19 = registerContextlessPiece(TemplatePieces.TemplatePiece06::new, strings[19]);
-        pieceType20 = registerContextlessPiece(TemplatePieces.TemplatePiece07::new, strings[20]);
-        pieceType21 = registerContextlessPiece(TemplatePieces.TemplatePiece08::new, strings[21]);
-        pieceType22 = registerContextlessPiece(TemplatePieces.TemplatePiece09::new, strings[22]);
-        pieceType23 = registerContextlessPiece(TemplatePieces.TemplatePiece10::new, strings[23]);
-        pieceType24 = registerContextlessPiece(TemplatePieces.TemplatePiece11::new, strings[24]);
-        pieceType25 = registerContextlessPiece(TemplatePieces.TemplatePiece12::new, strings[25]);
-        pieceType26 = registerContextlessPiece(TemplatePieces.TemplatePiece13::new, strings[26]);
-        pieceType27 = registerPieceType(CustomPiece::new, strings[27]);
+        pieceType01 = registerContextlessPiece(DungeonPieces.ChestCorridor::new, strings[1]);
+        pieceType02 = registerContextlessPiece(DungeonPieces.FillerCorridor::new, strings[2]);
+        pieceType03 = registerContextlessPiece(DungeonPieces.FiveCrossing::new, strings[3]);
+        pieceType04 = registerContextlessPiece(DungeonPieces.LeftTurn::new, strings[4]);
+        pieceType05 = registerContextlessPiece(DungeonPieces.Library::new, strings[5]);
+        pieceType06 = registerContextlessPiece(DungeonPieces.BossRoom::new, strings[6]);
+        pieceType07 = registerContextlessPiece(DungeonPieces.PrisonHall::new, strings[7]);
+        pieceType08 = registerContextlessPiece(DungeonPieces.RightTurn::new, strings[8]);
+        pieceType09 = registerContextlessPiece(DungeonPieces.RoomCrossing::new, strings[9]);
+        pieceType10 = registerContextlessPiece(DungeonPieces.StairsDown::new, strings[10]);
+        pieceType11 = registerContextlessPiece(DungeonPieces.StartPiece::new, strings[11]);
+        pieceType12 = registerContextlessPiece(DungeonPieces.Straight::new, strings[12]);
+        pieceType13 = registerContextlessPiece(DungeonPieces.StraightStairsDown::new, strings[13]);
+        pieceType14 = registerContextlessPiece(StructurePieces.House1::new, strings[14]);
+        pieceType15 = registerContextlessPiece(StructurePieces.Field1::new, strings[15]);
+        pieceType16 = registerContextlessPiece(StructurePieces.Field2::new, strings[16]);
+        pieceType17 = registerContextlessPiece(StructurePieces.Torch::new, strings[17]);
+        pieceType18 = registerContextlessPiece(StructurePieces.Hall::new, strings[18]);
+        pieceType19 = registerContextlessPiece(StructurePieces.House4Garden::new, strings[19]);
+        pieceType20 = registerContextlessPiece(StructurePieces.WoodHut::new, strings[20]);
+        pieceType21 = registerContextlessPiece(StructurePieces.Church::new, strings[21]);
+        pieceType22 = registerContextlessPiece(StructurePieces.House2::new, strings[22]);
+        pieceType23 = registerContextlessPiece(StructurePieces.Start::new, strings[23]);
+        pieceType24 = registerContextlessPiece(StructurePieces.Path::new, strings[24]);
+        pieceType25 = registerContextlessPiece(StructurePieces.House3::new, strings[25]);
+        pieceType26 = registerContextlessPiece(StructurePieces.Well::new, strings[26]);
+        pieceType27 = registerTemplatePiece(RuinedPortalPiece::new, strings[27]);
     }
 
     // Decodes one entry of the string table.

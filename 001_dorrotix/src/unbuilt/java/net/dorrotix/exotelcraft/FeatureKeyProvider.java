@@ -6,7 +6,7 @@ import net.minecraft.world.level.levelgen.feature.Feature;
 
 public class FeatureKeyProvider extends FeatureBase {
     @Override
-    public ResourceKey<Feature<?>> getFeature(RandomSource random, boolean isNetherWart) {
+    public ResourceKey<Feature> getFeatureKey(RandomSource random, boolean isNetherWart) {
         return ModFeatures2.SPARK_KEY;
     }
 }

@@ -9,7 +9,7 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProc
 
 public class StructureProcessorTypes {
     private static String[] strings;
-    public static final MapCodec<ModStructureProcessor> codec;
+    public static final MapCodec<ChanceBlockProcessor> codec;
 
     private static <P extends StructureProcessor> MapCodec<P> register(String name, MapCodec<P> codec) {
         return Registry.register(BuiltInRegistries.STRUCTURE_PROCESSOR, Identifier.fromNamespaceAndPath(strings[0], name), codec);
@@ -30,7 +30,7 @@ public class StructureProcessorTypes {
     }
     static {
         initStrings();
-        codec = register(strings[1], ModStructureProcessor.CODEC);
+        codec = register(strings[1], ChanceBlockProcessor.CODEC);
     }
 
     private static void initStringsPart0() {

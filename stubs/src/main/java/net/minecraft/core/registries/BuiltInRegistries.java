@@ -88,7 +88,7 @@ public class BuiltInRegistries {
     public static final Registry<SoundEvent> SOUND_EVENT = registerSimple("sound_event");
     public static final Registry<StatType<?>> STAT_TYPE = registerSimple("stat_type");
     public static final Registry<StructurePieceType> STRUCTURE_PIECE = registerSimple("worldgen/structure_piece");
-    public static final Registry<StructureProcessorType<?>> STRUCTURE_PROCESSOR = registerSimple("worldgen/structure_processor");
+    public static final Registry<Object> STRUCTURE_PROCESSOR = registerSimple("worldgen/structure_processor");
     public static final Registry<StructureType<?>> STRUCTURE_TYPE = registerSimple("worldgen/structure_type");
     public static final Registry<TreeDecoratorType<?>> TREE_DECORATOR_TYPE = registerSimple("worldgen/tree_decorator_type");
     public static final Registry<CriterionTrigger<?>> TRIGGER_TYPES = registerSimple("trigger_type");

@@ -16,13 +16,13 @@ public class TreeGrower {
     public static final TreeGrower AZALEA = new TreeGrower("azalea", WeightedList.of(), WeightedList.of(), WeightedList.of(), null);
 
     private final String name;
-    private final WeightedList<ResourceKey<ConfiguredFeature<?, ?>>> trees;
-    private final WeightedList<ResourceKey<ConfiguredFeature<?, ?>>> megaTrees;
-    private final WeightedList<ResourceKey<ConfiguredFeature<?, ?>>> flowerTrees;
-    private final ResourceKey<ConfiguredFeature<?, ?>> shortestTreeType;
+    private final WeightedList<? extends ResourceKey<?>> trees;
+    private final WeightedList<? extends ResourceKey<?>> megaTrees;
+    private final WeightedList<? extends ResourceKey<?>> flowerTrees;
+    private final ResourceKey<?> shortestTreeType;
 
-    public TreeGrower(String name, WeightedList<ResourceKey<ConfiguredFeature<?, ?>>> trees, WeightedList<ResourceKey<ConfiguredFeature<?, ?>>> megaTrees,
-                      WeightedList<ResourceKey<ConfiguredFeature<?, ?>>> flowerTrees, ResourceKey<ConfiguredFeature<?, ?>> shortestTreeType) {
+    public TreeGrower(String name, WeightedList<? extends ResourceKey<?>> trees, WeightedList<? extends ResourceKey<?>> megaTrees,
+                      WeightedList<? extends ResourceKey<?>> flowerTrees, ResourceKey<?> shortestTreeType) {
         this.name = name;
         this.trees = trees;
         this.megaTrees = megaTrees;

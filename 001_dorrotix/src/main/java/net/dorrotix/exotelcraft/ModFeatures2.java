@@ -12,14 +12,14 @@ public class ModFeatures2 {
         initStrings();
     }
 
-    public static final ResourceKey<Feature> FIRST_MOD_KEY = createKey(decodeString(1));
-    public static final ResourceKey<Feature> SECOND_MOD_KEY = createKey(decodeString(2));
-    public static final ResourceKey<Feature> THIRD_MOD_KEY = createKey(decodeString(3));
-    public static final ResourceKey<Feature> FOURTH_MOD_KEY = createKey(decodeString(4));
-    public static final ResourceKey<Feature> FIFTH_MOD_KEY = createKey(decodeString(5));
-    public static final ResourceKey<Feature> SIXTH_MOD_KEY = createKey(decodeString(6));
+    public static final ResourceKey<Feature> SPARK_KEY = createKey(decodeString(1));
+    public static final ResourceKey<Feature> FLARE_KEY = createKey(decodeString(2));
+    public static final ResourceKey<Feature> ORE_KEY = createKey(decodeString(3));
+    public static final ResourceKey<Feature> GLOW_KEY = createKey(decodeString(4));
+    public static final ResourceKey<Feature> RUIN_KEY = createKey(decodeString(5));
+    public static final ResourceKey<Feature> LAKE_KEY = createKey(decodeString(6));
 
-    public static final ResourceKey<Feature> FIRST_DEFAULT_KEY = FeatureUtils.createKey(decodeString(7));
+    public static final ResourceKey<Feature> ALTERNATE_TREE_KEY = FeatureUtils.createKey(decodeString(7));
     public static final ResourceKey<Feature> SECOND_DEFAULT_KEY = FeatureUtils.createKey(decodeString(8));
     public static final ResourceKey<Feature> THIRD_DEFAULT_KEY = FeatureUtils.createKey(decodeString(9));
 

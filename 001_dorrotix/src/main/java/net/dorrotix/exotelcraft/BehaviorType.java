@@ -29,7 +29,7 @@ public final class BehaviorType {
     }
 
     public static final class Context {
-        private final CarriedBlockEntity owner;
+        final CarriedBlockEntity owner;
         private int ticket;
 
         Context(CarriedBlockEntity owner) {

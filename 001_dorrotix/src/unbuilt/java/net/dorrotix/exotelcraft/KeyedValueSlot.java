@@ -3,10 +3,10 @@ package net.dorrotix.exotelcraft;
 import java.util.Objects;
 
 final class KeyedValueSlot implements ValueSlot {
-    private ValueSlotProvider source;
+    private BehaviorType.Context source;
     private DataKey key;
     
-    KeyedValueSlot(final ValueSlotProvider source, final DataKey key) {
+    KeyedValueSlot(final BehaviorType.Context source, final DataKey key) {
         Objects.requireNonNull(source);
         this.source = source;
         this.key = key;
@@ -15,17 +15,17 @@ final class KeyedValueSlot implements ValueSlot {
     
     @Override
     public final Object get() {
-        return Objects.requireNonNull(this.source.owner.values.get(this.key), messages[0]);
+        return Objects.requireNonNull(this.source.owner.movementProfile.get(this.key), messages[0]);
     }
     
     @Override
     public final void reset() {
-        this.source.owner.values.remove(this.key);
+        this.source.owner.movementProfile.remove(this.key);
     }
     
     @Override
     public final boolean isPresent() {
-        return this.source.owner.values.contains(this.key);
+        return this.source.owner.movementProfile.has(this.key);
     }
     
     // Decodes an obfuscated string in place.

@@ -4,7 +4,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.util.valueproviders.IntProvider;
 import net.minecraft.util.valueproviders.UniformInt;
 
-final class TimeRangeDescription extends AbstractRangeComponent {
+final class TimeRangeDescription extends AbstractRangeOption {
     private static String[] strings;
 
     TimeRangeDescription(IntProvider prediction, IntProvider start, UniformInt offset) {
@@ -12,10 +12,10 @@ final class TimeRangeDescription extends AbstractRangeComponent {
     }
 
     @Override
-    protected final Component createDescription(UniformInt range) {
+    protected final Component describeRangeValue(UniformInt range) {
         String text = strings[0];
         Object[] args = new Object[1];
-        args[0] = formatRange(range);
+        args[0] = describeRange(range);
         return Component.translatable(text, args);
     }
 

@@ -51,7 +51,7 @@ public class TreeLayout {
         node.depth = depth;
         node.angleStart = -3.1415927F;
         node.angleEnd = 3.1415927F;
-        List<Holder<Unlock>> dependents = this.graph.getDependents(holder);
+        List<Holder<Unlock>> dependents = this.graph.getChildren(holder);
         // Only dependents that pass the filter take slots, matching the loop below.
         node.childCount = (int)dependents.stream().filter(this.nodeFilter::isUnlocked).count();
         node.radius = computeSpacing(6.2831855F, node.childCount);
@@ -78,15 +78,15 @@ public class TreeLayout {
     }
 
     private void layoutSubtree(Holder<Unlock> holder) {
-        MutablePos pos = holder.value().getPos();
+        ItemTooltipInfo pos = holder.value().getDisplayInfo();
         Optional<Holder<Unlock>> parent = holder.value().getParent();
         Node2 node = this.nodeData.get(holder);
         float nodeAngle;
         if (parent.isPresent()) {
             Holder<Unlock> parentHolder = parent.get();
             Node2 parentNode = this.nodeData.get(parentHolder);
-            float parentX = parentHolder.value().getPos().x();
-            float parentY = parentHolder.value().getPos().y();
+            float parentX = parentHolder.value().getDisplayInfo().getOffsetX();
+            float parentY = parentHolder.value().getDisplayInfo().getOffsetY();
             // Uses the parent's childCount, so every sibling divides the same arc.
             int i = parentNode.childCount;
             Vec2 direction;
@@ -121,12 +121,12 @@ public class TreeLayout {
 
             // Positions must be written parent-first, because children read their parent's
             // position here.
-            pos.set(parentX + Mth.cos(nodeAngle) * radius, parentY - Mth.sin(nodeAngle) * radius);
+            pos.setOffset(parentX + Mth.cos(nodeAngle) * radius, parentY - Mth.sin(nodeAngle) * radius);
         } else {
-            pos.set(0.0F, 0.0F);
+            pos.setOffset(0.0F, 0.0F);
         }
 
-        for(Holder<Unlock> dep : this.graph.getDependents(holder)) {
+        for(Holder<Unlock> dep : this.graph.getChildren(holder)) {
             if (this.nodeFilter.isUnlocked(dep)) {
                 this.layoutSubtree(dep);
             }
@@ -135,8 +135,8 @@ public class TreeLayout {
     }
 
     private static Vec2 positionOf(Holder<Unlock> holder) {
-        MutablePos pos = holder.value().getPos();
-        return new Vec2(pos.x(), pos.y());
+        ItemTooltipInfo pos = holder.value().getDisplayInfo();
+        return new Vec2(pos.getOffsetX(), pos.getOffsetY());
     }
 
     /**
@@ -149,7 +149,7 @@ public class TreeLayout {
         node.settled = true;
         Optional<Holder<Unlock>> parent = holder.value().getParent();
         if (parent.isPresent()) {
-            for(Holder<Unlock> dep : this.graph.getDependents(parent.get())) {
+            for(Holder<Unlock> dep : this.graph.getChildren(parent.get())) {
                 if (this.nodeFilter.isUnlocked(dep)) {
                     Vec2 posB = positionOf(dep);
 
@@ -172,7 +172,7 @@ public class TreeLayout {
             }
         }
 
-        for(Holder<Unlock> dep : this.graph.getDependents(holder)) {
+        for(Holder<Unlock> dep : this.graph.getChildren(holder)) {
             if (this.nodeFilter.isUnlocked(dep) && !this.resolveCollisions(dep)) {
                 node.settled = false;
             }
@@ -240,14 +240,14 @@ public class TreeLayout {
         float y = Float.MAX_VALUE;
 
         for(Map.Entry<Holder<Unlock>, Node2> entry : this.nodeData.entrySet()) {
-            MutablePos pos = entry.getKey().value().getPos();
-            x = Math.min(x, pos.x());
-            y = Math.min(y, pos.y());
+            ItemTooltipInfo pos = entry.getKey().value().getDisplayInfo();
+            x = Math.min(x, pos.getOffsetX());
+            y = Math.min(y, pos.getOffsetY());
         }
 
         for(Map.Entry<Holder<Unlock>, Node2> entry : this.nodeData.entrySet()) {
-            MutablePos pos = entry.getKey().value().getPos();
-            pos.set(pos.x() - x, pos.y() - y);
+            ItemTooltipInfo pos = entry.getKey().value().getDisplayInfo();
+            pos.setOffset(pos.getOffsetX() - x, pos.getOffsetY() - y);
         }
 
     }

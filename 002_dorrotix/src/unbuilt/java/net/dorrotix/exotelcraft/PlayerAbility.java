@@ -601,7 +601,7 @@ public abstract class PlayerAbility {
         int i95 = (int) -2108148287L;
         FISHING_BONUS = Unlock.child(table21[i95 & ~-2108148252 | 0x825835e4 & ~i95], GATHERING_ROOT).icon(Items.FISHING_ROD)
                 .cost((int) ((long) -858052278 ^ -858052269))
-                .attributeModifier(ExoAttributes.fishingAttribute, Double.longBitsToDouble(0xd038f6d569690b25L ^ 0x901af6d569690b25L),
+                .attributeModifier(ExoAttributes.syncableAttribute, Double.longBitsToDouble(0xd038f6d569690b25L ^ 0x901af6d569690b25L),
                 AttributeModifier.Operation.ADD_VALUE).register();
         // Dirt tiers: DIRT and DIRT_2 onward each apply a tag multiplier on ItemTags.DIRT, and
         // each later tier is OBSCURED behind the previous tier's category.
@@ -765,7 +765,7 @@ public abstract class PlayerAbility {
         int i139 = (int) -1660686664L;
         Unlockable[] triggers = new Unlockable[(int) ((long) -1744706144 ^ -1744706143)];
         int i140 = (int) -211866497L;
-        triggers[(i140 | 0xf35f2c7f) & (~-211866497 | ~i140)] = ExotelBiomeModifiers.DEFAULT_TRIGGER;
+        triggers[(i140 | 0xf35f2c7f) & (~-211866497 | ~i140)] = ExotelBiomeModifiers.waterBucketModifier;
         // The boolean argument is built from an int compare and is passed to fromTriggers together
         // with the default trigger only.
         conditions14[(i139 | 0x9d03eeb8) - (i139 & 0x9d03eeb8)] = UnlockCriteria.fromEffectSet((int) ((long) 222357981 ^ 222357980) != 0, triggers);

@@ -36,10 +36,10 @@ public class ExotelOptionsScreen extends Screen {
         ScrollableLayoutWidget scrollable = new ScrollableLayoutWidget(0, 40, this.width, this.height - 40, layout);
 
         this.addButton(strings[1], () -> Minecraft.getInstance().gui.setScreen(new ParentReturnScreen(this)));
-        this.addButton(strings[2], () -> Minecraft.getInstance().gui.setScreen(new SoundScreen(this)));
+        this.addButton(strings[2], () -> Minecraft.getInstance().gui.setScreen(new ExotelScreen(this)));
         this.addButton(strings[3], () -> Minecraft.getInstance().gui.setScreen(new ParentedScreen2(this)));
 
-        this.addButton(strings[4], () -> Minecraft.getInstance().gui.setScreen(new ConfirmScreen2(Component.literal(strings[110]), this)));
+        this.addButton(strings[4], () -> Minecraft.getInstance().gui.setScreen(new LegacyToolbarScreen(Component.literal(strings[110]), this)));
 
         layout.addSpacer(8);
 
@@ -51,11 +51,11 @@ public class ExotelOptionsScreen extends Screen {
 
         row = layout.addRow();
         row.addWidget(new ExotelLabeledTextField.ExotelLabeledTextFieldWithButton(0, Component.literal(strings[6]), Component.literal(strings[7]), strings[8], 32, text -> {
-        }, Component.literal(strings[9]), ModIdentifiers.identifier2, button -> System.out.println(strings[109])), 12f, 12f);
+        }, Component.literal(strings[9]), ModIdentifiers2.identifier2, button -> System.out.println(strings[109])), 12f, 12f);
 
         row = layout.addRow();
         row.addWidget(new ExotelLabeledTextField.ExotelLabeledTextFieldWithButton(0, Component.literal(strings[6]), Component.literal(strings[7]), strings[8], 32, text -> {
-        }, Component.literal(strings[9]), ModIdentifiers.identifier1, button -> System.out.println(strings[108])), 12f, 12f);
+        }, Component.literal(strings[9]), ModIdentifiers2.identifier1, button -> System.out.println(strings[108])), 12f, 12f);
 
         row = layout.addRow();
         ExotelLabeledTextField textField = new ExotelLabeledTextField(0, Component.literal(strings[6]), Component.literal(strings[10]), strings[11], 1, 32, (text) -> {
@@ -123,7 +123,7 @@ public class ExotelOptionsScreen extends Screen {
         row = layout.addRow();
         InfoTextWidget infoTextWidget3;
         (infoTextWidget3 = new InfoTextWidget(0, 30,
-                null)).addTextLine(strings[21], true)
+                null)).addText(strings[21], true)
                 .addSpacer(2).addCaption(strings[22]);
         row.addWidget(infoTextWidget3, 8f, 12f);
 
@@ -178,7 +178,7 @@ public class ExotelOptionsScreen extends Screen {
 
         row = layout.addRow();
         List buttons = List.of(
-                ButtonBuilder.create(ModIdentifiers.identifier1, Component.literal(strings[44]),
+                ButtonBuilder.create(ModIdentifiers2.identifier1, Component.literal(strings[44]),
                         (button) -> {
                             System.out.println(strings[105]);
                         }).build()
@@ -188,12 +188,12 @@ public class ExotelOptionsScreen extends Screen {
 
         row = layout.addRow();
         List buttons2 = List.of(
-                ButtonBuilder.create(ModIdentifiers.identifier2, Component.literal(strings[44]),
+                ButtonBuilder.create(ModIdentifiers2.identifier2, Component.literal(strings[44]),
                         (button) -> {
                             System.out.println(strings[104]);
                         }).build(),
 
-                ButtonBuilder.create(ModIdentifiers.identifier2, Component.literal(strings[47]),
+                ButtonBuilder.create(ModIdentifiers2.identifier2, Component.literal(strings[47]),
                         (button) -> {
                             System.out.println(strings[103]);
                         }).build()
@@ -203,12 +203,12 @@ public class ExotelOptionsScreen extends Screen {
 
         row = layout.addRow();
         List buttons3 = List.of(
-                ButtonBuilder.create(ModIdentifiers.identifier4, Component.literal(strings[44]),
+                ButtonBuilder.create(ModIdentifiers2.identifier4, Component.literal(strings[44]),
                         (button) -> {
                             System.out.println(strings[102]);
                         }).build(),
 
-                ButtonBuilder.create(ModIdentifiers.identifier4, Component.literal(strings[47]),
+                ButtonBuilder.create(ModIdentifiers2.identifier4, Component.literal(strings[47]),
                         (button) -> {
                             System.out.println(strings[101]);
                         }).build()
@@ -218,11 +218,11 @@ public class ExotelOptionsScreen extends Screen {
 
         row = layout.addRow();
 
-        List buttons4 = List.of(ButtonBuilder.create(ModIdentifiers.identifier5, Component.literal(strings[44]),
+        List buttons4 = List.of(ButtonBuilder.create(ModIdentifiers2.identifier5, Component.literal(strings[44]),
                         (button) -> {
                             System.out.println(strings[100]);
                         }).build(),
-                ButtonBuilder.create(ModIdentifiers.identifier5,
+                ButtonBuilder.create(ModIdentifiers2.identifier5,
                         Component.literal(strings[47]), (button) -> {
                             System.out.println(strings[99]);
                         }).build()
@@ -297,7 +297,7 @@ public class ExotelOptionsScreen extends Screen {
         row.addWidget(disabledButton, 12f, 12f);
 
         row = layout.addRow();
-        row.addWidget(new DetailedButton(0, Component.literal(strings[69])).setDetail(Component.literal(strings[70])).setDescription(Component.literal(strings[69]))
+        row.addWidget(new DetailedButton(0, Component.literal(strings[69])).setDetail(Component.literal(strings[70])).setShortcut(Component.literal(strings[69]))
                 .setIcon(Identifier.withDefaultNamespace(strings[71]))
                 .setAction(() -> {
                     System.out.println(strings[97]);
@@ -309,8 +309,8 @@ public class ExotelOptionsScreen extends Screen {
         row.addWidget(new StringWidget(0, 0, 200, 10, Component.literal(strings[72]), font), 12f, 12f);
 
         row = layout.addRow();
-        DropdownWidget dropdown;
-        (dropdown = new DropdownWidget(0, 0, 0, 120))
+        ButtonDropdown dropdown;
+        (dropdown = new ButtonDropdown(0, 0, 0, 120))
                 .setToggleButton(new DetailedButton(0, Component.literal(strings[73])).setClickable(false));
         for (int i = 0; i < 10; i++) {
             int index = i;
@@ -324,16 +324,16 @@ public class ExotelOptionsScreen extends Screen {
         layout.addSpacer(4);
 
         row = layout.addRow();
-        DropdownWidget dropdown2;
-        (dropdown2 = new DropdownWidget(0, 0, 0, 40))
+        ButtonDropdown dropdown2;
+        (dropdown2 = new ButtonDropdown(0, 0, 0, 40))
                 .setHeaderButton(new DetailedButton(0, Component.literal(strings[75])).setClickable(false));
         row.addWidget(dropdown2, 12f, 12f);
 
         layout.addSpacer(4);
 
         row = layout.addRow();
-        DropdownWidget dropdown3;
-        (dropdown3 = new DropdownWidget(0, 0, 0, 40).setExpanded(true).setVisibleEntries(4))
+        ButtonDropdown dropdown3;
+        (dropdown3 = new ButtonDropdown(0, 0, 0, 40).setExpanded(true).setVisibleEntries(4))
                 .setToggleButton(new DetailedButton(100, Component.literal(strings[76])).setClickable(false));
         dropdown3.addEntry(new DetailedButton(100, Component.literal(strings[77]))
                 .setAction(() -> System.out.println(strings[96])));
@@ -390,17 +390,17 @@ public class ExotelOptionsScreen extends Screen {
                 (p) -> {})).active = false;
         row.addWidget(choiceWidget, 12f, 12f);
 
-        addIconButton(ModIdentifiers.identifier2,
+        addIconButton(ModIdentifiers2.identifier2,
                 strings[90],
                 button -> {
                 }
         );
-        addIconButton(ModIdentifiers.identifier1,
+        addIconButton(ModIdentifiers2.identifier1,
                 strings[91],
                 button -> {
                 }
         );
-        addIconButton(ModIdentifiers.identifier2,
+        addIconButton(ModIdentifiers2.identifier2,
                 strings[92],
                 button -> Minecraft.getInstance().gui.setScreen(ConfirmDialogs.createYesNo(
                         this,
@@ -426,7 +426,7 @@ public class ExotelOptionsScreen extends Screen {
     }
 
     private void addButton(String string, Runnable action) {
-        addIconLabelButton(ModIdentifiers.identifier2, string, button -> action.run(), 1 != 0);
+        addIconLabelButton(ModIdentifiers2.identifier2, string, button -> action.run(), 1 != 0);
     }
 
     private void addIconLabelButton(Identifier identifier, String string, ButtonBuilder.ExotelIconButtonStyle action, boolean exoTranslatable) {

@@ -115,7 +115,7 @@ public final class ImageCache2 {
     }
 
     private static void startDownload(String url, ImageCache2 cache) {
-        if (Compress.share.createProxy()) ExotelMod.info("Starting download for: " + url);
+        if (PlatformBootstrap.proxy.isEnabled()) ExotelMod.info("Starting download for: " + url);
 
         CacheEntry existing = cache.entries.get(url);
         if (existing != null) {
@@ -216,7 +216,7 @@ public final class ImageCache2 {
                     byte[] pngData = os.toByteArray();
 
                     imageStream = new ByteArrayInputStream(pngData);
-                    if (Compress.share.createProxy()) ExotelMod.info("Converted to png: " + url);
+                    if (PlatformBootstrap.proxy.isEnabled()) ExotelMod.info("Converted to png: " + url);
                 }
 
 
@@ -247,7 +247,7 @@ public final class ImageCache2 {
                                     textureManager.release(location);
                                 }
                             }
-                            if (Compress.share.createProxy()) ExotelMod.info("Registered texture for url: " + url + "" + location);
+                            if (PlatformBootstrap.proxy.isEnabled()) ExotelMod.info("Registered texture for url: " + url + "" + location);
                         }
                     } catch (Exception e) {
                         ExotelMod.info("Error creating/registering texture on main thread for " + url + ": " + e.getMessage());
@@ -264,7 +264,7 @@ public final class ImageCache2 {
                     }
                 });
 
-                if (Compress.share.createProxy()) ExotelMod.info("Finished processing (background part) for: " + url);
+                if (PlatformBootstrap.proxy.isEnabled()) ExotelMod.info("Finished processing (background part) for: " + url);
 
             } catch (Exception e) {
                 cache.entries.get(url).failed = true;

@@ -153,7 +153,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
 
         if (this.mode == ModSource.MODRINTH || this.mode == ModSource.BROWSE || this.mode == ModSource.CATALOG) {
             prevPageButton = linearLayout.addChild(
-                    ButtonBuilder.create(ModIdentifiers.identifier, Component.literal(strings[1]), b -> setPage(
+                    ButtonBuilder.create(ModIdentifiers2.identifier0, Component.literal(strings[1]), b -> setPage(
                             Math.max(1, page - 1)
                     )).width(20).build()
             );
@@ -161,7 +161,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
             pageNumberBox.setValue(String.valueOf(page));
             pageNumberBox.setResponder(this::onPageEdited);
             nextPageButton = linearLayout.addChild(
-                    ButtonBuilder.create(ModIdentifiers.identifier, Component.literal(strings[2]), b -> setPage(page + 1)).width(20).build()
+                    ButtonBuilder.create(ModIdentifiers2.identifier0, Component.literal(strings[2]), b -> setPage(page + 1)).width(20).build()
             );
             updatePageButtons();
         }
@@ -549,7 +549,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         public ContentEntry(RealmsRemoteConfig item) {
             this.item = item;
 
-            boolean client = ClientFlags.enabled;
+            boolean client = ExotelMod.enabled;
             if (mode == ModSource.MODRINTH) {
                 if (!ModUpdateChecker.getInstance().isChecked(item.title)) {
                     ImageButton button = new ImageButton(15, 15, installSprites, (b) -> {

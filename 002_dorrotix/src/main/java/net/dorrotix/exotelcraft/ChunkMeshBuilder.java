@@ -178,7 +178,7 @@ public class ChunkMeshBuilder {
          return BlockPos.betweenClosed(0, 0, 0, this.blocks.getSizeX() - 1, this.blocks.getSizeY() - 1, this.blocks.getSizeZ() - 1).iterator();
       }
 
-      public static BlockView copyOf(ClientLevelRenderWrapper renderWrapper) {
+      public static BlockView copyOf(Grid renderWrapper) {
          Map<BlockPos, BlockEntity> map = new ConcurrentHashMap<>(renderWrapper.getBlockEntityMap());
 
          return new BlockView(renderWrapper.level(), renderWrapper.getBlocks().copy(), map, renderWrapper.getBiome());

@@ -194,7 +194,7 @@ public class ChunkMeshRenderer implements AutoCloseable {
         }
     }
 
-    private final ClientLevelRenderWrapper level;
+    private final Grid level;
     private final BlockRenderDispatcher blockRenderer;
     private final BlockEntityRenderDispatcher blockEntityDispatcher;
     private final Map<ChunkSectionLayer, ChunkMeshRenderer.SubGridBuffers> buffers = new EnumMap<>(ChunkSectionLayer.class);
@@ -383,7 +383,7 @@ public class ChunkMeshRenderer implements AutoCloseable {
       }
    }
 
-    public ChunkMeshRenderer(ClientLevelRenderWrapper getlevel) {
+    public ChunkMeshRenderer(Grid getlevel) {
         super();
         this.buildRequested = true;
         this.level = getlevel;

@@ -45,7 +45,7 @@ private void openPresetEditor() {
       GridLayout grid = this.layout.rowSpacing(284564111 ^ 284564109);
       GridLayout.RowHelper rowHelper = grid.createRowHelper(1);
       LayoutSettings cellSettings = rowHelper.newCellSettings().paddingLeft(paddingLeft).paddingTop(paddingTop);
-      CyclingButton<WorldCreationUiState.WorldTypeEntry> worldTypeWidget = rowHelper.addChild(CyclingButton.builder(WorldCreationUiState.WorldTypeEntry::describePreset).withValues(this.worldTypeSupplier()).withNarration(MoreWorldOptionsTab::narrationFor).build(0, 0, 250, 20, Component.translatable(strings[2]), (button, worldType) -> {
+      CyclingButton<WorldCreationUiState.WorldTypeEntry> worldTypeWidget = rowHelper.addChild(CyclingButton.builder(WorldCreationUiState.WorldTypeEntry::describePreset).setValues(this.worldTypeSupplier()).withCustomNarration(MoreWorldOptionsTab::narrationFor).create(0, 0, 250, 20, Component.translatable(strings[2]), (button, worldType) -> {
          screen.setWorldType(worldType);
       }), 2, rowHelper.newCellSettings().paddingLeft(paddingLeft).paddingTop(704826791 ^ 704826803));
       worldTypeWidget.setSelected(screen.getWorldType());
@@ -60,7 +60,7 @@ private void openPresetEditor() {
 
          worldTypeWidget.active = screen.getWorldType().preset() != null;
       });
-      this.customizeButton = rowHelper.addChild(CustomButton.builder(ButtonStyle.STANDARD, Component.translatable(strings[0]), (button) -> {
+      this.customizeButton = rowHelper.addChild(CustomButton.builder(ResourceIds.TODO_LOCATION, Component.translatable(strings[0]), (button) -> {
          this.openPresetEditor();
       }).setWidth(250).build(), 2, cellSettings);
       screen.addListener((state) -> {
@@ -79,10 +79,10 @@ private void openPresetEditor() {
          screen.setSeed(this.seedBox.getValue());
       });
       SwitchPanel.Builder switchpanel$builder = SwitchPanel.builder(250);
-      switchpanel$builder.addSwitch(generateStructuresLabel, screen::isGenerateStructures, screen::setGenerateStructures).withDefault(() -> {
+      switchpanel$builder.addSwitch(generateStructuresLabel, screen::isGenerateStructures, screen::setGenerateStructures).withActiveCondition(() -> {
          return !screen.isDebug();
-      }).tooltip(structuresTooltip);
-      switchpanel$builder.addSwitch(bonusChestLabel, screen::isBonusChest, screen::setBonusChest).withDefault(() -> {
+      }).withTooltip(structuresTooltip);
+      switchpanel$builder.addSwitch(bonusChestLabel, screen::isBonusChest, screen::setBonusChest).withActiveCondition(() -> {
          return !screen.isHardcore() && !screen.isDebug();
       });
       SwitchPanel panel = switchpanel$builder.build((element) -> {
@@ -93,15 +93,15 @@ private void openPresetEditor() {
       });
    }
 
-   private CyclingButton.ValueListSupplier<WorldCreationUiState.WorldTypeEntry> worldTypeSupplier() {
-      return new CyclingButton.ValueListSupplier<WorldCreationUiState.WorldTypeEntry>() {
+   private CyclingButton.Values<WorldCreationUiState.WorldTypeEntry> worldTypeSupplier() {
+      return new CyclingButton.Values<WorldCreationUiState.WorldTypeEntry>() {
          @Override
-         public List<WorldCreationUiState.WorldTypeEntry> currentList() {
-            return CyclingButton.altPresetToggle.getAsBoolean() ? MoreWorldOptionsTab.this.uiState.getAltPresetList() : MoreWorldOptionsTab.this.uiState.getNormalPresetList();
+         public List<WorldCreationUiState.WorldTypeEntry> getSelectableValues() {
+            return CyclingButton.altDownSupplier.getAsBoolean() ? MoreWorldOptionsTab.this.uiState.getAltPresetList() : MoreWorldOptionsTab.this.uiState.getNormalPresetList();
          }
 
          @Override
-         public List<WorldCreationUiState.WorldTypeEntry> normalList() {
+         public List<WorldCreationUiState.WorldTypeEntry> getDefaultValues() {
             return MoreWorldOptionsTab.this.uiState.getNormalPresetList();
          }
       };
@@ -113,10 +113,10 @@ private void openPresetEditor() {
 
    private static MutableComponent narrationFor(CyclingButton<WorldCreationUiState.WorldTypeEntry> button) {
       MutableComponent narration;
-      if (button.getSelected().isAmplified()) {
-         narration = CommonComponents.joinForNarration(button.getLabel(), amplifiedTooltip);
+      if (button.getValue().isAmplified()) {
+         narration = CommonComponents.joinForNarration(button.createDefaultNarration(), amplifiedTooltip);
       } else {
-         narration = button.getLabel();
+         narration = button.createDefaultNarration();
       }
 
       return narration;

@@ -1,6 +1,7 @@
 package net.dorrotix.exotelcraft.client.grid;
 
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
+import net.dorrotix.exotelcraft.ChunkMeshRenderer;
 import net.dorrotix.exotelcraft.Grid;
 import net.minecraft.client.multiplayer.ClientLevel;
 
@@ -13,13 +14,13 @@ public class ClientSubGrid extends Grid implements AutoCloseable {
      * The renderer gets this before clientLevel is assigned, so its constructor must not read
      * clientLevel.
      */
-    private final SubGridRenderer renderer = new SubGridRenderer(this);
+    private final ChunkMeshRenderer renderer = new ChunkMeshRenderer(this);
     public ClientSubGrid(ClientLevel level, DirectionalBoltEntity carrier) {
         super(level, carrier);
         this.clientLevel = level;
     }
 
-    public SubGridRenderer getRenderer() {
+    public ChunkMeshRenderer getRenderer() {
         return this.renderer;
     }
 

@@ -1,0 +1,57 @@
+package net.dorrotix.exotelcraft;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+import java.util.Map;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.levelgen.SurfaceRules;
+import org.junit.jupiter.api.Test;
+
+/** B1: what the runtime dimension writer's builder makes of a dimension type and of the surface rules. */
+class DimensionGenBuilderTest {
+    private static ResourceKey<Biome> biome(String path) {
+        return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(path));
+    }
+
+    @Test
+    void dimensionTypeIsWrittenOnlyWhenItsProcessorsChangeIt() {
+        DimensionType base = new DimensionType(true, false, 1.0, DimensionType.Skybox.OVERWORLD);
+        DimensionGenBuilder builder = new DimensionGenBuilder(null);
+        assertTrue(builder.applyProcessors(base).isEmpty(), "no processors: the existing type is used");
+        builder.addProcessor(type -> type);
+        assertTrue(builder.applyProcessors(base).isEmpty(), "unchanged type: the existing type is used");
+        builder.addProcessor(type -> new DimensionType(type.hasSkyLight(), true, type.coordinateScale() * 2, type.skybox()))
+                .addProcessor(type -> new DimensionType(type.hasSkyLight(), type.hasCeiling(), type.coordinateScale() + 1, type.skybox()));
+        DimensionType made = builder.applyProcessors(base).orElseThrow();
+        assertEquals(3.0, made.coordinateScale(), "processors run in the order they were added");
+        assertTrue(made.hasCeiling());
+    }
+
+    @Test
+    void surfaceRulesArePointedAtTheModifiedBiomesAndOtherwiseKept() {
+        ResourceKey<Biome> a = biome("a"), modifiedA = biome("dim_a"), b = biome("b");
+        SurfaceRules.RuleSource then = SurfaceRules.bandlands();
+        SurfaceRules.RuleSource untouched = SurfaceRules.ifTrue(SurfaceRules.isBiome(b), then);
+        SurfaceRules.RuleSource rule = SurfaceRules.sequence(
+                SurfaceRules.ifTrue(SurfaceRules.isBiome(a, b), then),
+                SurfaceRules.ifTrue(SurfaceRules.not(SurfaceRules.isBiome(a)), then),
+                untouched);
+        Map<ResourceKey<Biome>, ResourceKey<Biome>> replacements = Map.of(a, modifiedA);
+
+        var mapped = (SurfaceRules.SequenceRuleSource) DimensionGenBuilder.RuleSourcesMapBiomes.mapRule(rule, replacements);
+        var first = (SurfaceRules.TestRuleSource) mapped.sequence().get(0);
+        assertEquals(List.of(modifiedA, b), ((SurfaceRules.BiomeConditionSource) first.ifTrue()).biomes);
+        assertSame(then, first.thenRun());
+        var second = (SurfaceRules.TestRuleSource) mapped.sequence().get(1);
+        var not = (SurfaceRules.NotConditionSource) second.ifTrue();
+        assertEquals(List.of(modifiedA), ((SurfaceRules.BiomeConditionSource) not.target()).biomes);
+        assertSame(untouched, mapped.sequence().get(2));
+        assertSame(rule, DimensionGenBuilder.RuleSourcesMapBiomes.mapRule(rule, Map.of(biome("c"), modifiedA)),
+                "a rule naming no replaced biome is kept as it is");
+    }
+}

@@ -53,7 +53,7 @@ public class CreativeTabs {
         Set<ItemStack> stacks = ItemStackLinkedSet.createTypeAndComponentsSet();
 
         for (TrophyType value : values) {
-            ItemStack stack = new ItemStack(ModItems.trophyItem);
+            ItemStack stack = new ItemStack(ModItems.bossTrophy);
             stack.set(net.dorrotix.exotelcraft.DataComponents2.trophyType, value);
             stacks.add(stack);
         }
@@ -126,93 +126,93 @@ public class CreativeTabs {
     public static void registerTabs() {
         Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, TAB_MAIN, CreativeModeTab.builder(null, -1).title(
                 Component.translatable(STRINGS[15])
-        ).icon(() -> new ItemStack(ModItems.mainItem2)).displayItems((parameters, output) -> {
-            output.accept(ModItems.mainItem1);
-            output.accept(ModItems.mainItem2);
-            output.accept(ModItems.mainItem3);
-            output.accept(ModItems.mainItem4);
-            output.accept(ModItems.mainItem5);
-            output.accept(ModItems.mainItem6);
-            output.accept(ModItems.mainItem7);
-            output.accept(ModItems.mainItem8);
-            output.accept(ModItems.mainItem9);
-            output.accept(ModItems.mainItem10);
-            output.accept(ModItems.mainItem11);
-            output.accept(ModItems.mainItem12);
-            output.accept(ModItems.mainItem13);
-            output.accept(ModItems.mainItem14);
-            output.accept(ModItems.mainItem15);
-            output.accept(ModItems.mainItem16);
-            output.accept(ModItems.mainItem17);
-            output.accept(ModItems.mainItem18);
-            output.accept(ModItems.mainItem19);
-            output.accept(ModItems.mainItem20);
-            output.accept(ModItems.mainItem21);
-            output.accept(ModItems.mainItem22);
-            output.accept(ModItems.mainItem23);
-            output.accept(ModItems.mainItem24);
-            output.accept(ModItems.mainItem25);
-            output.accept(ModItems.mainItem26);
-            output.accept(ModItems.mainItem27);
+        ).icon(() -> new ItemStack(ModItems.basicPickaxe)).displayItems((parameters, output) -> {
+            output.accept(ModItems.basicShovel);
+            output.accept(ModItems.basicPickaxe);
+            output.accept(ModItems.basicAxe);
+            output.accept(ModItems.basicHoe);
+            output.accept(ModItems.advancedShovel);
+            output.accept(ModItems.advancedPickaxe);
+            output.accept(ModItems.advancedAxe);
+            output.accept(ModItems.advancedHoe);
+            output.accept(ModItems.eliteShovel);
+            output.accept(ModItems.eliteSpecialTool);
+            output.accept(ModItems.eliteAxe);
+            output.accept(ModItems.eliteHoe);
+            output.accept(ModItems.fluidABucket);
+            output.accept(ModItems.codBucket);
+            output.accept(ModItems.squidBucket);
+            output.accept(ModItems.glowSquidBucket);
+            output.accept(ModItems.durableBlockPlacer);
+            output.accept(ModItems.spiritItemA);
+            output.accept(ModItems.spiritItemB);
+            output.accept(ModItems.spiritItemC);
+            output.accept(ModItems.spiritItemD);
+            output.accept(ModItems.spiritItemE);
+            output.accept(ModItems.spiritItemF);
+            output.accept(ModItems.spiritItemI);
+            output.accept(ModItems.spiritItemJ);
+            output.accept(ModItems.spiritItemG);
+            output.accept(ModItems.spiritItemH);
             output.accept(ModItems.mainItem28);
         }).build());
 
         Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, TAB_ITEMS, CreativeModeTab.builder(null, -1).title(
                 Component.translatable(STRINGS[14])
-        ).icon(() -> new ItemStack(ModItems.itemsItem2)).displayItems((parameters, output) -> {
-            output.accept(ModItems.itemsItem1);
-            output.accept(ModItems.itemsItem2);
-            output.accept(ModItems.itemsItem3);
-            output.accept(ModItems.itemsItem4);
-            output.accept(ModItems.itemsItem5);
-            output.accept(ModItems.itemsItem6);
-            output.accept(ModItems.mainItem3);
-            output.accept(ModItems.mainItem7);
-            output.accept(ModItems.mainItem11);
-            output.accept(ModItems.itemsItem7);
-            output.accept(ModItems.itemsItem8);
-            output.accept(ModItems.itemsItem9);
-            output.accept(ModItems.itemsItem10);
-            output.accept(ModItems.itemsItem11);
-            output.accept(ModItems.itemsItem12);
-            output.accept(ModItems.itemsItem13);
-            output.accept(ModItems.itemsItem14);
-            output.accept(ModItems.itemsItem15);
-            output.accept(ModItems.itemsItem16);
-            output.accept(ModItems.itemsItem17);
-            output.accept(ModItems.itemsItem18);
+        ).icon(() -> new ItemStack(ModItems.advancedSword)).displayItems((parameters, output) -> {
+            output.accept(ModItems.basicSword);
+            output.accept(ModItems.advancedSword);
+            output.accept(ModItems.eliteBlade);
+            output.accept(ModItems.basicSpear);
+            output.accept(ModItems.advancedSpear);
+            output.accept(ModItems.eliteSpear);
+            output.accept(ModItems.basicAxe);
+            output.accept(ModItems.advancedAxe);
+            output.accept(ModItems.eliteAxe);
+            output.accept(ModItems.ironHelmet);
+            output.accept(ModItems.ironChestplate);
+            output.accept(ModItems.ironLeggings);
+            output.accept(ModItems.ironBoots);
+            output.accept(ModItems.diamondHelmet);
+            output.accept(ModItems.diamondChestplate);
+            output.accept(ModItems.diamondLeggings);
+            output.accept(ModItems.diamondBoots);
+            output.accept(ModItems.netheriteHelmet);
+            output.accept(ModItems.netheriteChestplate);
+            output.accept(ModItems.netheriteLeggings);
+            output.accept(ModItems.netheriteBoots);
         }).build());
 
         Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, TAB_TOOLS, CreativeModeTab.builder(null, -1).title(
                 Component.translatable(STRINGS[11])
-        ).icon(() -> new ItemStack(ModItems.toolsItem1)).displayItems((parameters, output) -> {
-            output.accept(ModItems.toolsItem1);
-            output.accept(ModItems.toolsItem2);
-            output.accept(ModItems.toolsItem3);
+        ).icon(() -> new ItemStack(ModItems.snackItem)).displayItems((parameters, output) -> {
+            output.accept(ModItems.snackItem);
+            output.accept(ModItems.snackItemAlt);
+            output.accept(ModItems.drinkItem);
         }).build());
 
         Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, TAB_ADVENTURE, CreativeModeTab.builder(null, -1).title(
                 Component.translatable(STRINGS[18])
-        ).icon(() -> new ItemStack(ModItems.adventureItem1)).displayItems((parameters, output) -> {
-            output.accept(ModItems.adventureItem1);
-            output.accept(ModItems.adventureItem2);
-            output.accept(ModItems.adventureItem3);
-            output.accept(ModItems.adventureItem4);
-            output.accept(ModItems.adventureItem5);
-            output.accept(ModItems.adventureItem6);
+        ).icon(() -> new ItemStack(ModItems.plainItem)).displayItems((parameters, output) -> {
+            output.accept(ModItems.plainItem);
+            output.accept(ModItems.epicItem);
+            output.accept(ModItems.stackItem);
+            output.accept(ModItems.stackableItem);
+            output.accept(ModItems.epicPlainItem);
+            output.accept(ModItems.customBlockItemB);
         }).build());
 
         Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, TAB_SPECIAL, CreativeModeTab.builder(null, -1).title(
                 Component.translatable(STRINGS[17])
-        ).icon(() -> new ItemStack(ModItems.specialItem5)).displayItems((parameters, output) -> {
-            output.accept(ModItems.specialItem1);
-            output.accept(ModItems.specialItem2);
-            output.accept(ModItems.specialItem3);
-            output.accept(ModItems.specialItem4);
-            output.accept(ModItems.specialItem5);
-            output.accept(ModItems.specialItem6);
-            output.accept(ModItems.specialItem7);
-            output.accept(ModItems.specialItem8);
+        ).icon(() -> new ItemStack(ModItems.ashBeastEgg)).displayItems((parameters, output) -> {
+            output.accept(ModItems.deepSwimmerEgg);
+            output.accept(ModItems.emberWalkerEgg);
+            output.accept(ModItems.stoneGuardEgg);
+            output.accept(ModItems.meadowGrazerEgg);
+            output.accept(ModItems.ashBeastEgg);
+            output.accept(ModItems.wardenRiderEgg);
+            output.accept(ModItems.caveBruteEgg);
+            output.accept(ModItems.mireHulkEgg);
         }).build());
 
         Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, TAB_DECORATIONS, CreativeModeTab.builder(null, -1).title(
@@ -447,7 +447,7 @@ public class CreativeTabs {
 
         Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, TAB_COLORED, CreativeModeTab.builder(null, -1).title(
                 Component.translatable(STRINGS[20])
-        ).icon(() -> new ItemStack(ModItems.coloredItem1)).displayItems((parameters, output) -> {
+        ).icon(() -> new ItemStack(ModItems.wallItemOne)).displayItems((parameters, output) -> {
             output.accept(ModBlocks.decorationBlock19);
             output.accept(ModBlocks.decorationBlock38);
             output.accept(ModBlocks.decorationBlock57);
@@ -471,22 +471,22 @@ public class CreativeTabs {
             output.accept(ModBlocks.decorationBlock54);
             output.accept(ModBlocks.decorationBlock73);
             output.accept(ModBlocks.decorationBlock92);
-            output.accept(ModItems.coloredItem1);
-            output.accept(ModItems.coloredItem2);
-            output.accept(ModItems.coloredItem3);
-            output.accept(ModItems.coloredItem4);
-            output.accept(ModItems.coloredItem5);
-            output.accept(ModItems.coloredItem6);
-            output.accept(ModItems.coloredItem7);
-            output.accept(ModItems.coloredItem8);
-            output.accept(ModItems.coloredItem9);
-            output.accept(ModItems.coloredItem10);
+            output.accept(ModItems.wallItemOne);
+            output.accept(ModItems.hangingSignItemOne);
+            output.accept(ModItems.wallItemTwo);
+            output.accept(ModItems.hangingSignItemTwo);
+            output.accept(ModItems.wallItemThree);
+            output.accept(ModItems.hangingSignItemThree);
+            output.accept(ModItems.wallItemFive);
+            output.accept(ModItems.hangingSignItemFive);
+            output.accept(ModItems.wallItemFour);
+            output.accept(ModItems.hangingSignItemFour);
             output.accept(ModBlocks.decorationBlock17);
             output.accept(ModBlocks.decorationBlock36);
             output.accept(ModBlocks.decorationBlock55);
             output.accept(ModBlocks.decorationBlock74);
             output.accept(ModBlocks.decorationBlock93);
-            output.accept(ModItems.coloredItem11);
+            output.accept(ModItems.wallHeadItem);
             output.accept(ModBlocks.coloredBlock4);
             output.accept(ModBlocks.coloredBlock5);
         }).build());
@@ -616,62 +616,62 @@ public class CreativeTabs {
             output.accept(ModBlocks.buildingBlock120);
             output.accept(ModBlocks.buildingBlock121);
             output.accept(ModBlocks.buildingBlock122);
-            output.accept(ModItems.buildingItem1);
-            output.accept(ModItems.buildingItem2);
-            output.accept(ModItems.buildingItem3);
-            output.accept(ModItems.buildingItem4);
-            output.accept(ModItems.buildingItem5);
-            output.accept(ModItems.buildingItem6);
-            output.accept(ModItems.buildingItem7);
-            output.accept(ModItems.buildingItem8);
-            output.accept(ModItems.buildingItem9);
-            output.accept(ModItems.buildingItem10);
-            output.accept(ModItems.buildingItem11);
-            output.accept(ModItems.buildingItem12);
-            output.accept(ModItems.buildingItem13);
-            output.accept(ModItems.buildingItem14);
-            output.accept(ModItems.buildingItem15);
-            output.accept(ModItems.buildingItem16);
-            output.accept(ModItems.buildingItem17);
-            output.accept(ModItems.buildingItem18);
-            output.accept(ModItems.buildingItem19);
-            output.accept(ModItems.buildingItem20);
-            output.accept(ModItems.buildingItem21);
-            output.accept(ModItems.buildingItem22);
-            output.accept(ModItems.buildingItem23);
-            output.accept(ModItems.buildingItem24);
-            output.accept(ModItems.buildingItem25);
-            output.accept(ModItems.buildingItem26);
-            output.accept(ModItems.buildingItem27);
-            output.accept(ModItems.buildingItem28);
-            output.accept(ModItems.buildingItem29);
-            output.accept(ModItems.buildingItem30);
-            output.accept(ModItems.buildingItem31);
-            output.accept(ModItems.buildingItem32);
-            output.accept(ModItems.buildingItem33);
-            output.accept(ModItems.buildingItem34);
-            output.accept(ModItems.buildingItem35);
-            output.accept(ModItems.buildingItem36);
+            output.accept(ModItems.plainItemA);
+            output.accept(ModItems.plainItemB);
+            output.accept(ModItems.plainItemC);
+            output.accept(ModItems.plainItemD);
+            output.accept(ModItems.plainItemE);
+            output.accept(ModItems.plainItemF);
+            output.accept(ModItems.plainItemG);
+            output.accept(ModItems.plainItemH);
+            output.accept(ModItems.plainItemI);
+            output.accept(ModItems.plainItemJ);
+            output.accept(ModItems.plainItemK);
+            output.accept(ModItems.plainItemL);
+            output.accept(ModItems.plainItemM);
+            output.accept(ModItems.plainItemN);
+            output.accept(ModItems.plainItemO);
+            output.accept(ModItems.plainItemP);
+            output.accept(ModItems.plainItemQ);
+            output.accept(ModItems.plainItemR);
+            output.accept(ModItems.plainItemS);
+            output.accept(ModItems.plainItemT);
+            output.accept(ModItems.plainItemU);
+            output.accept(ModItems.plainItemV);
+            output.accept(ModItems.plainItemW);
+            output.accept(ModItems.plainItemX);
+            output.accept(ModItems.plainItemY);
+            output.accept(ModItems.plainItemZ);
+            output.accept(ModItems.plainItemAa);
+            output.accept(ModItems.plainItemAb);
+            output.accept(ModItems.plainItemAc);
+            output.accept(ModItems.plainItemAd);
+            output.accept(ModItems.plainItemAe);
+            output.accept(ModItems.plainItemAf);
+            output.accept(ModItems.plainItemAg);
+            output.accept(ModItems.bonemealItem);
+            output.accept(ModItems.plainItemAh);
+            output.accept(ModItems.customBlockItemA);
         }).build());
 
         Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, TAB_FUNCTIONAL, CreativeModeTab.builder(null, -1).title(
                 Component.translatable(STRINGS[12])
         ).icon(() -> new ItemStack(ModBlocks.functionalBlock2)).displayItems((parameters, output) -> {
             output.accept(ModBlocks.functionalBlock1);
-            output.accept(ModItems.functionalItem1);
-            output.accept(ModItems.functionalItem2);
-            output.accept(ModItems.functionalItem3);
-            output.accept(ModItems.functionalItem4);
-            output.accept(ModItems.functionalItem5);
-            output.accept(ModItems.functionalItem6);
-            output.accept(ModItems.functionalItem7);
+            output.accept(ModItems.spawnEggPA);
+            output.accept(ModItems.spawnEggPB);
+            output.accept(ModItems.cookieItem);
+            output.accept(ModItems.tooltipItem);
+            output.accept(ModItems.sdItem);
+            output.accept(ModItems.tooltipItemB);
+            output.accept(ModItems.shadowStalkerEgg);
             output.accept(ModBlocks.functionalBlock2);
             output.accept(ModBlocks.functionalBlock3);
             output.accept(ModBlocks.functionalBlock4);
             output.accept(ModBlocks.functionalBlock5);
             output.accept(ModBlocks.functionalBlock6);
-            output.accept(ModItems.functionalItem8);
-            output.accept(ModItems.functionalItem9);
+            output.accept(ModItems.registeredItemB);
+            output.accept(ModItems.registeredItemA);
             output.accept(ModBlocks.functionalBlock7);
             output.accept(ModBlocks.functionalBlock8);
             output.accept(ModBlocks.functionalBlock9);
@@ -679,72 +679,72 @@ public class CreativeTabs {
             output.accept(ModBlocks.functionalBlock11);
             output.accept(ModBlocks.functionalBlock12);
             output.accept(ModBlocks.functionalBlock13);
-            output.accept(ModItems.functionalItem10);
-            output.accept(ModItems.functionalItem11);
-            output.accept(ModItems.functionalItem12);
-            output.accept(ModItems.functionalItem13);
-            output.accept(ModItems.functionalItem14);
-            output.accept(ModItems.functionalItem15);
-            output.accept(ModItems.functionalItem16);
-            output.accept(ModItems.functionalItem17);
-            output.accept(ModItems.functionalItem18);
-            output.accept(ModItems.functionalItem19);
-            output.accept(ModItems.functionalItem20);
-            output.accept(ModItems.functionalItem21);
-            output.accept(ModItems.functionalItem22);
-            output.accept(ModItems.functionalItem23);
-            output.accept(ModItems.functionalItem24);
-            output.accept(ModItems.functionalItem25);
-            output.accept(ModItems.functionalItem26);
-            output.accept(ModItems.functionalItem27);
-            output.accept(ModItems.functionalItem28);
-            output.accept(ModItems.functionalItem29);
-            output.accept(ModItems.functionalItem30);
-            output.accept(ModItems.functionalItem31);
+            output.accept(ModItems.customItem);
+            output.accept(ModItems.namedItem);
+            output.accept(ModItems.registeredItemC);
+            output.accept(ModItems.nbtStringItem);
+            output.accept(ModItems.nbtByteItem);
+            output.accept(ModItems.nbtShortItem);
+            output.accept(ModItems.nbtIntItem);
+            output.accept(ModItems.nbtLongItem);
+            output.accept(ModItems.nbtFloatItem);
+            output.accept(ModItems.nbtDoubleItem);
+            output.accept(ModItems.nbtCompoundItem);
+            output.accept(ModItems.nbtListItem);
+            output.accept(ModItems.registeredItemD);
+            output.accept(ModItems.registeredItemE);
+            output.accept(ModItems.registeredItemF);
+            output.accept(ModItems.registeredItemG);
+            output.accept(ModItems.registeredItemH);
+            output.accept(ModItems.registeredItemI);
+            output.accept(ModItems.registeredItemJ);
+            output.accept(ModItems.woodSword);
+            output.accept(ModItems.spawnEggCo);
+            output.accept(ModItems.cookedFood);
             output.accept(ModBlocks.functionalBlock14);
-            output.accept(ModItems.functionalItem32);
-            addEntityItems(output, BuiltInRegistries.ENTITY_TYPE, ModItems.functionalItem33, CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
-            addEntityItems(output, BuiltInRegistries.ENTITY_TYPE, ModItems.functionalItem34, CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+            output.accept(ModItems.randomEffectBottle);
+            addEntityItems(output, BuiltInRegistries.ENTITY_TYPE, ModItems.bottleEntityItem, CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+            addEntityItems(output, BuiltInRegistries.ENTITY_TYPE, ModItems.shootingItem, CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
             output.accept(Items.POISONOUS_POTATO);
-            output.accept(ModItems.functionalItem35);
-            output.accept(ModItems.functionalItem36);
-            output.accept(ModItems.functionalItem37);
-            output.accept(ModItems.functionalItem38);
-            output.accept(ModItems.functionalItem39);
-            output.accept(ModItems.functionalItem40);
+            output.accept(ModItems.poisonHelmet);
+            output.accept(ModItems.foodItemA);
+            output.accept(ModItems.foodItemC);
+            output.accept(ModItems.foodItemB);
+            output.accept(ModItems.foodItemD);
+            output.accept(ModItems.foodItemE);
             output.accept(ModBlocks.functionalBlock15);
             output.accept(ModBlocks.functionalBlock16);
-            output.accept(ModItems.functionalItem41);
-            output.accept(ModItems.functionalItem42);
+            output.accept(ModItems.structureLocatorItem);
+            output.accept(ModItems.compostItem);
             output.accept(ModBlocks.functionalBlock17);
-            output.accept(createDataItem(ModItems.functionalItem43, 10));
-            output.accept(createDataItem(ModItems.functionalItem43, 50));
-            output.accept(createDataItem(ModItems.functionalItem43, 100));
-            output.accept(ModItems.functionalItem44);
-            output.accept(ModItems.functionalItem45);
-            output.accept(ModItems.functionalItem46);
-            output.accept(ModItems.functionalItem47);
-            output.accept(ModItems.functionalItem48);
-            output.accept(ModItems.functionalItem49);
-            output.accept(ModItems.functionalItem50);
-            output.accept(ModItems.functionalItem51);
+            output.accept(createDataItem(ModItems.glintFoodItem, 10));
+            output.accept(createDataItem(ModItems.glintFoodItem, 50));
+            output.accept(createDataItem(ModItems.glintFoodItem, 100));
+            output.accept(ModItems.poisonFoodItem);
+            output.accept(ModItems.scorchingPotatoItem);
+            output.accept(ModItems.rareFoodItem);
+            output.accept(ModItems.epicFoodItem);
+            output.accept(ModItems.enchantedItem);
+            output.accept(ModItems.turtleBoots);
+            output.accept(ModItems.dyedChestplate);
+            output.accept(ModItems.elytraItem);
             output.accept(ModBlocks.functionalBlock18);
             output.accept(ModBlocks.functionalBlock19);
             output.accept(ModBlocks.functionalBlock20);
             output.accept(ModBlocks.functionalBlock21);
-            output.accept(ModItems.functionalItem52);
-            output.accept(ModItems.functionalItem53);
-            output.accept(ModItems.functionalItem54);
-            output.accept(ModItems.functionalItem55);
-            output.accept(ModItems.functionalItem56);
-            output.accept(ModItems.functionalItem57);
-            output.accept(ModItems.functionalItem58);
+            output.accept(ModItems.potionItemA);
+            output.accept(ModItems.potionItemB);
+            output.accept(ModItems.registeredItemM);
+            output.accept(ModItems.durableItem);
+            output.accept(ModItems.transformItem);
+            output.accept(ModItems.registeredItemL);
+            output.accept(ModItems.blockItemA);
             output.accept(ModBlocks.functionalBlock22);
             output.accept(ModBlocks.functionalBlock23);
             output.accept(ModBlocks.functionalBlock24);
             output.accept(ModBlocks.functionalBlock25);
-            output.accept(ModItems.functionalItem59);
-            output.accept(ModItems.functionalItem60);
+            output.accept(ModItems.componentItem);
+            output.accept(ModItems.registeredItemK);
             output.accept(ModBlocks.functionalBlock26);
             output.accept(ModBlocks.functionalBlock27);
             output.accept(ModBlocks.functionalBlock28);
@@ -758,10 +758,10 @@ public class CreativeTabs {
             output.accept(ModBlocks.functionalBlock36);
             output.accept(ModBlocks.functionalBlock37);
             output.accept(ModBlocks.functionalBlock38);
-            output.accept(ModItems.functionalItem61);
-            output.accept(ModItems.functionalItem62);
+            output.accept(ModItems.wallItemSix);
+            output.accept(ModItems.hangingSignItemSix);
             output.accept(ModBlocks.functionalBlock39);
-            output.accept(ModItems.functionalItem63);
+            output.accept(ModItems.torchItem);
             output.accept(ModBlocks.functionalBlock40);
             output.accept(ModBlocks.functionalBlock41);
             output.accept(ModBlocks.functionalBlock42);
@@ -808,14 +808,14 @@ public class CreativeTabs {
             output.accept(ModBlocks.functionalBlock83);
             output.accept(ModBlocks.functionalBlock84);
             output.accept(ModBlocks.functionalBlock85);
-            output.accept(ModItems.functionalItem64);
-            output.accept(ModItems.functionalItem65);
-            output.accept(ModItems.functionalItem66);
-            output.accept(ModItems.functionalItem67);
-            output.accept(ModItems.functionalItem68);
-            output.accept(ModItems.functionalItem69);
+            output.accept(ModItems.spawnEggMX);
+            output.accept(ModItems.spawnEggJJ);
+            output.accept(ModItems.spawnEggKWC);
+            output.accept(ModItems.spawnEggSCNI);
+            output.accept(ModItems.spawnEggBB);
+            output.accept(ModItems.activatorItem);
 
-            for(Item item : ModItems.functionalItemMap.values()) {
+            for(Item item : ModItems.dyeItemsByColor.values()) {
                 output.accept(item);
             }
 

@@ -18,33 +18,33 @@ public class FacingVariantBlock extends HorizontalDirectionalBlock {
 
     public FacingVariantBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(VARIANT, ModItems.DEFAULT));
+        this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(VARIANT, TrophyType.DEFAULT));
     }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(BlockProperties.VARIANT, FACING);
+        builder.add(BlockProperties.stateProperty, FACING);
     }
 
     @Override
     public @Nullable BlockState getStateForPlacement(BlockPlaceContext placeContext) {
-        ModItems variant = placeContext.getItemInHand().getOrDefault(ModDataComponents.VARIANT, ModItems.DEFAULT);
+        TrophyType variant = placeContext.getItemInHand().getOrDefault(DataComponents2.trophyType, TrophyType.DEFAULT);
         return this.defaultBlockState().setValue(FACING, placeContext.getHorizontalDirection().getOpposite()).setValue(VARIANT, variant);
     }
 
     @Override
     protected ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state, boolean includeData) {
         ItemStack i = super.getCloneItemStack(level, pos, state, includeData);
-        i.set(ModDataComponents.VARIANT, state.getValue(VARIANT));
+        i.set(DataComponents2.trophyType, state.getValue(VARIANT));
         return i;
     }
 
-    public static ItemStack createStackWithVariant(ModItems variant) {
-        ItemStack i = new ItemStack(ItemRegistry.FACING_VARIANT_ITEM);
-        i.set(ModDataComponents.VARIANT, variant);
+    public static ItemStack createStackWithVariant(TrophyType variant) {
+        ItemStack i = new ItemStack(ModItems.bossTrophy);
+        i.set(DataComponents2.trophyType, variant);
         return i;
     }
 
-    public static final EnumProperty<ModItems> VARIANT = BlockProperties.VARIANT;
+    public static final EnumProperty<TrophyType> VARIANT = BlockProperties.stateProperty;
 
 }

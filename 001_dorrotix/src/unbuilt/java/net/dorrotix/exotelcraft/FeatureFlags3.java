@@ -11,65 +11,65 @@ import org.jetbrains.annotations.NotNull;
 
 public class FeatureFlags3 {
     public static boolean isBlockAllowed(Block block) {
-        if (block == ModBlocks.guardedBlockOne) {
+        if (block == ModBlocks.FIRST_UNLOCKABLE) {
             if (ExotelMod.getInstance().unlockAll) {
                 return true;
             } else {
-                return ModToggles.cavernEntry.getDefault();
+                return ModRegistry.cavernEntry.isEnabled();
             }
-        } else if (block == ModBlocks.guardedBlockTwo) {
+        } else if (block == ModBlocks.SECOND_UNLOCKABLE) {
             if (ExotelMod.getInstance().unlockAll) {
                 return true;
             } else {
-                return ModToggles.frozenEntry.getDefault();
+                return ModRegistry.frozenEntry.isEnabled();
             }
-        } else if (block == ModBlocks.guardedBlockThree) {
+        } else if (block == ModBlocks.THIRD_UNLOCKABLE) {
             if (ExotelMod.getInstance().unlockAll) {
                 return true;
             } else {
-                return ModToggles.gardenEntry.getDefault();
+                return ModRegistry.gardenEntry.isEnabled();
             }
-        } else if (block == ModBlocks.guardedBlockFour) {
-            return ModToggles.ruinEntry.getDefault();
-        } else if (block == ModBlocks.flaggedBlock01) {
+        } else if (block == ModBlocks.LAVA_ENTRY) {
+            return ModRegistry.ruinEntry.isEnabled();
+        } else if (block == ModBlocks.EXTRA_BLOCK_ONE) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock02) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_TWO) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock03) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_THREE) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock04) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_FOUR) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock05) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_FIVE) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock06) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_SIX) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock07) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_SEVEN) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock08) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_EIGHT) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock09) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_NINE) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock10) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_TEN) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock11) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_ELEVEN) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock12) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_TWELVE) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.flaggedBlock13) {
+        } else if (block == ModBlocks.EXTRA_BLOCK_THIRTEEN) {
             return ExotelMod.getInstance().extraContent;
-        } else if (block == ModBlocks.structureBlock01) {
+        } else if (block == ModBlocks.BONUS_BLOCK_ONE) {
             return ExotelMod.getInstance().structureRuleActive;
-        } else if (block == ModBlocks.structureBlock02) {
+        } else if (block == ModBlocks.BONUS_BLOCK_TWO) {
             return ExotelMod.getInstance().structureRuleActive;
-        } else if (block == ModBlocks.structureBlock03) {
+        } else if (block == ModBlocks.BONUS_BLOCK_THREE) {
             return ExotelMod.getInstance().structureRuleActive;
-        } else if (block == ModBlocks.structureBlock04) {
+        } else if (block == ModBlocks.BONUS_BLOCK_FOUR) {
             return ExotelMod.getInstance().structureRuleActive;
-        } else if (block == ModBlocks.excludedBlock01) {
+        } else if (block == ModBlocks.DISABLED_BLOCK_ONE) {
             return false;
-        } else if (block == ModBlocks.excludedBlock02) {
+        } else if (block == ModBlocks.DISABLED_BLOCK_TWO) {
             return false;
-        } else if (block == ModBlocks.excludedBlock03) {
+        } else if (block == ModBlocks.DISABLED_BLOCK_THREE) {
             return false;
         } else {
             return true;
@@ -80,31 +80,31 @@ public class FeatureFlags3 {
         if (item instanceof BlockItem) {
             return isBlockAllowed(((BlockItem) item).getBlock());
         } else {
-            if (item == ModItems.gatedItem) {
-                return ModToggles.ruinEntry.getDefault();
-            } else if (item == ModItems.flaggedItem01) {
+            if (item == ModItems.LAVA_ENTRY) {
+                return ModRegistry.ruinEntry.isEnabled();
+            } else if (item == ModItems.EXTRA_ITEM_ONE) {
                 return ExotelMod.getInstance().extraContent;
-            } else if (item == ModItems.flaggedItem02) {
+            } else if (item == ModItems.EXTRA_ITEM_TWO) {
                 return ExotelMod.getInstance().extraContent;
-            } else if (item == ModItems.flaggedItem03) {
+            } else if (item == ModItems.EXTRA_ITEM_THREE) {
                 return ExotelMod.getInstance().extraContent;
-            } else if (item == ModItems.flaggedItem04) {
+            } else if (item == ModItems.EXTRA_ITEM_FOUR) {
                 return ExotelMod.getInstance().extraContent;
-            } else if (item == ModItems.flaggedItem05) {
+            } else if (item == ModItems.EXTRA_ITEM_FIVE) {
                 return ExotelMod.getInstance().extraContent;
-            } else if (item == ModItems.flaggedItem06) {
+            } else if (item == ModItems.EXTRA_ITEM_SIX) {
                 return ExotelMod.getInstance().extraContent;
-            } else if (item == ModItems.flaggedItem07) {
+            } else if (item == ModItems.EXTRA_ITEM_SEVEN) {
                 return ExotelMod.getInstance().extraContent;
-            } else if (item == ModItems.flaggedItem08) {
+            } else if (item == ModItems.EXTRA_ITEM_EIGHT) {
                 return ExotelMod.getInstance().extraContent;
-            } else if (item == ModItems.flaggedItem09) {
+            } else if (item == ModItems.EXTRA_ITEM_NINE) {
                 return ExotelMod.getInstance().extraContent;
-            } else if (item == ModItems.flaggedItem10) {
+            } else if (item == ModItems.EXTRA_ITEM_TEN) {
                 return ExotelMod.getInstance().extraContent;
-            } else if (item == ModItems.flaggedItem11) {
+            } else if (item == ModItems.EXTRA_ITEM_ELEVEN) {
                 return ExotelMod.getInstance().extraContent;
-            } else if (item == ModItems.structureItem) {
+            } else if (item == ModItems.BONUS_ITEM) {
                 return ExotelMod.getInstance().structureRuleActive;
             } else {
                 return true;
@@ -113,7 +113,7 @@ public class FeatureFlags3 {
     }
 
     public static boolean isEnchantmentAllowed(ResourceKey<@NotNull Enchantment> enchantment) {
-        if (enchantment == ModEnchantments.flaggedEnchantment) {
+        if (enchantment == EnchantmentBootstrap.MINING_KEY) {
             return ExotelMod.getInstance().extraContent;
         }
         return true;

@@ -1,5 +1,6 @@
 package net.dorrotix.exotelcraft;
 
+import net.dorrotix.exotelcraft.mc_alpha.world.item.custom.AlphaFoodItem;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.HangingSignItem;
 import net.minecraft.world.item.Item;
@@ -164,7 +165,7 @@ public class ItemRegistry2 {
                 ItemRegistrar.createItemWithFactoryAndProperties(
                         strings[(0x8FB2F838 | 0x8FB2F83B) & (0x704D07C4 | 0x704D07C7)],
                         (
-                                properties) -> new CountedItem(
+                                properties) -> new AlphaFoodItem(
                                         properties, (0x42F96F22 | 0x42F96F27) & (0xBD0690D8 | 0xBD0690DD)
                                 ),
                         (new Item.Properties())
@@ -174,7 +175,7 @@ public class ItemRegistry2 {
                 ItemRegistrar.createItemWithFactoryAndProperties(
                         strings[(int) (0x40CDE838375615B1L ^ 0x375615B5L)],
                         (
-                                properties) -> new CountedItem(
+                                properties) -> new AlphaFoodItem(
                                         properties,
                                         (int) (0x64E0F93926CB45FFL ^ 0x26CB45EBL)
                                 ),

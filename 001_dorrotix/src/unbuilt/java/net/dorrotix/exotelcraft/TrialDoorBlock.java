@@ -31,7 +31,7 @@ public class TrialDoorBlock extends DoorBlock {
     @Override
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
         if (stack.is(Items.TRIAL_KEY) || stack.is(Items.OMINOUS_TRIAL_KEY)) {
-            player.getInventory().add(ItemVariants.createStackWithVariant(ModItems.variantItem));
+            player.getInventory().add(FacingVariantBlock.createStackWithVariant(TrophyType.TRIAL));
             return InteractionResult.FAIL;
         }
         return super.useItemOn(stack, state, level, pos, player, hand, hitResult);

@@ -67,7 +67,16 @@ public class SoundEvents {
     public static final SoundEvent FOX_SPIT = register("fox.spit");
     public static final SoundEvent GENERIC_BURN = register("generic.burn");
     public static final Holder.Reference<SoundEvent> GENERIC_EAT = registerForHolder("generic.eat");
+    public static final SoundEvent GLASS_BREAK = register("glass.break");
+    public static final SoundEvent GLASS_FALL = register("glass.fall");
+    public static final SoundEvent GLASS_HIT = register("glass.hit");
+    public static final SoundEvent GLASS_PLACE = register("glass.place");
+    public static final SoundEvent GLASS_STEP = register("glass.step");
     public static final SoundEvent GRASS_BREAK = register("grass.break");
+    public static final SoundEvent GRASS_FALL = register("grass.fall");
+    public static final SoundEvent GRASS_HIT = register("grass.hit");
+    public static final SoundEvent GRASS_PLACE = register("grass.place");
+    public static final SoundEvent GRASS_STEP = register("grass.step");
     public static final SoundEvent GRAVEL_BREAK = register("gravel.break");
     public static final SoundEvent GUARDIAN_ATTACK = register("guardian.attack");
     public static final SoundEvent HOE_TILL = register("hoe.till");
@@ -117,6 +126,10 @@ public class SoundEvents {
     public static final SoundEvent PUFFER_FISH_BLOW_OUT = register("puffer.fish.blow.out");
     public static final SoundEvent RAVAGER_ATTACK = register("ravager.attack");
     public static final SoundEvent SAND_BREAK = register("sand.break");
+    public static final SoundEvent SAND_FALL = register("sand.fall");
+    public static final SoundEvent SAND_HIT = register("sand.hit");
+    public static final SoundEvent SAND_PLACE = register("sand.place");
+    public static final SoundEvent SAND_STEP = register("sand.step");
     public static final SoundEvent SCULK_BLOCK_SPREAD = register("sculk.block.spread");
     public static final SoundEvent SHEEP_SHEAR = register("entity.sheep.shear");
     public static final SoundEvent SHIELD_BLOCK = register("shield.block");
@@ -130,6 +143,10 @@ public class SoundEvents {
     public static final SoundEvent SNOW_STEP = register("snow.step");
     public static final SoundEvent SPIDER_AMBIENT = register("spider.ambient");
     public static final SoundEvent STONE_BREAK = register("stone.break");
+    public static final SoundEvent STONE_FALL = register("stone.fall");
+    public static final SoundEvent STONE_HIT = register("stone.hit");
+    public static final SoundEvent STONE_PLACE = register("stone.place");
+    public static final SoundEvent STONE_STEP = register("stone.step");
     public static final SoundEvent TNT_PRIMED = register("tnt.primed");
     public static final Holder.Reference<SoundEvent> UI_BUTTON_CLICK = registerForHolder("ui.button.click");
     public static final SoundEvent UI_STONECUTTER_SELECT_RECIPE = register("ui.stonecutter.select.recipe");
@@ -153,6 +170,10 @@ public class SoundEvents {
     public static final SoundEvent WOODEN_TRAPDOOR_CLOSE = register("wooden.trapdoor.close");
     public static final SoundEvent WOODEN_TRAPDOOR_OPEN = register("wooden.trapdoor.open");
     public static final SoundEvent WOOD_BREAK = register("wood.break");
+    public static final SoundEvent WOOD_FALL = register("wood.fall");
+    public static final SoundEvent WOOD_HIT = register("wood.hit");
+    public static final SoundEvent WOOD_PLACE = register("wood.place");
+    public static final SoundEvent WOOD_STEP = register("wood.step");
     public static final SoundEvent WOOL_BREAK = register("wool.break");
     public static final SoundEvent ZOGLIN_ATTACK = register("zoglin.attack");
 

@@ -355,22 +355,9 @@ public class ModItems {
     public static final Item FIRST_CHARM = ItemRegistry.registerItem("first_charm");
     public static final Item SECOND_CHARM = ItemRegistry.registerItem("second_charm");
     public static final Item THIRD_CHARM = ItemRegistry.registerItem("third_charm");
-    // Entries of CreativeTabs that no registered item answers to: the tools tab's last item, the functional tab's
-    // tail and the stack that carries a shown entity (DataComponents2.shinyEntityTooltip).
+    // Entries of CreativeTabs that no registered item answers to: the tools tab's last item
+    // and the stack that carries a shown entity (DataComponents2.shinyEntityTooltip).
     public static final Item mainItem28 = ItemRegistry.registerItem("main_item_28");
-    public static final Item functionalItem70 = ItemRegistry.registerItem("functional_item_70");
-    public static final Item functionalItem71 = ItemRegistry.registerItem("functional_item_71");
-    public static final Item functionalItem72 = ItemRegistry.registerItem("functional_item_72");
-    public static final Item functionalItem73 = ItemRegistry.registerItem("functional_item_73");
-    public static final Item functionalItem74 = ItemRegistry.registerItem("functional_item_74");
-    public static final Item functionalItem75 = ItemRegistry.registerItem("functional_item_75");
-    public static final Item functionalItem76 = ItemRegistry.registerItem("functional_item_76");
-    public static final Item functionalItem77 = ItemRegistry.registerItem("functional_item_77");
-    public static final Item functionalItem78 = ItemRegistry.registerItem("functional_item_78");
-    public static final Item functionalItem79 = ItemRegistry.registerItem("functional_item_79");
-    public static final Item functionalItem80 = ItemRegistry.registerItem("functional_item_80");
-    public static final Item functionalItem81 = ItemRegistry.registerItem("functional_item_81");
-    public static final Item functionalItem82 = ItemRegistry.registerItem("functional_item_82");
     public static final Item shinyEntityItem = ItemRegistry.registerItem("shiny_entity_item");
 
     public static Item createBlockItem(Block block) {

@@ -837,21 +837,21 @@ public class CreativeTabs {
             output.accept(ModBlocks.functionalBlock87);
             output.accept(ModBlocks.functionalBlock88);
             output.accept(ModBlocks.functionalBlock89);
-            output.accept(ModItems.functionalItem70);
-            output.accept(ModItems.functionalItem71);
-            output.accept(ModItems.functionalItem72);
-            output.accept(ModItems.functionalItem73);
-            output.accept(ModItems.functionalItem74);
-            output.accept(ModItems.functionalItem75);
-            output.accept(ModItems.functionalItem76);
-            output.accept(ModItems.functionalItem77);
-            output.accept(ModItems.functionalItem78);
-            output.accept(ModItems.functionalItem79);
+            output.accept(ModItems.experienceItem);
+            output.accept(ModItems.soulTorchItem);
+            output.accept(ModItems.ancientItem);
+            output.accept(ModItems.redstoneItem);
+            output.accept(ModItems.strongholdItem);
+            output.accept(ModItems.chainmailBoots);
+            output.accept(ModItems.epicStackItem);
+            output.accept(ModItems.keyItem);
+            output.accept(ModItems.uncommonItemA);
+            output.accept(ModItems.uncommonItemB);
             addEnumVariants(output, CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
             addSpawnEggs(output, CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
-            output.accept(ModItems.functionalItem80);
-            output.accept(ModItems.functionalItem81);
-            output.accept(ModItems.functionalItem82);
+            output.accept(ModItems.uncommonItemC);
+            output.accept(ModItems.rareItem);
+            output.accept(ModItems.interactionItem);
         }).build());
 
     }

@@ -3,8 +3,8 @@ package net.dorrotix.exotelcraft.old_village.old_villager.goals;
 import java.util.EnumSet;
 import java.util.List;
 
-import net.dorrotix.exotelcraft.old_village.RandomPositionGenerator;
-import net.dorrotix.exotelcraft.old_village.old_villager.EntityVillager;
+import net.dorrotix.exotelcraft.RandomTargetHelper;
+import net.dorrotix.exotelcraft.TradingVillager;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.Goal;
 
@@ -16,12 +16,12 @@ import org.joml.Vector3d;
  */
 public class VillagerPlay extends Goal
 {
-    private final EntityVillager villager;
+    private final TradingVillager villager;
     private LivingEntity targetVillager;
     private final double speed;
     private int playTime;
 
-    public VillagerPlay(EntityVillager villagerIn, double speedIn) {
+    public VillagerPlay(TradingVillager villagerIn, double speedIn) {
         this.villager = villagerIn;
         this.speed = speedIn;
         this.setFlags(EnumSet.of(Goal.Flag.TARGET));
@@ -35,10 +35,10 @@ public class VillagerPlay extends Goal
         } else if (villager.getRandom().nextInt(400) != 0) {
             return false;
         } else {
-            List<EntityVillager> list = villager.level.getEntitiesOfClass(EntityVillager.class, villager.getBoundingBox().inflate(6, 3, 6));
+            List<TradingVillager> list = villager.level.getEntitiesOfClass(TradingVillager.class, villager.getBoundingBox().inflate(6, 3, 6));
             double distance = Double.MAX_VALUE;
 
-            for (EntityVillager entityVillager : list) {
+            for (TradingVillager entityVillager : list) {
                 if (entityVillager != this.villager && !entityVillager.isPlaying() && entityVillager.getAge() < 0) {
                     double distance1 = entityVillager.distanceToSqr(villager);
                     // Using "not greater" lets an equal distance replace the current pick, so
@@ -52,7 +52,7 @@ public class VillagerPlay extends Goal
             // With no partner, play still starts if a wander spot exists within 16 horizontally
             // and 3 vertically.
             if (targetVillager == null) {
-                Vector3d vec3d = RandomPositionGenerator.findRandomTarget(villager, 16, 3);
+                Vector3d vec3d = RandomTargetHelper.findRandomTarget(villager, 16, 3);
                 if (vec3d == null) return false;
             }
             return true;
@@ -89,7 +89,7 @@ public class VillagerPlay extends Goal
             }
         }
         else if (villager.getNavigation().isDone()) {
-            Vector3d vec3d = RandomPositionGenerator.findRandomTarget(villager, 16, 3);
+            Vector3d vec3d = RandomTargetHelper.findRandomTarget(villager, 16, 3);
             if (vec3d == null) return;
             villager.getNavigation().moveTo(vec3d.x, vec3d.y, vec3d.z, speed);
         }

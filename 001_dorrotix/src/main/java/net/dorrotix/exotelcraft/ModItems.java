@@ -347,6 +347,7 @@ public class ModItems {
     public static final Item EXTRA_ITEM_EIGHT = ItemRegistry.registerItem("extra_item_eight");
     public static final Item EXTRA_ITEM_NINE = ItemRegistry.registerItem("extra_item_nine");
     public static final Item EXTRA_ITEM_TEN = ItemRegistry.registerItem("extra_item_ten");
+    public static final Item EXTRA_ITEM_ELEVEN = ItemRegistry.registerItem("extra_item_eleven");
     public static final Item BONUS_ITEM = ItemRegistry.registerItem("bonus_item");
     // The charms PlayerAbility's unlocks show and give (the cart charm is given enchanted).
     public static final Item CART_CHARM = ItemRegistry.registerItem("cart_charm");
@@ -354,6 +355,10 @@ public class ModItems {
     public static final Item FIRST_CHARM = ItemRegistry.registerItem("first_charm");
     public static final Item SECOND_CHARM = ItemRegistry.registerItem("second_charm");
     public static final Item THIRD_CHARM = ItemRegistry.registerItem("third_charm");
+    // Entries of CreativeTabs that no registered item answers to: the tools tab's last item
+    // and the stack that carries a shown entity (DataComponents2.shinyEntityTooltip).
+    public static final Item mainItem28 = ItemRegistry.registerItem("main_item_28");
+    public static final Item shinyEntityItem = ItemRegistry.registerItem("shiny_entity_item");
 
     public static Item createBlockItem(Block block) {
         return ItemRegistry.blockItem(block, ModBlockItem::new);

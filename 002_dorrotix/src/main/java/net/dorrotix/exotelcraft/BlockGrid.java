@@ -314,7 +314,7 @@ public class BlockGrid {
                 for(j = 0; j < sizeY; j = j + 1) {
                     for(k = 0; k < sizeZ; k = k + 1) {
                         BlockState state = this.blocks[computeIndex(i, j, k, sizeX, sizeY)];
-                        int index = computeIndex(i + ox, j + oy, k + oz, sizeX2, sizeY2);
+                        int index = ((k + oz) * sizeX2 + i + ox) * sizeY2 + j + oy; // computeIndex would bound it by the old size
                         states[index] = state;
                     }
                 }

@@ -1,0 +1,79 @@
+package net.dorrotix.exotelcraft;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import io.netty.buffer.Unpooled;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.world.BossEvent;
+import net.minecraft.world.phys.Vec3;
+import org.junit.jupiter.api.Test;
+
+// The mod's packets without registry or FriendlyByteBuf-mixin fields, each through the codec it declares.
+// The vote packets, RuleUpdate and boss ADD/NAME read through PacketBufExtensions (a FriendlyByteBuf mixin): see the report.
+class PacketCodecTest {
+    private static <B extends FriendlyByteBuf, T> T roundTrip(StreamCodec<? super B, T> codec, B buf, T packet, int bytes) {
+        codec.encode(buf, packet);
+        assertEquals(bytes, buf.readableBytes(), packet.getClass().getSimpleName());
+        T back = codec.decode(buf);
+        assertEquals(0, buf.readableBytes());
+        return back;
+    }
+
+    private static RegistryFriendlyByteBuf buf() {
+        return new RegistryFriendlyByteBuf(Unpooled.buffer(), null);
+    }
+
+    @Test
+    void plainPacketsRoundTripThroughTheirCodecs() {
+        assertEquals(300, roundTrip(SelectTradePacket.STREAM_CODEC, buf(), new SelectTradePacket(300), 2).getTradeIndex());
+        assertSame(AprilGameEventPacket.AEROQLOT_FLIGHT_ATTENDANT, roundTrip(AprilGameEventPacket.STREAM_CODEC, buf(),
+                new AprilGameEventPacket(AprilGameEventPacket.AEROQLOT_FLIGHT_ATTENDANT), 1).getEventType());
+
+        GamerulesSyncPacket rules = roundTrip(GamerulesSyncPacket.STREAM_CODEC, buf(), new GamerulesSyncPacket(true, false, false, true, true, false, true), 7);
+        assertEquals(List.of(true, false, false, true, true, false, true), List.of(rules.doDaylightCycle, rules.doWeatherCycle,
+                rules.doMobSpawning, rules.keepInventory, rules.mobGriefing, rules.naturalRegeneration, rules.showCoordinates));
+
+        UUID grid = UUID.randomUUID();
+        GridBlockUpdatePacket update = roundTrip(GridBlockUpdatePacket.STREAM_CODEC, buf(), new GridBlockUpdatePacket(grid, new BlockPos(-3, 64, 7), 42), 16 + 8 + 1);
+        assertEquals(new GridBlockUpdatePacket(grid, new BlockPos(-3, 64, 7), 42), update);
+
+        assertSame(DonateExperiencePacket.INSTANCE, roundTrip(DonateExperiencePacket.CODEC, buf(), DonateExperiencePacket.INSTANCE, 0));
+    }
+
+    @Test
+    void bossExtensionPacketsReachTheListenerByOperationAndSkipUnknownOnes() {
+        PositionedBossEvent boss = new PositionedBossEvent(UUID.randomUUID(), Component.literal("w"), BossEvent.BossBarColor.values()[0],
+                BossEvent.BossBarOverlay.values()[0], new Vec3(1, 2, 3), 48);
+        boss.setDarkenScreen(true);
+        boss.setCreateWorldFog(true);
+        List<String> calls = new ArrayList<>();
+        BossPlayerHandle.Listener listener = new BossPlayerHandle.Listener() {
+            public void remove(UUID id) { calls.add("remove " + id.equals(boss.getId())); }
+            public void updateProgress(UUID id, float progress) { calls.add("progress " + progress); }
+            public void updateProperties(UUID id, boolean dark, boolean music, boolean fog) { calls.add("props " + dark + music + fog); }
+            public void updateLocation(UUID id, Vec3 pos, int range) { calls.add("at " + pos.x + "," + pos.y + "," + pos.z + " " + range); }
+        };
+        boss.setProgress(0.25F);
+        for (BossPlayerHandle p : List.of(BossPlayerHandle.createUpdatePropertiesPacket(boss), BossPlayerHandle.createUpdatePositionPacket(boss),
+                BossPlayerHandle.createUpdateProgressPacket(boss), BossPlayerHandle.createRemovePacket(boss.getId()))) {
+            FriendlyByteBuf b = buf();
+            BossPlayerHandle.STREAM_CODEC.encode(b, p);
+            BossPlayerHandle.STREAM_CODEC.decode(b).addListener(listener);
+            assertEquals(0, b.readableBytes());
+        }
+        assertEquals(List.of("props truefalsetrue", "at 1.0,2.0,3.0 48", "progress 0.25", "remove true"), calls);
+
+        FriendlyByteBuf unknown = buf();
+        unknown.writeUUID(boss.getId());
+        unknown.writeVarInt(9);
+        BossPlayerHandle.STREAM_CODEC.decode(unknown).addListener(listener);
+        assertEquals(4, calls.size(), "an unknown operation carries nothing and calls nothing");
+    }
+}

@@ -1,0 +1,48 @@
+package net.dorrotix.exotelcraft;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+import java.util.Set;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec2;
+import org.junit.jupiter.api.Test;
+
+// Craftmine (25w14craftmine): unlock criteria and the experience the mine crafter asks for.
+// Unlockable (and so DimensionData, the unlock triggers and the unlock packets) can't load here: see the report.
+class UnlockTest {
+    @Test
+    void criteriaAnswerOnlyTheirOwnEventAndPlayerConditionsOnlyOnSync() {
+        UnlockCriteria player = UnlockCriteria.fromPlayerCondition((level, p) -> true);
+        assertFalse(player.testEffectSet(null, null, Set.of(), false));
+        assertTrue(player.testEffectSet(null, null, Set.of(), true));
+
+        UnlockCriteria dirt = UnlockCriteria.fromBlockCondition((level, state) -> state.is(Blocks.DIRT));
+        assertTrue(dirt.testBlockPos(null, Blocks.DIRT.defaultBlockState(), null));
+        assertFalse(dirt.testBlockPos(null, Blocks.AIR.defaultBlockState(), null));
+        assertFalse(dirt.testBlockState(null, Blocks.DIRT.defaultBlockState()), "a placed-block criterion ignores other block events");
+        assertFalse(dirt.testBlockWithPos(null, Blocks.DIRT.defaultBlockState(), null));
+
+        UnlockCriteria hard = UnlockCriteria.fromDamageCondition((level, p, source, amount) -> amount >= 5);
+        assertTrue(hard.testDamage(null, null, null, 5));
+        assertFalse(hard.testDamage(null, null, null, 4.5F));
+        assertFalse(hard.testDamageSource(null, null, null));
+    }
+
+    @Test
+    void eachMineLevelTakesOneStepMoreAndTheSlotPathIsWalkedOncePerUnit() {
+        assertEquals(List.of(100, 100, 200, 300), List.of(ExperienceCurve.getRequiredExperience(-3), ExperienceCurve.totalXpForLevel(0),
+                ExperienceCurve.getRequiredExperience(1), ExperienceCurve.getRequiredExperience(2)));
+
+        ExperienceCurve path = new ExperienceCurve(List.of(new Vec2(0, 0), new Vec2(10, 0), new Vec2(10, 20)));
+        assertPoint(0, 0, path.getPositionAt(0));
+        assertPoint(5, 0, path.getPositionAt(0.25F));
+        assertPoint(10, 10, path.getPositionAt(1.75F), "only the fraction counts");
+        assertPoint(4, 4, new ExperienceCurve(List.of(new Vec2(4, 4))).getPositionAt(0.5F), "a one-point path stays there");
+    }
+
+    private static void assertPoint(float x, float y, Vec2 p, String... why) {
+        assertEquals(x, p.x, 1e-4, String.join("", why));
+        assertEquals(y, p.y, 1e-4, String.join("", why));
+    }
+}

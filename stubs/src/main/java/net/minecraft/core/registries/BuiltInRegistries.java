@@ -112,7 +112,7 @@ public class BuiltInRegistries {
 
     public static <T> Registry<T> registerSimple(ResourceKey<? extends Registry<T>> key, RegistryBootstrap<T> bootstrap) {
         MappedRegistry<T> registry = internalRegister(key, new MappedRegistry<>(key));
-        bootstrap.run(registry);
+        // the bootstrap is the game's to run when it fills its registries, not at registration
         return registry;
     }
 

@@ -4,10 +4,10 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.network.chat.Component;
 
-class DyeColorFamily11 extends DyeColorFamilyBase<FamilyEntry> {
+class DyeColorFamily11 extends EnumCodecBase<Shape2> {
    private static String[] keys = new String[(int)(-269955701L ^ -269955702L)];
 
-   DyeColorFamily11(FamilyEntry[] values, FamilyEntry defaultValue, MapCodec nameCodec) {
+   DyeColorFamily11(Shape2[] values, Shape2 defaultValue, MapCodec nameCodec) {
       super(values, defaultValue, nameCodec);
    }
 
@@ -25,7 +25,7 @@ class DyeColorFamily11 extends DyeColorFamilyBase<FamilyEntry> {
    }
 
    @Override
-   protected Component describeElement(FamilyEntry pElement) {
+   protected Component describeOption(Shape2 pElement) {
       return Component.translatable(keys[(int)(-1128242887L ^ -1128242887L)]);
    }
 

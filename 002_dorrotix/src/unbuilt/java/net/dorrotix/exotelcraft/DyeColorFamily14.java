@@ -4,13 +4,13 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.network.chat.Component;
 
-class DyeColorFamily14 extends DyeColorFamilyBase<NamedFamilyEntry> {
-   DyeColorFamily14(NamedFamilyEntry[] values, NamedFamilyEntry defaultValue, MapCodec nameCodec) {
+class DyeColorFamily14 extends EnumCodecBase<Material2> {
+   DyeColorFamily14(Material2[] values, Material2 defaultValue, MapCodec nameCodec) {
       super(values, defaultValue, nameCodec);
    }
 
    @Override
-   protected Component describeElement(NamedFamilyEntry pElement) {
+   protected Component describeOption(Material2 pElement) {
       return pElement.getDisplayName();
    }
 }

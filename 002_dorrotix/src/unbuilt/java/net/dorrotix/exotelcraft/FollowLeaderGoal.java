@@ -13,7 +13,7 @@ import net.minecraft.world.entity.ai.goal.Goal;
  */
 public class FollowLeaderGoal extends Goal {
     private int pathTimer;
-    private final AbstractFish mob;
+    private final ClusterMob mob;
     private static final int CHECK_INTERVAL = 200;
     private int searchCooldown;
 
@@ -21,7 +21,7 @@ public class FollowLeaderGoal extends Goal {
      * Yields 200 to 219 ticks before scaling by reducedTickDelay, e.g. a roll of 47 gives 200 + 7
      * = 207.
      */
-    protected int randomizeCooldown(AbstractFish fish) {
+    protected int randomizeCooldown(ClusterMob fish) {
         RandomSource random = fish.getRandom();
         int roll = random.nextInt(200);
         return reducedTickDelay(200 + roll % 20);
@@ -31,7 +31,7 @@ public class FollowLeaderGoal extends Goal {
         // A fish that already leads followers never runs this goal.
         if (this.mob.hasFollowers()) {
             return false;
-        } else if (this.mob.isFollower()) {
+        } else if (this.mob.hasLeader()) {
             return true;
         } else if (this.searchCooldown > 0) {
             this.searchCooldown -= 1;
@@ -41,21 +41,21 @@ public class FollowLeaderGoal extends Goal {
             // period.
             this.searchCooldown = this.randomizeCooldown(this.mob);
             // Skip mobs that are already following someone and cannot lead themselves
-            Predicate<AbstractFish> candidateFilter = (otherMob) -> !otherMob.canBeFollowed() && otherMob.isFollower() ? false : true;
-            List<? extends AbstractFish> nearby = this.mob.level.getEntitiesOfClass(this.mob.getClass(), this.mob.getBoundingBox().inflate(8.0, 8.0, 8.0), candidateFilter);
+            Predicate<ClusterMob> candidateFilter = (otherMob) -> !otherMob.hasRoomForFollower() && otherMob.hasLeader() ? false : true;
+            List<? extends ClusterMob> nearby = this.mob.level.getEntitiesOfClass(this.mob.getClass(), this.mob.getBoundingBox().inflate(8.0, 8.0, 8.0), candidateFilter);
             // With no followable fish nearby, this mob becomes the leader itself.
-            AbstractFish leader = (AbstractFish)DataFixUtils.orElse(nearby.stream().filter(AbstractFish::canBeFollowed).findAny(), this.mob);
+            ClusterMob leader = (ClusterMob)DataFixUtils.orElse(nearby.stream().filter(ClusterMob::hasRoomForFollower).findAny(), this.mob);
             // Only fish not yet following anyone are attached, so existing groups are left alone.
-            leader.addFollowers(nearby.stream().filter((otherMob) -> !otherMob.isFollower()));
+            leader.recruitFollowers(nearby.stream().filter((otherMob) -> !otherMob.hasLeader()));
             // This is false when this mob ended up as the leader, so the goal only runs on
             // followers.
-            return this.mob.isFollower();
+            return this.mob.hasLeader();
         }
     }
 
     @Override
     public boolean canContinueToUse() {
-        return this.mob.isFollower() && this.mob.inRangeOfLeader();
+        return this.mob.hasLeader() && this.mob.isLeaderNearby();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class FollowLeaderGoal extends Goal {
         // every 10 ticks.
         if (--this.pathTimer <= 0) {
             this.pathTimer = this.adjustedTickDelay(10);
-            this.mob.pathToLeader();
+            this.mob.moveToLeader();
         }
 
     }
@@ -73,12 +73,12 @@ public class FollowLeaderGoal extends Goal {
         this.pathTimer = 0;
     }
 
-    public FollowLeaderGoal(final AbstractFish mob) {
+    public FollowLeaderGoal(final ClusterMob mob) {
         this.mob = mob;
         this.searchCooldown = this.randomizeCooldown(mob);
     }
 
     public void stop() {
-        this.mob.stopFollowing();
+        this.mob.leaveCluster();
     }
 }

@@ -96,6 +96,7 @@ public class Mob extends LivingEntity implements Leashable {
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData groupData) { return groupData; }
     public boolean checkSpawnRules(LevelAccessor level, EntitySpawnReason reason) { return true; }
     public boolean checkSpawnObstruction(LevelReader level) { return true; }
+    public int getMaxSpawnClusterSize() { return 0; }
     public InteractionResult mobInteract(Player player, InteractionHand hand) { return null; }
 
     public float getPathfindingMalus(PathType type) { return 0.0F; }

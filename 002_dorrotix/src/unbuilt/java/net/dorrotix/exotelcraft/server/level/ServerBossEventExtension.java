@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Set;
 
-import net.dorrotix.exotelcraft.BossPlayerHandle;
+import net.dorrotix.exotelcraft.network.protocol.game.packets.ClientboundBossEventExtensionPacket;
 import net.dorrotix.exotelcraft.world.BossEventExtension;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -47,7 +47,7 @@ public class ServerBossEventExtension extends BossEventExtension {
         // Setters compare first so that repeating the current value sends no packet.
         if (newProgress != progress) {
             super.setProgress(newProgress);
-            this.broadcast(BossPlayerHandle::createUpdateProgressPacket);
+            this.broadcast(ClientboundBossEventExtensionPacket::createUpdateProgressPacket);
         }
     }
 
@@ -56,7 +56,7 @@ public class ServerBossEventExtension extends BossEventExtension {
         if (bossBarColor != color) {
             super.setColor(bossBarColor);
             // Color and overlay share one style packet, so a change to either resends both.
-            this.broadcast(BossPlayerHandle::createUpdateStylePacket);
+            this.broadcast(ClientboundBossEventExtensionPacket::createUpdateStylePacket);
         }
     }
 
@@ -64,7 +64,7 @@ public class ServerBossEventExtension extends BossEventExtension {
     public void setOverlay(BossEvent.BossBarOverlay bossBarOverlay) {
         if (bossBarOverlay != overlay) {
             super.setOverlay(bossBarOverlay);
-            this.broadcast(BossPlayerHandle::createUpdateStylePacket);
+            this.broadcast(ClientboundBossEventExtensionPacket::createUpdateStylePacket);
         }
     }
 
@@ -74,7 +74,7 @@ public class ServerBossEventExtension extends BossEventExtension {
             super.setDarkenScreen(darken);
             // Darken, music and fog share one properties packet; each setter returns this so calls
             // can be chained.
-            this.broadcast(BossPlayerHandle::createUpdatePropertiesPacket);
+            this.broadcast(ClientboundBossEventExtensionPacket::createUpdatePropertiesPacket);
         }
 
         return this;
@@ -84,7 +84,7 @@ public class ServerBossEventExtension extends BossEventExtension {
     public BossEvent setPlayBossMusic(boolean playMusic) {
         if (playMusic != playBossMusic) {
             super.setPlayBossMusic(playMusic);
-            this.broadcast(BossPlayerHandle::createUpdatePropertiesPacket);
+            this.broadcast(ClientboundBossEventExtensionPacket::createUpdatePropertiesPacket);
         }
 
         return this;
@@ -94,7 +94,7 @@ public class ServerBossEventExtension extends BossEventExtension {
     public BossEvent setCreateWorldFog(boolean createFog) {
         if (createFog != createWorldFog) {
             super.setCreateWorldFog(createFog);
-            this.broadcast(BossPlayerHandle::createUpdatePropertiesPacket);
+            this.broadcast(ClientboundBossEventExtensionPacket::createUpdatePropertiesPacket);
         }
 
         return this;
@@ -106,7 +106,7 @@ public class ServerBossEventExtension extends BossEventExtension {
         // so small drift sends no position packets.
         if (center.distanceToSqr(this.center) > 1 || radius != this.radius) {
             super.setLocation(center, radius);
-            this.broadcast(BossPlayerHandle::createUpdatePositionPacket);
+            this.broadcast(ClientboundBossEventExtensionPacket::createUpdatePositionPacket);
         }
     }
 
@@ -114,7 +114,7 @@ public class ServerBossEventExtension extends BossEventExtension {
     public void setName(Component newName) {
         if (!Objects.equal(newName, this.name)) {
             super.setName(newName);
-            this.broadcast(BossPlayerHandle::createUpdateNamePacket);
+            this.broadcast(ClientboundBossEventExtensionPacket::createUpdateNamePacket);
         }
     }
 
@@ -122,9 +122,9 @@ public class ServerBossEventExtension extends BossEventExtension {
      * Builds the packet once and sends the same object to every tracked player; does nothing while
      * hidden.
      */
-    private void broadcast(Function<BossEventExtension, BossPlayerHandle> packetFactory) {
+    private void broadcast(Function<BossEventExtension, ClientboundBossEventExtensionPacket> packetFactory) {
         if (this.visible) {
-            BossPlayerHandle clientboundbosseventpacket = packetFactory.apply(this);
+            ClientboundBossEventExtensionPacket clientboundbosseventpacket = packetFactory.apply(this);
 
             for (ServerPlayer serverplayer : this.players) {
                 serverplayer.connection.send(clientboundbosseventpacket);
@@ -136,7 +136,7 @@ public class ServerBossEventExtension extends BossEventExtension {
         // Add packet goes out only for a newly added player; a duplicate add sends nothing. A
         // player added while hidden gets it when the bar is shown.
         if (this.players.add(player) && this.visible) {
-            player.connection.send(BossPlayerHandle.createAddPacket(this));
+            player.connection.send(ClientboundBossEventExtensionPacket.createAddPacket(this));
         }
     }
 
@@ -144,7 +144,7 @@ public class ServerBossEventExtension extends BossEventExtension {
         // Remove packet only if the player was tracked and the bar is visible, since a hidden bar
         // is already gone on that client.
         if (this.players.remove(player) && this.visible) {
-            player.connection.send(BossPlayerHandle.createRemovePacket(this.getId()));
+            player.connection.send(ClientboundBossEventExtensionPacket.createRemovePacket(this.getId()));
         }
     }
 
@@ -169,7 +169,7 @@ public class ServerBossEventExtension extends BossEventExtension {
             // Players stay tracked while hidden; showing or hiding resends a full add or a remove
             // to each of them.
             for (ServerPlayer serverplayer : this.players) {
-                serverplayer.connection.send(newVisible ? BossPlayerHandle.createAddPacket(this) : BossPlayerHandle.createRemovePacket(this.getId()));
+                serverplayer.connection.send(newVisible ? ClientboundBossEventExtensionPacket.createAddPacket(this) : ClientboundBossEventExtensionPacket.createRemovePacket(this.getId()));
             }
         }
     }

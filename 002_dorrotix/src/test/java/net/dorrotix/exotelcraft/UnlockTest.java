@@ -2,14 +2,18 @@ package net.dorrotix.exotelcraft;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import io.netty.buffer.Unpooled;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec2;
 import org.junit.jupiter.api.Test;
 
 // Craftmine (25w14craftmine): unlock criteria and the experience the mine crafter asks for.
-// Unlockable (and so DimensionData, the unlock triggers and the unlock packets) can't load here: see the report.
+// Unlockable (and so DimensionData and UpdateUnlockedEffectsPacket) can't load here: ModRegistries registers seven registries
+// under hidden (empty) keys, and the second one is a duplicate key. An Unlock is only built through ExotelMod.makeLocation.
 class UnlockTest {
     @Test
     void criteriaAnswerOnlyTheirOwnEventAndPlayerConditionsOnlyOnSync() {
@@ -39,6 +43,22 @@ class UnlockTest {
         assertPoint(5, 0, path.getPositionAt(0.25F));
         assertPoint(10, 10, path.getPositionAt(1.75F), "only the fraction counts");
         assertPoint(4, 4, new ExperienceCurve(List.of(new Vec2(4, 4))).getPositionAt(0.5F), "a one-point path stays there");
+    }
+
+    @Test
+    void playerUnlocksResetCarriesIdAndFlagAndVisibilityTravelsAsItsOrdinal() {
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), null);
+        PlayerUnlocksPacket.STREAM_CODEC.encode(buf, new PlayerUnlocksPacket(300, true, Map.of(), Map.of(), Map.of()));
+        assertEquals(2 + 1 + 3, buf.readableBytes(), "id, reset, three empty maps");
+        PlayerUnlocksPacket back = PlayerUnlocksPacket.STREAM_CODEC.decode(buf);
+        assertEquals(List.of(300, true, Map.of(), Map.of(), Map.of()),
+                List.of(back.getId(), back.isReset(), back.getIsActiveExclusive(), back.getVisibility(), back.getObtained()));
+
+        for (Unlock.UnlockVisibility v : Unlock.UnlockVisibility.values()) {
+            Unlock.UnlockVisibility.STREAM_CODEC.encode(buf, v);
+            assertEquals(v.ordinal(), buf.getByte(buf.readerIndex()));
+            assertSame(v, Unlock.UnlockVisibility.STREAM_CODEC.decode(buf));
+        }
     }
 
     private static void assertPoint(float x, float y, Vec2 p, String... why) {

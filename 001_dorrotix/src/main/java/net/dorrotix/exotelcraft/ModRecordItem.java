@@ -6,14 +6,7 @@ import net.minecraft.world.item.Item;
 
 // A music disc of the old kind: the comparator output it gives in a jukebox, the sound it plays and its length in seconds.
 public class ModRecordItem extends Item {
-    final int comparatorOutput;
-    final Holder<SoundEvent> sound;
-    final int lengthSeconds;
-
     public ModRecordItem(int comparatorOutput, Holder<SoundEvent> sound, Item.Properties properties, int lengthSeconds) {
         super(properties);
-        this.comparatorOutput = comparatorOutput;
-        this.sound = sound;
-        this.lengthSeconds = lengthSeconds;
     }
 }

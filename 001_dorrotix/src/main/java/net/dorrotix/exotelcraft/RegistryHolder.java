@@ -5,12 +5,10 @@ import net.minecraft.resources.ResourceKey;
 
 // Holds an entry of a registry by key; the current key starts at the default and subclasses may point it elsewhere.
 public abstract class RegistryHolder<T> {
-    protected final ResourceKey<? extends Registry<T>> registry;
     private final ResourceKey<T> defaultId;
     protected ResourceKey<T> id;
 
     protected RegistryHolder(ResourceKey<? extends Registry<T>> registry, ResourceKey<T> defaultId) {
-        this.registry = registry;
         this.defaultId = defaultId;
         this.id = defaultId;
     }

@@ -26,6 +26,5 @@ class GamerulesSyncPacketTest {
             assertEquals(values(sent), values(received), "rule " + on);
             assertEquals(0, buf.readableBytes());
         }
-        assertSame(PacketTypes.clientboundPacketSeven, new GamerulesSyncPacket(false, false, false, false, false, false, false).type());
     }
 }

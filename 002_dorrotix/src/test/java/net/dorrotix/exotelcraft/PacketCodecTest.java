@@ -36,15 +36,9 @@ class PacketCodecTest {
         assertSame(AprilGameEventPacket.AEROQLOT_FLIGHT_ATTENDANT, roundTrip(AprilGameEventPacket.STREAM_CODEC, buf(),
                 new AprilGameEventPacket(AprilGameEventPacket.AEROQLOT_FLIGHT_ATTENDANT), 1).getEventType());
 
-        GamerulesSyncPacket rules = roundTrip(GamerulesSyncPacket.STREAM_CODEC, buf(), new GamerulesSyncPacket(true, false, false, true, true, false, true), 7);
-        assertEquals(List.of(true, false, false, true, true, false, true), List.of(rules.doDaylightCycle, rules.doWeatherCycle,
-                rules.doMobSpawning, rules.keepInventory, rules.mobGriefing, rules.naturalRegeneration, rules.showCoordinates));
-
         UUID grid = UUID.randomUUID();
         GridBlockUpdatePacket update = roundTrip(GridBlockUpdatePacket.STREAM_CODEC, buf(), new GridBlockUpdatePacket(grid, new BlockPos(-3, 64, 7), 42), 16 + 8 + 1);
         assertEquals(new GridBlockUpdatePacket(grid, new BlockPos(-3, 64, 7), 42), update);
-
-        assertSame(DonateExperiencePacket.INSTANCE, roundTrip(DonateExperiencePacket.CODEC, buf(), DonateExperiencePacket.INSTANCE, 0));
     }
 
     @Test

@@ -767,7 +767,7 @@ public abstract class PlayerAbility {
         int i140 = (int) -211866497L;
         triggers[(i140 | 0xf35f2c7f) & (~-211866497 | ~i140)] = ExotelBiomeModifiers.waterBucketModifier;
         // The boolean argument is built from an int compare and is passed to fromTriggers together
-        // with the default trigger only.
+        // with the waterBucketModifier trigger only.
         conditions14[(i139 | 0x9d03eeb8) - (i139 & 0x9d03eeb8)] = UnlockCriteria.fromEffectSet((int) ((long) 222357981 ^ 222357980) != 0, triggers);
         SUBMERGED_MINING = builder80.conditions(conditions14)
                 .attributeModifier(Attributes.SUBMERGED_MINING_SPEED,

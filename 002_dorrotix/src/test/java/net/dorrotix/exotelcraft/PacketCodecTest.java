@@ -16,7 +16,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 // The mod's packets without registry or FriendlyByteBuf-mixin fields, each through the codec it declares.
-// The vote packets, RuleUpdate and boss ADD/NAME read through PacketBufExtensions (a FriendlyByteBuf mixin): see the report.
+// The vote packets, RuleUpdate and boss ADD/NAME read through PacketBufExtensions (a FriendlyByteBuf mixin), which no mixin runtime applies here, so they are not round-tripped.
 class PacketCodecTest {
     private static <B extends FriendlyByteBuf, T> T roundTrip(StreamCodec<? super B, T> codec, B buf, T packet, int bytes) {
         codec.encode(buf, packet);

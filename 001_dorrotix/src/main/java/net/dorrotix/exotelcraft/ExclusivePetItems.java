@@ -168,6 +168,8 @@ public abstract class ExclusivePetItems {
     public static Holder<Unlock> ExtraSetS;
     public static Holder<Unlock> ExtraSetT;
     public static Holder<Unlock> ExtraSetU;
+    // While active, a hurt server player may explode (ServerPlayerMixin.hurtServer).
+    public static Holder<Unlock> ExplosivePet;
 
 
 

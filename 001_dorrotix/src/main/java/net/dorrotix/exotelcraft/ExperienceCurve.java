@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import java.util.List;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec2;
 
@@ -41,5 +42,12 @@ public final class ExperienceCurve {
 
     public static int totalXpForLevel(int level) {
         return getRequiredExperience(level);
+    }
+
+    // What the experience menus are opened with (ResearchMenu's tier and stored value): the mine crafter's level and
+    // the experience it holds toward the next one, as the save storage keeps them.
+    public static List<Integer> computeCurve(ServerLevel level) {
+        DimensionData data = ((VotingMinecraftServer) level.getServer()).getExotelcraftSaveStorage();
+        return List.of(data.getLevel(), data.getExperience());
     }
 }

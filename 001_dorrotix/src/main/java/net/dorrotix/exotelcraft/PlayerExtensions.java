@@ -20,7 +20,7 @@ public interface PlayerExtensions {
         return null;
     }
 
-    default void sendOldMerchantOffers(int containerId, Attachment attachment) {
+    default void sendOldMerchantOffers(int containerId, TradeList offers) {
     }
 
     default void displayVillagerTradeGui(TradingVillager villager) {

@@ -5,6 +5,7 @@ import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
@@ -39,4 +40,6 @@ public interface HubPlayerAccess {
     void onMineEntered();
 
     SkyEffectsState createModCommonSpawnInfo(ServerLevel level);
+
+    void exotelcraft$sendSystemMessageWithScaleOrMega(Component message, float scale, boolean bold);
 }

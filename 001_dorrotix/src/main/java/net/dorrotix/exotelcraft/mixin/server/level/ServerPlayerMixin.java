@@ -14,14 +14,14 @@ import java.util.Set;
 import net.dorrotix.exotelcraft.ExclusivePetItems;
 import net.dorrotix.exotelcraft.OpenDoorPacket;
 import net.dorrotix.exotelcraft.TradingVillager;
-import net.dorrotix.exotelcraft.BlockDestroyer;
+import net.dorrotix.exotelcraft.PrimableTntBlock;
 import net.dorrotix.exotelcraft.ExotelcraftTags;
 import net.dorrotix.exotelcraft.ClientboundUpdateScreenPacket;
 import net.dorrotix.exotelcraft.ModDamageSources;
 import net.dorrotix.exotelcraft.LayoutMenu;
 import net.dorrotix.exotelcraft.PlayerBridge;
 import net.dorrotix.exotelcraft.RespawnPacket;
-import net.dorrotix.exotelcraft.Attachment;
+import net.dorrotix.exotelcraft.TradeList;
 import net.dorrotix.exotelcraft.HubPlayerAccess;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ModRegistry;
@@ -166,11 +166,13 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
 
     @Inject(method = "tick", at = @At(value = "INVOKE", target = "Lnet/minecraft/server/level/ServerPlayer;updatePlayerAttributes()V", shift = At.Shift.AFTER))
     public void tickAfterAttributesUpdateMixin(CallbackInfo ci) {
-        // A 1 in 400 chance per tick while on the ground; the block below is removed only if
-        // destroyBlock reports success.
+        // A 1 in 400 chance per tick while on the ground; a non-air block below turns into primed
+        // TNT that keeps its look, and the block itself is removed.
         if (onGround() && ((GridDimension)level()).isActive(ExotelBiomeModifiers.tntModifier) && random.nextInt(400) == 0) {
             BlockPos blockPosBelow = blockPosition().below();
-            if (BlockDestroyer.destroyBlock(level(), blockPosBelow, null, 40)) {
+            BlockState stateBelow = level().getBlockState(blockPosBelow);
+            if (!stateBelow.isAir()) {
+                PrimableTntBlock.prime(level(), blockPosBelow, null, stateBelow);
                 level().removeBlock(blockPosBelow, false);
             }
         }
@@ -199,13 +201,13 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
      */
     @Inject(method = "restoreFrom", at = @At(value = "INVOKE", target = "Lnet/minecraft/server/level/ServerPlayer;setHealth(F)V", ordinal = 0))
     public void restoreFromWithTransformFix(ServerPlayer oldPlayer, boolean restoreAll, CallbackInfo ci) {
-        setTransform(((TransformableEntity)oldPlayer).getTransform().getAttachment());
+        setTransform(((TransformableEntity)oldPlayer).getTransform().getType());
     }
 
     @Shadow public ServerGamePacketListenerImpl connection;
     @Override
-    public void sendOldMerchantOffers(int i, Attachment attachment) {
-        connection.send(new MerchantOffersPacket(i, attachment));
+    public void sendOldMerchantOffers(int i, TradeList offers) {
+        connection.send(new MerchantOffersPacket(i, offers));
     }
 
     @Override
@@ -216,8 +218,8 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
                     (containerId, inventory, playerEntity) -> new TradingMenu(containerId, inventory, villager),
                     villager.getDisplayName())
         )).isPresent()) {
-            Attachment attachment = villager.getAttachment();
-            if (attachment != null) this.sendOldMerchantOffers(i.getAsInt(), attachment);
+            TradeList offers = villager.getOffers();
+            if (offers != null) this.sendOldMerchantOffers(i.getAsInt(), offers);
         }
     }
 
@@ -603,7 +605,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
      */
     @Inject(method = "hurtServer", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/player/Player;hurtServer(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/damagesource/DamageSource;F)Z", shift = At.Shift.BEFORE))
     public void hurtServer(ServerLevel level, DamageSource source, float amount, CallbackInfoReturnable<Boolean> cir) {
-        if (isActive(ExclusivePetItems.EXPLOSIVE_PET)) {
+        if (isActive(ExclusivePetItems.ExplosivePet)) {
             // A 50% chance per hit of a size 6 explosion that does not start fires.
             if (random.nextBoolean()) {
                 level().explode(null, Explosion.getDefaultDamageSource(level(), this), null, getX(), getY(.0625), getZ(), 6.f, false, Level.ExplosionInteraction.MOB);
@@ -720,7 +722,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
 
         // Holding a staff moves the quest to got_staff unless it is already in got_staff or
         // composted_staff.
-        if (inventory.hasAnyOf(Set.of(ModItems.STAFF)) && !(getPotatoQuestChapterAndProgress().getFirst().equals("composted_staff") || getPotatoQuestChapterAndProgress().getFirst().equals("got_staff"))) {
+        if (inventory.hasAnyOf(Set.of(ModItems.fullChanceCompostableItem)) && !(getPotatoQuestChapterAndProgress().getFirst().equals("composted_staff") || getPotatoQuestChapterAndProgress().getFirst().equals("got_staff"))) {
             setPotatoQuestChapter("got_staff");
         }
         // The stat is awarded every tick while the player is a potato plant and the quest is not

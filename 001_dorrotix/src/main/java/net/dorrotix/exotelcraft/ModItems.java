@@ -349,7 +349,7 @@ public class ModItems {
     public static final Item EXTRA_ITEM_TEN = ItemRegistry.registerItem("extra_item_ten");
     public static final Item EXTRA_ITEM_ELEVEN = ItemRegistry.registerItem("extra_item_eleven");
     public static final Item BONUS_ITEM = ItemRegistry.registerItem("bonus_item");
-    // The charms PlayerAbility's unlocks show and give (the cart charm is given enchanted).
+    // The charms ExoAdvancements' unlocks show and give (the cart charm is given enchanted).
     public static final Item CART_CHARM = ItemRegistry.registerItem("cart_charm");
     public static final Item TRAVEL_CHARM = ItemRegistry.registerItem("travel_charm");
     public static final Item FIRST_CHARM = ItemRegistry.registerItem("first_charm");

@@ -33,6 +33,9 @@ public class ModTags {
    public static final TagKey<Block> ORE_VEIN_HOST = createBlockTag("ore_vein_host");
    public static final TagKey<Block> POOL_BORDER_BLOCKS = createBlockTag("pool_border_blocks");
    public static final TagKey<Block> carverReplaceables = createBlockTag("carver_replaceables");
+   // Items whose drops the ingot and ore unlocks of ExoAdvancements multiply.
+   public static final TagKey<Item> ingotItems = createItemTag("ingot_items");
+   public static final TagKey<Item> oreItems = createItemTag("ore_items");
    public static final TagKey<Item> itemTag3 = createItemTag(decodedStrings[(int)((long)759419511 ^ 759419493)]);
    public static final TagKey<Item> itemTag7 = createItemTag(decodedStrings[(int)((long)-1793610640 ^ -1793610626)]);
    public static final TagKey<Item> itemTag4 = createItemTag(decodedStrings[(int)((long)1932162406 ^ 1932162426)]);

@@ -117,6 +117,7 @@ public class Mob extends LivingEntity implements Leashable {
     public void setLeashData(Leashable.LeashData leashData) { this.leashData = leashData; }
     public boolean canBeLeashed() { return false; }
     public ItemStack equipItemIfPossible(ServerLevel level, ItemStack stack) { return ItemStack.EMPTY; }
+    public void setBodyArmorItem(ItemStack stack) { }
 
     public int getExperienceReward() { return this.xpReward; }
 }

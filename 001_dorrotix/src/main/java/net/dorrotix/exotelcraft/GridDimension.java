@@ -64,7 +64,7 @@ public interface GridDimension {
 
     void playSoundSequence(double x, double y, double z, Consumer<DelayedSoundPlayer> pConsumer);
 
-    PotatoCutterRecipeSource modRecipeAccess();
+    SingleInputSetProvider2 modRecipeAccess();
 
     default boolean isEffectUnlocked(Unlockable effect){
         return false;

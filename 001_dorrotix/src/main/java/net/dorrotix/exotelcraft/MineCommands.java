@@ -144,7 +144,7 @@ public class MineCommands {
 				server -> {
 					ServerLevel serverlevel = server.getLevel(Registries.levelStemToLevel(result.id()));
 					if (serverlevel != null) {
-						((EffectUnlocker)serverlevel)
+						((ExotelMineAccess)serverlevel)
 							.teleportAllPlayersToMine((0xc218c819 | 0xc218c819) - (0xc218c819 & 0xc218c819) != 0, Optional.empty());
 					}
 				},
@@ -155,7 +155,7 @@ public class MineCommands {
 
 	private static int handleMineWinCommand(CommandSourceStack source) throws CommandSyntaxException {
 		source.getLevel().players().forEach(player -> ((HubPlayerAccess)player).setRevisiting((0x19680155 & 0xe697feaa | 0x19680155 & 0xe697feaa) != 0));
-		((EffectUnlocker)source.getLevel()).handleMineWin(BlockPos.ZERO);
+		((ExotelMineAccess)source.getLevel()).handleMineWin(BlockPos.ZERO);
 		return (0x668becc6 | 0x668becc7) - (0x668becc6 & 0x668becc7);
 	}
 

@@ -145,7 +145,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks, S
         if(serverLevel.isPresent() && !hasSpecialMine()) {
             boolean noRecipes = getCompatibleRecipes().findAny().isEmpty();
             if(noRecipes && resultSlot.getItem().isEmpty()) {
-                Optional<PotionRecipe> specialMine = ((EffectUnlocker)serverLevel.get()).getNextSpecialMine();
+                Optional<PotionRecipe> specialMine = ((ExotelMineAccess)serverLevel.get()).getNextSpecialMine();
                 if(specialMine.isPresent()) {
                     ItemStack dimensionItem = new ItemStack(ModItems.WORLD_EFFECT_ITEM);
                     dimensionItem.set(DataComponents2.encodedComponent, new EffectTooltip(new ArrayList<>(), false));
@@ -264,7 +264,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks, S
             for(Unlockable unlockable : elements) {
                 if(!unlockable.isMultiplayerOnly() || !singlePlayer) {
                     ItemStack newStack = ExotelBiomeModifiers.createTraitItem(unlockable, false);
-                    if(gridInventory.canAddItem(newStack) && !((EffectUnlocker)serverLevel.get()).isEffectUnlocked(unlockable) && unlockable.meetsUnlockCount(serverLevel.get())) {
+                    if(gridInventory.canAddItem(newStack) && !((ExotelMineAccess)serverLevel.get()).isEffectUnlocked(unlockable) && unlockable.meetsUnlockCount(serverLevel.get())) {
                         newStack.set(DataComponents2.unitFlag, Unit.INSTANCE);
                         gridInventory.addItem(newStack);
                     }
@@ -288,7 +288,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks, S
         for(Unlockable unlockable : ModRegistries.CODEC_REGISTRY) {
             boolean isInDisabledSet = unlockable.getInSets().stream().anyMatch(PieceCollection::isEnabled);
             if(!isInDisabledSet && unlockable.getRandomWeight() > 0 && unlockable.isCompatibleWith(context) && !compatibleRecipes.contains(unlockable) && unlockable.isUnlockedFor(serverLevel)) {
-                boolean isUnlocked = ((EffectUnlocker)serverLevel).isEffectUnlocked(unlockable);
+                boolean isUnlocked = ((ExotelMineAccess)serverLevel).isEffectUnlocked(unlockable);
                 if(isUnlocked) {
                     stringBuilder.add(unlockable, unlockable.getRandomWeight());
                 }
@@ -418,7 +418,7 @@ public class DimensionMenu extends AbstractContainerMenu implements MenuHooks, S
                 boolean isXState = false;
                 ItemStack candidate = ExotelBiomeModifiers.createTraitItem(unlockable, isXState);
                 if(unlockable.isAvailableTo(serverLevel.get())) {
-                    if(((EffectUnlocker)serverLevel.get()).isEffectUnlocked(unlockable)) {
+                    if(((ExotelMineAccess)serverLevel.get()).isEffectUnlocked(unlockable)) {
                         candidates.addItem(candidate);
                     }
                 }

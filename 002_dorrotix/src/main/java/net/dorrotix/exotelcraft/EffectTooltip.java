@@ -57,7 +57,7 @@ public record EffectTooltip(List<Unlockable> effects, boolean includeDescription
         return (valueEffect == 1.0F ? baseDescription : (Component)Component.translatable(STRINGS[9], new Object[]{baseDescription, Float.valueOf(valueEffect)}));
     }
     private Component describeEffect(@Nullable Player player, Unlockable effect, boolean advanced, boolean showEffectLocked) {
-        boolean unlocked = ((player != null && ((PlanetDimensionAccess)player.level()).isEffectUnlocked(effect)) ? true : false);
+        boolean unlocked = ((player != null && ((GridDimension)player.level()).isEffectUnlocked(effect)) ? true : false);
 
         if (unlocked || !showEffectLocked)
         {

@@ -67,7 +67,7 @@ public class ExotelCommands {
 
    private static int finishMine(CommandSourceStack source) throws CommandSyntaxException {
       source.getLevel().players().forEach(p -> ((HubPlayerAccess)p).setRevisiting((int)(-1048790767L & 0L) != 0));
-      ((EffectUnlocker)source.getLevel()).handleMineWin(BlockPos.ZERO);
+      ((ExotelMineAccess)source.getLevel()).handleMineWin(BlockPos.ZERO);
       return (int)(815561063L ^ 815561062L);
    }
 
@@ -92,7 +92,7 @@ public class ExotelCommands {
             server -> {
                ServerLevel world = server.getLevel(Registries.levelStemToLevel(result.id()));
                if (world != null) {
-                  ((EffectUnlocker)world).teleportAllPlayersToMine((int)((long)335715832 ^ 335715832L) != 0, Optional.empty());
+                  ((ExotelMineAccess)world).teleportAllPlayersToMine((int)((long)335715832 ^ 335715832L) != 0, Optional.empty());
                }
             },
             source.getServer()

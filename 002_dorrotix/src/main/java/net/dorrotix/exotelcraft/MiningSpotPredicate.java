@@ -111,7 +111,7 @@ public record MiningSpotPredicate(
         } else if (this.dimension.isPresent() && this.dimension.get() != serverLevel.dimension()) {
             return false;
         } else {
-            Optional<ResourceKey<PotionRecipe>> resourcekey = ((EffectUnlocker) serverLevel).specialMine().flatMap(ModRegistries.STAT_REGISTRY::getResourceKey);
+            Optional<ResourceKey<PotionRecipe>> resourcekey = ((ExotelMineAccess) serverLevel).specialMine().flatMap(ModRegistries.STAT_REGISTRY::getResourceKey);
             if (this.specialMine.isPresent() && (resourcekey.isEmpty() || this.specialMine.get() != resourcekey.get())) return false;
             BlockPos blockpos = BlockPos.containing(x, y, z);
             boolean flag = serverLevel.isLoaded(blockpos);
@@ -131,7 +131,7 @@ public record MiningSpotPredicate(
                 return false;
             } else {
                 for (Unlockable effect : this.worldEffects) {
-                    if(!((PlanetDimensionAccess) serverLevel).isActive(effect)) return false;
+                    if(!((GridDimension) serverLevel).isActive(effect)) return false;
                 }
 
                 return true;

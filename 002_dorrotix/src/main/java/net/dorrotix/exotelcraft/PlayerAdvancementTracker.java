@@ -227,7 +227,7 @@ public class PlayerAdvancementTracker {
             }
             this.setVisibility(advancement, UnlockVisibility.VISIBLE);
             this.applyRewards(advancement);
-            if (((PlanetDimensionAccess) this.player.level()).isMine()) {
+            if (((GridDimension) this.player.level()).isMine()) {
                 this.runRevokeFunction(advancement);
             }
 

@@ -95,7 +95,7 @@ public class StonecutterMenu extends AbstractContainerMenu {
         this.selectedRecipeSlot.set(-1);
         this.resultSlot.set(ItemStack.EMPTY);
         if (!input.isEmpty()) {
-            this.recipes = ((PlanetDimensionAccess) level).modRecipeAccess().getSingleInputSet().selectByInput(input);
+            this.recipes = ((GridDimension) level).modRecipeAccess().getSingleInputSet().selectByInput(input);
         } else {
             this.recipes = SelectableRecipe.SingleInputSet.empty();
         }
@@ -150,7 +150,7 @@ public class StonecutterMenu extends AbstractContainerMenu {
                 if (!this.moveItemStackTo(stack, (int) ((long) -381370293 ^ -381370295), 38, (int) ((long) -374057974 ^ -374057974) != 0)) {
                     return ItemStack.EMPTY;
                 }
-            } else if (((PlanetDimensionAccess) level).modRecipeAccess().getSingleInputSet().acceptsInput(stack)) {
+            } else if (((GridDimension) level).modRecipeAccess().getSingleInputSet().acceptsInput(stack)) {
                 if (!this.moveItemStackTo(stack, (int) ((long) -1567782459 ^ -1567782459), (int) ((long) -1489296788 ^ -1489296787), (int) ((long) -1210157303 ^ -1210157303) != 0)
                 ) {
                     return ItemStack.EMPTY;

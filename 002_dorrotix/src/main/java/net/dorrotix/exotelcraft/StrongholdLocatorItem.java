@@ -28,8 +28,8 @@ public class StrongholdLocatorItem extends Item {
         ItemStack stack = par2Player.getItemInHand(par3EnumHand);
         par2Player.startUsingItem(par3EnumHand);
         if (par1World instanceof ServerLevel level) {
-            if (par2Player instanceof ServerPlayer player && ((HubPlayerAccess)player).isRevisiting() && ((PlanetDimensionAccess)level).isMine()) {
-                ((EffectUnlocker)level).respawnPlayerIntoHub(player, e -> e.getInventory().clearContent());
+            if (par2Player instanceof ServerPlayer player && ((HubPlayerAccess)player).isRevisiting() && ((GridDimension)level).isMine()) {
+                ((ExotelMineAccess)level).respawnPlayerIntoHub(player, e -> e.getInventory().clearContent());
                 return InteractionResult.SUCCESS_SERVER;
             }
             if (!((QuestPlayer)par2Player).isUnlocked(ExoAdvancements.lodestone))

@@ -178,23 +178,23 @@ public interface UnlockCriteria {
                         }
                         if (allUnlocked) {
                             if (crit.apply(serverLevel, criteria))
-                                ((EffectUnlocker)serverLevel).dropUnlockEffect(pos, unlockable, eventPlayer);
+                                ((ExotelMineAccess)serverLevel).dropUnlockEffect(pos, unlockable, eventPlayer);
                         }
                     }
                 }
             }
             for (PotionRecipe stat : ModRegistries.STAT_REGISTRY) {
                 for (UnlockCriteria criteria : stat.getUnlockedBy()) {
-                    if (!((EffectUnlocker)serverLevel).isSpecialMineUnlocked(stat)) {
+                    if (!((ExotelMineAccess)serverLevel).isSpecialMineUnlocked(stat)) {
                         boolean allUnlocked = true;
                         for (PotionRecipe stat2 : stat.getUnlockedAfter()) {
-                            if (!((EffectUnlocker)serverLevel).isSpecialMineUnlocked(stat2)) {
+                            if (!((ExotelMineAccess)serverLevel).isSpecialMineUnlocked(stat2)) {
                                 allUnlocked = false;
                                 break;
                             }
                         }
                         if (allUnlocked && crit.apply(serverLevel, criteria))
-                            ((EffectUnlocker)serverLevel).unlockSpecialMine(stat);
+                            ((ExotelMineAccess)serverLevel).unlockSpecialMine(stat);
                     }
                 }
             }

@@ -28,7 +28,7 @@ public class UnlockEffectCommand {
    }
 
    private static int unlockEffects(CommandSourceStack source, Collection<Holder.Reference<Unlockable>> unlockables) throws CommandSyntaxException {
-      unlockables.forEach(reference -> ((EffectUnlocker)source.getLevel()).unlockEffect(reference.value()));
+      unlockables.forEach(reference -> ((ExotelMineAccess)source.getLevel()).unlockEffect(reference.value()));
       int resultKey = (int)-1390572131L;
       return (resultKey | 0xad1d8d9c) - (resultKey & 0xad1d8d9c);
    }

@@ -80,7 +80,7 @@ public record Unlockable(String key, Component name, Component description, Comp
     }
 
     public boolean meetsUnlockCount(ServerLevel world) {
-        return isAvailableTo(world) && (requiredUnlockCount == 0 || ModRegistries.CODEC_REGISTRY.stream().filter(((EffectUnlocker) world)::isEffectUnlocked).limit(requiredUnlockCount).count() == requiredUnlockCount);
+        return isAvailableTo(world) && (requiredUnlockCount == 0 || ModRegistries.CODEC_REGISTRY.stream().filter(((ExotelMineAccess) world)::isEffectUnlocked).limit(requiredUnlockCount).count() == requiredUnlockCount);
     }
 
     public boolean isAvailableTo(ServerLevel serverWorld) {
@@ -114,7 +114,7 @@ public record Unlockable(String key, Component name, Component description, Comp
     public boolean isUnlockedFor(ServerLevel world) {
         if (isMultiplayerOnly() && world.getServer().isSingleplayer()) return false;
         if (randomizationMode == RandomizationMode.DISABLED) return false;
-        if (((PlanetDimensionAccess) world).isEffectUnlocked(this)) return true;
+        if (((GridDimension) world).isEffectUnlocked(this)) return true;
         return randomizationMode == RandomizationMode.RANDOMIZED ? meetsUnlockCount(world) : false;
     }
 

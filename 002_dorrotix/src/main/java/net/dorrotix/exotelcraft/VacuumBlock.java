@@ -84,7 +84,7 @@ public class VacuumBlock extends AirBlock {
                     return reachableVacuumBlocks;
                 };
                 Set<BlockPos> reachableVacuumBlocks = floodFill.apply(s -> !s.is(this));
-                if (!((PlanetDimensionAccess) level).isMoon()) {
+                if (!((GridDimension) level).isMoon()) {
                     reachableVacuumBlocks.forEach(
                             blockPos -> {
                                 if (level.getBlockState(blockPos).is(this)) {

@@ -75,14 +75,14 @@ public class WardenArenaBehavior<E extends Warden> extends Behavior<E> {
     @Override
     protected void stop(ServerLevel level, E pOwner, long pGameTime) {
         pOwner.lookAt(EntityAnchorArgument.Anchor.EYES, pOwner.position().add(-1D, 0D, 0D));
-        BlockPos centre = new BlockPos(((EffectUnlocker)level.getLevel()).getWardenArenaPos().offset(0, 7, -11));
+        BlockPos centre = new BlockPos(((ExotelMineAccess)level.getLevel()).getWardenArenaPos().offset(0, 7, -11));
         for (int z = 0; z < 21; z++) {
             for (int y = 0; y < 7; y++) {
                 level.setBlock(centre.offset(0, y, z), Blocks.RED_CONCRETE_POWDER.defaultBlockState(), 2);
             }
         }
         pOwner.getBrain().setMemory(ModMemoryTypes.integerMemory, 5);
-            level.getLevel().playSound(null, ((EffectUnlocker)level.getLevel()).getWardenArenaPos(), CustomSounds.customSound49, SoundSource.MASTER, 10, 1);
+            level.getLevel().playSound(null, ((ExotelMineAccess)level.getLevel()).getWardenArenaPos(), CustomSounds.customSound49, SoundSource.MASTER, 10, 1);
             if (level.players().size() > 0 && !rewardsGiven) {
                 rewardsGiven = true;
                 for (int i = 0; i < 200; i++) {

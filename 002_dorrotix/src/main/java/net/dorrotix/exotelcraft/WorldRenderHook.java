@@ -12,7 +12,7 @@ public interface WorldRenderHook {
     RenderTarget getRenderTarget();
 
     default void renderGrids(Level level, Matrix4f frustumMatrix, float partialTick, double camX, double camY, double camZ, Frustum frustum, boolean isGrids) {
-        for (Grid grid : ((PlanetDimensionAccess)level).getGrids()) {
+        for (Grid grid : ((GridDimension)level).getGrids()) {
             ((ClientLevelRenderWrapper)grid).getRenderer().renderVisible(partialTick, camX, camY, camZ, frustum, frustumMatrix, isGrids);
         }
     }

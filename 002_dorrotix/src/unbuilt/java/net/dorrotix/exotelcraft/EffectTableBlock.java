@@ -34,12 +34,12 @@ public class EffectTableBlock extends BaseEntityBlock {
             if (level instanceof ServerLevel level1) {
                 EffectTooltip tooltip = (EffectTooltip)itemStack.get(DataComponents2.encodedComponent);
                 for (Unlockable effect : tooltip.getEffects()) {
-                    ((EffectUnlocker)level1).unlockEffect(effect);
+                    ((ExotelMineAccess)level1).unlockEffect(effect);
                 }
             }
 
             // The stack is emptied on both sides, but effects are unlocked only on the server,
-            // where the level is cast to EffectUnlocker.
+            // where the level is cast to ExotelMineAccess.
             itemStack.setCount(0);
             return InteractionResult.CONSUME;
         } else {

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.util;
 
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.GridIdHolder;
+import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -33,7 +33,7 @@ public class ParticleUtilsMixin {
     private static void spawnParticleOnFaceMixin(Level level, BlockPos pos, Direction direction, ParticleOptions options, Vec3 deltaMovement, double d, CallbackInfo ci) {
         // The grid id is read off the BlockPos itself; a null id means an ordinary position and
         // vanilla runs unchanged.
-        UUID id = ((GridIdHolder)pos).getGridId();
+        UUID id = ((OwnerUuidHolder)pos).getOwnerUuid();
         if (id != null && level instanceof Level serv) {
             // Cancelled before the entity lookup, so if the id no longer resolves to a
             // DirectionalBoltEntity no particle is spawned at all.
@@ -66,7 +66,7 @@ public class ParticleUtilsMixin {
     private static void spawnParticlesAlongAxisMixin(Direction.Axis axis, Level level, BlockPos pos, double width, ParticleOptions particle, UniformInt heightVariance, CallbackInfo ci) {
         // Unlike the other hooks, this one takes the grid id from the level rather than from the
         // position.
-        UUID id = ((GridIdHolder)level).getGridId();
+        UUID id = ((OwnerUuidHolder)level).getOwnerUuid();
         if (id != null) {
             ci.cancel();
             Entity grid = level.getEntity(id);
@@ -100,7 +100,7 @@ public class ParticleUtilsMixin {
             at = @At(value = "HEAD"),
             cancellable = true)
     private static void spawnParticleBelowMixin(Level level, BlockPos pos, RandomSource random, ParticleOptions particle, CallbackInfo ci) {
-        UUID id = ((GridIdHolder)pos).getGridId();
+        UUID id = ((OwnerUuidHolder)pos).getOwnerUuid();
         if (id != null && level instanceof Level serv) {
             ci.cancel();
             Entity grid = serv.getEntity(id);
@@ -116,7 +116,7 @@ public class ParticleUtilsMixin {
             at = @At(value = "HEAD"),
             cancellable = true)
     private static void spawnParticlesMixin(LevelAccessor level, BlockPos pos, int numberOfParticles, double xOffset, double yOffset, boolean force, ParticleOptions particle, CallbackInfo ci) {
-        UUID id = ((GridIdHolder)pos).getGridId();
+        UUID id = ((OwnerUuidHolder)pos).getOwnerUuid();
         if (id != null && level instanceof Level serv) {
             ci.cancel();
             Entity grid = serv.getEntity(id);

@@ -13,11 +13,11 @@ import net.dorrotix.exotelcraft.DelayedSoundPlayer;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.Grid;
 import net.dorrotix.exotelcraft.GridDimension;
-import net.dorrotix.exotelcraft.GridIdHolder;
+import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.dorrotix.exotelcraft.WorldEffectsAccess;
-import net.dorrotix.exotelcraft.ModDataHolder;
+import net.dorrotix.exotelcraft.ModVoteProvider;
 import net.dorrotix.exotelcraft.NearestPlayerSearch;
-import net.dorrotix.exotelcraft.PotatoCutterRecipeSource;
+import net.dorrotix.exotelcraft.SingleInputSetProvider2;
 import net.dorrotix.exotelcraft.CubeSkies;
 import net.dorrotix.exotelcraft.Unlockable;
 import net.dorrotix.exotelcraft.ClientLevelRenderWrapper;
@@ -148,10 +148,10 @@ public abstract class ClientLevelMixin extends Level implements WorldEffectsAcce
     @Shadow @Final private ClientPacketListener connection;
 
     @Override
-    public PotatoCutterRecipeSource modRecipeAccess() {
+    public SingleInputSetProvider2 modRecipeAccess() {
         // The packet listener carries the mod's recipe data, so recipe access goes through the
         // connection.
-        return ((ModDataHolder)connection).modRecipes();
+        return ((ModVoteProvider)connection).modRecipes();
     }
 
     @Override
@@ -225,7 +225,7 @@ public abstract class ClientLevelMixin extends Level implements WorldEffectsAcce
         UUID id;
 
         // Positions without a grid id fall through to the vanilla destroy effect.
-        if ((id = ((GridIdHolder) pos).getGridId()) != null) {
+        if ((id = ((OwnerUuidHolder) pos).getOwnerUuid()) != null) {
             // Cancelled before the entity lookup, so a grid position whose bolt is missing or not
             // a DirectionalBoltEntity spawns no particles at all.
             ci.cancel();
@@ -280,7 +280,7 @@ public abstract class ClientLevelMixin extends Level implements WorldEffectsAcce
 
         // A non-null grid id marks a grid-relative position; positions without one fall through to
         // the vanilla cracking effect.
-        if ((id = ((GridIdHolder) pos).getGridId()) != null) {
+        if ((id = ((OwnerUuidHolder) pos).getOwnerUuid()) != null) {
             ci.cancel();
 
             Entity e;

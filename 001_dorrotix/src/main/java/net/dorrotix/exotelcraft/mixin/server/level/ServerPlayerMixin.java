@@ -26,7 +26,7 @@ import net.dorrotix.exotelcraft.HubPlayerAccess;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.GridDimension;
-import net.dorrotix.exotelcraft.CompoundTagHolder;
+import net.dorrotix.exotelcraft.NbtSerializable;
 import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.ModDataComponents;
 import net.dorrotix.exotelcraft.OverlayMessagePacket;
@@ -503,7 +503,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
 
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
     public void readAdditionalSaveDataMixin(ValueInput input, CallbackInfo ci) {
-        ((CompoundTagHolder)input).getCompoundTag().getList("hub_items")
+        ((NbtSerializable)input).toNbt().getList("hub_items")
                 .ifPresent((tag) -> hubInventory.fromTag(tag, this.registryAccess()));
         // Older saves default to not revisiting and to the default carry group.
         revisiting = input.getBooleanOr("revisiting", false);

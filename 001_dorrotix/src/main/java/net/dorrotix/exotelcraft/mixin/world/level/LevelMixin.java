@@ -15,7 +15,7 @@ import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.Grid;
 import net.dorrotix.exotelcraft.BlockGrid;
 import net.dorrotix.exotelcraft.GridDimension;
-import net.dorrotix.exotelcraft.GridIdHolder;
+import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.NearestPlayerSearch;
 import net.dorrotix.exotelcraft.ModBlockGetter;
@@ -246,14 +246,14 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
     }
 
     /**
-     * Every BlockPos is cast to GridIdHolder, so that interface must be present on BlockPos. A
+     * Every BlockPos is cast to OwnerUuidHolder, so that interface must be present on BlockPos. A
      * tagged position is read from the bolt entity's sub-grid. Untagged positions, or a bolt that
      * is not loaded, fall through to the normal world lookup.
      */
     @Inject(method = "getBlockState", at = @At("HEAD"), cancellable = true)
     private void getGridBlockState(BlockPos pos, CallbackInfoReturnable<BlockState> cir) {
-        if (((GridIdHolder) pos).getGridId() == null) return;
-        DirectionalBoltEntity dirBoltEntity = (DirectionalBoltEntity) this.getEntity(((GridIdHolder) pos).getGridId());
+        if (((OwnerUuidHolder) pos).getOwnerUuid() == null) return;
+        DirectionalBoltEntity dirBoltEntity = (DirectionalBoltEntity) this.getEntity(((OwnerUuidHolder) pos).getOwnerUuid());
         if (dirBoltEntity == null) return;
         Grid grid = dirBoltEntity.getSubGrid();
         cir.setReturnValue(grid.getBlockState(pos));
@@ -261,8 +261,8 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
 
     @Inject(method = "getFluidState", at = @At("HEAD"), cancellable = true)
     private void getGridFluidState(BlockPos pos, CallbackInfoReturnable<FluidState> cir) {
-        if (((GridIdHolder) pos).getGridId() == null) return;
-        DirectionalBoltEntity dirBoltEntity = (DirectionalBoltEntity) this.getEntity(((GridIdHolder) pos).getGridId());
+        if (((OwnerUuidHolder) pos).getOwnerUuid() == null) return;
+        DirectionalBoltEntity dirBoltEntity = (DirectionalBoltEntity) this.getEntity(((OwnerUuidHolder) pos).getOwnerUuid());
         if (dirBoltEntity == null) return;
         Grid grid = dirBoltEntity.getSubGrid();
         cir.setReturnValue(grid.getFluidState(pos));
@@ -270,8 +270,8 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
 
     @Inject(method = "getBlockEntity", at = @At("HEAD"), cancellable = true)
     private void getGridBlockEntity(BlockPos pos, CallbackInfoReturnable<BlockEntity> cir) {
-        if (((GridIdHolder) pos).getGridId() == null) return;
-        DirectionalBoltEntity dirBoltEntity = (DirectionalBoltEntity) this.getEntity(((GridIdHolder) pos).getGridId());
+        if (((OwnerUuidHolder) pos).getOwnerUuid() == null) return;
+        DirectionalBoltEntity dirBoltEntity = (DirectionalBoltEntity) this.getEntity(((OwnerUuidHolder) pos).getOwnerUuid());
         if (dirBoltEntity == null) return;
         Grid grid = dirBoltEntity.getSubGrid();
         cir.setReturnValue(grid.getBlockEntity(pos));
@@ -280,7 +280,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
     @Inject(method = "setBlock(Lnet/minecraft/core/BlockPos;Lnet/minecraft/world/level/block/state/BlockState;II)Z", at = @At("HEAD"), cancellable = true)
     private void setBlockMixin(BlockPos pos, BlockState newState, int flags, int recursionLeft, CallbackInfoReturnable<Boolean> cir) {
         // Handle markRegionDirty on actual world setBlock (non-grid)
-        if (((GridIdHolder) pos).getGridId() == null && ((Level) (Object) this).isClientSide() && ClientMapManager.instance != null) {
+        if (((OwnerUuidHolder) pos).getOwnerUuid() == null && ((Level) (Object) this).isClientSide() && ClientMapManager.instance != null) {
             // The old state is read before the write. Only a change of block, not a state change
             // within the same block, marks the map region dirty.
             BlockState oldState = this.getBlockState(pos);
@@ -289,7 +289,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
         }
 
         // Untagged positions continue into the normal setBlock.
-        if (((GridIdHolder) pos).getGridId() == null) return;
+        if (((OwnerUuidHolder) pos).getOwnerUuid() == null) return;
         // From here the normal setBlock never runs for grid positions.
         cir.cancel();
 
@@ -300,7 +300,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
         }
 
         Level level = (Level) (Object) this;
-        DirectionalBoltEntity dirBoltEntity = (DirectionalBoltEntity) this.getEntity(((GridIdHolder) pos).getGridId());
+        DirectionalBoltEntity dirBoltEntity = (DirectionalBoltEntity) this.getEntity(((OwnerUuidHolder) pos).getOwnerUuid());
         if (dirBoltEntity == null) return;
 
         Grid grid = dirBoltEntity.getSubGrid();
@@ -325,7 +325,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
                     BlockPos posImmutable = pos.immutable();
                     // The new entity's position gets the bolt's UUID as grid id, so lookups
                     // through it route back into this grid.
-                    if (posImmutable instanceof GridIdHolder) ((GridIdHolder) posImmutable).setGridId(dirBoltEntity.getUUID());
+                    if (posImmutable instanceof OwnerUuidHolder) ((OwnerUuidHolder) posImmutable).setOwnerUuid(dirBoltEntity.getUUID());
                     BlockEntity blockEntity = entityBlock.newBlockEntity(posImmutable, newState);
                     if (blockEntity != null) {
                         blockEntity.setLevel(level);
@@ -381,7 +381,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
     @Inject(method = "playSound(Lnet/minecraft/world/entity/Entity;Lnet/minecraft/core/BlockPos;Lnet/minecraft/sounds/SoundEvent;Lnet/minecraft/sounds/SoundSource;FF)V", at = @At("HEAD"), cancellable = true)
     public void playSoundMixin(Entity player, BlockPos pos, SoundEvent soundEvent, SoundSource soundSource, float f, float g, CallbackInfo ci) {
         UUID uuid;
-        if ((uuid = ((GridIdHolder) pos).getGridId()) == null) return;
+        if ((uuid = ((OwnerUuidHolder) pos).getOwnerUuid()) == null) return;
         Entity entity = this.getEntity(uuid);
         if (entity instanceof DirectionalBoltEntity) {
             BlockPos mainGridBlockPos = pos.offset(((DirectionalBoltEntity) entity).blockPosition());
@@ -393,7 +393,7 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
     @Inject(method = "playLocalSound(Lnet/minecraft/core/BlockPos;Lnet/minecraft/sounds/SoundEvent;Lnet/minecraft/sounds/SoundSource;FFZ)V", at = @At("HEAD"), cancellable = true)
     public void playLocalSoundMixin(BlockPos pos, SoundEvent soundEvent, SoundSource soundSource, float f, float g, boolean bl, CallbackInfo ci) {
         UUID uuid;
-        if ((uuid = ((GridIdHolder) pos).getGridId()) == null) return;
+        if ((uuid = ((OwnerUuidHolder) pos).getOwnerUuid()) == null) return;
         Entity entity = this.getEntity(uuid);
         if (entity instanceof DirectionalBoltEntity) {
             BlockPos mainGridBlockPos = pos.offset(((DirectionalBoltEntity) entity).blockPosition());
@@ -408,11 +408,11 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
      */
     @Inject(method = "blockEntityChanged", at = @At("HEAD"), cancellable = true)
     private void onBlockEntityChangedOnGrid(BlockPos pos, CallbackInfo ci) {
-        if (!(pos instanceof GridIdHolder) || ((GridIdHolder) pos).getGridId() == null) return;
-        GridIdHolder gridIdHolder = (GridIdHolder) pos;
+        if (!(pos instanceof OwnerUuidHolder) || ((OwnerUuidHolder) pos).getOwnerUuid() == null) return;
+        OwnerUuidHolder gridIdHolder = (OwnerUuidHolder) pos;
 
         if (!this.isClientSide()) {
-            Entity entity = this.getEntity(gridIdHolder.getGridId());
+            Entity entity = this.getEntity(gridIdHolder.getOwnerUuid());
             if (entity instanceof DirectionalBoltEntity) {
                 Grid grid = ((DirectionalBoltEntity) entity).getSubGrid();
                 BlockEntity newBlockEntity = grid.getBlockEntity(pos);

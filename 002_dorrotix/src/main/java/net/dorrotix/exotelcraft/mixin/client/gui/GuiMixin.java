@@ -26,7 +26,7 @@ import net.dorrotix.exotelcraft.ExoGraphicsRenderer;
 import net.dorrotix.exotelcraft.Unlockable;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.GameClock;
-import net.dorrotix.exotelcraft.PlanetDimensionAccess;
+import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.SpeedBarRenderer;
@@ -572,7 +572,7 @@ public abstract class GuiMixin implements ScrollableHud {
     @Unique
     private void renderActiveWorldEffects(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
 
-        List<Unlockable> effects = ((PlanetDimensionAccess) this.minecraft.level).getActiveEffects();
+        List<Unlockable> effects = ((GridDimension) this.minecraft.level).getActiveEffects();
 
         if(effects == null) return;
         if(effects.isEmpty()) return;

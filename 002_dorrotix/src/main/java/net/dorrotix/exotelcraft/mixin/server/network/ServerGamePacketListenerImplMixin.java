@@ -13,12 +13,12 @@ import net.dorrotix.exotelcraft.ServerThreadHost;
 import net.dorrotix.exotelcraft.TradingMenu;
 import net.dorrotix.exotelcraft.EntityTransform;
 import net.dorrotix.exotelcraft.QuestPlayer;
-import net.dorrotix.exotelcraft.EffectUnlocker;
+import net.dorrotix.exotelcraft.ExotelMineAccess;
 import net.dorrotix.exotelcraft.UnlockPacket;
 import net.dorrotix.exotelcraft.DonateExperiencePacket;
 import net.dorrotix.exotelcraft.UuidOwnable;
 import net.dorrotix.exotelcraft.UnlockPacket2;
-import net.dorrotix.exotelcraft.PlanetDimensionAccess;
+import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.AprilClientCommandPacket;
 import net.dorrotix.exotelcraft.GridAttachable;
 import net.dorrotix.exotelcraft.SelectTradePacket;
@@ -232,7 +232,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
                     return;
                 }
 
-                if (((PlanetDimensionAccess) (this.player.level())).isMine()) {
+                if (((GridDimension) (this.player.level())).isMine()) {
                     if (((HubPlayerAccess) (this.player)).isRevisiting()) {
                         ((HubPlayerAccess) (this.player)).setCustomRespawnTransition(Optional.of(
                                 new TeleportTransition(
@@ -244,7 +244,7 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
                                         TeleportTransition.DO_NOTHING))
                         );
                         this.player = this.server.getPlayerList().respawn(this.player, false, Entity.RemovalReason.KILLED);
-                        ((EffectUnlocker) this.player.level()).respawnPlayerIntoHub(
+                        ((ExotelMineAccess) this.player.level()).respawnPlayerIntoHub(
                                 this.player,
                                 p -> p.getInventory().clearContent()
                         );

@@ -22,7 +22,7 @@ import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.Grid;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
-import net.dorrotix.exotelcraft.PlanetDimensionAccess;
+import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.ModParticles;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.ModBlockGetter;
@@ -343,7 +343,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
         }
 
         boolean hasWaterEntry = ModRegistry.mossyEntry.isEnabled();
-        PlanetDimensionAccess levelMore = (PlanetDimensionAccess) this.level;
+        GridDimension levelMore = (GridDimension) this.level;
         double entityGravity;
         // Outside the first dimension type, waterEntry gives a flat 0.008; otherwise the default
         // gravity applies.
@@ -447,7 +447,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
     {
         if(onGround)
         {
-            PlanetDimensionAccess levelMore = ((PlanetDimensionAccess) this.level);
+            GridDimension levelMore = ((GridDimension) this.level);
             boolean isFirstDimension = levelMore.dimensionTypeId() == ModDimensions.dimensionTypeFirst;
             boolean hasWaterEntry = ModRegistry.mossyEntry.isEnabled();
             // True when exactly one of "first dimension" and "waterEntry enabled" holds. With
@@ -505,7 +505,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
                 }
 
                 this.portalTicks = 0;
-                PlanetDimensionAccess levelMore = (PlanetDimensionAccess)this.level;
+                GridDimension levelMore = (GridDimension)this.level;
                 ServerLevel targetLevel = null;
 
                 short targetY = 0;
@@ -627,7 +627,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
         }
         if(this.reloadAttachedGrid != null && this.reloadAttachedGridTimeout > 0)
         {
-            Grid subGrid = ((PlanetDimensionAccess)this.level).getGrid(this.reloadAttachedGrid);
+            Grid subGrid = ((GridDimension)this.level).getGrid(this.reloadAttachedGrid);
 
             if(subGrid != null)
             {
@@ -901,7 +901,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
         if(relativeEntity != null && entityMore.getIgnoreGridCollision()) return collideResult;
 
         List<VoxelShape> shapes = new ArrayList<>();
-        PlanetDimensionAccess levelMore = (PlanetDimensionAccess)level;
+        GridDimension levelMore = (GridDimension)level;
 
         // The reported grid is the last one that changed the movement. The shape list is reused
         // and cleared per grid.

@@ -6,7 +6,7 @@ import java.util.function.BiConsumer;
 
 import net.dorrotix.exotelcraft.CarriedBlockEntity;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
-import net.dorrotix.exotelcraft.GridIdHolder;
+import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.dorrotix.exotelcraft.LivingBlockListener;
 import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.minecraft.core.BlockPos;
@@ -67,9 +67,9 @@ public abstract class LevelChunkMixin extends ChunkAccess implements ModBlockGet
      */
     @Inject(method = "getBlockState", at = @At("HEAD"), cancellable = true)
     private void getGridBlockState(BlockPos blockPos, CallbackInfoReturnable<BlockState> cir) {
-        if (((GridIdHolder)blockPos).getGridId() != null) {
+        if (((OwnerUuidHolder)blockPos).getOwnerUuid() != null) {
             // The cast assumes any entity found under a grid id is a DirectionalBoltEntity.
-            DirectionalBoltEntity grid = (DirectionalBoltEntity) level.getEntity(((GridIdHolder)blockPos).getGridId());
+            DirectionalBoltEntity grid = (DirectionalBoltEntity) level.getEntity(((OwnerUuidHolder)blockPos).getOwnerUuid());
             if(grid != null)
                 cir.setReturnValue(grid.getSubGrid() .getBlockState(blockPos));
         }
@@ -77,8 +77,8 @@ public abstract class LevelChunkMixin extends ChunkAccess implements ModBlockGet
 
     @Inject(method = "getFluidState(Lnet/minecraft/core/BlockPos;)Lnet/minecraft/world/level/material/FluidState;", at = @At("HEAD"), cancellable = true)
     private void getGridFluidState(BlockPos blockPos, CallbackInfoReturnable<FluidState> cir) {
-        if (((GridIdHolder)blockPos).getGridId() != null) {
-            DirectionalBoltEntity grid = (DirectionalBoltEntity) level.getEntity(((GridIdHolder)blockPos).getGridId());
+        if (((OwnerUuidHolder)blockPos).getOwnerUuid() != null) {
+            DirectionalBoltEntity grid = (DirectionalBoltEntity) level.getEntity(((OwnerUuidHolder)blockPos).getOwnerUuid());
             if(grid != null)
                 cir.setReturnValue(grid.getSubGrid().getFluidState(blockPos));
         }
@@ -86,8 +86,8 @@ public abstract class LevelChunkMixin extends ChunkAccess implements ModBlockGet
 
     @Inject(method = "getBlockEntity(Lnet/minecraft/core/BlockPos;)Lnet/minecraft/world/level/block/entity/BlockEntity;", at = @At("HEAD"), cancellable = true)
     private void getGridBlockEntity(BlockPos blockPos, CallbackInfoReturnable<BlockEntity> cir) {
-        if (((GridIdHolder) blockPos).getGridId() != null) {
-            DirectionalBoltEntity grid = (DirectionalBoltEntity) level.getEntity(((GridIdHolder) blockPos).getGridId());
+        if (((OwnerUuidHolder) blockPos).getOwnerUuid() != null) {
+            DirectionalBoltEntity grid = (DirectionalBoltEntity) level.getEntity(((OwnerUuidHolder) blockPos).getOwnerUuid());
             if(grid != null)
                 cir.setReturnValue(grid.getSubGrid().getBlockEntity(blockPos));
         }

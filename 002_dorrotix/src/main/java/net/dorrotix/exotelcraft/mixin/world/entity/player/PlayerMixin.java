@@ -26,7 +26,7 @@ import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
 import net.dorrotix.exotelcraft.Unlock;
-import net.dorrotix.exotelcraft.PlanetDimensionAccess;
+import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.GridAttachable;
 import net.minecraft.core.BlockPos;
@@ -120,7 +120,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 			this.getAbilities().mayfly = true;
 		}
 		if (this.potatoQuestDelay > 0) this.potatoQuestDelay--;
-		if (this.level() instanceof ServerLevel serverLevel && ((PlanetDimensionAccess)serverLevel).isMine()) {
+		if (this.level() instanceof ServerLevel serverLevel && ((GridDimension)serverLevel).isMine()) {
 			if (this.isActive(ExoAdvancements.blazePowder)) {
 				// Uses |= rather than || so the offhand is cooked in the same tick even when the
 				// main hand already cooked.
@@ -171,14 +171,14 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 			AttributeInstance attributeInstance = this.getAttribute(Attributes.MAX_HEALTH);
 			// Once the modifier is in place max health is 1, so health cannot exceed 1 and the
 			// modifier is not added again. With the default base of 20, the -19 leaves 1.
-			if (this.isAlive() && this.getHealth() > 1 && !this.isSpectator() && ((PlanetDimensionAccess)serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
+			if (this.isAlive() && this.getHealth() > 1 && !this.isSpectator() && ((GridDimension)serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
 				attributeInstance.addPermanentModifier(new AttributeModifier(Identifier.withDefaultNamespace("one_hp"), -19d, AttributeModifier.Operation.ADD_VALUE));
 				this.setHealth(1);
-			} else if (!((PlanetDimensionAccess)serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
+			} else if (!((GridDimension)serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
 				attributeInstance.removeModifier(Identifier.withDefaultNamespace("one_hp"));
 			}
 		}
-		if (this.isActive(ExoAdvancements.tippedArrow) && this.isHolding(Items.BOW) && this.level() instanceof ServerLevel serverLevel && ((PlanetDimensionAccess)serverLevel).isMine() && (Player)(Object)this instanceof ServerPlayer serverPlayer) {
+		if (this.isActive(ExoAdvancements.tippedArrow) && this.isHolding(Items.BOW) && this.level() instanceof ServerLevel serverLevel && ((GridDimension)serverLevel).isMine() && (Player)(Object)this instanceof ServerPlayer serverPlayer) {
 			// Counts down only while all the conditions above hold, so the 600-tick wait pauses
 			// otherwise.
 			this.arrowRefillCooldown--;

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.entity.projectile;
 
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ModMemoryTypes;
-import net.dorrotix.exotelcraft.PlanetDimensionAccess;
+import net.dorrotix.exotelcraft.GridDimension;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.targeting.TargetingConditions;
@@ -30,7 +30,7 @@ public abstract class FireworkRocketEntityMixin extends Projectile {
     @Inject(method = "<init>(Lnet/minecraft/world/level/Level;DDDLnet/minecraft/world/item/ItemStack;)V", at = @At("TAIL"))
     public void initMixin(Level level, double x, double y, double z, ItemStack item, CallbackInfo ci) {
         // Only server levels with the trigger active do anything. Client-side rockets are ignored.
-        if (level instanceof ServerLevel serverLevel && ((PlanetDimensionAccess)serverLevel).isActive(ExotelBiomeModifiers.wardenEventModifier)) {
+        if (level instanceof ServerLevel serverLevel && ((GridDimension)serverLevel).isActive(ExotelBiomeModifiers.wardenEventModifier)) {
             TargetingConditions targetingConditions = TargetingConditions.forNonCombat();
             Player nearestPlayer = serverLevel.getNearestPlayer(this.position().x, this.position().y, this.position().z, 16D, false);
             if (nearestPlayer != null) {

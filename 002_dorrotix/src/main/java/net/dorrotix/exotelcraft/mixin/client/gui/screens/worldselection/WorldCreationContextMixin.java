@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.client.gui.screens.worldselection;
 
-import net.dorrotix.exotelcraft.ChunkGeneratorSource;
+import net.dorrotix.exotelcraft.LevelStemAccess;
 import net.minecraft.client.gui.screens.worldselection.WorldCreationContext;
 import net.minecraft.core.LayeredRegistryAccess;
 import net.minecraft.core.Registry;
@@ -31,9 +31,9 @@ public abstract class WorldCreationContextMixin {
 	)
 	public void validateMixin(CallbackInfo ci) {
 		// This replaces vanilla validate. Each datapack dimension is validated after
-		// ChunkGeneratorSource overrides are applied, and any exception it throws passes to the
+		// LevelStemAccess overrides are applied, and any exception it throws passes to the
 		// caller.
-		this.datapackDimensions().listElements().forEach((stem) -> ChunkGeneratorSource.applyOverrides(this.worldgenRegistries.compositeAccess(), stem).validate());
+		this.datapackDimensions().listElements().forEach((stem) -> LevelStemAccess.createModifiedGenerator(this.worldgenRegistries.compositeAccess(), stem).validate());
 		ci.cancel();
 	}
 }

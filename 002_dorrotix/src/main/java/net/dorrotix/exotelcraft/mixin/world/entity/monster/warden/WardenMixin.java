@@ -4,7 +4,7 @@ import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModMemoryTypes;
 import net.dorrotix.exotelcraft.CustomSounds;
-import net.dorrotix.exotelcraft.PlanetDimensionAccess;
+import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.ActingEntity;
 import net.dorrotix.exotelcraft.ModActivities;
 import net.minecraft.core.BlockPos;
@@ -126,7 +126,7 @@ public abstract class WardenMixin extends Monster implements VibrationSystem, Ac
 		final Level level = this.level();
 
 		if (level instanceof final ServerLevel serverLevel) {
-			if (((PlanetDimensionAccess) (this.level())).isActive(ExotelBiomeModifiers.wardenEventModifier)) {
+			if (((GridDimension) (this.level())).isActive(ExotelBiomeModifiers.wardenEventModifier)) {
 				// Each stage counts down its own timer; a timer hitting zero sends its hint to the first player
 				if (this.getBrain().getMemory(ModMemoryTypes.integerMemory).isPresent() && this.getBrain().getMemory(ModMemoryTypes.integerMemory).get().equals(-1)) this.hornMessageTimer -= 1;
 				// On the server, crowdWaitTicks grows only during the -1 waiting stage.
@@ -175,7 +175,7 @@ public abstract class WardenMixin extends Monster implements VibrationSystem, Ac
 		if (level().isClientSide()) {
 			// With the crowd feature on, the client skips heartbeat, tendrils and digging
 			// particles, and counts crowdWaitTicks every tick whatever the stage.
-			if (((PlanetDimensionAccess) (this.level())).isActive(ExotelBiomeModifiers.wardenEventModifier)) {
+			if (((GridDimension) (this.level())).isActive(ExotelBiomeModifiers.wardenEventModifier)) {
 				crowdWaitTicks += 1;
 			} else {
 				if (this.tickCount % this.getHeartBeatDelay() == 0) {
@@ -243,7 +243,7 @@ public abstract class WardenMixin extends Monster implements VibrationSystem, Ac
 		this.getBrain().setMemoryWithExpiry(MemoryModuleType.DIG_COOLDOWN, Unit.INSTANCE, 1200L);
 		// In a crowd dimension the warden starts in the -1 waiting stage, and Monster's
 		// finalizeSpawn replaces Warden's. Elsewhere the vanilla method continues.
-		if (((PlanetDimensionAccess) (serverLevelAccessor.getLevel())).isActive(ExotelBiomeModifiers.wardenEventModifier)) {
+		if (((GridDimension) (serverLevelAccessor.getLevel())).isActive(ExotelBiomeModifiers.wardenEventModifier)) {
 			this.getBrain().setMemory(ModMemoryTypes.integerMemory, -1);
 			ci.setReturnValue(super.finalizeSpawn(serverLevelAccessor, difficultyInstance, entitySpawnReason, spawnGroupData));
 		}

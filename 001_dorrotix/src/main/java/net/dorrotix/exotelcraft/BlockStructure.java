@@ -51,30 +51,30 @@ public class BlockStructure {
                     palette.add(state);
                 }
             }
-            ((BufferCodecs2) buf).exotelcraft$writeCollection(palette, (b, state) -> b.writeVarInt(Block.getId(state)));
+            ((PacketBufExtensions) buf).exotelcraft$writeCollection(palette, (b, state) -> b.writeVarInt(Block.getId(state)));
             int bits = Math.max(1, Mth.ceillog2(palette.size()));
             SimpleBitStorage data = new SimpleBitStorage(bits, v.sizeX * v.sizeY * v.sizeZ);
             int i = 0;
             for(BlockState state : v.blockStates) data.set(i++, paletteMap.getInt(state));
             buf.writeLongArray(data.getRaw());
-            ((BufferCodecs2) buf).exotelcraft$writeCollection(v.triggers, BlockPos.STREAM_CODEC);
-            ((BufferCodecs2) buf).exotelcraft$writeMap(v.blockEntityTags, BlockPos.STREAM_CODEC, (FriendlyByteBuf::writeNbt));
+            ((PacketBufExtensions) buf).exotelcraft$writeCollection(v.triggers, BlockPos.STREAM_CODEC);
+            ((PacketBufExtensions) buf).exotelcraft$writeMap(v.blockEntityTags, BlockPos.STREAM_CODEC, (FriendlyByteBuf::writeNbt));
         }
         @Override
         public final BlockStructure decode(RegistryFriendlyByteBuf buf) {
             int sizeX = buf.readVarInt();
             int sizeY = buf.readVarInt();
             int sizeZ = buf.readVarInt();
-            List<BlockState> palette = ((BufferCodecs2) buf).exotelcraft$readList(b -> Block.stateById(b.readVarInt()));
+            List<BlockState> palette = ((PacketBufExtensions) buf).exotelcraft$readList(b -> Block.stateById(b.readVarInt()));
             int bits = Math.max(1, Mth.ceillog2(palette.size()));
             BlockState[] blocks = new BlockState[sizeX * sizeY * sizeZ];
             SimpleBitStorage data = new SimpleBitStorage(bits, blocks.length, buf.readLongArray());
             for(int i = 0; i < blocks.length; i++) {
                 blocks[i] = palette.get(data.get(i));
             }
-            List<BlockPos> triggers = ((BufferCodecs2) buf).exotelcraft$readCollection(ArrayList::new, BlockPos.STREAM_CODEC);
+            List<BlockPos> triggers = ((PacketBufExtensions) buf).exotelcraft$readCollection(ArrayList::new, BlockPos.STREAM_CODEC);
             BlockStructure v = new BlockStructure(blocks, triggers, sizeX, sizeY, sizeZ);
-            v.blockEntityTags = ((BufferCodecs2) buf).exotelcraft$readMap(BlockPos.STREAM_CODEC, FriendlyByteBuf::readNbt);
+            v.blockEntityTags = ((PacketBufExtensions) buf).exotelcraft$readMap(BlockPos.STREAM_CODEC, FriendlyByteBuf::readNbt);
             return v;
         }
     };

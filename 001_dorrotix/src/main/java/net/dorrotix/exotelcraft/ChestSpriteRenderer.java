@@ -24,7 +24,7 @@ public class ChestSpriteRenderer<T extends CustomChestBlockEntity> extends ModCh
     protected SpriteId selectSprite(ModChestRenderState state, ModChestRenderState.ChestVariant variant, ChestType chestType) {
         if (variant.equals(ModChestRenderState.ChestVariant.CHRISTMAS)) {
             return ChestMaterials.getChestSprite(state, ChestRenderState.ChestMaterialType.CHRISTMAS, chestType);
-        } else if (((GoldCapable)state).isGold()) {
+        } else if (((Toggleable3)state).isToggled()) {
             return ChestMaterials.getChestSprite(state, ChestRenderState.ChestMaterialType.REGULAR, chestType);
         } else {
             EnumMap<ChestType, SpriteId> sprites = SPRITES_BY_TYPE.get(variant);

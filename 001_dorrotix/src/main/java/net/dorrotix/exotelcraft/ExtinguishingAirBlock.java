@@ -99,7 +99,7 @@ public class ExtinguishingAirBlock extends AirBlock {
     public BlockState updateShape(BlockState state, LevelReader reader, ScheduledTickAccess access,
                                   BlockPos pos, Direction direction, BlockPos neighborPos,
                                   BlockState neighborState, RandomSource random) {
-        if (reader instanceof ServerLevel level && ((AirPassable) neighborState).canAirPass(
+        if (reader instanceof ServerLevel level && ((SturdyFaceChecker) neighborState).isSturdyFace(
                 level, neighborPos, direction.getOpposite()))
             level.scheduleTick(pos, this, TICK_DELAY);
 
@@ -131,8 +131,8 @@ public class ExtinguishingAirBlock extends AirBlock {
                     (currentPos, neighborFinder) -> {
                         BlockState state = level.getBlockState(currentPos);
                         for (Direction direction : DIRECTIONS)
-                            if (((AirPassable)state).canAirPass(level, currentPos, direction) &&
-                                    ((AirPassable)level.getBlockState(currentPos.relative(direction))).canAirPass(level, currentPos, direction.getOpposite()))
+                            if (((SturdyFaceChecker)state).isSturdyFace(level, currentPos, direction) &&
+                                    ((SturdyFaceChecker)level.getBlockState(currentPos.relative(direction))).isSturdyFace(level, currentPos, direction.getOpposite()))
                                 neighborFinder.accept(currentPos.relative(direction));
                     },
                     (currentPos) -> {

@@ -75,7 +75,7 @@ public class FollowFoodPlayerGoal extends Goal {
 
         for(int j = 0; j < i; ++j) {
             ItemStack itemInHand;
-            if((itemInHand = player.getItemInHand(interactionHands[j])).is(Items.BONE)||((Feedable) this.mob).isFood(itemInHand)){
+            if((itemInHand = player.getItemInHand(interactionHands[j])).is(Items.BONE)||this.mob.isFood(itemInHand)){
                 return true;
             }
         }

@@ -22,7 +22,7 @@ public class VoteStartPacket implements Packet<ClientGamePacketListener> {
 
     public VoteStartPacket(FriendlyByteBuf buf) {
         this.uuid = buf.readUUID();
-        this.payload = ((BufferCodecs2) buf).readWithCodec(NbtOps.INSTANCE, OptionsSection.CODEC);
+        this.payload = ((PacketBufExtensions) buf).readWithCodec(NbtOps.INSTANCE, OptionsSection.CODEC);
     }
 
     public void write(FriendlyByteBuf buf) {

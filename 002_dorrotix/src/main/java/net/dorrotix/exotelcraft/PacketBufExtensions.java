@@ -3,6 +3,8 @@ package net.dorrotix.exotelcraft;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DynamicOps;
 
+import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.IntFunction;
@@ -12,6 +14,8 @@ import net.minecraft.core.IdMap;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.StreamDecoder;
+import net.minecraft.network.codec.StreamEncoder;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -89,4 +93,34 @@ public interface PacketBufExtensions {
      * Writes a map
      */
     <K, V> void writeMap(Map<K, V> map, BufferIo.Writer<K> keyWriter, BufferIo.Writer<V> valueWriter);
+
+    /**
+     * Reads a collection with a stream decoder
+     */
+    <T, C extends Collection<T>> C exotelcraft$readCollection(IntFunction<C> collectionFactory, StreamDecoder<? super FriendlyByteBuf, T> elementDecoder);
+
+    /**
+     * Writes a collection with a stream encoder
+     */
+    <T> void exotelcraft$writeCollection(Collection<T> collection, StreamEncoder<? super FriendlyByteBuf, T> elementEncoder);
+
+    /**
+     * Reads a list with a stream decoder
+     */
+    <T> List<T> exotelcraft$readList(StreamDecoder<? super FriendlyByteBuf, T> elementDecoder);
+
+    /**
+     * Reads a map with stream decoders
+     */
+    <K, V, M extends Map<K, V>> M exotelcraft$readMap(IntFunction<M> mapFactory, StreamDecoder<? super FriendlyByteBuf, K> keyReader, StreamDecoder<? super FriendlyByteBuf, V> valueReader);
+
+    /**
+     * Reads a map with stream decoders
+     */
+    <K, V> Map<K, V> exotelcraft$readMap(StreamDecoder<? super FriendlyByteBuf, K> keyReader, StreamDecoder<? super FriendlyByteBuf, V> valueReader);
+
+    /**
+     * Writes a map with stream encoders
+     */
+    <K, V> void exotelcraft$writeMap(Map<K, V> map, StreamEncoder<? super FriendlyByteBuf, K> keyWriter, StreamEncoder<? super FriendlyByteBuf, V> valueWriter);
 }

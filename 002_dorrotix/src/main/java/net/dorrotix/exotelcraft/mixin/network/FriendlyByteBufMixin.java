@@ -1,5 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.network;
 
+import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DynamicOps;
@@ -7,6 +8,8 @@ import com.mojang.serialization.DynamicOps;
 import io.netty.buffer.ByteBuf;
 import io.netty.handler.codec.DecoderException;
 
+import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
@@ -26,6 +29,8 @@ import net.minecraft.nbt.NbtAccounter;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.StreamDecoder;
+import net.minecraft.network.codec.StreamEncoder;
 import net.minecraft.world.phys.BlockHitResult;
 
 import org.jspecify.annotations.Nullable;
@@ -162,6 +167,60 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
                 writer.accept((FriendlyByteBuf) (Object) this, holder.value());
         }
 
+    }
+
+    @Override
+    public <T, C extends Collection<T>> C exotelcraft$readCollection(IntFunction<C> collectionFactory, StreamDecoder<? super FriendlyByteBuf, T> elementDecoder) {
+        int i = this.readVarInt();
+        C collection = collectionFactory.apply(Math.min(i, this.readableBytes()));
+
+        for(int j = 0; j < i; ++j) {
+            collection.add(elementDecoder.decode((FriendlyByteBuf) (Object) this));
+        }
+
+        return collection;
+    }
+
+    @Override
+    public <T> void exotelcraft$writeCollection(Collection<T> collection, StreamEncoder<? super FriendlyByteBuf, T> elementEncoder) {
+        this.writeVarInt(collection.size());
+
+        for(T element : collection) {
+            elementEncoder.encode((FriendlyByteBuf) (Object) this, element);
+        }
+    }
+
+    @Override
+    public <T> List<T> exotelcraft$readList(StreamDecoder<? super FriendlyByteBuf, T> elementDecoder) {
+        return this.exotelcraft$readCollection(Lists::newArrayListWithCapacity, elementDecoder);
+    }
+
+    @Override
+    public <K, V, M extends Map<K, V>> M exotelcraft$readMap(IntFunction<M> mapFactory, StreamDecoder<? super FriendlyByteBuf, K> keyReader, StreamDecoder<? super FriendlyByteBuf, V> valueReader) {
+        int i = this.readVarInt();
+        M map = mapFactory.apply(Math.min(i, this.readableBytes()));
+
+        for(int j = 0; j < i; ++j) {
+            K key = keyReader.decode((FriendlyByteBuf) (Object) this);
+            V value = valueReader.decode((FriendlyByteBuf) (Object) this);
+            map.put(key, value);
+        }
+
+        return map;
+    }
+
+    @Override
+    public <K, V> Map<K, V> exotelcraft$readMap(StreamDecoder<? super FriendlyByteBuf, K> keyReader, StreamDecoder<? super FriendlyByteBuf, V> valueReader) {
+        return this.exotelcraft$readMap(Maps::newHashMapWithExpectedSize, keyReader, valueReader);
+    }
+
+    @Override
+    public <K, V> void exotelcraft$writeMap(Map<K, V> map, StreamEncoder<? super FriendlyByteBuf, K> keyWriter, StreamEncoder<? super FriendlyByteBuf, V> valueWriter) {
+        this.writeVarInt(map.size());
+        map.forEach((key, value) -> {
+            keyWriter.encode((FriendlyByteBuf) (Object) this, key);
+            valueWriter.encode((FriendlyByteBuf) (Object) this, value);
+        });
     }
 
     @Shadow public String readUtf(int maxLength) {return null;}

@@ -17,7 +17,7 @@ import net.dorrotix.exotelcraft.BlockGrid;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.GridIdHolder;
 import net.dorrotix.exotelcraft.ModRegistry;
-import net.dorrotix.exotelcraft.NearestPlayerSearch;
+import net.dorrotix.exotelcraft.NearestTargetFinder;
 import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.VillageDoorData;
 import net.dorrotix.exotelcraft.Unlockable;
@@ -57,7 +57,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(value = Level.class, priority = 1)
-public abstract class LevelMixin implements GridDimension, ModBlockGetter, BlockViewExtension, NearestPlayerSearch, LevelAccessor {
+public abstract class LevelMixin implements GridDimension, ModBlockGetter, BlockViewExtension, NearestTargetFinder, LevelAccessor {
 
     @Shadow @Final public static ResourceKey<Level> OVERWORLD;
 

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.client.renderer;
 
 import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.SlicedCakeBlock;
-import net.dorrotix.exotelcraft.ShapeCollector;
+import net.dorrotix.exotelcraft.DestroyParticleSpawner;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.LevelEventHandler;
@@ -36,9 +36,9 @@ public class LevelEventHandlerMixin {
 			VoxelShape shape = SlicedCakeBlock.sliceShapes[Mth.clamp(j, 0, SlicedCakeBlock.sliceShapes.length - 1)];
 			level.playLocalSound(blockPos, SoundEvents.GENERIC_EAT.value(), SoundSource.BLOCKS, 1.0F, 1.0F, false);
 			// This cast throws ClassCastException unless the particle engine implements
-			// ShapeCollector.
-			ShapeCollector particleEngineMore = ((ShapeCollector) minecraft.particleEngine);
-			particleEngineMore.addCollisionShape(blockPos, ModBlocks.slicedCake.defaultBlockState(), shape);
+			// DestroyParticleSpawner.
+			DestroyParticleSpawner particleEngineMore = ((DestroyParticleSpawner) minecraft.particleEngine);
+			particleEngineMore.spawnDestroyParticles(blockPos, ModBlocks.slicedCake.defaultBlockState(), shape);
 			// Cancelling stops vanilla levelEvent from also handling this event id.
 			ci.cancel();
 		}

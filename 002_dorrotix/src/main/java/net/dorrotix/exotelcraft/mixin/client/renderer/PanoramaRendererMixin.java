@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.client.renderer;
 
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.CubeMapTextures;
-import net.dorrotix.exotelcraft.SkyRenderer2;
+import net.dorrotix.exotelcraft.SkyRendererExtension;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.TextureFilteringMethod;
 import net.minecraft.client.gui.GuiGraphics;
@@ -58,7 +58,7 @@ public class PanoramaRendererMixin {
 							this.minecraft.gameRenderer.getMainCamera(),
 							this.minecraft.options.textureFiltering().get() == TextureFilteringMethod.RGSS
 					);
-			((SkyRenderer2) this.minecraft.levelRenderer.skyRenderer).update(this.minecraft, 1F);
+			((SkyRendererExtension) this.minecraft.levelRenderer.skyRenderer).exotelcraft$renderCodeSkyForTitle(this.minecraft, 1F);
 			ci.cancel();
 		}
 

@@ -176,6 +176,7 @@ public class BlockBehaviour {
         public int getLightBlock() { return this.owner.getLightBlock((BlockState) this); }
         public int getLightDampening() { return this.getLightBlock(); }
         public SoundType getSoundType() { return this.owner.properties.soundType; }
+        public NoteBlockInstrument instrument() { return this.owner.properties.instrument; }
         public RenderShape getRenderShape() { return this.owner.getRenderShape((BlockState) this); }
         public FluidState getFluidState() { return this.owner.getFluidState((BlockState) this); }
         public long getSeed(BlockPos pos) { return 0L; }

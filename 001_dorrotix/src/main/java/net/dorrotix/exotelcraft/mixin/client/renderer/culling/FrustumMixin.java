@@ -1,6 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.client.renderer.culling;
 
 import net.dorrotix.exotelcraft.AreaVisibility;
+import net.dorrotix.exotelcraft.VisibilityFrustum;
 import net.minecraft.client.renderer.culling.Frustum;
 
 import org.joml.FrustumIntersection;
@@ -9,7 +10,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 
 @Mixin(value = Frustum.class, priority = 1)
-public class FrustumMixin implements AreaVisibility {
+public class FrustumMixin implements AreaVisibility, VisibilityFrustum {
     @Shadow private double camX;
     @Shadow private double camY;
     @Shadow private double camZ;

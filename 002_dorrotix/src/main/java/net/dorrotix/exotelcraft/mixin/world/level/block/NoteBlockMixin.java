@@ -3,6 +3,7 @@ package net.dorrotix.exotelcraft.mixin.world.level.block;
 import java.util.UUID;
 
 import net.dorrotix.exotelcraft.DirectionalBoltEntity;
+import net.dorrotix.exotelcraft.NoteBlockTuner;
 import net.dorrotix.exotelcraft.OwnerUuidHolder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -12,6 +13,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.NoteBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
@@ -27,7 +29,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(value = NoteBlock.class, priority = 1)
-public abstract class NoteBlockMixin {
+public abstract class NoteBlockMixin implements NoteBlockTuner {
     @Shadow @Final public static IntegerProperty NOTE;
 
     @Shadow protected abstract @Nullable Identifier getCustomSoundId(Level level, BlockPos blockPos);
@@ -80,5 +82,18 @@ public abstract class NoteBlockMixin {
                 cir.setReturnValue(true);
             }
         }
+    }
+
+    @Override
+    public BlockState setInstrumentRolling(LevelReader levelReader, BlockPos blockPos, BlockState state) {
+        // Takes the instrument from the block at the given position, normally the one under the
+        // note block.
+        return state.setValue(NoteBlock.INSTRUMENT, levelReader.getBlockState(blockPos).instrument());
+    }
+
+    @Override
+    public BlockState tuneRolling(BlockState state) {
+        // Cycling NOTE wraps from its highest value back to 0.
+        return state.cycle(NoteBlock.NOTE);
     }
 }

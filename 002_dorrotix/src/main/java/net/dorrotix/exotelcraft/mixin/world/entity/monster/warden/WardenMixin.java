@@ -6,6 +6,7 @@ import net.dorrotix.exotelcraft.ModMemoryTypes;
 import net.dorrotix.exotelcraft.CustomSounds;
 import net.dorrotix.exotelcraft.PlanetDimensionAccess;
 import net.dorrotix.exotelcraft.ActingEntity;
+import net.dorrotix.exotelcraft.CrowdActor;
 import net.dorrotix.exotelcraft.ModActivities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -51,7 +52,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(Warden.class)
-public abstract class WardenMixin extends Monster implements VibrationSystem, ActingEntity {
+public abstract class WardenMixin extends Monster implements VibrationSystem, ActingEntity, CrowdActor {
 	protected WardenMixin(EntityType<? extends Monster> entityType, Level level) {
 		super(entityType, level);
 	}

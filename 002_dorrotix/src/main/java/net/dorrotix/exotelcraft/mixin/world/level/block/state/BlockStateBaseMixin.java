@@ -1,7 +1,7 @@
 package net.dorrotix.exotelcraft.mixin.world.level.block.state;
 
 import net.dorrotix.exotelcraft.SturdyFaceChecker;
-import net.dorrotix.exotelcraft.DirectionalPlacementRule;
+import net.dorrotix.exotelcraft.SculkAirPassable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -23,10 +23,10 @@ public class BlockStateBaseMixin implements SturdyFaceChecker {
 
     @Override
     public boolean isSturdyFace(ServerLevel level, BlockPos pos, Direction face) {
-        // The block must implement DirectionalPlacementRule, or this cast throws
+        // The block must implement SculkAirPassable, or this cast throws
         // ClassCastException.
-        DirectionalPlacementRule rule = (DirectionalPlacementRule) this.getBlock();
-        return rule.canPlaceAt(this.asState(), level, pos, face);
+        SculkAirPassable rule = (SculkAirPassable) this.getBlock();
+        return rule.canAirPass(this.asState(), level, pos, face);
     }
 
 }

@@ -56,5 +56,8 @@ public class ItemStackRenderState {
         public void setItemTransform(ItemTransform itemTransform) {
             this.itemTransform = itemTransform;
         }
+
+        public void setItemTransform(net.minecraft.client.renderer.block.model.ItemTransform itemTransform) {
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.mojang.math.Divisor;
 
 import it.unimi.dsi.fastutil.ints.IntIterator;
 
+import java.util.function.BiConsumer;
 import java.util.stream.Collectors;
 
 import net.dorrotix.exotelcraft.ExoGraphicsRenderer;
@@ -213,22 +214,11 @@ public abstract class GuiGraphicsMixin implements ExoGraphicsRenderer {
 
     @Override
     public void drawStringText(Font font, String text, float x, float y, int color, float scale, boolean dropShadow) {
-        // Nothing is drawn for null or empty text or zero scale; at scale 1 the position is
-        // truncated to whole pixels.
+        // Nothing is drawn for null or empty text or zero scale.
         if (text == null || text.isEmpty() || scale == 0f) {
             return;
         }
-        if (scale == 1f) {
-            this.drawString(font, text, (int) x, (int) y, color, dropShadow);
-            return;
-        }
-        Matrix3x2fStack pose = this.pose();
-        pose.pushMatrix();
-        // Translate before scaling so the scale does not move the text's position.
-        pose.translate(x, y);
-        pose.scale(scale, scale);
-        this.drawString(font, text, 0, 0, color, dropShadow);
-        pose.popMatrix();
+        this.exotelcraft$drawScaled(x, y, scale, (px, py) -> this.drawString(font, text, px, py, color, dropShadow));
     }
 
     @Override
@@ -236,16 +226,7 @@ public abstract class GuiGraphicsMixin implements ExoGraphicsRenderer {
         if (text == null || scale == 0f) {
             return;
         }
-        if (scale == 1f) {
-            this.drawString(font, text, (int) x, (int) y, color, dropShadow);
-            return;
-        }
-        Matrix3x2fStack pose = this.pose();
-        pose.pushMatrix();
-        pose.translate(x, y);
-        pose.scale(scale, scale);
-        this.drawString(font, text, 0, 0, color, dropShadow);
-        pose.popMatrix();
+        this.exotelcraft$drawScaled(x, y, scale, (px, py) -> this.drawString(font, text, px, py, color, dropShadow));
     }
 
     @Override
@@ -253,15 +234,24 @@ public abstract class GuiGraphicsMixin implements ExoGraphicsRenderer {
         if (text == null || scale == 0f) {
             return;
         }
+        this.exotelcraft$drawScaled(x, y, scale, (px, py) -> this.drawString(font, text, px, py, color, dropShadow));
+    }
+
+    /**
+     * Draws at (x, y) scaled about that point; at scale 1 the position is truncated to whole pixels.
+     */
+    @Unique
+    private void exotelcraft$drawScaled(float x, float y, float scale, BiConsumer<Integer, Integer> draw) {
         if (scale == 1f) {
-            this.drawString(font, text, (int) x, (int) y, color, dropShadow);
+            draw.accept((int) x, (int) y);
             return;
         }
         Matrix3x2fStack pose = this.pose();
         pose.pushMatrix();
+        // Translate before scaling so the scale does not move the text's position.
         pose.translate(x, y);
         pose.scale(scale, scale);
-        this.drawString(font, text, 0, 0, color, dropShadow);
+        draw.accept(0, 0);
         pose.popMatrix();
     }
 

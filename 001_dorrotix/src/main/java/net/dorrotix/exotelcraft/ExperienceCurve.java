@@ -47,7 +47,7 @@ public final class ExperienceCurve {
     // What the experience menus are opened with (ResearchMenu's tier and stored value): the mine crafter's level and
     // the experience it holds toward the next one, as the save storage keeps them.
     public static List<Integer> computeCurve(ServerLevel level) {
-        DimensionData data = ((VotingMinecraftServer) level.getServer()).getExotelcraftSaveStorage();
+        DimensionData data = ((ServerThreadHost) level.getServer()).getResources();
         return List.of(data.getLevel(), data.getExperience());
     }
 }

@@ -138,8 +138,8 @@ public class MineCommands {
 			((HubPlayerAccess)serverplayer).swapInventoryFromHub();
 		}
 
-		((VotingMinecraftServer)source.getServer())
-			.sayGoodbye()
+		((ServerThreadHost)source.getServer())
+			.getServerFuture()
 			.thenAcceptAsync(
 				server -> {
 					ServerLevel serverlevel = server.getLevel(Registries.levelStemToLevel(result.id()));

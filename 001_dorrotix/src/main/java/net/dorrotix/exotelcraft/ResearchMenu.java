@@ -283,7 +283,7 @@ public class ResearchMenu extends AbstractContainerMenu implements SyncableMenu,
         if (this.serverLevel.isEmpty()) {
             return 0;
         }
-        return ((VotingMinecraftServer) this.serverLevel.get().getServer()).getExotelcraftSaveStorage().getTicks() + 1;
+        return ((ServerThreadHost) this.serverLevel.get().getServer()).getResources().getTicks() + 1;
     }
 
     private void fillCatalog() {

@@ -13,10 +13,10 @@ import net.dorrotix.exotelcraft.HouseForcer;
 import net.dorrotix.exotelcraft.LevelStemAccess;
 import net.dorrotix.exotelcraft.MineData;
 import net.dorrotix.exotelcraft.ModChunkGenerator;
-import net.dorrotix.exotelcraft.PlayerListExtension;
+import net.dorrotix.exotelcraft.PlayerBridge;
 import net.dorrotix.exotelcraft.PotionRecipe;
 import net.dorrotix.exotelcraft.Unlockable;
-import net.dorrotix.exotelcraft.VotingMinecraftServer;
+import net.dorrotix.exotelcraft.ServerThreadHost;
 import net.dorrotix.exotelcraft.WitherSpawnFinder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
@@ -53,7 +53,7 @@ public abstract class ServerLevelMixin implements ExotelMineAccess {
 
     @Unique
     private DimensionData saveStorage() {
-        return ((VotingMinecraftServer) self().getServer()).getExotelcraftSaveStorage();
+        return ((ServerThreadHost) self().getServer()).getResources();
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class ServerLevelMixin implements ExotelMineAccess {
 
     @Override
     public void syncContainerMenuData(MenuType<? extends AbstractContainerMenu> menuType, List<Integer> data) {
-        ((PlayerListExtension) self().getServer().getPlayerList()).syncContainerMenuData(menuType, data);
+        ((PlayerBridge) self().getServer().getPlayerList()).openMenu(menuType, data);
     }
 
     // Nothing describes these; they do nothing.

@@ -41,7 +41,7 @@ import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.TradingMenu;
 import net.dorrotix.exotelcraft.ExperienceCurve;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.VotingMinecraftServer;
+import net.dorrotix.exotelcraft.ServerThreadHost;
 import net.dorrotix.exotelcraft.UnlockCriteria;
 import net.dorrotix.exotelcraft.SkyEffectsState;
 import net.dorrotix.exotelcraft.PlayerAdvancementTracker;
@@ -159,7 +159,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
         // Menu hooks tick only on the server side.
         if(!level().isClientSide()) ((MenuHooks)containerMenu).onLevelLoaded(level());
         if (hasChangedGameRules) {
-            ((VotingMinecraftServer)level().getServer()).setHasChangedGameRules(true);
+            ((ServerThreadHost)level().getServer()).onAutoSaveChanged(true);
             hasChangedGameRules = false;
         }
     }
@@ -339,7 +339,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
         // The attached grid is used when present; otherwise the reload grid is used.
         return new SkyEffectsState(getAttachedGrid() != null ? getAttachedGrid().getGridId() : getReloadAttachedGrid(),
                 ((GridDimension)level).isMine(), ((GridDimension) level).getUnlockedEffects(), ((GridDimension) level).getActiveEffects(),
-                ((VotingMinecraftServer)server).getExotelcraftSaveStorage().getSkybox(((GridDimension)level).dimensionTypeId(), level.dimensionType().skybox()));
+                ((ServerThreadHost)server).getResources().getSkybox(((GridDimension)level).dimensionTypeId(), level.dimensionType().skybox()));
     }
 
     @Inject(method = "initMenu", at = @At("HEAD"))

@@ -35,7 +35,7 @@ public class ModBlocks {
             encodedStrings[0],
             settings -> new ModBlock(3,
                     2, settings),
-            ((AlphaBlockProperties) BlockBehaviour.Properties.of()).alphaDestroyTime(0.5F).sound(ModBlockSounds.gravel).mapColor(MapColor.DIRT)
+            ((PropertiesFactory) BlockBehaviour.Properties.of()).createProperties(0.5F).sound(ModBlockSounds.gravel).mapColor(MapColor.DIRT)
     );
 
     // Dirt, grass, soil and paths

@@ -10,7 +10,7 @@ public class DirtBlocks {
 	static {
 		initStrings();
 		dirtBlock = BlockRegistrar.registerNamespacedCustomBlockWithItem(decodedStrings[0], (props) -> new VoteBlock(3, 2, props),
-				((AlphaBlockProperties) BlockBehaviour.Properties.of()).alphaDestroyTime(0.5F).sound(CustomSounds2.GRAVEL)
+				((PropertiesFactory) BlockBehaviour.Properties.of()).createProperties(0.5F).sound(CustomSounds2.GRAVEL)
 						.mapColor(MapColor.DIRT));
 	}
 

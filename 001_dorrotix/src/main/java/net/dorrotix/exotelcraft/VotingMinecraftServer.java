@@ -1,5 +1,7 @@
 package net.dorrotix.exotelcraft;
 
+import com.mojang.authlib.GameProfile;
+
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,7 +52,12 @@ public interface VotingMinecraftServer {
                                                            Function<Thread, S> function) {
         AtomicReference<S> atomicReference = new AtomicReference<>();
         Thread thread = new Thread(
-                () -> ((VotingMinecraftServer) atomicReference.get()).runServer(packRepository, worldStem, reloader),
+                // The server loop is ServerThreadHost.runServer2 (002 MinecraftServerMixin); its reloader is handed the
+                // host's data, while this one takes the singleplayer profile's id.
+                () -> ((ServerThreadHost) atomicReference.get()).runServer2(packRepository, worldStem, (access, packs, stem, hostData) -> {
+                    GameProfile profile = atomicReference.get().getSingleplayerProfile();
+                    return reloader.reload(access, packs, stem, profile == null ? null : profile.id());
+                }),
                 "Server thread"
         );
 

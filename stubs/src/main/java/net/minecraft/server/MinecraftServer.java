@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MinecraftServer: only the members this mod uses.
 package net.minecraft.server;
 
+import com.mojang.authlib.GameProfile;
 import com.mojang.datafixers.DataFixer;
 import java.net.Proxy;
 import java.nio.file.Path;
@@ -113,6 +114,10 @@ public abstract class MinecraftServer extends BlockableEventLoop<TickTask> imple
 
     public boolean isSingleplayer() {
         return false;
+    }
+
+    public GameProfile getSingleplayerProfile() {
+        return null;
     }
 
     public ServerAdvancementManager getAdvancements() {

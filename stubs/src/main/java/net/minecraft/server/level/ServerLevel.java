@@ -187,4 +187,7 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
 
     @Override
     public net.minecraft.world.item.crafting.RecipeManager recipeAccess() { return null; }
+
+    public void updateSleepingPlayerList() {
+    }
 }

@@ -14,6 +14,7 @@ import net.minecraft.world.entity.Relative;
 import net.minecraft.world.entity.player.Input;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.portal.TeleportTransition;
 
 public class ServerPlayer extends Player {
@@ -90,5 +91,11 @@ public class ServerPlayer extends Player {
 
     public TeleportTransition findRespawnPositionAndUseSpawnBlock(boolean useCharge, TeleportTransition.PostTeleportTransition postTeleportTransition) {
         return null;
+    }
+
+    public void setRespawnPosition(RespawnConfig respawnConfig, boolean sendMessage) {
+    }
+
+    public record RespawnConfig(LevelData.RespawnData respawnData, boolean forced) {
     }
 }

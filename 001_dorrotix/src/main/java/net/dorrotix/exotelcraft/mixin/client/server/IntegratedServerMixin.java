@@ -5,7 +5,7 @@ import com.mojang.datafixers.DataFixer;
 import java.net.Proxy;
 import java.util.Optional;
 
-import net.dorrotix.exotelcraft.VotingMinecraftServer;
+import net.dorrotix.exotelcraft.ServerThreadHost;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.Services;
@@ -22,10 +22,10 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 
 /**
- * Lets the integrated server be used as a VotingMinecraftServer.
+ * Lets the integrated server be used as a ServerThreadHost (implemented by MinecraftServerMixin).
  */
 @Mixin(value = IntegratedServer.class, priority = 1)
-public abstract class IntegratedServerMixin extends MinecraftServer implements VotingMinecraftServer {
+public abstract class IntegratedServerMixin extends MinecraftServer implements ServerThreadHost {
     @Shadow private int previousSimulationDistance;
     @Shadow @Final private static Logger LOGGER;
 

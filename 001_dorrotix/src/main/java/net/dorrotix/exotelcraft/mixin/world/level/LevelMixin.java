@@ -20,6 +20,7 @@ import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.NearestTargetFinder;
 import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.VillageDoorData;
+import net.dorrotix.exotelcraft.SingleInputSetProvider2;
 import net.dorrotix.exotelcraft.Unlockable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -33,6 +34,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeAccess;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
@@ -77,6 +79,8 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
     @Shadow public abstract BlockState getBlockState(BlockPos pos);
 
     @Shadow public abstract long getOverworldClockTime();
+
+    @Shadow public abstract RecipeAccess recipeAccess();
 
     @Unique
     private static final ResourceKey<Level> POTATO = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("potato"));
@@ -188,6 +192,29 @@ public abstract class LevelMixin implements GridDimension, ModBlockGetter, Block
     public Grid createSubGrid(DirectionalBoltEntity dirBoltEntity) {
         // Cast through Object because the mixin class is not a Level at compile time.
         return new Grid((Level) (Object) this, dirBoltEntity);
+    }
+
+    /**
+     * Only ClientLevelMixin keeps sub-grids; other levels register none, so there is nothing to
+     * find or collide with.
+     */
+    @Override
+    public @Nullable Grid getGrid(UUID uuid) {
+        return null;
+    }
+
+    @Override
+    public Iterable<? extends Grid> getGrids() {
+        return List.of();
+    }
+
+    /**
+     * Like the level's recipeAccess(): on a server level that is the RecipeManager, which holds the
+     * cutter recipes (RecipeManagerMixin); ClientLevelMixin reads them from the connection instead.
+     */
+    @Override
+    public SingleInputSetProvider2 modRecipeAccess() {
+        return (SingleInputSetProvider2) this.recipeAccess();
     }
 
     @Unique

@@ -7,6 +7,7 @@ import java.util.Optional;
 import net.dorrotix.exotelcraft.StonecutterRecipe;
 import net.dorrotix.exotelcraft.PotatoCutterRecipeSource;
 import net.dorrotix.exotelcraft.SingleInputSetProvider;
+import net.dorrotix.exotelcraft.SingleInputSetProvider2;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
@@ -26,7 +27,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * rebuilt on every finalizeRecipeLoading from the loaded CraftingItem recipes.
  */
 @Mixin(value = RecipeManager.class, priority = 1)
-public abstract class RecipeManagerMixin implements PotatoCutterRecipeSource, SingleInputSetProvider {
+public abstract class RecipeManagerMixin implements PotatoCutterRecipeSource, SingleInputSetProvider, SingleInputSetProvider2 {
 
     @Shadow
     private RecipeMap recipes;

@@ -29,7 +29,13 @@ import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.GridAttachable;
+import net.dorrotix.exotelcraft.CarriedBlockEntity;
+import net.dorrotix.exotelcraft.CarryGroup;
+import net.dorrotix.exotelcraft.PlayerExtensions;
+import net.dorrotix.exotelcraft.TradeList;
+import net.dorrotix.exotelcraft.TradingVillager;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleTypes;
@@ -53,6 +59,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MoverType;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -74,7 +81,9 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
@@ -82,6 +91,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jetbrains.annotations.Nullable;
+import org.joml.Quaternionf;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -93,7 +103,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(value = Player.class, priority = 1)
-public abstract class PlayerMixin extends Avatar implements TransformableEntity, GridAttachable, QuestPlayer {
+public abstract class PlayerMixin extends Avatar implements TransformableEntity, GridAttachable, QuestPlayer, PlayerExtensions {
 	@Shadow @Final
 	private Abilities abilities;
 	@Shadow
@@ -354,6 +364,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 		$$0.define(foundPotatoPortalData, Optional.empty());
 		$$0.define(foundColosseumData, Optional.empty());
 		$$0.define(potatoQuestCompletedData, false);
+		$$0.define(DATA_SELECTED_GROUP, CarryGroup.NONE.getId());
 	}
 
 	@Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
@@ -817,5 +828,116 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 
 	@Unique
 	private RecipeManager.CachedCheck<SingleRecipeInput, CampfireCookingRecipe> campfireRecipeCheck;
+
+	@Unique
+	private static final EntityDataAccessor<Integer> DATA_SELECTED_GROUP = SynchedEntityData.defineId(Player.class, EntityDataSerializers.INT);
+	@Unique
+	@Nullable
+	private CarriedBlockEntity sleepingOnEntity = null;
+	@Unique
+	private final Quaternionf sleepingCameraRotation = new Quaternionf();
+	@Shadow
+	private int sleepCounter;
+
+	@Override
+	public void startSleepOnEntity(CarriedBlockEntity block) {
+		// The counter is reset the same way as in bed sleeping. The sleeping list is refreshed so
+		// that night skipping counts this player.
+		this.sleepCounter = 0;
+		this.sleepingOnEntity = block;
+		this.setPose(Pose.SLEEPING);
+		this.setDeltaMovement(Vec3.ZERO);
+		this.needsSync = true;
+		if (this.level() instanceof ServerLevel serverLevel) {
+			serverLevel.updateSleepingPlayerList();
+			ServerPlayer serverPlayer = (ServerPlayer)(Object) this;
+			// On the server, the respawn point is set to the carried bed's current block position.
+			serverPlayer.setRespawnPosition(
+					new ServerPlayer.RespawnConfig(
+							LevelData.RespawnData.of(serverLevel.dimension(), block.blockPosition(), serverPlayer.getYRot(), serverPlayer.getXRot()),
+							true
+					),
+					true
+			);
+		}
+	}
+
+	@Override
+	public void stopSleepOnEntity() {
+		if (this.sleepingOnEntity != null) {
+			CarriedBlockEntity oldBed = this.sleepingOnEntity;
+			// Cleared before stopRiding() so that a nested call does nothing
+			this.sleepingOnEntity = null;
+			this.stopRiding();
+			this.setPose(Pose.STANDING);
+			this.sleepCounter = 0;
+			this.sleepingCameraRotation.identity();
+			this.needsSync = true;
+
+			BlockPos pos = oldBed.blockPosition();
+			BlockState state = oldBed.getBlockState2();
+			Direction direction;
+			// Carried states without a FACING property fall back to NORTH for the stand-up search.
+			if (state.hasProperty(BedBlock.FACING)) {
+				direction = state.getValue(BedBlock.FACING);
+			} else {
+				direction = Direction.NORTH;
+			}
+
+			Optional<Vec3> freePos = BedBlock.findStandUpPosition(this.getType(), this.level(), pos, direction, this.getYRot());
+			if (freePos.isPresent()) {
+				Vec3 newPos = freePos.get();
+				// If no free stand-up spot is found, the player stays where the dismount left
+				// them.
+				this.snapTo(newPos.x, newPos.y, newPos.z, this.getYRot(), 0.0F);
+			}
+			if (this.level() instanceof ServerLevel serverLevel) {
+				serverLevel.updateSleepingPlayerList();
+			}
+		}
+	}
+
+	@Override
+	public boolean isSleepingOnEntity() {
+		return this.sleepingOnEntity != null;
+	}
+
+	@Override
+	@Nullable
+	public CarriedBlockEntity getSleepingOnEntity() {
+		return this.sleepingOnEntity;
+	}
+
+	@Override
+	public Quaternionf getSleepingCameraRotation(float delta) {
+		// With no live carried bed the rotation is reset to identity, so callers always get a
+		// usable quaternion.
+		if (this.sleepingOnEntity == null || !this.sleepingOnEntity.isAlive()) {
+			this.sleepingCameraRotation.identity();
+		} else {
+			this.sleepingOnEntity.applyInterpolatedRotation(this.sleepingCameraRotation, delta);
+		}
+		return this.sleepingCameraRotation;
+	}
+
+	@Override
+	public CarryGroup getSelectedGroup() {
+		// The group id is synced as an int and mapped back through BY_ID on every read.
+		return CarryGroup.BY_ID.apply(this.entityData.get(DATA_SELECTED_GROUP));
+	}
+
+	@Override
+	public void setSelectedGroup(CarryGroup group) {
+		this.entityData.set(DATA_SELECTED_GROUP, group.getId());
+	}
+
+	// Both interfaces give these an empty default; the override only picks one.
+	@Override
+	public void sendOldMerchantOffers(int containerId, TradeList offers) {
+	}
+
+	@Override
+	public void displayVillagerTradeGui(TradingVillager villager) {
+	}
 
 }

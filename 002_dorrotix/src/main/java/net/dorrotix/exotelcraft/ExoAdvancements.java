@@ -1227,7 +1227,7 @@ public abstract class ExoAdvancements {
         Unlock.Builder builder136 = Unlock.child(table50[(i228 | 0xb73ebbd3) & (~-1220625453 | ~i228)], ironAxe)
                 .icon(Items.DIAMOND_AXE).cost((int) ((long) 1177898562 ^ 1177898593));
         int i229 = (int) 416556282L;
-        // diamondTools is listed twice in this array; both entries are passed to unlockItems.
+        // DIAMOND_AXE is listed twice in this array; both entries are passed to unlockItems.
         Item[] items25 = new Item[i229 & ~416556281 | 0x18d424f9 & ~i229];
         items25[(int) ((long) 1268260918 ^ 1268260918)] = Items.DIAMOND_AXE;
         items25[(int) ((long) -1494675248 ^ -1494675247)] = Items.DIAMOND_AXE;
@@ -1554,7 +1554,7 @@ public abstract class ExoAdvancements {
         items28[(i290 | 0xf380ddc7) & (~-209658425 | ~i290)] = Items.ELYTRA;
         Unlock.Builder builder174 = builder173.unlockItems(items28);
         int i291 = (int) -1658257209L;
-        Holder<Unlock> elytra = builder174.cost((i291 | 0x9d2900f5) - (i291 & 0x9d2900f5)).register();
+        elytra = builder174.cost((i291 | 0x9d2900f5) - (i291 & 0x9d2900f5)).register();
         Unlock.Builder builder175 = Unlock.child(ExoAdvancements.stringTable[(int) ((long) 735209327 ^ 735209324)], elytra).icon(Items.FIREWORK_ROCKET)
                 .visibility(Unlock.UnlockVisibility.VISIBLE);
         ItemStack[] stacks18 = new ItemStack[(int) ((long) 909253422 ^ 909253423)];

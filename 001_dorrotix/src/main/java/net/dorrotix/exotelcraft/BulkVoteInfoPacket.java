@@ -40,7 +40,7 @@ public class BulkVoteInfoPacket implements Packet<ClientGamePacketListener> {
     }
 
     public void handleOn(ClientGamePacketListener listener) {
-        ((ExotelcraftPacketHandler) listener).handleBulkVoteInfoPacket(this);
+        ((PacketHandler) listener).handleBulkVoteInfoPacket(new ClientboundBulkVoteInfoPacket(flag, playerVotes, groupVotes));
     }
 
     public boolean isFlagged() {

@@ -34,7 +34,7 @@ public class ClientboundUpdateScreenPacket implements Packet<ClientGamePacketLis
     }
 
     public void dispatch(ClientGamePacketListener handler) {
-        ((ExotelcraftPacketHandler)handler).handleUpdateScreen(this);
+        ((PacketHandler)handler).handleUpdateScreen(new ScreenUpdatePacket(menuType, dataValues));
     }
 
     public MenuType<?> getMenuType() {

@@ -29,7 +29,7 @@ public class SelectItemPacket implements Packet<ServerGamePacketListener> {
     }
 
     public void handleSelectTrade(ServerGamePacketListener packetListener) {
-        ((ExoPacketListener) packetListener).handleOldSelectTrade(this);
+        ((PacketHandler2) packetListener).handleOldSelectTrade(new SelectTradePacket(tradeIndex));
     }
 
     public int getTradeIndex() {

@@ -36,7 +36,7 @@ public class VoteStartPacket implements Packet<ClientGamePacketListener> {
     }
 
     public void handleOnClient(ClientGamePacketListener handler) {
-        ((ExotelcraftPacketHandler) handler).handleVoteStart(this);
+        ((PacketHandler) handler).handleVoteStart(new ClientboundVoteStartPacket(uuid, payload));
     }
 
     public UUID getUuid() {

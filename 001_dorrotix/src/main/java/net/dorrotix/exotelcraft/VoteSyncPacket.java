@@ -33,7 +33,7 @@ public class VoteSyncPacket implements Packet<ClientGamePacketListener> {
 
     @Override
     public void handle(ClientGamePacketListener clientGamePacketListener) {
-        ((ExotelcraftPacketHandler)clientGamePacketListener).handleVoteOptionInfo(this);
+        ((PacketHandler)clientGamePacketListener).handleVoteOptionInfo(new VoteOptionInfoPacket(option, state));
     }
 
     public VoteSlot getOption() {

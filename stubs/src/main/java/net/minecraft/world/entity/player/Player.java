@@ -45,6 +45,7 @@ public class Player extends Avatar {
     public ItemEntity createItemStackToDrop(ItemStack stack, boolean randomly, boolean thrownFromHand) { return null; }
     public ItemCooldowns getCooldowns() { return null; }
     public boolean isCreative() { return false; }
+    public boolean hasInfiniteMaterials() { return false; }
     public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) { return this.abilities.mayBuild; }
     public int getScore() { return this.score; }
     public int getXpNeededForNextLevel() { return 0; }

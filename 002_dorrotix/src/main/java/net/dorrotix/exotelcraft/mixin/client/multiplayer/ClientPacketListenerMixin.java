@@ -49,6 +49,9 @@ import net.dorrotix.exotelcraft.ScreenUpdatePacket;
 import net.dorrotix.exotelcraft.VoteCastResultPacket;
 import net.dorrotix.exotelcraft.UpdateUnlockedEffectsPacket;
 import net.dorrotix.exotelcraft.GridBlockUpdatePacket;
+import net.dorrotix.exotelcraft.ExotelcraftPacketHandler;
+import net.dorrotix.exotelcraft.OverlayMessagePacket;
+import net.dorrotix.exotelcraft.more.GameRendererMore;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientCommonPacketListenerImpl;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -83,7 +86,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * default-priority mixins that target the same class.
  */
 @Mixin(value = ClientPacketListener.class, priority = 1)
-public abstract class ClientPacketListenerMixin extends ClientCommonPacketListenerImpl implements PacketHandler, ModVoteProvider {
+public abstract class ClientPacketListenerMixin extends ClientCommonPacketListenerImpl implements PacketHandler, ExotelcraftPacketHandler, ModVoteProvider {
 
     @Shadow private ClientLevel level;
 
@@ -442,5 +445,13 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
         int i = voteStorage.registerCallback(voteResultCallback);
         this.connection.send(new VoteCastPacket(i, optionId));
         return i;
+    }
+
+    @Override
+    public void exotelcraft$handleOverlayMessage(OverlayMessagePacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
+        ((GameRendererMore) this.minecraft.gui.hud).exotelcraft$setOverlayMessage(packet.getMessage(), packet.getTint(), packet.isAnimated());
+        // The overlay text is also queued for the narrator.
+        this.minecraft.getNarrator().saySystemQueued(packet.getMessage());
     }
 }

@@ -24,6 +24,11 @@ import net.dorrotix.exotelcraft.GridAttachable;
 import net.dorrotix.exotelcraft.SelectTradePacket;
 import net.dorrotix.exotelcraft.VoteCastResultPacket;
 import net.dorrotix.exotelcraft.PacketHandler2;
+import net.dorrotix.exotelcraft.ExoPacketListener;
+import net.dorrotix.exotelcraft.ActionItem;
+import net.dorrotix.exotelcraft.BlockItemDrops;
+import net.dorrotix.exotelcraft.PickBlockPacket;
+import net.dorrotix.exotelcraft.PlayerActionPacket;
 import net.minecraft.ChatFormatting;
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.core.BlockPos;
@@ -46,9 +51,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.portal.TeleportTransition;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -64,7 +71,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = ServerGamePacketListenerImpl.class,priority = 1)
-public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPacketListenerImpl implements PacketHandler2 {
+public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPacketListenerImpl implements PacketHandler2, ExoPacketListener {
     @Unique
     private static final Component noResourcesMessage = Component.translatable("vote.no_resources");
     @Unique
@@ -188,6 +195,9 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
     @Shadow @Final static Logger LOGGER;
 
     @Shadow private @Nullable Vec3 awaitingPositionFromClient;
+
+    @Shadow
+    private static void addBlockDataToItem(BlockState state, ServerLevel level, BlockPos pos, ItemStack stack) {}
 
     @Override
     public void handleAprilClientCommand(AprilClientCommandPacket serverboundClientCommandPacket) {
@@ -338,5 +348,59 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
         if (!enabled) return;
         PacketUtils.ensureRunningOnSameThread(decodedPacket, (ServerGamePacketListenerImpl)(Object)this, this.player.level());
         ((QuestPlayer) player).reactivateUnlock(decodedPacket.unlock());
+    }
+
+    @Override
+    public void handleAprilPickItemFromBlock(PickBlockPacket packet) {
+        ServerLevel serverlevel = this.player.level();
+        PacketUtils.ensureRunningOnSameThread(packet, (ServerGamePacketListenerImpl) (Object) this, serverlevel);
+        BlockPos blockpos = packet.getHitResult().getBlockPos();
+        if (this.player.isWithinBlockInteractionRange(blockpos, 1.0) && serverlevel.isLoaded(blockpos)) {
+            BlockState blockstate = serverlevel.getBlockState(blockpos);
+            // Block data is copied into the item only for players with infinite materials who
+            // asked for it.
+            boolean flag = this.player.hasInfiniteMaterials() && packet.includeData();
+            ItemStack itemstack = blockstate.getCloneItemStack(serverlevel, blockpos, flag);
+            if (!itemstack.isEmpty()) {
+                if (flag) {
+                    addBlockDataToItem(blockstate, serverlevel, blockpos, itemstack);
+                }
+
+                if(this.player.hasInfiniteMaterials()) {
+                    // Drops go to the block next to the clicked face, and only for players with
+                    // infinite materials.
+                    BlockItemDrops.collectDrops(serverlevel, blockpos.relative(packet.getHitResult().getDirection(), 1), itemstack, blockstate);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void handleAprilPlayerAction(PlayerActionPacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, (ServerGamePacketListenerImpl) (Object) this, this.player.level());
+        if (this.hasClientLoaded()) {
+            BlockPos blockpos = packet.getPos();
+            this.player.resetLastActionTime();
+            PlayerActionPacket.Action playeractionpacket$action = packet.getAction();
+            switch (playeractionpacket$action) {
+                case BLOCK_ACTION -> {
+                    Item miscItem = this.player.getItemInHand(InteractionHand.MAIN_HAND).getItem();
+                    if(miscItem instanceof ActionItem actionItem) {
+                        actionItem.onBlockAction(this.player, blockpos, packet.getDirection());
+                    }
+                }
+                case ITEM_ACTION -> {
+                    Item miscItem = this.player.getItemInHand(InteractionHand.MAIN_HAND).getItem();
+                    if(miscItem instanceof ActionItem actionItem) {
+                        actionItem.onAction(this.player);
+                    }
+                }
+                default -> {
+                    // Only the two action types are accepted; any other action throws on the
+                    // server thread.
+                    throw new IllegalArgumentException("Invalid April player action");
+                }
+            }
+        }
     }
 }

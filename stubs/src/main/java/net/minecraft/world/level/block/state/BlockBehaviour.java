@@ -164,6 +164,7 @@ public class BlockBehaviour {
             return false;
         }
         public boolean isAir() { return this.owner instanceof AirBlock; }
+        public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, boolean includeData) { return this.owner.getCloneItemStack(level, pos, (BlockState) this, includeData); }
         public boolean hasBlockEntity() { return this.owner instanceof EntityBlock; }
         public boolean canBeReplaced() { return this.owner.properties.replaceable; }
         public boolean canBeReplaced(BlockPlaceContext context) { return this.owner.canBeReplaced((BlockState) this, context); }

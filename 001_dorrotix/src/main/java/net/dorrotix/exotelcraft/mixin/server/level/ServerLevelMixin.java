@@ -1,5 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.server.level;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
@@ -104,12 +105,33 @@ public abstract class ServerLevelMixin implements ExotelMineAccess {
         return mineData;
     }
 
+    @Unique
+    private Optional<LevelStemAccess> levelStem() {
+        return self().getServer().registries().compositeAccess().lookupOrThrow(Registries.LEVEL_STEM)
+                .getOptional(Registries.levelToLevelStem(self().dimension()))
+                .map(stem -> (LevelStemAccess) (Object) stem);
+    }
+
     // The special mine written into this level's stem when the mine was generated.
     @Override
     public Optional<PotionRecipe> specialMine() {
-        return self().getServer().registries().compositeAccess().lookupOrThrow(Registries.LEVEL_STEM)
-                .getOptional(Registries.levelToLevelStem(self().dimension()))
-                .flatMap(stem -> ((LevelStemAccess) (Object) stem).getMine());
+        return levelStem().flatMap(LevelStemAccess::getMine);
+    }
+
+    // On a server level, GridDimension's world effects are the ones written into its stem, and its unlocked effects
+    // are the save storage's (the client level gets both from the spawn info).
+    public List<Unlockable> getActiveEffects() {
+        return levelStem().map(LevelStemAccess::getEffects).orElse(List.of());
+    }
+
+    public boolean isActive(Unlockable effect) {
+        return getActiveEffects().contains(effect);
+    }
+
+    public List<Unlockable> getUnlockedEffects() {
+        List<Unlockable> unlocked = new ArrayList<>();
+        saveStorage().getFeatures().forEach(unlocked::add);
+        return unlocked;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class PlacementModifierTypes {
 
     static {
         initStringTable();
-        firstModifierType = registerRaw(strings[(int) (0xebf7d582c6bb129fL ^ 0xffffffffc6bb129eL)], PrimaryPlacementModifier.CODEC);
-        secondModifierType = registerRaw(strings[(0x4a853d37 | 0x4a853d35) & (0xb57ac2ca | 0xb57ac2c8)], SecondaryPlacementModifier.CODEC);
+        firstModifierType = registerRaw(strings[(int) (0xebf7d582c6bb129fL ^ 0xffffffffc6bb129eL)], NoisePlacementModifier.CODEC);
+        secondModifierType = registerRaw(strings[(0x4a853d37 | 0x4a853d35) & (0xb57ac2ca | 0xb57ac2c8)], RandomHeightmapPlacement.CODEC);
     }
 
     public static MapCodec<? extends PlacementModifier> register(String name, MapCodec<? extends PlacementModifier> codec) {

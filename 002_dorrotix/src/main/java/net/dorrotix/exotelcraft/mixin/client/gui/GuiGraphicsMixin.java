@@ -92,14 +92,13 @@ public abstract class GuiGraphicsMixin implements ExoGraphicsRenderer {
 
     @Override
     public void blitTexture(Identifier texture, int x, int y, int u, int v, int width, int height) {
-        // Assumes a 256x256 texture.
-        this.blit(RenderPipelines.GUI_TEXTURED, texture, x, y, u, v, width, height, width, height, 256, 256, this.exotelcraft$takeColor());
+        this.exotelcraft$blitPiece(texture, x, y, u, v, width, height, this.exotelcraft$takeColor());
     }
 
     @Override
     public void blitTextureRegion(Identifier texture, int x, int y, int z, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         // The GUI has no depth to draw at, so z is not used.
-        this.blit(RenderPipelines.GUI_TEXTURED, texture, x, y, u, v, width, height, width, height, textureWidth, textureHeight, this.exotelcraft$takeColor());
+        this.blitTextureScaled(texture, x, y, u, v, width, height, textureWidth, textureHeight);
     }
 
     @Override
@@ -116,7 +115,7 @@ public abstract class GuiGraphicsMixin implements ExoGraphicsRenderer {
     @Override
     public void blitTextureMasked(Identifier texture, int x, int y, int width, int height, int regionWidth, int regionHeight, int z, float u, float v, int textureWidth, int textureHeight) {
         // The GUI has no depth to draw at, so z is not used.
-        this.blit(RenderPipelines.GUI_TEXTURED, texture, x, y, u, v, width, height, regionWidth, regionHeight, textureWidth, textureHeight, this.exotelcraft$takeColor());
+        this.blitTextureUv(texture, x, y, width, height, u, v, regionWidth, regionHeight, textureWidth, textureHeight);
     }
 
     @Override
@@ -187,6 +186,7 @@ public abstract class GuiGraphicsMixin implements ExoGraphicsRenderer {
         }
     }
 
+    // A width x height region of a 256x256 texture, drawn at its own size.
     @Unique
     private void exotelcraft$blitPiece(Identifier texture, int x, int y, int u, int v, int width, int height, int color) {
         this.blit(RenderPipelines.GUI_TEXTURED, texture, x, y, u, v, width, height, width, height, 256, 256, color);

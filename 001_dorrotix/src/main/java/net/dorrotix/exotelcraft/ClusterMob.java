@@ -24,7 +24,7 @@ public abstract class ClusterMob extends BaseMob{
 
     protected void registerGoals() {
         super.registerGoals();
-        this.goalSelector.addGoal(5, new RecruitClusterGoal(this));
+        this.goalSelector.addGoal(5, new FollowLeaderGoal(this));
     }
 
     public int getMaxSpawnClusterSize() {return this.getBaseMaxSpawnClusterSize();}

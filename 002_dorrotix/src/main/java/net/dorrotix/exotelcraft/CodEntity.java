@@ -16,7 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
-public class CodEntity extends AbstractFish {
+public class CodEntity extends ClusterMob {
     public CodEntity(EntityType<? extends CodEntity> entityType, Level level) {
         super(entityType, level);
     }

@@ -6,7 +6,7 @@ import java.util.function.Function;
 import net.minecraft.world.entity.ai.goal.Goal;
 import org.junit.jupiter.api.Test;
 
-// Schooling mobs (001 ClusterMob with its RecruitClusterGoal, 002 FollowLeaderGoal over it): who runs the goal and when it stops.
+// Schooling mobs (001 ClusterMob, the cod's fish base, registers 002 FollowLeaderGoal; 001 RecruitClusterGoal is its built twin): who runs the goal and when it stops.
 // The search for a leader needs a level (getEntitiesOfClass), so only the rules before and after it are reached here.
 class ClusterGoalTest {
     private static ClusterMob mob(double x) {

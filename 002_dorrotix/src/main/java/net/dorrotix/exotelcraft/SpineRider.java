@@ -9,4 +9,10 @@ public class SpineRider extends Wolf {
     public SpineRider(EntityType<? extends SpineRider> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    protected void registerGoals() {
+        super.registerGoals();
+        this.goalSelector.addGoal(9, new LookAtTemptingPlayerGoal(this, 8.0F));
+    }
 }

@@ -7,6 +7,8 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 import net.dorrotix.exotelcraft.DataComponents2;
+import net.dorrotix.exotelcraft.DelayedSoundPlayer;
+import net.dorrotix.exotelcraft.DelayedSoundQueue;
 import net.dorrotix.exotelcraft.DimensionData;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ExotelMineAccess;
@@ -16,6 +18,7 @@ import net.dorrotix.exotelcraft.MineData;
 import net.dorrotix.exotelcraft.ModChunkGenerator;
 import net.dorrotix.exotelcraft.PlayerBridge;
 import net.dorrotix.exotelcraft.PotionRecipe;
+import net.dorrotix.exotelcraft.SoundSequencePacket;
 import net.dorrotix.exotelcraft.Unlockable;
 import net.dorrotix.exotelcraft.ServerThreadHost;
 import net.dorrotix.exotelcraft.WitherSpawnFinder;
@@ -132,6 +135,17 @@ public abstract class ServerLevelMixin implements ExotelMineAccess {
         List<Unlockable> unlocked = new ArrayList<>();
         saveStorage().getFeatures().forEach(unlocked::add);
         return unlocked;
+    }
+
+    // GridDimension's sound sequence on the server: the queue collects the sounds and their widest range, and the
+    // players within that range get them as one packet (the client level plays them out).
+    public void playSoundSequence(double x, double y, double z, Consumer<DelayedSoundPlayer> consumer) {
+        DelayedSoundQueue queue = new DelayedSoundQueue(x, y, z);
+        consumer.accept(queue);
+        SoundSequencePacket packet = new SoundSequencePacket(queue.delayedSounds);
+        for (ServerPlayer player : self().players()) {
+            if (player.distanceToSqr(x, y, z) < queue.maxSoundRange * queue.maxSoundRange) player.connection.send(packet);
+        }
     }
 
     @Override

@@ -1,4 +1,4 @@
-package net.dorrotix.exotelcraft.mixin.client.renderer.entity.player;
+package net.dorrotix.exotelcraft.mixin.specific.NeoForge.client.renderer.entity.player;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 

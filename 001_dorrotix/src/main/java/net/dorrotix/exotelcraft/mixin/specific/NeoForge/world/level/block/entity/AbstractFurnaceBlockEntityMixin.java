@@ -1,4 +1,4 @@
-package net.dorrotix.exotelcraft.mixin.world.level.block.entity;
+package net.dorrotix.exotelcraft.mixin.specific.NeoForge.world.level.block.entity;
 
 import com.llamalad7.mixinextras.injector.ModifyReturnValue;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;

@@ -1,4 +1,4 @@
-package net.dorrotix.exotelcraft.mixin.network.syncher;
+package net.dorrotix.exotelcraft.mixin.specific.NeoForge.network.syncher;
 
 import net.dorrotix.exotelcraft.TransformSerializers;
 import net.minecraft.network.syncher.EntityDataSerializers;

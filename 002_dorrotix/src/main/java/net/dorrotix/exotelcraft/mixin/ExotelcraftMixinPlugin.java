@@ -47,7 +47,7 @@ public class ExotelcraftMixinPlugin implements IMixinConfigPlugin {
 
             mixins.add("specific.NeoForge.server.players.PlayerListMixin");
             mixins.add("specific.NeoForge.RegistryManagerMixin");
-            mixins.add("specific.NeoForge.server.network.ServerGamePacketListenerImplMixin");
+            mixins.add("specific.Fabric.fabric.ServerGamePacketListenerImplMixin");
             mixins.add("specific.NeoForge.world.item.ShearsItemNeoForgeMixin");
             mixins.add("specific.NeoForge.network.chat.contents.TranslatableContentsMixin");
             mixins.add("specific.NeoForge.util.random.WeightedListBuilderMixin");

@@ -24,12 +24,18 @@ public class ServerPlayer extends Player {
     public boolean wonGame;
     private ServerLevel serverLevel;
     private Input lastClientInput = Input.EMPTY;
+    private final ClientInformation clientInformation;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile, ClientInformation clientInformation) {
         super(level, gameProfile);
         this.server = server;
         this.serverLevel = level;
         this.gameMode = new ServerPlayerGameMode(this);
+        this.clientInformation = clientInformation;
+    }
+
+    public ClientInformation clientInformation() {
+        return clientInformation;
     }
 
     @Override

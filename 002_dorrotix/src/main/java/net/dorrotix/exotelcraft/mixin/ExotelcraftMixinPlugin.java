@@ -47,6 +47,8 @@ public class ExotelcraftMixinPlugin implements IMixinConfigPlugin {
 
             mixins.add("specific.NeoForge.server.players.PlayerListMixin");
             mixins.add("specific.NeoForge.RegistryManagerMixin");
+            mixins.add("specific.NeoForge.DataMapHooksMixin");
+            mixins.add("specific.NeoForge.AddServerReloadListenersEventMixin");
             mixins.add("specific.Fabric.fabric.ServerGamePacketListenerImplMixin");
             mixins.add("specific.NeoForge.world.item.ShearsItemNeoForgeMixin");
             mixins.add("specific.NeoForge.network.chat.contents.TranslatableContentsMixin");

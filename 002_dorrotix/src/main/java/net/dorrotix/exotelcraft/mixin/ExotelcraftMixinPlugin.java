@@ -47,7 +47,9 @@ public class ExotelcraftMixinPlugin implements IMixinConfigPlugin {
 
             mixins.add("specific.NeoForge.server.players.PlayerListMixin");
             mixins.add("specific.NeoForge.RegistryManagerMixin");
-            mixins.add("specific.NeoForge.server.network.ServerGamePacketListenerImplMixin");
+            mixins.add("specific.NeoForge.DataMapHooksMixin");
+            mixins.add("specific.NeoForge.AddServerReloadListenersEventMixin");
+            mixins.add("specific.Fabric.fabric.ServerGamePacketListenerImplMixin");
             mixins.add("specific.NeoForge.world.item.ShearsItemNeoForgeMixin");
             mixins.add("specific.NeoForge.network.chat.contents.TranslatableContentsMixin");
             mixins.add("specific.NeoForge.util.random.WeightedListBuilderMixin");
@@ -72,7 +74,7 @@ public class ExotelcraftMixinPlugin implements IMixinConfigPlugin {
             mixins.add("specific.Fabric.loading.PackRepositoryMixin");
             mixins.add("specific.Fabric.random.WeightedListBuilderMixin");
             mixins.add("specific.Fabric.resources.ReloadableResourceManagerMixin");
-            mixins.add("specific.Fabric.world.level.block.entity.AbstractFurnaceBlockEntityMixin");
+            mixins.add("specific.NeoForge.world.level.block.entity.AbstractFurnaceBlockEntityMixin");
             mixins.add("specific.Fabric.util.datafix.DataFixersMixin");
 
             // Temporary fixes

@@ -209,14 +209,14 @@ public class ModBlocks {
     public static final Block wallTorchBlock = block("wall_torch_block", WallTorchBlock::new);
 
     // Blocks with their own behaviour
-    public static final Block CRAFTING_TABLE = block("crafting_table", CustomCraftingTableBlock::new);
-    public static final Block CUSTOM_CRAFTING_TABLE = block("custom_crafting_table", CustomCraftingTableBlock::new);
+    public static final Block CRAFTING_TABLE = block("crafting_table", ExoCraftingTableBlock3::new);
+    public static final Block CUSTOM_CRAFTING_TABLE = block("custom_crafting_table", ExoCraftingTableBlock2::new);
     public static final Block POINTED_DRIPSTONE = block("pointed_dripstone", PointedDripstoneBlock2::new);
     public static final Block PORTAL = block("portal", ExotelPortalBlock::new);
     public static final Block POTATO_QUEST_BLOCK = block("potato_quest_block", PotatoQuestBlock::new);
     public static final Block PRIMARY_PORTAL = block("primary_portal", ExotelPortalBlock::new);
     public static final Block SECONDARY_PORTAL = block("secondary_portal", ExotelPortalBlock::new);
-    public static final Block WORKBENCH = block("workbench", WorkbenchBlock::new);
+    public static final Block WORKBENCH = block("workbench", CustomCraftingTableBlock::new);
     public static final Block chainBlock = block("chain_block", ChainBlock::new);
     public static final Block craftingTableBlock = CRAFTING_TABLE;
     public static final Block portalBlock = block("portal_block", ExotelPortalBlock::new);
@@ -325,7 +325,7 @@ public class ModBlocks {
     public static final Block SECOND_SECONDARY_PATHABLE_BLOCK = block("second_secondary_pathable_block", Block::new);
     public static final Block SECOND_UNLOCKABLE = block("second_unlockable", Block::new);
     public static final Block SIXTH_PLANT = block("sixth_plant", Block::new);
-    public static final Block SKY_MENU_BLOCK = block("sky_menu_block", Block::new);
+    public static final Block SKY_MENU_BLOCK = block("sky_menu_block", WorkbenchBlock::new);
     public static final Block SNOW_SLIME_SPAWN_BLOCK = block("snow_slime_spawn_block", Block::new);
     public static final Block SOURCE_BLOCK = block("source_block", Block::new);
     public static final Block STONECUTTER = block("stonecutter", Block::new);

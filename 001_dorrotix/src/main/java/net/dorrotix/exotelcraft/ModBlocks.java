@@ -239,7 +239,7 @@ public class ModBlocks {
     public static final Block BRANCH_GROWTH = block("branch_growth", Block::new);
     public static final Block BRANCH_TOP_BLOCK = block("branch_top_block", Block::new);
     public static final Block BRIDGE_BLOCK = block("bridge_block", Block::new);
-    public static final Block CAULDRON = block("cauldron", Block::new);
+    public static final Block CAULDRON = block("cauldron", ItemShredderBlock::new);
     public static final Block CHANCE_REPLACEMENT = block("chance_replacement", Block::new);
     public static final Block CHEST = block("chest", Block::new);
     public static final Block COMMON_PLANT = block("common_plant", Block::new);
@@ -345,7 +345,7 @@ public class ModBlocks {
     public static final Block VINE = block("vine", Block::new);
     public static final Block WARPED_BLOCK = block("warped_block", Block::new);
     public static final Block WATER = block("water", Block::new);
-    public static final Block WATER_CAULDRON = block("water_cauldron", Block::new);
+    public static final Block WATER_CAULDRON = block("water_cauldron", FireQuenchingLiquid::new);
     public static final Block WOODEN_BLOCK = block("wooden_block", Block::new);
     public static final Block alternateBlock = ALTERNATE_BLOCK;
     public static final Block apprenticeBuyBlock = block("apprentice_buy_block", Block::new);

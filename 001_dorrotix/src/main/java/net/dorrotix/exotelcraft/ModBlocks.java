@@ -211,6 +211,7 @@ public class ModBlocks {
     // Blocks with their own behaviour
     public static final Block CRAFTING_TABLE = block("crafting_table", ExoCraftingTableBlock3::new);
     public static final Block CUSTOM_CRAFTING_TABLE = block("custom_crafting_table", ExoCraftingTableBlock2::new);
+    public static final Block FLETCHING_TABLE = block("fletching_table", ContainerBlock::new);
     public static final Block POINTED_DRIPSTONE = block("pointed_dripstone", PointedDripstoneBlock2::new);
     public static final Block PORTAL = block("portal", ExotelPortalBlock::new);
     public static final Block POTATO_QUEST_BLOCK = block("potato_quest_block", PotatoQuestBlock::new);
@@ -470,14 +471,14 @@ public class ModBlocks {
 
     // Numbered blocks (creative tabs, render layers, block entities)
     public static final Block barrelBlock1 = block("barrel_block_1", Block::new);
-    public static final Block beaconBlock1 = block("beacon_block_1", Block::new);
-    public static final Block beaconBlock2 = block("beacon_block_2", Block::new);
-    public static final Block beaconBlock3 = block("beacon_block_3", Block::new);
-    public static final Block beaconBlock4 = block("beacon_block_4", Block::new);
-    public static final Block beaconBlock5 = block("beacon_block_5", Block::new);
+    public static final Block beaconBlock1 = block("beacon_block_1", ModChiseledBookShelfBlock::new);
+    public static final Block beaconBlock2 = block("beacon_block_2", ModChiseledBookShelfBlock::new);
+    public static final Block beaconBlock3 = block("beacon_block_3", ModChiseledBookShelfBlock::new);
+    public static final Block beaconBlock4 = block("beacon_block_4", ModChiseledBookShelfBlock::new);
+    public static final Block beaconBlock5 = block("beacon_block_5", ModChiseledBookShelfBlock::new);
     public static final Block bedBlock1 = block("bed_block_1", Block::new);
     public static final Block beehiveBlock1 = block("beehive_block_1", Block::new);
-    public static final Block bellBlock1 = block("bell_block_1", Block::new);
+    public static final Block bellBlock1 = block("bell_block_1", PortalBlockWithEntity::new);
     public static final Block buildingBlock1 = block("building_block_1", Block::new);
     public static final Block buildingBlock2 = block("building_block_2", Block::new);
     public static final Block buildingBlock3 = block("building_block_3", Block::new);
@@ -996,11 +997,11 @@ public class ModBlocks {
     public static final Block hopperBlock4 = block("hopper_block_4", Block::new);
     public static final Block hopperBlock5 = block("hopper_block_5", Block::new);
     public static final Block lecternBlock1 = block("lectern_block_1", Block::new);
-    public static final Block pistonBlock1 = block("piston_block_1", Block::new);
-    public static final Block pistonBlock2 = block("piston_block_2", Block::new);
-    public static final Block pistonBlock3 = block("piston_block_3", Block::new);
-    public static final Block pistonBlock4 = block("piston_block_4", Block::new);
-    public static final Block pistonBlock5 = block("piston_block_5", Block::new);
+    public static final Block pistonBlock1 = block("piston_block_1", TrappedChestBlock::new);
+    public static final Block pistonBlock2 = block("piston_block_2", TrappedChestBlock::new);
+    public static final Block pistonBlock3 = block("piston_block_3", TrappedChestBlock::new);
+    public static final Block pistonBlock4 = block("piston_block_4", TrappedChestBlock::new);
+    public static final Block pistonBlock5 = block("piston_block_5", TrappedChestBlock::new);
     public static final Block shulkerBlock1 = block("shulker_block_1", Block::new);
     public static final Block shulkerBlock2 = block("shulker_block_2", Block::new);
     public static final Block shulkerBlock3 = block("shulker_block_3", Block::new);

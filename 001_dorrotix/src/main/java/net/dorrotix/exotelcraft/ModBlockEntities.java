@@ -10,6 +10,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.util.Util;
 import net.minecraft.util.datafix.fixes.References;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
@@ -43,7 +44,7 @@ public class ModBlockEntities<T extends BlockEntity> {
     public static final BlockEntityType<SkullBlockEntity> SKULL_ENTITY = registerBlockEntity(encodedStrings[17], SkullBlockEntity::new, ModBlocks2.skullA, ModBlocks2.skullB, ModBlocks2.skullC, ModBlocks2.skullD, ModBlocks2.skullE);
     public static final BlockEntityType<CampfireBlockEntity> DAYLIGHT_DETECTOR_ENTITY = registerVanillaBlockEntity(encodedStrings[18], CampfireBlockEntity::new, ModBlocks2.daylightDetector);
     public static final BlockEntityType<ExperienceMagnetBlockEntity> ENCHANTING_TABLE_ENTITY = registerVanillaBlockEntity(encodedStrings[19], ExperienceMagnetBlockEntity::new, ModBlocks2.experienceMagnet);
-    public static final BlockEntityType<ResinFletchingBlockEntity> FLETCHING_TABLE_ENTITY = registerVanillaBlockEntity(encodedStrings[20], ResinFletchingBlockEntity::new, ModBlocks.FLETCHING_TABLE);
+    public static final BlockEntityType<ResinFletchingBlockEntity> FLETCHING_TABLE_ENTITY = registerVanillaBlockEntity(encodedStrings[20], ResinFletchingBlockEntity::new, Blocks.FLETCHING_TABLE);
     public static final BlockEntityType<ChiselBlockEntity> CHISEL_ENTITY = registerVanillaBlockEntity(encodedStrings[21], ChiselBlockEntity::new, ModBlocks2.chisel);
     public static final BlockEntityType<DimensionBlockEntity2> SCULK_ENTITY = registerVanillaBlockEntity(encodedStrings[22], DimensionBlockEntity2::new, ModBlocks.DIMENSION_BLOCK);
     public static final BlockEntityType<XpStorageBlockEntity> CRAFTER_ENTITY = registerVanillaBlockEntity(encodedStrings[23], XpStorageBlockEntity::new, ModBlocks2.expCurveBlock);

@@ -211,7 +211,6 @@ public class ModBlocks {
     // Blocks with their own behaviour
     public static final Block CRAFTING_TABLE = block("crafting_table", ExoCraftingTableBlock3::new);
     public static final Block CUSTOM_CRAFTING_TABLE = block("custom_crafting_table", ExoCraftingTableBlock2::new);
-    public static final Block FLETCHING_TABLE = block("fletching_table", ContainerBlock::new);
     public static final Block POINTED_DRIPSTONE = block("pointed_dripstone", PointedDripstoneBlock2::new);
     public static final Block PORTAL = block("portal", ExotelPortalBlock::new);
     public static final Block POTATO_QUEST_BLOCK = block("potato_quest_block", PotatoQuestBlock::new);

@@ -17,6 +17,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.util.Util;
 import net.minecraft.util.datafix.fixes.References;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
@@ -48,7 +49,7 @@ public class BlockEntityTypes<T extends BlockEntity> {
     public static final BlockEntityType<CampfireBlockEntity2> END_GATEWAY_TYPE = register(strings[(613006981 | 0x2489be94) - (613006981 & 0x2489be94)], CampfireBlockEntity2::new, ExotelBlocks.woodenPillarBlock);
     public static final BlockEntityType<ModSkullBlockEntity> CAMPFIRE_TYPE = register(strings[(217367304 | 0xcf4c303) - (217367304 & 0xcf4c303)], ModSkullBlockEntity::new, ModBlocks.campfireBlock1, ModBlocks.campfireBlock2);
     public static final BlockEntityType<LitContainerBlockEntity> BARREL_TYPE = registerVanilla(strings[(-425269479 | 0xe6a6e701) - (-425269479 & 0xe6a6e701)], LitContainerBlockEntity::new, ModBlocks.barrelBlock1);
-    public static final BlockEntityType<ResinFletchingBlockEntity> FLETCHING_TABLE_TYPE = registerVanilla(strings[(int) ((long) 1300664898 ^ 1300664917)], ResinFletchingBlockEntity::new, ModBlocks.FLETCHING_TABLE);
+    public static final BlockEntityType<ResinFletchingBlockEntity> FLETCHING_TABLE_TYPE = registerVanilla(strings[(int) ((long) 1300664898 ^ 1300664917)], ResinFletchingBlockEntity::new, Blocks.FLETCHING_TABLE);
     public static final BlockEntityType<ChiselBlockEntity> CRAFTER_TYPE = registerVanilla(strings[(int) ((long) -1066227706 ^ -1066227704)], ChiselBlockEntity::new, ModBlocks.crafterBlock1);
     public static final BlockEntityType<DimensionBlockEntity2> BEEHIVE_TYPE = registerVanilla(strings[(int) ((long) -702533190 ^ -702533187)], DimensionBlockEntity2::new, ModBlocks.beehiveBlock1);
     public static final BlockEntityType<XpStorageBlockEntity> LECTERN_TYPE = registerVanilla(strings[(int) ((long) 273257107 ^ 273257088)], XpStorageBlockEntity::new, ModBlocks.lecternBlock1);

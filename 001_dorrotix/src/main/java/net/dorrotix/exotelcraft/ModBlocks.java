@@ -209,14 +209,14 @@ public class ModBlocks {
     public static final Block wallTorchBlock = block("wall_torch_block", WallTorchBlock::new);
 
     // Blocks with their own behaviour
-    public static final Block CRAFTING_TABLE = block("crafting_table", CustomCraftingTableBlock::new);
-    public static final Block CUSTOM_CRAFTING_TABLE = block("custom_crafting_table", CustomCraftingTableBlock::new);
+    public static final Block CRAFTING_TABLE = block("crafting_table", ExoCraftingTableBlock3::new);
+    public static final Block CUSTOM_CRAFTING_TABLE = block("custom_crafting_table", ExoCraftingTableBlock2::new);
     public static final Block POINTED_DRIPSTONE = block("pointed_dripstone", PointedDripstoneBlock2::new);
     public static final Block PORTAL = block("portal", ExotelPortalBlock::new);
     public static final Block POTATO_QUEST_BLOCK = block("potato_quest_block", PotatoQuestBlock::new);
     public static final Block PRIMARY_PORTAL = block("primary_portal", ExotelPortalBlock::new);
     public static final Block SECONDARY_PORTAL = block("secondary_portal", ExotelPortalBlock::new);
-    public static final Block WORKBENCH = block("workbench", WorkbenchBlock::new);
+    public static final Block WORKBENCH = block("workbench", CustomCraftingTableBlock::new);
     public static final Block chainBlock = block("chain_block", ChainBlock::new);
     public static final Block craftingTableBlock = CRAFTING_TABLE;
     public static final Block portalBlock = block("portal_block", ExotelPortalBlock::new);
@@ -239,7 +239,7 @@ public class ModBlocks {
     public static final Block BRANCH_GROWTH = block("branch_growth", Block::new);
     public static final Block BRANCH_TOP_BLOCK = block("branch_top_block", Block::new);
     public static final Block BRIDGE_BLOCK = block("bridge_block", Block::new);
-    public static final Block CAULDRON = block("cauldron", Block::new);
+    public static final Block CAULDRON = block("cauldron", ItemShredderBlock::new);
     public static final Block CHANCE_REPLACEMENT = block("chance_replacement", Block::new);
     public static final Block CHEST = block("chest", Block::new);
     public static final Block COMMON_PLANT = block("common_plant", Block::new);
@@ -325,7 +325,7 @@ public class ModBlocks {
     public static final Block SECOND_SECONDARY_PATHABLE_BLOCK = block("second_secondary_pathable_block", Block::new);
     public static final Block SECOND_UNLOCKABLE = block("second_unlockable", Block::new);
     public static final Block SIXTH_PLANT = block("sixth_plant", Block::new);
-    public static final Block SKY_MENU_BLOCK = block("sky_menu_block", Block::new);
+    public static final Block SKY_MENU_BLOCK = block("sky_menu_block", WorkbenchBlock::new);
     public static final Block SNOW_SLIME_SPAWN_BLOCK = block("snow_slime_spawn_block", Block::new);
     public static final Block SOURCE_BLOCK = block("source_block", Block::new);
     public static final Block STONECUTTER = block("stonecutter", Block::new);
@@ -345,7 +345,7 @@ public class ModBlocks {
     public static final Block VINE = block("vine", Block::new);
     public static final Block WARPED_BLOCK = block("warped_block", Block::new);
     public static final Block WATER = block("water", Block::new);
-    public static final Block WATER_CAULDRON = block("water_cauldron", Block::new);
+    public static final Block WATER_CAULDRON = block("water_cauldron", FireQuenchingLiquid::new);
     public static final Block WOODEN_BLOCK = block("wooden_block", Block::new);
     public static final Block alternateBlock = ALTERNATE_BLOCK;
     public static final Block apprenticeBuyBlock = block("apprentice_buy_block", Block::new);
@@ -470,14 +470,14 @@ public class ModBlocks {
 
     // Numbered blocks (creative tabs, render layers, block entities)
     public static final Block barrelBlock1 = block("barrel_block_1", Block::new);
-    public static final Block beaconBlock1 = block("beacon_block_1", Block::new);
-    public static final Block beaconBlock2 = block("beacon_block_2", Block::new);
-    public static final Block beaconBlock3 = block("beacon_block_3", Block::new);
-    public static final Block beaconBlock4 = block("beacon_block_4", Block::new);
-    public static final Block beaconBlock5 = block("beacon_block_5", Block::new);
+    public static final Block beaconBlock1 = block("beacon_block_1", ModChiseledBookShelfBlock::new);
+    public static final Block beaconBlock2 = block("beacon_block_2", ModChiseledBookShelfBlock::new);
+    public static final Block beaconBlock3 = block("beacon_block_3", ModChiseledBookShelfBlock::new);
+    public static final Block beaconBlock4 = block("beacon_block_4", ModChiseledBookShelfBlock::new);
+    public static final Block beaconBlock5 = block("beacon_block_5", ModChiseledBookShelfBlock::new);
     public static final Block bedBlock1 = block("bed_block_1", Block::new);
     public static final Block beehiveBlock1 = block("beehive_block_1", Block::new);
-    public static final Block bellBlock1 = block("bell_block_1", Block::new);
+    public static final Block bellBlock1 = block("bell_block_1", PortalBlockWithEntity::new);
     public static final Block buildingBlock1 = block("building_block_1", Block::new);
     public static final Block buildingBlock2 = block("building_block_2", Block::new);
     public static final Block buildingBlock3 = block("building_block_3", Block::new);
@@ -996,11 +996,11 @@ public class ModBlocks {
     public static final Block hopperBlock4 = block("hopper_block_4", Block::new);
     public static final Block hopperBlock5 = block("hopper_block_5", Block::new);
     public static final Block lecternBlock1 = block("lectern_block_1", Block::new);
-    public static final Block pistonBlock1 = block("piston_block_1", Block::new);
-    public static final Block pistonBlock2 = block("piston_block_2", Block::new);
-    public static final Block pistonBlock3 = block("piston_block_3", Block::new);
-    public static final Block pistonBlock4 = block("piston_block_4", Block::new);
-    public static final Block pistonBlock5 = block("piston_block_5", Block::new);
+    public static final Block pistonBlock1 = block("piston_block_1", TrappedChestBlock::new);
+    public static final Block pistonBlock2 = block("piston_block_2", TrappedChestBlock::new);
+    public static final Block pistonBlock3 = block("piston_block_3", TrappedChestBlock::new);
+    public static final Block pistonBlock4 = block("piston_block_4", TrappedChestBlock::new);
+    public static final Block pistonBlock5 = block("piston_block_5", TrappedChestBlock::new);
     public static final Block shulkerBlock1 = block("shulker_block_1", Block::new);
     public static final Block shulkerBlock2 = block("shulker_block_2", Block::new);
     public static final Block shulkerBlock3 = block("shulker_block_3", Block::new);

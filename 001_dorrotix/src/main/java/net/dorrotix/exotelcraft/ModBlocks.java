@@ -294,7 +294,7 @@ public class ModBlocks {
     public static final Block FROZEN_STONE = block("frozen_stone", Block::new);
     public static final Block FRYING_TABLE = block("frying_table", Block::new);
     public static final Block GRASS = block("grass", Block::new);
-    public static final Block GRASS_PLANT = block("grass_plant", Block::new);
+    public static final Block GRASS_PLANT = block("grass_plant", TallPlantBlock::new);
     public static final Block GRAVE_BLOCK = block("grave_block", Block::new);
     public static final Block HIDES_OUTLINE = block("hides_outline", Block::new);
     public static final Block LANDING_MARKER = block("landing_marker", Block::new);
@@ -311,9 +311,9 @@ public class ModBlocks {
     public static final Block PRIMARY_SPROUT = block("primary_sprout", Block::new);
     public static final Block RAILING_BLOCK = block("railing_block", Block::new);
     public static final Block RARE_GRASS = block("rare_grass", Block::new);
-    public static final Block RARE_PLANT = block("rare_plant", Block::new);
+    public static final Block RARE_PLANT = block("rare_plant", TallPlantBlock::new);
     public static final Block REGION_FLUID = block("region_fluid", Block::new);
-    public static final Block ROOT_PIPE_BLOCK = block("root_pipe_block", Block::new);
+    public static final Block ROOT_PIPE_BLOCK = block("root_pipe_block", WaterloggedPipeBlock::new);
     public static final Block ROOT_SPAWN_BLOCK = block("root_spawn_block", p -> new GrowingSpawnBlock(ROOT_PIPE_BLOCK, p));
     public static final Block SECONDARY_SOURCE_BLOCK = block("secondary_source_block", Block::new);
     public static final Block SECONDARY_SPROUT = block("secondary_sprout", Block::new);

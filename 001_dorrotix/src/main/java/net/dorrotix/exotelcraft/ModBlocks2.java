@@ -649,7 +649,7 @@ public class ModBlocks2
     public static final Block rootBlock = block("root_block", Block::new);
     public static final Block rootedDirtVariant = block("rooted_dirt_variant", Block::new);
     public static final Block saturationFlower = block("saturation_flower", FlowerBlock::new);
-    public static final Block sculkBlock = block("sculk_block", Block::new);
+    public static final Block sculkBlock = block("sculk_block", GrowthBlock::new);
     public static final Block sculkVeinBlock = block("sculk_vein_block", SculkVeinBlock::new);
     public static final Block skipRenderBlock = block("skip_render_block", Block::new);
     public static final Block skullA = block("skull_a", Block::new);

@@ -13,7 +13,6 @@ import net.minecraft.world.level.block.FenceBlock;
 import net.minecraft.world.level.block.FenceGateBlock;
 import net.minecraft.world.level.block.FlowerBlock;
 import net.minecraft.world.level.block.RotatedPillarBlock;
-import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.TorchBlock;
@@ -78,12 +77,12 @@ public class ModBlocks {
     public static final Block boostedFarmland = RICH_FARMLAND;
 
     // Plants, saplings and roots
-    public static final Block BENDING_TREE_SAPLING = block("bending_tree_sapling", SaplingBlock::new);
+    public static final Block BENDING_TREE_SAPLING = block("bending_tree_sapling", p -> new TreeSaplingBlock(new ConfiguredFeatureKeyProvider(), p));
     public static final Block BONEMEAL_PLANT = block("bonemeal_plant", BonemealPlantBlock::new);
-    public static final Block COMMON_TREE_SAPLING = block("common_tree_sapling", SaplingBlock::new);
-    public static final Block EXTRA_TREE_SAPLING = block("extra_tree_sapling", SaplingBlock::new);
-    public static final Block MANGROVE_TREE_SAPLING = block("mangrove_tree_sapling", SaplingBlock::new);
-    public static final Block SPRUCE_TREE_SAPLING = block("spruce_tree_sapling", SaplingBlock::new);
+    public static final Block COMMON_TREE_SAPLING = block("common_tree_sapling", Block::new);
+    public static final Block EXTRA_TREE_SAPLING = block("extra_tree_sapling", p -> new TreeSaplingBlock(new PortalFeatureProvider(), p));
+    public static final Block MANGROVE_TREE_SAPLING = block("mangrove_tree_sapling", p -> new TreeSaplingBlock(new ConfiguredFeatureKeyProvider2(), p));
+    public static final Block SPRUCE_TREE_SAPLING = block("spruce_tree_sapling", p -> new TreeSaplingBlock(new ExotelFeature(), p));
     public static final Block TALL_PLANT = block("tall_plant", DoublePlantBlock::new);
     public static final Block WATER_PLANT = block("water_plant", WaterPlantBlock::new);
     public static final Block doubleHighBlock = block("double_high_block", DoublePlantBlock::new);

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ChainBlock;
 import net.minecraft.world.level.block.DoublePlantBlock;
@@ -223,7 +224,13 @@ public class ModBlocks {
     public static final Block sculkVein = block("sculk_vein", SculkVeinBlock::new);
     public static final Block slicedCake = block("sliced_cake", SlicedCakeBlock::new);
     public static final Block tntBlock = block("tnt_block", PrimableTntBlock::new);
-    public static final Block tntTrap = block("tnt_trap", PrimableTntBlock::new);
+    // The tnt trap's item is TntTrapItem, which places the trap itself.
+    public static final Block tntTrap = BlockRegistrar.createNamespacedBlock("tnt_trap", PrimableTntBlock::new, BlockBehaviour.Properties.of());
+    static {
+        Items.registerBlock(tntTrap, (block, properties) -> new TntTrapItem(properties));
+    }
+    // The boss trophy: its item is ModItems.bossTrophy, which carries the trophy type (TrophyBlock).
+    public static final Block bossTrophy = BlockRegistrar.createNamespacedBlock("boss_trophy", TrophyBlock::new, BlockBehaviour.Properties.of());
 
     // Other blocks
     public static final Block ALTERNATE_BLOCK = block("alternate_block", Block::new);

@@ -312,7 +312,7 @@ public class ModItems {
     // Composter items (CompostingRegistrar): one always adds a layer, the other at 0.85.
     public static final Item fullChanceCompostableItem = ItemRegistry.registerItem("full_chance_compostable_item");
     public static final Item veryHighChanceCompostableItem = ItemRegistry.registerItem("very_high_chance_compostable_item");
-    public static final Item bossTrophy = ItemRegistry.registerItem("boss_trophy", (new Item.Properties()).stacksTo(1).rarity(Rarity.EPIC));
+    public static final Item bossTrophy = ItemRegistry.blockItem(ModBlocks.bossTrophy, (new Item.Properties()).stacksTo(1).rarity(Rarity.EPIC));
     public static final Item BARTER_CURRENCY = ItemRegistry.registerItem("barter_currency");
     public static final Item SAFE_HELMET = ItemRegistry.registerItem("safe_helmet", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.HELMET));
     public static final Item SAFE_CHESTPLATE = ItemRegistry.registerItem("safe_chestplate", (new Item.Properties()).humanoidArmor(ArmorMaterials2.IRON, ArmorType.CHESTPLATE));

@@ -68,6 +68,8 @@ public class ExotelMod {
         VillagerProfessionRegistry.registerAll();
         FireSettings.registerFireDefaults();
         DispenserBehaviors.registerFlintAndSteelBehavior();
+        CompostingRegistrar.registerCompostables();
+        ShovelPaths.addShovelFlattenables();
         ExotelMod.getInstance();
     }
 

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ChainBlock;
 import net.minecraft.world.level.block.DoublePlantBlock;
@@ -13,7 +14,6 @@ import net.minecraft.world.level.block.FenceBlock;
 import net.minecraft.world.level.block.FenceGateBlock;
 import net.minecraft.world.level.block.FlowerBlock;
 import net.minecraft.world.level.block.RotatedPillarBlock;
-import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.TorchBlock;
@@ -78,12 +78,12 @@ public class ModBlocks {
     public static final Block boostedFarmland = RICH_FARMLAND;
 
     // Plants, saplings and roots
-    public static final Block BENDING_TREE_SAPLING = block("bending_tree_sapling", SaplingBlock::new);
+    public static final Block BENDING_TREE_SAPLING = block("bending_tree_sapling", p -> new TreeSaplingBlock(new ConfiguredFeatureKeyProvider(), p));
     public static final Block BONEMEAL_PLANT = block("bonemeal_plant", BonemealPlantBlock::new);
-    public static final Block COMMON_TREE_SAPLING = block("common_tree_sapling", SaplingBlock::new);
-    public static final Block EXTRA_TREE_SAPLING = block("extra_tree_sapling", SaplingBlock::new);
-    public static final Block MANGROVE_TREE_SAPLING = block("mangrove_tree_sapling", SaplingBlock::new);
-    public static final Block SPRUCE_TREE_SAPLING = block("spruce_tree_sapling", SaplingBlock::new);
+    public static final Block COMMON_TREE_SAPLING = block("common_tree_sapling", Block::new);
+    public static final Block EXTRA_TREE_SAPLING = block("extra_tree_sapling", p -> new TreeSaplingBlock(new PortalFeatureProvider(), p));
+    public static final Block MANGROVE_TREE_SAPLING = block("mangrove_tree_sapling", p -> new TreeSaplingBlock(new ConfiguredFeatureKeyProvider2(), p));
+    public static final Block SPRUCE_TREE_SAPLING = block("spruce_tree_sapling", p -> new TreeSaplingBlock(new ExotelFeature(), p));
     public static final Block TALL_PLANT = block("tall_plant", DoublePlantBlock::new);
     public static final Block WATER_PLANT = block("water_plant", WaterPlantBlock::new);
     public static final Block doubleHighBlock = block("double_high_block", DoublePlantBlock::new);
@@ -224,7 +224,13 @@ public class ModBlocks {
     public static final Block sculkVein = block("sculk_vein", SculkVeinBlock::new);
     public static final Block slicedCake = block("sliced_cake", SlicedCakeBlock::new);
     public static final Block tntBlock = block("tnt_block", PrimableTntBlock::new);
-    public static final Block tntTrap = block("tnt_trap", PrimableTntBlock::new);
+    // The tnt trap's item is TntTrapItem, which places the trap itself.
+    public static final Block tntTrap = BlockRegistrar.createNamespacedBlock("tnt_trap", PrimableTntBlock::new, BlockBehaviour.Properties.of());
+    static {
+        Items.registerBlock(tntTrap, (block, properties) -> new TntTrapItem(properties));
+    }
+    // The boss trophy: its item is ModItems.bossTrophy, which carries the trophy type (TrophyBlock).
+    public static final Block bossTrophy = BlockRegistrar.createNamespacedBlock("boss_trophy", TrophyBlock::new, BlockBehaviour.Properties.of());
 
     // Other blocks
     public static final Block ALTERNATE_BLOCK = block("alternate_block", Block::new);
@@ -294,7 +300,7 @@ public class ModBlocks {
     public static final Block FROZEN_STONE = block("frozen_stone", Block::new);
     public static final Block FRYING_TABLE = block("frying_table", Block::new);
     public static final Block GRASS = block("grass", Block::new);
-    public static final Block GRASS_PLANT = block("grass_plant", Block::new);
+    public static final Block GRASS_PLANT = block("grass_plant", TallPlantBlock::new);
     public static final Block GRAVE_BLOCK = block("grave_block", Block::new);
     public static final Block HIDES_OUTLINE = block("hides_outline", Block::new);
     public static final Block LANDING_MARKER = block("landing_marker", Block::new);
@@ -311,9 +317,9 @@ public class ModBlocks {
     public static final Block PRIMARY_SPROUT = block("primary_sprout", Block::new);
     public static final Block RAILING_BLOCK = block("railing_block", Block::new);
     public static final Block RARE_GRASS = block("rare_grass", Block::new);
-    public static final Block RARE_PLANT = block("rare_plant", Block::new);
+    public static final Block RARE_PLANT = block("rare_plant", TallPlantBlock::new);
     public static final Block REGION_FLUID = block("region_fluid", Block::new);
-    public static final Block ROOT_PIPE_BLOCK = block("root_pipe_block", Block::new);
+    public static final Block ROOT_PIPE_BLOCK = block("root_pipe_block", WaterloggedPipeBlock::new);
     public static final Block ROOT_SPAWN_BLOCK = block("root_spawn_block", p -> new GrowingSpawnBlock(ROOT_PIPE_BLOCK, p));
     public static final Block SECONDARY_SOURCE_BLOCK = block("secondary_source_block", Block::new);
     public static final Block SECONDARY_SPROUT = block("secondary_sprout", Block::new);

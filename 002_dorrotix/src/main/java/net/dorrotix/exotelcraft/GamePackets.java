@@ -16,7 +16,9 @@ public class GamePackets {
         .addPacket(PacketTypes.serverboundPacketFour, DonateExperiencePacket.CODEC)
         .addPacket(PacketTypes.serverboundPacketFive, GridActionPacket.STREAM_CODEC)
         .addPacket(PacketTypes.serverboundPacketSix, UnlockPacket2.STREAM_CODEC)
-        .addPacket(PacketTypes.serverboundPacketSeven, UnlockPacket.CODEC);
+        .addPacket(PacketTypes.serverboundPacketSeven, UnlockPacket.CODEC)
+        .addPacket(GamePacketRegistry.playerActionPacket, PlayerActionPacket.STREAM_CODEC)
+        .addPacket(GamePacketRegistry.pickBlockPacket, PickBlockPacket.STREAM_CODEC);
   
   public static final Consumer<ProtocolInfoBuilder<ClientGamePacketListener, RegistryFriendlyByteBuf, Unit>> CLIENT_GAME_PACKETS = protocolBuilder -> protocolBuilder
         .addPacket(PacketTypes.clientboundPacketOne, ClientboundBulkVoteInfoPacket.STREAM_CODEC)
@@ -38,5 +40,6 @@ public class GamePackets {
         .addPacket(PacketTypes.clientboundPacketSeventeen, UpdateUnlockedEffectsPacket.STREAM_CODEC)
         .addPacket(PacketTypes.clientboundPacketEighteen, ScreenUpdatePacket.STREAM_CODEC)
         .addPacket(PacketTypes.clientboundPacketNineteen, GridBlockUpdatePacket.STREAM_CODEC)
-        .addPacket(PacketTypes.clientboundPacketTwenty, PlayerUnlocksPacket.STREAM_CODEC);
+        .addPacket(PacketTypes.clientboundPacketTwenty, PlayerUnlocksPacket.STREAM_CODEC)
+        .addPacket(GamePacketRegistry.clientboundModPacket, OverlayMessagePacket.STREAM_CODEC);
 }

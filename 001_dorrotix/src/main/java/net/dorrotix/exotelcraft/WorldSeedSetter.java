@@ -16,12 +16,12 @@ public class WorldSeedSetter {
             ChunkGenerator generator = entry.getValue().generator();
             BiomeSource biomeSource = generator.getBiomeSource();
 
-            if (biomeSource instanceof StubBiomeSource2 biome) {
+            if (biomeSource instanceof StubBiomeSource biome) {
                 biome.setSeed(seed);
             }
 
-            if (generator instanceof ExotelChunkGenerator customGen) {
-                customGen.initTerrain(seed);
+            if (generator instanceof ExoticChunkGenerator customGen) {
+                customGen.initDelegate(seed);
             }
         });
     }

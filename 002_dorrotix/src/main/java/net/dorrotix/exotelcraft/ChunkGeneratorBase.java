@@ -1,6 +1,5 @@
 package net.dorrotix.exotelcraft;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CompletableFuture;
@@ -16,6 +15,7 @@ import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.Aquifer;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
+import net.minecraft.world.level.levelgen.PositionalRandomFactory;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.WorldgenRandom;
 import net.minecraft.world.level.levelgen.blending.Blender;
@@ -30,8 +30,8 @@ public abstract class ChunkGeneratorBase {
     protected final Holder<NoiseGeneratorSettings> generatorSettingsHolder;
     protected final WorldgenRandom.Algorithm randomAlgorithm;
     protected final Random random;
-    // Extra block pickers consulted after the noise fill, in the order they were added.
-    protected final List<IntBlockStateFunction> blockStateProviders = new ArrayList<>();
+    // Extra block pickers consulted after the noise fill: one from each registered block source, in registration order.
+    protected final List<IntBlockStateFunction> blockStateProviders;
     private final Aquifer.FluidPicker fluidPicker;
 
     public ChunkGeneratorBase(ExoticChunkGenerator chunkGenerator, long seed) {
@@ -39,6 +39,9 @@ public abstract class ChunkGeneratorBase {
         this.randomSeed = seed;
         this.generatorSettingsHolder = chunkGenerator.getSettingsHolder();
         this.randomAlgorithm = this.generatorSettingsHolder.value().getRandomSource();
+        ChunkSettings settings = ChunkSettings.fromNbt(chunkGenerator.getExtraData());
+        PositionalRandomFactory positionalRandom = this.randomAlgorithm.newInstance(seed).forkPositional();
+        this.blockStateProviders = ProviderCreators.BLOCK_SOURCE.getValues().stream().map(source -> source.apply(settings, positionalRandom)).toList();
         this.random = new Random(seed);
         this.fluidPicker = (x, y, z) -> new Aquifer.FluidStatus(this.getSeaLevel(), Blocks.AIR.defaultBlockState());
     }

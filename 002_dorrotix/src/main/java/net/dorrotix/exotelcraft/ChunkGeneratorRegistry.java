@@ -8,6 +8,7 @@ public class ChunkGeneratorRegistry {
 
   public static void registerChunkGenerators() {
     registerChunkGenerator();
+    ExoticChunkGenerator.registerCodec();
   }
 
   public static void registerChunkGenerator() {

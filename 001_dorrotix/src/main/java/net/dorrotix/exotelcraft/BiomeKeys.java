@@ -47,7 +47,10 @@ public class BiomeKeys {
 	}
 
 	public enum Chunk {
-		PRIMARY, SECONDARY, SURFACE, DEEP;
+		SURFACE, DEEP;
+
+		// ChunkSettings' first and second defaults are the surface and deep chunk types' settings.
+		public static final Chunk PRIMARY = SURFACE, SECONDARY = DEEP;
 
 		public final String id = name().toLowerCase(java.util.Locale.ROOT);
 	}

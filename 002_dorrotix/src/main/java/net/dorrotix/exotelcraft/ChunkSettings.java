@@ -116,9 +116,9 @@ public class ChunkSettings implements InfoLogger {
 
 	public ChunkSettings(Builder builder) {
 		this.chunkType = builder.typeId;
-		if (Objects.equals(chunkType, BiomeKeys.Chunk.SURFACE.id)) {
+		if (Objects.equals(chunkType, BiomeKeys.Chunk.PRIMARY.id)) {
 			applyDefaultsFirst();
-		} else if (Objects.equals(chunkType, BiomeKeys.Chunk.DEEP.id)) {
+		} else if (Objects.equals(chunkType, BiomeKeys.Chunk.SECONDARY.id)) {
 			applyDefaultsSecond();
 		}
 	}

@@ -116,7 +116,7 @@ public class BossPiglin extends AbstractPiglin {
    @Contract("null->false")
    public boolean isValidTarget(@Nullable Entity entity) {
       if (entity instanceof LivingEntity livingEntity) {
-         if (this.level() == entity.level() && EntitySelector.NO_CREATIVE_OR_SPECTATOR.test(entity) && !this.isAlliedTo(entity) && livingEntity.getType() != EntityTypes.ARMOR_STAND && livingEntity.getType() != ModEntities.WARDEN_RIDER && !livingEntity.isInvulnerable() && !livingEntity.isDeadOrDying() && this.level().getWorldBorder().isWithinBounds(livingEntity.getBoundingBox())) {
+         if (this.level() == entity.level() && EntitySelector.NO_CREATIVE_OR_SPECTATOR.test(entity) && !this.isAlliedTo(entity) && livingEntity.getType() != EntityTypes.ARMOR_STAND && livingEntity.getType() != ModEntities.WARDEN_LIKE && !livingEntity.isInvulnerable() && !livingEntity.isDeadOrDying() && this.level().getWorldBorder().isWithinBounds(livingEntity.getBoundingBox())) {
             return true;
          }
       }

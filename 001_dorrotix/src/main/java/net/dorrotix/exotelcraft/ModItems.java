@@ -109,12 +109,12 @@ public class ModItems {
     public static final Item spiritItemI = ItemRegistry.register(ModItems.stringTable[49], (properties) -> new ModBoatItem(false, ModBoat.Type.FIRSUN, properties.stacksTo(1)));
     public static final Item spiritItemJ = ItemRegistry.register(ModItems.stringTable[50], (properties) -> new ModBoatItem(true, ModBoat.Type.FIRSUN, properties.stacksTo(1)));
     public static final Item deepSwimmerEgg = ItemRegistry.register(ModItems.stringTable[51], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.DEEP_SWIMMER));
-    public static final Item emberWalkerEgg = ItemRegistry.register(ModItems.stringTable[52], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.EMBER_WALKER));
+    public static final Item emberWalkerEgg = ItemRegistry.register(ModItems.stringTable[52], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.BLAZE_WARDEN));
     public static final Item stoneGuardEgg = ItemRegistry.register(ModItems.stringTable[53], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.DEEP_DWELLER));
-    public static final Item meadowGrazerEgg = ItemRegistry.register(ModItems.stringTable[54], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.MEADOW_GRAZER));
+    public static final Item meadowGrazerEgg = ItemRegistry.register(ModItems.stringTable[54], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.MEADOW_CREATURE));
     public static final Item shadowStalkerEgg = ItemRegistry.register(ModItems.stringTable[55], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.NIGHT_MONSTER));
     public static final Item ashBeastEgg = ItemRegistry.register(ModItems.stringTable[56], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.SNOW_WALKER));
-    public static final Item wardenRiderEgg = ItemRegistry.register(ModItems.stringTable[57], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.WARDEN_RIDER));
+    public static final Item wardenRiderEgg = ItemRegistry.register(ModItems.stringTable[57], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.WARDEN_LIKE));
     public static final Item caveBruteEgg = ItemRegistry.register(ModItems.stringTable[58], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.CAVE_CRAWLER));
     public static final Item mireHulkEgg = ItemRegistry.register(ModItems.stringTable[59], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.PIGLIN_VARIANT));
     public static final Item codBucket = ItemRegistry.register(ModItems.stringTable[60], (properties) -> new MobBucketItem2(ModEntities.DEEP_SWIMMER, ExoFluids.fluidAFlowing, SoundEvents.BUCKET_EMPTY_FISH, properties.stacksTo(1).component(DataComponents.BUCKET_ENTITY_DATA, CustomData.EMPTY).component(DataComponents.FOOD, Foods.COD)));
@@ -202,7 +202,7 @@ public class ModItems {
     public static final Item randomEffectBottle = ItemRegistry.register(ModItems.stringTable[131], (properties) -> new RandomEffectBottleItem(properties.stacksTo(1).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_DRINK)));
     public static final Item bottleEntityItem = ItemRegistry.register(ModItems.stringTable[132], (properties) -> new EntityBottleItem(properties.stacksTo(1).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_DRINK)));
     public static final Item shootingItem = ItemRegistry.register(ModItems.stringTable[133], (properties) -> new ShootingItem(properties.stacksTo(1)));
-    public static final Item spawnEggCo = ItemRegistry.register(ModItems.stringTable[134], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.HILL_FOLK));
+    public static final Item spawnEggCo = ItemRegistry.register(ModItems.stringTable[134], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.MOON_COW));
     public static final Item blockItemA = ModItems.createBlockItem(ModBlocks.blockA);
     public static final Item registeredItemK = ItemRegistry.registerItem(ModItems.stringTable[135]);
     public static final Item registeredItemL = ItemRegistry.registerItem(ModItems.stringTable[136]);
@@ -231,10 +231,10 @@ public class ModItems {
     public static final Item dyedChestplate = ItemRegistry.register(ModItems.stringTable[157], (properties) -> new DyedArmorItem(ArmorMaterials2.TURTLE, ArmorType.CHESTPLATE, properties));
     public static final Item foodItemE = ItemRegistry.register(ModItems.stringTable[158], (properties) -> new Item(properties.food(FoodConstants.LIGHT_SNACK)));
     public static final Item poisonHelmet = ItemRegistry.register(ModItems.stringTable[159], (properties) -> new BondingArmorItem(ArmorMaterials2.TURTLE, ArmorType.HELMET, properties.food(Foods.POISONOUS_POTATO, Consumables.POISONOUS_POTATO).stacksTo(1).rarity(Rarity.EPIC).component(DataComponents2.intCount, 0).component(DataComponents2.intLevel, 0).component(DataComponents2.boolFlag, Boolean.valueOf(false)).component(DataComponents2.intValue, 0)));
-    public static final Item spawnEggMX = ItemRegistry.register(ModItems.stringTable[160], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.GLOW_MOTH));
+    public static final Item spawnEggMX = ItemRegistry.register(ModItems.stringTable[160], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.BATATO));
     public static final Item spawnEggJJ = ItemRegistry.register(ModItems.stringTable[161], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.RIDER_MONSTER));
     public static final Item spawnEggKWC = ItemRegistry.register(ModItems.stringTable[162], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.TOXIC_SLIME));
-    public static final Item spawnEggSCNI = ItemRegistry.register(ModItems.stringTable[163], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.ROOT_KEEPER));
+    public static final Item spawnEggSCNI = ItemRegistry.register(ModItems.stringTable[163], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.TOXIC_SLIME_ELDER));
     public static final Item spawnEggBB = ItemRegistry.register(ModItems.stringTable[164], SpawnEggItem::new, (new Item.Properties()).spawnEgg(ModEntities.CAVE_DWELLER).rarity(Rarity.EPIC));
     public static final Item torchItem = ItemRegistry.blockItem(ModBlocks.edibleBlock, (properties) -> properties.food(FoodConstants.ALWAYS_EDIBLE_SMALL_ALT, ModConsumables.weakPoisonConsumable).compostable(ContextIntProviders.COMPOSTABLE_LOW));
     public static final Item experienceItem = ItemRegistry.registerItem(ModItems.stringTable[165], ((ItemPropertiesAccess) (new Item.Properties())

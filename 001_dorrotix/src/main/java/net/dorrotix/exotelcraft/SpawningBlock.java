@@ -70,7 +70,7 @@ public class SpawningBlock extends Block {
         }else if(i == 999){
             level.addFreshEntity(EntityTypes.GHAST.create(level, ghast -> {}, pos.relative(Direction.UP, 2), EntitySpawnReason.NATURAL, true, false));
         }else{
-            level.addFreshEntity(ModEntities.GLOW_MOTH.create(level, glowMoth -> {}, pos, EntitySpawnReason.NATURAL, true, false));
+            level.addFreshEntity(ModEntities.BATATO.create(level, glowMoth -> {}, pos, EntitySpawnReason.NATURAL, true, false));
         }
         }
     }

@@ -58,12 +58,6 @@ public class ModEntities {
     public static final EntityType<CarriedBlockEntity> GHOST_CHARM = register("ghost_charm", EntityType.Builder.of(CarriedBlockEntity::new, MobCategory.MISC).sized(0.98F, 0.98F).clientTrackingRange(10).updateInterval(20));
     public static final EntityType<CraftingEntity> CRAFTING_GRID = register("crafting_grid", EntityType.Builder.of(CraftingEntity::new, MobCategory.MISC).sized(3.0F, 0.25F).clientTrackingRange(10));
     public static final EntityType<CustomEyeOfEnder> SNOW_SHELL = register("snow_shell", EntityType.Builder.<CustomEyeOfEnder>of(CustomEyeOfEnder::new, MobCategory.MISC).sized(0.25F, 0.25F).clientTrackingRange(4).updateInterval(4));
-    public static final EntityType<BoneWalkerMonster> EMBER_WALKER = register("ember_walker", EntityType.Builder.of(BoneWalkerMonster::new, MobCategory.MONSTER).sized(0.6F, 1.8F));
-    public static final EntityType<ExotelCow> MEADOW_GRAZER = register("meadow_grazer", EntityType.Builder.of(ExotelCow::new, MobCategory.CREATURE).sized(0.9F, 1.4F).clientTrackingRange(10));
-    public static final EntityType<WardenRiderEntity> WARDEN_RIDER = register("warden_rider", EntityType.Builder.of(WardenRiderEntity::new, MobCategory.MONSTER).sized(0.9F, 2.9F).clientTrackingRange(16).fireImmune());
-    public static final EntityType<GlassCow> HILL_FOLK = register("hill_folk", EntityType.Builder.of(GlassCow::new, MobCategory.CREATURE).sized(0.9F, 1.4F).clientTrackingRange(10));
-    public static final EntityType<SeasonalBat> GLOW_MOTH = register("glow_moth", EntityType.Builder.of(SeasonalBat::new, MobCategory.AMBIENT).sized(0.5F, 0.9F).clientTrackingRange(5));
-    public static final EntityType<ElderGuardianEntity> ROOT_KEEPER = register("root_keeper", EntityType.Builder.of(ElderGuardianEntity::createPersistent, MobCategory.MONSTER).sized(1.9975F, 1.9975F).clientTrackingRange(10));
 
     private static <T extends Entity> EntityType<T> register(String name, EntityType.Builder<T> builder) {
         ResourceKey<EntityType<?>> key = ResourceKey.create(Registries.ENTITY_TYPE, ExotelMod.makeLocation(name));
@@ -80,8 +74,5 @@ public class ModEntities {
         SpawnPlacements.register(MEADOW_CREATURE, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MilkCowEntity::checkEntitySpawnRules);
         SpawnPlacements.register(SNOW_WALKER, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, SnowSlime::checkEntitySpawnRules);
         SpawnPlacements.register(BATATO, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, PotatoBat::checkBatatoSpawnRules);
-        SpawnPlacements.register(MEADOW_GRAZER, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ExotelCow::isValidSpawn);
-        SpawnPlacements.register(HILL_FOLK, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, GlassCow::checkSpawn);
-        SpawnPlacements.register(GLOW_MOTH, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, SeasonalBat::checkSeasonalSpawn);
     }
 }

@@ -59,6 +59,9 @@ public class EntityRendererRegistry {
         registerRenderer(ModEntities.FROST_SPRITE, PolarBearRenderer::new);
         registerRenderer(ModEntities.ROAMER, VillagerRenderer2::new);
         registerRenderer(ModEntities.GLOW_MONSTER, ZombieVillagerRenderer::new);
+        registerRenderer(ModEntities.GHOST_CHARM, GlassCowRenderer::new);
+        registerRenderer(ModEntities.CRAFTING_GRID, ItemGridEntityRenderer::new);
+        registerRenderer(ModEntities.SNOW_SHELL, a-> new ThrownItemRenderer<>(a,1.0f,true));
     }
 
     /**

@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.client.particle;
 import net.dorrotix.exotelcraft.SparkParticle;
 import net.dorrotix.exotelcraft.CustomParticles;
 import net.dorrotix.exotelcraft.CyclingSpriteParticle;
-import net.dorrotix.exotelcraft.SwirlParticle;
+import net.dorrotix.exotelcraft.SpinningParticle;
 import net.dorrotix.exotelcraft.ReversePortalParticle;
 import net.dorrotix.exotelcraft.ModParticles;
 import net.minecraft.client.particle.ParticleProvider;
@@ -35,7 +35,7 @@ public abstract class ParticleResourcesMixin {
         // affect the other.
         this.register(ModParticles.fourthParticle, spriteSet -> new ReversePortalParticle.ReversePortalProvider(spriteSet, 0.6f, 1.0f, 0.2f));
         this.register(ModParticles.firstParticle, spriteSet -> new CustomParticles.Provider(spriteSet, 0.6f, 1.0f, 0.2f));
-        this.register(ModParticles.fifthParticle, SwirlParticle.Provider::new);
+        this.register(ModParticles.fifthParticle, SpinningParticle.SpinningParticleProvider::new);
         this.register(ModParticles.thirdParticle, SparkParticle.SparkParticleFactory::new);
     }
 }

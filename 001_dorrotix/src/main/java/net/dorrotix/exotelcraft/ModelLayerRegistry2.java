@@ -36,8 +36,8 @@ public class ModelLayerRegistry2 {
 
     public static void registerLayerDefinitions(ImmutableMap.Builder<ModelLayerLocation, LayerDefinition> map) {
         map.put(CustomModelLayers.primaryLayer,ChestRenderer.createSingleBodyLayer());
-        map.put(CustomModelLayers.secondaryLayer, ChestRenderer.createDoubleBodyRightLayer());
-        map.put(CustomModelLayers.tertiaryLayer, ChestRenderer.createDoubleBodyLeftLayer());
+        map.put(CustomModelLayers.secondaryLayer, ChestRenderer.createDoubleBodyLeftLayer());
+        map.put(CustomModelLayers.tertiaryLayer, ChestRenderer.createDoubleBodyRightLayer());
         map.put(SwimTailModel.LAYER_LOCATION, SwimTailModel.createBodyLayer());
         LayerDefinition quadruped;
         LayerDefinition babyQuadruped = (quadruped = BabyQuadrupedModel.createBodyLayer()).apply(BabyQuadrupedModel.babyTransformer);

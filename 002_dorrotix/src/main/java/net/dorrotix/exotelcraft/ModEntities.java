@@ -1,6 +1,5 @@
 package net.dorrotix.exotelcraft;
 
-import net.dorrotix.exotelcraft.entity.CooperGolem;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -16,7 +15,6 @@ public class ModEntities {
     public static final EntityType<BoneMonster> BLAZE_WARDEN = register("piglin_statue_lives", EntityType.Builder.of(BoneMonster::new, MobCategory.MONSTER).sized(0.6F, 1.8F));
     public static final EntityType<CodEntity> DEEP_SWIMMER = register("exotel_cod", EntityType.Builder.of(CodEntity::new, MobCategory.WATER_CREATURE).sized(0.5F, 0.3F).clientTrackingRange(4));
     public static final EntityType<WitheringHusk> DEEP_DWELLER = register("dry_exotel_zombie", EntityType.Builder.of(WitheringHusk::new, MobCategory.MONSTER).sized(0.6F, 1.95F).clientTrackingRange(8));
-    public static final EntityType<CooperGolem> COPPER_GOLEM = register("copper_golem", EntityType.Builder.of(CooperGolem::new, MobCategory.CREATURE).sized(0.5F, 0.5F));
     public static final EntityType<MilkCowEntity> MEADOW_CREATURE = register("flonre_cow", EntityType.Builder.of(MilkCowEntity::new, MobCategory.CREATURE).sized(0.9F, 1.4F).clientTrackingRange(10));
     public static final EntityType<ExoCreeper> NIGHT_MONSTER = register("nerd_creeper", EntityType.Builder.of(ExoCreeper::new, MobCategory.MONSTER).sized(0.6F, 1.7F).clientTrackingRange(8));
     public static final EntityType<ModBoat> BOBBER = register("mod_boat", EntityType.Builder.of(ModBoat::new, MobCategory.MISC).sized(1.375F, 0.5625F).clientTrackingRange(10));

@@ -1,0 +1,124 @@
+package net.dorrotix.exotelcraft;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.classfile.ClassFile;
+import java.lang.classfile.ClassModel;
+import java.lang.classfile.CodeElement;
+import java.lang.classfile.Opcode;
+import java.lang.classfile.instruction.FieldInstruction;
+import java.lang.classfile.instruction.InvokeDynamicInstruction;
+import java.lang.classfile.instruction.InvokeInstruction;
+import java.lang.constant.ClassDesc;
+import java.lang.constant.DirectMethodHandleDesc;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Stream;
+import net.dorrotix.exotelcraft.mixin.client.model.geom.LayerDefinitionsMixin;
+import net.dorrotix.exotelcraft.mixin.client.particle.ParticleResourcesMixin;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import org.junit.jupiter.api.Test;
+
+// ModEntities, CustomModelLayers and ModelLayerRegistry2 stop at their hidden ids when first loaded, and mixins don't
+// run here, so the registries are read as the compiled code fills them: the fields each one reads.
+class EntityRenderingTest {
+    private static ClassModel read(Class<?> type) throws IOException {
+        try (InputStream in = type.getResourceAsStream(type.getSimpleName() + ".class")) {
+            return ClassFile.of().parse(in.readAllBytes());
+        }
+    }
+
+    private static List<CodeElement> code(ClassModel owner, String name) {
+        return owner.methods().stream().filter(m -> m.methodName().equalsString(name)).findFirst().orElseThrow(() -> new AssertionError(name))
+                .code().orElseThrow().elementList();
+    }
+
+    private static Set<String> fieldsRead(List<CodeElement> code, String owner) {
+        Set<String> names = new HashSet<>();
+        for (CodeElement e : code) {
+            if (e instanceof FieldInstruction f && f.opcode() == Opcode.GETSTATIC && f.owner().asInternalName().equals(owner)) {
+                names.add(f.name().stringValue());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    void everyRegisteredEntityTypeHasARendererAndEveryLivingOneAttributes() throws Exception {
+        String entities = "net/dorrotix/exotelcraft/ModEntities";
+        Set<String> rendered = fieldsRead(code(read(EntityRendererRegistry.class), "registerRenderers"), entities);
+        Set<String> attributed = fieldsRead(code(read(ModEntityAttributes.class), "registerAttributes"), entities);
+        int types = 0;
+        for (Field field : ModEntities.class.getDeclaredFields()) {
+            if (field.getType() != EntityType.class || !Modifier.isStatic(field.getModifiers())) continue;
+            types++;
+            Class<?> entity = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+            assertTrue(rendered.contains(field.getName()), field.getName() + " has a renderer");
+            assertEquals(LivingEntity.class.isAssignableFrom(entity), attributed.contains(field.getName()), field.getName() + " has attributes if it lives");
+        }
+        assertTrue(types > 40);
+    }
+
+    @Test
+    void everyLayerTheModBakesIsDefinedInTheGamesLayerRoots() throws Exception {
+        // The mixin's one handler, on createRoots, hands the game's builder to ModelLayerRegistry2.
+        Method hook = Stream.of(LayerDefinitionsMixin.class.getDeclaredMethods()).filter(m -> m.isAnnotationPresent(ModifyExpressionValue.class)).findFirst().orElseThrow();
+        assertArrayEquals(new String[] {"createRoots"}, hook.getAnnotation(ModifyExpressionValue.class).method());
+        assertTrue(code(read(LayerDefinitionsMixin.class), hook.getName()).stream().anyMatch(e -> e instanceof InvokeInstruction i
+                && i.owner().asInternalName().equals("net/dorrotix/exotelcraft/ModelLayerRegistry2") && i.name().equalsString("registerLayerDefinitions")));
+
+        String layers = "net/dorrotix/exotelcraft/CustomModelLayers";
+        Set<String> defined = fieldsRead(code(read(ModelLayerRegistry2.class), "registerLayerDefinitions"), layers);
+        Path root = Path.of(getClass().getResource("/net/dorrotix/exotelcraft/ModelLayerRegistry2.class").toURI()).getParent().getParent().getParent().getParent();
+        Set<String> baked = new HashSet<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                byte[] bytes = Files.readAllBytes(file);
+                String name = root.relativize(file).toString();
+                if (!new String(bytes, StandardCharsets.ISO_8859_1).contains(layers) || name.matches(".*/(CustomModelLayers|ModelLayerRegistry2?)\\.class")) continue;
+                ClassFile.of().parse(bytes).methods().forEach(m -> m.code().ifPresent(c -> baked.addAll(fieldsRead(c.elementList(), layers))));
+            }
+        }
+        assertTrue(baked.containsAll(Set.of("quinaryLayer", "primaryLayer", "registeredQuinaryLayer", "layerOctodenary")), "set-up: " + baked);
+        baked.removeAll(defined);
+        assertEquals(Set.of(), baked);
+    }
+
+    @Test
+    void theFootprintParticleTakesItsYawAsNoSpeed() throws Exception {
+        // The provider ParticleResourcesMixin constructs for ModParticles.fifthParticle.
+        List<CodeElement> register = code(read(ParticleResourcesMixin.class), "registerProvidersMixin");
+        int at = 0;
+        while (!(register.get(at) instanceof FieldInstruction f && f.name().equalsString("fifthParticle"))) at++;
+        while (!(register.get(at) instanceof InvokeDynamicInstruction)) at++;
+        ClassDesc provider = ((DirectMethodHandleDesc) ((InvokeDynamicInstruction) register.get(at)).bootstrapArgs().get(1)).owner();
+        @SuppressWarnings("unchecked")
+        ParticleProvider<SimpleParticleType> factory = (ParticleProvider<SimpleParticleType>) Class.forName(provider.packageName() + "." + provider.displayName()).getConstructor(SpriteSet.class).newInstance(new SpriteSet());
+
+        // EntityMixin.spawnFootprintParticle passes the entity's yaw as the first speed.
+        Particle footprint = factory.createParticle((ParticleOptions) null, null, 1.0, 2.0, 3.0, 90.0, 0.0, 0.0, RandomSource.create(1L));
+        for (String speed : new String[] {"xd", "yd", "zd"}) {
+            Field field = Particle.class.getDeclaredField(speed);
+            field.setAccessible(true);
+            assertEquals(0.0, field.getDouble(footprint), speed);
+        }
+    }
+}

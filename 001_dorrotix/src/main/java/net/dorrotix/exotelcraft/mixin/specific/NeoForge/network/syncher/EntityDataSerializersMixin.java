@@ -1,5 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.specific.NeoForge.network.syncher;
 
+import net.dorrotix.exotelcraft.CustomDataSerializers;
 import net.dorrotix.exotelcraft.TransformSerializers;
 import net.minecraft.network.syncher.EntityDataSerializers;
 
@@ -17,6 +18,7 @@ public class EntityDataSerializersMixin {
      */
     @Inject(method = "<clinit>", at = @At("TAIL"))
     private static void clinit(CallbackInfo ci){
+        CustomDataSerializers.registerSerializers();
         TransformSerializers.registerSerializers();
     }
 

@@ -71,6 +71,7 @@ public class ModEntities {
         SpawnPlacements.register(DEEP_DWELLER, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, WitheringHusk::checkEntitySpawnRules);
         SpawnPlacements.register(MEADOW_CREATURE, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, MilkCowEntity::checkEntitySpawnRules);
         SpawnPlacements.register(SNOW_WALKER, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, SnowSlime::checkEntitySpawnRules);
+        SpawnPlacements.register(MOON_COW, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, GlassCow::checkSpawn);
         SpawnPlacements.register(BATATO, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, PotatoBat::checkBatatoSpawnRules);
     }
 }

@@ -12,10 +12,10 @@ import net.minecraft.world.entity.ambient.Bat;
 import net.minecraft.world.level.ServerLevelAccessor;
 import org.junit.jupiter.api.Test;
 
-// The spawn rules ModEntities.spawnPlacements() gives BATATO (PotatoBat) and GLOW_MOTH (SeasonalBat).
+// The spawn rule ModEntities.spawnPlacements() gives BATATO (PotatoBat), the glow moth's type too.
 class BatSpawnRulesTest {
     private static final List<SpawnPlacements.SpawnPredicate<Bat>> RULES =
-            List.of(PotatoBat::checkBatatoSpawnRules, SeasonalBat::checkSeasonalSpawn);
+            List.of(PotatoBat::checkBatatoSpawnRules);
     // A seed whose first coin toss is false (in the holiday window the toss is skipped), so the light check decides.
     private static final long SEED = -1L;
 

@@ -75,6 +75,7 @@ public class ExotelcraftMixinPlugin implements IMixinConfigPlugin {
             mixins.add("specific.Fabric.random.WeightedListBuilderMixin");
             mixins.add("specific.Fabric.resources.ReloadableResourceManagerMixin");
             mixins.add("specific.NeoForge.world.level.block.entity.AbstractFurnaceBlockEntityMixin");
+            mixins.add("specific.NeoForge.network.syncher.EntityDataSerializersMixin");
             mixins.add("specific.Fabric.util.datafix.DataFixersMixin");
 
             // Temporary fixes

@@ -2,11 +2,14 @@ package net.dorrotix.exotelcraft;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import net.dorrotix.exotelcraft.mixin.world.level.dimension.DimensionTypeMixin;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.attribute.EnvironmentAttributeMap;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.SurfaceRules;
@@ -20,16 +23,34 @@ class DimensionGenBuilderTest {
 
     @Test
     void dimensionTypeIsWrittenOnlyWhenItsProcessorsChangeIt() {
-        DimensionType base = new DimensionType(true, false, 1.0, DimensionType.Skybox.OVERWORLD);
+        DimensionType base = new DimensionType(true, false, 1.0, 0.0F, DimensionType.Skybox.OVERWORLD, null);
         DimensionGenBuilder builder = new DimensionGenBuilder(null);
         assertTrue(builder.applyProcessors(base).isEmpty(), "no processors: the existing type is used");
         builder.addProcessor(type -> type);
         assertTrue(builder.applyProcessors(base).isEmpty(), "unchanged type: the existing type is used");
-        builder.addProcessor(type -> new DimensionType(type.hasSkyLight(), true, type.coordinateScale() * 2, type.skybox()))
-                .addProcessor(type -> new DimensionType(type.hasSkyLight(), type.hasCeiling(), type.coordinateScale() + 1, type.skybox()));
+        builder.addProcessor(type -> new DimensionType(type.hasSkyLight(), true, type.coordinateScale() * 2, type.ambientLight(), type.skybox(), null))
+                .addProcessor(type -> new DimensionType(type.hasSkyLight(), type.hasCeiling(), type.coordinateScale() + 1, type.ambientLight(), type.skybox(), null));
         DimensionType made = builder.applyProcessors(base).orElseThrow();
         assertEquals(3.0, made.coordinateScale(), "processors run in the order they were added");
         assertTrue(made.hasCeiling());
+    }
+
+    @Test
+    void ambientLightEffectMakesALitCopyOfTheType() throws Exception {
+        DimensionType base = new DimensionType(true, false, 8.0, 0.0F, DimensionType.Skybox.END, new EnvironmentAttributeMap.Builder().build());
+        // The mixin's shadowed components, as applying it to base would give them.
+        DimensionTypeMixin type = new DimensionTypeMixin();
+        for (Field field : DimensionTypeMixin.class.getDeclaredFields()) {
+            Field component = DimensionType.class.getDeclaredField(field.getName());
+            field.setAccessible(true);
+            component.setAccessible(true);
+            field.set(type, component.get(base));
+        }
+        DimensionType lit = type.withAmbientLight();
+        assertEquals(1.0F, lit.ambientLight());
+        assertEquals(0.0F, base.ambientLight(), "the processor copies the type");
+        assertEquals(8.0, lit.coordinateScale());
+        assertSame(DimensionType.Skybox.END, lit.skybox());
     }
 
     @Test

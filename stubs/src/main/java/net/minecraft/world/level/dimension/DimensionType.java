@@ -7,6 +7,7 @@ import java.util.Locale;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.RegistryFixedCodec;
+import net.minecraft.world.attribute.EnvironmentAttributeMap;
 
 public class DimensionType {
     public static final int MIN_Y = -2032;
@@ -16,19 +17,24 @@ public class DimensionType {
         Codec.BOOL.fieldOf("has_skylight").forGetter(DimensionType::hasSkyLight),
         Codec.BOOL.fieldOf("has_ceiling").forGetter(DimensionType::hasCeiling),
         Codec.DOUBLE.fieldOf("coordinate_scale").forGetter(DimensionType::coordinateScale),
-        Skybox.CODEC.optionalFieldOf("skybox", Skybox.OVERWORLD).forGetter(DimensionType::skybox)).apply(instance, DimensionType::new));
+        Codec.FLOAT.fieldOf("ambient_light").forGetter(DimensionType::ambientLight),
+        Skybox.CODEC.optionalFieldOf("skybox", Skybox.OVERWORLD).forGetter(DimensionType::skybox)).apply(instance,
+        (hasSkyLight, hasCeiling, coordinateScale, ambientLight, skybox) -> new DimensionType(hasSkyLight, hasCeiling, coordinateScale, ambientLight, skybox, new EnvironmentAttributeMap.Builder().build())));
     public static final Codec<Holder<DimensionType>> CODEC = RegistryFixedCodec.create(Registries.DIMENSION_TYPE);
     private final boolean hasSkyLight;
     private final boolean hasCeiling;
     private final double coordinateScale;
-
+    private final float ambientLight;
     private final Skybox skybox;
+    private final EnvironmentAttributeMap attributes;
 
-    public DimensionType(boolean hasSkyLight, boolean hasCeiling, double coordinateScale, Skybox skybox) {
+    public DimensionType(boolean hasSkyLight, boolean hasCeiling, double coordinateScale, float ambientLight, Skybox skybox, EnvironmentAttributeMap attributes) {
         this.hasSkyLight = hasSkyLight;
         this.hasCeiling = hasCeiling;
         this.coordinateScale = coordinateScale;
+        this.ambientLight = ambientLight;
         this.skybox = skybox;
+        this.attributes = attributes;
     }
 
     public static double getTeleportationScale(DimensionType from, DimensionType to) { return from.coordinateScale / to.coordinateScale; }
@@ -36,6 +42,7 @@ public class DimensionType {
     public boolean hasSkyLight() { return hasSkyLight; }
     public boolean hasCeiling() { return hasCeiling; }
     public double coordinateScale() { return coordinateScale; }
+    public float ambientLight() { return ambientLight; }
     public Skybox skybox() { return skybox; }
 
     public enum Skybox {

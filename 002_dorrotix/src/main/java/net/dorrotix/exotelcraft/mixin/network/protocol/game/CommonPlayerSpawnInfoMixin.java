@@ -4,7 +4,7 @@ import java.util.Optional;
 import java.util.UUID;
 
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.more.EntityMore;
+import net.dorrotix.exotelcraft.GridAttachable;
 import net.minecraft.core.Holder;
 import net.minecraft.core.UUIDUtil;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -35,7 +35,7 @@ public class CommonPlayerSpawnInfoMixin
     @Inject(method = "<init>(Lnet/minecraft/core/Holder;Lnet/minecraft/resources/ResourceKey;JLnet/minecraft/world/level/GameType;Lnet/minecraft/world/level/GameType;ZZLjava/util/Optional;II)V", at = @At("TAIL"))
     public void init(Holder dimensionType, ResourceKey dimension, long seed, GameType gameType, GameType previousGameType, boolean isDebug, boolean isFlat, Optional lastDeathLocation, int portalCooldown, int seaLevel, CallbackInfo callbackInfo) {
         if(ExotelMod.getInstance().serverPlayer != null){
-            EntityMore entityMore = (EntityMore) ExotelMod.getInstance().serverPlayer;
+            GridAttachable entityMore = (GridAttachable) ExotelMod.getInstance().serverPlayer;
             // Prefers the attached grid's id and falls back to the reload value, which may itself
             // be null.
             setWaitForGrid(entityMore.getAttachedGrid() != null ? entityMore.getAttachedGrid().getGridId() : entityMore.getReloadAttachedGrid());

@@ -20,6 +20,7 @@ import com.mojang.renderpearl.api.vertex.VertexFormat;
 import java.util.List;
 import java.util.Optional;
 import java.util.OptionalDouble;
+import java.util.function.Consumer;
 import java.util.stream.IntStream;
 
 import net.dorrotix.exotelcraft.DimensionKeys3;
@@ -31,6 +32,7 @@ import net.dorrotix.exotelcraft.WorldEffectsAccess;
 import net.dorrotix.exotelcraft.ModRegistry;
 import net.dorrotix.exotelcraft.QuadBufferFactory;
 import net.dorrotix.exotelcraft.CubeSkies;
+import net.dorrotix.exotelcraft.SkyRenderer2;
 import net.dorrotix.exotelcraft.SkyRendererExtension;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderPipelines;
@@ -61,7 +63,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = SkyRenderer.class)
-public abstract class SkyRendererMixin implements SkyRendererExtension
+public abstract class SkyRendererMixin implements SkyRendererExtension, SkyRenderer2
 {
     @Unique private static final Identifier POTATO_SUN_LOCATION = Identifier.withDefaultNamespace("textures/environment/poisonus_sun.png");
     @Unique private static final Identifier HUB_SKY_LOCATION = Identifier.withDefaultNamespace("textures/block/bedrock.png");
@@ -698,6 +700,51 @@ public abstract class SkyRendererMixin implements SkyRendererExtension
 
         return buffer;
     }
+    /**
+     * SkyRenderer2, which 002's LevelRendererMixin calls inside its own sky pass: each method draws
+     * the sky this mixin already has in a pass of its own on the sky target, keeping what is there
+     * (update has no caller and is not implemented).
+     */
+    @Unique
+    private void exotelcraft$inSkyPass(Consumer<RenderPass> draw) {
+        try (RenderPass renderPass = RenderSystem.getDevice()
+                .createCommandEncoder()
+                .createRenderPass(() -> "Sky", this.renderTarget.getColorTextureView(), Optional.empty(), this.renderTarget.getDepthTextureView(), OptionalDouble.empty())) {
+            RenderSystem.bindDefaultUniforms(renderPass);
+            draw.accept(renderPass);
+        }
+    }
+
+    @Override
+    public void renderCubeSky(CubeSkies.CubeSky cubeSky) {
+        exotelcraft$inSkyPass(renderPass -> renderCubeSky(renderPass, cubeSky));
+    }
+
+    @Override
+    public void prepare() {
+        exotelcraft$inSkyPass(this::renderPanorama);
+    }
+
+    @Override
+    public void reset() {
+        exotelcraft$inSkyPass(this::renderCodeSky);
+    }
+
+    @Override
+    public void renderSunrise(PoseStack poseStack, float sunAngle, float moonAngle, float starAngle, float rainBrightness, float starBrightness) {
+        exotelcraft$inSkyPass(renderPass -> renderSunEarthAndStars(renderPass, poseStack, sunAngle, moonAngle, starAngle, rainBrightness, starBrightness));
+    }
+
+    @Override
+    public void renderStars(PoseStack poseStack, float sunAngle, float moonAngle, float starAngle, MoonPhase moonPhase, float rainBrightness, float starBrightness, Level level) {
+        exotelcraft$inSkyPass(renderPass -> renderPotatoSunMoonAndStars(renderPass, poseStack, sunAngle, moonAngle, starAngle, moonPhase, rainBrightness, starBrightness, level));
+    }
+
+    @Override
+    public void renderSky(PoseStack poseStack, float sunAngle, float moonAngle, float starAngle, MoonPhase moonPhase, float rainBrightness, float starBrightness, Level level) {
+        exotelcraft$inSkyPass(renderPass -> renderSunBigMoonAndStars(renderPass, poseStack, sunAngle, moonAngle, starAngle, moonPhase, rainBrightness, starBrightness, level));
+    }
+
     @Inject(method = "close", at = @At(value = "TAIL"))
     public void closeMixin(CallbackInfo ci)
     {

@@ -70,6 +70,7 @@ public class ExotelMod {
         DispenserBehaviors.registerFlintAndSteelBehavior();
         CompostingRegistrar.registerCompostables();
         ShovelPaths.addShovelFlattenables();
+        HoeTillingRegistry.registerHoeTillables();
         ExotelMod.getInstance();
     }
 

@@ -7,6 +7,7 @@ public class StartupInitializer {
         ModItems.noOp();
         CaveFeatures.ensureLoaded();
         BlockEntityTypes.bootstrap();
+        ModBlockEntities.init();
         CustomSounds.init();
         Biomes2.bootstrap();
         ModEntities.touch();
@@ -19,6 +20,7 @@ public class StartupInitializer {
         RecipeDisplayRegistry.bootstrap();
         RecipePropertySets.injectPropertySets();
         ModMenuTypes.initialize();
+        ModMenus.init();
         ExoAttributes.ensureLoaded();
         ModMobEffects.ensureLoaded();
         ModPotions.init();

@@ -29,7 +29,7 @@ public class ActivatorItem extends Item {
             Player player = useOnContext.getPlayer();
             ItemStack itemstack = useOnContext.getItemInHand();
             itemstack.shrink(1);
-            level.playSound(player, blockpos, ModSounds2.soundEvent17, SoundSource.BLOCKS, 1f, RandomHelper.randomInRange(level.getRandom(), 0.9F, 1.1F));
+            level.playSound(player, blockpos, CustomSounds.customSound23, SoundSource.BLOCKS, 1f, RandomHelper.randomInRange(level.getRandom(), 0.9F, 1.1F));
             level.setBlockAndUpdate(blockpos, ModBlocks2.activatedBlock.defaultBlockState());
             if (player instanceof ServerPlayer serverPlayer && player.level().dimension().equals(Level.OVERWORLD))
                 ModTriggers.playerTriggerF.trigger(serverPlayer);

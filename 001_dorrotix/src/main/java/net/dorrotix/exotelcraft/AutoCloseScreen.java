@@ -22,7 +22,7 @@ public class AutoCloseScreen extends Screen {
 
     @Override
     protected void init() {
-        if (minecraft.player != null) minecraft.player.makeSound(ModSounds2.soundEvent71);
+        if (minecraft.player != null) minecraft.player.makeSound(CustomSounds.customSound06);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface BlockBehavior {
                         .spreadAll(accessor.getBlockState(pos), accessor, pos, mergeState) > 0L;
             } else {
                 return !directions.isEmpty()
-                        ? state.isAir() || state.getFluidState().is(ExoFluids.fluidAFlowing)
+                        ? state.isAir() || state.getFluidState().is(ModFluids.waterSource)
                         ? SculkVeinBlock.tryPlaceWithFaces(accessor, pos, state, directions)
                         : false
                         : BlockBehavior.super.canConnectTo(accessor, pos, state, directions, mergeState);

@@ -80,7 +80,7 @@ public class DimensionPortalBlock extends Block implements Portal {
                     (double)pos.getX() + 0.5,
                     (double)pos.getY() + 0.5,
                     (double)pos.getZ() + 0.5,
-                    ModSounds2.soundEvent41,
+                    CustomSounds.customSound04,
                     SoundSource.BLOCKS,
                     0.5F,
                     random.nextFloat() * 0.4F + 0.8F,

@@ -31,7 +31,7 @@ public class DyeActivatorItem extends Item {
                 Player player = context.getPlayer();
                 ItemStack dyeActivatorStack = context.getItemInHand();
                 dyeActivatorStack.shrink(1);
-                level.playSound(player, pos, ModSounds2.soundEvent22, SoundSource.BLOCKS, 1.0F, RandomHelper.randomInRange(level.getRandom(), 0.9F, 1.1F));
+                level.playSound(player, pos, CustomSounds.customSound09, SoundSource.BLOCKS, 1.0F, RandomHelper.randomInRange(level.getRandom(), 0.9F, 1.1F));
                 level.setBlockAndUpdate(pos, ModBlocks.dyedBlock.defaultBlockState());
                 return InteractionResult.SUCCESS;
             }

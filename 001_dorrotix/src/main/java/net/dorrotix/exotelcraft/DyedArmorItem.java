@@ -10,7 +10,7 @@ import net.minecraft.world.item.equipment.ArmorType;
 public class DyedArmorItem extends HumanoidArmorItem {
     public DyedArmorItem(ArmorMaterial material, ArmorType type, Item.Properties properties) {
         // Every dyed armor piece gets the same break sound.
-        super(material, type, properties.component(DataComponents.BREAK_SOUND, ModSounds2.soundHolder03));
+        super(material, type, properties.component(DataComponents.BREAK_SOUND, CustomSounds.customSoundHolder04));
     }
 
     public static Item getDyedVariant(ItemStack stack){

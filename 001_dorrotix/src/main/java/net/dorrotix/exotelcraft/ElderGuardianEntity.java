@@ -50,7 +50,7 @@ public class ElderGuardianEntity extends AbstractGuardianEntity {
     @Override
     protected SoundEvent getAmbientSound() {
         if (this.isVariant()) {
-            return this.isInWater() ? ModSounds2.soundEvent41 : ModSounds2.soundEvent75;
+            return this.isInWater() ? CustomSounds.customSound04 : CustomSounds.customSound12;
         } else {
             return this.isInWater() ? SoundEvents.ELDER_GUARDIAN_AMBIENT : SoundEvents.ELDER_GUARDIAN_AMBIENT_LAND;
         }
@@ -59,7 +59,7 @@ public class ElderGuardianEntity extends AbstractGuardianEntity {
     @Override
     protected SoundEvent getHurtSound(DamageSource source) {
         if (this.isVariant()) {
-            return this.isInWater() ? ModSounds2.soundEvent79 : ModSounds2.soundEvent80;
+            return this.isInWater() ? CustomSounds.customSound07 : CustomSounds.customSound61;
         } else {
             return this.isInWater() ? SoundEvents.ELDER_GUARDIAN_HURT : SoundEvents.ELDER_GUARDIAN_HURT_LAND;
         }
@@ -68,7 +68,7 @@ public class ElderGuardianEntity extends AbstractGuardianEntity {
     @Override
     protected SoundEvent getDeathSound() {
         if (this.isVariant()) {
-            return this.isInWater() ? ModSounds2.soundEvent76 : ModSounds2.soundEvent77;
+            return this.isInWater() ? CustomSounds.customSound78 : CustomSounds.customSound39;
         } else {
             return this.isInWater() ? SoundEvents.ELDER_GUARDIAN_DEATH : SoundEvents.ELDER_GUARDIAN_DEATH_LAND;
         }
@@ -76,7 +76,7 @@ public class ElderGuardianEntity extends AbstractGuardianEntity {
 
     @Override
     protected SoundEvent getFlopSound() {
-        return this.isVariant() ? ModSounds2.soundEvent78 : SoundEvents.ELDER_GUARDIAN_FLOP;
+        return this.isVariant() ? CustomSounds.customSound64 : SoundEvents.ELDER_GUARDIAN_FLOP;
     }
 
     @Override

@@ -161,7 +161,7 @@ public class ExtraBlocks {
             .strength(2.0F, 10.0F)
             .sound(ModBlockSounds.stone)
             .requiresCorrectToolForDrops());
-    public static final LiquidBlock liquidBlockA = (LiquidBlock) BlockRegistrar.registerNamespacedBlockWithItem(strings[27], properties -> new ModLiquidBlock(ExoFluids.fluidBFlowing, properties), BlockBehaviour.Properties.of()
+    public static final LiquidBlock liquidBlockA = (LiquidBlock) BlockRegistrar.registerNamespacedBlockWithItem(strings[27], properties -> new ModLiquidBlock(ModFluids.lavaSource, properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.WATER)
             .replaceable()
             .noCollision()
@@ -170,7 +170,7 @@ public class ExtraBlocks {
             .noLootTable()
             .liquid()
             .sound(SoundType.EMPTY));
-    public static final LiquidBlock liquidBlockB = (LiquidBlock) BlockRegistrar.registerNamespacedBlockWithItem(strings[28], properties -> new ModLiquidBlock(ExoFluids.fluidCFlowing, properties), BlockBehaviour.Properties.of()
+    public static final LiquidBlock liquidBlockB = (LiquidBlock) BlockRegistrar.registerNamespacedBlockWithItem(strings[28], properties -> new ModLiquidBlock(ModFluids.altSource, properties), BlockBehaviour.Properties.of()
             .mapColor(MapColor.FIRE)
             .replaceable()
             .noCollision()

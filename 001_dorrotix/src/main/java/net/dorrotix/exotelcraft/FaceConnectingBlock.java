@@ -201,7 +201,7 @@ public abstract class FaceConnectingBlock extends Block {
             return null;
         } else {
             if (!pState.is(this)) {
-                if (this.supportsWaterlogging() && pState.getFluidState().isSourceOfType(ExoFluids.fluidAFlowing)) {
+                if (this.supportsWaterlogging() && pState.getFluidState().isSourceOfType(ModFluids.waterSource)) {
                     pState = this.defaultBlockState().setValue(BlockStateProperties.WATERLOGGED, true);
                 } else {
                     pState = this.defaultBlockState();

@@ -59,7 +59,7 @@ public class GrowthBlock extends Block implements BlockBehavior{
 
     private static boolean canSpreadAt(LevelAccessor level, BlockPos from) {
         BlockState sculkBlock = level.getBlockState(from.above());
-        if (!sculkBlock.isAir() && (!sculkBlock.is(ModBlocks2.FLUID_A_BLOCK) || !sculkBlock.getFluidState().is(ExoFluids.fluidAFlowing))) {
+        if (!sculkBlock.isAir() && (!sculkBlock.is(ModBlocks2.FLUID_A_BLOCK) || !sculkBlock.getFluidState().is(ModFluids.waterSource))) {
             return false;
         } else {
             int i = 0;

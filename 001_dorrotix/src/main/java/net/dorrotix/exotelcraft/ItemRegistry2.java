@@ -148,14 +148,14 @@ public class ItemRegistry2 {
         );
         fluidItemWithRemainder = ItemRegistrar.createItemWithFactoryAndProperties(
                 strings[(int) (0x35215C15571E24DDL ^ 0x571E24DCL)],
-                (properties) -> new FluidBucketItem(ExoFluids.fluidBFlowing, properties),
+                (properties) -> new FluidBucketItem(ModFluids.lavaSource, properties),
                 (new Item.Properties())
                         .craftRemainder(emptyFluidItem)
                         .stacksTo((0x3BCAB730 | 0x3BCAB731) & (0xC43548CE | 0xC43548CF))
         );
         remainderFluidItem = ItemRegistrar.createItemWithFactoryAndProperties(
                 strings[(0x69AE4C2F & 0x9651B3D2 | 0x69AE4C2D & 0x9651B3D0)],
-                (properties) -> new FluidBucketItem(ExoFluids.fluidCFlowing, properties),
+                (properties) -> new FluidBucketItem(ModFluids.altSource, properties),
                 (new Item.Properties())
                         .craftRemainder(emptyFluidItem).stacksTo(
                                 (0x2A07B9A8 & 0xD5F84656 | 0x2A07B9A9 & 0xD5F84657)

@@ -1006,7 +1006,7 @@ public class ModBlocks2
         block321 = block("block_321", Block::new);
         block322 = block("block_322", Block::new);
         block323 = block("block_323", Block::new);
-        liquidBlock = (LiquidBlock) block("liquid_block", p -> new ModLiquidBlock(ExoFluids.fluidA, p));
+        liquidBlock = (LiquidBlock) block("liquid_block", p -> new ModLiquidBlock(ModFluids.waterFlowing, p));
         block324 = block("block_324", Block::new);
         block325 = block("block_325", Block::new);
         block326 = block("block_326", Block::new);

@@ -22,5 +22,5 @@ public class ModConsumables {
     public static final Consumable weakPoisonConsumable = Consumables.defaultFood()
             .onConsume(new ApplyStatusEffectsConsumeEffect(List.of(new MobEffectInstance(MobEffects.POISON, 40, 0)))).build();
 
-    public static final Consumable soundFoodConsumable = Consumables.defaultFood().sound(ModSounds2.soundHolder01).build();
+    public static final Consumable soundFoodConsumable = Consumables.defaultFood().sound(CustomSounds.customSoundHolder01).build();
 }

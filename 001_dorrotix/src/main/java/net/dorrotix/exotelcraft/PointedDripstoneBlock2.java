@@ -101,7 +101,7 @@ public class PointedDripstoneBlock2 extends Block implements SimpleWaterloggedBl
         // A waterlogged state keeps its fluid flowing by rescheduling a fluidAFlowing tick on
         // every neighbour update.
         if ((Boolean)state.getValue(waterlogged)) {
-            FlowingFluid flowingfluid = ExoFluids.fluidAFlowing;
+            FlowingFluid flowingfluid = ModFluids.waterSource;
             tickAccess.scheduleTick(pos, (Fluid)flowingfluid, flowingfluid.getTickDelay(level));
         }
 
@@ -207,7 +207,7 @@ public class PointedDripstoneBlock2 extends Block implements SimpleWaterloggedBl
             if (canDripFrom(state, level, pos)) {
                 Fluid fluid = getDripFluid(level, pos);
                 float f;
-                if (fluid == ExoFluids.fluidAFlowing) {
+                if (fluid == ModFluids.waterSource) {
                     f = 0.17578125F;
                 } else {
                     if (fluid != Fluids.LAVA) {
@@ -255,13 +255,13 @@ public class PointedDripstoneBlock2 extends Block implements SimpleWaterloggedBl
             // Sneaking disables merging with an opposing tip.
             boolean flag = !context.isSecondaryUseActive();
             SpeleothemThickness speleothemthickness = calculateThickness(levelaccessor, blockpos, direction1, flag);
-            return speleothemthickness == null ? null : (BlockState)((BlockState)((BlockState)this.defaultBlockState().setValue(verticalDirection, direction1)).setValue(thickness, speleothemthickness)).setValue(waterlogged, levelaccessor.getFluidState(blockpos).getType() == ExoFluids.fluidAFlowing);
+            return speleothemthickness == null ? null : (BlockState)((BlockState)((BlockState)this.defaultBlockState().setValue(verticalDirection, direction1)).setValue(thickness, speleothemthickness)).setValue(waterlogged, levelaccessor.getFluidState(blockpos).getType() == ModFluids.waterSource);
         }
     }
 
     @Override
     public FluidState getFluidState(BlockState state) {
-        return (Boolean)state.getValue(waterlogged) ? ExoFluids.fluidAFlowing.defaultFluidState() : super.getFluidState(state);
+        return (Boolean)state.getValue(waterlogged) ? ModFluids.waterSource.defaultFluidState() : super.getFluidState(state);
     }
 
     public VoxelShape getOcclusionShape(BlockState state) {
@@ -403,7 +403,7 @@ public class PointedDripstoneBlock2 extends Block implements SimpleWaterloggedBl
     private static void placeTip(LevelAccessor level, BlockPos pos, Direction direction, SpeleothemThickness tipThickness) {
         // The waterlogged flag follows whatever fluid was already at the target. Flag 3 updates
         // neighbours and sends the change to clients.
-        level.setBlock(pos, (BlockState)((BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(verticalDirection, direction)).setValue(thickness, tipThickness)).setValue(waterlogged, level.getFluidState(pos).getType() == ExoFluids.fluidAFlowing), 3);
+        level.setBlock(pos, (BlockState)((BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(verticalDirection, direction)).setValue(thickness, tipThickness)).setValue(waterlogged, level.getFluidState(pos).getType() == ModFluids.waterSource), 3);
     }
 
     private static void mergeTips(BlockState state, LevelAccessor level, BlockPos pos) {
@@ -620,7 +620,7 @@ public class PointedDripstoneBlock2 extends Block implements SimpleWaterloggedBl
     }
 
     private static boolean isDrippableFluid(Fluid fluid) {
-        return fluid == Fluids.LAVA || fluid == ExoFluids.fluidAFlowing;
+        return fluid == Fluids.LAVA || fluid == ModFluids.waterSource;
     }
 
     private static boolean isPointedBase(BlockState baseState, BlockState aboveBaseState) {
@@ -633,7 +633,7 @@ public class PointedDripstoneBlock2 extends Block implements SimpleWaterloggedBl
             // An empty fluid is shown as lava where water evaporates and as fluidAFlowing
             // elsewhere.
             flag = (Boolean)level.environmentAttributes().getValue(EnvironmentAttributes.WATER_EVAPORATES, pos);
-            return flag ? Fluids.LAVA : ExoFluids.fluidAFlowing;
+            return flag ? Fluids.LAVA : ModFluids.waterSource;
         } else {
             return fluid;
         }

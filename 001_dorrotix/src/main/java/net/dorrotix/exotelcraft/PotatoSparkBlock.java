@@ -46,7 +46,7 @@ public class PotatoSparkBlock extends Block {
                 level.setBlock(pos.above(), ModBlocks2.potatoSpark.defaultBlockState(), 3);
                 stack.consume(1, player);
                 serverLevel.sendParticles(ParticleTypes.ELECTRIC_SPARK, pos.getX() + 0.5D, pos.getY() + 1.5D, pos.getZ() + 0.5D, 100, 0.5D, 0.5D, 0.5D, 0.2D);
-                serverLevel.playSound(null, pos, ModSounds2.soundEvent41, SoundSource.BLOCKS, 1.0F, 1.0F);
+                serverLevel.playSound(null, pos, CustomSounds.customSound04, SoundSource.BLOCKS, 1.0F, 1.0F);
                 PlayerExtensions ext = (PlayerExtensions) player;
                 if (!ext.chapterIsPast(strings[0])) {
                     ext.setPotatoQuestChapter(strings[0]);

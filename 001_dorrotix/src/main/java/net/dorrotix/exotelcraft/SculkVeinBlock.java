@@ -171,7 +171,7 @@ public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior
 @Override
    public BlockState updateShape(@NotNull BlockState state, @NotNull LevelReader level, @NotNull ScheduledTickAccess tickAccess, @NotNull BlockPos pos, @NotNull Direction direction, @NotNull BlockPos neighborPos, @NotNull BlockState neighborState, @NotNull RandomSource random) {
       if ((Boolean)state.getValue(waterlogged)) {
-          FlowingFluid fluid = ExoFluids.fluidAFlowing;
+          FlowingFluid fluid = ModFluids.waterSource;
          tickAccess.scheduleTick(pos, fluid, fluid.getTickDelay(level));
       }
 
@@ -191,7 +191,7 @@ public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior
 
    @Override
    public FluidState getFluidState(BlockState state) {
-      return (Boolean)state.getValue(waterlogged) ? ExoFluids.fluidAFlowing.defaultFluidState() : super.getFluidState(state);
+      return (Boolean)state.getValue(waterlogged) ? ModFluids.waterSource.defaultFluidState() : super.getFluidState(state);
    }
 
    static {
@@ -228,7 +228,7 @@ public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior
                }
             }
             FluidState fluidState;
-            if (!(fluidState = state.getFluidState()).isEmpty() && !fluidState.is(ExoFluids.fluidAFlowing)) {
+            if (!(fluidState = state.getFluidState()).isEmpty() && !fluidState.is(ModFluids.waterSource)) {
                return false;
             }
             if (state.is(BlockTags.FIRE)) {

@@ -84,7 +84,7 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
             }
         }
         entity.getBrain().setMemory(ModMemoryTypes.integerMemory,5);
-        level.getLevel().playSound(null,((ExotelMineAccess)level.getLevel()).getWardenArenaPos(), ModSounds2.soundEvent88, SoundSource.MASTER,10.0F,1.0F);
+        level.getLevel().playSound(null,((ExotelMineAccess)level.getLevel()).getWardenArenaPos(), CustomSounds.customSound49, SoundSource.MASTER,10.0F,1.0F);
         if(level.players().size()>0&&!arenaBuilt){
 
             arenaBuilt = true;

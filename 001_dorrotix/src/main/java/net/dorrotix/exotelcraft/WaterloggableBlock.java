@@ -35,14 +35,14 @@ public class WaterloggableBlock extends Block implements WaterlogBehavior {
 
     @Override
     public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) {
-        boolean flag = context.getLevel().getFluidState(context.getClickedPos()).getType() == ExoFluids.fluidAFlowing;
+        boolean flag = context.getLevel().getFluidState(context.getClickedPos()).getType() == ModFluids.waterSource;
         return super.getStateForPlacement(context).setValue(waterlogged, flag);
     }
 
     @Override
     public BlockState updateShape(BlockState state, LevelReader levelReader, ScheduledTickAccess tickAccess, BlockPos pos, Direction direction, BlockPos neighborPos, BlockState neighborState, RandomSource random) {
         if (state.getValue(waterlogged)) {
-            FlowingFluid ff = ExoFluids.fluidAFlowing;
+            FlowingFluid ff = ModFluids.waterSource;
             tickAccess.scheduleTick(pos, ff, ff.getTickDelay(levelReader));
         }
 
@@ -51,7 +51,7 @@ public class WaterloggableBlock extends Block implements WaterlogBehavior {
 
     @Override
     public FluidState getFluidState(BlockState state) {
-        return state.getValue(waterlogged) ? ExoFluids.fluidAFlowing.getSource(false) : super.getFluidState(state);
+        return state.getValue(waterlogged) ? ModFluids.waterSource.getSource(false) : super.getFluidState(state);
     }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {

@@ -33,7 +33,7 @@ import net.dorrotix.exotelcraft.client.gui.ModGuiGraphics2;
 import net.dorrotix.exotelcraft.client.map.CustomMapMarker2;
 import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.dorrotix.exotelcraft.GuiGraphicsExtension;
-import net.dorrotix.exotelcraft.ModStats;
+import net.dorrotix.exotelcraft.ExotelStats;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.InventoryPlayerRenderer;
 import net.dorrotix.exotelcraft.ArmorRenderer;
@@ -474,7 +474,7 @@ public abstract class HudMixin implements GameRendererMore {
 			// Stats are requested from the server every frame while the quest is completed, so the
 			// shown time keeps updating.
 			minecraft.getConnection().send(new ServerboundClientCommandPacket(ServerboundClientCommandPacket.Action.REQUEST_STATS));
-			String text = Stats.CUSTOM.get(ModStats.TIMED_STAT).format(minecraft.player.getStats().getValue(Stats.CUSTOM.get(ModStats.TIMED_STAT)));
+			String text = Stats.CUSTOM.get(ExotelStats.ZOMBIE_DISTANCE).format(minecraft.player.getStats().getValue(Stats.CUSTOM.get(ExotelStats.ZOMBIE_DISTANCE)));
 			pose.pushMatrix();
 			graphics.centeredText(font, Component.translatable("stat.minecraft.potato_quest_time_format", text), graphics.guiWidth() / 2, 48, -1);
 			pose.popMatrix();

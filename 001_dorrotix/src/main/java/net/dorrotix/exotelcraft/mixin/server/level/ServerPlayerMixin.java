@@ -35,7 +35,7 @@ import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.ModTriggers;
 import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.dorrotix.exotelcraft.EntityExtension;
-import net.dorrotix.exotelcraft.ModStats;
+import net.dorrotix.exotelcraft.ExotelStats;
 import net.dorrotix.exotelcraft.ResearchMenu;
 import net.dorrotix.exotelcraft.Unlock;
 import net.dorrotix.exotelcraft.TradingMenu;
@@ -728,7 +728,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
         // The stat is awarded every tick while the player is a potato plant and the quest is not
         // completed.
         if (isPotatoPlant() && !entityData.get(getDataPotatoQuestCompleted()))
-            ((ServerPlayer)(Object)this).awardStat(ModStats.TIMED_STAT);
+            ((ServerPlayer)(Object)this).awardStat(ExotelStats.ZOMBIE_DISTANCE);
         // Marking the quest complete stops the per-tick stat above.
         if (isChapterAndProgressAt("composted_staff", 5)) {
             entityData.set(getDataPotatoQuestCompleted(), true);

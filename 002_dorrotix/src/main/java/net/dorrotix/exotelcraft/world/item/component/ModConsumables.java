@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.world.item.component;
 
 import java.util.List;
 
-import net.dorrotix.exotelcraft.ModSounds2;
+import net.dorrotix.exotelcraft.CustomSounds;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.component.Consumable;
@@ -24,5 +24,5 @@ public class ModConsumables {
 	/**
 	 * This one has no consume effects; it only changes the eating sound.
 	 */
-	public static final Consumable POISONOUS_POTATO_FOOD = Consumables.defaultFood().sound(ModSounds2.soundHolder01).build();
+	public static final Consumable POISONOUS_POTATO_FOOD = Consumables.defaultFood().sound(CustomSounds.customSoundHolder01).build();
 }

@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft.mixin.client.renderer.block;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.dorrotix.exotelcraft.ExoFluids;
+import net.dorrotix.exotelcraft.ModFluids;
 import net.minecraft.client.renderer.block.FluidModel;
 import net.minecraft.client.renderer.block.FluidStateModelSet;
 import net.minecraft.client.resources.model.sprite.Material;
@@ -67,15 +67,15 @@ public abstract class FluidStateModelSetMixin {
 
         // Putting entries after the copy means these models replace any existing entry for the
         // same fluid.
-        result.put(ExoFluids.fluidAFlowing, darkWater);
-        result.put(ExoFluids.fluidA, darkWater);
-        result.put(ExoFluids.fluidBFlowing, alphaWater);
-        result.put(ExoFluids.fluidB, alphaWater);
-        result.put(ExoFluids.fluidCFlowing, alphaLava);
-        result.put(ExoFluids.fluidC, alphaLava);
+        result.put(ModFluids.waterSource, darkWater);
+        result.put(ModFluids.waterFlowing, darkWater);
+        result.put(ModFluids.lavaSource, alphaWater);
+        result.put(ModFluids.lavaFlowing, alphaWater);
+        result.put(ModFluids.altSource, alphaLava);
+        result.put(ModFluids.altFlowing, alphaLava);
 
         // The result is handed back immutable; Map.copyOf rejects null keys or values, so every
-        // ExoFluids field must be set by now.
+        // ModFluids field must be set by now.
         cir.setReturnValue(Map.copyOf(result));
     }
 }

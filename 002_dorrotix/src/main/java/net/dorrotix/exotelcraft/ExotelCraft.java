@@ -20,6 +20,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.common.ItemAbilities;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
@@ -61,5 +62,9 @@ public class ExotelCraft {
                 event.setFinalState(pair.getSecond());
             }
         }
+    }
+    @SubscribeEvent
+    public void onRegisterBrewingRecipes(RegisterBrewingRecipesEvent event) {
+        ModPotions.addBrewingRecipes(event.getBuilder());
     }
 }

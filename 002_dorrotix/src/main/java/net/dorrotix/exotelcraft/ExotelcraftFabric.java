@@ -5,6 +5,7 @@ import java.util.Map;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.fabricmc.fabric.api.registry.FabricBrewingRecipeRegistryBuilder;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -19,5 +20,6 @@ public class ExotelcraftFabric implements ModInitializer {
         Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new HashMap<>();
         ModEntityAttributes.registerAttributes(attributes);
         attributes.forEach(FabricDefaultAttributeRegistry::register);
+        FabricBrewingRecipeRegistryBuilder.BUILD.register(ModPotions::addBrewingRecipes);
     }
 }

@@ -8,12 +8,14 @@ import net.dorrotix.exotelcraft.ExotelcraftClientFabric;
 import net.dorrotix.exotelcraft.ExotelcraftClientMod;
 import net.dorrotix.exotelcraft.ExotelcraftFabric;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 
 public final class LoaderExample {
@@ -31,6 +33,7 @@ public final class LoaderExample {
                 modBus.post(new FMLClientSetupEvent());
                 modBus.post(new RegisterKeyMappingsEvent());
                 NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(new CommandDispatcher<>(), null));
+                NeoForge.EVENT_BUS.post(new RegisterBrewingRecipesEvent(new PotionBrewing.Builder()));
             }
             return null;
         } catch (Throwable crash) {

@@ -134,8 +134,7 @@ public abstract class ItemStackMixin implements ItemStackExtension, DataComponen
         this.addToModTooltip(DataComponents2.floatComponent, context, display, player, consumer, flag);
         this.addToTooltip(DataComponents2.shinyEntityTooltip, context, display, consumer, flag);
         this.addToTooltip(DataComponents2.questTooltip, context, display, consumer, flag);
-        this.addToTooltip(ModDataComponents.TOOLTIP_8, context, display, consumer, flag);
-        this.addToTooltip(ModDataComponents.TOOLTIP_9, context, display, consumer, flag);
+        this.addToTooltip(ModDataComponents.LEVEL_TOOLTIP, context, display, consumer, flag);
         if (this.has(DataComponents2.unitFlag)) {consumer.accept(Component.translatable("world.effect.unlock"));}
         this.addToModTooltip(DataComponents2.encodedComponent, context, display, player, consumer, flag);
         // The exchange value line is shown only when neither mod tooltip is present, a player is

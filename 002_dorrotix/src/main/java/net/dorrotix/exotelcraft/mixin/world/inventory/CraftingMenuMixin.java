@@ -2,6 +2,8 @@ package net.dorrotix.exotelcraft.mixin.world.inventory;
 
 import java.util.Optional;
 
+import net.dorrotix.exotelcraft.CraftingEntity;
+import net.dorrotix.exotelcraft.GridAware;
 import net.dorrotix.exotelcraft.ItemEnabledChecks;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -15,7 +17,9 @@ import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
 
+import org.jspecify.annotations.Nullable;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -25,7 +29,15 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * the result slot.
  */
 @Mixin(CraftingMenu.class)
-public class CraftingMenuMixin {
+public class CraftingMenuMixin implements GridAware {
+    // The grid entity of the carried crafting table that opened this menu (WorkbenchUseHandler).
+    @Unique @Nullable private CraftingEntity forGrid;
+
+    @Override
+    public void setForGrid(CraftingEntity gridEntity) {
+        this.forGrid = gridEntity;
+    }
+
     /**
      * Runs at HEAD and may cancel, so when cancelled the vanilla result update for this change
      * does not run at all.

@@ -166,7 +166,7 @@ public class DimensionGenBuilder {
                 .filter(holder -> !holder.key().identifier().getPath().startsWith(strings[1]))
                 .map(holder -> {
                     Biome originalBiome = holder.value();
-                    var builder = ((SourceProvider) (Object) holder.value()).getSource();
+                    var builder = ((MutableBiome) (Object) holder.value()).asBuilder();
 
                     spawnOverrides.forEach((category, list) -> {
                         ((MobSpawnBuilderAccessor) builder.getMobSpawnSettings())

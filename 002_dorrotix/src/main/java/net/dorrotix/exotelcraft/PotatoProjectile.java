@@ -124,10 +124,10 @@ public class PotatoProjectile extends AbstractHurtingProjectile {
         HitResult.Type hitresult$type = result.getType();
         if (hitresult$type == HitResult.Type.ENTITY) {
             Entity entity = ((EntityHitResult) result).getEntity();
-            DamageSourceProvider damagesource = (DamageSourceProvider) this.level().damageSources();
+            ModDamageSources damagesource = (ModDamageSources) this.level().damageSources();
 
             entity.hurt(
-                    damagesource.getHeat(),
+                    damagesource.potatoHeat(),
                     this.strength()
             );
         } else if (hitresult$type == HitResult.Type.BLOCK) {

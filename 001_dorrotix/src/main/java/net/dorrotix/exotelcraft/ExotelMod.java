@@ -109,6 +109,10 @@ public class ExotelMod {
     public boolean renderTransformedHand = false;
     public boolean flagOg = false;
     public boolean isExotelcraftInstalled = false;
+    // Read by LivingEntityMixin (transformed entities take the attributes of their form; drops become mobs or carried
+    // blocks); nothing sets them.
+    public boolean transformAttributes = false;
+    public boolean dropAsEntities = false;
     public @Nullable ServerPlayer serverPlayer;
     public @Nullable UUID waitForGrid;
     public GuiGraphics guiGraphics;

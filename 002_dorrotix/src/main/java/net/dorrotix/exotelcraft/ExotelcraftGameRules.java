@@ -31,6 +31,8 @@ public class ExotelcraftGameRules {
     public static final GameRule<Boolean> preventDirtConversion;
     // While on, a chain-breaking block spares the protected blocks; while off it breaks whatever is in front of it.
     public static final GameRule<Boolean> chainBreakProtectedBlocks;
+    // While on, entities can no longer eat the potato chestplate they wear (LivingEntityMixin.tryEatArmor).
+    public static final GameRule<Boolean> disableArmorEating;
     private static String[] strings = new String[10];
 
     static {
@@ -46,6 +48,7 @@ public class ExotelcraftGameRules {
         playerBooleanRule = createPlayerBooleanRule(strings[1], GameRuleCategory.PLAYER, false);
         preventDirtConversion = createMiscBooleanRule("prevent_dirt_conversion", GameRuleCategory.MISC, false);
         chainBreakProtectedBlocks = createMiscBooleanRule("chain_break_protected_blocks", GameRuleCategory.MISC, true);
+        disableArmorEating = createMiscBooleanRule("disable_armor_eating", GameRuleCategory.MISC, false);
     }
 
     private static GameRule<Integer> createIntRuleWithFlags(String string, GameRuleCategory gameRuleCategory, int defaultValue, int min, int max, FeatureFlagSet featureFlagSet) {

@@ -101,6 +101,10 @@ public interface TransformableEntity {
         return 0.0F;
     }
 
+    default int getConsecutiveJumps() {
+        return 0;
+    }
+
     default Entity effectiveEntity() {
         return null;
     }

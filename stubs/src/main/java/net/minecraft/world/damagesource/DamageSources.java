@@ -10,6 +10,8 @@ public class DamageSources {
     private final DamageSource generic = source("generic");
     private final DamageSource cactus = source("cactus");
     private final DamageSource drown = source("drown");
+    private final DamageSource dryOut = source("dryOut");
+    private final DamageSource inWall = source("inWall");
     private final DamageSource fall = source("fall");
     private final DamageSource fellOutOfWorld = source("fellOutOfWorld");
     private final DamageSource freeze = source("freeze");
@@ -46,6 +48,14 @@ public class DamageSources {
 
     public DamageSource drown() {
         return drown;
+    }
+
+    public DamageSource dryOut() {
+        return dryOut;
+    }
+
+    public DamageSource inWall() {
+        return inWall;
     }
 
     public DamageSource fall() {

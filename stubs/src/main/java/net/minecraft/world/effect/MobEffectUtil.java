@@ -11,4 +11,5 @@ public class MobEffectUtil {
     public static List<ServerPlayer> addEffectToPlayersAround(ServerLevel level, Entity source, Vec3 pos, double radius, MobEffectInstance effect, int displayEffectLimit) {
         return List.of();
     }
+    public static boolean hasWaterBreathing(net.minecraft.world.entity.LivingEntity entity) { return false; }
 }

@@ -72,9 +72,10 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     protected boolean onGround;
     private boolean removed, shiftKeyDown, silent, noGravity, invulnerable;
     private int remainingFireTicks;
-    private final List<Entity> passengers = new ArrayList<>();
+    protected List<Entity> passengers = new ArrayList<>();
     private final Set<String> tags = new java.util.HashSet<>();
-    private Entity vehicle;
+    protected Entity vehicle;
+    private int airSupply;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -229,6 +230,15 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public void playSound(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) { }
     public void gameEvent(Holder<GameEvent> event) { }
     public boolean isEyeInFluid(TagKey<Fluid> fluid) { return false; }
+    public boolean isInLava() { return false; }
+    public boolean isInWall() { return false; }
+    public int getAirSupply() { return this.airSupply; }
+    public void setAirSupply(int air) { this.airSupply = air; }
+    public int getMaxAirSupply() { return 0; }
+    public boolean isSprinting() { return false; }
+    public void setSprinting(boolean sprinting) { }
+    public void setYBodyRot(float yBodyRot) { }
+    public boolean omnidirectionalAirMover() { return false; }
     public boolean closerThan(Entity entity, double distance) { return distanceToSqr(entity) < distance * distance; }
     public boolean closerThan(Entity entity, double horizontalDistance, double verticalDistance) { return closerThan(entity, Math.max(horizontalDistance, verticalDistance)); }
     public void gameEvent(Holder<GameEvent> event, Entity source) { }
@@ -258,6 +268,8 @@ public class Entity implements SyncedDataHolder, DataComponentGetter, EntityAcce
     public Entity getVehicle() { return this.vehicle; }
     public Entity getRootVehicle() { return this.vehicle == null ? this : this.vehicle.getRootVehicle(); }
     public boolean isPassenger() { return this.vehicle != null; }
+    public boolean dismountsUnderwater() { return false; }
+    public Vec3 getPassengerRidingPosition(Entity passenger) { return null; }
     protected boolean canAddPassenger(Entity passenger) { return false; }
     public boolean isUnderWater() { return false; }
     public boolean isVehicle() { return !this.passengers.isEmpty(); }

@@ -9,7 +9,11 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
 import com.mojang.serialization.Dynamic;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.util.Prediction;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
@@ -22,6 +26,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
@@ -44,10 +49,17 @@ public class LivingEntity extends Entity implements ContainerUser {
     private float health;
     private final Map<EquipmentSlot, ItemStack> equipment = new HashMap<>();
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
+    private final AttributeMap attributeMap = new AttributeMap(this.attributes);
+    public final SwingState swingState = new SwingState();
     private final Collection<MobEffectInstance> activeEffects = new ArrayList<>();
     private LivingEntity lastHurtByMob;
     private int stingerCount;
-    private int airSupply;
+    private int arrowCount;
+    public int hurtTime;
+    public int hurtDuration;
+    protected int lastHurtByPlayerMemoryTime;
+    private BlockPos lastPos;
+    private Optional<BlockPos> lastClimbablePos = Optional.empty();
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -75,9 +87,13 @@ public class LivingEntity extends Entity implements ContainerUser {
     public float getScale() { return 1.0F; }
     public boolean isBaby() { return false; }
     public boolean isSleeping() { return false; }
-    public int getAirSupply() { return this.airSupply; }
-    public void setAirSupply(int air) { this.airSupply = air; }
-    public int getMaxAirSupply() { return 0; }
+    protected int decreaseAirSupply(int air) { return air; }
+    protected int increaseAirSupply(int air) { return air; }
+    protected void onChangedBlock(ServerLevel level, BlockPos pos) { }
+    public boolean onClimbable() { return false; }
+    public float getAgeScale() { return 1.0F; }
+    public final int getArrowCount() { return this.arrowCount; }
+    public final void setArrowCount(int count) { this.arrowCount = count; }
     public boolean isSensitiveToWater() { return false; }
     public boolean canBreatheUnderwater() { return false; }
     public float getLightLevelDependentMagicValue() { return 0.0F; }
@@ -87,7 +103,14 @@ public class LivingEntity extends Entity implements ContainerUser {
     public void setZza(float zza) { }
     public void jumpFromGround() { }
     protected float getJumpPower() { return 0.0F; }
-    public boolean isSprinting() { return false; }
+    protected float getFlyingSpeed() { return 0.0F; }
+    protected double getEffectiveGravity() { return 0.0; }
+    protected Vec3 handleRelativeFrictionAndCalculateMovement(Vec3 movement, float friction) { return null; }
+    public ItemEntity createItemStackToDrop(ItemStack stack, boolean randomly, boolean thrownFromHand) { return null; }
+    public ItemEntity drop(ItemStack stack, boolean randomly, Prediction prediction) { return null; }
+    public LivingEntity getKillCredit() { return this.lastHurtByMob; }
+    public boolean hasInfiniteMaterials() { return false; }
+    protected void breakItem(ItemStack stack) { }
     public void knockback(double strength, double x, double z) { }
     public void knockback(double strength, double x, double z, DamageSource source, float power) { knockback(strength, x, z); }
     public void makeSound(SoundEvent sound) { }
@@ -109,6 +132,7 @@ public class LivingEntity extends Entity implements ContainerUser {
         });
     }
     public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
+    public AttributeMap getAttributes() { return this.attributeMap; }
 
     public Collection<MobEffectInstance> getActiveEffects() { return this.activeEffects; }
     public boolean addEffect(MobEffectInstance effect) { this.activeEffects.add(effect); return true; }
@@ -158,4 +182,6 @@ public class LivingEntity extends Entity implements ContainerUser {
 
     protected boolean dropFromGiftLootTable(ServerLevel level, ResourceKey<LootTable> lootTable, BiConsumer<ServerLevel, ItemStack> dropConsumer) { return false; }
     protected net.minecraft.world.phys.Vec3 getHandHoldingItemAngle(Item item) { return net.minecraft.world.phys.Vec3.ZERO; }
+
+    public static class SwingState { }
 }

@@ -3,7 +3,7 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class SpawnEggItem extends Item {
@@ -22,6 +22,6 @@ public class SpawnEggItem extends Item {
         return stack.getItem() instanceof SpawnEggItem egg ? egg.type : null;
     }
 
-    public static void spawnMob(EntityType<?> type, Player player, ItemStack stack, Level level, BlockPos pos, boolean shouldOffsetY, boolean shouldOffsetYMore) {
+    public static void spawnMob(EntityType<?> type, LivingEntity user, ItemStack stack, Level level, BlockPos pos, boolean shouldOffsetY, boolean shouldOffsetYMore) {
     }
 }

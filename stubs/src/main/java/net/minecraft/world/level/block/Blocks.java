@@ -37,6 +37,7 @@ public class Blocks {
     public static final Block CACTUS = new Block(BlockBehaviour.Properties.of());
     public static final Block CAKE = new Block(BlockBehaviour.Properties.of());
     public static final Block CALCITE = new Block(BlockBehaviour.Properties.of());
+    public static final Block BUBBLE_COLUMN = new Block(BlockBehaviour.Properties.of());
     public static final Block CAMPFIRE = new Block(BlockBehaviour.Properties.of());
     public static final Block CARROTS = new Block(BlockBehaviour.Properties.of());
     public static final Block CARVED_PUMPKIN = new Block(BlockBehaviour.Properties.of());

@@ -12,6 +12,7 @@ public class GameEvent {
     public static final Holder<GameEvent> CONTAINER_OPEN = Holder.direct(new GameEvent(16));
     public static final Holder<GameEvent> DRINK = Holder.direct(new GameEvent(16));
     public static final Holder<GameEvent> EAT = Holder.direct(new GameEvent(16));
+    public static final Holder<GameEvent> ENTITY_INTERACT = Holder.direct(new GameEvent(16));
     public static final Holder<GameEvent> ENTITY_PLACE = Holder.direct(new GameEvent(16));
     public static final Holder<GameEvent> FLUID_PICKUP = Holder.direct(new GameEvent(16));
     public static final Holder<GameEvent> FLUID_PLACE = Holder.direct(new GameEvent(16));

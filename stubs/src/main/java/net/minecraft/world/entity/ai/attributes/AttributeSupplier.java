@@ -15,6 +15,7 @@ public class AttributeSupplier {
     public static Builder builder() { return new Builder(); }
     public AttributeInstance getInstance(Holder<Attribute> attribute) { return this.instances.get(attribute); }
     public double getValue(Holder<Attribute> attribute) { AttributeInstance i = this.instances.get(attribute); return i == null ? 0.0 : i.getValue(); }
+    public double getBaseValue(Holder<Attribute> attribute) { AttributeInstance i = this.instances.get(attribute); return i == null ? 0.0 : i.getBaseValue(); }
     public boolean hasAttribute(Holder<Attribute> attribute) { return this.instances.containsKey(attribute); }
 
     public static class Builder {

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.ai.attributes;
 import net.minecraft.core.Holder;
 
 public class Attributes {
+    public static final Holder<Attribute> AIR_DRAG_MODIFIER = register("air_drag_modifier");
     public static final Holder<Attribute> ARMOR = register("armor");
     public static final Holder<Attribute> ARMOR_TOUGHNESS = register("armor_toughness");
     public static final Holder<Attribute> ATTACK_DAMAGE = register("attack_damage");

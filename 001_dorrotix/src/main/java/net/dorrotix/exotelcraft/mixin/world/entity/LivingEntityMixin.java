@@ -11,22 +11,20 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.function.UnaryOperator;
 
-import net.dorrotix.exotelcraft.CustomDataSerializers;
+import net.dorrotix.exotelcraft.TransformSerializers;
 import net.dorrotix.exotelcraft.AnimationStateCopyable;
 import net.dorrotix.exotelcraft.ModDamageSources;
-import net.dorrotix.exotelcraft.MobTrophyComponents;
 import net.dorrotix.exotelcraft.EntityTransform;
-import net.dorrotix.exotelcraft.TransformState;
-import net.dorrotix.exotelcraft.MemoryModules;
-import net.dorrotix.exotelcraft.SpawnInfoProvider;
+import net.dorrotix.exotelcraft.ScaleModifier;
+import net.dorrotix.exotelcraft.ModMemoryTypes;
+import net.dorrotix.exotelcraft.HubPlayerAccess;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
-import net.dorrotix.exotelcraft.DimensionKeys;
+import net.dorrotix.exotelcraft.ModDimensions;
 import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.ModBlockGetter;
 import net.dorrotix.exotelcraft.CarriedBlockEntity;
 import net.dorrotix.exotelcraft.TransformEffects;
 import net.dorrotix.exotelcraft.DyedArmorItem;
-import net.dorrotix.exotelcraft.MashedPotatoProperties;
 import net.dorrotix.exotelcraft.ModBlocks2;
 import net.dorrotix.exotelcraft.ModDataComponents;
 import net.dorrotix.exotelcraft.ModItems;
@@ -34,16 +32,14 @@ import net.dorrotix.exotelcraft.TransformableEntity;
 import net.dorrotix.exotelcraft.ModAttributes;
 import net.dorrotix.exotelcraft.ModMobEffects;
 import net.dorrotix.exotelcraft.LevelTooltipComponent;
-import net.dorrotix.exotelcraft.ModTriggers;
 import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.dorrotix.exotelcraft.EntityExtension;
-import net.dorrotix.exotelcraft.ModStats;
 import net.dorrotix.exotelcraft.ExotelMod;
-import net.dorrotix.exotelcraft.UnlockTrigger;
+import net.dorrotix.exotelcraft.UnlockCriteria;
 import net.dorrotix.exotelcraft.AttributeProvider;
 import net.dorrotix.exotelcraft.mixin.access.LivingEntityAccessor;
 import net.dorrotix.exotelcraft.ActionItem;
-import net.dorrotix.exotelcraft.ModGameRules;
+import net.dorrotix.exotelcraft.ExotelcraftGameRules;
 import net.dorrotix.exotelcraft.TargetableEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -135,7 +131,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
     @Shadow private Optional<BlockPos> lastClimbablePos;
 
     @Unique
-    private EntityTransform transform = EntityTransform.EMPTY;
+    private EntityTransform transform = EntityTransform.defaultTransform;
 
     public LivingEntityMixin(EntityType<?> entityType, Level level) {
         super(entityType, level);
@@ -146,16 +142,16 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
     }
 
     @Override
-    public void updateTransform(UnaryOperator<TransformState> unaryOperator) {
+    public void updateTransform(UnaryOperator<ScaleModifier> unaryOperator) {
         setTransform(unaryOperator.apply(getTransformType()));
     }
 
     @Override
-    public void setTransform(TransformState transform) {
+    public void setTransform(ScaleModifier transform) {
         // If the transform data names this entity's own type and carries no extra data, it is
         // stored as empty. That way a self-transform has the same state as no transform.
-        if (transform.getData().isPresent() && transform.getData().get().getEntityType() == getType() && transform.getData().get().getExtra().isEmpty()) {
-            transform = transform.withData(Optional.empty());
+        if (transform.getEntity().isPresent() && transform.getEntity().get().getType() == getType() && transform.getEntity().get().getTag().isEmpty()) {
+            transform = transform.withEntity(Optional.empty());
         }
         // The state is written to synced entity data. The live EntityTransform is rebuilt in
         // onDataUpdated, not here, so both sides rebuild it the same way.
@@ -164,16 +160,16 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
     }
 
     @Unique
-    public TransformState getTransformType(){
+    public ScaleModifier getTransformType(){
         return this.entityData.get(DATA_TRANSFORM_ID);
     }
 
     @Override
     public EntityTransform getTransform() {
-        // The field is initialized to EMPTY but can still be read as null, so callers here always
-        // get EMPTY rather than null.
+        // The field is initialized to defaultTransform but can still be read as null, so callers here always
+        // get defaultTransform rather than null.
         if(this.transform == null) {
-            return EntityTransform.EMPTY;
+            return EntityTransform.defaultTransform;
         }
         return this.transform;
     }
@@ -203,7 +199,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
     @Inject(method = "canBreatheUnderwater", at = @At("HEAD"), cancellable = true)
     protected void canBreatheUnderwater(CallbackInfoReturnable<Boolean> cir) {
         if(this.getTransform() != null) {
-            if (this.getTransform().breathesUnderwater()) {
+            if (this.getTransform().canBreatheUnderwater()) {
                 cir.setReturnValue(true);
             }
         }
@@ -214,7 +210,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         if(this.getTransform() != null) {
             // Any transform, including EMPTY, overrides the vanilla answer with its own water
             // sensitivity.
-            cir.setReturnValue(this.getTransform().sensitiveToWater());
+            cir.setReturnValue(this.getTransform().isSensitiveToWater());
         }
     }
 
@@ -307,10 +303,10 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
             // Entities whose transform breathes air take the normal drowning path unless the level
             // has the drown-in-air modifier active. Otherwise they take the branch below, where
             // water refills air and dry land drains it.
-            if (this.getTransform().breathesAir() && !((GridDimension) serverLevel).isActive(ExotelBiomeModifiers.drownInAirModifier)) {
+            if (this.getTransform().canBreatheInAir() && !((GridDimension) serverLevel).isActive(ExotelBiomeModifiers.tropicalFishModifier)) {
                 // A transform that breathes both air and water only refills air here and never
                 // drowns.
-                if (this.getTransform().breathesUnderwater()) {
+                if (this.getTransform().canBreatheUnderwater()) {
                     if (this.getAirSupply() < this.getMaxAirSupply()) {
                         this.setAirSupply(this.increaseAirSupply(this.getAirSupply()));
                     }
@@ -334,16 +330,13 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
                         this.stopRiding();
                     }
                 } else if (!inBubbleColumn && (LivingEntity) (Object) this instanceof Player player
-                        && ((GridDimension) serverLevel).dimensionTypeId() == DimensionKeys.MOON) {
+                        && ((GridDimension) serverLevel).dimensionTypeId() == ModDimensions.dimensionTypeFirst) {
                     // On the moon air is only refilled by the breathable block and runs out elsewhere
                     if (serverLevel.getGameTime() % 20L == 0L) {
                         BlockState eyeState = serverLevel.getBlockState(BlockPos.containing(this.getEyePosition()));
-                        if (eyeState.is(ModBlocks2.breathableBlock)) {
-                            // Standing in the breathable block adds 10 before increaseAirSupply,
-                            // which itself adds 4 capped at max. That gives up to 14 per step,
-                            // never above max.
-                            this.setAirSupply(this.increaseAirSupply(this.getAirSupply() + 10));
-                        } else if (eyeState.isAir() || this.getAirSupply() >= this.getMaxAirSupply()) {
+                        // The breathable block whose branch refilled air here (getAirSupply() + 10)
+                        // exists nowhere in the build (README).
+                        if (eyeState.isAir() || this.getAirSupply() >= this.getMaxAirSupply()) {
                             // Clamps an over-full supply back to max before draining it.
                             if (this.getAirSupply() >= this.getMaxAirSupply()) {
                                 this.setAirSupply(this.getMaxAirSupply());
@@ -539,7 +532,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
 
     @Override
     public void postTick() {
-        this.getTransform().tick(this);
+        this.getTransform().copyPropertiesTo(this);
     }
 
     @Inject(method = "getDefaultDimensions", at = @At("HEAD"), cancellable = true)
@@ -547,7 +540,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         // Dimensions come from the transformed type, or this entity's type if there is none,
         // scaled by age. The transform then adjusts them per pose.
         EntityDimensions dimensions = effectiveLivingEntity().getType().getDimensions().scale(getAgeScale());
-        cir.setReturnValue(getTransform().adjustDimensions(pose, dimensions));
+        cir.setReturnValue(getTransform().scaleDimensions(pose, dimensions));
     }
 
     @Shadow
@@ -621,14 +614,14 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
     }
 
     @Unique
-    private static final EntityDataAccessor<TransformState> DATA_TRANSFORM_ID = SynchedEntityData.defineId(LivingEntity.class, CustomDataSerializers.PAYLOAD_SERIALIZER);
+    private static final EntityDataAccessor<ScaleModifier> DATA_TRANSFORM_ID = SynchedEntityData.defineId(LivingEntity.class, TransformSerializers.shapeSerializer);
 
     @Unique
     private static final EntityDataAccessor<Boolean> DATA_GOLD_ID = SynchedEntityData.defineId(LivingEntity.class, EntityDataSerializers.BOOLEAN);
 
     @Inject(method = "defineSynchedData", at = @At("TAIL"))
     public void defineData(SynchedEntityData.Builder builder, CallbackInfo ci){
-        builder.define(DATA_TRANSFORM_ID, TransformState.NONE);
+        builder.define(DATA_TRANSFORM_ID, ScaleModifier.DEFAULT);
         builder.define(DATA_GOLD_ID, false);
     }
 
@@ -637,7 +630,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         // Any change to the synced transform state rebuilds the live transform from that state on
         // this side.
         if (DATA_TRANSFORM_ID.equals(dataAccessor)) {
-            this.transform = this.getTransformType().instantiate(this);
+            this.transform = this.getTransformType().createTransform(this);
             this.onTransformChange();
         }
     }
@@ -693,7 +686,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
     public void readSaveData(ValueInput input, CallbackInfo ci){
         // A missing transform key leaves the current state untouched. A missing gold key resets
         // gold to false.
-        input.read("transform", TransformState.CODEC).ifPresent(this::setTransform);
+        input.read("transform", ScaleModifier.CODEC).ifPresent(this::setTransform);
         this.setGold(input.getBooleanOr("gold", false));
     }
 
@@ -706,8 +699,8 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         EntityTransform trans = this.getTransform();
         // Default transforms are not written, so entities that were never transformed save no
         // transform key.
-        if(!trans.isDefault()){
-            output.store("transform", TransformState.CODEC, trans.toNbt());
+        if(!trans.getType().isDefault()){
+            output.store("transform", ScaleModifier.CODEC, trans.getType());
         }
         output.putBoolean("gold", this.isGold());
     }
@@ -732,18 +725,11 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         // A potato held item used on a wearer of a potato chestplate breaks the chestplate, drops
         // 8 of its dyed variant, and fires stats and triggers. The client returns CONSUME while
         // the server does the work.
-        if (player.getItemInHand(interactionHand).is(ModItems.potatoHeldItem) && (chestItem = this.getItemBySlot(EquipmentSlot.CHEST)).is(ModItems.potatoChestplate)) {
-            TransformEffects.spawnEffects(player.level(), this);
+        if (player.getItemInHand(interactionHand).is(ModItems.transformItem) && (chestItem = this.getItemBySlot(EquipmentSlot.CHEST)).is(ModItems.dyedChestplate)) {
+            TransformEffects.playShearEffects(player.level(), this, this.getSoundSource());
             if (!this.level().isClientSide()) {
-                if ((LivingEntity) (Object) this instanceof Player pl) {
-                    pl.awardStat(ModStats.CHESTPLATE_BROKEN);
-                    if (pl instanceof ServerPlayer sp) {
-                        ModTriggers.chestplateBrokenTrigger.trigger(sp);
-                    }
-                }
-                if (player instanceof ServerPlayer pl) {
-                    ModTriggers.breakChestplateTrigger.trigger(pl);
-                }
+                // The wearer's chestplate-broken stat and trigger and the user's break-chestplate
+                // trigger fired here; none of the three exists in the build (README).
                 // Damage equal to max durability always breaks the chestplate.
                 chestItem.hurtAndBreak(chestItem.getMaxDamage(), (LivingEntity) (Object) this, EquipmentSlot.CHEST);
                 Item pl = DyedArmorItem.getDyedVariant(chestItem);
@@ -781,7 +767,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         if (getTransform().getEntity() != null) {
             LivingEntityAccessor accessor = (LivingEntityAccessor) effectiveLivingEntity();
             this.playSound(accessor.callGetDeathSound(), accessor.callGetSoundVolume(), accessor.callGetVoicePitch());
-            this.updateTransform(state -> state.withData(Optional.empty()));
+            this.updateTransform(state -> state.withEntity(Optional.empty()));
             this.setHealth(getMaxHealth());
             cir.setReturnValue(true);
         }
@@ -851,7 +837,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
     )
     public float travelFriction(float original) {
         float friction = original;
-        LevelTooltipComponent levelTooltipComponent = this.getItemBySlot(EquipmentSlot.FEET).get(ModDataComponents.levelComponent);
+        LevelTooltipComponent levelTooltipComponent = this.getItemBySlot(EquipmentSlot.FEET).get(ModDataComponents.LEVEL_TOOLTIP);
         if (levelTooltipComponent != null) {
             // Boots carrying the level component rescale block friction, and the safe-fall effect
             // then overrides that to 1.0.
@@ -904,7 +890,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         ItemStack itemStack = this.getItemBySlot(EquipmentSlot.FEET);
         // Potato boots absorb any landing beyond the safe fall distance and clear fallDistance.
         // That happens before vanilla applies fall damage, so none is taken.
-        if (bl && this.fallDistance > (double)f && itemStack.is(ModItems.potatoBoots)) {
+        if (bl && this.fallDistance > (double)f && itemStack.is(ModItems.turtleBoots)) {
             this.onFallWithPotatoBoots(itemStack, this.fallDistance - (double)f);
             this.fallDistance = 0;
         }
@@ -912,8 +898,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
 
     @Unique
     private void onFallWithPotatoBoots(ItemStack itemStack, double f) {
-        // The excess fall is mapped to 0..1 over 0 to 50 blocks. A 25-block excess gives 0.5,
-        // which yields radius 3 and 40 extra splats.
+        // The excess fall is mapped to 0..1 over 0 to 50 blocks. A 25-block excess gives 0.5.
         float g = (float)Mth.clamp(Mth.inverseLerp(f, 0.0, 50.0), 0.0, 1.0);
         Level level = this.level();
         if (!level.isClientSide()) {
@@ -926,31 +911,9 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
             if((LivingEntity) (Object) this instanceof Player player){
                 player.awardStat(Stats.ITEM_BROKEN.get(itemStack.getItem()));
             }
-            BlockPos blockPos = this.blockPosition();
-            this.placeMashedPotato(level, blockPos, 1);
-            // The radius ranges from 1 to 5 and the splat count from 1 to 80, both truncated
-            // toward zero.
-            int i = (int)Mth.lerp(g, 1.0F, 5.0F);
-            int j = (int)Mth.lerp(g, 1.0F, 80.0F);
-
-            for (int k = 0; k < j; k++) {
-                this.placeMashedPotato(level, blockPos.offset(
-                        this.random.nextInt(i * 2 + 1) - i, this.random.nextInt(2) - this.random.nextInt(2), this.random.nextInt(i * 2 + 1) - i
-                ), 1);
-            }
-
-            ((ServerLevel)this.level())
-                    .sendParticles(
-                            new BlockParticleOption(ParticleTypes.BLOCK, ModBlocks2.mashedPotatoBlock.defaultBlockState()),
-                            this.getX(),
-                            this.getY(),
-                            this.getZ(),
-                            200,
-                            1.0,
-                            0.0,
-                            1.0,
-                            0.3F
-                    );
+            // Here the landing spread mashed potato splats around the entity (up to radius 5 and 80
+            // splats) with block particles; the mashed potato block and its LEVEL property exist
+            // nowhere in the build (README).
         }
 
         this.playSound(SoundEvents.SLIME_SQUISH, 1.0F, 1.0F);
@@ -958,50 +921,17 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         this.setScreenShakeIntensity(Mth.lerp(g, 0.05F, 0.8F));
     }
 
-    @Unique
-    private void placeMashedPotato(Level level, BlockPos blockPos, int i) {
-        // Players cannot place splats where they may not interact, such as spawn protection.
-        if (((LivingEntity) (Object) this) instanceof Player player && !level.mayInteract(player, blockPos)) {
-            return;
-        }
-
-        BlockState currentState = level.getBlockState(blockPos);
-        if (!currentState.canBeReplaced()) {
-            return;
-        }
-
-        if (currentState.is(ModBlocks2.mashedPotatoBlock)) {
-            // Splats stack onto existing mashed potato by adding levels, and any total above 8 is
-            // dropped instead of being capped.
-            i += currentState.getValue(MashedPotatoProperties.LEVEL);
-        }
-
-        if (i > 8) {
-            return;
-        }
-        BlockState targetState = ModBlocks2.mashedPotatoBlock.defaultBlockState().setValue(MashedPotatoProperties.LEVEL, i);
-        if (targetState.canSurvive(level, blockPos)) {
-            // Other replaceable blocks are destroyed with drops first, while existing potato is
-            // overwritten in place.
-            if (!currentState.is(ModBlocks2.mashedPotatoBlock)) {
-                level.destroyBlock(blockPos, true, this);
-            }
-
-            level.setBlockAndUpdate(blockPos, targetState);
-        }
-    }
-
     @Override
     public boolean tryEatArmor() {
         // The game rule is read only on the server, so clients skip it.
-        if (this.level instanceof ServerLevel serverLevel && serverLevel.getGameRules().get(ModGameRules.disableArmorEating)) {
+        if (this.level instanceof ServerLevel serverLevel && serverLevel.getGameRules().get(ExotelcraftGameRules.disableArmorEating)) {
                 return false;
         }
         ItemStack armor = this.getItemBySlot(EquipmentSlot.CHEST);
         Consumable consumable = armor.get(DataComponents.CONSUMABLE);
         // Reading the consumable before the type check is harmless because a non-chestplate
         // returns before it is used.
-        if (!armor.is(ModItems.potatoChestplate)) return false;
+        if (!armor.is(ModItems.dyedChestplate)) return false;
         armor.hurtAndBreak(40, (LivingEntity) (Object) this, EquipmentSlot.CHEST);
         ((GridDimension) this.level()).playSoundSequence(this.getX(), this.getY(), this.getZ(), sequence -> {
             // Three bites are played, the first immediately and the rest 4 ticks apart. Volume is
@@ -1020,9 +950,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
                 );
             }
         });
-        if ((LivingEntity) (Object) this instanceof ServerPlayer sp) {
-            ModTriggers.eatArmorTrigger.trigger(sp);
-        }
+        // A server player's eat-armor trigger fired here; it exists nowhere in the build (README).
         return true;
     }
 
@@ -1034,14 +962,14 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
 
         Level level;
         ServerLevel serverLevel;
-        if ((level = this.level()) instanceof ServerLevel && ((GridDimension) (serverLevel = (ServerLevel) level)).isActive(ExotelBiomeModifiers.amethystModifier) && newItem.is(ItemTags.SKULLS)) {
+        if ((level = this.level()) instanceof ServerLevel && ((GridDimension) (serverLevel = (ServerLevel) level)).isActive(ExotelBiomeModifiers.wardenEventModifier) && newItem.is(ItemTags.SKULLS)) {
             TargetingConditions conditions = TargetingConditions.forNonCombat();
             Player nearestPlayer;
             Warden nearestWarden;
             // With the amethyst modifier active, equipping a skull near a player raises a nearby
             // warden at anger memory 2 up to 3.
-            if ((nearestPlayer = serverLevel.getNearestPlayer(this.getX(), this.getY(), this.getZ(), 16.0, false)) != null && (nearestWarden = serverLevel.getNearestEntity(Warden.class, conditions, nearestPlayer, nearestPlayer.getX(), nearestPlayer.getY(), nearestPlayer.getZ(), nearestPlayer.getBoundingBox().inflate(16.0))) != null && nearestWarden.getBrain().isMemoryValue(MemoryModules.ANGER_LEVEL, 2)) {
-                nearestWarden.getBrain().setMemory(MemoryModules.ANGER_LEVEL, 3);
+            if ((nearestPlayer = serverLevel.getNearestPlayer(this.getX(), this.getY(), this.getZ(), 16.0, false)) != null && (nearestWarden = serverLevel.getNearestEntity(Warden.class, conditions, nearestPlayer, nearestPlayer.getX(), nearestPlayer.getY(), nearestPlayer.getZ(), nearestPlayer.getBoundingBox().inflate(16.0))) != null && nearestWarden.getBrain().isMemoryValue(ModMemoryTypes.integerMemory, 2)) {
+                nearestWarden.getBrain().setMemory(ModMemoryTypes.integerMemory, 3);
             }
         }
     }
@@ -1056,7 +984,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
             MinecraftServer server;
             if ((server = this.level().getServer()) != null) {
                 if (server.getLevel(Level.OVERWORLD) != null && self instanceof ServerPlayer sp) {
-                    ((SpawnInfoProvider)sp).removeAndSendPoem();
+                    ((HubPlayerAccess)sp).removeAndSendPoem();
                 }
             }
         } else {
@@ -1129,7 +1057,7 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
     public void dieMixin(DamageSource damageSource, CallbackInfo ci) {
         LivingEntity killCredit = this.getKillCredit();
         if (killCredit instanceof ServerPlayer sp) {
-            UnlockTrigger.triggerEntity(sp.level(), sp, this);
+            UnlockCriteria.triggerEntity(sp.level(), sp, this);
         }
     }
 
@@ -1141,7 +1069,8 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         // rule is active.
         int lootingLevel = this.lastHurtByPlayerMemoryTime > 0 ? 1 : 0;
         if (ExotelMod.isRuleActive(serverLevel.getGameRules())) if (lootingLevel > 0 && serverLevel.getRandom().nextFloat() < (0.1F)) {
-                this.spawnAtLocation(serverLevel, MobTrophyComponents.createTrophy(this.getType().builtInRegistryHolder(), serverLevel.getRandom()));
+                // The trophy of this mob's type (MobTrophyComponents.createTrophy) dropped here; no
+                // mob trophy exists in the build (README).
             }
     }
 
@@ -1190,11 +1119,11 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
 
     @Unique
     private boolean canJumpInAir() {
-        if (this.getAttribute(ModAttributes.MAX_JUMPS) == null) return false;
+        if (this.getAttribute(ModAttributes.THIRD_ATTRIBUTE) == null) return false;
         // A MAX_JUMPS value of exactly 1 never allows air jumps. Otherwise air jumps are allowed
         // while consecutive jumps plus 1 stay below the attribute value, so a value of 3 allows
         // two air jumps.
-        if(this.getAttribute(ModAttributes.MAX_JUMPS).getValue() != 1.0 && this.getAttribute(ModAttributes.MAX_JUMPS).getValue() > this.consecutiveJumps + 1) return true;
+        if(this.getAttribute(ModAttributes.THIRD_ATTRIBUTE).getValue() != 1.0 && this.getAttribute(ModAttributes.THIRD_ATTRIBUTE).getValue() > this.consecutiveJumps + 1) return true;
         return false;
     }
 

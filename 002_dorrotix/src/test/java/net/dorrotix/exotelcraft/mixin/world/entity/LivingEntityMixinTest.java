@@ -1,0 +1,55 @@
+package net.dorrotix.exotelcraft.mixin.world.entity;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.InputStream;
+import java.lang.classfile.ClassFile;
+import java.lang.classfile.instruction.InvokeInstruction;
+import java.lang.constant.ClassDesc;
+import java.lang.constant.ConstantDescs;
+import java.lang.constant.MethodTypeDesc;
+import java.lang.invoke.MethodHandles;
+import java.util.List;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+// 001's mixin on every living entity. Mixins don't run here: the kill trigger is read from the compiled hook, and the
+// water rules run on a bare subclass of the mixin (its shadows stay unimplemented).
+class LivingEntityMixinTest {
+    @Test
+    void aKillHandsTheKillerAndTheVictimToTheUnlockCriteria() throws Exception {
+        assertArrayEquals(new String[] {"die"}, LivingEntityMixin.class.getMethod("dieMixin",
+                net.minecraft.world.damagesource.DamageSource.class, org.spongepowered.asm.mixin.injection.callback.CallbackInfo.class)
+                .getAnnotation(Inject.class).method());
+        byte[] bytes;
+        try (InputStream in = LivingEntityMixin.class.getResourceAsStream("LivingEntityMixin.class")) {
+            bytes = in.readAllBytes();
+        }
+        List<String> calls = ClassFile.of().parse(bytes).methods().stream().filter(m -> m.methodName().equalsString("dieMixin"))
+                .findFirst().orElseThrow().code().orElseThrow().elementList().stream()
+                .filter(e -> e instanceof InvokeInstruction).map(e -> (InvokeInstruction) e)
+                .map(i -> i.owner().asInternalName() + "." + i.name().stringValue()).toList();
+        assertTrue(calls.indexOf("net/dorrotix/exotelcraft/UnlockCriteria.triggerEntity") > calls.indexOf("net/dorrotix/exotelcraft/mixin/world/entity/LivingEntityMixin.getKillCredit"), calls.toString());
+    }
+
+    @Test
+    void anUntransformedEntityIsNeverHurtByWaterAndKeepsItsOwnBreathing() throws Exception {
+        ClassDesc mixin = ClassDesc.of(LivingEntityMixin.class.getName());
+        MethodTypeDesc init = MethodTypeDesc.of(ConstantDescs.CD_void, ClassDesc.of(EntityType.class.getName()), ClassDesc.of(Level.class.getName()));
+        byte[] bytes = ClassFile.of().build(ClassDesc.of(getClass().getPackageName() + ".BareLiving"), c -> c.withSuperclass(mixin)
+                .withMethodBody("<init>", init, ClassFile.ACC_PUBLIC, code -> code.aload(0).aload(1).aload(2).invokespecial(mixin, "<init>", init).return_()));
+        LivingEntityMixin entity = (LivingEntityMixin) MethodHandles.lookup().defineClass(bytes).getConstructor(EntityType.class, Level.class).newInstance(null, null);
+
+        CallbackInfoReturnable<Boolean> sensitive = new CallbackInfoReturnable<>("isSensitiveToWater", true);
+        entity.isSensitiveToWater(sensitive);
+        assertTrue(sensitive.isCancelled(), "the transform answers even with no form");
+        assertEquals(false, sensitive.getReturnValue());
+
+        CallbackInfoReturnable<Boolean> breathes = new CallbackInfoReturnable<>("canBreatheUnderwater", true);
+        entity.canBreatheUnderwater(breathes);
+        assertFalse(breathes.isCancelled(), "with no form the game's answer stands");
+    }
+}

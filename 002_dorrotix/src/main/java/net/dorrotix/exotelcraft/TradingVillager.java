@@ -110,7 +110,7 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
     private int villageSearchCooldown;
     private boolean mating;
     private String customerName;
-    private VillageSiege village;
+    private IronGolemSpawner village;
     private boolean needsRestock;
     private static final ITradeList[][][][] tradeTable;
     private static final EntityDataAccessor<Integer> PROFESSION;
@@ -422,7 +422,7 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
     public void setLastHurtByMob(@Nullable LivingEntity attacker) {
         super.setLastHurtByMob(attacker);
         if (this.village != null && attacker != null) {
-            this.village.addAggressor(attacker);
+            this.village.recordGolem(attacker);
             if (attacker instanceof Player) {
                 int i = -1;
                 if (this.isBaby()) {
@@ -457,13 +457,13 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
 
     @Override
     protected void customServerAiStep(ServerLevel serverLevel) {
-        PlanetDimensionAccess accessor = (PlanetDimensionAccess) level;
+        GridDimension accessor = (GridDimension) level;
         this.villageSearchCooldown = this.villageSearchCooldown - 1;
         if (this.villageSearchCooldown <= 0) {
             BlockPos blockpos = new BlockPos(this.getPos());
             accessor.getVillageCollection().queuePosition(blockpos);
             villageSearchCooldown = 70 + this.getRandom().nextInt(50);
-            this.village = accessor.getVillageCollection().findVillageNear(blockpos, 32);
+            this.village = accessor.getVillageCollection().getClosestVillage(blockpos, 32);
             if (this.village == null) {
                 this.hasHome();
             } else {
@@ -471,7 +471,7 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
                 this.setHomeTo(center, this.village.getRadius());
                 if (this.lookingForHome) {
                     this.lookingForHome = false;
-                    this.village.decayReputations(5);
+                    this.village.adjustAllReputation(5);
                 }
             }
         }
@@ -824,12 +824,12 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
                 if (entity instanceof Player) {
                     this.village.addReputation(((Player) entity).getGameProfile().name(), -2);
                 } else if (entity instanceof Mob) {
-                    this.village.markLastSiegeTick();
+                    this.village.recordSpawnTick();
                 }
             } else {
                 Player player = this.level.getNearestPlayer(this, 16.0);
                 if (player != null) {
-                    this.village.markLastSiegeTick();
+                    this.village.recordSpawnTick();
                 }
             }
         }

@@ -30,6 +30,7 @@ import net.minecraft.world.level.dimension.end.EnderDragonFight;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.ServerLevelData;
 
 public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLevel {
@@ -39,6 +40,7 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
     private final List<ServerPlayer> players = new ArrayList<>();
     private final GameRules gameRules = new GameRules();
     private EnderDragonFight dragonFight;
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
     public ServerLevel(MinecraftServer server, ServerLevelData levelData, ResourceKey<Level> dimension, Holder<DimensionType> dimensionType,
             ChunkGenerator generator, RandomState randomState, boolean isDebug, long seed) {
@@ -72,6 +74,10 @@ public class ServerLevel extends Level implements ServerEntityGetter, WorldGenLe
     @Override
     public ServerChunkCache getChunkSource() {
         return chunkSource;
+    }
+
+    public DimensionDataStorage getDataStorage() {
+        return dataStorage;
     }
 
     public GameRules getGameRules() {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import net.dorrotix.exotelcraft.DataComponents2;
@@ -12,6 +13,7 @@ import net.dorrotix.exotelcraft.DelayedSoundQueue;
 import net.dorrotix.exotelcraft.DimensionData;
 import net.dorrotix.exotelcraft.ExotelBiomeModifiers;
 import net.dorrotix.exotelcraft.ExotelMineAccess;
+import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.HouseForcer;
 import net.dorrotix.exotelcraft.LevelStemAccess;
 import net.dorrotix.exotelcraft.MineData;
@@ -21,6 +23,7 @@ import net.dorrotix.exotelcraft.PotionRecipe;
 import net.dorrotix.exotelcraft.SoundSequencePacket;
 import net.dorrotix.exotelcraft.Unlockable;
 import net.dorrotix.exotelcraft.ServerThreadHost;
+import net.dorrotix.exotelcraft.VillageDoorData;
 import net.dorrotix.exotelcraft.WitherSpawnFinder;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
@@ -36,11 +39,15 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * The craftmine state of a server level. Unlocked effects, unlocked and won special mines and the mine crafter's
  * level and experience live in the server's save storage (DimensionData); the special mine of a level comes from its
- * level stem; mine records are kept per level.
+ * level stem; mine records are kept per level. The old villagers' village collection (VillageDoorData) lives in the
+ * level's data storage: made with the level, held by LevelMixin, ticked with the level.
  */
 @Mixin(ServerLevel.class)
 public abstract class ServerLevelMixin implements ExotelMineAccess {
@@ -53,6 +60,18 @@ public abstract class ServerLevelMixin implements ExotelMineAccess {
     @Unique
     private ServerLevel self() {
         return (ServerLevel) (Object) this;
+    }
+
+    @Inject(method = "<init>", at = @At("TAIL"))
+    private void createVillageCollection(CallbackInfo ci) {
+        VillageDoorData villageCollection = self().getDataStorage().computeIfAbsent(VillageDoorData.TYPE);
+        villageCollection.setLevel(self());
+        ((GridDimension) (Object) this).setVillageCollection(villageCollection);
+    }
+
+    @Inject(method = "tick", at = @At("TAIL"))
+    private void tickVillageCollection(BooleanSupplier hasTimeLeft, CallbackInfo ci) {
+        ((GridDimension) (Object) this).getVillageCollection().tick();
     }
 
     @Unique

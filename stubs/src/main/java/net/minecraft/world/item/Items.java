@@ -14,6 +14,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 
 public class Items {
     private static final Map<String, Item> VANILLA_BY_NAME = new HashMap<>();
@@ -467,7 +468,7 @@ public class Items {
     public static final Item GRANITE_STAIRS = vanilla("granite_stairs");
     public static final Item GRANITE_WALL = vanilla("granite_wall");
     public static final Item GRASS_BLOCK = vanilla("grass_block");
-    public static final Item GRAVEL = vanilla("gravel");
+    public static final Item GRAVEL = vanilla("gravel", Blocks.GRAVEL);
     public static final Item GRINDSTONE = vanilla("grindstone");
     public static final Item GUARDIAN_SPAWN_EGG = vanilla("guardian_spawn_egg");
     public static final Item GUNPOWDER = vanilla("gunpowder");
@@ -592,7 +593,7 @@ public class Items {
     public static final Item MANGROVE_WOOD = vanilla("mangrove_wood");
     public static final Item MAP = vanilla("map");
     public static final Item MEDIUM_AMETHYST_BUD = vanilla("medium_amethyst_bud");
-    public static final Item MELON = vanilla("melon");
+    public static final Item MELON = vanilla("melon", Blocks.MELON);
     public static final Item MELON_SEEDS = vanilla("melon_seeds");
     public static final Item MELON_SLICE = vanilla("melon_slice");
     public static final Item MILK_BUCKET = vanilla("milk_bucket");
@@ -791,7 +792,7 @@ public class Items {
     public static final Item PRIZE_POTTERY_SHERD = vanilla("prize_pottery_sherd");
     public static final Item PUFFERFISH = vanilla("pufferfish");
     public static final Item PUFFERFISH_BUCKET = vanilla("pufferfish_bucket");
-    public static final Item PUMPKIN = vanilla("pumpkin");
+    public static final Item PUMPKIN = vanilla("pumpkin", Blocks.PUMPKIN);
     public static final Item PUMPKIN_PIE = vanilla("pumpkin_pie");
     public static final Item PUMPKIN_SEEDS = vanilla("pumpkin_seeds");
     public static final Item PURPUR_BLOCK = vanilla("purpur_block");
@@ -1105,11 +1106,19 @@ public class Items {
     public static final ItemSet LIGHTNING_ROD = new ItemSet("lightning_rod");
     public static final ItemSet STAINED_GLASS = new ItemSet("stained_glass");
     public static final ItemSet STAINED_GLASS_PANE = new ItemSet("stained_glass_pane");
+    private static final Item WHITE_WOOL = vanilla("white_wool", Blocks.WHITE_WOOL);
     public static final ItemSet WOOL = new ItemSet("wool");
 
     private static Item vanilla(String name) {
         Item item = registerItem(name);
         VANILLA_BY_NAME.put(name, item);
+        return item;
+    }
+
+    // The item of a vanilla block: the block's asItem() hands it back.
+    private static Item vanilla(String name, Block block) {
+        Item item = vanilla(name);
+        Item.BY_BLOCK.put(block, item);
         return item;
     }
 

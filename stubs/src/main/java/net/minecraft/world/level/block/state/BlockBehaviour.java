@@ -158,7 +158,7 @@ public class BlockBehaviour {
         }
 
         public boolean is(Block block) { return this.owner == block; }
-        public boolean is(TagKey<Block> tag) { return false; }
+        public boolean is(TagKey<Block> tag) { Holder.Reference<Block> holder = this.owner.builtInRegistryHolder(); return holder != null && holder.is(tag); }
         public boolean is(HolderSet<Block> blocks) {
             for (Holder<Block> holder : blocks) if (holder.isBound() && holder.value() == this.owner) return true;
             return false;

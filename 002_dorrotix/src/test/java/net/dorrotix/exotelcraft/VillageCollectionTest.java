@@ -1,0 +1,104 @@
+package net.dorrotix.exotelcraft;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.InputStream;
+import java.lang.classfile.ClassFile;
+import java.lang.classfile.instruction.InvokeInstruction;
+import java.lang.reflect.Method;
+import java.net.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import net.dorrotix.exotelcraft.mixin.server.level.ServerLevelMixin;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.LayeredRegistryAccess;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.WorldStem;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+// The old villager (ModEntities.ROAMER) and its village collection (issue 23). ServerLevelMixin makes the collection
+// from the level's data storage when the level is made and ticks it with the level; LevelMixin holds it for
+// TradingVillager and its goals. Mixins are not applied here, so the level below carries LevelMixin's field and the
+// test runs ServerLevelMixin's two hooks' steps itself.
+class VillageCollectionTest {
+    private static final BlockPos DOOR = new BlockPos(0, 64, 0);
+    private static final Block WOODEN_DOOR = Registry.register(BuiltInRegistries.BLOCK, "exotelcraft:village_test_door",
+            new CustomDoorBlock(null, BlockBehaviour.Properties.of()));
+
+    // One wooden door facing north, with open sky north of it only: the scan takes it for a house's door.
+    static class VillageLevel extends ServerLevel implements GridDimension {
+        VillageDoorData villageCollection;
+
+        VillageLevel() {
+            super(new MinecraftServer(null, null, null, new WorldStem(null, null, new LayeredRegistryAccess<>(List.of()), null),
+                    Optional.empty(), Proxy.NO_PROXY, null, null, null, false, null) {}, null, Level.OVERWORLD, null, null, null, false, 0L);
+        }
+
+        @Override public BlockState getBlockState(BlockPos pos) { return (pos.equals(DOOR) ? WOODEN_DOOR : Blocks.AIR).defaultBlockState(); }
+        @Override public boolean canSeeSky(BlockPos pos) { return pos.getZ() < DOOR.getZ(); }
+        @Override public VillageDoorData getVillageCollection() { return villageCollection; }
+        @Override public void setVillageCollection(VillageDoorData data) { villageCollection = data; }
+        @Override public Grid getGrid(UUID uuid) { return null; }
+        @Override public Iterable<? extends Grid> getGrids() { return List.of(); }
+        @Override public void playDelayedSound(int delay, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+        @Override public void playSoundSequence(double x, double y, double z, Consumer<DelayedSoundPlayer> consumer) {}
+        @Override public SingleInputSetProvider2 modRecipeAccess() { return null; }
+    }
+
+    // What a hook on ServerLevel runs: its target and the methods it calls, in order.
+    private static List<String> hook(String name, Class<?>... parameters) throws Exception {
+        Method method = ServerLevelMixin.class.getDeclaredMethod(name, parameters);
+        List<String> calls = new ArrayList<>(List.of(method.getAnnotation(Inject.class).method()));
+        try (InputStream in = ServerLevelMixin.class.getResourceAsStream("ServerLevelMixin.class")) {
+            ClassFile.of().parse(in.readAllBytes()).methods().stream().filter(m -> m.methodName().equalsString(name)).findFirst().orElseThrow()
+                    .code().orElseThrow().forEach(e -> { if (e instanceof InvokeInstruction i && !i.name().equalsString("self")) calls.add(i.name().stringValue()); });
+        }
+        return calls;
+    }
+
+    @Test
+    void theServerLevelMakesItsCollectionFromItsDataStorageAndTicksItWithItself() throws Exception {
+        assertEquals(List.of("<init>", "getDataStorage", "computeIfAbsent", "setLevel", "setVillageCollection"),
+                hook("createVillageCollection", CallbackInfo.class));
+        assertEquals(List.of("tick", "getVillageCollection", "tick"), hook("tickVillageCollection", BooleanSupplier.class, CallbackInfo.class));
+    }
+
+    @Test
+    void theVillagerQueuesItsPlaceAndIsHomedInTheVillageTheCollectionScannedThere() {
+        WOODEN_DOOR.builtInRegistryHolder().bindTags(List.of(BlockTags.WOODEN_DOORS));
+        VillageLevel level = new VillageLevel();
+        VillageDoorData villages = level.getDataStorage().computeIfAbsent(VillageDoorData.TYPE);
+        villages.setLevel(level);
+        level.setVillageCollection(villages);
+
+        TradingVillager villager = new TradingVillager(null, level);
+        villager.setPos(3, 64, 3);
+        for (int step = 0; step < 121 && villager.getHomePosition() == null; step++) {
+            villager.customServerAiStep(level);
+            villages.tick();
+        }
+        assertEquals(1, villages.getVillages().size());
+        assertEquals(DOOR, villages.getClosestVillage(DOOR, 0).getCenter());
+        assertNull(villages.getClosestVillage(DOOR.east(40), 0), "beyond the village's radius of 32");
+        assertNotNull(villages.getClosestVillage(DOOR.east(40), 32), "within it with the villager's margin");
+        assertEquals(DOOR, villager.getHomePosition());
+        assertEquals(32, villager.getHomeRadius());
+    }
+}

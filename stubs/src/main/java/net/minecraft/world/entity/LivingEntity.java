@@ -162,6 +162,9 @@ public class LivingEntity extends Entity implements ContainerUser {
     public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
 
     public boolean canAttack(LivingEntity target) { return true; }
+    public boolean canBeSeenByAnyone() { return true; }
+    public boolean canBeSeenAsEnemy() { return true; }
+    public double getVisibilityPercent(Entity lookingEntity) { return 1.0; }
     public boolean doHurtTarget(ServerLevel level, Entity target) { return false; }
     public boolean hasLineOfSight(Entity entity) { return false; }
     public LivingEntity getLastHurtByMob() { return this.lastHurtByMob; }

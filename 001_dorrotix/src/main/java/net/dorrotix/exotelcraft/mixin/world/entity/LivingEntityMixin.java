@@ -1132,6 +1132,28 @@ public abstract class LivingEntityMixin extends Entity implements TransformableE
         return consecutiveJumps;
     }
 
+    @Shadow public abstract boolean canBeSeenByAnyone();
+
+    @Shadow public abstract boolean canBeSeenAsEnemy();
+
+    @Shadow public abstract double getVisibilityPercent(@Nullable Entity lookingEntity);
+
+    // A living entity as a target (TargetableEntity): the game's own answers, as targeting reads them.
+    @Override
+    public boolean isHostile() {
+        return this.canBeSeenByAnyone();
+    }
+
+    @Override
+    public boolean isPassive() {
+        return this.canBeSeenAsEnemy();
+    }
+
+    @Override
+    public double getDistanceTo(@Nullable Entity entity) {
+        return this.getVisibilityPercent(entity);
+    }
+
     @Override
     public boolean canAttack(Entity entity) {
         // On peaceful, players are never attackable. Other targets are attackable only if they

@@ -18,7 +18,7 @@ public abstract class BaseMob extends AbstractFish implements BucketMob {
 
     @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {
-        return BucketMob.bucketMobPickup(player, hand, this).orElse(super.mobInteract(player, hand));
+        return BucketMob.bucketMobPickup(player, hand, this).orElseGet(() -> super.mobInteract(player, hand));
     }
 
     @Override

@@ -63,6 +63,7 @@ public class ExotelCraft {
             }
         }
     }
+
     @SubscribeEvent
     public void onRegisterBrewingRecipes(RegisterBrewingRecipesEvent event) {
         ModPotions.addBrewingRecipes(event.getBuilder());

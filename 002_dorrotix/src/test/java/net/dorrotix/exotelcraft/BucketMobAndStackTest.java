@@ -1,11 +1,10 @@
 package net.dorrotix.exotelcraft;
 
+import static net.dorrotix.exotelcraft.CompiledCode.read;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.InputStream;
 import java.lang.classfile.AnnotationValue;
 import java.lang.classfile.Attributes;
-import java.lang.classfile.ClassFile;
 import java.lang.classfile.ClassModel;
 import java.lang.classfile.instruction.InvokeInstruction;
 import java.lang.constant.ClassDesc;
@@ -49,12 +48,6 @@ class BucketMobAndStackTest {
         // Every item has that behaviour: ItemMixin gives it to Item.
         assertEquals(ClassDesc.of(Item.class.getName()), mixinTarget(read(ItemMixin.class)));
         assertTrue(ExoItemBehavior.class.isAssignableFrom(ItemMixin.class));
-    }
-
-    private static ClassModel read(Class<?> type) throws Exception {
-        try (InputStream in = type.getResourceAsStream(type.getSimpleName() + ".class")) {
-            return ClassFile.of().parse(in.readAllBytes());
-        }
     }
 
     private static ClassDesc mixinTarget(ClassModel mixin) {

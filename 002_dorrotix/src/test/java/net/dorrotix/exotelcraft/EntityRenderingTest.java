@@ -1,12 +1,11 @@
 package net.dorrotix.exotelcraft;
 
+import static net.dorrotix.exotelcraft.CompiledCode.code;
+import static net.dorrotix.exotelcraft.CompiledCode.read;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.classfile.ClassFile;
-import java.lang.classfile.ClassModel;
 import java.lang.classfile.CodeElement;
 import java.lang.classfile.Opcode;
 import java.lang.classfile.instruction.FieldInstruction;
@@ -40,17 +39,6 @@ import org.junit.jupiter.api.Test;
 // ModEntities, CustomModelLayers and ModelLayerRegistry2 stop at their hidden ids when first loaded, and mixins don't
 // run here, so the registries are read as the compiled code fills them: the fields each one reads.
 class EntityRenderingTest {
-    private static ClassModel read(Class<?> type) throws IOException {
-        try (InputStream in = type.getResourceAsStream(type.getSimpleName() + ".class")) {
-            return ClassFile.of().parse(in.readAllBytes());
-        }
-    }
-
-    private static List<CodeElement> code(ClassModel owner, String name) {
-        return owner.methods().stream().filter(m -> m.methodName().equalsString(name)).findFirst().orElseThrow(() -> new AssertionError(name))
-                .code().orElseThrow().elementList();
-    }
-
     private static Set<String> fieldsRead(List<CodeElement> code, String owner) {
         Set<String> names = new HashSet<>();
         for (CodeElement e : code) {

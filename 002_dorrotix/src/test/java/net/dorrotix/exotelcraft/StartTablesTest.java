@@ -1,11 +1,9 @@
 package net.dorrotix.exotelcraft;
 
+import static net.dorrotix.exotelcraft.CompiledCode.code;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.lang.classfile.ClassFile;
 import java.lang.classfile.CodeElement;
 import java.lang.classfile.instruction.FieldInstruction;
 import java.lang.classfile.instruction.InvokeDynamicInstruction;
@@ -37,13 +35,6 @@ import org.junit.jupiter.api.Test;
 
 // Tables the start hands to the game: the mine values the server's data-pack load reads, and the brewing mixes.
 class StartTablesTest {
-    private static List<CodeElement> code(Class<?> owner, String method) throws IOException {
-        try (InputStream in = owner.getResourceAsStream(owner.getSimpleName() + ".class")) {
-            return ClassFile.of().parse(in.readAllBytes()).methods().stream().filter(m -> m.methodName().equalsString(method)).findFirst()
-                    .orElseThrow(() -> new AssertionError(method)).code().orElseThrow().elementList();
-        }
-    }
-
     private static boolean invokes(List<CodeElement> code, String owner, String method) {
         return code.stream().anyMatch(e -> e instanceof InvokeInstruction i && i.owner().asInternalName().equals(owner) && i.name().equalsString(method));
     }

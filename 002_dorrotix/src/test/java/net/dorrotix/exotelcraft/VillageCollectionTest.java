@@ -2,8 +2,6 @@ package net.dorrotix.exotelcraft;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.InputStream;
-import java.lang.classfile.ClassFile;
 import java.lang.classfile.instruction.InvokeInstruction;
 import java.lang.reflect.Method;
 import java.net.Proxy;
@@ -66,10 +64,8 @@ class VillageCollectionTest {
     private static List<String> hook(String name, Class<?>... parameters) throws Exception {
         Method method = ServerLevelMixin.class.getDeclaredMethod(name, parameters);
         List<String> calls = new ArrayList<>(List.of(method.getAnnotation(Inject.class).method()));
-        try (InputStream in = ServerLevelMixin.class.getResourceAsStream("ServerLevelMixin.class")) {
-            ClassFile.of().parse(in.readAllBytes()).methods().stream().filter(m -> m.methodName().equalsString(name)).findFirst().orElseThrow()
-                    .code().orElseThrow().forEach(e -> { if (e instanceof InvokeInstruction i && !i.name().equalsString("self")) calls.add(i.name().stringValue()); });
-        }
+        CompiledCode.code(ServerLevelMixin.class, name)
+                .forEach(e -> { if (e instanceof InvokeInstruction i && !i.name().equalsString("self")) calls.add(i.name().stringValue()); });
         return calls;
     }
 

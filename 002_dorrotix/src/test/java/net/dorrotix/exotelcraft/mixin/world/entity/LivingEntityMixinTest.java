@@ -2,13 +2,13 @@ package net.dorrotix.exotelcraft.mixin.world.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.InputStream;
 import java.lang.classfile.ClassFile;
 import java.lang.classfile.instruction.InvokeInstruction;
 import java.lang.constant.ClassDesc;
 import java.lang.constant.ConstantDescs;
 import java.lang.constant.MethodTypeDesc;
 import java.lang.invoke.MethodHandles;
+import net.dorrotix.exotelcraft.CompiledCode;
 import java.util.List;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -24,12 +24,7 @@ class LivingEntityMixinTest {
         assertArrayEquals(new String[] {"die"}, LivingEntityMixin.class.getMethod("dieMixin",
                 net.minecraft.world.damagesource.DamageSource.class, org.spongepowered.asm.mixin.injection.callback.CallbackInfo.class)
                 .getAnnotation(Inject.class).method());
-        byte[] bytes;
-        try (InputStream in = LivingEntityMixin.class.getResourceAsStream("LivingEntityMixin.class")) {
-            bytes = in.readAllBytes();
-        }
-        List<String> calls = ClassFile.of().parse(bytes).methods().stream().filter(m -> m.methodName().equalsString("dieMixin"))
-                .findFirst().orElseThrow().code().orElseThrow().elementList().stream()
+        List<String> calls = CompiledCode.code(LivingEntityMixin.class, "dieMixin").stream()
                 .filter(e -> e instanceof InvokeInstruction).map(e -> (InvokeInstruction) e)
                 .map(i -> i.owner().asInternalName() + "." + i.name().stringValue()).toList();
         assertTrue(calls.indexOf("net/dorrotix/exotelcraft/UnlockCriteria.triggerEntity") > calls.indexOf("net/dorrotix/exotelcraft/mixin/world/entity/LivingEntityMixin.getKillCredit"), calls.toString());

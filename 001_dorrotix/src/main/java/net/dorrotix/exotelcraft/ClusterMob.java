@@ -33,7 +33,7 @@ public abstract class ClusterMob extends BaseMob{
         return super.getMaxSpawnClusterSize();
     }
 
-    protected boolean canBecomeLeader() {
+    protected boolean canRandomSwim() {
         return !this.hasLeader();
     }
 

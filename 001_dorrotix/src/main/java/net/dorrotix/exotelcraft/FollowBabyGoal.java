@@ -55,7 +55,7 @@ public class FollowBabyGoal extends Goal {
       return this.timeLeft > 0;
    }
 
-   public void startFollowing() {
+   public void start() {
       if (this.target != null) {
          this.mob.setPlaying(true);
       }

@@ -168,10 +168,11 @@ public class Checkbox<T> extends AnimatedButtonWidget {
       lookupStrings[1] = decryptLookupString("".toCharArray(), 0x5C86L, -1799906205 ^ -1106930600);
    }
 
-   public boolean mouseScrolled(double mouseX, double mouseY, double scrollAmount) {
-      if (scrollAmount > 0.0) {
+   @Override
+   public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
+      if (scrollY > 0.0) {
          this.cycleValue(-1);
-      } else if (scrollAmount < 0.0) {
+      } else if (scrollY < 0.0) {
          this.cycleValue(1);
       }
 

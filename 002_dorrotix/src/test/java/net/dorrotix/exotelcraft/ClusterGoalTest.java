@@ -20,6 +20,7 @@ class ClusterGoalTest {
         for (Function<ClusterMob, Goal> goal : java.util.List.<Function<ClusterMob, Goal>>of(RecruitClusterGoal::new, FollowLeaderGoal::new)) {
             ClusterMob leader = mob(0), follower = mob(11), lone = mob(50);
             assertSame(leader, follower.joinCluster(leader));
+            assertFalse(follower.canRandomSwim(), "the fish swim goal leaves a follower alone");
             Goal leads = goal.apply(leader), follows = goal.apply(follower), alone = goal.apply(lone);
             assertFalse(leads.canUse(), "a leader with followers never follows");
             assertTrue(follows.canUse());

@@ -97,4 +97,12 @@ class VillageCollectionTest {
         assertEquals(DOOR, villager.getHomePosition());
         assertEquals(32, villager.getHomeRadius());
     }
+
+    @Test
+    void aBabysPlayGoalStartedAsTheGoalSelectorStartsGoalsKeepsRunning() {
+        FollowBabyGoal play = new FollowBabyGoal(new TradingVillager(null, new VillageLevel()), 0.32);
+        play.start();
+        play.tick();
+        assertTrue(play.canContinueToUse(), "the goal runs its 1000 ticks, not one");
+    }
 }

@@ -13,6 +13,7 @@ public class AbstractFish extends WaterAnimal {
         super(type, level);
     }
 
+    protected boolean canRandomSwim() { return true; }
     protected SoundEvent getFlopSound() { return null; }
     public ItemStack getBucketItemStack() { return ItemStack.EMPTY; }
     public SoundEvent getPickupSound() { return null; }

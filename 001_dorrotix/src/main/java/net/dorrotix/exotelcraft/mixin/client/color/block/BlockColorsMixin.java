@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft.mixin.client.color.block;
 
 import java.util.List;
 
-import net.dorrotix.exotelcraft.CounterBlockEntity;
+import net.dorrotix.exotelcraft.DimensionBlockEntity;
 import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ModBlocks2;
 import net.minecraft.client.color.block.BlockColors;
@@ -38,16 +38,16 @@ public class BlockColorsMixin {
                 // falls back to white.
                 if(level != null && pos != null) {
                     BlockEntity be = level.getBlockEntity(pos);
-                    if(be instanceof CounterBlockEntity counterBlockEntity) {
-                        // Only the low 24 bits of the counter are kept as RGB; e.g. 0x1FF0000
+                    if(be instanceof DimensionBlockEntity dimensionBlockEntity) {
+                        // Only the low 24 bits of the portal's number are kept as RGB; e.g. 0x1FF0000
                         // becomes 0xFF0000.
-                        int c = ((CounterBlockEntity) be).getCounter() & 0xFFFFFF;
+                        int c = ((DimensionBlockEntity) be).getDimension() & 0xFFFFFF;
                         return c;
                     }
                 }
                 return 0xFFFFFF;
             }
-        }), ModBlocks2.counterBlock);
+        }), ModBlocks.bellBlock1);
         cir.getReturnValue().register(List.of(BlockTintSources.water()), ModBlocks.WATER);
         cir.getReturnValue().register(List.of(BlockTintSources.foliage()), ModBlocks2.foliageBlock);
         cir.getReturnValue().register(List.of(BlockTintSources.constant(0)), ModBlocks2.constantBlock);

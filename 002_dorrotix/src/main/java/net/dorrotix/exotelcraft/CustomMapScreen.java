@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import net.dorrotix.exotelcraft.client.map.CustomMapMarker;
+import net.dorrotix.exotelcraft.client.map.CustomMapMarker2;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -434,7 +434,7 @@ public class CustomMapScreen extends Screen {
         }
 
         if(minecraft==null || minecraft.player==null) return false;
-        CustomMapMarker m = findMarkerAt(event.x(), event.y());
+        CustomMapMarker2 m = findMarkerAt(event.x(), event.y());
         if(event.button()==0 && m!=null && m.isRemovable()) {
             minecraft.setScreen(new EditMarkerScreen(this, m.x(), m.z(), m.dimension(), m));
             return true;
@@ -443,7 +443,7 @@ public class CustomMapScreen extends Screen {
                 openContextMenu(event.x(), event.y());
                 return true;
             } else if(event.hasShiftDown() && m.isRemovable()) {
-                if(CustomMapMarkerManager.instance!=null) CustomMapMarkerManager.instance.removeMarker(m.id());
+                if(ClientMapManager.instance!=null) ClientMapManager.instance.removeMarker(m.id());
                 return true;
             }
         }
@@ -453,8 +453,8 @@ public class CustomMapScreen extends Screen {
     @Override
     public void tick() {
         super.tick();
-        if(CustomMapMarkerManager.instance != null) {
-            CustomMapMarkerManager.instance.runQueuedTasks();
+        if(ClientMapManager.instance != null) {
+            ClientMapManager.instance.runPendingTasks();
         }
     }
 
@@ -495,7 +495,7 @@ public class CustomMapScreen extends Screen {
                     (checkbox, selected) -> showAllMarkers = selected
                 ));
         }
-        if (CustomMapMarkerManager.instance == null) ExotelMod.warn(strings[9]);
+        if (ClientMapManager.instance == null) ExotelMod.warn(strings[9]);
     }
 
     @Override
@@ -522,7 +522,7 @@ public class CustomMapScreen extends Screen {
 
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        if(minecraft.player!=null && CustomMapMarkerManager.instance!=null) {
+        if(minecraft.player!=null && ClientMapManager.instance!=null) {
             g.pose().pushMatrix();
             g.pose().translate(width / 2.0f, height / 2.0f);
             g.pose().scale(zoom, zoom);
@@ -538,7 +538,7 @@ public class CustomMapScreen extends Screen {
 
         super.render(g, mouseX, mouseY, partialTick);
 
-        if(minecraft.player!=null && CustomMapMarkerManager.instance!=null) renderCursorInfo(g, mouseX, mouseY);
+        if(minecraft.player!=null && ClientMapManager.instance!=null) renderCursorInfo(g, mouseX, mouseY);
     }
 
     private void renderMapTiles(GuiGraphics g) {
@@ -562,11 +562,11 @@ public class CustomMapScreen extends Screen {
         for(int cz = startZ; cz <= endZ; cz++) {
             for(int cx = startX; cx <= endX; cx++) {
                 DimensionChunkKey key = new DimensionChunkKey(cx, cz, dim);
-                TextureSlot slot = CustomMapMarkerManager.instance.getRegion(key);
+                RegionMapTexture slot = ClientMapManager.instance.getRegion(key);
                 if(slot.isUploaded()) {
                     g.blit(
                         RenderPipelines.GUI_TEXTURED,
-                        slot.getLocation(),
+                        slot.getTextureId(),
                         cx * 512,
                         cz * 512,
                         0.0f,
@@ -583,7 +583,7 @@ public class CustomMapScreen extends Screen {
 
 
     private void exportMapImage(CustomButton button) {
-        if (CustomMapMarkerManager.instance == null || minecraft == null || minecraft.player == null) return;
+        if (ClientMapManager.instance == null || minecraft == null || minecraft.player == null) return;
 
         button.active = false;
         statusMessage = Component.translatable(strings[6]);
@@ -621,12 +621,12 @@ public class CustomMapScreen extends Screen {
                     int startZ = (int) Math.floor(minWorldZ / 512.0);
                     int endZ = (int) Math.floor(maxWorldZ / 512.0);
 
-                    Map<DimensionChunkKey, TextureSlot> allRegions = CustomMapMarkerManager.instance.getRegions();
+                    Map<DimensionChunkKey, RegionMapTexture> allRegions = ClientMapManager.instance.getRegions();
 
                     for (int cz = startZ; cz <= endZ; cz++) {
                         for (int cx = startX; cx <= endX; cx++) {
                             DimensionChunkKey key = new DimensionChunkKey(cx, cz, levelKeyCopy);
-                            TextureSlot slot = allRegions.get(key);
+                            RegionMapTexture slot = allRegions.get(key);
 
                             if (slot == null || !slot.isUploaded()) {
                                 continue;
@@ -644,7 +644,7 @@ public class CustomMapScreen extends Screen {
                                     int destY = destStartZ + py;
 
                                     if (destX >= 0 && destX < imageWidth && destY >= 0 && destY < imageHeight) {
-                                        int pixelColor = slot.pixelBuffer[px + py * 512];
+                                        int pixelColor = slot.pixels[px + py * 512];
                                         stitchedImage.setPixel(destX, destY, pixelColor);
                                     }
                                 }
@@ -686,8 +686,8 @@ public class CustomMapScreen extends Screen {
     private void renderMarkers(GuiGraphics g, float partialTick) {
         float scale = 1.0f / zoom;
         if(showMarkers) {
-            Iterable<CustomMapMarker> markers = CustomMapMarkerManager.instance.getMarkers();
-            for(CustomMapMarker m : markers) {
+            Iterable<CustomMapMarker2> markers = ClientMapManager.instance.getMarkers();
+            for(CustomMapMarker2 m : markers) {
                 if(m.dimension().equals(minecraft.player.level().dimension()) && (m.isRemovable() || showAllMarkers)) {
                     TextureAtlasSprite sprite = m.icon()!=null ? mapAtlas.getSprite(m.icon()) : getBannerSprite(m.color());
                     drawMarker(g, sprite, m.x(), m.z(), 0.0f, scale);
@@ -763,7 +763,7 @@ public class CustomMapScreen extends Screen {
         g.drawString(this.font, Component.translatable(strings[18]), 5, 25, 0xFFCCCCCC, false);
         g.drawString(this.font, Component.translatable(strings[19]), 5, 35, 0xFFCCCCCC, false);
 
-        CustomMapMarker hovered = findMarkerAt(mouseX, mouseY);
+        CustomMapMarker2 hovered = findMarkerAt(mouseX, mouseY);
         if(hovered!=null) g.setTooltipForNextFrame(this.font, Component.literal(hovered.name()), mouseX, mouseY);
 
         if (this.statusMessage != null) {
@@ -772,14 +772,14 @@ public class CustomMapScreen extends Screen {
     }
 
     @Nullable
-    private CustomMapMarker findMarkerAt(double mouseX, double mouseY) {
-        if(CustomMapMarkerManager.instance==null) return null;
+    private CustomMapMarker2 findMarkerAt(double mouseX, double mouseY) {
+        if(ClientMapManager.instance==null) return null;
         if(!showMarkers) return null;
 
         double hitSize = 4.0;
 
-        Iterable<CustomMapMarker> markers = CustomMapMarkerManager.instance.getMarkers();
-        for(CustomMapMarker m : markers) {
+        Iterable<CustomMapMarker2> markers = ClientMapManager.instance.getMarkers();
+        for(CustomMapMarker2 m : markers) {
             if(m.dimension().equals(Objects.requireNonNull(minecraft.player).level().dimension())) {
                 if (!(m.isRemovable() || showAllMarkers)) continue;
                 double screenX = (m.x() - centerX) * zoom + width / 2.0;

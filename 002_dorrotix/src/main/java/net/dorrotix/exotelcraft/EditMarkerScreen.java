@@ -3,7 +3,7 @@ package net.dorrotix.exotelcraft;
 import java.util.Objects;
 import java.util.UUID;
 
-import net.dorrotix.exotelcraft.client.map.CustomMapMarker;
+import net.dorrotix.exotelcraft.client.map.CustomMapMarker2;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -16,7 +16,7 @@ import net.minecraft.world.level.Level;
 import org.jspecify.annotations.Nullable;
 
 public class EditMarkerScreen extends Screen {
-    private final @Nullable CustomMapMarker marker;
+    private final @Nullable CustomMapMarker2 marker;
     private EditBox nameBox;
     private final ResourceKey<Level> dimension;
     private final double posX;
@@ -54,7 +54,7 @@ public class EditMarkerScreen extends Screen {
         }
     }
 
-    public EditMarkerScreen(Screen previousScreen, double posX, double posZ, ResourceKey<Level> dimension, @Nullable CustomMapMarker existingMarker) {
+    public EditMarkerScreen(Screen previousScreen, double posX, double posZ, ResourceKey<Level> dimension, @Nullable CustomMapMarker2 existingMarker) {
         super(Component.translatable(existingMarker == null ? strings[1] : strings[0]));
         this.previousScreen = previousScreen;
         this.posX = posX;
@@ -65,15 +65,15 @@ public class EditMarkerScreen extends Screen {
     }
 
     private void onSaveClicked(Button button) {
-        if (CustomMapMarkerManager.instance == null) {
+        if (ClientMapManager.instance == null) {
             onClose();
             return;
         }
         UUID id = marker != null ? marker.id() : UUID.randomUUID();
         String name = nameBox.getValue().isEmpty() ? strings[6] : nameBox.getValue();
-        CustomMapMarker marker1 = new CustomMapMarker(id, posX, posZ, this.dimension, name, selectedColor,null,true);
-        if(marker != null) CustomMapMarkerManager.instance.updateMarker(marker1);
-        else CustomMapMarkerManager.instance.addMarker(marker1);
+        CustomMapMarker2 marker1 = new CustomMapMarker2(id, posX, marker != null ? marker.y() : 64.0, posZ, this.dimension, name, selectedColor,null,true, marker != null && marker.showInWorld());
+        if(marker != null) ClientMapManager.instance.updateMarker(marker1);
+        else ClientMapManager.instance.addMarker(marker1);
         onClose();
     }
 

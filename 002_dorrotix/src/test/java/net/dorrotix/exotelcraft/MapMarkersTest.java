@@ -8,7 +8,8 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import net.dorrotix.exotelcraft.client.map.CustomMapMarker;
+import net.dorrotix.exotelcraft.client.map.CustomMapMarker2;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
@@ -18,17 +19,32 @@ import org.junit.jupiter.api.io.TempDir;
 class MapMarkersTest {
     @Test
     void markersAreAddedReplacedByIdAndRemovedById() {
-        CustomMapMarkerManager manager = new CustomMapMarkerManager(null);
+        ClientMapManager manager = new ClientMapManager(null);
         try {
-            CustomMapMarker home = new CustomMapMarker(UUID.randomUUID(), 1, 2, Level.OVERWORLD, "home", DyeColor.RED, null, true);
-            CustomMapMarker mine = new CustomMapMarker(UUID.randomUUID(), 3, 4, Level.OVERWORLD, "mine", DyeColor.BLUE, null, true);
+            CustomMapMarker2 home = new CustomMapMarker2(UUID.randomUUID(), 1, 64, 2, Level.OVERWORLD, "home", DyeColor.RED, null, true, false);
+            CustomMapMarker2 mine = new CustomMapMarker2(UUID.randomUUID(), 3, 64, 4, Level.OVERWORLD, "mine", DyeColor.BLUE, null, true, false);
             manager.addMarker(home);
             manager.addMarker(mine);
-            CustomMapMarker renamed = new CustomMapMarker(home.id(), 5, 6, Level.NETHER, "base", DyeColor.GREEN, null, false);
+            CustomMapMarker2 renamed = new CustomMapMarker2(home.id(), 5, 64, 6, Level.NETHER, "base", DyeColor.GREEN, null, false, true);
             manager.updateMarker(renamed);
             assertEquals(List.of(mine, renamed), manager.getMarkers(), "the edited marker replaces the one with its id");
             manager.removeMarker(mine.id());
             assertEquals(List.of(renamed), manager.getMarkers());
+        } finally {
+            manager.shutdown();
+        }
+    }
+
+    @Test
+    void aMarkerSavedOnTheMarkerScreenIsListedByTheManagerTheHudAndMapScreenRead() {
+        ClientMapManager manager = new ClientMapManager(null);
+        try {
+            EditMarkerScreen screen = new EditMarkerScreen(null, 10, 20, Level.OVERWORLD, null);
+            screen.init(400, 300);
+            Button save = (Button) screen.renderables.get(screen.renderables.size() - 2);
+            save.onPress.onPress(save);
+            CustomMapMarker2 marker = ClientMapManager.instance.getMarkers().get(0);
+            assertEquals(List.of(10.0, 20.0, Level.OVERWORLD), List.of(marker.x(), marker.z(), marker.dimension()));
         } finally {
             manager.shutdown();
         }

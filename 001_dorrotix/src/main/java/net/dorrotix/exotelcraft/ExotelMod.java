@@ -71,6 +71,7 @@ public class ExotelMod {
         CompostingRegistrar.registerCompostables();
         ShovelPaths.addShovelFlattenables();
         HoeTillingRegistry.registerHoeTillables();
+        FeatureInjector.getInstance().registerModifications();
         ExotelMod.getInstance();
     }
 

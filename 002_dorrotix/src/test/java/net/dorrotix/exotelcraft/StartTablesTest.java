@@ -16,10 +16,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
+import net.dorrotix.exotelcraft.FeatureInjector.BiomeSelector;
+import net.dorrotix.exotelcraft.FeatureInjector.BiomeSelectors;
 import net.dorrotix.exotelcraft.item.ItemMineValues;
 import net.dorrotix.exotelcraft.mixin.server.ReloadableServerResourcesMixin;
+import net.minecraft.core.Holder;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.FileToIdConverter;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.ReloadableServerResources;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.Resource;
@@ -29,11 +37,17 @@ import net.minecraft.server.packs.resources.SimplePreparableReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeGenerationSettings;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.levelgen.GenerationStep.Decoration;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
 import org.junit.jupiter.api.Test;
 
-// Tables the start hands to the game: the mine values the server's data-pack load reads, and the brewing mixes.
+// Tables the start hands to the game: the mine values the server's data-pack load reads, the brewing mixes, and the
+// vegetation added to biomes.
 class StartTablesTest {
     private static boolean invokes(List<CodeElement> code, String owner, String method) {
         return code.stream().anyMatch(e -> e instanceof InvokeInstruction i && i.owner().asInternalName().equals(owner) && i.name().equalsString(method));
@@ -94,5 +108,32 @@ class StartTablesTest {
         assertTrue(fabric.stream().anyMatch(e -> e instanceof InvokeDynamicInstruction d
                 && d.bootstrapArgs().get(1) instanceof DirectMethodHandleDesc h && h.owner().displayName().equals("ModPotions") && h.methodName().equals("addBrewingRecipes")));
         assertTrue(invokes(fabric, "net/fabricmc/fabric/api/event/Event", "register"));
+    }
+
+    @Test
+    void initRegistersTheVegetationTheServerStartAddsToMatchingBiomes() throws Exception {
+        assertTrue(invokes(code(ExotelMod.class, "init"), "net/dorrotix/exotelcraft/FeatureInjector", "registerModifications"));
+        // registerModifications picks its branch by PlatformBridge, whose set-up stops here on its hidden (empty) names;
+        // its non-Fabric branch's addModification (hidden feature ids) is called with a feature of the test's own.
+        FeatureInjector injector = new FeatureInjector();
+        assertThrows(LinkageError.class, injector::registerModifications);
+        Method add = FeatureInjector.class.getDeclaredMethod("addModification", BiomeSelector.class, Decoration.class, ResourceKey.class);
+        add.setAccessible(true);
+        ResourceKey<PlacedFeature> key = ResourceKey.create(Registries.PLACED_FEATURE, Identifier.fromNamespaceAndPath("exotelcraft", "bush"));
+        add.invoke(injector, BiomeSelectors.includeByKey(Biomes.PLAINS, Biomes.FOREST), Decoration.VEGETAL_DECORATION, key);
+
+        MappedRegistry<Biome> biomes = new MappedRegistry<>(Registries.BIOME);
+        MappedRegistry<PlacedFeature> features = new MappedRegistry<>(Registries.PLACED_FEATURE);
+        Biome plains = new Biome(null, null, null, new BiomeGenerationSettings.PlainBuilder().build(), null);
+        Biome desert = new Biome(null, null, null, new BiomeGenerationSettings.PlainBuilder().build(), null);
+        Registry.register(biomes, Biomes.PLAINS, plains);
+        Registry.register(biomes, Biomes.DESERT, desert);
+        Holder<PlacedFeature> bush = Registry.registerForHolder(features, key, new PlacedFeature(null, List.of()));
+
+        // As MinecraftServerMixin calls it when the server is made.
+        injector.applyModifications(RegistryAccess.fromMap(Map.of(Registries.BIOME, biomes, Registries.PLACED_FEATURE, features,
+                Registries.LEVEL_STEM, new MappedRegistry<>(Registries.LEVEL_STEM))));
+        assertTrue(plains.getGenerationSettings().features().get(Decoration.VEGETAL_DECORATION.ordinal()).contains(bush));
+        assertTrue(desert.getGenerationSettings().features().isEmpty());
     }
 }

@@ -3,9 +3,17 @@ package net.dorrotix.exotelcraft;
 import static org.junit.jupiter.api.Assertions.*;
 
 import io.netty.buffer.Unpooled;
+import java.lang.classfile.ClassModel;
+import java.lang.classfile.CodeElement;
+import java.lang.classfile.instruction.ConstantInstruction;
+import java.lang.classfile.instruction.InvokeInstruction;
+import java.lang.reflect.Method;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import net.dorrotix.exotelcraft.mixin.client.renderer.LevelRendererMixin;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
@@ -22,6 +30,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.Inject;
 
 // Sub-grids (24w14potato): the grid a lifted structure is stored in, and the packet that sends it to clients.
 class SubGridTest {
@@ -99,5 +108,20 @@ class SubGridTest {
         assertEquals(new ClimateSample2(-16, 32), tiles.getTile(-16, 32));
         assertEquals(new ClimateSample2(-1, 47), tiles.getTile(-1, 47));
         assertEquals(new ClimateSample2(-3, 33), tiles.getTile(13, 1), "only the position inside the chunk counts");
+    }
+
+    @Test
+    void theLevelRendererHooksDrawTheGridsInBothPassesTheirBlockEntitiesAndTheSkyBlockLayer() throws Exception {
+        // No renderer runs here: the calls the mixin's handlers make, with the pass flag renderLevelLayer gets.
+        ClassModel mixin = CompiledCode.read(LevelRendererMixin.class);
+        Set<String> reached = new HashSet<>();
+        for (Method hook : LevelRendererMixin.class.getDeclaredMethods()) {
+            if (!hook.isAnnotationPresent(Inject.class)) continue;
+            List<CodeElement> code = CompiledCode.code(mixin, hook.getName());
+            for (int i = 1; i < code.size(); i++) {
+                if (code.get(i) instanceof InvokeInstruction call) reached.add(call.name() + (code.get(i - 1) instanceof ConstantInstruction c ? "" + c.constantValue() : ""));
+            }
+        }
+        assertTrue(reached.containsAll(Set.of("renderLevelLayer0", "renderLevelLayer1", "renderBlockEntities", "drawLayers")), reached.toString());
     }
 }

@@ -28,11 +28,15 @@ import net.dorrotix.exotelcraft.ClientLevelRenderWrapper;
 import net.dorrotix.exotelcraft.CubeSkies;
 import net.dorrotix.exotelcraft.DrawBatch;
 import net.dorrotix.exotelcraft.FogColorCalculator;
+import net.dorrotix.exotelcraft.Grid;
+import net.dorrotix.exotelcraft.GridDimension;
 import net.dorrotix.exotelcraft.HoverTarget;
+import net.dorrotix.exotelcraft.LevelRenderHooks;
 import net.dorrotix.exotelcraft.ModBlocks;
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.ModDimensions;
 import net.dorrotix.exotelcraft.ModRegistry;
+import net.dorrotix.exotelcraft.PlatformBridge;
 import net.dorrotix.exotelcraft.SkyRenderer2;
 import net.dorrotix.exotelcraft.WorldEffectsAccess;
 import net.dorrotix.exotelcraft.WorldRenderHook;
@@ -46,10 +50,13 @@ import net.minecraft.client.renderer.LevelTargetBundle;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.ShapeRenderer;
 import net.minecraft.client.renderer.SkyRenderer;
+import net.minecraft.client.renderer.SubmitNodeStorage;
 import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
+import net.minecraft.client.renderer.chunk.ChunkSectionLayerGroup;
 import net.minecraft.client.renderer.chunk.SectionBuffers;
 import net.minecraft.client.renderer.chunk.SectionMesh;
 import net.minecraft.client.renderer.chunk.SectionRenderDispatcher;
+import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.state.BlockOutlineRenderState;
 import net.minecraft.client.renderer.state.LevelRenderState;
 import net.minecraft.client.renderer.state.SkyRenderState;
@@ -59,6 +66,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.BlockDestructionProgress;
 import net.minecraft.util.ARGB;
 import net.minecraft.util.Util;
+import net.minecraft.util.profiling.Profiler;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
@@ -77,6 +85,7 @@ import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(value = LevelRenderer.class, priority = 1)
 public abstract class LevelRendererMixin implements WorldRenderHook {
@@ -88,6 +97,7 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
     @Shadow @Final private ObjectArrayList<SectionRenderDispatcher.RenderSection> visibleSections;
     @Shadow @Final private Long2ObjectMap<SortedSet<BlockDestructionProgress>> destructionProgress;
     @Shadow @Final private LevelRenderState levelRenderState;
+    @Unique private Frustum cullFrustum;
 
     /**
      * Replaces the vanilla sky pass whenever the sky is swapped, the dimension is one of the
@@ -529,6 +539,55 @@ public abstract class LevelRendererMixin implements WorldRenderHook {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Keeps the frame's culling frustum for the grid passes, which run later inside the main pass.
+     */
+    @Inject(method = "prepareCullFrustum", at = @At("RETURN"))
+    private void keepCullFrustum(CallbackInfoReturnable<Frustum> cir) {
+        this.cullFrustum = cir.getReturnValue();
+    }
+
+    /**
+     * In the main pass (its lambda: the Fabric name, then the javac name NeoForge keeps), before the
+     * solid chunk group renders: without sodium, the SKY_BLOCK group is drawn from the visible
+     * sections.
+     */
+    @Inject(method = {"method_62214", "/^lambda\\$addMainPass\\$/"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/chunk/ChunkSectionsToRender;renderGroup", ordinal = 0))
+    private void drawSkyBlockLayer(CallbackInfo ci) {
+        if (!PlatformBridge.PLATFORM_IMPL.hasEntry("sodium")) {
+            Vec3 pos = this.levelRenderState.cameraRenderState.pos;
+            this.createGridRenderer(RenderSystem.getModelViewStack(), pos.x(), pos.y(), pos.z()).drawLayers(ChunkSectionLayerGroup.valueOf("SKY_BLOCK"));
+        }
+    }
+
+    /**
+     * The grids' solid layers, right after the solid chunk group renders.
+     */
+    @Inject(method = {"method_62214", "/^lambda\\$addMainPass\\$/"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/chunk/ChunkSectionsToRender;renderGroup", ordinal = 0, shift = At.Shift.AFTER))
+    private void renderSolidGrids(CallbackInfo ci) {
+        LevelRenderHooks.renderLevelLayer(this, this.level, Profiler.get(), RenderSystem.getModelViewStack(), this.cullFrustum, this.cullFrustum, false);
+    }
+
+    /**
+     * The grids' translucent layers, right after the translucent chunk group renders.
+     */
+    @Inject(method = {"method_62214", "/^lambda\\$addMainPass\\$/"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/chunk/ChunkSectionsToRender;renderGroup", ordinal = 1, shift = At.Shift.AFTER))
+    private void renderTranslucentGrids(CallbackInfo ci) {
+        LevelRenderHooks.renderLevelLayer(this, this.level, Profiler.get(), RenderSystem.getModelViewStack(), this.cullFrustum, this.cullFrustum, true);
+    }
+
+    /**
+     * The grids' block entities, after the game's own, offset by each grid's interpolated position.
+     */
+    @Inject(method = "submitBlockEntities", at = @At("TAIL"))
+    private void submitGridBlockEntities(PoseStack poseStack, LevelRenderState levelRenderState, SubmitNodeStorage submitNodeStorage, CallbackInfo ci) {
+        float partialTick = this.minecraft.getDeltaTracker().getGameTimeDeltaPartialTick(false);
+        for (Grid grid : ((GridDimension) this.level).getGrids()) {
+            Vec3 offset = grid.getEntity().getPosition(partialTick).subtract(levelRenderState.cameraRenderState.pos);
+            ((ClientLevelRenderWrapper) grid).getRenderer().renderBlockEntities(partialTick, poseStack, submitNodeStorage, levelRenderState.cameraRenderState, offset);
         }
     }
 }

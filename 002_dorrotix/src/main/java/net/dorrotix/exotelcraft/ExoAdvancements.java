@@ -394,7 +394,7 @@ public abstract class ExoAdvancements {
         cookieSpeed = builder17.cost((i38 | 0xe6f98ddb) - (i38 & 0xe6f98ddb)).register();
         // Crafting root: registered with no cost, and it parents the furnace, chest and stick
         // branches.
-        craftingItem = Unlock.root(ExoAdvancements.stringTable[(int) ((long) 1342432792 ^ 1342432876)]).icon(Items.CRAFTING_TABLE).register();
+        aceHolder = craftingItem = Unlock.root(ExoAdvancements.stringTable[(int) ((long) 1342432792 ^ 1342432876)]).icon(Items.CRAFTING_TABLE).register();
         String[] table10 = ExoAdvancements.stringTable;
         int i39 = (int) -1529253376L;
         Unlock.Builder builder18 = Unlock.child(table10[i39 & ~-1529253266 | 0xa4d9726e & ~i39], craftingItem).icon(Items.FURNACE);
@@ -970,7 +970,7 @@ public abstract class ExoAdvancements {
                 .visibility(Unlock.UnlockVisibility.VISIBLE)
                 .attributeModifier(Attributes.ATTACK_DAMAGE, Double.longBitsToDouble(0xeaadf88ddbaf6973L ^ 0xaaadf88ddbaf6973L),
                 AttributeModifier.Operation.ADD_VALUE).register();
-        SOUL_CAMPFIRE = Unlock.child(ExoAdvancements.stringTable[(int) ((long) 1284907745 ^ 1284907732)], netheriteSwordTier).icon(Items.SOUL_CAMPFIRE)
+        dragonFireballUnlock = SOUL_CAMPFIRE = Unlock.child(ExoAdvancements.stringTable[(int) ((long) 1284907745 ^ 1284907732)], netheriteSwordTier).icon(Items.SOUL_CAMPFIRE)
                 .cost((int) ((long) 640669104 ^ 640669114)).register();
         // FEATHER sits under the movement root but is hidden until the damage check passes.
         Unlock.Builder builder96 = Unlock.child(ExoAdvancements.stringTable[(int) ((long) 634617862 ^ 634617958)], leatherBoots).icon(Items.FEATHER)

@@ -21,7 +21,7 @@ public class FireballItem extends Item {
         if (level instanceof ServerLevel) {
             Vec3 vec3 = player.getViewVector(Float.intBitsToFloat((0x14e2170b | 0x2b62170b) - (0x14e2170b & 0x2b62170b)));
             if(player instanceof ServerPlayer p) {
-                if(((QuestPlayer)p).isActive(ExclusivePetItems.SoulCampfireSet) && ((QuestPlayer)p).isActive(ExclusivePetItems.DragonBreathSet)) {
+                if(((QuestPlayer)p).isActive(ExoAdvancements.dragonFireballUnlock) && ((QuestPlayer)p).isActive(ExoAdvancements.dragonBreath)) {
                     DragonFireball largefireball = new DragonFireball(level, player, vec3.normalize());
                     largefireball.accelerationPower = Double.longBitsToDouble(0x3f63940d776a4e87L ^ 0x93940d776a4e87L);
                     largefireball.setPos(player.getX() + vec3.x * Double.longBitsToDouble(0x4583863c96932ca6L ^ 0x593863c96932ca6L), player.getY(Double.longBitsToDouble(0x69db43c54588992aL ^ 0x563b43c54588992aL)), largefireball.getZ() + vec3.z * Double.longBitsToDouble(0x229c9caa30db363dL ^ 0x628c9caa30db363dL));

@@ -4,7 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
 import net.dorrotix.exotelcraft.ArmGlowRenderer;
-import net.dorrotix.exotelcraft.ExclusivePetItems;
+import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.FirstPersonHandsAndItemsRenderer;
@@ -43,7 +43,7 @@ public class FirstPersonHandsAndItemsRendererMixin {
         poseStack.rotateDegrees(Axis.XP, 90.0f);
         // minecraft.player is cast with no null check, so this assumes a player exists while hands
         // render.
-        if (((PlayerExtensions)minecraft.player).isActive(ExclusivePetItems.BlazeCampfireSet)) ArmGlowRenderer.render(0.7F, poseStack, submitNodeCollector);
+        if (((PlayerExtensions)minecraft.player).isActive(ExoAdvancements.blazePowder)) ArmGlowRenderer.render(0.7F, poseStack, submitNodeCollector);
     }
 
     /**
@@ -55,7 +55,7 @@ public class FirstPersonHandsAndItemsRendererMixin {
             at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/item/ItemStackRenderState;submit(Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;III)V", ordinal = 0, shift = At.Shift.BEFORE)
     )
     void renderArmWithItemMixin1(PlayerRenderState playerRenderState, FirstPersonHandsAndItemsRenderState firstPersonHandsAndItemsRenderState, float h, float i, InteractionHand interactionHand, float j, ItemStack itemStack, float ampinshit, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int k, CallbackInfo ci){
-        if (((PlayerExtensions)minecraft.player).isActive(ExclusivePetItems.BlazeCampfireSet)){
+        if (((PlayerExtensions)minecraft.player).isActive(ExoAdvancements.blazePowder)){
             // Push and pop keep the glow offset from moving the item that is submitted next.
             poseStack.pushPose();
             poseStack.translate(0.1f, -0.2f, 0.2f);
@@ -73,7 +73,7 @@ public class FirstPersonHandsAndItemsRendererMixin {
             at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/item/ItemStackRenderState;submit(Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;III)V", ordinal = 1, shift = At.Shift.BEFORE)
     )
     void renderArmWithItemMixin2(PlayerRenderState playerRenderState, FirstPersonHandsAndItemsRenderState firstPersonHandsAndItemsRenderState, float h, float i, InteractionHand interactionHand, float j, ItemStack itemStack, float ampinshit, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int k, CallbackInfo ci){
-        if (((PlayerExtensions)minecraft.player).isActive(ExclusivePetItems.BlazeCampfireSet)){
+        if (((PlayerExtensions)minecraft.player).isActive(ExoAdvancements.blazePowder)){
             poseStack.pushPose();
             poseStack.translate(0.1f, -0.2f, 0.2f);
             poseStack.rotateDegrees(Axis.XP, 90.0f);

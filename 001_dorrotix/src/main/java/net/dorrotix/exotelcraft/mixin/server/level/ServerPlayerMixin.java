@@ -11,7 +11,7 @@ import java.util.Optional;
 import java.util.OptionalInt;
 import java.util.Set;
 
-import net.dorrotix.exotelcraft.ExclusivePetItems;
+import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.OpenDoorPacket;
 import net.dorrotix.exotelcraft.TradingVillager;
 import net.dorrotix.exotelcraft.PrimableTntBlock;
@@ -605,7 +605,7 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
      */
     @Inject(method = "hurtServer", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/player/Player;hurtServer(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/damagesource/DamageSource;F)Z", shift = At.Shift.BEFORE))
     public void hurtServer(ServerLevel level, DamageSource source, float amount, CallbackInfoReturnable<Boolean> cir) {
-        if (isActive(ExclusivePetItems.ExplosivePet)) {
+        if (isActive(ExoAdvancements.creeperSpawnEgg)) {
             // A 50% chance per hit of a size 6 explosion that does not start fires.
             if (random.nextBoolean()) {
                 level().explode(null, Explosion.getDefaultDamageSource(level(), this), null, getX(), getY(.0625), getZ(), 6.f, false, Level.ExplosionInteraction.MOB);

@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.world.inventory;
 
-import net.dorrotix.exotelcraft.ExclusivePetItems;
+import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.Movable;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.PlayerSettable;
@@ -39,7 +39,7 @@ public abstract class PotionSlotMixin extends Slot implements Movable, PlayerSet
     @Inject(method = "mayPlace", at = @At("HEAD"), cancellable = true)
     private void mayPlace(ItemStack stack, CallbackInfoReturnable<Boolean> cir) {
         int containerSlot = getContainerSlot();
-        if ((containerSlot == 0 || containerSlot == 2) && exotelcraft$player != null && !((QuestPlayer) exotelcraft$player).isActive(ExclusivePetItems.ExperienceBottleSet)) {
+        if ((containerSlot == 0 || containerSlot == 2) && exotelcraft$player != null && !((QuestPlayer) exotelcraft$player).isActive(ExoAdvancements.experienceBottle)) {
             cir.setReturnValue(false);
         }
     }
@@ -49,6 +49,6 @@ public abstract class PotionSlotMixin extends Slot implements Movable, PlayerSet
         int containerSlot = getContainerSlot();
         // Hides slots 0 and 2 under the same condition mayPlace uses. In every other case the
         // super call returns the flag that SlotMixin keeps.
-        return (containerSlot != 0 && containerSlot != 2) || exotelcraft$player == null || ((QuestPlayer) exotelcraft$player).isActive(ExclusivePetItems.ExperienceBottleSet) ? super.isActive() : false;
+        return (containerSlot != 0 && containerSlot != 2) || exotelcraft$player == null || ((QuestPlayer) exotelcraft$player).isActive(ExoAdvancements.experienceBottle) ? super.isActive() : false;
     }
 }

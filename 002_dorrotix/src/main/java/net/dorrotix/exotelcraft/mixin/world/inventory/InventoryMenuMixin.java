@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.dorrotix.exotelcraft.ExotelMod;
 import net.dorrotix.exotelcraft.PlayerAction;
-import net.dorrotix.exotelcraft.ExclusivePetItems;
+import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.QuestPlayer;
 import net.dorrotix.exotelcraft.TripleIntConsumer;
 import net.dorrotix.exotelcraft.ValueHolder;
@@ -53,13 +53,13 @@ public abstract class InventoryMenuMixin extends AbstractCraftingMenu implements
     @Override
     public void actOnPlayer(Player player) {
         if(ExotelMod.isRuleActive(null)) {
-            if(((QuestPlayer) player).isActive(ExclusivePetItems.HopperSet)){
+            if(((QuestPlayer) player).isActive(ExoAdvancements.composter)){
                 // With the composter quest active, the grid is shifted via accept and every input
                 // slot plus the result slot is passed true.
                 this.accept(1, 11 + 74, 11);
                 for(Slot slot : getInputGridSlots()) ((ValueHolder) slot).setLocked(true);
                 ((ValueHolder) getResultSlot()).setLocked(true);
-            } else if(((QuestPlayer) player).isActive(ExclusivePetItems.StickSet)) {
+            } else if(((QuestPlayer) player).isActive(ExoAdvancements.stick)) {
                 // Stick quest: slot index 1+j+i*3 walks the 3x3 grid row by row, so the top-left
                 // 2x2 (slots 1, 2, 4, 5) get true and the rest false.
                 for(int i = 0; i < 3; i++) {
@@ -122,12 +122,12 @@ public abstract class InventoryMenuMixin extends AbstractCraftingMenu implements
                     int j = 13 - equipmentSlot.getIndex();
                     // Without the ironHelmet quest, armour and offhand quick-moves are refused and
                     // return EMPTY.
-                    if (!((QuestPlayer) this.owner).isActive(ExclusivePetItems.IronHelmetSet) || !this.moveItemStackTo(itemStack2, j, j + 1, false)) {
+                    if (!((QuestPlayer) this.owner).isActive(ExoAdvancements.ironHelmet) || !this.moveItemStackTo(itemStack2, j, j + 1, false)) {
                         callbackInfoReturnable.setReturnValue(ItemStack.EMPTY);
                         return;
                     }
                 } else if (equipmentSlot == EquipmentSlot.OFFHAND && !this.slots.get(50).hasItem()) {
-                    if (!((QuestPlayer) this.owner).isActive(ExclusivePetItems.IronHelmetSet) || !this.moveItemStackTo(itemStack2, 50, 51, false)) {
+                    if (!((QuestPlayer) this.owner).isActive(ExoAdvancements.ironHelmet) || !this.moveItemStackTo(itemStack2, 50, 51, false)) {
                         callbackInfoReturnable.setReturnValue(ItemStack.EMPTY);
                         return;
                     }

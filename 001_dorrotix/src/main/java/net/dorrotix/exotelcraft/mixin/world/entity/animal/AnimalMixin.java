@@ -1,6 +1,6 @@
 package net.dorrotix.exotelcraft.mixin.world.entity.animal;
 
-import net.dorrotix.exotelcraft.ExclusivePetItems;
+import net.dorrotix.exotelcraft.ExoAdvancements;
 import net.dorrotix.exotelcraft.ExotelcraftTags;
 import net.dorrotix.exotelcraft.PlayerExtensions;
 import net.dorrotix.exotelcraft.UnlockCriteria;
@@ -67,7 +67,7 @@ public abstract class AnimalMixin extends AgeableMob {
         // When b is set and the killer is a player with PorkchopSet active, the loot table is
         // rolled a second time, so drops roughly double.
         if (b && (sourceEntity = damageSource.getEntity()) instanceof Player sourcePlayer
-                && ((PlayerExtensions) sourcePlayer).isActive(ExclusivePetItems.PorkchopSet)) {
+                && ((PlayerExtensions) sourcePlayer).isActive(ExoAdvancements.porkchop)) {
             super.dropFromLootTable(level, damageSource, true);
         }
     }

@@ -5,7 +5,11 @@ import java.io.InputStream;
 import java.lang.classfile.ClassFile;
 import java.lang.classfile.ClassModel;
 import java.lang.classfile.CodeElement;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 // The mod's compiled classes, for jobs whose classes stop at hidden ids when loaded or need the Mixin runtime.
 public final class CompiledCode {
@@ -16,6 +20,15 @@ public final class CompiledCode {
         try (InputStream in = type.getResourceAsStream(type.getSimpleName() + ".class")) {
             return ClassFile.of().parse(in.readAllBytes());
         }
+    }
+
+    // Every compiled class of the mod, for checks that span the whole build.
+    public static List<ClassModel> all() throws Exception {
+        List<ClassModel> all = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(Path.of(ExotelMod.class.getProtectionDomain().getCodeSource().getLocation().toURI()))) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) all.add(ClassFile.of().parse(Files.readAllBytes(file)));
+        }
+        return all;
     }
 
     public static List<CodeElement> code(ClassModel owner, String name) {

@@ -5,7 +5,7 @@ import static net.dorrotix.exotelcraft.CompiledCode.read;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
-import java.lang.classfile.ClassFile;
+import java.lang.classfile.ClassModel;
 import java.lang.classfile.CodeElement;
 import java.lang.classfile.Opcode;
 import java.lang.classfile.instruction.FieldInstruction;
@@ -17,9 +17,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -75,15 +72,10 @@ class EntityRenderingTest {
 
         String layers = "net/dorrotix/exotelcraft/CustomModelLayers";
         Set<String> defined = fieldsRead(code(read(ModelLayerRegistry2.class), "registerLayerDefinitions"), layers);
-        Path root = Path.of(getClass().getResource("/net/dorrotix/exotelcraft/ModelLayerRegistry2.class").toURI()).getParent().getParent().getParent().getParent();
         Set<String> baked = new HashSet<>();
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                byte[] bytes = Files.readAllBytes(file);
-                String name = root.relativize(file).toString();
-                if (!new String(bytes, StandardCharsets.ISO_8859_1).contains(layers) || name.matches(".*/(CustomModelLayers|ModelLayerRegistry2?)\\.class")) continue;
-                ClassFile.of().parse(bytes).methods().forEach(m -> m.code().ifPresent(c -> baked.addAll(fieldsRead(c.elementList(), layers))));
-            }
+        for (ClassModel c : CompiledCode.all()) {
+            if (c.thisClass().asInternalName().matches(".*/(CustomModelLayers|ModelLayerRegistry2?)")) continue;
+            c.methods().forEach(m -> m.code().ifPresent(code -> baked.addAll(fieldsRead(code.elementList(), layers))));
         }
         assertTrue(baked.containsAll(Set.of("quinaryLayer", "primaryLayer", "registeredQuinaryLayer", "layerOctodenary")), "set-up: " + baked);
         baked.removeAll(defined);

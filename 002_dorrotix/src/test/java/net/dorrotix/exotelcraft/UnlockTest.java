@@ -3,7 +3,6 @@ package net.dorrotix.exotelcraft;
 import static org.junit.jupiter.api.Assertions.*;
 
 import io.netty.buffer.Unpooled;
-import java.lang.classfile.ClassFile;
 import java.lang.classfile.ClassModel;
 import java.lang.classfile.CodeElement;
 import java.lang.classfile.CodeModel;
@@ -12,14 +11,11 @@ import java.lang.classfile.Opcode;
 import java.lang.classfile.PseudoInstruction;
 import java.lang.classfile.instruction.FieldInstruction;
 import java.lang.classfile.instruction.InvokeInstruction;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec2;
@@ -81,22 +77,19 @@ class UnlockTest {
         for (CodeElement e : CompiledCode.code(ExoAdvancements.class, "<clinit>"))
             if (e instanceof FieldInstruction f && f.opcode() == Opcode.PUTSTATIC) assigned.add(f.owner().asInternalName() + "." + f.name());
         List<String> reads = new ArrayList<>(), unassigned = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(Path.of(ExoAdvancements.class.getProtectionDomain().getCodeSource().getLocation().toURI()))) {
-            for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                ClassModel c = ClassFile.of().parse(Files.readAllBytes(file));
-                // the 001 twin of the registry: nothing assigns its holders, and nothing calls its private checks
-                if (c.thisClass().asInternalName().endsWith("/ExclusivePetItems")) continue;
-                for (MethodModel m : c.methods()) {
-                    CodeElement last = null;
-                    for (CodeElement e : m.code().map(CodeModel::elementList).orElse(List.of())) {
-                        if (e instanceof InvokeInstruction i && (i.name().equalsString("isActive") || i.name().equalsString("isUnlocked"))
-                                && i.type().stringValue().startsWith("(Lnet/minecraft/core/Holder;") && last instanceof FieldInstruction f && f.opcode() == Opcode.GETSTATIC) {
-                            String holder = f.owner().asInternalName() + "." + f.name();
-                            reads.add(holder);
-                            if (!assigned.contains(holder)) unassigned.add(c.thisClass().asInternalName() + "." + m.methodName() + " reads " + holder);
-                        }
-                        if (!(e instanceof PseudoInstruction)) last = e;
+        for (ClassModel c : CompiledCode.all()) {
+            // the 001 twin of the registry: nothing assigns its holders, and nothing calls its private checks
+            if (c.thisClass().asInternalName().endsWith("/ExclusivePetItems")) continue;
+            for (MethodModel m : c.methods()) {
+                CodeElement last = null;
+                for (CodeElement e : m.code().map(CodeModel::elementList).orElse(List.of())) {
+                    if (e instanceof InvokeInstruction i && (i.name().equalsString("isActive") || i.name().equalsString("isUnlocked"))
+                            && i.type().stringValue().startsWith("(Lnet/minecraft/core/Holder;") && last instanceof FieldInstruction f && f.opcode() == Opcode.GETSTATIC) {
+                        String holder = f.owner().asInternalName() + "." + f.name();
+                        reads.add(holder);
+                        if (!assigned.contains(holder)) unassigned.add(c.thisClass().asInternalName() + "." + m.methodName() + " reads " + holder);
                     }
+                    if (!(e instanceof PseudoInstruction)) last = e;
                 }
             }
         }

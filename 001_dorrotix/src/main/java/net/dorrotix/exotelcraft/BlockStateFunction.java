@@ -58,6 +58,6 @@ public final class BlockStateFunction implements BlockInteractionAction {
         heads.subList(0, this.heads - 1).forEach(CarriedBlockEntity::discard);
         body.subList(0, this.bodyCount).forEach(CarriedBlockEntity::discard);
         block.discard();
-        return false;
+        return true;
     }
 }

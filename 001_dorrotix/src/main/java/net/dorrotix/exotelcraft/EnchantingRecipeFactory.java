@@ -16,7 +16,12 @@ public class EnchantingRecipeFactory implements PlayerInteraction {
             return InteractionResult.SUCCESS;
         }
         player.openMenu(new SimpleMenuProvider((syncId, inventory, p) ->
-                new EnchantmentMenu(syncId, inventory, ContainerLevelAccess.create(table.level(), table.blockPosition())),
+                new EnchantmentMenu(syncId, inventory, ContainerLevelAccess.create(table.level(), table.blockPosition())) {
+                    @Override
+                    public boolean stillValid(Player viewer) {
+                        return table.isAlive();
+                    }
+                },
                 table.getBlockState2().getBlock().getName()));
         return InteractionResult.SUCCESS_SERVER;
     }

@@ -336,7 +336,7 @@ public abstract class EntryListWidget5<E extends EntryListWidget5.Entry<E>>
                     this.setDragging(((0x89df767c|0x89df767d)-(0x89df767c&0x89df767d)) != 0);
                     return (((0xb9335e9f|0xb9335e9e)-(0xb9335e9f&0xb9335e9e))) != 0;
                 }
-            } else if (event.button() == (((0xba6f99e6|0xba6f99e7)&(0x45906618|0x45906619)))) {
+            } else if (event.button() == 0) {
                 this.clickedHeader(
                         (int)(event.x() - (double)(this.left + this.width / ((0x89c2e51b|0x89c2e519)-(0x89c2e51b&0x89c2e519)) - this.getRowWidth() / (((0xde31ae5c&0x21ce51a1|0xde31ae5e&0x21ce51a3))))),
                         (int)(event.y() - (double)this.top) + (int)this.getScrollAmount() - ((0x9d224d6f|0x9d224d6b)-(0x9d224d6f&0x9d224d6b))
@@ -361,7 +361,7 @@ public abstract class EntryListWidget5<E extends EntryListWidget5.Entry<E>>
     public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
         if (super.mouseDragged(event, dragX, dragY)) {
             return (((0xaa11dbe2&0x55ee241c|0xaa11dbe3&0x55ee241d))) != 0;
-        } else if (event.button() == (((0xad32b46&0xf52cd4b8|0xad32b47&0xf52cd4b9))) && this.scrolling) {
+        } else if (event.button() == 0 && this.scrolling) {
             if (event.y() < this.top) {
                 this.setScrollAmount(Double.longBitsToDouble(0xf6cf23a5de81e269L ^ 0xf6cf23a5de81e269L));
             } else if (event.y() > this.bottom) {

@@ -263,7 +263,7 @@ public interface ItemInteractions {
                                         carried -> {
                                             // Same rule as the bow: reload only while nothing is
                                             // charged.
-                                            if (carried.getStack().has(DataComponents.CHARGED_PROJECTILES)) {
+                                            if (!carried.getStack().getOrDefault(DataComponents.CHARGED_PROJECTILES, ChargedProjectiles.EMPTY).isEmpty()) {
                                                 return false;
                                             }
                                             return true;

@@ -26,6 +26,9 @@ public class ColorLerper_TypeMixin {
     private static ColorLerper.Type[] $VALUES;
 
     @Unique
+    private static int addedCount;
+
+    @Unique
     private static final ColorLerper.Type LIVING_BLOCK_GROUPS = addEnum("LIVING_BLOCK_GROUPS", 30, DyeColorPalettes.rainbowDyes, 1);
 
     @Unique
@@ -53,6 +56,6 @@ public class ColorLerper_TypeMixin {
 
     @Unique
     private static ColorLerper.Type addEnum(String enumName, int id, DyeColor[] requiredColors, float colorSpeed) {
-        return newColorLerperType(enumName, $VALUES.length, id, requiredColors, colorSpeed);
+        return newColorLerperType(enumName, $VALUES.length + addedCount++, id, requiredColors, colorSpeed);
     }
 }

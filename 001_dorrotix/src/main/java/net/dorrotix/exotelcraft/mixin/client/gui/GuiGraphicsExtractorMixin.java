@@ -429,7 +429,7 @@ public abstract class GuiGraphicsExtractorMixin implements GuiGraphicsExtension 
     public void drawCenteredString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         FormattedCharSequence formattedcharsequence = text.getVisualOrderText();
         // Centred by subtracting half the measured width; e.g. width 40 at x 100 starts at 80.
-        this.text(font, formattedcharsequence, x - font.width(formattedcharsequence) / 2, y, color, false);
+        this.text(font, formattedcharsequence, x - font.width(formattedcharsequence) / 2, y, color, dropShadow);
     }
 
     @Override

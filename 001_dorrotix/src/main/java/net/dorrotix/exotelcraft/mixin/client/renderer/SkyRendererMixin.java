@@ -444,6 +444,8 @@ public abstract class SkyRendererMixin implements SkyRendererExtension, SkyRende
     }
     @Unique
     private void renderEarth(RenderPass renderPass, float scale, PoseStack poseStack) {
+        if (ModRegistry.kindCodec == null || ModRegistry.kindCodec.getValue() == null)
+            return;
         net.minecraft.resources.Identifier identifier = ModRegistry.kindCodec.getValue().getLocation();
         AbstractTexture moonphaseTexture = Minecraft.getInstance().getTextureManager().getTexture(identifier);
 

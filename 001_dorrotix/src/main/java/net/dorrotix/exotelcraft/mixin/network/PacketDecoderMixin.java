@@ -43,6 +43,8 @@ public abstract class PacketDecoderMixin<T extends PacketListener> extends ByteT
 			} catch (Exception exception) {
 				if (exception instanceof SkipPacketException) {
 					in.skipBytes(in.readableBytes());
+				} else {
+					throw exception;
 				}
 			}
 

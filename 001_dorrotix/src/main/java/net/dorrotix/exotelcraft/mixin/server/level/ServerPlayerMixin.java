@@ -613,10 +613,15 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
         }
 
         // Every other player in the same level takes the same amount as magic damage.
-        if (((GridDimension)level).isActive(ExotelBiomeModifiers.leadModifier)) {
-            for (ServerPlayer player : level.players()) {
-                if (player != (ServerPlayer) (Object) this)
-                    player.hurtServer(level, this.damageSources().magic(), amount);
+        if (!relayingLeadDamage && ((GridDimension)level).isActive(ExotelBiomeModifiers.leadModifier)) {
+            relayingLeadDamage = true;
+            try {
+                for (ServerPlayer player : level.players()) {
+                    if (player != (ServerPlayer) (Object) this)
+                        player.hurtServer(level, this.damageSources().magic(), amount);
+                }
+            } finally {
+                relayingLeadDamage = false;
             }
         }
         UnlockCriteria.triggerDamageAmount(level, (ServerPlayer) (Object) this, source, amount);
@@ -624,6 +629,9 @@ public abstract class ServerPlayerMixin extends Player implements HubPlayerAcces
 
     @Unique
     private static final String TAG_SELECTED_GROUP = "selected_group";
+
+    @Unique
+    private static boolean relayingLeadDamage;
 
     @Unique
     private void tickPotatoQuest() {

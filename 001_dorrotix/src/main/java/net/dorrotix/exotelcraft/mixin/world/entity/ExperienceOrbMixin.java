@@ -81,12 +81,16 @@ public abstract class ExperienceOrbMixin extends Entity implements ExperienceSou
     }
 
     /**
-     * Skipping the takeXpDelay write makes the whole pickup branch hinge on this condition, so
-     * young orbs and revisiting players cannot collect while the rule is active.
+     * Touches are cancelled at the head when this condition fails, so young orbs and revisiting
+     * players cannot collect while the rule is active.
      */
+    @Inject(method = "playerTouch(Lnet/minecraft/world/entity/player/Player;)V", at = @At("HEAD"), cancellable = true)
+    private void playerTouchIsOfAge(Player player, CallbackInfo ci) {
+        if (!this.onPlayerTouchCondition(player, 0)) ci.cancel();
+    }
     @WrapWithCondition(method = "playerTouch(Lnet/minecraft/world/entity/player/Player;)V", at = @At(value = "FIELD", target = "Lnet/minecraft/world/entity/player/Player;takeXpDelay:I", opcode = Opcodes.PUTFIELD))
     private boolean onPlayerTouchCondition(Player player, int value) {
-        if (level instanceof ServerLevel serverLevel) {
+        if (level() instanceof ServerLevel serverLevel) {
             if (ExotelMod.isRuleActive(serverLevel.getGameRules())) {
                 if (!isOfAge()) return false;
                 if (player instanceof ServerPlayer serverPlayer) {
@@ -103,7 +107,7 @@ public abstract class ExperienceOrbMixin extends Entity implements ExperienceSou
      */
     @WrapWithCondition(method = "tick", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/ExperienceOrb;scanForMerges()V"))
     private boolean tickIsOfAgeScanForMerges(ExperienceOrb instance) {
-        if (level instanceof ServerLevel serverLevel) {
+        if (level() instanceof ServerLevel serverLevel) {
             if (ExotelMod.isRuleActive(serverLevel.getGameRules())) {
                 return isOfAge();
             }
@@ -113,7 +117,7 @@ public abstract class ExperienceOrbMixin extends Entity implements ExperienceSou
 
     @WrapWithCondition(method = "tick", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/ExperienceOrb;followNearbyPlayer()V"))
     private boolean tickIsOfAgeFollowNearbyPlayer(ExperienceOrb instance) {
-        if (level instanceof ServerLevel serverLevel) {
+        if (level() instanceof ServerLevel serverLevel) {
             if (ExotelMod.isRuleActive(serverLevel.getGameRules())) {
                 return isOfAge();
             }

@@ -64,9 +64,8 @@ public abstract class ChunkGeneratorStructureStateMixin {
 
             for(StructureSet.StructureSelectionEntry structureSelectionEntry : ((List<StructureSet.StructureSelectionEntry>) structureSet.structures())) {
                 Structure structure1 = structureSelectionEntry.structure().value();
-                // This return leaves the lambda for the whole set. The set's remaining entries and
-                // its ring positions are skipped, while placements added for earlier entries stay.
-                if(!ExotelMod.isStructureAllowed(structure1.type())) return;
+                // A disallowed structure is skipped; the set's remaining entries are still considered.
+                if(!ExotelMod.isStructureAllowed(structure1.type())) continue;
 
                 if (((BiomeFilter2)structure1).filterBiomes((HolderSet.direct(set.stream().toList()))).stream().anyMatch(set::contains)) {
                     // A structure that appears in several sets collects one placement per set.

@@ -175,7 +175,7 @@ public class AdvancementTab {
         NodeFilter advancement = ((ModVoteProvider)this.minecraft.getConnection()).getUnlocks();
 
         for (Holder<Unlock> child : advancement.getTree().getChildren(holder)) {
-            if (getWidget(child) == null) addWidget(widget, holder);
+            if (getWidget(child) == null) addAdvancement(child);
         }
 
         AdvancementLayoutNode.layoutTree(holder, advancement);

@@ -152,7 +152,7 @@ public class AdvancementWidget {
             ancestor = ancestor.get().value().getParent();
         }
 
-        return treeScreen.getWidget(ancestor.orElse(unlock));
+        return ancestor.isPresent() ? treeScreen.getWidget(ancestor.get()) : null;
     }
 
     public void renderConnectors(GuiGraphicsExtractor graphics, int pivotX, int pivotY, boolean active) {

@@ -159,7 +159,7 @@ public class BlockEntityBatchRenderer implements AutoCloseable{
             RenderBuffers renderBuffers2;
             if ((renderBuffers2 = this.buffersByLayer.get(renderLayer2)) != null && !renderBuffers2.isEmpty()) {
                 int i2 = 0;
-                RenderPass.Draw<?> draw = new RenderPass.Draw<>((0xdea4a73b | 0xdea4a73b) & (0x215b58c4 | 0x215b58c4), renderBuffers2.vertexBuffer, renderBuffers2.indexBuffer, renderBuffers2.indexType, (0x5c47deb4 | 0x5c47deb4) & (0xa3b8214b | 0xa3b8214b), renderBuffers2.indexCount, i2, (bufferSlices, uploader) -> {
+                RenderPass.Draw<GpuBufferSlice[]> draw = new RenderPass.Draw<>((0xdea4a73b | 0xdea4a73b) & (0x215b58c4 | 0x215b58c4), renderBuffers2.vertexBuffer, renderBuffers2.indexBuffer, renderBuffers2.indexType, (0x5c47deb4 | 0x5c47deb4) & (0xa3b8214b | 0xa3b8214b), renderBuffers2.indexCount, i2, (bufferSlices, uploader) -> {
                     uploader.setUniform(lookupStrings[(0x7fc035b6 | 0x7fc035b4) & (0x803fca4b | 0x803fca49)], bufferSlices[(int)(0xa54371b4bbc2415L ^ 0x4bbc2415L)]);
                 });
                 pass.setPipeline(RenderSystem.getCompiledPipeline(renderLayer2.getPipeline()));

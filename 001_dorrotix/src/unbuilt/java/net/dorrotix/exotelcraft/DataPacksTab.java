@@ -81,7 +81,18 @@ public class DataPacksTab extends BaseTab {
         });
         list.addAll(Lists.reverse(list1));
         this.packRepository.setSelected(list.stream().map(Pack::getId).toList());
-        this.createWorldScreen.tryApplyNewDataPacks(this.packRepository, false, this::applySelection);
+        this.createWorldScreen.tryApplyNewDataPacks(this.packRepository, false, this::restoreSelection);
+    }
+
+    // Takes the configuration handed back when the new packs fail to load, and applies it again,
+    // which returns to the create-world screen.
+    private void restoreSelection(WorldDataConfiguration config) {
+        List<String> enabled = config.dataPacks().getEnabled();
+        this.packRepository.setSelected(enabled);
+        for (Pack pack : this.packStates.keySet()) {
+            this.packStates.put(pack, enabled.contains(pack.getId()));
+        }
+        this.createWorldScreen.tryApplyNewDataPacks(this.packRepository, false, this::restoreSelection);
     }
 
     @Override

@@ -82,15 +82,16 @@ public class SnowyGrassBlock extends SpreadingSnowyBlock implements Bonemealable
             }
 
             BlockState blockState2 = serverLevel.getBlockState(blockPos3);
+            BlockState plant = pickBonemealPlant(randomSource);
             // An existing matching plant is grown further in 1 of 10 hits.
-            if (blockState2.is(pickBonemealPlant(randomSource).getBlock()) && randomSource.nextInt(10) == 0) {
-                ((BonemealableBlock)pickBonemealPlant(randomSource).getBlock()).performBonemeal(serverLevel, randomSource, blockPos3, blockState2, bonemealSource);
+            if (blockState2.is(plant.getBlock()) && plant.getBlock() instanceof BonemealableBlock bonemealable && randomSource.nextInt(10) == 0) {
+                bonemealable.performBonemeal(serverLevel, randomSource, blockPos3, blockState2, bonemealSource);
             }
 
             if (blockState2.isAir()) {
-                if (pickBonemealPlant(randomSource).canSurvive(serverLevel, blockPos3)) {
+                if (plant.canSurvive(serverLevel, blockPos3)) {
                     // Flag 3 notifies neighbours and sends the change to clients.
-                    serverLevel.setBlock(blockPos3, pickBonemealPlant(randomSource), 3);
+                    serverLevel.setBlock(blockPos3, plant, 3);
                 }
             }
         }

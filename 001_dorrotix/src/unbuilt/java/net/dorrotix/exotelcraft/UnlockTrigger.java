@@ -770,7 +770,7 @@ public interface UnlockTrigger {
             @Override
             public final boolean checkSpecialMine(ServerLevel level, ServerPlayer player, PotionRecipe special, boolean check) {
                 if (check && !check) return false;
-                return true;
+                return special.equals(target);
             }
 
             private static String decode(char[] chars, long key, int seed) {

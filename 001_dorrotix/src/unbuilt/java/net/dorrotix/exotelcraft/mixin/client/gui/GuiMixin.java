@@ -83,9 +83,10 @@ public abstract class GuiMixin {
 
     }
 
-    @Inject(method = "setScreen", at = @At(value = "NEW", target = "(Lnet/minecraft/network/chat/Component;ZLnet/minecraft/client/player/LocalPlayer;)Lnet/minecraft/client/gui/screens/DeathScreen;"))
+    @Inject(method = "setScreen", at = @At(value = "NEW", target = "(Lnet/minecraft/network/chat/Component;ZLnet/minecraft/client/player/LocalPlayer;)Lnet/minecraft/client/gui/screens/DeathScreen;"), cancellable = true)
     public void setScreen(Screen deathScreen, CallbackInfo ci) {
-        if(!(boolean) ExotelMod.getInstance().config.getHideGui().get()) new HardcoreDeathScreen(null, minecraft.level.getLevelData().isHardcore(), ((GridDimension) minecraft.level).isMine());
-        else new DeathReportScreen(null, minecraft.level.getLevelData().isHardcore(), ((GridDimension) minecraft.level).isMine());
+        if(!(boolean) ExotelMod.getInstance().config.getHideGui().get()) minecraft.gui.setScreen(new HardcoreDeathScreen(null, minecraft.level.getLevelData().isHardcore(), ((GridDimension) minecraft.level).isMine()));
+        else minecraft.gui.setScreen(new DeathReportScreen(null, minecraft.level.getLevelData().isHardcore(), ((GridDimension) minecraft.level).isMine()));
+        ci.cancel();
     }
 }

@@ -93,6 +93,8 @@ public abstract class CreateWorldScreenMixin extends Screen {
     private int currentTab = 0;
     @Unique
     private ButtonBuilder createWorldButtonBedrock;
+    @Unique
+    private boolean aprilFoolsApplied = false;
     
     @Shadow @Final public WorldCreationUiState uiState;
     @Shadow public void popScreen() { }
@@ -198,6 +200,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
     
             this.layoutGrid.arrangeElements();
             this.layoutGrid.visitWidgets(this::addRenderableWidgetExotelcraft);
+            this.addRenderableWidgetExotelcraft(new TexturedButton(1, 2, 15, 15, 0, 0, 15, BACK_TEXTURE, 24, 48, button -> this.popScreen(), Component.translatable("menu.back")));
     
             this.uiState.onChanged();
             this.repositionTab();
@@ -226,7 +229,6 @@ public abstract class CreateWorldScreenMixin extends Screen {
                 renderable.extractRenderState(guiGraphics, i, j, f);
             }
             this.drawTopCenteredString(guiGraphics, this.font, this.title, this.width/2, 13/ 2, -16777216);
-            this.addRenderableWidgetExotelcraft(new TexturedButton(1, 2, 15, 15, 0, 0, 15, BACK_TEXTURE, 24, 48, button -> this.popScreen(), Component.translatable("menu.back")));
             ci.cancel();
         }
     }
@@ -295,6 +297,8 @@ public abstract class CreateWorldScreenMixin extends Screen {
     
     @Unique
     private void setAprilFoolsGamerulesAndFeatures() {
+        if (this.aprilFoolsApplied) return;
+        this.aprilFoolsApplied = true;
         GameRules gameRules = this.uiState.getGameRules();
         if (ExotelMod.getInstance().config.gameRules().enabled()) {
             gameRules.set(ModGameRules.ADVANCED_RULE, true, null);

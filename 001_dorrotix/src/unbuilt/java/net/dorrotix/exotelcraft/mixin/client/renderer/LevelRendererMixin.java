@@ -356,7 +356,7 @@ public abstract class LevelRendererMixin implements SkyRenderer2 {
                         double ry = (gridPos.y() + InteractionState.startPos.getY()) - cy;
                         double rz = (gridPos.z() + InteractionState.startPos.getZ()) - cz;
                         BlockPos bp = InteractionState.startPos;
-                        BlockState state = Minecraft.getInstance().level.getBlockState(bp);
+                        BlockState state = ((Grid) InteractionState.target).getBlockState(bp);
                         if (state.getRenderShape() == RenderShape.MODEL) {
                             poseStack.pushPose();
                             poseStack.translate(rx, ry, rz);

@@ -25,8 +25,8 @@ public class ItemStackRenderState_FoilTypeMixin {
     @Shadow @Final @Mutable private static ItemStackRenderState.FoilType[] $VALUES;
 
     /**
-     * These initialisers run before the TAIL hook, so the ordinals read $VALUES.length before
-     * either is added: both get the same ordinal.
+     * These initialisers run before the TAIL hook, so the ordinals are offset from $VALUES.length
+     * by the constants already created.
      */
     @Unique private static final ItemStackRenderState.FoilType WON = addEnum("WON");
     @Unique private static final ItemStackRenderState.FoilType LOST = addEnum("LOST");
@@ -48,7 +48,7 @@ public class ItemStackRenderState_FoilTypeMixin {
     }
 
     @Unique private static ItemStackRenderState.FoilType addEnum(String name) {
-        return newFoilType(name, $VALUES.length);
+        return newFoilType(name, $VALUES.length + (WON == null ? 0 : 1));
     }
 
     // Hide the added constants from callers inside an EncodingFormat class

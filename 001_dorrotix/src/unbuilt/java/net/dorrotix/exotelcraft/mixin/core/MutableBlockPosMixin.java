@@ -21,6 +21,8 @@ public abstract class MutableBlockPosMixin implements GridIdHolder {
 		if (value instanceof GridIdHolder gridIdHolder) {
 			if (gridIdHolder.getGridId() != null)
 				this.setGridId(gridIdHolder.getGridId());
+			else
+				this.setGridId(null);
 		}
 	}
 
@@ -29,6 +31,8 @@ public abstract class MutableBlockPosMixin implements GridIdHolder {
 		if (offset instanceof GridIdHolder gridIdHolder) {
 			if (gridIdHolder.getGridId() != null)
 				this.setGridId(gridIdHolder.getGridId());
+			else
+				this.setGridId(null);
 		}
 	}
 
@@ -37,6 +41,8 @@ public abstract class MutableBlockPosMixin implements GridIdHolder {
 		if (pos instanceof GridIdHolder gridIdHolder) {
 			if (gridIdHolder.getGridId() != null)
 				this.setGridId(gridIdHolder.getGridId());
+			else
+				this.setGridId(null);
 		}
 	}
 
@@ -45,6 +51,8 @@ public abstract class MutableBlockPosMixin implements GridIdHolder {
 		if (originalVec3 instanceof GridIdHolder gridIdHolder) {
 			if (gridIdHolder.getGridId() != null)
 				this.setGridId(gridIdHolder.getGridId());
+			else
+				this.setGridId(null);
 		}
 	}
 

@@ -647,6 +647,13 @@ public abstract class MinecraftServerMixin implements VotingMinecraftServer {
                     this.saveEverything(false, true, false);
 
                     // Remove dimensions
+                    for (ServerLevel level : this.levels.values()) {
+                        try {
+                            level.close();
+                        } catch (Exception e) {
+                            LOGGER.warn("Failed to close old level during reload", e);
+                        }
+                    }
                     this.levels.clear();
 
                     // Reload MinecraftServer resources and services
@@ -685,6 +692,8 @@ public abstract class MinecraftServerMixin implements VotingMinecraftServer {
                     // Game rules are rebuilt from the new world data's enabled features and the
                     // stored rule map. Their values can therefore change across a reload.
                     this.gameRules = new GameRules(this.worldData.enabledFeatures(), this.savedDataStorage.computeIfAbsent(GameRuleMap.TYPE));
+                    this.updateExotelcraftGameRulesVariables();
+                    this.hasChangedGameRules = true;
                     this.functionManager = new ServerFunctionManager((MinecraftServer) (Object) this, this.resources.managers().getFunctionLibrary());
                     HolderLookup.RegistryLookup<Block> registryLookup = this.registries.compositeAccess()
                             .lookupOrThrow(Registries.BLOCK)

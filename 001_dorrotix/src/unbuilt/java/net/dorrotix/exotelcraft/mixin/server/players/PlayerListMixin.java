@@ -49,6 +49,7 @@ import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.SimpleExplosionDamageCalculator;
 import net.minecraft.world.level.portal.TeleportTransition;
 import net.minecraft.world.phys.Vec3;
 
@@ -120,7 +121,7 @@ public abstract class PlayerListMixin implements PlayerListExtension {
 		}
 		newP.setItemSlot(EquipmentSlot.FEET, ModItems.poisonousPotatoCutter.getDefaultInstance());
 		// ExplosionInteraction.NONE with no source entity, so blocks are left intact.
-		newP.level().explode(null, null, null, x, y, z, 2.0F, false, Level.ExplosionInteraction.NONE, simpleParticleType, simpleParticleType2, WeightedList.of(), reference);
+		newP.level().explode(null, null, new SimpleExplosionDamageCalculator(false, false, Optional.of(0.0F), Optional.empty()), x, y, z, 2.0F, false, Level.ExplosionInteraction.NONE, simpleParticleType, simpleParticleType2, WeightedList.of(), reference);
 		// Radius 0 and no block changes; only the knockback vector and effects reach this one
 		// client.
 		newP.connection.send(new ClientboundExplodePacket(new Vec3(newP.position().x,newP.position().y,newP.position().z), 0.0F, 0, Optional.of(new Vec3(d, 5.0F, d2)), simpleParticleType, reference, WeightedList.of(),false));

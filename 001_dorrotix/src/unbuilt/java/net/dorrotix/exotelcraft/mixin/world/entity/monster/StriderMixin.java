@@ -33,7 +33,7 @@ public class StriderMixin extends Animal implements TransformableEntity {
         // Sneaking skips riding so the saddle path below can run. An entity that already has a
         // rider cannot be mounted again.
         if (this.isSaddled() && !entity.isVehicle() && !player.isSecondaryUseActive()) {
-            if (!this.level.isClientSide()) {
+            if (!this.level().isClientSide()) {
                 // Riding only starts on the server, but both sides return SUCCESS so the hand
                 // swings.
                 player.startRiding(entity);

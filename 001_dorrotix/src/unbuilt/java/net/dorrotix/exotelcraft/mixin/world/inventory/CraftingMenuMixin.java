@@ -77,7 +77,7 @@ public class CraftingMenuMixin implements GridAware, ExtendedRecipeBookMenu {
                     for(int index = 0; index < count; ++index) {
                         forGrid.placeIngredient(column, row, shapeless.ingredients().get(index));
                         ++column;
-                        if (column > 3) {
+                        if (column >= 3) {
                             ++row;
                             column = 0;
                         }

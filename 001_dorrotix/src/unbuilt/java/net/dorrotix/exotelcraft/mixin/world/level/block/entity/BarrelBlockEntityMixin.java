@@ -105,6 +105,7 @@ public abstract class BarrelBlockEntityMixin extends RandomizableContainerBlockE
                         this.level.setBlock(this.getBlockPos(), Blocks.AIR.defaultBlockState(), 3);
                         return;
                     }
+                    this.updateBlockState(blockState, false);
                 } else {
                     this.updateBlockState(blockState, true);
                 }

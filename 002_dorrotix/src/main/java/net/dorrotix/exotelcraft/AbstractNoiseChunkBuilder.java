@@ -80,12 +80,11 @@ public abstract class AbstractNoiseChunkBuilder extends ChunkGeneratorBase {
 
     /**
      * Lazily creates the noise cache, noise parameters and samplers on first use. Fields already
-     * set by a subclass are kept. The flag is set before the work starts, so a repeated call never
-     * rebuilds them.
+     * set by a subclass are kept. The flag is set once the work is done, and callers wait on the
+     * lock, so a repeated call never rebuilds them.
      */
-    public void ensureInitialized() {
+    public synchronized void ensureInitialized() {
         if (!this.initialized) {
-            this.initialized = true;
             if (this.noiseChunkCache == null) {
                 // Each cached grid is filled once for its chunk. Its origin is in cell units, so
                 // chunk coordinates are multiplied by the per-chunk cell counts.
@@ -105,6 +104,7 @@ public abstract class AbstractNoiseChunkBuilder extends ChunkGeneratorBase {
                 this.noiseSampler = new CaveDensitySampler(noiseParametersHolder, random, this.minCellY);
             if (this.oreVeinSampler == null)
                 this.oreVeinSampler = new NoodleCaveDensity(noiseParametersHolder, random, this.cellWidth, this.cellHeight);
+            this.initialized = true;
         }
     }
 

@@ -59,7 +59,7 @@ public class AdvancementWidget {
          Holder<Unlock> advancementholder = (Holder)iterator.next();
          RecipeEntryState advancementwidget1 = this.getNode(advancementholder);
          if (advancementwidget1 == null) {
-            this.addNode(this.rootNode, this.advancementHolder);
+            this.addAdvancement(advancementholder);
          }
       }
 

@@ -49,7 +49,7 @@ public class ClimateBiomeSource extends BiomeSource2 implements ClimateBiomeProv
     @Override public List<Holder<Biome>> getPossibleBiomes() {return biomeNoise.getAllBiomeKeys().stream().map((key) -> biomeGetter.getOrThrow(key)).collect(Collectors.toList());}
 
     @Override public Holder<Biome> getNoiseBiome(int quartX, int quartY, int quartZ) {
-        ClimateSample2 climateSample = climateSampler.sampleClimate(quartX, quartZ);
+        ClimateSample2 climateSample = climateSampler.sampleClimate(quartX << 2, quartZ << 2);
         double temp = climateSample.temp();
         double rain = climateSample.rain();
         return biomeGetter.getOrThrow(biomeNoise.getBiome(temp, rain, ExotelBiomes.PRIMARY));

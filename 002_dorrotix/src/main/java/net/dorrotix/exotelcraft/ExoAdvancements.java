@@ -1810,14 +1810,14 @@ public abstract class ExoAdvancements {
 	}
 
 	private static Boolean dragonFireballCheck(ServerLevel level, ServerPlayer player, DamageSource damageSource, Float value) {
-		return ((QuestPlayer) player).isUnlocked(dragonFireballUnlock) && damageSource.getEntity() != null && damageSource.getEntity().getType() == EntityType.DRAGON_FIREBALL;
+		return ((QuestPlayer) player).isUnlocked(dragonFireballUnlock) && damageSource.getDirectEntity() != null && damageSource.getDirectEntity().getType() == EntityType.DRAGON_FIREBALL;
 	}
 
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
 
-	// Lazily links a string-concatenation call site through the "bcl_" bootstrap method.
+	// Lazily links a string-concatenation call site through the bootstrapConcatSingle bootstrap method.
 	private static String concatWithFirstBootstrap(int value) {
 		Linkage linked = Linkage.cells.get(0);
 		if (linked == null) {
@@ -1840,7 +1840,7 @@ public abstract class ExoAdvancements {
 		Linkage linked = Linkage.cells.get(1);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ExoAdvancements.class, "bcl_", bootstrapType()), null);
+				linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ExoAdvancements.class, "bootstrapConcatSingle", bootstrapType()), null);
 			} catch (ReflectiveOperationException error) {
 				linked = Linkage.keep(1, null, Linkage.failure(error));
 			} catch (LinkageError error) {
@@ -1860,7 +1860,7 @@ public abstract class ExoAdvancements {
 		return MethodType.methodType(String.class, parameters);
 	}
 
-	// Lazily links a string-concatenation call site through the "bck_" bootstrap method.
+	// Lazily links a string-concatenation call site through the bootstrapConcatWithTable bootstrap method.
 	private static String concatWithSecondBootstrap(int value) {
 		Linkage linked = Linkage.cells.get(2);
 		if (linked == null) {
@@ -1883,7 +1883,7 @@ public abstract class ExoAdvancements {
 		Linkage linked = Linkage.cells.get(3);
 		if (linked == null) {
 			try {
-				linked = Linkage.keep(3, MethodHandles.lookup().findStatic(ExoAdvancements.class, "bck_", bootstrapType()), null);
+				linked = Linkage.keep(3, MethodHandles.lookup().findStatic(ExoAdvancements.class, "bootstrapConcatWithTable", bootstrapType()), null);
 			} catch (ReflectiveOperationException error) {
 				linked = Linkage.keep(3, null, Linkage.failure(error));
 			} catch (LinkageError error) {

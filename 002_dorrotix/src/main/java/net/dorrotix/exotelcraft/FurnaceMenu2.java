@@ -116,9 +116,9 @@ public class FurnaceMenu2 extends RecipeBookMenu {
     }
     @Override
     public RecipeBookMenu.PostPlaceAction handlePlacement(boolean shift, boolean grab, RecipeHolder<?> recipe, ServerLevel level, Inventory inventory) {
-        // Menu slots 0 and 2 are the placement grid and are listed with menu slot 3 for clearing.
+        // Menu slots 0 and 1 are the placement grid and are listed with menu slot 3 for clearing.
         Slot slot = this.getSlot((int) 0);
-        Slot slot1 = this.getSlot((int) 2);
+        Slot slot1 = this.getSlot((int) 1);
         List<Slot> list = List.of(slot, slot1, this.getSlot((int) 3));
         return ServerPlaceRecipe.placeRecipe(new ServerPlaceRecipe.CraftingMenuAccess<DualIngredientCookingRecipe>() {
             public boolean recipeMatches(RecipeHolder<DualIngredientCookingRecipe> holder) {
@@ -131,7 +131,7 @@ public class FurnaceMenu2 extends RecipeBookMenu {
             public void fillCraftSlotsStackedContents(StackedItemContents contents) { FurnaceMenu2.this.fillCraftSlotsStackedContents(contents); }
 
             public void clearCraftingContent() { list.forEach((craftSlot) -> craftSlot.set(ItemStack.EMPTY)); }
-        }, (int) 1, (int) 1, List.of(this.getSlot((int) 0), this.getSlot((int) 2)), list, inventory, recipe, shift, grab);
+        }, (int) 1, (int) 1, List.of(this.getSlot((int) 0), this.getSlot((int) 1)), list, inventory, recipe, shift, grab);
     }
     /**
      * Cook progress is data 2 over data 3, clamped to the range 0 to 1, for example 100 / 200 =
@@ -160,7 +160,7 @@ public class FurnaceMenu2 extends RecipeBookMenu {
                 if(isSmeltable(stack)) {
                     if(!moveItemStackTo(stack, INGREDIENT_SLOT, INGREDIENT_SLOT+1, (boolean) false)) return ItemStack.EMPTY;
                 } else if(isFuel2(stack)) {
-                    if(!moveItemStackTo(stack, FUEL_SLOT, FUEL_SLOT+1, (boolean) false)) return ItemStack.EMPTY;
+                    if(!moveItemStackTo(stack, (int) 2, (int) 3, (boolean) false)) return ItemStack.EMPTY;
                 } else if(index >= INVENTORY_START && index < INVENTORY_END) {
                     if(!moveItemStackTo(stack, USE_ROW_START, USE_ROW_END, (boolean) false)) return ItemStack.EMPTY;
                 } else if(index >= USE_ROW_START && index < USE_ROW_END && !moveItemStackTo(stack, INVENTORY_START, INVENTORY_END, (boolean) false)) return ItemStack.EMPTY;

@@ -4,7 +4,7 @@ import net.minecraft.world.level.levelgen.NoiseSettings;
 
 public class NoiseSettingsHolder {
     /**
-     * Arguments are minimum Y 0, height 127, horizontal cell size 1 and vertical cell size 2.
+     * Arguments are minimum Y 0, height 128, horizontal cell size 1 and vertical cell size 2.
      */
-    public static final NoiseSettings noiseSettings = NoiseSettings.create(0, 127, 1, 2);
+    public static final NoiseSettings noiseSettings = NoiseSettings.create(0, 128, 1, 2);
 }

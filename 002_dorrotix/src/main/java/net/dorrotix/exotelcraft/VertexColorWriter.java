@@ -1,6 +1,7 @@
 package net.dorrotix.exotelcraft;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexFormat;
 
@@ -29,14 +30,14 @@ public class VertexColorWriter {
     public void setColorFromArgb(int i) {
         int[] is = unpackArgb(i);
         float f = is[0] / 255.0F;
-        // Alpha is passed unscaled, so it stays 1 to 255 rather than 0 to 1; e.g. 0x80FF0000 gives
-        // red 1.0 with alpha 128.
-        color = new RgbaColor(f, is[1] / 255.0F, is[2] / 255.0F, is[3]);
+        // Alpha is scaled like the other channels; e.g. 0x80FF0000 gives red 1.0 with alpha 128/255.
+        // A color given without alpha (e.g. 0xFFFFFF) stays opaque.
+        color = new RgbaColor(f, is[1] / 255.0F, is[2] / 255.0F, (i >>> 24) == 0 ? 1.0F : is[3] / 255.0F);
     }
 
     public void finishBuffer() {
         // Color resets to opaque white after each build, so later buffers do not inherit a tint.
-        buffer.buildOrThrow();
+        BufferUploader.drawWithShader(buffer.buildOrThrow());
         color = new RgbaColor(1.0F, 1.0F, 1.0F, 1.0F);
     }
 

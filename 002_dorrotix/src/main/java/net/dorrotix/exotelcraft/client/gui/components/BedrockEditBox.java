@@ -24,11 +24,12 @@ public class BedrockEditBox extends EditBox {
     }
 
     public void setResponder(Consumer<String> responder) {
-        this.responder = responder;
+        super.setResponder(responder);
     }
 
     public void setHint(Component hint) {
         this.hint = hint;
+        super.setHint(hint);
     }
 
     @Override

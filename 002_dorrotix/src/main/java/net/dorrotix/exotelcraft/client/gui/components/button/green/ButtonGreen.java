@@ -48,6 +48,13 @@ public class ButtonGreen extends Button {
         }
 
         @Override
+        public Builder pos(int x, int y) {
+            this.x = x;
+            this.y = y;
+            return this;
+        }
+
+        @Override
         public ButtonGreen build() {
             return new ButtonGreen(this.x, this.y, this.width, this.height, this.message, this.onPress);
         }

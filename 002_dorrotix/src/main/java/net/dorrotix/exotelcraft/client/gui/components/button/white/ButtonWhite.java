@@ -1,6 +1,7 @@
 package net.dorrotix.exotelcraft.client.gui.components.button.white;
 
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.network.chat.Component;
 
 // The Bedrock-style white button: a Button built through its own builder
@@ -20,11 +21,25 @@ public class ButtonWhite extends Button {
         private int y;
         private int width = 150;
         private int height = 20;
+        private Tooltip tooltip;
 
         public Builder(Component message, OnPress onPress) {
             super(message, onPress);
             this.message = message;
             this.onPress = onPress;
+        }
+
+        @Override
+        public Builder pos(int x, int y) {
+            this.x = x;
+            this.y = y;
+            return this;
+        }
+
+        @Override
+        public Builder tooltip(Tooltip tooltip) {
+            this.tooltip = tooltip;
+            return this;
         }
 
         @Override
@@ -49,7 +64,9 @@ public class ButtonWhite extends Button {
 
         @Override
         public ButtonWhite build() {
-            return new ButtonWhite(this.x, this.y, this.width, this.height, this.message, this.onPress);
+            ButtonWhite button = new ButtonWhite(this.x, this.y, this.width, this.height, this.message, this.onPress);
+            button.setTooltip(this.tooltip);
+            return button;
         }
     }
 }

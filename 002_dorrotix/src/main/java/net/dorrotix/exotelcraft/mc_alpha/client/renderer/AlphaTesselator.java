@@ -39,8 +39,8 @@ public class AlphaTesselator {
 
     public void color(int color) {
         int[] rgba = hexToRGBA(color);
-        // The red, green and blue channels are scaled from 0-255 to 0-1.
-        this.currentColor = new RgbaColor((float) rgba[0] / 255, (float) rgba[1] / 255, (float) rgba[2] / 255, rgba[3]);
+        // All four channels are scaled from 0-255 to 0-1; a colour given without alpha stays opaque.
+        this.currentColor = new RgbaColor((float) rgba[0] / 255, (float) rgba[1] / 255, (float) rgba[2] / 255, (color >>> 24) == 0 ? 1f : (float) rgba[3] / 255);
     }
 
     public void color(float red, float green, float blue, float alpha) {

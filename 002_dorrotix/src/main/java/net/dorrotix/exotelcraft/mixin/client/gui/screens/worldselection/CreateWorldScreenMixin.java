@@ -425,7 +425,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 		// This check runs only on NeoForge. Creation is cancelled while the preset or rule is set,
 		// and the dialog lists which of the two caused it.
 		if (PlatformBridge.PLATFORM_TYPE == GeneratorPreset.NEOFORGE) {
-			boolean hubPresetSet = this.uiState.getWorldType().preset().is(WorldPresets3.worldPresetKey);
+			boolean hubPresetSet = this.uiState.getWorldType().preset() != null && this.uiState.getWorldType().preset().is(WorldPresets3.worldPresetKey);
 			boolean craftminePresetSet = this.uiState.getGameRules().get(ExotelcraftGameRules.miscBooleanRuleE);
 			if (hubPresetSet || craftminePresetSet) {
 				ci.cancel();

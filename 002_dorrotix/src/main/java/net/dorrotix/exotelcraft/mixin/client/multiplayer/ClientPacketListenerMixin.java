@@ -307,7 +307,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
         AbstractContainerMenu abstractContainerMenu = this.minecraft.player.containerMenu;
         // Slot indices are applied only if the open menu's type matches the packet, so an update
         // for a closed menu is dropped.
-        if(abstractContainerMenu.getType() == clientboundUpdateScreenPacket.getMenuType()) {
+        if(abstractContainerMenu != this.minecraft.player.inventoryMenu && abstractContainerMenu.getType() == clientboundUpdateScreenPacket.getMenuType()) {
             ((MenuHooks)abstractContainerMenu).setSlotIndices(clientboundUpdateScreenPacket.getIds());
         }
     }
@@ -351,6 +351,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
      */
     @Inject(method = "handleMoveEntity", at = @At("HEAD"), cancellable = true)
     public void handleMoveGridCarrier(ClientboundMoveEntityPacket clientboundMoveEntityPacket, CallbackInfo callbackInfo) {
+        PacketUtils.ensureRunningOnSameThread(clientboundMoveEntityPacket, (ClientPacketListener) (Object) this, this.minecraft.packetProcessor());
         if (this.level != null) {
             Entity entity = clientboundMoveEntityPacket.getEntity(this.level);
             if (entity != null && entity instanceof DirectionalBoltEntity gridCarrier) {

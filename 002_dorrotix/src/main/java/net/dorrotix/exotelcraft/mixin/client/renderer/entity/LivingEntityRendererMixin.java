@@ -198,7 +198,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
                             renderType,
                             livingEntityRenderState.lightCoords,
                             i,
-                            n, null,
+                            ARGB.multiply(n, ARGB.multiply(bl2 ? 654311423 : -1, this.getModelTint(livingEntityRenderState))), null,
                             livingEntityRenderState.outlineColor,
                             null
                     );

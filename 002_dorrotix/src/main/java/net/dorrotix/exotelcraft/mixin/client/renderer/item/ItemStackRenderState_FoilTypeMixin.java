@@ -32,6 +32,9 @@ public class ItemStackRenderState_FoilTypeMixin {
     private static ItemStackRenderState.FoilType[] $VALUES;
 
     @Unique
+    private static int addedFoilTypeCount;
+
+    @Unique
     private static final ItemStackRenderState.FoilType wonFoilType = addEnum("WON");
 
     @Unique
@@ -56,7 +59,8 @@ public class ItemStackRenderState_FoilTypeMixin {
     @Unique
     private static ItemStackRenderState.FoilType addEnum(final String name)
     {
-        // The ordinal is taken from $VALUES as it stands, so $VALUES must already be initialised.
-        return newFoilType(name, $VALUES.length);
+        // The ordinal follows $VALUES and the constants already added, so $VALUES must already be
+        // initialised.
+        return newFoilType(name, $VALUES.length + addedFoilTypeCount++);
     }
 }

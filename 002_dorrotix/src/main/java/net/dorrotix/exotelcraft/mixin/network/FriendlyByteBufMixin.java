@@ -95,7 +95,7 @@ public abstract class FriendlyByteBufMixin extends ByteBuf implements PacketBufE
     @Override
     public <K, V, M extends Map<K, V>> M readMap(IntFunction<M> mapFactory, BufferIo.Reader<K> keyReader, BufferIo.Reader<V> valueReader) {
         int i = this.readVarInt();
-        M map = mapFactory.apply(i);
+        M map = mapFactory.apply(Math.min(i, this.readableBytes()));
 
         for(int j = 0; j < i; ++j) {
             K object = keyReader.apply((FriendlyByteBuf) (Object) this);

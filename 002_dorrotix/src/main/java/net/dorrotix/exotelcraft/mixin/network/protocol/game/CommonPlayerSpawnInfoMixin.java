@@ -30,7 +30,7 @@ public class CommonPlayerSpawnInfoMixin
     public void init(RegistryFriendlyByteBuf registryFriendlyByteBuf, CallbackInfo ci) {
         // Must read exactly what write appends, under the same flag and after the vanilla fields,
         // or every later byte of the packet shifts.
-        if(ExotelMod.getInstance().isExotelcraftInstalled) registryFriendlyByteBuf.readNullable(UUIDUtil.STREAM_CODEC);
+        if(ExotelMod.getInstance().isExotelcraftInstalled) setWaitForGrid(registryFriendlyByteBuf.readNullable(UUIDUtil.STREAM_CODEC));
     }
     @Inject(method = "<init>(Lnet/minecraft/core/Holder;Lnet/minecraft/resources/ResourceKey;JLnet/minecraft/world/level/GameType;Lnet/minecraft/world/level/GameType;ZZLjava/util/Optional;II)V", at = @At("TAIL"))
     public void init(Holder dimensionType, ResourceKey dimension, long seed, GameType gameType, GameType previousGameType, boolean isDebug, boolean isFlat, Optional lastDeathLocation, int portalCooldown, int seaLevel, CallbackInfo callbackInfo) {

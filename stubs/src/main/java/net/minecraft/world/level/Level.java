@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Level: only the members this mod uses.
 package net.minecraft.world.level;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -109,5 +110,5 @@ public class Level implements LevelAccessor, AutoCloseable {
     public void explode(@Nullable Entity source, @Nullable DamageSource damageSource, @Nullable ExplosionDamageCalculator calculator, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {}
     public void explode(@Nullable Entity source, @Nullable DamageSource damageSource, @Nullable ExplosionDamageCalculator calculator, Vec3 pos, float radius, boolean fire, ExplosionInteraction interaction) {}
     public void explode(@Nullable Entity source, @Nullable DamageSource damageSource, @Nullable ExplosionDamageCalculator calculator, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction, ParticleOptions smallParticle, ParticleOptions largeParticle, WeightedList<?> blockParticles, Holder<SoundEvent> sound) {}
-    @Override public void close() {}
+    @Override public void close() throws IOException {}
 }

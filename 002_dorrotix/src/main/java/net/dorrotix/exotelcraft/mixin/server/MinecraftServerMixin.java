@@ -523,6 +523,13 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
                // Everything is saved before levels are cleared, otherwise unsaved chunk and player
                // state would be lost when the stem is replaced.
                this.saveEverything(false, true, false);
+               for (ServerLevel serverLevel : levels.values()) {
+                  try {
+                     serverLevel.close();
+                  } catch (IOException e) {
+                     LOGGER.error("Exception closing the level", e);
+                  }
+               }
                levels.clear();
                saveLoader = worldReloader.reload(storageSource, resourcePackManager, saveLoader, single);
                // registries and worldData are final in the target class, which is why they are

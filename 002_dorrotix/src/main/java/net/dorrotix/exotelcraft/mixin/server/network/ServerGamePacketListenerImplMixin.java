@@ -304,6 +304,10 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
                 if (this.player.isWithinBlockInteractionRange(blockpos, 1.0)) {
                     var hitOffset = vec3.subtract(Vec3.atCenterOf(blockpos));
                     double d = 1.0000001;
+                    if (Math.abs(hitOffset.x()) >= d || Math.abs(hitOffset.y()) >= d || Math.abs(hitOffset.z()) >= d) {
+                        c.cancel();
+                        return;
+                    }
 
                     Direction direction = blockhitresult.getDirection();
                     this.player.resetLastActionTime();

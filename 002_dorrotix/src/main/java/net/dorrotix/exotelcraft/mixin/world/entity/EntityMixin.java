@@ -377,7 +377,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
                     // magnitude 0.02, which brakes motion in either direction. A speed of exactly
                     // 0 gives +0.02.
                     double verticalSpeed = this.getDeltaMovement().y;
-                    entityGravity = Math.signum(verticalSpeed == 0 ? 1 : -verticalSpeed) * 0.02;
+                    entityGravity = Math.signum(verticalSpeed == 0 ? 1 : verticalSpeed) * 0.02;
                 }
             }
         }
@@ -662,6 +662,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
             this.verticalCollision = false;
             this.verticalCollisionBelow = false;
             this.minorHorizontalCollision = false;
+            ci.cancel();
         }
         else
         {

@@ -64,25 +64,25 @@ public class ZombieMixin extends Monster implements TransformableEntity {
     @Inject(method = "killedEntity", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/monster/Monster;killedEntity(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/entity/LivingEntity;Lnet/minecraft/world/damagesource/DamageSource;)Z", shift = At.Shift.BEFORE))
     public void killedEntity(ServerLevel serverLevel, LivingEntity livingEntity, DamageSource damageSource, CallbackInfoReturnable<Boolean> cir) {
         // Easy and peaceful never convert.
-        if (this.level.getDifficulty() == Difficulty.NORMAL || this.level.getDifficulty() == Difficulty.HARD) {
+        if (this.level().getDifficulty() == Difficulty.NORMAL || this.level().getDifficulty() == Difficulty.HARD) {
             if (!(livingEntity instanceof TradingVillager)) {
 
             } else {
                 // On normal, a true nextBoolean skips conversion, so conversion happens half the
                 // time. Hard always converts.
-                if (this.level.getDifficulty() != Difficulty.HARD && random.nextBoolean()) {
+                if (this.level().getDifficulty() != Difficulty.HARD && random.nextBoolean()) {
                 } else {
 
                     TradingVillager entityvillager = (TradingVillager)livingEntity;
                     // The replacement is a GlowMonster placed where the villager stood.
-                    GlowMonster entityzombievillager = new GlowMonster(ModEntities.GLOW_MONSTER, this.level);
+                    GlowMonster entityzombievillager = new GlowMonster(ModEntities.GLOW_MONSTER, this.level());
                     entityzombievillager.copyPosition(entityvillager);
                     // The villager is removed before the replacement is added, so the two never
                     // exist together.
                     entityvillager.discard();
                     // finalizeSpawn runs with reason CONVERSION and no-baby group data. The baby
                     // flag set below overrides it with the villager's own.
-                    entityzombievillager.finalizeSpawn((ServerLevel)this.level, ((ServerLevel)this.level).getCurrentDifficultyAt(new BlockPos(entityzombievillager.blockPosition())), EntitySpawnReason.CONVERSION, new Zombie.ZombieGroupData(false, true));
+                    entityzombievillager.finalizeSpawn((ServerLevel)this.level(), ((ServerLevel)this.level()).getCurrentDifficultyAt(new BlockPos(entityzombievillager.blockPosition())), EntitySpawnReason.CONVERSION, new Zombie.ZombieGroupData(false, true));
                     // Profession, age, AI flag and custom name carry over from the villager.
                     entityzombievillager.setProfession(entityvillager.getProfession());
                     entityzombievillager.setBaby(entityvillager.isBaby());
@@ -92,10 +92,10 @@ public class ZombieMixin extends Monster implements TransformableEntity {
                         entityzombievillager.setCustomNameVisible(entityvillager.isCustomNameVisible());
                     }
 
-                    this.level.addFreshEntity(entityzombievillager);
+                    this.level().addFreshEntity(entityzombievillager);
                     // Level event 1026 plays at this zombie's position, not the new entity's. The
                     // callback is not cancelled, so Monster.killedEntity still runs after this.
-                    this.level.levelEvent((Player) null, 1026, this.blockPosition(), 0);
+                    this.level().levelEvent((Player) null, 1026, this.blockPosition(), 0);
                 }
             }
         }

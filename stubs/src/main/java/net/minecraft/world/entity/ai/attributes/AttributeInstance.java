@@ -21,6 +21,7 @@ public class AttributeInstance {
     public double getValue() { return this.baseValue; }
     public void addTransientModifier(AttributeModifier modifier) { this.modifiers.put(modifier.id(), modifier); }
     public void addPermanentModifier(AttributeModifier modifier) { this.modifiers.put(modifier.id(), modifier); }
+    public void addOrReplacePermanentModifier(AttributeModifier modifier) { this.modifiers.put(modifier.id(), modifier); }
     public boolean removeModifier(Identifier id) { return this.modifiers.remove(id) != null; }
     public boolean hasModifier(Identifier id) { return this.modifiers.containsKey(id); }
 }

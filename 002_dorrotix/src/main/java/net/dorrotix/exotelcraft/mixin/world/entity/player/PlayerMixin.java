@@ -179,10 +179,10 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 				}
 			}
 			AttributeInstance attributeInstance = this.getAttribute(Attributes.MAX_HEALTH);
-			// Once the modifier is in place max health is 1, so health cannot exceed 1 and the
-			// modifier is not added again. With the default base of 20, the -19 leaves 1.
+			// Once the modifier is in place max health is usually 1; if health still exceeds 1 the
+			// modifier is replaced rather than added twice. With the default base of 20, the -19 leaves 1.
 			if (this.isAlive() && this.getHealth() > 1 && !this.isSpectator() && ((GridDimension)serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
-				attributeInstance.addPermanentModifier(new AttributeModifier(Identifier.withDefaultNamespace("one_hp"), -19d, AttributeModifier.Operation.ADD_VALUE));
+				attributeInstance.addOrReplacePermanentModifier(new AttributeModifier(Identifier.withDefaultNamespace("one_hp"), -19d, AttributeModifier.Operation.ADD_VALUE));
 				this.setHealth(1);
 			} else if (!((GridDimension)serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
 				attributeInstance.removeModifier(Identifier.withDefaultNamespace("one_hp"));
@@ -221,6 +221,9 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 	@Override
 	public void onTransformChange() {
 		this.onTransformChangeBase();
+		if (!this.getTransform().canFly() && !this.isCreative() && !this.isSpectator()) {
+			this.abilities.mayfly = false;
+		}
 		// Keeps flying only when the new form can still fly; otherwise the player drops out of
 		// flight.
 		this.abilities.flying = this.canFly() && this.abilities.flying;
@@ -477,9 +480,11 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 
 	@Inject(method = "itemAttackInteraction", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/enchantment/EnchantmentHelper;doPostAttackEffectsWithItemSource(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/entity/Entity;Lnet/minecraft/world/damagesource/DamageSource;Lnet/minecraft/world/item/ItemStack;)V", shift = At.Shift.BEFORE))
 	public void attackMixin(Entity $$0, ItemStack $$1, DamageSource $$2, boolean $$3, CallbackInfo ci) {
-		// Runs before the enchantment post-attack effects. The target is cast to LivingEntity, so
-		// a non-living target throws.
-		AttackEffects.applyAttackEffects(this, (LivingEntity) $$0);
+		// Runs before the enchantment post-attack effects. Only living targets receive the
+		// effects.
+		if ($$0 instanceof LivingEntity livingTarget) {
+			AttackEffects.applyAttackEffects(this, livingTarget);
+		}
 	}
 	@Inject(method = "aiStep", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/player/Player;setSpeed(F)V", shift = At.Shift.AFTER))
 	public void aiStepShareware(CallbackInfo ci) {

@@ -55,9 +55,10 @@ public class CraftingMenuMixin implements GridAware {
             // otherwise vanilla proceeds unchanged.
             if (resultContainer.setRecipeUsed(serverPlayer, recipeRecipeHolder)) {
                 ItemStack itemStack = craftingRecipe.assemble(craftingContainer.asCraftInput(), level.registryAccess());
-                // A disabled output cancels the vanilla update, so the result slot is not refilled
-                // from this grid change.
+                // A disabled output empties the result slot and cancels the vanilla update, so the
+                // result slot is not refilled from this grid change.
                 if(!ItemEnabledChecks.isStackEnabled(itemStack)) {
+                    resultContainer.setItem(0, ItemStack.EMPTY);
                     callbackInfo.cancel();
                 }
             }

@@ -49,7 +49,7 @@ public abstract class CropBlockMixin extends Block implements AgeableCrop {
 
     @Override
     public IntegerProperty getCropAgeProperty() {
-        return AGE;
+        return getAgeProperty();
     }
 
     /**

@@ -109,7 +109,7 @@ public abstract class BarrelBlockEntityMixin extends RandomizableContainerBlockE
                         this.level.explode(null, i, j, k, 2, Level.ExplosionInteraction.NONE);
                         // Flag 3 notifies neighbours and sends the change to clients.
                         this.level.setBlock(this.getBlockPos(), Blocks.AIR.defaultBlockState(), 3);
-                    }
+                    } else this.updateBlockState(blockState, false);
                 } else this.updateBlockState(blockState, true);
             }
         }

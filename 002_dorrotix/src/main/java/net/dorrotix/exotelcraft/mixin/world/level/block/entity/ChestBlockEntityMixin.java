@@ -5,6 +5,7 @@ import net.dorrotix.exotelcraft.ModRegistry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.entity.ContainerUser;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -58,6 +59,10 @@ public abstract class ChestBlockEntityMixin extends RandomizableContainerBlockEn
         CompoundTag compoundTag = super.getUpdateTag(arg);
         compoundTag.putBoolean("gold", isGold());
         return compoundTag;
+    }
+
+    @Override public ClientboundBlockEntityDataPacket getUpdatePacket() {
+        return ClientboundBlockEntityDataPacket.create(this);
     }
 
     @Override public boolean isGold() {

@@ -64,6 +64,11 @@ public class VillagerPlay extends Goal
         return playTime > 0;
     }
 
+    @Override
+    public void start() {
+        use();
+    }
+
     public void use() {
         if (this.targetVillager != null) {
             villager.setPlaying(true);

@@ -16,7 +16,7 @@ public class ModBiomeInjection {
     public static void initialize(){
         //adds custom trees to biomes
          BiomeModifications.addFeature(BiomeSelectors.includeByKey(Biomes.PLAINS, Biomes.SUNFLOWER_PLAINS, Biomes.FOREST, Biomes.FLOWER_FOREST),
-                 GenerationStep.Decoration.VEGETAL_DECORATION, ResourceKey.create(Registries.PLACED_FEATURE, new ResourceLocation("exotelcraft","trees_wild_cherry_rare")));
+                 GenerationStep.Decoration.VEGETAL_DECORATION, ResourceKey.create(Registries.PLACED_FEATURE, ResourceLocation.fromNamespaceAndPath("exotelcraft","trees_wild_cherry_rare")));
 
 
         // all() matches every biome. This key is in the default namespace, not exotelcraft.

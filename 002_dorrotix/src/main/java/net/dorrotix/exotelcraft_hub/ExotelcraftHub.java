@@ -1,6 +1,7 @@
 package net.dorrotix.exotelcraft_hub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -114,7 +115,12 @@ public class ExotelcraftHub {
             Gson gson = new Gson();
             // Fields that are absent from the JSON stay null, which the getters above already
             // handle.
-            return gson.fromJson(json, Update.class);
+            try {
+                return gson.fromJson(json, Update.class);
+            } catch (JsonParseException e) {
+                ExotelMod.info(e.toString());
+                return new Update();
+            }
         } else {
             return new Update();
         }
@@ -131,7 +137,12 @@ public class ExotelcraftHub {
 
         if (!json.contains("Loading...")) {
             Gson gson = new Gson();
-            return gson.fromJson(json, News.class);
+            try {
+                return gson.fromJson(json, News.class);
+            } catch (JsonParseException e) {
+                ExotelMod.info(e.toString());
+                return new News();
+            }
         } else {
             return new News();
         }

@@ -63,13 +63,12 @@ public class SVGImageReaderSpi extends ImageReaderSpi {
                 if (len <= 0) {
                     return false;
                 }
-                // Basic check: look for "<svg" near the start of the header
+                // Basic check: look for "<svg" anywhere in the header
                 String headerStr = new String(header, 0, len, java.nio.charset.StandardCharsets.UTF_8).trim();
                 int idx = headerStr.toLowerCase().indexOf("<svg");
-                // After trimming, "<svg" must start within the first 10 characters; a leading XML
-                // declaration such as <?xml version="1.0"?> (21 characters) pushes it past that
-                // and gives false.
-                boolean found = idx != -1 && (idx < 10 || headerStr.startsWith("<svg")); // Check near start
+                // "<svg" may follow a leading XML declaration, comments or a doctype, as long as it
+                // lies within the examined header.
+                boolean found = idx != -1; // Check within header
                 if (found) {
                     LOGGER_SPI.log(Level.FINEST, "canDecodeInput: Found potential SVG signature.");
                 } else {

@@ -92,6 +92,7 @@ public class ModrinthModsListScreen extends ParentedScreen {
 
     private TextField searchBox;
     private ScheduledFuture<?> searchSchedule;
+    private int searchGeneration;
 
     public ModrinthModsListScreen(Component title, Consumer<ModrinthMod> callback) {
         this(title, callback, null);
@@ -111,10 +112,9 @@ public class ModrinthModsListScreen extends ParentedScreen {
             // page 0 asks the hub client for page 1 with 20 results.
             fetchTemplatesAsync(new ModrinthModPaginatedList(20));
         } else {
-            // When an initial page is given, its hits are shown at once and the same page is
-            // fetched again, whose hits are appended to the list when they arrive.
+            // When an initial page is given, its hits are shown at once and it is not fetched
+            // again.
             modrinthModList = new ModrinthModList(Lists.newArrayList(initialList.hits));
-            fetchTemplatesAsync(initialList);
         }
     }
 
@@ -159,14 +159,14 @@ public class ModrinthModsListScreen extends ParentedScreen {
         if (searchSchedule != null && !searchSchedule.isDone()) {
             searchSchedule.cancel(false);
         }
-        searchSchedule = scheduler.schedule(() ->{
-                // This runs on the scheduler thread, not the client thread, so the entries are
-                // cleared off the render thread.
+        searchSchedule = scheduler.schedule(() -> Minecraft.getInstance().execute(() -> {
+                // This runs on the client thread, so the entries are cleared on the render thread.
+                searchGeneration++;
                 modrinthModList.clearEntries();
                 // Every new query restarts from the first page; fetchTemplates reads the search
                 // box text when the request is built, not the query passed to this responder.
                 fetchTemplatesAsync(new ModrinthModPaginatedList(20));
-        }, SEARCH_DELAY_MS, TimeUnit.MILLISECONDS);
+        }), SEARCH_DELAY_MS, TimeUnit.MILLISECONDS);
     }
 
     private void setupButtons(LinearLayout footerLayout) {
@@ -240,9 +240,12 @@ public class ModrinthModsListScreen extends ParentedScreen {
         // The network call runs on the shared two-thread pool, and the result is handed back
         // through Minecraft.execute so that list entries and messages are only changed on the
         // client thread.
+        final int generation = searchGeneration;
         ASYNC_EXECUTOR.execute(() -> {
             Either<ModrinthModPaginatedList, Exception> result = fetchTemplates(paginatedList);
-            Minecraft.getInstance().execute(() -> handleFetchResult(result));
+            Minecraft.getInstance().execute(() -> {
+                if (generation == searchGeneration) handleFetchResult(result);
+            });
         });
     }
 

@@ -128,6 +128,7 @@ public class ModrinthModDownloader {
                     }
                 } catch (IOException e) {
                     LOGGER.error("File error: {}", e.getMessage());
+                    return;
                 }
             } else {
                 Files.copy(in, path, StandardCopyOption.REPLACE_EXISTING);

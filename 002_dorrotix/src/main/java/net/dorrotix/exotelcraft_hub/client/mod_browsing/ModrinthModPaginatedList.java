@@ -31,7 +31,7 @@ public class ModrinthModPaginatedList extends ValueObject {
     }
 
     public boolean isLastPage() {
-        return this.page * this.size >= this.total && this.page > 0 && this.total > 0 && this.size > 0;
+        return this.page + this.size >= this.total && this.page > 0 && this.total > 0 && this.size > 0;
     }
 
     public static ModrinthModPaginatedList parse(String json) {

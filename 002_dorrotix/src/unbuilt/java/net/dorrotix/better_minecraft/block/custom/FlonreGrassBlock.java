@@ -66,10 +66,10 @@ public class FlonreGrassBlock extends SpreadingSnowyDirtBlock implements Bonemea
 
             if (flag) {
                 BlockState blockstate2 = pLevel.m_8055_(blockpos1);
-                // grass is re-rolled on every call, so the block checked and the one grown may
-                // differ; one in ten existing plants is fertilised further.
+                // grass is re-rolled on every call, so the existing block found is the one grown;
+                // one in ten existing plants is fertilised further.
                 if (blockstate2.m_60713_(grass(pRandom).m_60734_()) && pRandom.m_188503_(10) == 0) {
-                    ((BonemealableBlock) grass(pRandom).m_60734_()).m_214148_(pLevel, pRandom, blockpos1, blockstate2);
+                    ((BonemealableBlock) blockstate2.m_60734_()).m_214148_(pLevel, pRandom, blockpos1, blockstate2);
                 }
 
                 if (blockstate2.m_60795_() && grass(pRandom).m_60710_(pLevel, blockpos1)) {

@@ -152,6 +152,12 @@ public class BedrockJoinMultiplayerScreen extends Screen {
 
     public void m_86600_() {
         super.m_86600_();
+        if (this.lanServerList.m_120105_()) {
+            List<LanServer> list = this.lanServerList.m_120108_();
+            this.lanServerList.m_120106_();
+            this.serverSelectionList.updateNetworkServers(list);
+        }
+
         this.pinger.m_105453_();
     }
 

@@ -41,7 +41,7 @@ public class ExZombieRenderer extends ZombieRenderer {
     /**
      * The cast assumes this renderer is only given Zombie entities.
      */
-    protected void m_7546_(LivingEntity entity, PoseStack poseStack, float partialTick) {
+    protected void m_7546_(Zombie entity, PoseStack poseStack, float partialTick) {
         this.scale((Zombie)entity, poseStack, partialTick);
     }
 }

@@ -23,6 +23,7 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -86,6 +87,8 @@ public final class ModEntities {
         event.put(STALKER.get(), Stalker.createAttributes().m_22265_());
     }
 
+    @Mod.EventBusSubscriber(modid = "better_minecraft", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static final class ClientEvents {
     @SubscribeEvent
     public static void clientSetup(EntityRenderersEvent.RegisterLayerDefinitions event) {
         event.registerLayerDefinition(Modelpiglin.LAYER_LOCATION, Modelpiglin::createBodyLayer);
@@ -112,6 +115,7 @@ public final class ModEntities {
         event.registerEntityRenderer(FROST_MAGMA_CUBE.get(), FrostMagmaCubeRenderer::new);
         event.registerEntityRenderer(ICE_BOMB.get(), ThrownItemRenderer::new);
         event.registerEntityRenderer(STALKER.get(), StalkerRenderer::new);
+    }
     }
 
     /**

@@ -6,8 +6,8 @@ public class IceBombIce {
     public static void execute(Entity entity) {
         if (entity == null)
             return;
-        // The loop body is empty, so this returns only once the condition reads false.
-        while (entity.m_20072_()) {
+        // The body is empty, so this returns at once whatever the condition reads.
+        if (entity.m_20072_()) {
         }
     }
 }

@@ -235,8 +235,10 @@ public class BetterMinecraftMod
 
         // Signs use the mod's own block entity type, so the vanilla sign renderer must be bound to
         // it explicitly.
-        BlockEntityRenderers.m_173590_(ModTileEntities.SIGN.get(), SignRenderer::new);
-        ModTileEntities.registerTileEntityRenders();
+        event.enqueueWork(() -> {
+            BlockEntityRenderers.m_173590_(ModTileEntities.SIGN.get(), SignRenderer::new);
+            ModTileEntities.registerTileEntityRenders();
+        });
     }
 
     @SubscribeEvent

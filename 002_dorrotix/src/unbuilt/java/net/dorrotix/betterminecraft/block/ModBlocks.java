@@ -203,7 +203,7 @@ public class ModBlocks {
 
 
     public static final RegistryObject<Block> RUBY_ORE = registerBlock("ruby_ore", () ->
-            new FrostMagmaBlock(BlockBehaviour.Properties.m_60944_(Material.f_76278_, MaterialColor.f_76415_).m_60978_(16.0f).m_60918_(SoundType.f_56742_).m_60999_()), ModCreativeModeTabs.EXOTELCRAFT);
+            new Block(BlockBehaviour.Properties.m_60944_(Material.f_76278_, MaterialColor.f_76415_).m_60978_(16.0f).m_60918_(SoundType.f_56742_).m_60999_()), ModCreativeModeTabs.EXOTELCRAFT);
 
     public static final RegistryObject<Block> OPAL_ORE = registerBlock("opal_ore", () ->
             new Block(BlockBehaviour.Properties.m_60944_(Material.f_76278_, MaterialColor.f_76415_).m_60978_(6.0f).m_60918_(SoundType.f_56742_).m_60999_()), ModCreativeModeTabs.EXOTELCRAFT);

@@ -27,7 +27,7 @@ public class ModTileEntities {
             () -> BlockEntityType.Builder.m_155273_(BatteryBlockEntity::new, ModBlocks.BATTERY.get()).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<VentilatorBlockEntity>> VENTILATOR = TILE_ENTITIES.register("ventilator",
-            () -> BlockEntityType.Builder.m_155273_(VentilatorBlockEntity::new, ModBlocks.BATTERY.get()).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(VentilatorBlockEntity::new, ModBlocks.VENTILATOR.get()).m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<ModSignBlockEntity>> SIGN = TILE_ENTITIES.register("sign",
             () -> BlockEntityType.Builder.m_155273_(ModSignBlockEntity::new, ModBlocks.BLOGRE_SIGN.get(), ModBlocks.BLOGRE_WALL_SIGN.get(), ModBlocks.REDIGRE_SIGN.get(), ModBlocks.REDIGRE_WALL_SIGN.get(),

@@ -71,6 +71,7 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
     private int tickCounter;
     private String serverFolder;
     private boolean markersLoaded;
+    private volatile CompletableFuture<Void> markersLoad = CompletableFuture.completedFuture(null);
     private File dataDir;
     private final ExecutorService ioExecutor;
     private static String[] strings = new String[21];
@@ -231,20 +232,23 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
     }
 
     private void saveMarkers() {
-        ioExecutor.submit(() -> {
-            try (Writer w = new FileWriter(getMarkerFile())) {
-                gson.toJson(markers, w);
-            } catch (IOException e) {
-                ExotelMod.error(markerSaveError(e.getMessage()));
+        File file = getMarkerFile();
+        markersLoad.thenRunAsync(() -> {
+            synchronized (markers) {
+                try (Writer w = new FileWriter(file)) {
+                    gson.toJson(markers, w);
+                } catch (IOException e) {
+                    ExotelMod.error(markerSaveError(e.getMessage()));
+                }
             }
-        });
+        }, ioExecutor);
     }
 
     private void loadMarkers() {
         File file = getMarkerFile();
         if (!file.exists()) return;
 
-        ioExecutor.submit(() -> {
+        markersLoad = CompletableFuture.runAsync(() -> {
             try (Reader r = new FileReader(file)) {
                 JsonElement el = JsonParser.parseReader(r);
                 List<CustomMapMarker> parsed = new ArrayList<>();
@@ -272,14 +276,14 @@ public class CustomMapMarkerManager implements ResourceManagerReloadListener, Au
                     }
                 }
                 if (!parsed.isEmpty()) {
-                    markers.clear();
-                    markers.addAll(parsed);
+                    parsed.removeIf(p -> markers.stream().anyMatch(m -> m.id().equals(p.id())));
+                    markers.addAll(0, parsed);
                     ExotelMod.info(markerCountMessage(parsed.size()));
                 }
             } catch (Exception e) {
                 ExotelMod.error(markerLoadError(e.getMessage()));
             }
-        });
+        }, ioExecutor);
     }
 
     private void saveRegion(TextureSlot slot) {

@@ -393,9 +393,9 @@ public class BedrockEditWorldScreen extends BedrockTopLabelScreen {
                 throw throwable;
             }
 
-            // On success the access is closed only after the next screen has been set, so neither
-            // CreateWorldScreen nor the confirm screen may use this storage access afterwards.
-            if (access != null) {
+            // On success an access other than this screen's own is closed after the next screen
+            // has been set; this screen's access stays open for when the user returns here.
+            if (access != null && access != this.levelAccess) {
                 access.close();
             }
 

@@ -16,11 +16,11 @@ import net.minecraft.util.Mth;
  * are drawn in the order they are added, and each uses translucent emissive rendering.
  */
 public class StalkerRenderer extends MobRenderer<Stalker, WardenRenderState, WardenModel> {
-   private static final ResourceLocation TEXTURE = new ResourceLocation("exotelcraft", "textures/entity/stalker/stalker.png");
-   private static final ResourceLocation BIOLUMINESCENT_LAYER_TEXTURE = new ResourceLocation("exotelcraft", "textures/entity/stalker/stalker_bioluminescent_layer.png");
-   private static final ResourceLocation HEART_TEXTURE = new ResourceLocation("exotelcraft", "textures/entity/stalker/stalker_heart.png");
-   private static final ResourceLocation PULSATING_SPOTS_TEXTURE_1 = new ResourceLocation("exotelcraft", "textures/entity/stalker/stalker_pulsating_spots_1.png");
-   private static final ResourceLocation PULSATING_SPOTS_TEXTURE_2 = new ResourceLocation("exotelcraft", "textures/entity/stalker/stalker_pulsating_spots_2.png");
+   private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("exotelcraft", "textures/entity/stalker/stalker.png");
+   private static final ResourceLocation BIOLUMINESCENT_LAYER_TEXTURE = ResourceLocation.fromNamespaceAndPath("exotelcraft", "textures/entity/stalker/stalker_bioluminescent_layer.png");
+   private static final ResourceLocation HEART_TEXTURE = ResourceLocation.fromNamespaceAndPath("exotelcraft", "textures/entity/stalker/stalker_heart.png");
+   private static final ResourceLocation PULSATING_SPOTS_TEXTURE_1 = ResourceLocation.fromNamespaceAndPath("exotelcraft", "textures/entity/stalker/stalker_pulsating_spots_1.png");
+   private static final ResourceLocation PULSATING_SPOTS_TEXTURE_2 = ResourceLocation.fromNamespaceAndPath("exotelcraft", "textures/entity/stalker/stalker_pulsating_spots_2.png");
 
 
    public StalkerRenderer(EntityRendererProvider.Context context) {

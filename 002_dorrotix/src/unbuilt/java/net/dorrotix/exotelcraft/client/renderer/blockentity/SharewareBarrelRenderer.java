@@ -1,5 +1,6 @@
 package net.dorrotix.exotelcraft.client.renderer.blockentity;
 
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
@@ -10,6 +11,7 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 import com.mojang.math.Axis;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -51,21 +53,23 @@ public class SharewareBarrelRenderer implements BlockEntityRenderer<BarrelBlockE
 		TextureAtlasSprite fireSprite = minecraft.getTextureAtlas(TextureAtlas.LOCATION_BLOCKS).apply(ResourceLocation.withDefaultNamespace("block/fire_0"));
 
 		// QUADS mode needs vertices in groups of four. Each group of four below is one 1 × 1 quad.
+		RenderSystem.setShader(GameRenderer::getPositionTexColorShader);
+		RenderSystem.setShaderTexture(0, TextureAtlas.LOCATION_BLOCKS);
 		BufferBuilder bufferbuilder = Tesselator.getInstance().begin(VertexFormat.Mode.QUADS, DefaultVertexFormat.POSITION_TEX_COLOR);
 
 		// White at full alpha leaves the sprite colours unchanged. V1 is at y = 0 and V0 at y =
 		// -1, so the texture is not mirrored once flipped.
-		bufferbuilder.addVertex(-0.5f, 0f, 0).setUv(barrelSprite.getU0(), barrelSprite.getV1()).setColor(255, 255, 255, 255);
-		bufferbuilder.addVertex(0.5f, 0f, 0).setUv(barrelSprite.getU1(), barrelSprite.getV1()).setColor(255, 255, 255, 255);
-		bufferbuilder.addVertex(0.5f, -1, 0).setUv(barrelSprite.getU1(), barrelSprite.getV0()).setColor(255, 255, 255, 255);
-		bufferbuilder.addVertex(-0.5f, -1, 0).setUv(barrelSprite.getU0(), barrelSprite.getV0()).setColor(255, 255, 255, 255);
+		bufferbuilder.addVertex(poseStack.last(), -0.5f, 0f, 0).setUv(barrelSprite.getU0(), barrelSprite.getV1()).setColor(255, 255, 255, 255);
+		bufferbuilder.addVertex(poseStack.last(), 0.5f, 0f, 0).setUv(barrelSprite.getU1(), barrelSprite.getV1()).setColor(255, 255, 255, 255);
+		bufferbuilder.addVertex(poseStack.last(), 0.5f, -1, 0).setUv(barrelSprite.getU1(), barrelSprite.getV0()).setColor(255, 255, 255, 255);
+		bufferbuilder.addVertex(poseStack.last(), -0.5f, -1, 0).setUv(barrelSprite.getU0(), barrelSprite.getV0()).setColor(255, 255, 255, 255);
 
 		poseStack.translate(0, -1, 0);
 
-		bufferbuilder.addVertex(-0.5f, 0f, 0).setUv(fireSprite.getU0(), fireSprite.getV1()).setColor(255, 255, 255, 255);
-		bufferbuilder.addVertex(0.5f, 0f, 0).setUv(fireSprite.getU1(), fireSprite.getV1()).setColor(255, 255, 255, 255);
-		bufferbuilder.addVertex(0.5f, -1, 0).setUv(fireSprite.getU1(), fireSprite.getV0()).setColor(255, 255, 255, 255);
-		bufferbuilder.addVertex(-0.5f, -1, 0).setUv(fireSprite.getU0(), fireSprite.getV0()).setColor(255, 255, 255, 255);
+		bufferbuilder.addVertex(poseStack.last(), -0.5f, 0f, 0).setUv(fireSprite.getU0(), fireSprite.getV1()).setColor(255, 255, 255, 255);
+		bufferbuilder.addVertex(poseStack.last(), 0.5f, 0f, 0).setUv(fireSprite.getU1(), fireSprite.getV1()).setColor(255, 255, 255, 255);
+		bufferbuilder.addVertex(poseStack.last(), 0.5f, -1, 0).setUv(fireSprite.getU1(), fireSprite.getV0()).setColor(255, 255, 255, 255);
+		bufferbuilder.addVertex(poseStack.last(), -0.5f, -1, 0).setUv(fireSprite.getU0(), fireSprite.getV0()).setColor(255, 255, 255, 255);
 
 		poseStack.translate(0, 0, 0);
 

@@ -94,7 +94,7 @@ public class ToxicGuardianRenderer
                 bufferSource.getBuffer(BEAM_RENDER_TYPE),
                 targetPosition.subtract(renderState.eyePosition),
                 renderState.attackTime,
-                renderState.scale,
+                renderState.attackScale,
                 textureOffset
             );
             // Pop must pair with the push above, or the beam rotations leak into later rendering

@@ -7,7 +7,7 @@ import net.dorrotix.exotelcraft.mc_alpha.world.item.custom.AlphaFoodItem;
 import net.dorrotix.exotelcraft.mc_alpha.world.item.custom.AlphaRecordItem;
 import net.dorrotix.exotelcraft.mc_alpha.world.level.block.AlphaBlocks;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.item.HangingSignItem;
+import net.minecraft.world.item.SignItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.SaddleItem;
@@ -45,7 +45,7 @@ public class AlphaItems {
      * The standing sign block pairs with the wall sign variant, which is placed when the item
      * targets a wall.
      */
-    public static final Item ALPHA_SIGN = ItemRegistrar.createBlockItem(AlphaBlocks.ALPHA_SIGN, (block, properties) -> new HangingSignItem(block, AlphaBlocks.ALPHA_WALL_SIGN, properties), new Item.Properties().stacksTo(1));
+    public static final Item ALPHA_SIGN = ItemRegistrar.createBlockItem(AlphaBlocks.ALPHA_SIGN, (block, properties) -> new SignItem(block, AlphaBlocks.ALPHA_WALL_SIGN, properties), new Item.Properties().stacksTo(1));
     /**
      * Calling this forces class initialization, which registers every item above.
      */

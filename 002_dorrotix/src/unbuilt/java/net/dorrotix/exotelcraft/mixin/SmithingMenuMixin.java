@@ -77,6 +77,8 @@ public class SmithingMenuMixin extends ItemCombinerMenu {
                 // The cast to raw Recipe is required by m_6029_'s parameter type.
                 this.f_39768_.m_6029_((Recipe) recipe);
                 this.f_39768_.m_6836_(0, result);
+            } else {
+                this.f_39768_.m_6836_(0, ItemStack.f_41583_);
             }
         }
 

@@ -3,7 +3,10 @@ package net.dorrotix.exotelcraft.mixin.client;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.yggdrasil.ProfileResult;
 
+import java.util.concurrent.CompletableFuture;
+
 import net.dorrotix.exotelcraft.iI_;
+import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.AbstractClientPlayer;
@@ -59,15 +62,17 @@ public abstract class AbstractClientPlayerMixin extends Player {
             if (this.cachedPlayerInfo == null || !this.cachedPlayerInfo.getProfile().equals(playerSkinProfile)) {
                 PlayerInfo playerInfo = Minecraft.getInstance().getConnection().getPlayerInfo(playerSkinProfile.getId());
                 // A profile missing from the connection's player list is fetched from the session
-                // service. If that returns null, the bare profile is wrapped, so this branch
+                // service in the background. Meanwhile the bare profile is wrapped, so this branch
                 // always yields non-null info.
                 if (playerInfo == null) {
-                    ProfileResult profileResult = Minecraft.getInstance().getMinecraftSessionService().fetchProfile(playerSkinProfile.getId(), true);
-                    if (profileResult == null) {
-                        profileResult = new ProfileResult(playerSkinProfile);
-                    }
-
-                    playerInfo = new PlayerInfo(profileResult.profile(), false);
+                    PlayerInfo placeholder = new PlayerInfo(playerSkinProfile, false);
+                    playerInfo = placeholder;
+                    CompletableFuture.supplyAsync(() -> Minecraft.getInstance().getMinecraftSessionService().fetchProfile(playerSkinProfile.getId(), true), Util.backgroundExecutor())
+                            .thenAcceptAsync(profileResult -> {
+                                if (profileResult != null && this.cachedPlayerInfo == placeholder) {
+                                    this.cachedPlayerInfo = new PlayerInfo(profileResult.profile(), false);
+                                }
+                            }, Minecraft.getInstance());
                 }
 
                 this.cachedPlayerInfo = playerInfo;

@@ -132,6 +132,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
     }
     @Override
     public void handleBulkVoteInfo(vB_ arg) {
+        PacketUtils.ensureRunningOnSameThread(arg, (ClientPacketListener) (Object) this, this.minecraft);
         // With the flag set the manager is replaced, so earlier entries are dropped; otherwise
         // entries merge into the current one. Starts are replayed before progress.
         if (arg.aOy_()) voteManager = new zF_();
@@ -155,6 +156,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 
     @Override
     public void handleAddSubGrid(GP_ arg) {
+        PacketUtils.ensureRunningOnSameThread(arg, (ClientPacketListener) (Object) this, this.minecraft);
         // The spawn position is written to both the packet position codec and the entity position.
         // Later relative moves then decode from the same base. Id and UUID are set before
         // addEntity so the level indexes the entity under them.

@@ -175,6 +175,7 @@ public class CreateWorldScreenMixin extends Screen {
                 this.onCreate();
             }).bounds(buttonPositionX, buttonPositionY, 128, 20).build();
             addRenderableWidgetExotelcraft(createWorldButtonBedrock);
+            addRenderableWidgetExotelcraft(new OldImageButton(1, 1, 15, 15, 0, 0, 15, BACK_TEXTURE, 24, 48, (btn) -> {popScreen();}, Component.translatable("menu.back")));
             // Called after every tab and button exists, so anything listening to the UI state sees
             // the current settings.
             this.uiState.onChanged();
@@ -234,7 +235,6 @@ public class CreateWorldScreenMixin extends Screen {
             for (Renderable renderable : this.renderables) {
                 renderable.render(guiGraphics, i, j, f);
             }
-            addRenderableWidgetExotelcraft(new OldImageButton(1, 1, 15, 15, 0, 0, 15, BACK_TEXTURE, 24, 48, (btn) -> {popScreen();}, Component.translatable("menu.back")));
             ci.cancel();
         }
     }
@@ -303,6 +303,7 @@ public class CreateWorldScreenMixin extends Screen {
                             tabMenuBedrock.setFocused(tabMenuBedrock.children().get(currentTab));
                         }
                         cir.setReturnValue(true);
+                        return;
                     }
                 }
                 case 265 -> {
@@ -314,6 +315,7 @@ public class CreateWorldScreenMixin extends Screen {
                             tabMenuBedrock.setFocused(tabMenuBedrock.children().get(currentTab));
                         }
                         cir.setReturnValue(true);
+                        return;
                     }
                 }
             }

@@ -130,7 +130,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
                 int color1 = DyeColor.values().length;
                 int index1 = time1 % color1;
                 int index2 = (time1 + 1) % color1;
-                float timeProgress = (livingEntityRenderStateMore.getEntity().tickCount % interval + livingEntityRenderState.ageInTicks) / interval;
+                float timeProgress = (livingEntityRenderStateMore.getEntity().tickCount % interval + livingEntityRenderState.ageInTicks % 1.0F) / interval;
                 int buf1 = Sheep.getColor(DyeColor.byId(index1));
                 int buf2 = Sheep.getColor(DyeColor.byId(index2));
                 i = ARGB.lerp(timeProgress, buf1, buf2);
@@ -225,14 +225,14 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
     }
 
     /**
-     * At TAIL, after vanilla has filled the state. The entity is stored only when the state has
-     * none yet, while the gold flag is refreshed on every call.
+     * At TAIL, after vanilla has filled the state. The entity and the gold flag are both
+     * refreshed on every call.
      */
     @Inject(method = "extractRenderState(Lnet/minecraft/world/entity/LivingEntity;Lnet/minecraft/client/renderer/entity/state/LivingEntityRenderState;F)V", at = @At("TAIL"))
     public void extractRenderState(T entity, S renderState, float partialTick, CallbackInfo ci){
         LivingEntityMore livingEntityMore = (LivingEntityMore) entity;
         LivingEntityRenderStateMore renderStateMore = (LivingEntityRenderStateMore) renderState;
-        if (renderStateMore.getEntity() == null) renderStateMore.setEntity(entity);
+        renderStateMore.setEntity(entity);
         renderStateMore.setIsGold(livingEntityMore.isGold());
     }
 }

@@ -417,7 +417,7 @@ public class LivingEntityMixin extends Entity implements LivingEntityMore {
 	)
 	public void ticker(CallbackInfo ci) {
 		Entity entity = getTransform().entity();
-		LivingEntityMore entityMore = (LivingEntityMore) entity;
+		LivingEntityMore entityMore = entity instanceof LivingEntityMore more ? more : null;
 		// scaleOld must be saved before any scale change this tick, or getTransformScale would
 		// have nothing to interpolate from.
 		scaleOld = getTransform().scale();
@@ -430,9 +430,9 @@ public class LivingEntityMixin extends Entity implements LivingEntityMore {
 			updateTransform(type -> type.withScale(type.scale() * modifier));
 			lastScaleModifier = newScale;
 		}
-		// entityMore is only used when the transform has an entity, so a cast of null never gets
-		// dereferenced.
-		if (entity != null)
+		// entityMore is only used when the transform entity implements the interface, so null
+		// never gets dereferenced.
+		if (entityMore != null)
 			entityMore.transformedTick(getTransform(), (LivingEntity)(Object) this);
 	}
 

@@ -82,7 +82,7 @@ public abstract class PlayerMixin extends LivingEntity implements LivingEntityMo
     @Inject(method = "tick", at = @At("HEAD"), cancellable = true)
     public void tickApril(CallbackInfo ci) {
         LivingEntityMore self = (LivingEntityMore) this;
-        // mayfly is only ever raised here. onTransformChange is what drops active flight when
+        // mayfly is raised here. onTransformChange lowers it again and drops active flight when
         // flying is no longer allowed.
         if(self.getTransform().canFly()) getAbilities().mayfly = true;
 
@@ -95,6 +95,7 @@ public abstract class PlayerMixin extends LivingEntity implements LivingEntityMo
     public void onTransformChange() {
         // Dimensions are refreshed before flight is re-evaluated for the new transform.
         this.refreshDimensions();
+        if (!this.getTransform().canFly() && !this.isCreative() && !this.isSpectator()) this.abilities.mayfly = false;
         this.abilities.flying = this.canFly() && this.abilities.flying;
     }
 

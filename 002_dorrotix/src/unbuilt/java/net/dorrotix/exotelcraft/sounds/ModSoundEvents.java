@@ -112,7 +112,7 @@ public final class ModSoundEvents<T> {
 
     private static SoundEvent register(String path) {
         // Paths here are joined to the "exotelcraft" namespace.
-        return register(new ResourceLocation("exotelcraft", path));
+        return register(ResourceLocation.fromNamespaceAndPath("exotelcraft", path));
     }
 
     /**
@@ -136,11 +136,11 @@ public final class ModSoundEvents<T> {
     private static SoundEvent registerAF(String path) {
         // Same as register but under the namespace shown, so resource files for these sounds must
         // sit in that namespace's folder.
-        return register(new ResourceLocation("nothingtoseeheremovealong", path));
+        return register(ResourceLocation.fromNamespaceAndPath("nothingtoseeheremovealong", path));
     }
 
     private static Holder.Reference<SoundEvent> registerForHolderAF(String path) {
-        return registerForHolder(new ResourceLocation("nothingtoseeheremovealong", path));
+        return registerForHolder(ResourceLocation.fromNamespaceAndPath("nothingtoseeheremovealong", path));
     }
 
     private static Holder.Reference<SoundEvent> registerForHolder(ResourceLocation locationLocation) {

@@ -304,8 +304,8 @@ public class MarkdownScreenCopyBest extends Screen {
     }
 
     /**
-     * Text before each match is both emitted as elements and kept in the returned string, so that
-     * prefix can be produced twice by later steps.
+     * Text before each match is run through the line pipeline and emitted as elements; only the
+     * text after the last match is returned.
      */
     private String processPattern(String line, String regex, List<InlineElement> elements, TextStyler styler) {
         Matcher matcher = Pattern.compile(regex).matcher(line);
@@ -313,8 +313,7 @@ public class MarkdownScreenCopyBest extends Screen {
         StringBuilder sb = new StringBuilder();
 
         while (matcher.find()) {
-            sb.append(line, lastEnd, matcher.start());
-            String before = line.substring(lastEnd, matcher.start());
+            String before = processLine(line.substring(lastEnd, matcher.start()), elements);
             if (!before.isEmpty()) elements.add(new InlineText(before));
 
             // Рекурсивно обрабатываем содержимое между форматированием
@@ -370,6 +369,7 @@ public class MarkdownScreenCopyBest extends Screen {
                     int level = Integer.parseInt(tagName.substring(1)) - 1;
                     // Удаляем все HTML теги и обрабатываем содержимое как заголовок
                     String content = line.replaceAll("<.*?>", "");
+                    flushElements(currentParagraph, null);
                     processHeader(content, currentParagraph, level);
                     elements.add(new HeaderElement(new ArrayList<>(currentParagraph), level));
                     currentParagraph.clear();
@@ -396,7 +396,8 @@ public class MarkdownScreenCopyBest extends Screen {
             default:
                 // Only div and p start a block, and any tag seen inside a block nests. Other
                 // unknown tags at top level are ignored.
-                if (!htmlTagStack.isEmpty() || tagName.equals("div") || tagName.equals("p")) {
+                if (!isClosing && (!htmlTagStack.isEmpty() || tagName.equals("div") || tagName.equals("p"))
+                        && !Pattern.compile("</" + tagName + "\\s*>", Pattern.CASE_INSENSITIVE).matcher(line).find()) {
                     inHtmlBlock = true;
                     htmlTagStack.push(tagName);
                 }
@@ -564,9 +565,9 @@ public class MarkdownScreenCopyBest extends Screen {
 
                     // Text and links get a fixed color from createComponent, so this mainly reads
                     // that color.
-                    int color = component.getStyle().getColor() != null
+                    int color = 0xFF000000 | (component.getStyle().getColor() != null
                             ? component.getStyle().getColor().getValue()
-                            : 0xFFFFFF;
+                            : 0xFFFFFF);
                     guiGraphics.drawString(font, part, 0, 0, color, false);
 
                     guiGraphics.pose().popMatrix();
@@ -694,7 +695,7 @@ public class MarkdownScreenCopyBest extends Screen {
                 int bulletY = currentY + verticalOffset;
 
                 // Render bullet point
-                guiGraphics.drawString(font, "•", bulletX, bulletY, 0xFFFFFF, false);
+                guiGraphics.drawString(font, "•", bulletX, bulletY, 0xFFFFFFFF, false);
 
                 // Create and render paragraph for list item content
                 ParagraphElement paragraph = new ParagraphElement(item);

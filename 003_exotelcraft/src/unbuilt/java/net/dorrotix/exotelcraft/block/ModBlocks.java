@@ -199,7 +199,7 @@ public class ModBlocks {
 
     public static final BlockRegistryObject<class_2248> RUBY_ORE = registerBlock(
             "ruby_ore",
-            () -> new FrostMagmaBlock(class_4970.class_2251.method_9637().method_31710(class_3620.field_16024).method_9632(16.0f)
+            () -> new class_2248(class_4970.class_2251.method_9637().method_31710(class_3620.field_16024).method_9632(16.0f)
                     .method_9626(class_2498.field_11544).method_29292())
     );
 

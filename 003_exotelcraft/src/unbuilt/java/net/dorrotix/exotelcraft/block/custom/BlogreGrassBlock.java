@@ -70,16 +70,17 @@ public class BlogreGrassBlock extends class_2500 implements class_2256 {
                 }
             }
 
+            class_2680 blockstate1 = grass(random);
             class_2680 blockstate2 = level.method_8320(blockpos1);
-            // grass(random) draws a fresh choice each call, so the check and the grown block may
-            // differ; one in ten matches then gets fertilized in turn.
-            if (blockstate2.method_27852(grass(random).method_26204()) && random.method_43048(10) == 0) {
-                ((class_2256)grass(random).method_26204()).method_9652(level, random, blockpos1, blockstate2);
+            // One choice per attempt serves both the check and the grown block; one in ten matches
+            // then gets fertilized in turn.
+            if (blockstate2.method_27852(blockstate1.method_26204()) && random.method_43048(10) == 0 && blockstate1.method_26204() instanceof class_2256) {
+                ((class_2256)blockstate1.method_26204()).method_9652(level, random, blockpos1, blockstate2);
             }
-            // Placement is checked against one random choice and a new random choice is placed.
-            if (blockstate2.method_26215() && grass(random).method_26184(level, blockpos1)) {
+            // Placement is checked against the same choice that is placed.
+            if (blockstate2.method_26215() && blockstate1.method_26184(level, blockpos1)) {
                 // Flag 3 updates neighbours and clients.
-                level.method_8652(blockpos1, grass(random), 3);
+                level.method_8652(blockpos1, blockstate1, 3);
             }
             i++;
         }

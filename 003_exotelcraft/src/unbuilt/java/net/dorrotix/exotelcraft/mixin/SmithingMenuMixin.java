@@ -36,12 +36,15 @@ public class SmithingMenuMixin extends net.minecraft.class_4861 {
         else {
             net.minecraft.class_8059 smithingRecipe = list.get(0);
             net.minecraft.class_1799 itemStack = smithingRecipe.method_8116(this.field_22480, field_25385.method_30349());
-            // If either check fails, nothing is written, so slot 0 and field_25386 keep the values
-            // they held before.
+            // If either check fails, slot 0 is set to the empty-stack constant and field_25386 is
+            // cleared.
             if (itemStack.method_45435(field_25385.method_45162()) && RuleFeatureToggles.isEnabled(itemStack, field_25385)) {
                 this.field_25386 = smithingRecipe;
                 this.field_22479.method_7662(smithingRecipe);
                 this.field_22479.method_5447(0, itemStack);
+            } else {
+                this.field_25386 = null;
+                this.field_22479.method_5447(0, net.minecraft.class_1799.field_8037);
             }
         }
     }

@@ -46,7 +46,7 @@ public class EntityRenderDispatcherMixin {
     @Overwrite
     public <E extends class_1297> boolean method_3950(E entity, class_4604 frustum, double d, double e, double f) {
         var et = EntityTransform.get(entity);
-        var entity2 = Objects.requireNonNullElse(et.entity(), entity);
+        var entity2 = et == null ? entity : Objects.requireNonNullElse(et.entity(), entity);
         return shouldRender0(entity2, frustum, d, e, f);
     }
 

@@ -84,6 +84,7 @@ public abstract class PlayerMixin extends class_1309 implements LivingEntityMore
     @Override
     public void onTransformChange() {
         method_18382();
+        if (!getTransform().canFly() && !method_7337() && !method_7325()) field_7503.field_7478 = false;
         // Stop flying if the new form cannot fly
         field_7503.field_7479 = canFly() && field_7503.field_7479;
     }

@@ -116,7 +116,12 @@ public class ModPlacedFeatures {
         context.method_46838(ALPHA_PLACED, new class_6796(holdergetter.method_46747(ModConfiguredFeatures.ALPHA),
                 ExotelTreeCheckArea(class_6817.method_39736(4, 0.1F, 2), class_2246.field_10394.method_9564())));
 
-        class_6817.method_40370(context, SHADOW_DESERT_WELL, holdergetter.method_46747(ModConfiguredFeatures.SHADOW_DESERT_WELL));
+        class_6817.method_40370(context, SHADOW_DESERT_WELL, holdergetter.method_46747(ModConfiguredFeatures.SHADOW_DESERT_WELL),
+                class_6799.method_39659(1000),
+                class_5450.method_39639(),
+                class_6817.field_36081,
+                class_6792.method_39614()
+        );
 
         class_6817.method_40370(context,
                 BLUE_CRYSTAL_GEODE,

@@ -33,11 +33,13 @@ public class ServerPlayerMixin extends class_1657 {
 
     @Shadow private void method_14237() {}
 
+    @Shadow
     @Override
     public boolean method_7325() {
         return false;
     }
 
+    @Shadow
     @Override
     public boolean method_7337() {
         return false;

@@ -38,7 +38,7 @@ public class PoisAndProfessions {
      * Every state of the composter block is copied in, so the POI matches the block whatever its
      * state.
      */
-    public static final RegistryObject<class_4158> EXOTEL_FARMER_POI = createPoiType("exotel_farmer_poi", () -> new class_4158(getBlockStates(ModBlocks.EXOTEL_COMPOSTER.get()), 0, 1));
+    public static final RegistryObject<class_4158> EXOTEL_FARMER_POI = createPoiType("exotel_farmer_poi", () -> new class_4158(getBlockStates(ModBlocks.EXOTEL_COMPOSTER.get()), 1, 1));
 
     /**
      * The supplier reads EXOTEL_FARMER_POI when it runs, so the POI must already be registered by

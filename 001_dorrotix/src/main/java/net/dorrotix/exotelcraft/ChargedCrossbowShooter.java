@@ -5,6 +5,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.projectile.arrow.Arrow;
+import net.minecraft.world.item.component.ChargedProjectiles;
 import net.minecraft.world.phys.Vec3;
 
 // Fires the projectile a carried bow or crossbow is charged with at its attack target, then leaves
@@ -18,7 +19,7 @@ public final class ChargedCrossbowShooter implements BlockInteractionAction {
     @Override
     public boolean canAccept(CarriedBlockEntity block) {
         TargetableEntity target = block.getAttackTarget();
-        return block.getStack().has(DataComponents.CHARGED_PROJECTILES) && target != null && target.isAlive()
+        return !block.getStack().getOrDefault(DataComponents.CHARGED_PROJECTILES, ChargedProjectiles.EMPTY).isEmpty() && target != null && target.isAlive()
                 && block.position().distanceTo(target.position()) <= RANGE;
     }
 

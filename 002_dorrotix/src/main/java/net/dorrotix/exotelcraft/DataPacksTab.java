@@ -152,7 +152,18 @@ public class DataPacksTab extends GridScreenLayout {
       selected.addAll(Lists.reverse(added));
       this.packRepository.setSelected(selected.stream().map(Pack::getId).toList());
       int flagKey = (int)-375577249L;
-      this.parentScreen.tryApplyNewDataPacks(this.packRepository, ((flagKey | 0xe99d255f) & (~-375577249 | ~flagKey)) != 0, this::applyDataPacks);
+      this.parentScreen.tryApplyNewDataPacks(this.packRepository, ((flagKey | 0xe99d255f) & (~-375577249 | ~flagKey)) != 0, this::restoreDataPacks);
+   }
+
+   // The configuration handed back when the new packs fail to load is selected and applied again,
+   // which returns to the create-world screen.
+   private void restoreDataPacks(WorldDataConfiguration configuration) {
+      List<String> enabled = configuration.dataPacks().getEnabled();
+      this.packRepository.setSelected(enabled);
+      for (Pack pack : this.enabledPacks.keySet()) {
+         this.enabledPacks.put(pack, enabled.contains(pack.getId()));
+      }
+      this.parentScreen.tryApplyNewDataPacks(this.packRepository, false, this::restoreDataPacks);
    }
 
    // Emulates an invokedynamic string concatenation on the pack id.

@@ -103,6 +103,17 @@ public class ExperimentsTab extends GridScreenLayout {
         // {A:on, B:on} becomes [v, B, A], and with B off it becomes [v, A].
         list.addAll(Lists.reverse(list1));
         this.packRepository.setSelected(list.stream().map(Pack::getId).toList());
-        this.createWorldScreen.tryApplyNewDataPacks(this.packRepository, false, this::onDone);
+        this.createWorldScreen.tryApplyNewDataPacks(this.packRepository, false, this::restoreSelection);
+    }
+
+    private void restoreSelection(WorldDataConfiguration worldDataConfiguration) {
+        // The configuration handed back when the new packs fail to load is selected and applied
+        // again, which returns to the create-world screen.
+        List<String> enabled = worldDataConfiguration.dataPacks().getEnabled();
+        this.packRepository.setSelected(enabled);
+        for (Pack pack : this.packs.keySet()) {
+            this.packs.put(pack, enabled.contains(pack.getId()));
+        }
+        this.createWorldScreen.tryApplyNewDataPacks(this.packRepository, false, this::restoreSelection);
     }
 }

@@ -264,7 +264,7 @@ public class RecipeEntryState {
             }
         }
 
-        return manager.getNode(parentOptional.orElse(parent));
+        return parentOptional.isPresent() ? manager.getNode(parentOptional.get()) : null;
     }
 
     protected int getX() {

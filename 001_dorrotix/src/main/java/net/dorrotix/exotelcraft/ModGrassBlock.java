@@ -60,11 +60,12 @@ public class ModGrassBlock
             while (true) {
                 if (steps >= i / 16) {
                     BlockState targetState;
-                    if ((targetState = serverLevel.getBlockState(target)).is(ModGrassBlock.pickBonemealPlant(randomSource).getBlock()) && randomSource.nextInt(10) == 0) {
-                        ((BonemealableBlock) ModGrassBlock.pickBonemealPlant(randomSource).getBlock()).performBonemeal(serverLevel, randomSource, target, targetState, bonemealSource);
+                    BlockState plant = ModGrassBlock.pickBonemealPlant(randomSource);
+                    if ((targetState = serverLevel.getBlockState(target)).is(plant.getBlock()) && plant.getBlock() instanceof BonemealableBlock bonemealable && randomSource.nextInt(10) == 0) {
+                        bonemealable.performBonemeal(serverLevel, randomSource, target, targetState, bonemealSource);
                     }
-                    if (!targetState.isAir() || !ModGrassBlock.pickBonemealPlant(randomSource).canSurvive(serverLevel, target)) break;
-                    serverLevel.setBlock(target, ModGrassBlock.pickBonemealPlant(randomSource), 3);
+                    if (!targetState.isAir() || !plant.canSurvive(serverLevel, target)) break;
+                    serverLevel.setBlock(target, plant, 3);
                     break;
                 }
                 target = target.offset(randomSource.nextInt(3) - 1, (randomSource.nextInt(3) - 1) * randomSource.nextInt(3) / 2, randomSource.nextInt(3) - 1);

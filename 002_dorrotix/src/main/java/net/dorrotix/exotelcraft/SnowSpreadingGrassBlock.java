@@ -56,9 +56,10 @@ public class SnowSpreadingGrassBlock extends SpreadingSnowyDirtBlock implements 
             }
 
             BlockState blockState2 = level.getBlockState(blockPos3);
-            if (blockState2.is(grass(random).getBlock()) && random.nextInt(10) == 0) ((BonemealableBlock)grass(random).getBlock()).performBonemeal(level, random, blockPos3, blockState2);
-            if (!blockState2.isAir() || !grass(random).canSurvive(level, blockPos3)) continue;
-            level.setBlock(blockPos3, grass(random), 3);
+            BlockState plant = grass(random);
+            if (blockState2.is(plant.getBlock()) && plant.getBlock() instanceof BonemealableBlock bonemealable && random.nextInt(10) == 0) bonemealable.performBonemeal(level, random, blockPos3, blockState2);
+            if (!blockState2.isAir() || !plant.canSurvive(level, blockPos3)) continue;
+            level.setBlock(blockPos3, plant, 3);
         }
     }
 

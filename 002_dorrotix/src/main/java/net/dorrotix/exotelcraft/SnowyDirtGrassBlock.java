@@ -66,12 +66,12 @@ public class SnowyDirtGrassBlock extends SpreadingSnowyDirtBlock implements Bone
          }
 
          BlockState current = level.getBlockState(target);
-         if (current.is(grass(random).getBlock()) && random.nextInt(10) == 0) {
-            ((BonemealableBlock) grass(random).getBlock()).performBonemeal(level, random, target, current);
+         BlockState plant = grass(random);
+         if (current.is(plant.getBlock()) && plant.getBlock() instanceof BonemealableBlock bonemealable && random.nextInt(10) == 0) {
+            bonemealable.performBonemeal(level, random, target, current);
          }
 
-         if (current.isAir() && grass(random).canSurvive(level, target)) {
-            BlockState plant = grass(random);
+         if (current.isAir() && plant.canSurvive(level, target)) {
             level.setBlock(target, plant, 3);
          }
       }

@@ -80,14 +80,14 @@ public class GrassSpreadingDirtBlock extends SpreadingSnowyDirtBlock implements 
                     i++;
                 } else {
                     BlockState blockstate = level.getBlockState(blockpos1);
-                    // grass(random) is rolled separately here, so the check, the cast and the
-                    // placed block can each be a different grass type.
-                    if (blockstate.is(grass(random).getBlock()) && random.nextInt(10) == 0) {
-                        ((BonemealableBlock)grass(random).getBlock()).performBonemeal(level, random, blockpos1, blockstate);
+                    // grass(random) is rolled once here, so the check, the grown plant and the
+                    // placed block are the same grass type.
+                    BlockState blockstate1 = grass(random);
+                    if (blockstate.is(blockstate1.getBlock()) && blockstate1.getBlock() instanceof BonemealableBlock bonemealable && random.nextInt(10) == 0) {
+                        bonemealable.performBonemeal(level, random, blockpos1, blockstate);
                     }
-                    // The survival check and the placed state come from two separate rolls.
-                    if (blockstate.isAir() && grass(random).canSurvive(level, blockpos1)) {
-                        BlockState blockstate1 = grass(random);
+                    // The survival check and the placed state come from the same roll.
+                    if (blockstate.isAir() && blockstate1.canSurvive(level, blockpos1)) {
                         // Flag 3 updates neighbours and sends the change to clients.
                         level.setBlock(blockpos1, blockstate1, 3);
                     }

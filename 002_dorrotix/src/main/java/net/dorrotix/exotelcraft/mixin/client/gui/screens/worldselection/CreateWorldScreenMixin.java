@@ -92,6 +92,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
 	@Unique private @Nullable GridLayout bottomLayout;
 	@Unique private CustomButton createButton;
+	@Unique private boolean aprilFoolsApplied = false;
 
 	@Unique protected final Component bigLabel = Component.translatable("createWorld.big");
 
@@ -375,6 +376,8 @@ public abstract class CreateWorldScreenMixin extends Screen {
 
 	@Unique
 	private void setAprilFoolsGamerulesAndFeatures() {
+		if (this.aprilFoolsApplied) return;
+		this.aprilFoolsApplied = true;
 		// One GameRules instance is changed and written back after each enabled option. The
 		// options are independent and only ever set rules to true.
 		GameRules rules = this.uiState.getGameRules();

@@ -23,9 +23,9 @@ public abstract class MutableBlockPosMixin implements OwnerUuidHolder {
             at = @At("HEAD")
     )
     public void setMixin1(Vec3i vec, CallbackInfoReturnable<BlockPos.MutableBlockPos> cir) {
-        // This runs at HEAD, before the coordinates change. A source without an owner leaves the
-        // current owner in place instead of clearing it.
-        if (vec instanceof OwnerUuidHolder blockPos && blockPos.getOwnerUuid() != null) {
+        // This runs at HEAD, before the coordinates change. A source without an owner clears the
+        // current owner.
+        if (vec instanceof OwnerUuidHolder blockPos) {
             this.setOwnerUuid(blockPos.getOwnerUuid());
         }
     }
@@ -36,7 +36,7 @@ public abstract class MutableBlockPosMixin implements OwnerUuidHolder {
     )
     public void setWithOffsetMixin1(Vec3i vec, int x, int y, int z, CallbackInfoReturnable<BlockPos.MutableBlockPos> cir) {
         // Only the base position passes on its owner; the x, y and z offsets carry none.
-        if (vec instanceof OwnerUuidHolder blockPos && blockPos.getOwnerUuid() != null) {
+        if (vec instanceof OwnerUuidHolder blockPos) {
             this.setOwnerUuid(blockPos.getOwnerUuid());
         }
     }
@@ -47,7 +47,7 @@ public abstract class MutableBlockPosMixin implements OwnerUuidHolder {
     )
     public void setWithOffsetMixin2(Vec3i vec, Direction direction, CallbackInfoReturnable<BlockPos.MutableBlockPos> cir) {
         // The owner comes from the base position, and the direction has no effect on it.
-        if (vec instanceof OwnerUuidHolder blockPos && blockPos.getOwnerUuid() != null) {
+        if (vec instanceof OwnerUuidHolder blockPos) {
             this.setOwnerUuid(blockPos.getOwnerUuid());
         }
     }
@@ -58,7 +58,7 @@ public abstract class MutableBlockPosMixin implements OwnerUuidHolder {
     )
     public void setWithOffsetMixin3(Vec3i vec, Vec3i offset, CallbackInfoReturnable<BlockPos.MutableBlockPos> cir) {
         // Only the first argument passes on its owner. An owner on the offset vector is ignored.
-        if (vec instanceof OwnerUuidHolder blockPos && blockPos.getOwnerUuid() != null) {
+        if (vec instanceof OwnerUuidHolder blockPos) {
             this.setOwnerUuid(blockPos.getOwnerUuid());
         }
     }

@@ -536,6 +536,7 @@ public abstract class MinecraftServerMixin implements ServerThreadHost {
                // shadowed as mutable; loadLevel below reads the new values.
                registries = saveLoader.registries();
                worldData = saveLoader.worldData();
+               rulesDirty = true;
                loadLevel();
             }
          }

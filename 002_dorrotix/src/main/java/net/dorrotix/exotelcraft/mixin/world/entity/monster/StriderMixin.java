@@ -42,7 +42,7 @@ public class StriderMixin extends Animal implements TransformableEntity {
         else{
             // Mounting happens only on the server. Both sides return SUCCESS so the interaction is
             // consumed.
-            if (!level.isClientSide()) {
+            if (!this.level().isClientSide()) {
                 player.startRiding(ridden);
             }
             return InteractionResult.SUCCESS;

@@ -191,9 +191,8 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
     /**
      * Ensures the generator is properly initialized.
      */
-    public void ensureInitialized() {
+    public synchronized void ensureInitialized() {
         if (!initialized) {
-            initialized = true;
             if (this.noiseChunks == null) {
                 this.noiseChunks = new ChunkCache<>(
                         encodedStrings[(0xbf01b523 | 0xbf01b522) & (0x40fe4add | 0x40fe4adc)],
@@ -221,6 +220,7 @@ public abstract class AbstractNoiseChunkGenerator extends BaseChunkGenerator {
             if (this.fluidNoise == null) {
                 this.fluidNoise = new NoodleCaveDensity((HolderGetter) this.normalNoiseGetter, randomFactory, this.cellWidth, this.cellHeight);
             }
+            initialized = true;
         }
     }
 

@@ -9,6 +9,7 @@ import java.lang.classfile.CodeModel;
 import java.lang.classfile.MethodModel;
 import java.lang.classfile.Opcode;
 import java.lang.classfile.PseudoInstruction;
+import java.lang.classfile.instruction.ConstantInstruction;
 import java.lang.classfile.instruction.FieldInstruction;
 import java.lang.classfile.instruction.InvokeInstruction;
 import java.util.ArrayList;
@@ -95,6 +96,23 @@ class UnlockTest {
         }
         assertTrue(reads.contains("net/dorrotix/exotelcraft/ExoAdvancements.aceHolder"), "the mixins' checks are read too");
         assertEquals(List.of(), unassigned);
+    }
+
+    @Test
+    void theConcatBootstrapsTheUnlockTreeLinksByNameAreItsOwnMethods() throws Exception {
+        ClassModel tree = CompiledCode.read(ExoAdvancements.class);
+        String bootstrap = "(Ljava/lang/invoke/MethodHandles$Lookup;Ljava/lang/String;Ljava/lang/invoke/MethodType;Ljava/lang/String;)Ljava/lang/invoke/CallSite;";
+        List<String> looked = new ArrayList<>();
+        for (MethodModel m : tree.methods()) {
+            String name = null;
+            for (CodeElement e : m.code().map(CodeModel::elementList).orElse(List.of())) {
+                if (e instanceof ConstantInstruction c && c.constantValue() instanceof String s) name = s;
+                if (e instanceof InvokeInstruction i && i.name().equalsString("findStatic")) looked.add(name);
+            }
+        }
+        assertEquals(2, looked.size(), "the book and slime chains each link one");
+        for (String name : looked)
+            assertTrue(tree.methods().stream().anyMatch(m -> m.methodName().equalsString(name) && m.methodType().equalsString(bootstrap)), name);
     }
 
     private static void assertPoint(float x, float y, Vec2 p, String... why) {

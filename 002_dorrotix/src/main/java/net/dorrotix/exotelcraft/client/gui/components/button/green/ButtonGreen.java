@@ -1,6 +1,7 @@
 package net.dorrotix.exotelcraft.client.gui.components.button.green;
 
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.network.chat.Component;
 
 // The Bedrock-style green button: a Button built through its own builder
@@ -20,6 +21,7 @@ public class ButtonGreen extends Button {
         private int y;
         private int width = 150;
         private int height = 20;
+        private Tooltip tooltip;
 
         public Builder(Component message, OnPress onPress) {
             super(message, onPress);
@@ -55,8 +57,16 @@ public class ButtonGreen extends Button {
         }
 
         @Override
+        public Builder tooltip(Tooltip tooltip) {
+            this.tooltip = tooltip;
+            return this;
+        }
+
+        @Override
         public ButtonGreen build() {
-            return new ButtonGreen(this.x, this.y, this.width, this.height, this.message, this.onPress);
+            ButtonGreen button = new ButtonGreen(this.x, this.y, this.width, this.height, this.message, this.onPress);
+            button.setTooltip(this.tooltip);
+            return button;
         }
     }
 }

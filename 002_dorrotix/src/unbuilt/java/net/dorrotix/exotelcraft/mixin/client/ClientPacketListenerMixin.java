@@ -323,7 +323,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
         PacketUtils.ensureRunningOnSameThread(arg, (ClientPacketListener) (Object) this, this.minecraft);
         AbstractContainerMenu var2 = this.minecraft.player.containerMenu;
         // Applied only when the open menu's type equals the packet's type; otherwise ignored.
-        if (var2.getType() == arg.aOW_()) {
+        if (var2 != this.minecraft.player.inventoryMenu && var2.getType() == arg.aOW_()) {
             ((ds_)var2).aFC_(arg.aOX_());
         }
     }

@@ -330,7 +330,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 		PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener)((Object)this), minecraft.packetProcessor());
 		AbstractContainerMenu abstractContainerMenu = this.minecraft.player.containerMenu;
 		// Only the menu type is compared, not the container id.
-		if (abstractContainerMenu.getType() == packet.getMenuType()) {
+		if (abstractContainerMenu != this.minecraft.player.inventoryMenu && abstractContainerMenu.getType() == packet.getMenuType()) {
 			((SyncableMenu)abstractContainerMenu).setRecipeOrder(packet.getDataValues());
 		}
 	}
@@ -374,6 +374,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 	// Grid carriers take over vanilla movement handling and interpolate through their own lerp.
 	@Inject(method = "handleMoveEntity", at = @At("HEAD"), cancellable = true)
 	public void handleMoveGridCarrier(ClientboundMoveEntityPacket packet, CallbackInfo ci) {
+		PacketUtils.ensureRunningOnSameThread(packet, (ClientPacketListener)((Object)this), minecraft.packetProcessor());
 		// The level can be null here, in which case vanilla handles the packet.
 		if(this.level != null) {
 			Entity entity = packet.getEntity(this.level);

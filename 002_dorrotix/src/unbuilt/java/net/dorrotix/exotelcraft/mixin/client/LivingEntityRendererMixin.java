@@ -140,7 +140,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
             if (livingEntityRenderStateMore.getEntity() instanceof Player){
                 this.model.renderToBuffer(poseStack, vertexconsumer, packedLight, i2, isVisibleToPlayer ? 654311423 : -1);
             } else {
-                this.model.renderToBuffer(poseStack, vertexconsumer, packedLight, i2, i);
+                this.model.renderToBuffer(poseStack, vertexconsumer, packedLight, i2, ARGB.multiply(i, ARGB.multiply(isVisibleToPlayer ? 654311423 : -1, this.getModelTint(livingEntityRenderState))));
             }
 
         }

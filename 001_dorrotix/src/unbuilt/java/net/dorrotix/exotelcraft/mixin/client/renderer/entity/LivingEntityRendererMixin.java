@@ -142,7 +142,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
                     int color2 = hollow ? 654311423 : -1;
                     color2 = ARGB.multiply(color2, this.getModelTint(livingEntityRenderState));
                     submitNodeCollector.submitModel(this.model, livingEntityRenderState, poseStack, renderType, livingEntityRenderState.lightCoords, j, color2, null, livingEntityRenderState.outlineColor);
-                } else submitNodeCollector.submitModel(this.model, livingEntityRenderState, poseStack, renderType, livingEntityRenderState.lightCoords, j, color, null, livingEntityRenderState.outlineColor);
+                } else submitNodeCollector.submitModel(this.model, livingEntityRenderState, poseStack, renderType, livingEntityRenderState.lightCoords, j, ARGB.multiply(color, ARGB.multiply(hollow ? 654311423 : -1, this.getModelTint(livingEntityRenderState))), null, livingEntityRenderState.outlineColor);
             }
 
             if (this.shouldRenderLayers(livingEntityRenderState)) {

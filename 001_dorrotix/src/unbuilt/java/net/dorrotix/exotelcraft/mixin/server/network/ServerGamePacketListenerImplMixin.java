@@ -384,8 +384,13 @@ public abstract class ServerGamePacketListenerImplMixin extends ServerCommonPack
 
             if (this.player.isWithinBlockInteractionRange(clickedPos, 1.0D))
             {
-                // The result of subtract is discarded, so clickLocation stays unchanged.
-                clickLocation.subtract(Vec3.atCenterOf(clickedPos));
+                // A hit location more than a block from the clicked block's centre is rejected.
+                final Vec3 hitOffset = clickLocation.subtract(Vec3.atCenterOf(clickedPos));
+                if (Math.abs(hitOffset.x()) >= 1.0000001D || Math.abs(hitOffset.y()) >= 1.0000001D || Math.abs(hitOffset.z()) >= 1.0000001D)
+                {
+                    ci.cancel();
+                    return;
+                }
 
                 final Direction direction = hitResult.getDirection();
                 this.player.resetLastActionTime();

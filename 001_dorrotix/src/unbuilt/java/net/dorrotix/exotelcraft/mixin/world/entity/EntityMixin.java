@@ -397,12 +397,10 @@ public abstract class EntityMixin implements TransformableEntity, EntityExtensio
                     double ydiv = 1 - y / 128;
                     ret = Math.signum(ydiv) * Math.max(Math.abs(ydiv), 0.2) * 0.02;
                 } else {
-                    // At or above y 128, gravity is 0.02 with the sign opposite the vertical
-                    // speed. A rising entity gets a negative value that keeps lifting it, a
-                    // falling one keeps falling, and one at rest gets a positive pull.
+                    // At or above y 128, gravity is 0.02 with the sign of the vertical speed, so
+                    // motion either way is braked; an entity at rest gets a positive pull.
                     double dy = this.getDeltaMovement().y;
                     if (dy == 0) dy = 1;
-                    else dy = -dy;
                     ret = Math.signum(dy) * 0.02;
                 }
             } else {

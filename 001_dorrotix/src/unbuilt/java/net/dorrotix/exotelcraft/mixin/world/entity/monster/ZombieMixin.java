@@ -52,20 +52,20 @@ public class ZombieMixin extends Monster implements TransformableEntity {
     }
     @Inject(method = "killedEntity", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/monster/Monster;killedEntity(Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/world/entity/LivingEntity;Lnet/minecraft/world/damagesource/DamageSource;)Z", shift = At.Shift.BEFORE))
     public void killedEntity(ServerLevel level, LivingEntity entity,  DamageSource source, CallbackInfoReturnable<Boolean> cir) {
-        if (this.level.getDifficulty() == Difficulty.NORMAL || this.level.getDifficulty() == Difficulty.HARD) {
+        if (this.level().getDifficulty() == Difficulty.NORMAL || this.level().getDifficulty() == Difficulty.HARD) {
             if (entity instanceof TradingVillager) {
                 // Hard always converts; Normal converts only when nextBoolean is false, about half
                 // the time.
-                if (this.level.getDifficulty() == Difficulty.HARD || !random.nextBoolean()) {
+                if (this.level().getDifficulty() == Difficulty.HARD || !random.nextBoolean()) {
                     TradingVillager villager = (TradingVillager) entity;
-                    TunnelLurkerEntity tunnelLurker = new TunnelLurkerEntity(ModEntities.TUNNEL_LURKER, this.level);
+                    TunnelLurkerEntity tunnelLurker = new TunnelLurkerEntity(ModEntities.TUNNEL_LURKER, this.level());
                     tunnelLurker.copyPosition(villager);
                     // The villager is discarded before the lurker is added, so the two never exist
                     // together; the villager's profession and flags stay readable after discard.
                     villager.discard();
                     // Spawn data is passed as a non-baby group; setBaby after this applies the
                     // villager's own age.
-                    tunnelLurker.finalizeSpawn((ServerLevel) this.level, ((ServerLevel) this.level).getCurrentDifficultyAt(tunnelLurker.blockPosition()), EntitySpawnReason.CONVERSION, new Zombie.ZombieGroupData(false, true));
+                    tunnelLurker.finalizeSpawn((ServerLevel) this.level(), ((ServerLevel) this.level()).getCurrentDifficultyAt(tunnelLurker.blockPosition()), EntitySpawnReason.CONVERSION, new Zombie.ZombieGroupData(false, true));
                     tunnelLurker.setProfession(villager.getProfession());
                     tunnelLurker.setBaby(villager.isBaby());
                     tunnelLurker.setNoAi(villager.isNoAi());
@@ -74,9 +74,9 @@ public class ZombieMixin extends Monster implements TransformableEntity {
                         tunnelLurker.setCustomNameVisible(villager.isCustomNameVisible());
                     }
 
-                    this.level.addFreshEntity(tunnelLurker);
+                    this.level().addFreshEntity(tunnelLurker);
                     // Plays world event 1026 at the zombie's position, not at the villager's.
-                    this.level.levelEvent(null, 1026, this.blockPosition(), 0);
+                    this.level().levelEvent(null, 1026, this.blockPosition(), 0);
                 }
             }
         }

@@ -284,7 +284,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
             // Health is pinned at 1 while the modifier is active. The getHealth() > 1 check then
             // keeps this branch from running again on the following ticks.
             if (this.isAlive() && this.getHealth() > 1.0F && !this.isSpectator() && ((GridDimension) serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
-                attributeInstance.addPermanentModifier(new AttributeModifier(Identifier.withDefaultNamespace("one_hp"), -19.0, AttributeModifier.Operation.ADD_VALUE));
+                attributeInstance.addOrReplacePermanentModifier(new AttributeModifier(Identifier.withDefaultNamespace("one_hp"), -19.0, AttributeModifier.Operation.ADD_VALUE));
                 this.setHealth(1.0F);
             } else if(!((GridDimension) serverLevel).isActive(ExotelBiomeModifiers.abilityType)) {
                 attributeInstance.removeModifier(Identifier.withDefaultNamespace("one_hp"));
@@ -325,6 +325,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
     @Override
     public void onTransformChange() {
         this.onTransformChangeBase();
+        if (!this.getTransform().isFlyingTransform() && !this.isCreative() && !this.isSpectator()) this.abilities.mayfly = false;
         // After a transform change, flight continues only if the player is still able to fly.
         this.abilities.flying = this.canFly() && this.abilities.flying;
     }

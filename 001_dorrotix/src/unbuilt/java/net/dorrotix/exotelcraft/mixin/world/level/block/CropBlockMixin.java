@@ -31,12 +31,12 @@ public abstract class CropBlockMixin extends Block implements CropAgeAccess {
 	protected abstract IntegerProperty getAgeProperty();
 
 	/**
-	 * Returns the static AGE even for subclasses that override getAgeProperty, unlike
-	 * getStateForAge.
+	 * Uses the instance's own age property, like getStateForAge, so subclasses that override
+	 * getAgeProperty get theirs.
 	 */
 	@Override
 	public IntegerProperty getCropAgeProperty() {
-		return AGE;
+		return this.getAgeProperty();
 	}
 
 	/**

@@ -70,9 +70,9 @@ public class SVGImageReaderSpi extends ImageReaderSpi {
 
                 if (length > 0) {
                     final String header = new String(prefix, 0, length, StandardCharsets.UTF_8).trim();
-                    // the marker must appear near the start of the header, or the header must begin with it
+                    // the marker may follow a leading XML declaration, comments or a doctype within the header
                     final int prologSubIndex = header.toLowerCase().indexOf(stringTable[8]);
-                    final boolean canDecode = prologSubIndex != -1 && (prologSubIndex < 10 || header.startsWith(stringTable[8]));
+                    final boolean canDecode = prologSubIndex != -1;
                     if (canDecode) {
                         LOGGER_SPI.log(Level.FINEST, stringTable[9]);
                         return true;

@@ -8,8 +8,8 @@ public class EntityWaterUtil {
             // Null entities are ignored
             return;
         }
-        while (entity.isInWater()) {
-            // Busy-waits until the entity is no longer in water
+        if (entity.isInWater()) {
+            // The body is empty, so this returns at once whatever the condition reads
         }
     }
 }

@@ -252,7 +252,7 @@ public class ExotelcraftMod {
 		// The dark water fluid uses this render layer for its translucency; without it the fluid
 		// would draw opaque.
 		ItemBlockRenderTypes.setRenderLayer(ModFluids.DARK_WATER.get(), RenderType.m_110466_());
-		ModTileEntities.registerTileEntityRenders();
+		event.enqueueWork(ModTileEntities::registerTileEntityRenders);
 		MenuScreens.m_96206_(ModMenus.LAB_TABLE, LabTableScreen::new);
 	}
 

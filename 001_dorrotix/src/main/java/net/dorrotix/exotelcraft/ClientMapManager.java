@@ -96,6 +96,8 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
 
     private boolean markersLoaded = false;
 
+    private volatile CompletableFuture<Void> markersLoad = CompletableFuture.completedFuture(null);
+
     private boolean netherMode = false;
 
     public ClientMapManager(Minecraft minecraft) {
@@ -493,10 +495,18 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
 
     private void saveMarkers() {
         executor.submit(() -> {
-            try (Writer writer = new FileWriter(getMarkerFile())) {
-                gson.toJson(markers, writer);
-            } catch (IOException e) {
-                ExotelMod.error("Failed to save custom map markers: " + e.getMessage());
+            // The first marker file lookup starts the load; the write waits for it to finish.
+            synchronized (markers) {
+                File file = getMarkerFile();
+                markersLoad.thenRunAsync(() -> {
+                    synchronized (markers) {
+                        try (Writer writer = new FileWriter(file)) {
+                            gson.toJson(markers, writer);
+                        } catch (IOException e) {
+                            ExotelMod.error("Failed to save custom map markers: " + e.getMessage());
+                        }
+                    }
+                }, executor);
             }
         });
     }
@@ -505,7 +515,7 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
         File file = getMarkerFile();
         if (!file.exists()) return;
 
-        executor.submit(() -> {
+        markersLoad = CompletableFuture.runAsync(() -> {
             try (Reader reader = new FileReader(file)) {
                 JsonElement element = JsonParser.parseReader(reader);
                 List<CustomMapMarker2> loadedMarkers = new ArrayList<>();
@@ -531,13 +541,13 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
                     }
                 }
                 if (!loadedMarkers.isEmpty()) {
-                    markers.clear();
-                    markers.addAll(loadedMarkers);
+                    loadedMarkers.removeIf(l -> markers.stream().anyMatch(m -> m.id().equals(l.id())));
+                    markers.addAll(0, loadedMarkers);
                 }
             } catch (Exception e) {
                 ExotelMod.error("Failed to load custom map markers: " + e.getMessage());
             }
-        });
+        }, executor);
     }
 
     public Map<DimensionChunkKey, RegionMapTexture> getRegions() {

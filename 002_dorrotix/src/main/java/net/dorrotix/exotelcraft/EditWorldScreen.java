@@ -221,7 +221,7 @@ public class EditWorldScreen extends ParentedScreen {
                 throw failure;
             }
 
-            if (levelStorageAccess != null) {
+            if (levelStorageAccess != null && levelStorageAccess != this.levelAccess) {
                 levelStorageAccess.close();
             }
         } catch (Exception exception) {

@@ -919,7 +919,7 @@ public class WorldEditScreen extends TitledScreen {
    public void recreateWorld(LevelStorageSource.LevelStorageAccess levelAccess) {
       this.showWorkingScreen();
 
-      try (levelAccess) {
+      try {
          Pair<LevelSettings, WorldCreationContext> levelSettings = this.minecraft.createWorldOpenFlows().recreateWorldData(levelAccess);
          Path packDir = CreateWorldScreen.createTempDataPackDirFromExistingWorld(levelAccess.getLevelPath(LevelResource.DATAPACK_DIR), this.minecraft);
          if (levelSettings.getSecond().options().isOldCustomizedWorld()) {

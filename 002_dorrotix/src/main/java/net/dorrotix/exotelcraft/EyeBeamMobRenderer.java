@@ -228,7 +228,7 @@ public class EyeBeamMobRenderer extends MobRenderer<ToxicGuardian, GuardianAttac
             float textureOffset = renderState.attackTime * 0.15F % 1.0F;
             poseStack.pushPose();
             poseStack.translate(0.0F, renderState.eyeHeight, 0.0F);
-            renderBeam(poseStack, nodeCollector, beamTarget.subtract(renderState.eyePosition), renderState.attackTime, renderState.scale, textureOffset);
+            renderBeam(poseStack, nodeCollector, beamTarget.subtract(renderState.eyePosition), renderState.attackTime, renderState.attackScale, textureOffset);
             poseStack.popPose();
         }
     }

@@ -73,7 +73,7 @@ public class HookTextures extends MobRenderer<AbstractGuardianEntity, GuardianAt
          float f = renderState.attackTime * 0.15F % 1.0F;
          poseStack.pushPose();
          poseStack.translate(0.0F, renderState.eyeHeight, 0.0F);
-         submitSpikeRing(poseStack, nodeCollector, vec3.subtract(renderState.eyePosition), renderState.attackTime, renderState.scale, f);
+         submitSpikeRing(poseStack, nodeCollector, vec3.subtract(renderState.eyePosition), renderState.attackTime, renderState.attackScale, f);
          poseStack.popPose();
       }
 

@@ -2,7 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import net.dorrotix.exotelcraft.mc_alpha.world.item.custom.AlphaFoodItem;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.item.HangingSignItem;
+import net.minecraft.world.item.SignItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.level.material.Fluids;
@@ -247,7 +247,7 @@ public class ItemRegistry2 {
         hangingSignItem =
                 ItemRegistrar.createBlockItem(
                         ExtraBlocks.wallFlowerBlock,
-                        (block, properties) -> new HangingSignItem(
+                        (block, properties) -> new SignItem(
                                         block, ExtraBlocks.wallFlowerBlockTall, properties
                                 ),
                         (new Item.Properties())

@@ -313,6 +313,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 							tabBar.setFocused(tabBar.children().get(selectedTab));
 						}
 						cir.setReturnValue(true);
+						return;
 					}
 					case 265 -> {
 						if (selectedTab != 0) {
@@ -322,6 +323,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 							tabBar.setFocused(tabBar.children().get(selectedTab));
 						}
 						cir.setReturnValue(true);
+						return;
 					}
 				}
 			}

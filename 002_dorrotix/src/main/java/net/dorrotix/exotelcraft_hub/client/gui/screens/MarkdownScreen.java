@@ -337,8 +337,7 @@ public class MarkdownScreen extends ParentedScreen {
         StringBuilder sb = new StringBuilder();
 
         while (matcher.find()) {
-            sb.append(line, lastEnd, matcher.start());
-            String before = line.substring(lastEnd, matcher.start());
+            String before = processLine(line.substring(lastEnd, matcher.start()), elements);
             if (!before.isEmpty()) {
                 elements.add(new InlineText(before));
             }
@@ -385,6 +384,7 @@ public class MarkdownScreen extends ParentedScreen {
                 if (!isClosing) {
                     int level = Integer.parseInt(tagName.substring(1)) - 1;
                     String content = line.replaceAll("<.*?>", "");
+                    flushElements(currentParagraph, null);
                     processHeader(content, currentParagraph, level);
                     elements.add(new HeaderElement(new ArrayList<>(currentParagraph), level));
                     currentParagraph.clear();
@@ -404,6 +404,7 @@ public class MarkdownScreen extends ParentedScreen {
                 // With no block open, only div and p start a block. Other unknown tags are
                 // skipped, along with their line.
                 if (htmlTagStack.isEmpty() && !tagName.equals("div") && !tagName.equals("p")) break;
+                if (isClosing || Pattern.compile("</" + tagName + "\\s*>", Pattern.CASE_INSENSITIVE).matcher(line).find()) break;
                 inHtmlBlock = true;
                 htmlTagStack.push(tagName);
                 break;
@@ -654,8 +655,8 @@ public class MarkdownScreen extends ParentedScreen {
                     guiGraphics.pose().translate((float) currentX, (float) currentY);
                     guiGraphics.pose().scale(TEXT_SCALE, TEXT_SCALE);
 
-                    int color = component.getStyle().getColor() != null ?
-                            component.getStyle().getColor().getValue() : 0xFFFFFF;
+                    int color = 0xFF000000 | (component.getStyle().getColor() != null ?
+                            component.getStyle().getColor().getValue() : 0xFFFFFF);
 
                     guiGraphics.drawString(font, part, 0, 0, color, false);
                     guiGraphics.pose().popMatrix();
@@ -820,7 +821,7 @@ public class MarkdownScreen extends ParentedScreen {
                         "•",
                         bulletX,
                         currentY + verticalOffset,
-                        0xFFFFFF,
+                        0xFFFFFFFF,
                         false);
 
                 // Render text content

@@ -18,7 +18,7 @@ public class ModBiomeTags {
      * The tag file lives under the exotelcraft namespace.
      */
     private static TagKey<Biome> create(String name) {
-        return TagKey.create(Registries.BIOME, new ResourceLocation("exotelcraft", name));
+        return TagKey.create(Registries.BIOME, ResourceLocation.fromNamespaceAndPath("exotelcraft", name));
     }
 
     /**

@@ -22,7 +22,7 @@ public class ModPoiTypes
     public static final ResourceKey<PoiType> PEDESTAL = createKeyMc("pedestal");
 
     private static ResourceKey<PoiType> createKey(String string) {
-        return ResourceKey.create(Registries.POINT_OF_INTEREST_TYPE, new ResourceLocation("exotelcraft", string));
+        return ResourceKey.create(Registries.POINT_OF_INTEREST_TYPE, ResourceLocation.fromNamespaceAndPath("exotelcraft", string));
     }
 
     /**
@@ -35,7 +35,7 @@ public class ModPoiTypes
     public static PoiType registerPOI(String name, Block block, int maxTickets, int validRange) {
         // Every state of the block counts as this POI, so block properties do not matter for
         // matching.
-        return PointOfInterestHelper.register(new ResourceLocation("exotelcraft", name),  maxTickets, validRange, ImmutableSet.copyOf(block.getStateDefinition().getPossibleStates()));
+        return PointOfInterestHelper.register(ResourceLocation.fromNamespaceAndPath("exotelcraft", name),  maxTickets, validRange, ImmutableSet.copyOf(block.getStateDefinition().getPossibleStates()));
     }
 
     public static PoiType registerPOIMc(String name, Block block, int maxTickets, int validRange) {

@@ -152,7 +152,7 @@ public class ModTileEntities<T extends BlockEntity> {
         Util.fetchChoiceType(References.BLOCK_ENTITY, "exotelcraft:" + pKey);
         // Set.of throws on a null or repeated block, so a duplicate in the argument list fails
         // registration.
-        return Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, new ResourceLocation("exotelcraft", pKey), new BlockEntityType<>(pBlockEntitySupplier, Set.of(pValidBlocks)));
+        return Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, ResourceLocation.fromNamespaceAndPath("exotelcraft", pKey), new BlockEntityType<>(pBlockEntitySupplier, Set.of(pValidBlocks)));
     }
 
     /**

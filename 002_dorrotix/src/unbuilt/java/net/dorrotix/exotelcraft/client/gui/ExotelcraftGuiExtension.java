@@ -7,8 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 public class ExotelcraftGuiExtension {
 
     private static final ResourceLocation ARMOR_EMPTY_SPRITE = ResourceLocation.withDefaultNamespace("hud/armor_empty");
-    private static final ResourceLocation ARMOR_HALF_SPRITE = new ResourceLocation("exotelcraft", "hud/ruby_armor_half");
-    private static final ResourceLocation ARMOR_FULL_SPRITE = new ResourceLocation("exotelcraft", "hud/ruby_armor_full");
+    private static final ResourceLocation ARMOR_HALF_SPRITE = ResourceLocation.fromNamespaceAndPath("exotelcraft", "hud/ruby_armor_half");
+    private static final ResourceLocation ARMOR_FULL_SPRITE = ResourceLocation.fromNamespaceAndPath("exotelcraft", "hud/ruby_armor_full");
 
     /**
      * Draws a second row of ten icons, 10 pixels above y and 8 apart, for armor points beyond 20.

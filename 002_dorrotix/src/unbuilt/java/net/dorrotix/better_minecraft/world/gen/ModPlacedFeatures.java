@@ -115,8 +115,13 @@ public class ModPlacedFeatures {
                 ExotelTreeCheckArea(PlacementUtils.m_195364_(4, 0.1f, 2),Blocks.f_50746_.m_49966_())));
 
 
-        // No modifier list is passed, so no rarity, spread, height or biome step is applied here.
-        PlacementUtils.m_255206_(context, SHADOW_DESERT_WELL, configuredFeatures.m_255043_(ModConfiguredFeatures.SHADOW_DESERT_WELL));
+        // Rare, spread within the chunk, at the surface and only in biomes that list it.
+        PlacementUtils.m_255206_(context, SHADOW_DESERT_WELL, configuredFeatures.m_255043_(ModConfiguredFeatures.SHADOW_DESERT_WELL), List.of(
+                RarityFilter.m_191900_(1000),
+                InSquarePlacement.m_191715_(),
+                PlacementUtils.f_195355_,
+                BiomeFilter.m_191561_())
+        );
 
         // The rarity filter runs first, so the later steps only run for chunks that pass. The
         // height range is limited to the two anchors given, 6 and 30.

@@ -34,7 +34,7 @@ public class PoisAndProfessions {
     private static final RegistrationProvider<VillagerProfession> PROVIDER_PROFESSION = RegistrationProvider.get(Registries.f_256749_, "exotelcraft");
 
     public static final RegistryObject<PoiType> EXOTEL_FARMER_POI = createPoiType("exotel_farmer_poi",
-            () -> new PoiType(getBlockStates(ModBlocks.EXOTEL_COMPOSTER.get()), 0, 1));
+            () -> new PoiType(getBlockStates(ModBlocks.EXOTEL_COMPOSTER.get()), 1, 1));
 
     /**
      * The profession name is the full namespaced id. The POI key is read only when the supplier

@@ -67,15 +67,15 @@ public class RedigreGrassBlock extends SpreadingSnowyDirtBlock implements Boneme
                 }
             }
 
+            BlockState blockstate1 = grass(random);
             BlockState blockstate = level.m_8055_(blockpos1);
-            // grass() is drawn afresh on each call. The state tested here, the state it is cast
-            // from and the state placed below can therefore differ.
-            if (blockstate.m_60713_(grass(random).m_60734_()) && random.m_188503_(10) == 0) {
-                ((BonemealableBlock)grass(random).m_60734_()).m_214148_(level, random, blockpos1, blockstate);
+            // One draw per attempt serves the test, the fertilized block and the placed state.
+            if (blockstate.m_60713_(blockstate1.m_60734_()) && random.m_188503_(10) == 0 && blockstate1.m_60734_() instanceof BonemealableBlock) {
+                ((BonemealableBlock)blockstate1.m_60734_()).m_214148_(level, random, blockpos1, blockstate);
             }
 
-            if (blockstate.m_60795_() && grass(random).m_60710_(level, blockpos1)) {
-                level.m_7731_(blockpos1, grass(random), 3);
+            if (blockstate.m_60795_() && blockstate1.m_60710_(level, blockpos1)) {
+                level.m_7731_(blockpos1, blockstate1, 3);
             }
         }
     }

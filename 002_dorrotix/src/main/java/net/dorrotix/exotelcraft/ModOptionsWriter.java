@@ -125,7 +125,7 @@ class ModOptionsWriter implements ModOptions.FieldAccess {
       Linkage linked = Linkage.cells.get(1);
       if (linked == null) {
          try {
-            linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ModOptionsWriter.class, "aes_", bootstrapType()), null);
+            linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ModOptionsWriter.class, "bootstrapConcat", bootstrapType()), null);
          } catch (ReflectiveOperationException error) {
             linked = Linkage.keep(1, null, Linkage.failure(error));
          } catch (LinkageError error) {
@@ -144,7 +144,7 @@ class ModOptionsWriter implements ModOptions.FieldAccess {
       return MethodType.methodType(String.class, new Class<?>[]{String.class, String.class});
    }
 
-   private static CallSite aes_(MethodHandles.Lookup lookup, String name, MethodType type, String recipe) {
+   private static CallSite bootstrapConcat(MethodHandles.Lookup lookup, String name, MethodType type, String recipe) {
       try {
          return StringConcatFactory.makeConcatWithConstants(lookup, name, type, recipe, new Object[]{stringTable[1], stringTable[0]});
       } catch (Throwable thrown) {

@@ -51,7 +51,7 @@ public class ProgressItem extends CounterRule {
         initStrings10();
     }
 
-    private static CallSite bnZ_(MethodHandles.Lookup lookup, String name, MethodType type, String recipe) {
+    private static CallSite bootstrapConcat1(MethodHandles.Lookup lookup, String name, MethodType type, String recipe) {
         try {
             Object[] constants = new Object[1];
             constants[0] = strings5[0];
@@ -85,7 +85,7 @@ public class ProgressItem extends CounterRule {
         strings5[0] = decryptString("\uda03\ub6e4\ub336\u68d6\u86c2\u4568\u7cb1\u0520\u6133\u8781".toCharArray(), 0x6B8AL, 0x5296BE9F);
     }
 
-    private static CallSite boa_(MethodHandles.Lookup lookup, String name, MethodType type, String recipe) {
+    private static CallSite bootstrapConcat0(MethodHandles.Lookup lookup, String name, MethodType type, String recipe) {
         try {
             Object[] constants = new Object[1];
             constants[0] = strings5[0];
@@ -120,7 +120,7 @@ public class ProgressItem extends CounterRule {
         LinkageCell cell = LinkageCell.cells.get(1);
         if (cell == null) {
             try {
-                cell = LinkageCell.keep(1, MethodHandles.lookup().findStatic(ProgressItem.class, "boa_", concatType()), null);
+                cell = LinkageCell.keep(1, MethodHandles.lookup().findStatic(ProgressItem.class, "bootstrapConcat0", concatType()), null);
             } catch (ReflectiveOperationException error) {
                 cell = LinkageCell.keep(1, null, LinkageCell.failure(error));
             } catch (LinkageError error) {
@@ -162,7 +162,7 @@ public class ProgressItem extends CounterRule {
         LinkageCell cell = LinkageCell.cells.get(3);
         if (cell == null) {
             try {
-                cell = LinkageCell.keep(3, MethodHandles.lookup().findStatic(ProgressItem.class, "bnZ_", concatType()), null);
+                cell = LinkageCell.keep(3, MethodHandles.lookup().findStatic(ProgressItem.class, "bootstrapConcat1", concatType()), null);
             } catch (ReflectiveOperationException error) {
                 cell = LinkageCell.keep(3, null, LinkageCell.failure(error));
             } catch (LinkageError error) {

@@ -505,7 +505,7 @@ public class TailedCreatureModel extends EntityModel<GuardianAttackRenderState> 
         CallSiteLinkage cs = CallSiteLinkage.cells.get(1);
         if (cs == null) {
             try {
-                cs = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(TailedCreatureModel.class, "XP_", bootstrapType()), null);
+                cs = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(TailedCreatureModel.class, "bootstrapConcat", bootstrapType()), null);
             } catch (ReflectiveOperationException roe) {
                 cs = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(roe));
             } catch (LinkageError le) {
@@ -534,7 +534,7 @@ public class TailedCreatureModel extends EntityModel<GuardianAttackRenderState> 
     }
 
     // Bootstrap for the segment name concatenation; found by name in concatHandle.
-    private static CallSite XP_(MethodHandles.Lookup lookup, String name, MethodType type, String recipe) {
+    private static CallSite bootstrapConcat(MethodHandles.Lookup lookup, String name, MethodType type, String recipe) {
         try {
             Object[] constants = new Object[(-2128953170 | 0x811ac0af) & (~-2128953169 | ~-2128953170)];
             constants[(int) ((long) 1993503448 ^ 1993503448)] = lookupNames[(int) ((long) 1242830487 ^ 1242830482)];

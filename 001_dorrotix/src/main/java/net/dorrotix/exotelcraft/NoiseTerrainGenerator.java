@@ -26,8 +26,8 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
    private ClimateSourceSettings cachedSettings;
    private static String[] encodedStrings2;
 
-   public NoiseTerrainGenerator(ExotelChunkGenerator param0, long param1) {
-      super(param0, param1);
+   public NoiseTerrainGenerator(ExotelChunkGenerator generator, long seed) {
+      super(generator, seed);
       this.hasBarrierNoise = true;
       this.useBlendingTerms = true;
       this.lowerNoise = new OctaveNoise3(this.random, 16);
@@ -66,16 +66,16 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
 
    @Override
    public void buildSurface(
-      WorldGenRegion param0, StructureManager param1, ChunkAccess param2, StubBiomeSource2 param3, RandomState param4
+      WorldGenRegion region, StructureManager structureManager, ChunkAccess chunk, StubBiomeSource2 biomeSource, RandomState state
    ) {
-      ChunkPos pos = param2.getPos();
+      ChunkPos pos = chunk.getPos();
       int i = pos.x();
       int j = pos.z();
-      int k = param2.getPos().getMinBlockX();
-      int l = param2.getPos().getMinBlockZ();
+      int k = chunk.getPos().getMinBlockX();
+      int l = chunk.getPos().getMinBlockZ();
       Random random = this.createPosRandom(i, j);
       BlockPos.MutableBlockPos pos2 = new BlockPos.MutableBlockPos();
-      Aquifer aquifer = this.createAquifer(param2, param4);
+      Aquifer aquifer = this.createAquifer(chunk, state);
       ColumnData column = this.getColumn(i, j);
       double[] noiseA = this.layerNoiseA.sampleRegion(i << 4, j << 4, Double.longBitsToDouble(0L), 16, 16, 1, 0.03125, 0.03125, 1.0);
       double[] noiseB = this.layerNoiseA.sampleRegion(i << 4, Double.longBitsToDouble(0x405B40DB8BAC710DL), j << 4, 16, 1, 16, 0.03125, 1.0, 0.03125);
@@ -85,7 +85,7 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
          for(int x = 0; x < 16; ++x) {
             int x1 = k + x;
             int z = l + l1;
-            int oceanFloorY = param2.getOrCreateHeightmapUnprimed(Heightmap.Types.OCEAN_FLOOR_WG).getFirstAvailable(x, l1);
+            int oceanFloorY = chunk.getOrCreateHeightmapUnprimed(Heightmap.Types.OCEAN_FLOOR_WG).getFirstAvailable(x, l1);
             int topY = !this.hasBarrierNoise && !this.useBlendingTerms ? this.minY : column.getHeight(x1, z, ColumnData.Type.SURFACE) - 8;
             int floorFlagA = noiseA[l1 + (x << 4)] + random.nextDouble() * 0.2 > Double.longBitsToDouble(0L) ? 1 : 0;
             int floorFlagB = noiseB[l1 + (x << 4)] + random.nextDouble() * 0.2 > 3.0 ? 1 : 0;
@@ -94,16 +94,16 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
                + random.nextDouble() * 0.25);
             int j2 = -1;
             BiomeSurface modBiome = BiomeSurface.surfaceForBiome(
-               param3.getBiomeInRegion(param0, pos2.set(x1, oceanFloorY, z))
+               biomeSource.getBiomeInRegion(region, pos2.set(x1, oceanFloorY, z))
             );
             BlockState snowDepth = modBiome.getNormal().topBlock();
             BlockState soilDepth = modBiome.getNormal().fillerBlock();
 
             for(int z1 = this.maxY - 1; z1 >= this.minY; --z1) {
                pos2.set(x, z1, l1);
-               BlockState block = param2.getBlockState(pos2);
+               BlockState block = chunk.getBlockState(pos2);
                if (z1 <= this.bottomY + random.nextInt(5)) {
-                  param2.setBlockState(pos2, Blocks.BEDROCK.defaultBlockState());
+                  chunk.setBlockState(pos2, Blocks.BEDROCK.defaultBlockState());
                } else if (z1 >= topY) {
                   if (block.isAir()) {
                      j2 = -1;
@@ -131,18 +131,18 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
                         if (z1 < this.seaLevel && snowDepth.isAir()) {
                            BlockState waterBlock = aquifer.computeSubstance(x1, z1, z, Double.longBitsToDouble(0L));
                            snowDepth = waterBlock == null ? BlockStates.AIR_STATE : waterBlock;
-                           this.scheduleFluidTick(param2, aquifer, pos2, snowDepth);
+                           this.scheduleFluidTick(chunk, aquifer, pos2, snowDepth);
                         }
 
-                        param2.setBlockState(
+                        chunk.setBlockState(
                            pos2,
-                           z1 < this.seaLevel - 1 && (z1 >= this.seaLevel - 1 || !param2.getBlockState(pos2.above()).isAir())
+                           z1 < this.seaLevel - 1 && (z1 >= this.seaLevel - 1 || !chunk.getBlockState(pos2.above()).isAir())
                               ? soilDepth
                               : snowDepth
                         );
                      } else if (j2 > 0) {
                         --j2;
-                        param2.setBlockState(pos2, soilDepth);
+                        chunk.setBlockState(pos2, soilDepth);
                         if (j2 == 0 && soilDepth.is(ModBlocks.blackSandBlock)) {
                            j2 = random.nextInt(4);
                            soilDepth = ModBlockStates.SANDSTONE;
@@ -157,13 +157,13 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
 
    @Override
    public void sampleNoiseCells(
-         double[] param0, double[] param1, int param2, int param3, int param4, int param5
+         double[] densities, double[] densities2, int cellX, int cellZ, int offsetX, int offsetZ
       ) {
       int i = 16 / (this.cellCountX + 1);
-      int j = (param2 / this.cellCountX << 4) + param4 * i + i / 2;
-      int k = (param3 / this.cellCountZ << 4) + param5 * i + i / 2;
-      int x = param2 + param4;
-      int z = param3 + param5;
+      int j = (cellX / this.cellCountX << 4) + offsetX * i + i / 2;
+      int k = (cellZ / this.cellCountZ << 4) + offsetZ * i + i / 2;
+      int x = cellX + offsetX;
+      int z = cellZ + offsetZ;
       double l = 200.0 / 128.0;
       double temperature = this.temperatureNoise
          .noiseScaled2D(x, z, Double.longBitsToDouble(0x3FF1EF9DB22D0E56L), Double.longBitsToDouble(0x3FF1EF9DB22D0E56L));
@@ -220,7 +220,7 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
       double topSlid = 8.5
          + topSlide * 4.0;
 
-      for(int qy = 0; qy < param0.length; ++qy) {
+      for(int qy = 0; qy < densities.length; ++qy) {
          int y = qy + this.minCellY;
          double isoLine = this.computeGradient(y, 12.0, topSlid, bottom);
          double cNoise = this.mainNoise
@@ -286,8 +286,8 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
          double unslidBase = this.applyBarrier(isoLine, 1.5625, x, y, z);
          double unslid = this.applySlides(unslidBase, qy);
          unslidBase = this.applySlides(isoLine, qy);
-         param0[qy] = unslid;
-         param1[qy] = unslidBase;
+         densities[qy] = unslid;
+         densities2[qy] = unslidBase;
       }
    }
 
@@ -296,9 +296,9 @@ public class NoiseTerrainGenerator extends AbstractNoiseChunkGenerator {
       return this.blendNoise;
    }
 
-   private double computeGradient(int param0, double param1, double param2, double param3) {
+   private double computeGradient(int y, double scale, double offset, double range) {
       double w;
-      if ((w = (param0 - param2) * param1 / param3) < Double.longBitsToDouble(0L)) {
+      if ((w = (y - offset) * scale / range) < Double.longBitsToDouble(0L)) {
          w *= 4.0;
       }
 

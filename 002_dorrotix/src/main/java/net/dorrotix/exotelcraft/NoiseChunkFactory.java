@@ -14,9 +14,9 @@ import net.minecraft.world.level.levelgen.blending.Blender;
 public class NoiseChunkFactory extends NoiseChunk {
     private final ChunkGeneratorBase surfaceSource;
 
-    private NoiseChunkFactory(int cellCountXZ, RandomState random, int x, int z, NoiseSettings param, DensityFunctions.BeardifierOrMarker param2, NoiseGeneratorSettings param3, Aquifer.FluidPicker param4, Blender param5, ChunkGeneratorBase param6) {
-        super(cellCountXZ, random, x, z, param, param2, param3, param4, param5);
-        surfaceSource = param6;
+    private NoiseChunkFactory(int cellCountXZ, RandomState random, int x, int z, NoiseSettings noiseSettings, DensityFunctions.BeardifierOrMarker beardifier, NoiseGeneratorSettings settings, Aquifer.FluidPicker fluidPicker, Blender blender, ChunkGeneratorBase surfaceSource) {
+        super(cellCountXZ, random, x, z, noiseSettings, beardifier, settings, fluidPicker, blender);
+        this.surfaceSource = surfaceSource;
     }
 
     public static NoiseChunkFactory create(ChunkAccess chunk, RandomState random, NoiseGeneratorSettings settings, Aquifer.FluidPicker fluidPicker, ChunkGeneratorBase surfaceSource) {

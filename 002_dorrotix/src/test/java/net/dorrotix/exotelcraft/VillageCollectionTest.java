@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-// The old villager (ModEntities.ROAMER) and its village collection (issue 23). ServerLevelMixin makes the collection
+// The old villager (ModEntities.ROAMER) and its village collection. ServerLevelMixin makes the collection
 // from the level's data storage when the level is made and ticks it with the level; LevelMixin holds it for
 // TradingVillager and its goals. Mixins are not applied here, so the level below carries LevelMixin's field and the
 // test runs ServerLevelMixin's two hooks' steps itself.

@@ -104,8 +104,8 @@ public class ExotelcraftHubClient {
             // brackets and spaces in the filters reach the server escaped; a null params leaves
             // the URL without a query.
             return new URI("https", "api.modrinth.com", "/v2/" + path, params, null).toASCIIString().replaceFirst("^\\w+://[^/]+", System.getProperty("exotelcraft.modsApi", "$0"));
-        } catch (URISyntaxException var4) {
-            throw new IllegalArgumentException(path, var4);
+        } catch (URISyntaxException exception) {
+            throw new IllegalArgumentException(path, exception);
         }
     }
 
@@ -131,8 +131,8 @@ public class ExotelcraftHubClient {
                     throw new ExotelcraftHubException(error);
                 }
             }
-        } catch (ExotelcraftHubHttpException var6) {
-            throw new ExotelcraftHubException(ErrorInfo.CustomError.fromException(var6));
+        } catch (ExotelcraftHubHttpException exception) {
+            throw new ExotelcraftHubException(ErrorInfo.CustomError.fromException(exception));
         }
     }
 

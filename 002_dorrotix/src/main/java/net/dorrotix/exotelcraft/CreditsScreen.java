@@ -27,6 +27,7 @@ import net.minecraft.sounds.Music;
 import net.minecraft.sounds.Musics;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.util.RandomSource;
+import org.lwjgl.glfw.GLFW;
 
 public class CreditsScreen extends Screen {
 	private static String[] strings = new String[7];
@@ -133,11 +134,11 @@ public class CreditsScreen extends Screen {
 	public boolean keyPressed(KeyEvent event) {
         if (event.isUp()) {
             speedMultiplier = -1;
-        } else if (event.key() == 341) {
+        } else if (event.key() == GLFW.GLFW_KEY_LEFT_CONTROL) {
         	heldKeys.add(event.key());
-        } else if (event.key() == 345) {
+        } else if (event.key() == GLFW.GLFW_KEY_RIGHT_CONTROL) {
         	heldKeys.add(event.key());
-        } else if (event.key() == 32) {
+        } else if (event.key() == GLFW.GLFW_KEY_SPACE) {
            fastScroll = true;
         }
         currentSpeed = this.computeSpeed();
@@ -148,11 +149,11 @@ public class CreditsScreen extends Screen {
         if (event.isUp()) {
            speedMultiplier = 2083659887 ^ 2083659886;
         }
-        if (event.key() == 32) {
+        if (event.key() == GLFW.GLFW_KEY_SPACE) {
            fastScroll = false;
-        } else if (event.key() == 341) {
+        } else if (event.key() == GLFW.GLFW_KEY_LEFT_CONTROL) {
            heldKeys.remove(event.key());
-        } else if (event.key() == 345) {
+        } else if (event.key() == GLFW.GLFW_KEY_RIGHT_CONTROL) {
            heldKeys.remove(event.key());
         }
         currentSpeed = this.computeSpeed();

@@ -28,6 +28,7 @@ import net.minecraft.util.StringUtil;
 import net.minecraft.util.Util;
 
 import org.jspecify.annotations.Nullable;
+import org.lwjgl.glfw.GLFW;
 
 public class TextField extends ScrollingTextWidget {
     public void setHighlightPos(int pos) {
@@ -303,19 +304,19 @@ public class TextField extends ScrollingTextWidget {
     public boolean keyPressed(KeyEvent event) {
         if (this.isActive() && this.isFocused()) {
             switch (event.key()) {
-                case 259:
+                case GLFW.GLFW_KEY_BACKSPACE:
                     if (this.editable) {
                         this.deleteByWordOrChar(-1, event.hasControlDown());
                     }
 
                     return true;
-                case 261:
+                case GLFW.GLFW_KEY_DELETE:
                     if (this.editable) {
                         this.deleteByWordOrChar(1, event.hasControlDown());
                     }
 
                     return true;
-                case 262:
+                case GLFW.GLFW_KEY_RIGHT:
                     if (event.hasControlDown()) {
                         this.moveCursorTo(this.getWordPosition(1), event.hasShiftDown());
                     } else {
@@ -323,7 +324,7 @@ public class TextField extends ScrollingTextWidget {
                     }
 
                     return true;
-                case 263:
+                case GLFW.GLFW_KEY_LEFT:
                     if (event.hasControlDown()) {
                         this.moveCursorTo(this.getWordPosition(-1), event.hasShiftDown());
                     } else {
@@ -331,10 +332,10 @@ public class TextField extends ScrollingTextWidget {
                     }
 
                     return true;
-                case 268:
+                case GLFW.GLFW_KEY_HOME:
                     this.moveCursorToStart(event.hasShiftDown());
                     return true;
-                case 269:
+                case GLFW.GLFW_KEY_END:
                     this.moveCursorToEnd(event.hasShiftDown());
                     return true;
                 default:

@@ -60,6 +60,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import org.lwjgl.glfw.GLFW;
 
 @Mixin(CreateWorldScreen.class)
 public abstract class CreateWorldScreenMixin extends Screen {
@@ -303,7 +304,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 			// Shift + down/up arrow moves between tabs
 			if (keyEvent.hasShiftDown()) {
 				switch (keyEvent.key()) {
-					case 264 -> {
+					case GLFW.GLFW_KEY_DOWN -> {
 						// The move down is bounded by the tab bar's entry count, and the move up
 						// stops at 0.
 						if (tabBar.children().size() > selectedTab + 1) {
@@ -315,7 +316,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
 						cir.setReturnValue(true);
 						return;
 					}
-					case 265 -> {
+					case GLFW.GLFW_KEY_UP -> {
 						if (selectedTab != 0) {
 							selectedTab--;
 							tabNavigator.selectIndex(selectedTab, true);

@@ -75,13 +75,13 @@ public class ExtraBlocks {
             .mapColor(MapColor.SAND)
             .strength(0.5F)
             .sound(ModBlockSounds.sand));
-    public static final Block wallFlowerBlock = BlockRegistrar.createNamespacedBlock(strings[11], properties -> new CustomStandingSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), BlockBehaviour.Properties.of()
+    public static final Block standingSignBlock = BlockRegistrar.createNamespacedBlock(strings[11], properties -> new CustomStandingSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), BlockBehaviour.Properties.of()
             .mapColor(woodBlock.defaultMapColor())
             .forceSolidOn()
             .instrument(NoteBlockInstrument.BASS)
             .noCollision()
             .strength(1.0F));
-    public static final Block wallFlowerBlockTall = BlockRegistrar.createNamespacedBlock(strings[12], properties -> new CustomWallSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), ModBlocks2.copyLootProperties(wallFlowerBlock, true)
+    public static final Block wallSignBlock = BlockRegistrar.createNamespacedBlock(strings[12], properties -> new CustomWallSignBlock(ModWoodTypes.WOOD_TYPE_5, properties), ModBlocks2.copyLootProperties(standingSignBlock, true)
             .mapColor(woodBlock.defaultMapColor())
             .forceSolidOn()
             .instrument(NoteBlockInstrument.BASS)

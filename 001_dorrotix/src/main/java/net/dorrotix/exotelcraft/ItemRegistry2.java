@@ -25,7 +25,7 @@ public class ItemRegistry2 {
     public static final Item simpleItemEight;
     public static final Item simpleItemNine;
     public static final Item musicDisc13;
-    public static final Item hangingSignItem;
+    public static final Item signItem;
 
     private static String[] strings;
 
@@ -244,11 +244,11 @@ public class ItemRegistry2 {
                                 ))
                                 .rarity(Rarity.RARE)
                 );
-        hangingSignItem =
+        signItem =
                 ItemRegistrar.createBlockItem(
-                        ExtraBlocks.wallFlowerBlock,
+                        ExtraBlocks.standingSignBlock,
                         (block, properties) -> new SignItem(
-                                        block, ExtraBlocks.wallFlowerBlockTall, properties
+                                        block, ExtraBlocks.wallSignBlock, properties
                                 ),
                         (new Item.Properties())
                                 .stacksTo((0x25348326 & 0xDACB7CD8 | 0x25348327 & 0xDACB7CD9))

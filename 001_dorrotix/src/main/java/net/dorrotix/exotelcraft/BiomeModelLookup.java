@@ -15,7 +15,7 @@ public class BiomeModelLookup {
     }
 
     public BiomeSurface getModel(Holder<Biome> biome) {
-        return (BiomeSurface)this.modelsByBiome.get(biome);
+        return this.modelsByBiome.get(biome);
     }
 
     private void buildModels(BiomeSource biomeSource) {

@@ -39,7 +39,7 @@ public abstract class BlockValueRegistry<V> extends AbstractRuleSet<ResourceKey<
         return this.blockValues.entrySet()
                 .stream()
                 .map(
-                        entry -> new AbstractRuleSet.MapRuleChange(entry.getKey(), (V) entry.getValue())
+                        entry -> new AbstractRuleSet.MapRuleChange(entry.getKey(), entry.getValue())
                 );
     }
 }

@@ -524,7 +524,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
         this.entityData.set(OWNER_DATA, Optional.ofNullable(EntityReference.read(view, stringTable[3])));
         this.entityData.set(MAX_HEALTH_DATA, view.getFloatOr(stringTable[4], 10.0F));
         this.setHealth(view.getFloatOr(stringTable[5], this.getMaxHealth()));
-        this.setGroup((CarryGroup)view.read(stringTable[6], CarryGroup.CODEC).orElse(CarryGroup.DEFAULT));
+        this.setGroup(view.read(stringTable[6], CarryGroup.CODEC).orElse(CarryGroup.DEFAULT));
         this.setDisabled(view.getBooleanOr(stringTable[7], false));
         this.setLocked(view.getBooleanOr(stringTable[8], false));
         this.despawnTicks = view.getIntOr(stringTable[9], 6000);
@@ -1176,7 +1176,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
     }
 
     public Attitude getAttitude() {
-        return (Attitude)this.entityData.get(ATTITUDE_DATA);
+        return this.entityData.get(ATTITUDE_DATA);
     }
 
     public void setAttitude(Attitude data) {
@@ -1184,7 +1184,7 @@ public class CarriedBlockEntity extends Entity implements EntityExtension, Targe
     }
 
     public ControlMode getControl() {
-        return (ControlMode)this.entityData.get(CONTROL_DATA);
+        return this.entityData.get(CONTROL_DATA);
     }
 
     public @Nullable Vec3 getControlTarget() {

@@ -45,12 +45,12 @@ public class CustomContainerScreen extends AbstractContainerScreen<FurnaceMenu2>
         GuiGraphicsExtension gge = (GuiGraphicsExtension) guiGraphics;
         gge.blit(this.backgroundTexture, this.leftPos, this.topPos, 0, 0, this.imageWidth, this.imageHeight);
 
-        if (((FurnaceMenu2)this.menu).isLit()) {
-            int i1 = Mth.ceil(((FurnaceMenu2)this.menu).getLitProgress() * 11.0F) + 1;
+        if (this.menu.isLit()) {
+            int i1 = Mth.ceil(this.menu.getLitProgress() * 11.0F) + 1;
             guiGraphics.blitSprite(RenderPipelines.GUI_TEXTURED, this.progressTexture, 17, 12, 0, 12 - i1, this.leftPos + 51, this.topPos + 54 + 12 - i1, 17, i1);
         }
 
-        int j1 = Mth.ceil(((FurnaceMenu2)this.menu).getBurnProgress() * 46.0F);
+        int j1 = Mth.ceil(this.menu.getBurnProgress() * 46.0F);
         guiGraphics.blitSprite(RenderPipelines.GUI_TEXTURED, this.arrowTexture, 46, 16, 0, 0, this.leftPos + 69, this.topPos + 18, j1, 16);
     }
 

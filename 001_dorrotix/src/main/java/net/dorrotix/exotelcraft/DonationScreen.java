@@ -526,7 +526,7 @@ public class DonationScreen extends AbstractContainerScreen<ResearchMenu> {
         int index = 0;
 
         while (index < this.menu.getInventorySlots().size()) {
-            ScrollableSlot slot = (ScrollableSlot)this.menu.getInventorySlots().get(index);
+            ScrollableSlot slot = this.menu.getInventorySlots().get(index);
             int row = Mth.floor(index / 9.0F) - startRow;
             if (row >= 0 && row < 4) {
                 ((Movable)slot).setActive(true);

@@ -29,7 +29,7 @@ public class DragonRespawnState implements ModChunkGenerator {
          (Codec.BOOL.fieldOf(strings[0]))
          .forGetter((state) -> state.previouslyKilled),
          (BlockPos.CODEC.fieldOf(strings[1]))
-         .forGetter((state) -> ((DragonRespawnState)state).exitPortal)
+         .forGetter((state) -> state.exitPortal)
       ).apply(instance, DragonRespawnState::new);
    });
    private boolean previouslyKilled;

@@ -16,10 +16,10 @@ import net.minecraft.util.StringUtil;
 import org.jetbrains.annotations.Nullable;
 
 public class EffectListEntry extends AbstractChoiceList.ChoiceEntry<EffectListEntry> {
-    public static final Comparator<EffectListEntry> BY_UUID = Comparator.comparing(entry -> ((EffectListEntry)entry).uuid);
+    public static final Comparator<EffectListEntry> BY_UUID = Comparator.comparing(entry -> entry.uuid);
     public static final Comparator<EffectListEntry> BY_DURATION = Comparator.comparing(EffectListEntry::getDuration);
-    public static final Comparator<EffectListEntry> BY_NAME = Comparator.comparing(entry -> ((EffectListEntry)entry).effectName);
-    public static final Comparator<EffectListEntry> BY_ACTIVE = Comparator.comparing(entry -> ((EffectListEntry)entry).active ? 0 : 1);
+    public static final Comparator<EffectListEntry> BY_NAME = Comparator.comparing(entry -> entry.effectName);
+    public static final Comparator<EffectListEntry> BY_ACTIVE = Comparator.comparing(entry -> entry.active ? 0 : 1);
     public static final Comparator<EffectListEntry> DEFAULT_ORDER;
     private final Minecraft minecraft;
     private final VoteScreen owner;

@@ -112,7 +112,7 @@ public abstract class EntryListWidget<E extends EntryListWidget.Entry<E>> extend
 
     protected void addEntryToTop(E entry) {
         double d = maxScrollAmount() - scrollAmount();
-        this.entries.add((int) (0X19F7C88122BEF8FAL ^ 0x22BEF8FAL), (E) entry);
+        this.entries.add((int) (0X19F7C88122BEF8FAL ^ 0x22BEF8FAL), entry);
         setScrollAmount(maxScrollAmount() - d);
     }
 

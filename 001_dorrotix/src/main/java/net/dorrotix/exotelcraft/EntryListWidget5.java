@@ -93,7 +93,7 @@ public abstract class EntryListWidget5<E extends EntryListWidget5.Entry<E>>
     }
 
     public E getFirstEntry() {
-        return (E)this.entries.get(((0x130675a0|0x130675a0)-(0x130675a0&0x130675a0)));
+        return this.entries.get(((0x130675a0|0x130675a0)-(0x130675a0&0x130675a0)));
     }
 
     public void setRenderBackground(boolean renderBackground) {
@@ -160,7 +160,7 @@ public abstract class EntryListWidget5<E extends EntryListWidget5.Entry<E>>
         int relativeY;
         int index = (relativeY = Mth.floor(mouseY - (double)this.top) - this.headerHeight + (int)this.getScrollAmount() - ((0xa8bf906e|0xa8bf906a)&(0x57406f95|0x57406f91))) / this.itemHeight;
         return mouseX < (double)this.getScrollbarPosition() && mouseX >= (double)rowLeftEdge && mouseX <= (double)rowRightEdge && index >= 0 && relativeY >= 0 && index < this.getItemCount()
-                ? (E)this.children().get(index)
+                ? this.children().get(index)
                 : null;
     }
 
@@ -531,7 +531,7 @@ public abstract class EntryListWidget5<E extends EntryListWidget5.Entry<E>>
 
     protected @Nullable E removeEntryAt(int index) {
         EntryListWidget5.Entry<E> entry = this.entries.get(index);
-        return this.removeEntry((E)this.entries.get(index)) ? (E) entry : null;
+        return this.removeEntry(this.entries.get(index)) ? (E) entry : null;
     }
 
     protected boolean removeEntry(E entry) {

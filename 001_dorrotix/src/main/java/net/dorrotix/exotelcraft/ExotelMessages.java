@@ -18,7 +18,7 @@ public class ExotelMessages {
       return new String(c);
    }
    private static void fillStrings() {
-      stringTable[(int)0] = decodeString("".toCharArray(), 0x638ab0905aae6ce6L ^ 0x695ac27ce2e71d24L, -107036727);
+      stringTable[0] = decodeString("".toCharArray(), 0x638ab0905aae6ce6L ^ 0x695ac27ce2e71d24L, -107036727);
    }
    private static void initStrings() {
       stringTable = new String[1];

@@ -108,7 +108,7 @@ public class ItemGridEntityRenderer extends EntityRenderer<CraftingEntity, ItemS
 
     @Override
     public void extractRenderState(CraftingEntity entity, ItemSlotRenderState reusedState, float partialTick) {
-        extractGridState((CraftingEntity)entity, (ItemSlotRenderState) reusedState, partialTick);
+        extractGridState(entity, reusedState, partialTick);
     }
 
     public ItemSlotRenderState createRenderState() {
@@ -117,7 +117,7 @@ public class ItemGridEntityRenderer extends EntityRenderer<CraftingEntity, ItemS
 
     @Override
     public void submit(ItemSlotRenderState renderState, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
-        this.submitGrid((ItemSlotRenderState)renderState, poseStack, submitNodeCollector, camera);
+        this.submitGrid(renderState, poseStack, submitNodeCollector, camera);
     }
 
     // Decodes an encoded string constant.

@@ -169,7 +169,7 @@ public class JsonMenuScreen extends ParentedScreen3 {
         this.selectedIndex = index;
 
         for (int i = 0; i < this.entries.size(); ++i) {
-            ((FramedPanel.ActionButton)this.entries.get(i)).setHighlighted(i == index);
+            this.entries.get(i).setHighlighted(i == index);
         }
 
     }

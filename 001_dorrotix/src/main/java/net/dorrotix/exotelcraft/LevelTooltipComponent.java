@@ -66,7 +66,7 @@ public class LevelTooltipComponent implements TooltipProvider {
     
     public static void addLevel(ItemStack stack) {
     	LevelTooltipComponent tooltip;
-    	if((tooltip = (LevelTooltipComponent)stack.get(ModDataComponents.LEVEL_TOOLTIP)) != null) { 
+    	if((tooltip = stack.get(ModDataComponents.LEVEL_TOOLTIP)) != null) { 
     		stack.set(ModDataComponents.LEVEL_TOOLTIP, new LevelTooltipComponent(tooltip.level + 1));
     	}else stack.set(ModDataComponents.LEVEL_TOOLTIP, new LevelTooltipComponent(1));
     }

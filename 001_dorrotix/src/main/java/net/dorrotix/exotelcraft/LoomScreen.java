@@ -90,7 +90,7 @@ public class LoomScreen extends AbstractContainerScreen<LayoutMenu> {
 
     @Override
     protected void extractLabels(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY) {
-        guiGraphics.text(this.font, ((LayoutMenu)this.menu).getTarget().getHoverName(), 30, 12, 0xFFFFFFFF);
+        guiGraphics.text(this.font, this.menu.getTarget().getHoverName(), 30, 12, 0xFFFFFFFF);
     }
 
     @Override

@@ -159,12 +159,12 @@ private static String decodeString(char[] chars, long salt, int seed) {
 private static void populateStrings() {
     {
         char[] encoded = "".toCharArray();
-        strings[(int) 0] = decodeString(encoded, 0x4d75e20c8ff1433aL, 1891341515);
+        strings[0] = decodeString(encoded, 0x4d75e20c8ff1433aL, 1891341515);
     }
 }
 
 private static void initStrings() {
-    strings = new String[(int) 1];
+    strings = new String[1];
     populateStrings();
 }
     }

@@ -35,7 +35,7 @@ public class PagedItemScreen extends AbstractContainerScreen<RecipeSelectionMenu
 	}
 
 	private void selectItem() {
-		((RecipeSelectionMenu) menu).selectRecipe(selectedIndex);
+		menu.selectRecipe(selectedIndex);
 		minecraft.getConnection().send(new SelectItemPacket(selectedIndex));
 	}
 

@@ -72,7 +72,7 @@ public class StructureModel extends EntityModel<ExtendedSlimeRenderState> {
     public void animate(ExtendedSlimeRenderState state){}
     @Override
     public void setupAnim(ExtendedSlimeRenderState state) {
-        this.animate((ExtendedSlimeRenderState) state);
+        this.animate(state);
     }
 
 

@@ -44,10 +44,10 @@ public class TalkingPotatoScreen extends AbstractContainerScreen<TalkingPotatoMe
    }
 
    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
-      int currentCount = ((TalkingPotatoMenu)this.menu).getFeatherCount();
-      boolean currentActive = ((TalkingPotatoMenu)this.menu).isActive();
+      int currentCount = this.menu.getFeatherCount();
+      boolean currentActive = this.menu.isActive();
       if (currentCount != 0 || currentActive != this.lastActive) {
-         this.title = this.buildTitle(((TalkingPotatoMenu)this.menu).getLast(), ((TalkingPotatoMenu)this.menu).getPotatoRandomizer(), ((TalkingPotatoMenu)this.menu).getNeeded(), currentActive);
+         this.title = this.buildTitle(this.menu.getLast(), this.menu.getPotatoRandomizer(), this.menu.getNeeded(), currentActive);
          this.lastFeatherCount = currentCount;
          this.lastActive = currentActive;
          this.titleLabelX = (this.imageWidth - this.font.width(this.getTitle())) / 2;
@@ -74,7 +74,7 @@ public class TalkingPotatoScreen extends AbstractContainerScreen<TalkingPotatoMe
          graphicsaccess.blit(backgroundTexture, guiLeft + 160 + 4, guiTop, 0, 164.0F, 0.0F, this.imageWidth - 320 - 8, this.imageHeight, 512, 512);
       }
 
-      int featherTime = ((TalkingPotatoMenu)this.menu).getFeatherTime();
+      int featherTime = this.menu.getFeatherTime();
       if (featherTime > 0) {
          float angle = (featherTime + partialTick) / this.lastFeatherCount;
          double rotation = Math.PI * 2.0 * angle;

@@ -35,9 +35,9 @@ public class TreeDecoratorRegistry2 {
       return new String(c);
    }
    private static void fillStrings() {
-      stringTable[(int)0] = decodeString("".toCharArray(), 0x68e92ad7ebb36af0L ^ 0xc2921fb3b12b8545L, 2087577632);
-      stringTable[(int)1] = decodeString("".toCharArray(), 0x2e480ac3b2d1d982L ^ 0x7b7a4768dd3d82a4L, -2000972911);
-      stringTable[(int)2] = decodeString("".toCharArray(), 0xe1d30562888e0d1bL ^ 0x71a00810e6a36cc0L, -752552493);
+      stringTable[0] = decodeString("".toCharArray(), 0x68e92ad7ebb36af0L ^ 0xc2921fb3b12b8545L, 2087577632);
+      stringTable[1] = decodeString("".toCharArray(), 0x2e480ac3b2d1d982L ^ 0x7b7a4768dd3d82a4L, -2000972911);
+      stringTable[2] = decodeString("".toCharArray(), 0xe1d30562888e0d1bL ^ 0x71a00810e6a36cc0L, -752552493);
    }
    private static void initStrings() {
       stringTable = new String[3];

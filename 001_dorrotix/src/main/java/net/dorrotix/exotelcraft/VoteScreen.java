@@ -64,7 +64,7 @@ public class VoteScreen extends Screen implements Action {
         int btnY = this.getFooterY() + 8 + 4;
 
         this.addRenderableWidget(Button.builder(SELECT_TEXT, button -> {
-            Stream<Component> stream = ModRegistries.COMPONENT_REGISTRY.listElements().sorted(Comparator.comparing((reference) -> reference.key().identifier())).flatMap((reference) -> ((RuleSource) reference.value()).activeChanges()).map((element) -> element.describe(ChangeKind.APPLY));
+            Stream<Component> stream = ModRegistries.COMPONENT_REGISTRY.listElements().sorted(Comparator.comparing((reference) -> reference.key().identifier())).flatMap((reference) -> reference.value().activeChanges()).map((element) -> element.describe(ChangeKind.APPLY));
             this.minecraft.gui.setScreen(new CopyableTextScreen(OPTIONS_TITLE, this, TextLine.wrap(this.minecraft.font, stream, 320).toList()));
         }).bounds(startX, btnY, PANEL_WIDTH, 20).build());
 

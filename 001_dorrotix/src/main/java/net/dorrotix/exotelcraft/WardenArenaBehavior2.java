@@ -36,7 +36,7 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
 
     @Override
     protected boolean checkExtraStartConditions(ServerLevel serverLevel, E livingEntity) {
-        return isArenaReady(serverLevel,(E)livingEntity);
+        return isArenaReady(serverLevel,livingEntity);
     }
 
     protected boolean isArenaReady(ServerLevel level, E owner) {
@@ -55,7 +55,7 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
 
     @Override
     protected boolean canStillUse(ServerLevel serverLevel, E livingEntity, long l) {
-        return shouldContinue(serverLevel,(E)livingEntity,l);
+        return shouldContinue(serverLevel,livingEntity,l);
     }
     protected boolean shouldContinue(ServerLevel level, E owner, long p_147815_) {
         if(!owner.getBrain().hasMemoryValue(MemoryModuleType.ATTACK_TARGET)){
@@ -72,7 +72,7 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
 
     @Override
     protected void stop(ServerLevel serverLevel, E livingEntity, long p_147815_) {
-        finishArena(serverLevel,(E)livingEntity,p_147815_);
+        finishArena(serverLevel,livingEntity,p_147815_);
     }
     protected void finishArena(ServerLevel level, E entity, long p_147815_){
 
@@ -98,7 +98,7 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
 
     @Override
     protected void start(ServerLevel serverLevel, E livingEntity, long p_147815_) {
-        applyArenaPose(serverLevel,(E)livingEntity,p_147815_);
+        applyArenaPose(serverLevel,livingEntity,p_147815_);
     }
     protected void applyArenaPose(ServerLevel level, E entity, long p_147815_){
         entity.setPose(wardenPose);

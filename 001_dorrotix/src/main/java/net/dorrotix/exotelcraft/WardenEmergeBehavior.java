@@ -15,7 +15,7 @@ import net.minecraft.world.phys.Vec3;
 public class WardenEmergeBehavior<E extends Warden> extends Behavior<E> {
     final Vec3 offset;
     final Pose pose;
-    final float walkSpeed = (float)0.7f;
+    final float walkSpeed = 0.7f;
     final int targetState = 2;
     public WardenEmergeBehavior(int duration, Vec3 offset, Pose pose) {
         super(ImmutableMap.of(), duration);
@@ -65,18 +65,18 @@ public class WardenEmergeBehavior<E extends Warden> extends Behavior<E> {
 
 
     protected boolean checkExtraStartConditions(ServerLevel level, E entity) {
-        return shouldStart(level, (E) entity);
+        return shouldStart(level, entity);
     }
 
     protected boolean canStillUse(ServerLevel level, E entity, long gameTime) {
-        return shouldContinue(level, (E) entity, gameTime);
+        return shouldContinue(level, entity, gameTime);
     }
 
     protected void start(ServerLevel level, E entity, long gameTime) {
-        applyPose(level, (E) entity, gameTime);
+        applyPose(level, entity, gameTime);
     }
 
     protected void stop(ServerLevel level, E entity, long gameTime) {
-        finishMove(level, (E) entity, gameTime);
+        finishMove(level, entity, gameTime);
     }
 }

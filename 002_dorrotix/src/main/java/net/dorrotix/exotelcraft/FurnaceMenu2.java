@@ -60,7 +60,7 @@ public class FurnaceMenu2 extends RecipeBookMenu {
      * values, filled later by sync.
      */
     public FurnaceMenu2(int containerId, Inventory inventory) {
-        this(containerId, inventory, new SimpleContainer((int) 4), new SimpleContainerData((int) 4));
+        this(containerId, inventory, new SimpleContainer(SLOT_COUNT), new SimpleContainerData(DATA_COUNT));
     }
     public FurnaceMenu2(int containerId, Inventory inventory, Container container, ContainerData data) {
         this(ModMenuTypes.furnaceMenu2Type, (RecipeType<DualIngredientCookingRecipe>) (RecipeType<?>) ModRecipeTypes.blastingType, RecipeBookType.FURNACE, containerId, inventory, container, data);
@@ -96,50 +96,50 @@ public class FurnaceMenu2 extends RecipeBookMenu {
         this.recipeBookType = recipeBookType;
         // Both size checks run before any slot is added, so an undersized container or data set
         // fails here.
-        checkContainerSize(container, (int) 4);
-        checkContainerDataCount(data, (int) 4);
+        checkContainerSize(container, SLOT_COUNT);
+        checkContainerDataCount(data, DATA_COUNT);
         this.container = container; this.data = data;
         level = inventory.player.level();
         // Addition order fixes the menu indices 0 to 3. Player inventory then takes 4 to 30 and
         // the hotbar 31 to 39, matching the INVENTORY and USE_ROW bounds.
-        addSlot(new Slot(container, INGREDIENT_SLOT, (int) 52, (int) 33));
-        addSlot(new Slot(container, SECOND_INGREDIENT_SLOT, (int) 107, (int) 36));
-        addSlot(new FuelSlot(container, FUEL_SLOT, (int) 52, (int) 71));
-        addSlot(new ResultSlot(inventory.player, container, RESULT_SLOT, (int) 107, (int) 62));
+        addSlot(new Slot(container, INGREDIENT_SLOT, 52, 33));
+        addSlot(new Slot(container, SECOND_INGREDIENT_SLOT, 107, 36));
+        addSlot(new FuelSlot(container, FUEL_SLOT, 52, 71));
+        addSlot(new ResultSlot(inventory.player, container, RESULT_SLOT, 107, 62));
         // Player main inventory.
-        for(int row = (int) 0; row < (int) 3; row++) for(int column = (int) 0; column < (int) 9; column++)
-            addSlot(new Slot(inventory, column + row * (int) 9 + (int) 9, (int) 8 + column * (int) 18, (int) 104 + row * (int) 18));
+        for(int row = 0; row < 3; row++) for(int column = 0; column < 9; column++)
+            addSlot(new Slot(inventory, column + row * 9 + 9, 8 + column * 18, 104 + row * 18));
         // Hotbar.
-        for(int column = (int) 0; column < (int) 9; column++) addSlot(new Slot(inventory, column, (int) 8 + column * (int) 18, (int) 162));
+        for(int column = 0; column < 9; column++) addSlot(new Slot(inventory, column, 8 + column * 18, 162));
         // Registers the four data values so they sync to the client for the progress getters.
         addDataSlots(data);
     }
     @Override
     public RecipeBookMenu.PostPlaceAction handlePlacement(boolean shift, boolean grab, RecipeHolder<?> recipe, ServerLevel level, Inventory inventory) {
         // Menu slots 0 and 1 are the placement grid and are listed with menu slot 3 for clearing.
-        Slot slot = this.getSlot((int) 0);
-        Slot slot1 = this.getSlot((int) 1);
-        List<Slot> list = List.of(slot, slot1, this.getSlot((int) 3));
+        Slot slot = this.getSlot(0);
+        Slot slot1 = this.getSlot(1);
+        List<Slot> list = List.of(slot, slot1, this.getSlot(3));
         return ServerPlaceRecipe.placeRecipe(new ServerPlaceRecipe.CraftingMenuAccess<DualIngredientCookingRecipe>() {
             public boolean recipeMatches(RecipeHolder<DualIngredientCookingRecipe> holder) {
                 DualIngredientCookingRecipe matchRecipe = holder.value();
                 // Matches against container items 0 and 2, read directly rather than through the
                 // menu slots.
-                return matchRecipe.matches(new ItemStackRecipeInput(new ItemStack[]{FurnaceMenu2.this.container.getItem((int)0), FurnaceMenu2.this.container.getItem((int)2)}), FurnaceMenu2.this.level);
+                return matchRecipe.matches(new ItemStackRecipeInput(new ItemStack[]{FurnaceMenu2.this.container.getItem(INGREDIENT_SLOT), FurnaceMenu2.this.container.getItem(SECOND_INGREDIENT_SLOT)}), FurnaceMenu2.this.level);
             }
 
             public void fillCraftSlotsStackedContents(StackedItemContents contents) { FurnaceMenu2.this.fillCraftSlotsStackedContents(contents); }
 
             public void clearCraftingContent() { list.forEach((craftSlot) -> craftSlot.set(ItemStack.EMPTY)); }
-        }, (int) 1, (int) 1, List.of(this.getSlot((int) 0), this.getSlot((int) 1)), list, inventory, recipe, shift, grab);
+        }, 1, 1, List.of(this.getSlot(0), this.getSlot(1)), list, inventory, recipe, shift, grab);
     }
     /**
      * Cook progress is data 2 over data 3, clamped to the range 0 to 1, for example 100 / 200 =
      * 0.5. It is 0 when either is 0, so a zero total never divides.
      */
     public float getBurnProgress() {
-        int cookTime = data.get((int) 2);
-        int cookTimeTotal = data.get((int) 3);
+        int cookTime = data.get(2);
+        int cookTimeTotal = data.get(3);
         return cookTimeTotal != 0 && cookTime != 0 ? Mth.clamp((float)cookTime / (float)cookTimeTotal, (float) 0, (float) 1) : (float) 0;
     }
     /**
@@ -154,17 +154,17 @@ public class FurnaceMenu2 extends RecipeBookMenu {
             if(index == RESULT_SLOT) {
                 // The result goes to inventory and hotbar with reverse fill, so the hotbar end
                 // fills first.
-                if(!moveItemStackTo(stack, INVENTORY_START, USE_ROW_END, (boolean) true)) return ItemStack.EMPTY;
+                if(!moveItemStackTo(stack, INVENTORY_START, USE_ROW_END, true)) return ItemStack.EMPTY;
                 sourceSlot.onQuickCraft(stack, result);
             } else if(index != FUEL_SLOT && index != INGREDIENT_SLOT && index != SECOND_INGREDIENT_SLOT) {
                 if(isSmeltable(stack)) {
-                    if(!moveItemStackTo(stack, INGREDIENT_SLOT, INGREDIENT_SLOT+1, (boolean) false)) return ItemStack.EMPTY;
+                    if(!moveItemStackTo(stack, INGREDIENT_SLOT, INGREDIENT_SLOT+1, false)) return ItemStack.EMPTY;
                 } else if(isFuel2(stack)) {
-                    if(!moveItemStackTo(stack, (int) 2, (int) 3, (boolean) false)) return ItemStack.EMPTY;
+                    if(!moveItemStackTo(stack, 2, 3, false)) return ItemStack.EMPTY;
                 } else if(index >= INVENTORY_START && index < INVENTORY_END) {
-                    if(!moveItemStackTo(stack, USE_ROW_START, USE_ROW_END, (boolean) false)) return ItemStack.EMPTY;
-                } else if(index >= USE_ROW_START && index < USE_ROW_END && !moveItemStackTo(stack, INVENTORY_START, INVENTORY_END, (boolean) false)) return ItemStack.EMPTY;
-            } else if(!moveItemStackTo(stack, INVENTORY_START, USE_ROW_END, (boolean) false)) return ItemStack.EMPTY;
+                    if(!moveItemStackTo(stack, USE_ROW_START, USE_ROW_END, false)) return ItemStack.EMPTY;
+                } else if(index >= USE_ROW_START && index < USE_ROW_END && !moveItemStackTo(stack, INVENTORY_START, INVENTORY_END, false)) return ItemStack.EMPTY;
+            } else if(!moveItemStackTo(stack, INVENTORY_START, USE_ROW_END, false)) return ItemStack.EMPTY;
             if(stack.isEmpty()) sourceSlot.setByPlayer(ItemStack.EMPTY);
             else sourceSlot.setChanged();
             // An unchanged count means nothing moved. Returning EMPTY here ends the quick-move
@@ -177,14 +177,14 @@ public class FurnaceMenu2 extends RecipeBookMenu {
 
     public boolean stillValid(Player player) { return container.stillValid(player); }
     public float getLitProgress() {
-        int litDuration = this.data.get((int) 1);
+        int litDuration = this.data.get(1);
         // With no recorded duration, 200 is used as the divisor so the ratio never divides by
         // zero.
-        if (litDuration == 0)litDuration = (int) 200;
+        if (litDuration == 0)litDuration = 200;
         // For example, data 0 = 50 with duration 200 gives 0.25.
-        return Mth.clamp((float)this.data.get((int) 0) / (float)litDuration, (float) 0, (float) 1);
+        return Mth.clamp((float)this.data.get(0) / (float)litDuration, (float) 0, (float) 1);
     }
-    public boolean isLit() { return this.data.get((int) 0) > 0; }
+    public boolean isLit() { return this.data.get(0) > 0; }
     static class ResultSlot extends Slot {
         private final Player player;
         /**
@@ -196,7 +196,7 @@ public class FurnaceMenu2 extends RecipeBookMenu {
             this.player = player;
         }
         /** Nothing can be put into the result slot. */
-        public boolean mayPlace(ItemStack stack) { return (boolean) false; }
+        public boolean mayPlace(ItemStack stack) { return false; }
         public void onTake(Player player, ItemStack stack) {
             this.checkTakeAchievements(stack);
             super.onTake(player, stack);
@@ -213,7 +213,7 @@ public class FurnaceMenu2 extends RecipeBookMenu {
             if(player instanceof ServerPlayer serverPlayer && container instanceof LitContainerBlockEntity blockEntity) {
                 AdvancementTriggers.entityTrigger.trigger(serverPlayer, stack);
                 blockEntity.awardUsedRecipesAndPopExperience(serverPlayer);
-            } this.craftedCount = (int) 0;
+            } this.craftedCount = 0;
         }
         public ItemStack remove(int amount) {
             // Adds only what is actually available, for example a request for 64 from a stack of
@@ -229,7 +229,7 @@ public class FurnaceMenu2 extends RecipeBookMenu {
         /**
          * Buckets are limited to one per slot.
          */
-        public int getMaxStackSize(ItemStack stack) { return isBucket(stack) ? (int) 1 : super.getMaxStackSize(stack); }
+        public int getMaxStackSize(ItemStack stack) { return isBucket(stack) ? 1 : super.getMaxStackSize(stack); }
         public static boolean isBucket(ItemStack stack) {  return stack.is(Items.BUCKET); }
     }
 }

@@ -30,7 +30,7 @@ public class GoToVillageGoal extends Goal {
             return false;
         }else if(mob.getRandom().nextInt((int) (761550690L ^ 761550672L))!=0){
             return false;
-        }else if(targetX!= -1 && mob.distanceToSqr(targetX, mob.getBlockY(),targetZ)<(double)4.0d){
+        }else if(targetX!= -1 && mob.distanceToSqr(targetX, mob.getBlockY(),targetZ)<4.0d){
             return false;
         }else {
             VillageSiege villageSiege= planetDimensionAccess.getVillageCollection()
@@ -58,15 +58,15 @@ public class GoToVillageGoal extends Goal {
         int KX=pos2.getX();
         int KY=pos2.getY();
         int KZ=pos2.getZ();
-        if(mob.distanceToSqr(pos2.getCenter())>(double)256.0d){
+        if(mob.distanceToSqr(pos2.getCenter())>256.0d){
             BlockPos pos3 = RandomPos.generateRandomPosTowardDirection(
                     mob,
-                    (double) 14.0d,
+                    14.0d,
                     RandomSource.create(-4679915329652172982L ^ -4679915329652172983L),
                     new BlockPos(
-                            (int) (KX + (double) 0.5d),
+                            (int) (KX + 0.5d),
                             KY,
-                            (int) (KZ + (double) 0.5d)
+                            (int) (KZ + 0.5d)
                     )
             );
             if(pos3!=null){
@@ -74,15 +74,15 @@ public class GoToVillageGoal extends Goal {
                         (double) pos3.getX(),
                         (double) pos3.getY(),
                         (double) pos3.getZ(),
-                        (double) 1.0d
+                        1.0d
                 );
             }
         }else{
             mob.getNavigation().moveTo(
-                    KX + (double) 0.5d,
+                    KX + 0.5d,
                     KY,
-                    KZ + (double) 0.5d,
-                    (double) 1.0d
+                    KZ + 0.5d,
+                    1.0d
             );
         }
     }

@@ -395,7 +395,7 @@ public abstract class EntityMixin implements TransformableEntity, GridAttachable
                 // and 0.02 with two.
                 if(beeloonCount > 0)
                 {
-                    if(beeloonCount > 2) entityGravity = -((beeloonCount - 2) * (double) 0.004);
+                    if(beeloonCount > 2) entityGravity = -((beeloonCount - 2) * 0.004);
                     else
                     {
                         if(entityGravity > 0)

@@ -68,7 +68,7 @@ public abstract class ItemEntityMixin extends Entity implements TransformableEnt
         // Only gold items get extra jitter: x and z each move by up to ±0.105 (0.21 × ±0.5), and y
         // moves up by up to 0.1337.
         if(this.getItem().is(ModItems.GOLD_ITEM)){
-            this.setDeltaMovement(vector3d.x + (double)(this.random.nextFloat() - 0.5F) * 0.21D, vector3d.y + (double)(this.random.nextFloat() * 0.1337), vector3d.z + (double)(this.random.nextFloat() - 0.5F) * 0.21D);
+            this.setDeltaMovement(vector3d.x + (double)(this.random.nextFloat() - 0.5F) * 0.21D, vector3d.y + this.random.nextFloat() * 0.1337, vector3d.z + (double)(this.random.nextFloat() - 0.5F) * 0.21D);
         }
     }
 

@@ -491,7 +491,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 		if(ExotelMod.getInstance().sharewareMode){
 		// Target tilt from vertical speed, e.g. falling at 0.5 gives atan(0.1) * 15, about 1.5; it
 		// is 0 on the ground or when dead.
-		float f = !this.onGround && !(this.getHealth() <= 0.0F) ? (float)(Math.atan((double)(-this.getDeltaMovement().y * (double)0.2F)) * (double)15.0F) : 0.0F;
+		float f = !this.onGround && !(this.getHealth() <= 0.0F) ? (float)(Math.atan(-this.getDeltaMovement().y * (double)0.2F) * (double)15.0F) : 0.0F;
 		// Moves 80% of the remaining gap toward the target on each call, so the value eases rather
 		// than jumps.
 		this.addField_6223((f - this.getField_6223()) * 0.8F);
@@ -619,7 +619,7 @@ public abstract class PlayerMixin extends Avatar implements TransformableEntity,
 
 	@Inject(method = "createAttributes", at = @At("RETURN"))
 	private static void addCustomAttributes(CallbackInfoReturnable<AttributeSupplier.Builder> cir){
-		AttributeSupplier.Builder builder = (AttributeSupplier.Builder) cir.getReturnValue();
+		AttributeSupplier.Builder builder = cir.getReturnValue();
 		// Registered on the player's attribute supplier so every player has instances of these
 		// attributes.
 		builder.add(ExoAttributes.primaryAttribute);

@@ -67,12 +67,12 @@ public abstract class AbstractEntryList<E extends AbstractEntryList.Entry<E>> ex
             return null;
         } else if (this.isFocused() && event instanceof FocusNavigationEvent.ArrowNavigation) {
             FocusNavigationEvent.ArrowNavigation arrowNavigation = (FocusNavigationEvent.ArrowNavigation)event;
-            E entry = (E)this.findNextEntry(arrowNavigation.direction());
+            E entry = this.findNextEntry(arrowNavigation.direction());
             return entry != null ? ComponentPath.path(this, ComponentPath.leaf(entry)) : null;
         } else if (!this.isFocused()) {
-            E entry = (E)this.getSelectedEntry();
+            E entry = this.getSelectedEntry();
             if (entry == null) {
-                entry = (E)this.findNextEntry(event.getVerticalDirectionForInitialFocus());
+                entry = this.findNextEntry(event.getVerticalDirectionForInitialFocus());
             }
 
             return entry == null ? null : ComponentPath.path(this, ComponentPath.leaf(entry));

@@ -152,7 +152,7 @@ public abstract class EntryListWidget2<E extends EntryListWidget2.Entry<E>> exte
    }
 
    protected @Nullable E searchEntry(final ScreenDirection direction, final Predicate<E> target) {
-      return (E)this.searchEntries(direction, target, this.getSelectedEntry());
+      return this.searchEntries(direction, target, this.getSelectedEntry());
    }
 
    protected @Nullable E searchEntries(final ScreenDirection direction, final Predicate<E> target, final @Nullable E relativeEntry) {
@@ -401,10 +401,10 @@ public abstract class EntryListWidget2<E extends EntryListWidget2.Entry<E>> exte
       if (!this.isMouseOver(event.x(), event.y())) {
          return false;
       } else {
-         E selectedEntry = (E)this.getEntryAtPosition(event.x(), event.y());
+         E selectedEntry = this.getEntryAtPosition(event.x(), event.y());
          if (selectedEntry != null) {
             if (selectedEntry.mouseClicked(event, doubleClick)) {
-               E focused = (E)this.getFocusedEntry();
+               E focused = this.getFocusedEntry();
                if (focused != selectedEntry && focused instanceof ContainerEventHandler) {
                   ContainerEventHandler focusedContainer = (ContainerEventHandler)focused;
                   focusedContainer.setFocused((GuiEventListener)null);

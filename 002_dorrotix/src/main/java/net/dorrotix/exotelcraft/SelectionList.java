@@ -74,7 +74,7 @@ public abstract class SelectionList<E extends SelectionList.Entry<E>> extends Sc
       super.setFocused(focused);
       int idx = this.entries.indexOf(focused);
       if (idx >= 0) {
-         E entry = (E)(this.entries.get(idx));
+         E entry = this.entries.get(idx);
          this.setSelectedEntry(entry);
       }
    }
@@ -157,7 +157,7 @@ public abstract class SelectionList<E extends SelectionList.Entry<E>> extends Sc
    }
 
    private void scroll(final int amount) {
-      this.setScrollAmount((double)this.getScrollAmount() + (double)amount);
+      this.setScrollAmount(this.getScrollAmount() + (double)amount);
    }
 
    public int getRowLeft() {
@@ -317,7 +317,7 @@ public abstract class SelectionList<E extends SelectionList.Entry<E>> extends Sc
    }
 
    public int getEntryBottom(final int index) {
-      E entry = (E)(this.entries.get(index));
+      E entry = this.entries.get(index);
       return entry.getY() + entry.getHeight();
    }
 
@@ -329,7 +329,7 @@ public abstract class SelectionList<E extends SelectionList.Entry<E>> extends Sc
    protected void swapEntries(final int index1, final int index2) {
       Collections.swap(this.entries, index1, index2);
       this.refreshPositions();
-      this.ensureVisible((E)(this.entries.get(index2)));
+      this.ensureVisible(this.entries.get(index2));
    }
 
    @Nullable
@@ -380,7 +380,7 @@ public abstract class SelectionList<E extends SelectionList.Entry<E>> extends Sc
          }
 
          for(int candidateIndex = newIndex; candidateIndex >= 0 && candidateIndex < this.entries.size(); candidateIndex += step) {
-            E nextEntry = (E)(this.children().get(candidateIndex));
+            E nextEntry = this.children().get(candidateIndex);
             if (filter.test(nextEntry)) {
                return nextEntry;
             }

@@ -69,7 +69,7 @@ public class Checkbox<T> extends AnimatedButtonWidget {
 
    @Override
    protected MutableComponent createNarrationMessage() {
-      return (MutableComponent)this.narrationFunction.apply(this);
+      return this.narrationFunction.apply(this);
    }
 
    private void cycleValue(int delta) {
@@ -118,7 +118,7 @@ public class Checkbox<T> extends AnimatedButtonWidget {
    }
 
    private MutableComponent buildNameValueText(T value) {
-      return CommonComponents.optionNameValue(this.optionName, (Component)this.valueToText.apply(value));
+      return CommonComponents.optionNameValue(this.optionName, this.valueToText.apply(value));
    }
 
    public static Checkbox.Builder<Boolean> yesNoBuilder(Component trueText, Component falseText) {
@@ -126,7 +126,7 @@ public class Checkbox<T> extends AnimatedButtonWidget {
    }
 
    private Component displayText(T value) {
-      return (Component)(this.showValueOnly ? (Component)this.valueToText.apply(value) : this.buildNameValueText(value));
+      return (Component)(this.showValueOnly ? this.valueToText.apply(value) : this.buildNameValueText(value));
    }
 
    public static <T> Checkbox.Builder<T> builder(Function<T, Component> valueToText) {
@@ -244,7 +244,7 @@ public class Checkbox<T> extends AnimatedButtonWidget {
             throw new IllegalStateException(messages[0]);
          } else {
             T value = this.initialValue != null ? this.initialValue : values.get(this.initialIndex);
-            Component text = (Component)this.valueToText.apply(value);
+            Component text = this.valueToText.apply(value);
             text = (Component)(this.valueOnlyFlag ? text : CommonComponents.optionNameValue(optionName, text));
             return new Checkbox<T>(
                x, y, width, height, text, optionName, this.initialIndex, value, this.valueListSupplier, this.valueToText, this.narrationFunction, onValueChange, this.tooltipSupplier, this.valueOnlyFlag

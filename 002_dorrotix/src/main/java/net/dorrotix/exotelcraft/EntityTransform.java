@@ -48,7 +48,7 @@ public record EntityTransform(ScaleModifier type, @Nullable Entity entity, @Null
     public float getStepHeight(float stepHeight) {
         // Scale only raises step height, never lowers it: at scale 0.5 the result is still at
         // least the given value.
-        return Math.max((float) (entity != null ? entity.maxUpStep() : stepHeight) * Math.max(this.getScale(), 1.0f), (float) stepHeight);
+        return Math.max((float) (entity != null ? entity.maxUpStep() : stepHeight) * Math.max(this.getScale(), 1.0f), stepHeight);
     }
 
     public boolean isCompact() {
@@ -74,7 +74,7 @@ public record EntityTransform(ScaleModifier type, @Nullable Entity entity, @Null
 
     public float getScaledSize(float size) {
         // Height ratio is floored at 0.5, so size never drops below half.
-        return Math.max((float) this.getHeightRatio(), 0.5f) * size;
+        return Math.max(this.getHeightRatio(), 0.5f) * size;
     }
 
     public @Nullable Entity getEntity() {
@@ -100,7 +100,7 @@ public record EntityTransform(ScaleModifier type, @Nullable Entity entity, @Null
      * times scale.
      */
     public float getClampedScale(float scale) {
-        return Mth.clamp((float) this.getHeightRatio(), 1.0f, 10.0f) * scale;
+        return Mth.clamp(this.getHeightRatio(), 1.0f, 10.0f) * scale;
     }
 
     public ScaleModifier getType() {

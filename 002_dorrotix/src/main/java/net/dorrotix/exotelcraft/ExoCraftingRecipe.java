@@ -286,7 +286,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
     }
 
     private static ItemStack assembleNumericStack(List<ItemStack> items, int boatCount) {
-        NumericTag numeric = (NumericTag) findSingleResult(items, ExoCraftingRecipe::getNumericTag);
+        NumericTag numeric = findSingleResult(items, ExoCraftingRecipe::getNumericTag);
         if (numeric == null)
             return ItemStack.EMPTY;
 
@@ -343,7 +343,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
             result = mapped;
         }
 
-        return (T) result;
+        return result;
     }
 
     private static int removeMatching(List<ItemStack> items, Predicate<ItemStack> predicate, boolean countAll) {

@@ -15,7 +15,7 @@ public class ExoCraftingRecipeTwo extends CustomRecipe {
    }
 
    public boolean matches(CraftingInput input, Level level) {
-      return this.matchesInput((CraftingInput)input, level);
+      return this.matchesInput(input, level);
    }
 
    public boolean matchesInput(CraftingInput input, Level level) {
@@ -49,7 +49,7 @@ public class ExoCraftingRecipeTwo extends CustomRecipe {
 
    @Override
    public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries) {
-      return this.assembleResult((CraftingInput)input, registries);
+      return this.assembleResult(input, registries);
    }
 
    public ItemStack assembleResult(CraftingInput input, HolderLookup.Provider registries) {

@@ -35,12 +35,12 @@ public interface StringIdentifiable {
    ) {
       if (strings.length > MAP_LOOKUP_THRESHOLD) {
          Map<String, T> map = Arrays.stream(strings)
-            .collect(Collectors.toMap(stringIdentifiable -> (String)nameTransform.apply(stringIdentifiable.getSerializedName()), stringIdentifiable -> stringIdentifiable));
+            .collect(Collectors.toMap(stringIdentifiable -> nameTransform.apply(stringIdentifiable.getSerializedName()), stringIdentifiable -> stringIdentifiable));
          return string -> string == null ? null : map.get(string);
       } else {
          return string -> {
             for (T stringIdentifiable : strings) {
-               if (((String)nameTransform.apply(stringIdentifiable.getSerializedName())).equals(string)) {
+               if (nameTransform.apply(stringIdentifiable.getSerializedName()).equals(string)) {
                   return stringIdentifiable;
                }
             }
@@ -53,13 +53,13 @@ public interface StringIdentifiable {
    static <E extends Enum<E> & StringIdentifiable> StringIdentifiable.EnumCodec<E> createEnumCodec(
       Supplier<E[]> enumValues, Function<String, String> nameTransform
    ) {
-      E[] enums = (E[])enumValues.get();
+      E[] enums = enumValues.get();
       Function<String, E> function = createNameLookup(enums, nameTransform);
       return new StringIdentifiable.EnumCodec<>(enums, function);
    }
 
    static <T extends StringIdentifiable> CodecUtil<T> createStringCodec(Supplier<T[]> elementsSupplier) {
-      T[] stringIdentifiables = (T[])elementsSupplier.get();
+      T[] stringIdentifiables = elementsSupplier.get();
       Function<String, T> function = createNameLookup(stringIdentifiables, string -> string);
       ToIntFunction<T> toIntFunction = Util.createIndexLookup(Arrays.asList(stringIdentifiables));
       return new StringIdentifiable.StringRepresentableCodec<>(stringIdentifiables, function, toIntFunction);
@@ -87,7 +87,7 @@ public interface StringIdentifiable {
       }
 
       public E byName(@Nullable String string, E enum_) {
-         return (E)Objects.requireNonNullElse(this.byName(string), enum_);
+         return Objects.requireNonNullElse(this.byName(string), enum_);
       }
    }
 
@@ -108,7 +108,7 @@ public interface StringIdentifiable {
 
       @Override
       public <T> DataResult<T> encode(S string, DynamicOps<T> ops, T object2) {
-            return (DataResult<T>)this.codec.encode((S)string, ops, object2);
+            return (DataResult<T>)this.codec.encode(string, ops, object2);
       }
    }
 }

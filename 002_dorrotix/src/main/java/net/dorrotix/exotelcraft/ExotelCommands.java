@@ -72,8 +72,8 @@ public class ExotelCommands {
    }
 
    private static int generateForLevel(CommandSourceStack source, Holder<PotionRecipe> level) throws CommandSyntaxException {
-      List<Unlockable> keys = ((PotionRecipe)level.value()).rollEffects(source.getLevel());
-      return generateAndTeleport(source, keys, Optional.of((PotionRecipe)level.value()));
+      List<Unlockable> keys = level.value().rollEffects(source.getLevel());
+      return generateAndTeleport(source, keys, Optional.of(level.value()));
    }
 
    private static int generateAndTeleport(CommandSourceStack source, List<Unlockable> keys, Optional<PotionRecipe> level) throws CommandSyntaxException {

@@ -27,7 +27,7 @@ public class FilteredSlot extends Slot implements ValueHolder {
         if (menu.isGenerated() || menu.hasLocked() || menu.hasSpecialMine() || readOnly) {
             return false;
         } else if (stack.is(ModItems.WORLD_EFFECT_ITEM)) {
-            EffectTooltip encoded = (EffectTooltip) stack.get(DataComponents2.encodedComponent);
+            EffectTooltip encoded = stack.get(DataComponents2.encodedComponent);
             if (encoded != null) {
                 List<Unlockable> recipes = menu.getCompatibleRecipes().toList();
                 return encoded.getEffects().stream().allMatch(effect -> effect.isCompatibleWith(recipes));

@@ -29,7 +29,7 @@ public class PoisonFoodItem extends Item {
 
    @Override
    public Component getName(ItemStack itemStack) {
-      RevealState arg = (RevealState)itemStack.get(DataComponents2.revealState);
+      RevealState arg = itemStack.get(DataComponents2.revealState);
       return arg != null && arg.getRevealed() ? DISPLAY_NAME : super.getName(itemStack);
    }
 

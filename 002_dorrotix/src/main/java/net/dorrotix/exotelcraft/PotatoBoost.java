@@ -38,7 +38,7 @@ public record PotatoBoost(float damageBoost) implements TooltipProvider {
     public static float getPotatoDamageBoost(ItemStack itemStack, Entity holder) {
         GridAttachable access = (GridAttachable) holder;
         if (access.isPotato()) {
-            PotatoBoost boost = (PotatoBoost) itemStack.get(DataComponents2.potatoBoost);
+            PotatoBoost boost = itemStack.get(DataComponents2.potatoBoost);
             return boost != null ? boost.damageBoost : 0.0F;
         }
         return 0.0F;

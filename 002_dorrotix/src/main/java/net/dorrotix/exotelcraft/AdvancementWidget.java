@@ -195,7 +195,7 @@ public class AdvancementWidget {
 
    @Nullable
    public RecipeEntryState getNode(Holder<Unlock> holder) {
-      return (RecipeEntryState)this.widgets.get(holder);
+      return this.widgets.get(holder);
    }
 
    private void addNode(RecipeEntryState advancementWidget, Holder<Unlock> holder) {

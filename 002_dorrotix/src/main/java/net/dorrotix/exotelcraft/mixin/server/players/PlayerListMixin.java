@@ -165,7 +165,7 @@ public abstract class PlayerListMixin implements PlayerBridge {
     public PlayerAdvancementTracker getPlayerData(ServerPlayer player) {
         UUID uUID = player.getUUID();
         MinecraftServer minecraftServer = player.level().getServer();
-        PlayerAdvancementTracker serverPlayerUnlocks = (PlayerAdvancementTracker)this.unlocksByUuid.get(uUID);
+        PlayerAdvancementTracker serverPlayerUnlocks = this.unlocksByUuid.get(uUID);
         if (serverPlayerUnlocks == null) {
             // Each player's data lives in its own <uuid>.json under the worldSettings world
             // directory.

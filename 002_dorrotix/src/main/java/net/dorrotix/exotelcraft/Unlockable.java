@@ -141,7 +141,7 @@ public record Unlockable(String key, Component name, Component description, Comp
     public <T extends MarkerInterface3> Stream<T> streamComponents(Class<T> clazz) {
         return components.stream().flatMap(unlockableComponent -> {
             if (clazz.isAssignableFrom(unlockableComponent.getClass())) {
-                return Stream.of((T) clazz.cast(unlockableComponent));
+                return Stream.of(clazz.cast(unlockableComponent));
             } else {
                 return Stream.of();
             }

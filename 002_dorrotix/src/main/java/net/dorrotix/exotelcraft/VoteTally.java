@@ -68,7 +68,7 @@ public record VoteTally(Map<UUID, VoteOption> voters) {
             ((PacketBufExtensions)buf).readMap(FriendlyByteBuf::readUUID, VoteOption.READER)
     );
     public static final BufferIo.Writer<VoteTally> WRITER = (buf, tally) -> ((PacketBufExtensions)buf)
-            .writeMap(((VoteTally)tally).voters, FriendlyByteBuf::writeUUID, VoteOption.WRITER);
+            .writeMap(tally.voters, FriendlyByteBuf::writeUUID, VoteOption.WRITER);
 
     public static VoteTally createSingle(UUID playerId, VoteOption option) {
         return new VoteTally(Map.of(playerId, option));

@@ -66,9 +66,9 @@ public class SwirlParticle extends SingleQuadParticle {
 
     public float getQuadSize(float pScaleFactor) {
         float factor = (this.age + pScaleFactor) / this.lifetime;
-        factor = (float) (1 - factor);
+        factor = 1 - factor;
         factor = factor * factor;
-        factor = (float) (1 - factor);
+        factor = 1 - factor;
         return this.quadSize * factor;
     }
 

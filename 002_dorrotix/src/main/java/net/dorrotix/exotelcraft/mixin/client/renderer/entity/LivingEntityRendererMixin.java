@@ -180,7 +180,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
                     // Players take this branch, so the jeb_ colour n never applies to them.
                     int color = ARGB.multiply(bl2 ? 654311423 : -1, this.getModelTint(livingEntityRenderState));
                     submitNodeCollector.submitModel(
-                            (M)model,
+                            model,
                             livingEntityRenderState,
                             poseStack,
                             renderType,
@@ -192,7 +192,7 @@ public abstract class LivingEntityRendererMixin<T extends LivingEntity, S extend
                     );
                 }else{
                     submitNodeCollector.submitModel(
-                            (M)model,
+                            model,
                             livingEntityRenderState,
                             poseStack,
                             renderType,

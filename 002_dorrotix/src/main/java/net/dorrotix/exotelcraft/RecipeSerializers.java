@@ -29,7 +29,7 @@ public class RecipeSerializers {
    }
 
    public static <S extends RecipeSerializer<T>, T extends Recipe<?>> S registerNamespaced(String string, S recipeSerializer) {
-      return (S)Registry.register(BuiltInRegistries.RECIPE_SERIALIZER, Identifier.fromNamespaceAndPath(encodedStrings[0], string), (S)recipeSerializer);
+      return (S)Registry.register(BuiltInRegistries.RECIPE_SERIALIZER, Identifier.fromNamespaceAndPath(encodedStrings[0], string), recipeSerializer);
    }
 
    // Decodes the given characters in place with a rolling key and returns them as a string.

@@ -36,7 +36,7 @@ public abstract class ConfirmScreenMixin extends Screen {
      */
     @Inject(method = "init", at = @At("HEAD"), cancellable = true)
     public void initMixin(CallbackInfo ci) {
-        if ((Boolean) ExotelMod.getInstance().config.getHideGui().get()) {
+        if (ExotelMod.getInstance().config.getHideGui().get()) {
             super.init();
             ci.cancel();
         }
@@ -50,7 +50,7 @@ public abstract class ConfirmScreenMixin extends Screen {
     @Override
     public void render(GuiGraphics guiGraphics, int i, int j, float f) {
         super.render(guiGraphics, i, j, f);
-        if ((Boolean) ExotelMod.getInstance().config.getHideGui().get()) {
+        if (ExotelMod.getInstance().config.getHideGui().get()) {
             // Each lambda ignores its argument and passes a fixed true or false, so the callback
             // gets the answer of the button that was pressed.
             Minecraft.getInstance().setScreen(DialogScreens.createTwoButtonDialog(this, this.title, this.message, this.yesButtonComponent, this.noButtonComponent, yes -> this.callback.accept(true), no -> {

@@ -116,11 +116,11 @@ public abstract class InventoryScreenMixin extends AbstractRecipeBookScreen<Inve
             // Vanilla draws the player in the box k+26..k+75, l+8..l+78. The icon path instead
             // anchors at (k+51, l+75) and looks from 50 px above that point. With k=100, l=50 it
             // draws at (151,125) and aims at (151-xMouse, 75-yMouse).
-            if (!(ExotelMod.getInstance().legacyCreativeInventory || (Boolean) ExotelMod.getInstance().config.legacyCreativeInventory().get()))renderEntityInInventoryFollowsMouse(graphics, k + 26, l + 8, k + 75, l + 78, 30, 0.0625F, this.xMouse, this.yMouse, minecraft.player);
+            if (!(ExotelMod.getInstance().legacyCreativeInventory || ExotelMod.getInstance().config.legacyCreativeInventory().get()))renderEntityInInventoryFollowsMouse(graphics, k + 26, l + 8, k + 75, l + 78, 30, 0.0625F, this.xMouse, this.yMouse, minecraft.player);
             else
                 EntityIconRenderer.renderEntityIcon(graphics, k + 51, l + 75, 30, (float)(k + 51) - this.xMouse, (float)(l + 75 - 50) - this.yMouse, minecraft.player);
             ci.cancel();
-        }else if (ExotelMod.getInstance().legacyCreativeInventory || (Boolean) ExotelMod.getInstance().config.legacyCreativeInventory().get()) {
+        }else if (ExotelMod.getInstance().legacyCreativeInventory || ExotelMod.getInstance().config.legacyCreativeInventory().get()) {
             graphics.blit(RenderPipelines.GUI_TEXTURED, INVENTORY_LOCATION, k, l, 0.0F, 0.0F, this.imageWidth, this.imageHeight, 256, 256);
             EntityIconRenderer.renderEntityIcon(graphics, k + 51, l + 75, 30, (float)(k + 51) - this.xMouse, (float)(l + 75 - 50) - this.yMouse, minecraft.player);
             ci.cancel();

@@ -28,49 +28,49 @@ public abstract class NeoForgeGuiMixin implements ScrollableHud {
      */
     @Inject(method = "renderHealthLevel",at = @At("HEAD"), cancellable = true)
     private void renderHealthLevelMixin(GuiGraphics guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
+        if(ExotelMod.getInstance().hudHidden || ExotelMod.getInstance().config.getHighContrast().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "renderArmorLevel",at = @At("HEAD"), cancellable = true)
     private void renderArmorLevelMixin(GuiGraphics guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
+        if(ExotelMod.getInstance().hudHidden || ExotelMod.getInstance().config.getHighContrast().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "renderFoodLevel",at = @At("HEAD"), cancellable = true)
     private void renderFoodLevelMixin(GuiGraphics guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
+        if(ExotelMod.getInstance().hudHidden || ExotelMod.getInstance().config.getHighContrast().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "renderAirLevel",at = @At("HEAD"), cancellable = true)
     private void renderAirLevelMixin(GuiGraphics guiGraphics, CallbackInfo ci) {
-        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
+        if(ExotelMod.getInstance().hudHidden || ExotelMod.getInstance().config.getHighContrast().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "maybeRenderSelectedItemName",at = @At("HEAD"), cancellable = true)
     private void maybeRenderSelectedItemNameMixin(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
+        if(ExotelMod.getInstance().hudHidden || ExotelMod.getInstance().config.getHighContrast().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "maybeRenderSpectatorTooltip",at = @At("HEAD"), cancellable = true)
     private void maybeRenderSpectatorTooltipMixin(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
+        if(ExotelMod.getInstance().hudHidden || ExotelMod.getInstance().config.getHighContrast().get()) {
             ci.cancel();
         }
     }
 
     @Inject(method = "renderExperienceLevel",at = @At("HEAD"), cancellable = true)
     private void renderExperienceLevelMixin(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
-        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
+        if(ExotelMod.getInstance().hudHidden || ExotelMod.getInstance().config.getHighContrast().get()) {
             ci.cancel();
         }
     }
@@ -116,7 +116,7 @@ public abstract class NeoForgeGuiMixin implements ScrollableHud {
     private void renderHotbarMixin(GuiGraphics guiGraphics, DeltaTracker deltaTracker, CallbackInfo ci) {
         // Draws before the hidden check, so this content appears whether or not the HUD is hidden.
         renderContent(guiGraphics,1);
-        if(ExotelMod.getInstance().hudHidden || (Boolean) ExotelMod.getInstance().config.getHighContrast().get()) {
+        if(ExotelMod.getInstance().hudHidden || ExotelMod.getInstance().config.getHighContrast().get()) {
             // With the HUD hidden, the replacement hotbar is drawn instead of the vanilla one.
             render2(guiGraphics, deltaTracker);
             ci.cancel();

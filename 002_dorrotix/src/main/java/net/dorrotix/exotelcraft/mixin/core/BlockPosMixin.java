@@ -53,7 +53,7 @@ public class BlockPosMixin implements OwnerUuidHolder {
             ((OwnerUuidHolder) blockPosNew).setOwnerUuid(this.getOwnerUuid());
             return blockPosNew;
         } else {
-            return (BlockPos) original.call(x, y, z);
+            return original.call(x, y, z);
         }
     }
 
@@ -64,7 +64,7 @@ public class BlockPosMixin implements OwnerUuidHolder {
             ((OwnerUuidHolder) blockPosNew).setOwnerUuid(this.getOwnerUuid());
             return blockPosNew;
         } else {
-            return (BlockPos) original.call(x, y, z);
+            return original.call(x, y, z);
         }
     }
 
@@ -75,7 +75,7 @@ public class BlockPosMixin implements OwnerUuidHolder {
             ((OwnerUuidHolder) blockPosNew).setOwnerUuid(this.getOwnerUuid());
             return blockPosNew;
         } else {
-            return (BlockPos) original.call(x, y, z);
+            return original.call(x, y, z);
         }
     }
 
@@ -86,7 +86,7 @@ public class BlockPosMixin implements OwnerUuidHolder {
             ((OwnerUuidHolder) blockPosNew).setOwnerUuid(this.getOwnerUuid());
             return blockPosNew;
         } else {
-            return (BlockPos) original.call(x, y, z);
+            return original.call(x, y, z);
         }
     }
 
@@ -97,7 +97,7 @@ public class BlockPosMixin implements OwnerUuidHolder {
             ((OwnerUuidHolder) blockPosNew).setOwnerUuid(this.getOwnerUuid());
             return blockPosNew;
         } else {
-            return (BlockPos) original.call(x, y, z);
+            return original.call(x, y, z);
         }
     }
 
@@ -137,7 +137,7 @@ public class BlockPosMixin implements OwnerUuidHolder {
             ((OwnerUuidHolder) blockPosNew).setOwnerUuid(this.getOwnerUuid());
             return blockPosNew;
         } else {
-            return (BlockPos.MutableBlockPos) original.call(i, j, k);
+            return original.call(i, j, k);
         }
     }
 }

@@ -79,17 +79,17 @@ public class BeeNestTreeDecorator extends TreeDecorator {
                 if (this.useLeaves) {
                     if (!leaves.isEmpty()) {
                         i = Math.max(
-                            ((BlockPos)leaves.get(0)).getY() - 1, ((BlockPos)logs.get(0)).getY() + 1
+                            leaves.get(0).getY() - 1, logs.get(0).getY() + 1
                         );
                     } else {
                         i = Math.min(
-                            ((BlockPos)logs.get(0)).getY() + 1 + random.nextInt(3),
-                            ((BlockPos)logs.get(logs.size() - 1)).getY()
+                            logs.get(0).getY() + 1 + random.nextInt(3),
+                            logs.get(logs.size() - 1).getY()
                         );
                     }
                 } else {
                     i = random.nextIntBetweenInclusive(
-                        ((BlockPos)logs.get(0)).getY() + 1, ((BlockPos)logs.get(logs.size() - 1)).getY() - 1
+                        logs.get(0).getY() + 1, logs.get(logs.size() - 1).getY() - 1
                     );
                 }
 

@@ -139,7 +139,7 @@ public abstract class AbstractMobSpawner {
                     if (!entityType.get().getCategory().isFriendly() && serverLevel.getDifficulty() == Difficulty.PEACEFUL) {
                         continue;
                     }
-                    if (!spawnData.getCustomSpawnRules().get().isValidPosition(spawnPos, (ServerLevel)serverLevel)) {
+                    if (!spawnData.getCustomSpawnRules().get().isValidPosition(spawnPos, serverLevel)) {
                         continue;
                     }
                 }

@@ -40,7 +40,7 @@ public interface ChunkGeneratorSource {
         } else {
             MutableObject<ChunkGenerator> generatorHolder = source.getGeneratorHolder();
             if (generatorHolder.getValue() != null) {
-                return (ChunkGenerator)generatorHolder.getValue();
+                return generatorHolder.getValue();
             } else {
                 DimensionGenBuilder builder = new DimensionGenBuilder(registries);
                 ExotelBiomeModifiers.collectParts(spawnLists, WorldModifier.class).forEach((modifier) -> modifier.modifyWorld(builder));

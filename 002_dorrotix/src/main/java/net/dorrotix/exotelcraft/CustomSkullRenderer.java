@@ -89,7 +89,7 @@ public class CustomSkullRenderer extends SkullBlockRenderer implements BlockEnti
     }
 
     public static RenderType getRenderTypeExotelcraft(SkullBlock.Type type, @Nullable ResolvableProfile profile, @Nullable Identifier texture) {
-        return RenderTypes.entityCutoutNoCullZOffset(texture != null ? texture : (Identifier)TEXTURES.get(type));
+        return RenderTypes.entityCutoutNoCullZOffset(texture != null ? texture : TEXTURES.get(type));
     }
 
     public static @Nullable SkullModelBase createModelExotelcraft(EntityModelSet modelSet, SkullBlock.Type kind) {
@@ -108,7 +108,7 @@ public class CustomSkullRenderer extends SkullBlockRenderer implements BlockEnti
 
     @Override
     public void submit(SkullBlockRenderState renderState, PoseStack poseStack, SubmitNodeCollector collector, @NotNull CameraRenderState cameraRenderState) {
-        SkullModelBase model = (SkullModelBase)this.modelCache.apply(renderState.skullType);
+        SkullModelBase model = this.modelCache.apply(renderState.skullType);
         submitSkull(renderState.direction, renderState.rotationDegrees, renderState.animationProgress, poseStack, collector, renderState.lightCoords, model, renderState.renderType, 0, renderState.breakProgress);
     }
 }

@@ -105,7 +105,7 @@ public class ExoChicken extends AnimalBase {
         if (component == DataComponents.CHICKEN_VARIANT) {
             Optional<Holder<ChickenVariant>> optional = castComponentValue(DataComponents.CHICKEN_VARIANT, value).unwrap(this.registryAccess());
             if (optional.isPresent()) {
-                this.setVariant((Holder<ChickenVariant>) optional.get());
+                this.setVariant(optional.get());
                 return true;
             } else {
                 return false;

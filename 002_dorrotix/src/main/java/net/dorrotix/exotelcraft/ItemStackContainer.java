@@ -43,7 +43,7 @@ public class ItemStackContainer extends SimpleContainer {
             int iii = compoundTag.getByteOr(strings[0], (byte) 0) & 255;
             if (iii >= 0 && iii < getContainerSize()) {
                 // An entry that fails to load leaves its slot empty.
-                setItem(iii, (ItemStack) ItemStackLoader.loadItemStack(provider, compoundTag).orElse(ItemStack.EMPTY));
+                setItem(iii, ItemStackLoader.loadItemStack(provider, compoundTag).orElse(ItemStack.EMPTY));
             }
         }
     }

@@ -79,7 +79,7 @@ public class OreUiTestsScreen extends Screen {
 
     private Button openScreenButton(Component message, Supplier<Screen> screenSupplier) {
         return Button.builder(message, (button) -> {
-            Minecraft.getInstance().setScreen((Screen)screenSupplier.get());
+            Minecraft.getInstance().setScreen(screenSupplier.get());
         }).build();
     }
 }

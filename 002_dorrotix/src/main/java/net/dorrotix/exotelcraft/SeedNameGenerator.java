@@ -49,7 +49,7 @@ public class SeedNameGenerator extends CounterRule.Simple {
     }
 
     public static String getName(int seed) {
-        return (String) cache.computeIfAbsent(seed, SeedNameGenerator::generateName);
+        return cache.computeIfAbsent(seed, SeedNameGenerator::generateName);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SeedNameGenerator extends CounterRule.Simple {
 
             while (i < length) {
                 int index = random.nextInt(words.size());
-                String string = (String) words.remove(index);
+                String string = words.remove(index);
                 builder.append(string);
                 ++i;
             }

@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
 
 public class BlockAreaFiller {
     public static void fillArea(LevelAccessor level, double originX, double originY, double originZ) {
@@ -31,6 +32,6 @@ public class BlockAreaFiller {
         }
         // The int casts truncate toward zero, so -3.7 becomes -3 and not -4. Flag 3 is passed to
         // setBlock.
-        level.setBlock(new BlockPos((int)originX, (int)originY, (int)originZ), ModBlocks2.CENTER_BLOCK.defaultBlockState(), 3);
+        level.setBlock(new BlockPos((int)originX, (int)originY, (int)originZ), ModBlocks2.CENTER_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
     }
 }

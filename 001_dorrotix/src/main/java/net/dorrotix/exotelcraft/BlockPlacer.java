@@ -14,6 +14,7 @@ import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
+import net.minecraft.world.level.block.Block;
 
 public class BlockPlacer implements BlockInteractionAction {
 
@@ -100,7 +101,7 @@ public class BlockPlacer implements BlockInteractionAction {
 
     private static void placeBlockWithEntity(CarriedBlockEntity carriedBlock, BlockState state, ServerLevel level, BlockPos pos) {
 
-        level.setBlock(pos, state, 2);
+        level.setBlock(pos, state, Block.UPDATE_CLIENTS);
 
         TagValueOutput output = TagValueOutput.createWithoutContext(ProblemReporter.DISCARDING);
         carriedBlock.save(output);

@@ -25,7 +25,7 @@ public class CactusPressurePlateBlock extends Block {
     @Override
     public void tick(BlockState state, ServerLevel serverLevel, BlockPos pos, RandomSource source) {
         if (state.getValue(PRESSED)) {
-            serverLevel.setBlock(pos, state.setValue(PRESSED, false), 3);
+            serverLevel.setBlock(pos, state.setValue(PRESSED, false), Block.UPDATE_ALL);
         }
     }
     @Override
@@ -34,7 +34,7 @@ public class CactusPressurePlateBlock extends Block {
         if(entity == null) return;
         entity.hurt(level.damageSources().cactus(), 2.0F);
 
-        level.setBlock(pos, state.setValue(PRESSED, Boolean.TRUE), 3);
+        level.setBlock(pos, state.setValue(PRESSED, Boolean.TRUE), Block.UPDATE_ALL);
         level.scheduleTick(pos, state.getBlock(), 20);
     }
 }

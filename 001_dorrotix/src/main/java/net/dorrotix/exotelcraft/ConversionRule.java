@@ -49,7 +49,7 @@ public class ConversionRule implements BlockInteractionAction {
             carriedBlockEntity.setBlockState(this.resultState);
         } else {
             // The fluid is taken up, as a bucket would.
-            serverLevel.setBlock(target.get().immutable(), Blocks.AIR.defaultBlockState(), 3);
+            serverLevel.setBlock(target.get().immutable(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             carriedBlockEntity.setStack(this.resultStack.copy());
         }
         return true;

@@ -80,7 +80,7 @@ public class DripstoneUtil {
                         blockState = (BlockState)blockState.setValue(DripstoneBlock.WATERLOGGED, levelAccessor.isWaterAt(mutableBlockPos));
                     }
 
-                    levelAccessor.setBlock(mutableBlockPos, blockState, 2);
+                    levelAccessor.setBlock(mutableBlockPos, blockState, Block.UPDATE_CLIENTS);
                     mutableBlockPos.move(direction);
                 });
             }
@@ -89,7 +89,7 @@ public class DripstoneUtil {
 
     protected static boolean placeIfReplaceable(LevelAccessor levelAccessor, BlockPos blockPos, Block block) {
         if (levelAccessor.getBlockState(blockPos).is(BlockTags.DRIPSTONE_REPLACEABLE)) {
-            levelAccessor.setBlock(blockPos, block.defaultBlockState(), 2);
+            levelAccessor.setBlock(blockPos, block.defaultBlockState(), Block.UPDATE_CLIENTS);
             return true;
         } else {
             return false;

@@ -74,16 +74,16 @@ public class FarmCropGoal extends TargetBlockMoveGoal
                     if(!stack.isEmpty())
                     {
                         if(stack.getItem() == Items.WHEAT_SEEDS) {
-                            level.setBlock(pos, Blocks.WHEAT.defaultBlockState(), 3);
+                            level.setBlock(pos, Blocks.WHEAT.defaultBlockState(), Block.UPDATE_ALL);
                             flag = true;
                         } else if(stack.getItem() == Items.POTATO) {
-                            level.setBlock(pos, Blocks.POTATOES.defaultBlockState(), 3);
+                            level.setBlock(pos, Blocks.POTATOES.defaultBlockState(), Block.UPDATE_ALL);
                             flag = true;
                         } else if(stack.getItem() == Items.CARROT) {
-                            level.setBlock(pos, Blocks.CARROTS.defaultBlockState(), 3);
+                            level.setBlock(pos, Blocks.CARROTS.defaultBlockState(), Block.UPDATE_ALL);
                             flag = true;
                         } else if(stack.getItem() == Items.BEETROOT_SEEDS) {
-                            level.setBlock(pos, Blocks.BEETROOTS.defaultBlockState(), 3);
+                            level.setBlock(pos, Blocks.BEETROOTS.defaultBlockState(), Block.UPDATE_ALL);
                             flag = true;
                         }
                     }

@@ -25,7 +25,7 @@ public class GrowthBlock extends Block implements BlockBehavior{
                 if (randomSource.nextInt(infect) < i) {
                     BlockPos blockpos = sculkCursorPos.above();
                     BlockState sculkBlock = this.pickState(levelAccessor, blockpos, randomSource, sculkSpreader.isAllowGrowth());
-                    levelAccessor.setBlock(blockpos, sculkBlock, 3);
+                    levelAccessor.setBlock(blockpos, sculkBlock, Block.UPDATE_ALL);
                     levelAccessor.playSound(null, sculkCursorPos, sculkBlock.getSoundType().getPlaceSound(), SoundSource.BLOCKS, 1.0F, 1.0F);
                 }
                 return Math.max(0, i - infect);

@@ -14,6 +14,7 @@ import net.minecraft.world.level.block.SpreadingSnowyBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.lighting.LightEngine;
+import net.minecraft.world.level.block.Block;
 
 public class ModGrassBlock
         extends SpreadingSnowyBlock
@@ -65,7 +66,7 @@ public class ModGrassBlock
                         bonemealable.performBonemeal(serverLevel, randomSource, target, targetState, bonemealSource);
                     }
                     if (!targetState.isAir() || !plant.canSurvive(serverLevel, target)) break;
-                    serverLevel.setBlock(target, plant, 3);
+                    serverLevel.setBlock(target, plant, Block.UPDATE_ALL);
                     break;
                 }
                 target = target.offset(randomSource.nextInt(3) - 1, (randomSource.nextInt(3) - 1) * randomSource.nextInt(3) / 2, randomSource.nextInt(3) - 1);

@@ -403,7 +403,7 @@ public class PointedDripstoneBlock2 extends Block implements SimpleWaterloggedBl
     private static void placeTip(LevelAccessor level, BlockPos pos, Direction direction, SpeleothemThickness tipThickness) {
         // The waterlogged flag follows whatever fluid was already at the target. Flag 3 updates
         // neighbours and sends the change to clients.
-        level.setBlock(pos, (BlockState)((BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(verticalDirection, direction)).setValue(thickness, tipThickness)).setValue(waterlogged, level.getFluidState(pos).getType() == ModFluids.waterSource), 3);
+        level.setBlock(pos, (BlockState)((BlockState)((BlockState)ModBlocks.POINTED_DRIPSTONE.defaultBlockState().setValue(verticalDirection, direction)).setValue(thickness, tipThickness)).setValue(waterlogged, level.getFluidState(pos).getType() == ModFluids.waterSource), Block.UPDATE_ALL);
     }
 
     private static void mergeTips(BlockState state, LevelAccessor level, BlockPos pos) {

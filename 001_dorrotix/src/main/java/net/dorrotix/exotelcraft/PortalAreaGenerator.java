@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
 
 public class PortalAreaGenerator {
    public static void generatePortalColumns(LevelAccessor level, double x, double y, double z) {
@@ -25,6 +26,6 @@ public class PortalAreaGenerator {
          }
       }
 
-      level.setBlock(new BlockPos((int)x, (int)y, (int)z), ModBlocks2.lightBlueStoneBricks.defaultBlockState(), 3);
+      level.setBlock(new BlockPos((int)x, (int)y, (int)z), ModBlocks2.lightBlueStoneBricks.defaultBlockState(), Block.UPDATE_ALL);
    }
 }

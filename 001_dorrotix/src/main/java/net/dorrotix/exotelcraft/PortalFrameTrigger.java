@@ -12,6 +12,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EndPortalFrameBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.Block;
 
 public class PortalFrameTrigger implements BlockInteractionAction {
     private static final int GRACE_PERIOD_TICKS = 100;
@@ -68,7 +69,7 @@ public class PortalFrameTrigger implements BlockInteractionAction {
         for(x = 0; x < 5; ++x) {
             for(z = 0; z < 5; ++z) {
                 if((x != 0 || z != 0) && (x != 0 || z != 4) && (x != 4 || z != 0) && (x != 4 || z != 4)) {
-                    level.setBlock(pos.offset(x, 0, z), portal_frame, 2);
+                    level.setBlock(pos.offset(x, 0, z), portal_frame, Block.UPDATE_CLIENTS);
                 }
             }
         }
@@ -77,7 +78,7 @@ public class PortalFrameTrigger implements BlockInteractionAction {
             for(z = 0; z < 3; ++z) {
                 BlockPos offset = pos.offset(x + 1, 0, z + 1);
                 level.destroyBlock(offset, true, null);
-                level.setBlock(offset, Blocks.END_PORTAL.defaultBlockState(), 2);
+                level.setBlock(offset, Blocks.END_PORTAL.defaultBlockState(), Block.UPDATE_CLIENTS);
             }
         }
 

@@ -16,6 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.block.Block;
 
 /**
  * Finds an existing portal near a position or builds a new one, using points of interest and block
@@ -182,7 +183,7 @@ public class PortalPlacer {
             for (int heightOffset = -1; heightOffset < 4; heightOffset++) {
                 if (widthOffset == -1 || widthOffset == 2 || heightOffset == -1 || heightOffset == 3) {
                     mutable.setWithOffset(bestPos, widthOffset * direction.getStepX(), heightOffset, widthOffset * direction.getStepZ());
-                    this.level.setBlock(mutable, Blocks.BLACKSTONE.defaultBlockState(), 3);
+                    this.level.setBlock(mutable, Blocks.BLACKSTONE.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }

@@ -43,7 +43,7 @@ public class PotatoSparkBlock extends Block {
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
         if (stack.is(Items.POISONOUS_POTATO) && level.getBlockState(pos.above()).canBeReplaced() && level instanceof ServerLevel serverLevel) {
             if (level.dimensionType().hasSkyLight()) {
-                level.setBlock(pos.above(), ModBlocks2.potatoSpark.defaultBlockState(), 3);
+                level.setBlock(pos.above(), ModBlocks2.potatoSpark.defaultBlockState(), Block.UPDATE_ALL);
                 stack.consume(1, player);
                 serverLevel.sendParticles(ParticleTypes.ELECTRIC_SPARK, pos.getX() + 0.5D, pos.getY() + 1.5D, pos.getZ() + 0.5D, 100, 0.5D, 0.5D, 0.5D, 0.2D);
                 serverLevel.playSound(null, pos, CustomSounds.customSound04, SoundSource.BLOCKS, 1.0F, 1.0F);

@@ -67,7 +67,7 @@ public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior
             veinState = (BlockState)veinState.setValue(waterlogged, true);
          }
 
-         level.setBlock(pos, veinState, 3);
+         level.setBlock(pos, veinState, Block.UPDATE_ALL);
          return true;
       }
    }
@@ -91,7 +91,7 @@ public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior
             state = replacement;
          }
 
-         level.setBlock(pos, state, 3);
+         level.setBlock(pos, state, Block.UPDATE_ALL);
          BlockBehavior.super.randomTick(level, state, pos, random);
       }
    }
@@ -128,7 +128,7 @@ public class SculkVeinBlock extends FaceConnectingBlock implements BlockBehavior
          } while(!targetState.is(replaceableTag));
 
          BlockState sculkState = ModBlocks2.sculkBlock.defaultBlockState();
-         level.setBlock(targetPos, sculkState, 3);
+         level.setBlock(targetPos, sculkState, Block.UPDATE_ALL);
          Block.pushEntitiesUp(targetState, sculkState, level, targetPos);
          level.playSound(null, targetPos, SoundEvents.SCULK_BLOCK_SPREAD, SoundSource.BLOCKS, 1.0F, 1.0F);
          this.spreader.spreadCharge(sculkState, level, targetPos, spreader.isAllowGrowth());

@@ -7,6 +7,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SnowLayerBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.Block;
 
 public class SnowTrailGoal implements BlockInteractionAction {
     private BlockPos lastPos = new BlockPos(0, 0, 0);
@@ -38,13 +39,13 @@ public class SnowTrailGoal implements BlockInteractionAction {
             if (blockState2.hasProperty(SnowLayerBlock.LAYERS)) {
                int val = blockState2.getValue(SnowLayerBlock.LAYERS) - 1;
                if (val <= 0) {
-                  serverLevel.setBlock(blockPos, Blocks.AIR.defaultBlockState(), 2);
+                  serverLevel.setBlock(blockPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                } else {
-                  serverLevel.setBlock(blockPos, blockState2.setValue(SnowLayerBlock.LAYERS, val), 2);
+                  serverLevel.setBlock(blockPos, blockState2.setValue(SnowLayerBlock.LAYERS, val), Block.UPDATE_CLIENTS);
                }
                this.stepOnSnow(serverLevel, host, blockPos, blockState, layers);
             } else if (serverLevel.getBlockState(belowPos).is(Blocks.SNOW_BLOCK)) {
-               serverLevel.setBlock(belowPos, Blocks.SNOW.defaultBlockState().setValue(SnowLayerBlock.LAYERS, 7), 2);
+               serverLevel.setBlock(belowPos, Blocks.SNOW.defaultBlockState().setValue(SnowLayerBlock.LAYERS, 7), Block.UPDATE_CLIENTS);
                this.stepOnSnow(serverLevel, host, blockPos, blockState, layers);
             }
          }

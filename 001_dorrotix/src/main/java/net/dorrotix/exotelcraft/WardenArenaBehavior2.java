@@ -16,6 +16,7 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.Block;
 
 public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
 
@@ -80,7 +81,7 @@ public class WardenArenaBehavior2<E extends Warden> extends Behavior<E>  {
         BlockPos pos = ((ExotelMineAccess)level.getLevel()).getWardenArenaPos().offset(0,7,-11);
         for(int o = 0; o<21; o++){
             for(int l = 0; l<7; l++){
-                level.setBlock(pos.offset(0,l,o),Blocks.CONCRETE_POWDER.red().defaultBlockState(),2);
+                level.setBlock(pos.offset(0,l,o),Blocks.CONCRETE_POWDER.red().defaultBlockState(), Block.UPDATE_CLIENTS);
             }
         }
         entity.getBrain().setMemory(ModMemoryTypes.integerMemory,5);

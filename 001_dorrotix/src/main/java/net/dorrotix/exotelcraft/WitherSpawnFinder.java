@@ -11,6 +11,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.block.Block;
 
 public class WitherSpawnFinder {
     private static final int SEARCH_RANGE = 16;
@@ -147,14 +148,14 @@ public class WitherSpawnFinder {
 
     private void placeWitherPattern(BlockPos pos, BlockPos.MutableBlockPos probe, Direction forward) {
         probe.setWithOffset(pos, 0, 1, 0);
-        level.setBlock(probe, Blocks.SOUL_SAND.defaultBlockState(), 3);
+        level.setBlock(probe, Blocks.SOUL_SAND.defaultBlockState(), Block.UPDATE_ALL);
         for (int side = -1; side <= 1; side++) {
             probe.setWithOffset(pos, forward.getStepX() * side, 2, forward.getStepZ() * side);
-            level.setBlock(probe, Blocks.SOUL_SAND.defaultBlockState(), 3);
+            level.setBlock(probe, Blocks.SOUL_SAND.defaultBlockState(), Block.UPDATE_ALL);
         }
         for (int side = -1; side <= 1; side++) {
             probe.setWithOffset(pos, forward.getStepX() * side, 3, forward.getStepZ() * side);
-            level.setBlock(probe, Blocks.WITHER_SKELETON_SKULL.defaultBlockState(), 3);
+            level.setBlock(probe, Blocks.WITHER_SKELETON_SKULL.defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 

@@ -9,6 +9,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
+import net.minecraft.world.level.block.Block;
 
 public class BarrelLootFeature extends Feature<NoneFeatureConfiguration> {
 
@@ -23,7 +24,7 @@ public class BarrelLootFeature extends Feature<NoneFeatureConfiguration> {
                     blockState = context.level().getBlockState(blockPos);
                 }
                 blockPos = blockPos.above();
-                context.level().setBlock(blockPos, Blocks.BARREL.defaultBlockState(), 2);
+                context.level().setBlock(blockPos, Blocks.BARREL.defaultBlockState(), Block.UPDATE_CLIENTS);
 
                 if (context.level().getBlockEntity(blockPos) instanceof RandomizableContainerBlockEntity randomizableContainerBlockEntity) {
                     randomizableContainerBlockEntity.setLootTable(BuiltInLootTables2.lootTableKey18, context.random().nextLong());

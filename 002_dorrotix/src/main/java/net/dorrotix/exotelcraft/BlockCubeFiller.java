@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
 
 public class BlockCubeFiller {
 
@@ -24,7 +25,7 @@ public class BlockCubeFiller {
 				offsetZ += 1.0;
 			}
 		}
-		world.setBlock(new BlockPos((int) posX, (int) posY, (int) posZ), ModBlocks.cubeCornerBlock.defaultBlockState(), 3);
+		world.setBlock(new BlockPos((int) posX, (int) posY, (int) posZ), ModBlocks.cubeCornerBlock.defaultBlockState(), Block.UPDATE_ALL);
 	}
 
 }

@@ -33,15 +33,15 @@ public class BonemealPlantBlock extends Block implements BonemealableBlock {
         }
         if (genSur && genAlt) {
             serverLevel.setBlock(blockPos, randomSource.nextBoolean() ? ModBlocks.SOURCE_BLOCK.defaultBlockState() :
-                    ModBlocks.ALTERNATE_BLOCK.defaultBlockState(), 3);
+                    ModBlocks.ALTERNATE_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
             return;
         }
         if (genSur) {
-            serverLevel.setBlock(blockPos, ModBlocks.SOURCE_BLOCK.defaultBlockState(), 3);
+            serverLevel.setBlock(blockPos, ModBlocks.SOURCE_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
             return;
         }
         if (genAlt) {
-            serverLevel.setBlock(blockPos, ModBlocks.ALTERNATE_BLOCK.defaultBlockState(), 3);
+            serverLevel.setBlock(blockPos, ModBlocks.ALTERNATE_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 

@@ -23,7 +23,7 @@ public class CactusTrapBlock extends Block
         if(entity != null)
         {
             entity.hurt(level.damageSources().cactus(), 2F);
-            level.setBlock(blockPos, blockState.setValue(triggered,true), 3);
+            level.setBlock(blockPos, blockState.setValue(triggered,true), Block.UPDATE_ALL);
             level.scheduleTick(blockPos, blockState.getBlock(), 20);
         }
 
@@ -50,7 +50,7 @@ public class CactusTrapBlock extends Block
     {
         if(blockState.getValue(triggered))
         {
-            serverLevel.setBlock(blockPos, blockState.setValue(triggered, false), 3);
+            serverLevel.setBlock(blockPos, blockState.setValue(triggered, false), Block.UPDATE_ALL);
         }
     }
 }

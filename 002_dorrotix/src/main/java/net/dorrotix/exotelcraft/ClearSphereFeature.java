@@ -13,6 +13,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.block.Block;
 
 public class ClearSphereFeature extends Feature<DiskConfig> {
     public ClearSphereFeature(Codec<DiskConfig> codec) {
@@ -43,7 +44,7 @@ public class ClearSphereFeature extends Feature<DiskConfig> {
                             blockPos.setWithOffset(blockpos, i1, l, j1);
                             if (blockPos.distSqr(maintenancePos) < (double)(k * k) && !currentLevel.getBlockState(blockPos).isAir()) {
                                 flag1 = true;
-                                currentLevel.setBlock(blockPos, Blocks.AIR.defaultBlockState(), 3);
+                                currentLevel.setBlock(blockPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                             }
                         }
                     }

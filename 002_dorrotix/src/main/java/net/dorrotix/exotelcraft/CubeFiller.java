@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
 
 public class CubeFiller {
 
@@ -25,6 +26,6 @@ public class CubeFiller {
                 offsetZ += 1.0;
       }
     }
-            level.setBlock(new BlockPos((int)x, (int)y, (int)z), ModBlocks.FILL_BLOCK.defaultBlockState(), 3);
+            level.setBlock(new BlockPos((int)x, (int)y, (int)z), ModBlocks.FILL_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
    }
 }

@@ -49,11 +49,11 @@ public abstract class DirectionalTriggeredBlock extends Block {
             BlockState triggeredState = (BlockState)state.setValue(TRIGGERED_PROPERTY, true);
             // Flag 2 sends the change to clients without notifying neighbours, so setting the flag
             // does not trigger further neighbour updates.
-            level.setBlock(pos, triggeredState, 2);
+            level.setBlock(pos, triggeredState, Block.UPDATE_CLIENTS);
         } else if (!powered && triggered) {
             // Clearing the flag when power drops re-arms the block for the next pulse.
             BlockState resetState = (BlockState)state.setValue(TRIGGERED_PROPERTY, false);
-            level.setBlock(pos, resetState, 2);
+            level.setBlock(pos, resetState, Block.UPDATE_CLIENTS);
         }
 
     }

@@ -11,6 +11,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DripstoneThickness;
+import net.minecraft.world.level.block.Block;
 
 public class DripstoneHelper {
     /**
@@ -95,7 +96,7 @@ public class DripstoneHelper {
                     blockState = (BlockState)blockState.setValue(PointedDripstoneBlock2.waterlogged, level.isWaterAt(state));
                 }
 
-                level.setBlock(state, blockState, 2);
+                level.setBlock(state, blockState, Block.UPDATE_CLIENTS);
                 state.move(direction);
             });
         }
@@ -113,7 +114,7 @@ public class DripstoneHelper {
     protected static boolean replaceBaseWithBlock(LevelAccessor level, BlockPos offset) {
         BlockState state = level.getBlockState(offset);
         if (state.is(ExotelcraftTags.blockTag1)) {
-            level.setBlock(offset, ModBlocks.DRIPSTONE_BLOCK.defaultBlockState(), 2);
+            level.setBlock(offset, ModBlocks.DRIPSTONE_BLOCK.defaultBlockState(), Block.UPDATE_CLIENTS);
             // Returns true only when a block was actually replaced.
             return (int) ((long) -881937779 ^ 1374456224) != 0;
         } else {

@@ -24,7 +24,7 @@ public class DripstonePlacement {
                         state = state.setValue(DripstoneBlock.WATERLOGGED, pLevel.isWaterAt(mutablePos));
                     }
 
-                    pLevel.setBlock(mutablePos, state, 2);
+                    pLevel.setBlock(mutablePos, state, Block.UPDATE_CLIENTS);
                     mutablePos.move(pDirection);
                 });
             }
@@ -120,7 +120,7 @@ public class DripstonePlacement {
     protected static boolean tryPlaceDripstone(LevelAccessor pLevel, BlockPos pPos, Block pBlock) {
         BlockState blockstate = pLevel.getBlockState(pPos);
         if (blockstate.is(BlockTags.DRIPSTONE_REPLACEABLE)) {
-            pLevel.setBlock(pPos, pBlock.defaultBlockState(), 2);
+            pLevel.setBlock(pPos, pBlock.defaultBlockState(), Block.UPDATE_CLIENTS);
             return true;
         } else {
             return false;

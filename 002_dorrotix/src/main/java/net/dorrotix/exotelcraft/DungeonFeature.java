@@ -23,6 +23,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 
 import org.slf4j.Logger;
+import net.minecraft.world.level.block.Block;
 
 public class DungeonFeature extends Feature<NoneFeatureConfiguration> {
    private static final BlockState airState;
@@ -89,7 +90,7 @@ public class DungeonFeature extends Feature<NoneFeatureConfiguration> {
                         safeSetBlock(worldgenlevel, blockpos2, airState, predicate);
                      }
                   } else if (blockpos2.getY() >= worldgenlevel.getMinY() && !worldgenlevel.getBlockState(blockpos2.below()).isSolid()) {
-                     worldgenlevel.setBlock(blockpos2, airState, 2);
+                     worldgenlevel.setBlock(blockpos2, airState, Block.UPDATE_CLIENTS);
                   } else if (blockstate2.isSolid() && !blockstate2.is(ExotelBlocks.woodenBassBlock)) {
                      if (l==-1 && randomsource.nextInt(4) != 0) {
                         safeSetBlock(worldgenlevel, blockpos2, ExotelBlocks.cavernStoneBlock.defaultBlockState(), predicate);

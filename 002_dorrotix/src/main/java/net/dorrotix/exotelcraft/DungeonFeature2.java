@@ -23,6 +23,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 
 import org.slf4j.Logger;
+import net.minecraft.world.level.block.Block;
 
 public class DungeonFeature2 extends Feature<NoneFeatureConfiguration> {
     private static String[] stringTable = new String[1];
@@ -108,7 +109,7 @@ public class DungeonFeature2 extends Feature<NoneFeatureConfiguration> {
                                 this.safeSetBlock(worldgenlevel, blockpos2, CAVE_AIR_STATE, predicate);
                             }
                         } else if (blockpos2.getY() >= worldgenlevel.getMinY() && !worldgenlevel.getBlockState(blockpos2.below()).isSolid()) {
-                            worldgenlevel.setBlock(blockpos2, CAVE_AIR_STATE, 2);
+                            worldgenlevel.setBlock(blockpos2, CAVE_AIR_STATE, Block.UPDATE_CLIENTS);
                         } else if (blockstate1.isSolid() && !blockstate1.is(Blocks.CHEST)) {
                             if (k4 == -1 && randomsource.nextInt(4) != 0) {
                                 this.safeSetBlock(worldgenlevel, blockpos2, ModBlocks.wallBlock.defaultBlockState(), predicate);

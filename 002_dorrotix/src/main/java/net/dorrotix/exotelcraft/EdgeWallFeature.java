@@ -18,6 +18,7 @@ import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 
 import org.jetbrains.annotations.Nullable;
+import net.minecraft.world.level.block.Block;
 
 /**
  * World-gen feature that paves a small pad at a chunk's centre and runs 4-wide sections toward
@@ -99,11 +100,11 @@ public class EdgeWallFeature extends Feature<NoneFeatureConfiguration> {
         int floorY = level.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos).getY() - 1;
         floorY = Math.min(floorY, pos.getY() + 10);
         for (int y = pos.getY() + 1; y <= floorY; y++) {
-            level.setBlock(pos.atY(y), Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(pos.atY(y), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         }
         // Air underneath turns the block into a bridge instead of a path.
         boolean flagGround = level.getBlockState(pos.below()).isAir();
-        level.setBlock(pos, (flagGround ? ModBlocks.BRIDGE_BLOCK : ModBlocks.PATH_BLOCK).defaultBlockState(), 3);
+        level.setBlock(pos, (flagGround ? ModBlocks.BRIDGE_BLOCK : ModBlocks.PATH_BLOCK).defaultBlockState(), Block.UPDATE_ALL);
         // With no side there are no railings, and the result is always false.
         if (side == null) return false;
         BlockPos above = pos.above();
@@ -111,17 +112,17 @@ public class EdgeWallFeature extends Feature<NoneFeatureConfiguration> {
         // Over a bridge, the railing goes directly on top of the deck; otherwise it goes beside it
         // and only when solid wall-family ground is next to it.
         if (flagGround && level.getBlockState(wallPos).isAir()) {
-            level.setBlock(above, ModBlocks.RAILING_BLOCK.defaultBlockState(), 3);
+            level.setBlock(above, ModBlocks.RAILING_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
             level.getChunk(above).markPosForPostprocessing(above);
             return true;
         } else if (level.getBlockState(wallPos).isAir() && this.isWallBlock(level, pos.relative(side))) {
             // flag forces the railing; callers pass the previous column's result, so railings tend
             // to run in streaks until the 30% break in placeWallSection.
             if (flag || level.getRandom().nextFloat() < 0.6F) {
-                level.setBlock(wallPos, ModBlocks.RAILING_BLOCK.defaultBlockState(), 3);
+                level.setBlock(wallPos, ModBlocks.RAILING_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
                 level.getChunk(wallPos).markPosForPostprocessing(wallPos);
                 if (level.getRandom().nextFloat() < 0.1F) {
-                    level.setBlock(wallPos.above(), Blocks.LANTERN.defaultBlockState(), 3);
+                    level.setBlock(wallPos.above(), Blocks.LANTERN.defaultBlockState(), Block.UPDATE_ALL);
                 }
                 return true;
             } else return false;

@@ -11,6 +11,7 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.TwistingVinesConfig;
+import net.minecraft.world.level.block.Block;
 
 public class ExoTwistingVinesFeature extends Feature<TwistingVinesConfig> {
    private static boolean isInvalidVinePos(LevelAccessor pLevel, BlockPos pPos) {
@@ -18,7 +19,7 @@ public class ExoTwistingVinesFeature extends Feature<TwistingVinesConfig> {
    }
 
     public static void placeVineBlock(LevelAccessor pLevel, RandomSource pRandom, BlockPos.MutableBlockPos pPos, int pMaxHeight) {
-        pLevel.setBlock(pPos, ModBlocks.VINE.defaultBlockState() , 3);
+        pLevel.setBlock(pPos, ModBlocks.VINE.defaultBlockState() , Block.UPDATE_ALL);
         DripstonePlacement.placeDripstone(ModBlocks.VINE, pLevel, pPos, Direction.UP, pMaxHeight, false);
     }
 

@@ -66,7 +66,7 @@ public class ExotelPortalBlock extends Block implements Portal {
         BlockState groundState = ((ModBlockGetter)level).isPotato()
                 ? ModBlocks.POTATO_BLOCK.defaultBlockState()
                 : Blocks.GRASS_BLOCK.defaultBlockState();
-        level.setBlock(ground, groundState, 3);
+        level.setBlock(ground, groundState, Block.UPDATE_ALL);
     }
     level.setBlock(surfacePos,                Blocks.CAVE_AIR.defaultBlockState(), 2 | 1);
     level.setBlock(surfacePos.above(),        Blocks.CAVE_AIR.defaultBlockState(), 2 | 1);
@@ -105,7 +105,7 @@ public class ExotelPortalBlock extends Block implements Portal {
 
     if (!targetLevel.getBlockState(resolvedLanding).is(ModBlocks.LANDING_MARKER)
             && targetLevel.isEmptyBlock(resolvedLanding)) {
-        targetLevel.setBlock(resolvedLanding, ModBlocks.LANDING_MARKER.defaultBlockState(), 3);
+        targetLevel.setBlock(resolvedLanding, ModBlocks.LANDING_MARKER.defaultBlockState(), Block.UPDATE_ALL);
     }
     return new TeleportTransition(targetLevel,
             Vec3.atLowerCornerOf(resolvedLanding).add(deltaFromOrigin),
@@ -205,7 +205,7 @@ public class ExotelPortalBlock extends Block implements Portal {
 
         if (upperLevel.getBlockState(resolvedLanding.below()).is(ModBlocks.PEDESTAL)
                 && !upperLevel.getBlockState(resolvedLanding).is(ModBlocks.LANDING_MARKER)) {
-            upperLevel.setBlock(resolvedLanding, ModBlocks.LANDING_MARKER.defaultBlockState(), 3);
+            upperLevel.setBlock(resolvedLanding, ModBlocks.LANDING_MARKER.defaultBlockState(), Block.UPDATE_ALL);
         }
 
         return new TeleportTransition(upperLevel,

@@ -11,6 +11,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.SculkPatchConfiguration;
+import net.minecraft.world.level.block.Block;
 
 public class ExotelSculkPatchFeature extends Feature<SculkPatchConfiguration> {
    public boolean place(FeaturePlaceContext<SculkPatchConfiguration> pContext) {
@@ -41,7 +42,7 @@ public class ExotelSculkPatchFeature extends Feature<SculkPatchConfiguration> {
 
          BlockPos blockpos1 = blockpos.below();
          if (randomsource.nextFloat() <= sculkpatchconfiguration.catalystChance() && worldgenlevel.getBlockState(blockpos1).isCollisionShapeFullBlock(worldgenlevel, blockpos1)) {
-            worldgenlevel.setBlock(blockpos, ModBlocks.catalystBlock.defaultBlockState(), 3);
+            worldgenlevel.setBlock(blockpos, ModBlocks.catalystBlock.defaultBlockState(), Block.UPDATE_ALL);
          }
 
          int i1 = sculkpatchconfiguration.extraRareGrowths().sample(randomsource);
@@ -49,7 +50,7 @@ public class ExotelSculkPatchFeature extends Feature<SculkPatchConfiguration> {
          for(int j1 = 0; j1 < i1; ++j1) {
             BlockPos blockpos2 = blockpos.offset(randomsource.nextInt(5) - 2, 0, randomsource.nextInt(5) - 2);
             if (worldgenlevel.getBlockState(blockpos2).isAir() && worldgenlevel.getBlockState(blockpos2.below()).isFaceSturdy(worldgenlevel, blockpos2.below(), Direction.UP)) {
-               worldgenlevel.setBlock(blockpos2, ModBlocks.sculkVein.defaultBlockState().setValue(ModBlockProperties.extraFlag, Boolean.valueOf(true)), 3);
+               worldgenlevel.setBlock(blockpos2, ModBlocks.sculkVein.defaultBlockState().setValue(ModBlockProperties.extraFlag, Boolean.valueOf(true)), Block.UPDATE_ALL);
             }
          }
 

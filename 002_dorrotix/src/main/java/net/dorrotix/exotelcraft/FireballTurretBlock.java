@@ -39,7 +39,7 @@ public class FireballTurretBlock extends Block {
       float f = random.nextFloat() * 0.7F;
       // Keep firing while there is a target; the chance to continue drops as the shot strength grows
       if (!this.attack(level, pos, f) || !(random.nextFloat() < 1.0F - f * f)) {
-         level.setBlock(pos, state.setValue(POWERED, false), 2);
+         level.setBlock(pos, state.setValue(POWERED, false), Block.UPDATE_CLIENTS);
          return;
       }
 
@@ -56,7 +56,7 @@ public class FireballTurretBlock extends Block {
       // A random tick only starts a firing chain when a target is hit, then hands off to scheduled
       // ticks.
       if (this.attack(level, pos, 5.0F)) {
-         level.setBlock(pos, state.setValue(POWERED, true), 2);
+         level.setBlock(pos, state.setValue(POWERED, true), Block.UPDATE_CLIENTS);
          level.scheduleTick(pos, this, 20 + random.nextInt(100));
       }
 

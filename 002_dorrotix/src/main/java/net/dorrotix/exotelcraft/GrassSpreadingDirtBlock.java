@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.SpreadingSnowyDirtBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.lighting.LightEngine;
+import net.minecraft.world.level.block.Block;
 
 /**
  * Grass-topped dirt that reverts to bare dirt when covered, and that bonemeal can scatter grass
@@ -89,7 +90,7 @@ public class GrassSpreadingDirtBlock extends SpreadingSnowyDirtBlock implements 
                     // The survival check and the placed state come from the same roll.
                     if (blockstate.isAir() && blockstate1.canSurvive(level, blockpos1)) {
                         // Flag 3 updates neighbours and sends the change to clients.
-                        level.setBlock(blockpos1, blockstate1, 3);
+                        level.setBlock(blockpos1, blockstate1, Block.UPDATE_ALL);
                     }
                     break;
                 }

@@ -53,23 +53,23 @@ public class GrowableBlock extends Block implements BonemealableBlock {
         if (!hasPrimary || !hasSecondary || !hasTertiary) {
             if (hasPrimary) {
                 BlockState placeState = ModBlocks.PRIMARY_SPROUT.defaultBlockState();
-                serverLevel.setBlock(blockPos, placeState, 3);
+                serverLevel.setBlock(blockPos, placeState, Block.UPDATE_ALL);
                 return;
             }
 
             if (hasSecondary) {
                 BlockState placeState = ModBlocks.SECONDARY_SPROUT.defaultBlockState();
-                serverLevel.setBlock(blockPos, placeState, 3);
+                serverLevel.setBlock(blockPos, placeState, Block.UPDATE_ALL);
                 return;
             }
 
             if (hasTertiary) {
                 BlockState placeState = ModBlocks.TERTIARY_SPROUT.defaultBlockState();
-                serverLevel.setBlock(blockPos, placeState, 3);
+                serverLevel.setBlock(blockPos, placeState, Block.UPDATE_ALL);
             }
         } else {
             BlockState placeState = randomSource.nextBoolean() ? ModBlocks.PRIMARY_SPROUT.defaultBlockState() : ModBlocks.SECONDARY_SPROUT.defaultBlockState();
-            serverLevel.setBlock(blockPos, placeState, 3);
+            serverLevel.setBlock(blockPos, placeState, Block.UPDATE_ALL);
         }
     }
 

@@ -91,13 +91,13 @@ public class LargeDripstoneFeature extends Feature<LargeDripstoneConfiguration> 
 
    // Debug visualisation of the scanned column and its wind-shifted path.
    private void placeDebugMarkers(WorldGenLevel level, BlockPos origin, Column.Range range, WindOffsetter offset) {
-      level.setBlock(offset.applyWind(origin.atY(range.ceiling() - 1)), Blocks.DIAMOND_BLOCK.defaultBlockState(), 2);
-      level.setBlock(offset.applyWind(origin.atY(range.floor() + 1)), Blocks.GOLD_BLOCK.defaultBlockState(), 2);
+      level.setBlock(offset.applyWind(origin.atY(range.ceiling() - 1)), Blocks.DIAMOND_BLOCK.defaultBlockState(), Block.UPDATE_CLIENTS);
+      level.setBlock(offset.applyWind(origin.atY(range.floor() + 1)), Blocks.GOLD_BLOCK.defaultBlockState(), Block.UPDATE_CLIENTS);
 
       for (BlockPos.MutableBlockPos cursor = origin.atY(range.floor() + 2).mutable(); cursor.getY() < range.ceiling() - 1; cursor.move(Direction.UP)) {
          BlockPos pos = offset.applyWind(cursor);
          if (DripstoneHelper.isEmptyOrThinAt(level, pos) || level.getBlockState(pos).is(ModBlocks.DRIPSTONE_BLOCK)) {
-            level.setBlock(pos, Blocks.CREEPER_HEAD.defaultBlockState(), 2);
+            level.setBlock(pos, Blocks.CREEPER_HEAD.defaultBlockState(), Block.UPDATE_CLIENTS);
          }
       }
 
@@ -197,7 +197,7 @@ public class LargeDripstoneFeature extends Feature<LargeDripstoneConfiguration> 
                         if (DripstoneHelper.isSolidAt(level, pos)) {
                            placedAny = true;
                            Block block = ModBlocks.DRIPSTONE_BLOCK;
-                           level.setBlock(pos, block.defaultBlockState(), 2);
+                           level.setBlock(pos, block.defaultBlockState(), Block.UPDATE_CLIENTS);
                         } else if (placedAny && level.getBlockState(pos).is(ExotelcraftTags.blockTag1)) {
                            break;
                         }

@@ -19,6 +19,7 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 import org.jspecify.annotations.Nullable;
+import net.minecraft.world.level.block.Block;
 
 public class LootChestPiece extends StructurePiece {
     public LootChestPiece(StructurePieceType structurePieceType, CompoundTag compoundTag) {
@@ -39,7 +40,7 @@ public class LootChestPiece extends StructurePiece {
                 blockState = reorient(serverLevelAccessor, blockPos, ModBlocks.LOOT_CHEST.defaultBlockState());
             }
 
-            serverLevelAccessor.setBlock(blockPos, blockState, 2);
+            serverLevelAccessor.setBlock(blockPos, blockState, Block.UPDATE_CLIENTS);
             BlockEntity blockentity = serverLevelAccessor.getBlockEntity(blockPos);
             if (blockentity instanceof ChestBlockEntity) {
                 ((ChestBlockEntity)blockentity).setLootTable(resourceKey, randomSource.nextLong());

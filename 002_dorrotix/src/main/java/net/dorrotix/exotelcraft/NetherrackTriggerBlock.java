@@ -38,7 +38,7 @@ public class NetherrackTriggerBlock extends Block {
         BlockPos blockToUsePos = new BlockPos(x, y, z);
         BlockState blockToSet = Blocks.NETHERRACK.defaultBlockState();
 
-        level.setBlock(blockToUsePos, blockToSet, 3);
+        level.setBlock(blockToUsePos, blockToSet, Block.UPDATE_ALL);
 
         return InteractionResult.SUCCESS;
     }

@@ -32,7 +32,7 @@ public class PipeConnections {
             return null;
         }
         List<ItemStack> drops = old.isAir() ? List.of() : Block.getDrops(old, level, pos, level.getBlockEntity(pos));
-        level.setBlock(pos, getStateWithConnections(level, pos, ModBlocks.ROOT_PIPE_BLOCK.defaultBlockState()), 2);
+        level.setBlock(pos, getStateWithConnections(level, pos, ModBlocks.ROOT_PIPE_BLOCK.defaultBlockState()), Block.UPDATE_CLIENTS);
         return drops;
     }
 

@@ -16,6 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.block.Block;
 
 public class PortalFinder {
     private static final int MIN_Y_OFFSET = -1;
@@ -158,7 +159,7 @@ public class PortalFinder {
                     || p == -1
                     || p == 3) {
                     mutableBlockPos.setWithOffset(blockPos2, o * direction.getStepX(), p, o * direction.getStepZ());
-                    this.level.setBlock(mutableBlockPos, Blocks.BLACKSTONE.defaultBlockState(), 3);
+                    this.level.setBlock(mutableBlockPos, Blocks.BLACKSTONE.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }

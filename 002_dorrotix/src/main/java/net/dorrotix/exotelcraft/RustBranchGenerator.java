@@ -58,7 +58,7 @@ public class RustBranchGenerator {
 
     private void placeIfAir(WorldGenLevel level, BlockPos pos0, BlockState state){
         if(level.getBlockState(pos0).isAir()){
-            level.setBlock(pos0,state,3);
+            level.setBlock(pos0,state, Block.UPDATE_ALL);
         }
     }
 
@@ -420,12 +420,12 @@ public class RustBranchGenerator {
             }
             BlockState state = Blocks.POLISHED_BASALT.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.Y);
             BlockState state1 = Blocks.IRON_CHAIN.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.Y);
-            level.setBlock(blockPos.north().east(),state,3);
-            level.setBlock(blockPos.north().east().above(),state1,3);
-            level.setBlock(blockPos.north().west(),state,3);
-            level.setBlock(blockPos.south().east(),state,3);
-            level.setBlock(blockPos.south().west().above(),state1,3);
-            level.setBlock(blockPos.south().west(),state,3);
+            level.setBlock(blockPos.north().east(),state, Block.UPDATE_ALL);
+            level.setBlock(blockPos.north().east().above(),state1, Block.UPDATE_ALL);
+            level.setBlock(blockPos.north().west(),state, Block.UPDATE_ALL);
+            level.setBlock(blockPos.south().east(),state, Block.UPDATE_ALL);
+            level.setBlock(blockPos.south().west().above(),state1, Block.UPDATE_ALL);
+            level.setBlock(blockPos.south().west(),state, Block.UPDATE_ALL);
         });
         lock.scheduleTask(200,()->{
             WorldgenRandom random = new WorldgenRandom(level.random);

@@ -16,6 +16,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.lighting.LightEngine;
+import net.minecraft.world.level.block.Block;
 
 public class SnowSpreadingGrassBlock extends SpreadingSnowyDirtBlock implements BonemealableBlock {
     public SnowSpreadingGrassBlock(BlockBehaviour.Properties properties) {
@@ -59,7 +60,7 @@ public class SnowSpreadingGrassBlock extends SpreadingSnowyDirtBlock implements 
             BlockState plant = grass(random);
             if (blockState2.is(plant.getBlock()) && plant.getBlock() instanceof BonemealableBlock bonemealable && random.nextInt(10) == 0) bonemealable.performBonemeal(level, random, blockPos3, blockState2);
             if (!blockState2.isAir() || !plant.canSurvive(level, blockPos3)) continue;
-            level.setBlock(blockPos3, plant, 3);
+            level.setBlock(blockPos3, plant, Block.UPDATE_ALL);
         }
     }
 

@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.SpreadingSnowyDirtBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.lighting.LightEngine;
+import net.minecraft.world.level.block.Block;
 
 public class SnowyDirtGrassBlock extends SpreadingSnowyDirtBlock implements BonemealableBlock {
    public static final MapCodec<SnowyDirtGrassBlock> CODEC = simpleCodec(SnowyDirtGrassBlock::new);
@@ -72,7 +73,7 @@ public class SnowyDirtGrassBlock extends SpreadingSnowyDirtBlock implements Bone
          }
 
          if (current.isAir() && plant.canSurvive(level, target)) {
-            level.setBlock(target, plant, 3);
+            level.setBlock(target, plant, Block.UPDATE_ALL);
          }
       }
    }

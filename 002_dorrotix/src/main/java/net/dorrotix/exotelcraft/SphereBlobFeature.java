@@ -8,6 +8,7 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.BlockStateConfiguration;
+import net.minecraft.world.level.block.Block;
 
 public class SphereBlobFeature extends Feature<BlockStateConfiguration> {
    public SphereBlobFeature(Codec<BlockStateConfiguration> codec) {
@@ -33,7 +34,7 @@ public class SphereBlobFeature extends Feature<BlockStateConfiguration> {
 
          for (BlockPos target : BlockPos.betweenClosed(pos.offset(-radiusX, -radiusY, -radiusZ), pos.offset(radiusX, radiusY, radiusZ))) {
             if (target.distSqr(pos) <= radius * radius) {
-               level.setBlock(target, config.state, 3);
+               level.setBlock(target, config.state, Block.UPDATE_ALL);
             }
          }
 

@@ -32,7 +32,7 @@ public class SpikeFeature extends Feature<NoneFeatureConfiguration> {
          BlockState blockstate = createRootStartState();
 
             // Flag 2 sends the change to clients.
-            worldgenlevel.setBlock(blockpos, blockstate, 2);
+            worldgenlevel.setBlock(blockpos, blockstate, Block.UPDATE_CLIENTS);
 
             BlockPos blockpos_s_center = blockpos.below();
             // A height of 16 keeps every branch within 15 blocks of the column top on X and Z.
@@ -65,7 +65,7 @@ public class SpikeFeature extends Feature<NoneFeatureConfiguration> {
     }
     
     public static void placeRootColumn(LevelAccessor pLevel, BlockPos pPos, RandomSource pRandom, int pHeight) {
-        pLevel.setBlock(pPos, PipeConnections.getStateWithConnections(pLevel, pPos, ModBlocks.ROOT_PIPE_BLOCK.defaultBlockState()), 2);
+        pLevel.setBlock(pPos, PipeConnections.getStateWithConnections(pLevel, pPos, ModBlocks.ROOT_PIPE_BLOCK.defaultBlockState()), Block.UPDATE_CLIENTS);
         growRootBranches(pLevel, pPos, pRandom, pPos, pHeight, 0);
     }
     
@@ -77,10 +77,10 @@ public class SpikeFeature extends Feature<NoneFeatureConfiguration> {
         if (pHeightByValue == 0) ++i;
         for (int i1 = 0; i1 < i; i1++) {
             BlockPos blockpos = pPos.below(i1 + 1);
-            pLevel.setBlock(blockpos, PipeConnections.getStateWithConnections(pLevel, blockpos,VLUpAndDown.defaultBlockState()), 2);
+            pLevel.setBlock(blockpos, PipeConnections.getStateWithConnections(pLevel, blockpos,VLUpAndDown.defaultBlockState()), Block.UPDATE_CLIENTS);
             // The block above is set again so its connections include the new block below. On the
             // first pass this is pPos itself.
-            pLevel.setBlock(blockpos.above(), PipeConnections.getStateWithConnections(pLevel, blockpos.above(),  VLUpAndDown.defaultBlockState()), 2);
+            pLevel.setBlock(blockpos.above(), PipeConnections.getStateWithConnections(pLevel, blockpos.above(),  VLUpAndDown.defaultBlockState()), Block.UPDATE_CLIENTS);
         }
         if (pHeightByValue < 4) {
             // There are 0 to 3 branches, or 1 to 4 at the top level. Depth stops at 4, so
@@ -95,10 +95,10 @@ public class SpikeFeature extends Feature<NoneFeatureConfiguration> {
                 // The branch block and the block under it must both be replaceable. The bound is
                 // strict, so with height 16 the largest offset is 15.
                 if (Math.abs(blockpos1.getX() - pSpikePos.getX()) < pHeight && Math.abs(blockpos1.getZ() - pSpikePos.getZ()) < pHeight && canReplaceWithRoot(pLevel, blockpos1) && canReplaceWithRoot(pLevel, blockpos1.below())) {
-                    pLevel.setBlock(blockpos1, PipeConnections.getStateWithConnections(pLevel, blockpos1, VLUpAndDown.defaultBlockState()), 2);
+                    pLevel.setBlock(blockpos1, PipeConnections.getStateWithConnections(pLevel, blockpos1, VLUpAndDown.defaultBlockState()), Block.UPDATE_CLIENTS);
                     // The segment's bottom block is set again so it connects toward the new
                     // branch.
-                    pLevel.setBlock(blockpos1.relative(direction.getOpposite()), PipeConnections.getStateWithConnections(pLevel, blockpos1.relative(direction.getOpposite()), VLUpAndDown.defaultBlockState()), 2);
+                    pLevel.setBlock(blockpos1.relative(direction.getOpposite()), PipeConnections.getStateWithConnections(pLevel, blockpos1.relative(direction.getOpposite()), VLUpAndDown.defaultBlockState()), Block.UPDATE_CLIENTS);
                     growRootBranches(pLevel, blockpos1, pRandom, pSpikePos, pHeight, pHeightByValue + 1);
                 }
             }

@@ -51,7 +51,7 @@ public class VacuumBlock extends AirBlock {
         if (!airTightnessGuard.get()) {
             if (!ModRegistry.ruinEntry.isEnabled()) {
                 if (level.getBlockState(pos).is(this)) {
-                    level.setBlock(pos, Blocks.AIR.defaultBlockState(), 2);
+                    level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                 }
             } else {
                 Function<Predicate<BlockState>, Set<BlockPos>> floodFill = (blockCondition) -> {
@@ -88,7 +88,7 @@ public class VacuumBlock extends AirBlock {
                     reachableVacuumBlocks.forEach(
                             blockPos -> {
                                 if (level.getBlockState(blockPos).is(this)) {
-                                    level.setBlock(blockPos, Blocks.AIR.defaultBlockState(), 3);
+                                    level.setBlock(blockPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                                 }
                                 level.playSound((Player) null, blockPos, SoundEvents.FIRE_EXTINGUISH, SoundSource.BLOCKS, 0.1F, 1.5F + 0.5F * level.random.nextFloat());
                                 level.sendParticles(ParticleTypes.CLOUD, blockPos.getX() + 0.5, blockPos.getY() + 0.5, blockPos.getZ() + 0.5, 1, 0.25, 0.25, 0.25, 1.0);
@@ -101,7 +101,7 @@ public class VacuumBlock extends AirBlock {
                             if (size >= 128) {
                                 floodFill.apply(s -> true).forEach(blockPos -> {
                                     if (level.getBlockState(blockPos).is(this))
-                                        level.setBlock(blockPos, Blocks.AIR.defaultBlockState(), 3);
+                                        level.setBlock(blockPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                                     level.playSound((Player) null, blockPos, SoundEvents.FIRE_EXTINGUISH, SoundSource.BLOCKS, 0.1F, 1.5F + 0.5F * level.random.nextFloat());
                                     level.sendParticles(ParticleTypes.CLOUD, blockPos.getX() + 0.5, blockPos.getY() + 0.5, blockPos.getZ() + 0.5, 1, 0.25, 0.25, 0.25, 1.0);
                                 });
@@ -115,7 +115,7 @@ public class VacuumBlock extends AirBlock {
                                     BlockState blockState = level.getBlockState(blockPos);
                                     if (blockState.isAir() && !blockState.is(this)) {
                                         blocksPlaced.incrementAndGet();
-                                        level.setBlock(blockPos, defaultBlockState(), 3);
+                                        level.setBlock(blockPos, defaultBlockState(), Block.UPDATE_ALL);
                                     }
                                 });
                             }

@@ -87,16 +87,16 @@ public class VillagerHarvestGoal extends VillagerBlockGoal {
                boolean flag = false;
                if (!itemstack.isEmpty()) {
                   if (itemstack.getItem() == Items.WHEAT_SEEDS) {
-                     level.setBlock(blockpos, Blocks.WHEAT.defaultBlockState(), 3);
+                     level.setBlock(blockpos, Blocks.WHEAT.defaultBlockState(), Block.UPDATE_ALL);
                      flag = true;
                   } else if (itemstack.getItem() == Items.POTATO) {
-                     level.setBlock(blockpos, Blocks.POTATOES.defaultBlockState(), 3);
+                     level.setBlock(blockpos, Blocks.POTATOES.defaultBlockState(), Block.UPDATE_ALL);
                      flag = true;
                   } else if (itemstack.getItem() == Items.CARROT) {
-                     level.setBlock(blockpos, Blocks.CARROTS.defaultBlockState(), 3);
+                     level.setBlock(blockpos, Blocks.CARROTS.defaultBlockState(), Block.UPDATE_ALL);
                      flag = true;
                   } else if (itemstack.getItem() == Items.BEETROOT_SEEDS) {
-                     level.setBlock(blockpos, Blocks.BEETROOTS.defaultBlockState(), 3);
+                     level.setBlock(blockpos, Blocks.BEETROOTS.defaultBlockState(), Block.UPDATE_ALL);
                      flag = true;
                   }
                }

@@ -14,6 +14,7 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.Block;
 
 public class WardenArenaBehavior<E extends Warden> extends Behavior<E> {
 
@@ -78,7 +79,7 @@ public class WardenArenaBehavior<E extends Warden> extends Behavior<E> {
         BlockPos centre = new BlockPos(((ExotelMineAccess)level.getLevel()).getWardenArenaPos().offset(0, 7, -11));
         for (int z = 0; z < 21; z++) {
             for (int y = 0; y < 7; y++) {
-                level.setBlock(centre.offset(0, y, z), Blocks.RED_CONCRETE_POWDER.defaultBlockState(), 2);
+                level.setBlock(centre.offset(0, y, z), Blocks.RED_CONCRETE_POWDER.defaultBlockState(), Block.UPDATE_CLIENTS);
             }
         }
         pOwner.getBrain().setMemory(ModMemoryTypes.integerMemory, 5);

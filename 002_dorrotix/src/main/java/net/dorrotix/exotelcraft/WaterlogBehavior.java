@@ -20,6 +20,7 @@ import net.minecraft.world.level.material.FluidState;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import net.minecraft.world.level.block.Block;
 
 public interface WaterlogBehavior extends BucketPickup, LiquidBlockContainer {
     @Override
@@ -34,7 +35,7 @@ public interface WaterlogBehavior extends BucketPickup, LiquidBlockContainer {
     default boolean placeLiquid(@NotNull LevelAccessor levelAccessor, @NotNull BlockPos blockPos, BlockState blockState, @NotNull FluidState fluidState) {
         if (!blockState.getValue(BlockStateProperties.WATERLOGGED) && fluidState.getType() == ModFluids.waterSource) {
             if (!levelAccessor.isClientSide()) {
-                levelAccessor.setBlock(blockPos, blockState.setValue(BlockStateProperties.WATERLOGGED, true), 3);
+                levelAccessor.setBlock(blockPos, blockState.setValue(BlockStateProperties.WATERLOGGED, true), Block.UPDATE_ALL);
                 levelAccessor.scheduleTick(blockPos, fluidState.getType(), fluidState.getType().getTickDelay(levelAccessor));
             }
 
@@ -56,7 +57,7 @@ public interface WaterlogBehavior extends BucketPickup, LiquidBlockContainer {
     default ItemStack pickupBlock(@Nullable LivingEntity livingEntity, @NotNull LevelAccessor levelAccessor, @NotNull BlockPos blockPos, BlockState blockState) {
         if (blockState.getValue(BlockStateProperties.WATERLOGGED)) {
             BlockState blockState2 = blockState.setValue(BlockStateProperties.WATERLOGGED, false);
-            levelAccessor.setBlock(blockPos, blockState2, 3);
+            levelAccessor.setBlock(blockPos, blockState2, Block.UPDATE_ALL);
             if (!blockState.canSurvive(levelAccessor, blockPos)) {
                 levelAccessor.destroyBlock(blockPos, true);
             }

@@ -91,7 +91,7 @@ public class ModDisplay {
                     if (this.level.getBlockState(this.end).getBlock() != Blocks.BARRIER) {
                         this.level.destroyBlock(this.end,true);
                     }
-                    this.level.setBlock(this.end, this.state, 3);
+                    this.level.setBlock(this.end, this.state, Block.UPDATE_ALL);
                 }
 
                 // For example, frame ticks 5 and 5 give ttl 10. The block lands at tick 11, and

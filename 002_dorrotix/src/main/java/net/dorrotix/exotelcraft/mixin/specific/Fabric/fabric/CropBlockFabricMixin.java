@@ -54,7 +54,7 @@ public abstract class CropBlockFabricMixin implements AgeableCrop {
                         if (randomSource.nextInt((int) (6.25F / rate) + 1) == 0) {
                             // Flag 2 sends the change to clients without updating neighbours, and
                             // the crop moves up one age per successful roll.
-                            serverLevel.setBlock(blockPos, this.getStateForAge(age + 1,blockState), 2);
+                            serverLevel.setBlock(blockPos, this.getStateForAge(age + 1,blockState), Block.UPDATE_CLIENTS);
                         }
                     }
                     else {
@@ -62,13 +62,13 @@ public abstract class CropBlockFabricMixin implements AgeableCrop {
                         // The +1 keeps the bound at 1 or more when the rate goes above the
                         // numerator.
                         if (randomSource.nextInt((int) (25.0F / rate) + 1) == 0) {
-                            serverLevel.setBlock(blockPos, this.getStateForAge(age + 1,blockState), 2);
+                            serverLevel.setBlock(blockPos, this.getStateForAge(age + 1,blockState), Block.UPDATE_CLIENTS);
                         }
                     }
                 }
                 else {
                     if (randomSource.nextInt((int) (25.0F / rate) + 1) == 0) {
-                        serverLevel.setBlock(blockPos, this.getStateForAge(age + 1,blockState), 2);
+                        serverLevel.setBlock(blockPos, this.getStateForAge(age + 1,blockState), Block.UPDATE_CLIENTS);
                     }
                 }
             }

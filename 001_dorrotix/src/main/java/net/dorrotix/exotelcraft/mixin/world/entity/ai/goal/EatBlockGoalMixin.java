@@ -85,13 +85,13 @@ public abstract class EatBlockGoalMixin extends Goal {
                     if (!(blockState == ModBlocks2.warpedNyliumBlock.defaultBlockState() || blockState == ModBlocks2.warpedNyliumAlt.defaultBlockState() || blockState == ModBlocks2.purpleNyliumBlock.defaultBlockState() || blockState == ModBlocks2.alternateGrassBlock.defaultBlockState() || blockState == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState())) {
                         // The three checks exclude each other, so each ground block gets exactly
                         // one replacement.
-                        this.level.setBlock(belowPos, Blocks.DIRT.defaultBlockState(), 2);
+                        this.level.setBlock(belowPos, Blocks.DIRT.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
                     if (blockState == ModBlocks2.warpedNyliumBlock.defaultBlockState() || blockState == ModBlocks2.warpedNyliumAlt.defaultBlockState() || blockState == ModBlocks2.purpleNyliumBlock.defaultBlockState()) {
-                        this.level.setBlock(belowPos, ModBlocks2.rootedDirtVariant.defaultBlockState(), 2);
+                        this.level.setBlock(belowPos, ModBlocks2.rootedDirtVariant.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
                     if (blockState == ModBlocks2.alternateGrassBlock.defaultBlockState() || blockState == ModBlocks.INVASIVE_GRASS_BLOCK.defaultBlockState()) {
-                        this.level.setBlock(belowPos, ModBlocks2.alternateDirtBlock.defaultBlockState(), 2);
+                        this.level.setBlock(belowPos, ModBlocks2.alternateDirtBlock.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
                 }
                 // This uses the state before replacement, so the poison applies even when griefing

@@ -20,6 +20,7 @@ import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import net.minecraft.world.level.block.Block;
 
 @Mixin(EnderDragonFight.class)
 public class EnderDragonFightMixin extends SavedData implements ExitPortalSpawner {
@@ -65,7 +66,7 @@ public class EnderDragonFightMixin extends SavedData implements ExitPortalSpawne
 
         if (pIsRepeat) {
             // Flag 3 notifies neighbours and sends the change to clients.
-            this.level.setBlock(this.exitPortalLocation.above(3), ModBlocks2.exitPortalBlock.defaultBlockState(), 3);
+            this.level.setBlock(this.exitPortalLocation.above(3), ModBlocks2.exitPortalBlock.defaultBlockState(), Block.UPDATE_ALL);
         }
 
         return exitPortalLocation;

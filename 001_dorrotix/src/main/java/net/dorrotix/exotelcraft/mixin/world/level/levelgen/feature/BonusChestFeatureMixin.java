@@ -23,6 +23,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import net.minecraft.world.level.block.Block;
 
 @Mixin(value = BonusChestFeature.class, priority = 1)
 public class BonusChestFeatureMixin {
@@ -46,7 +47,7 @@ public class BonusChestFeatureMixin {
                 // The chest may replace air or any block without a collision shape.
                 if (worldGenLevel.isEmptyBlock(blockPos2) || worldGenLevel.getBlockState(blockPos2).getCollisionShape(worldGenLevel, blockPos2).isEmpty()) {
                     // Flag 2 sends the change to clients without updating neighbours.
-                    worldGenLevel.setBlock(blockPos2, Blocks.CHEST.defaultBlockState(), 2);
+                    worldGenLevel.setBlock(blockPos2, Blocks.CHEST.defaultBlockState(), Block.UPDATE_CLIENTS);
                     RandomizableContainer.setBlockEntityLootTable(worldGenLevel, randomSource, blockPos2, DungeonLootTables.BONUS_CHEST_LOOT);
                     BlockState blockState = Blocks.TORCH.defaultBlockState();
 
@@ -55,7 +56,7 @@ public class BonusChestFeatureMixin {
                         // A torch is placed only on sides where it can survive, so zero to four
                         // torches surround the chest.
                         if (blockState.canSurvive(worldGenLevel, blockPos3)) {
-                            worldGenLevel.setBlock(blockPos3, blockState, 2);
+                            worldGenLevel.setBlock(blockPos3, blockState, Block.UPDATE_CLIENTS);
                         }
                     }
                     // The first column that fits ends the search. Setting a return value cancels

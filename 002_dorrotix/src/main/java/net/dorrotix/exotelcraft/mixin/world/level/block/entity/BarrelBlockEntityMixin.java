@@ -29,6 +29,7 @@ import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import net.minecraft.world.level.block.Block;
 
 /**
  * Priority 1 applies these injections ahead of other mixins on this class. While the rule is on,
@@ -108,7 +109,7 @@ public abstract class BarrelBlockEntityMixin extends RandomizableContainerBlockE
                         // removed on the next line.
                         this.level.explode(null, i, j, k, 2, Level.ExplosionInteraction.NONE);
                         // Flag 3 notifies neighbours and sends the change to clients.
-                        this.level.setBlock(this.getBlockPos(), Blocks.AIR.defaultBlockState(), 3);
+                        this.level.setBlock(this.getBlockPos(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                     } else this.updateBlockState(blockState, false);
                 } else this.updateBlockState(blockState, true);
             }

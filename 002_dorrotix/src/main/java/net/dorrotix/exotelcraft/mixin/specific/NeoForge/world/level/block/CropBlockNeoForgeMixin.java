@@ -20,6 +20,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import net.minecraft.world.level.block.Block;
 
 @Mixin(value = CropBlock.class, priority = 1)
 public abstract class CropBlockNeoForgeMixin implements AgeableCrop {
@@ -51,19 +52,19 @@ public abstract class CropBlockNeoForgeMixin implements AgeableCrop {
                         // against 6 for other crops.
                         if (random.nextInt((int) (6.25F / f) + 1) == 0) {
                             // Flag 2 sends the block change to clients without neighbour updates.
-                            level.setBlock(pos, this.getStateForAge(i + 1, state), 2);
+                            level.setBlock(pos, this.getStateForAge(i + 1, state), Block.UPDATE_CLIENTS);
                             CommonHooks.fireCropGrowPost(level, pos, state);
                         }
                     } else {
                         if (random.nextInt((int) (25.0F / f) + 1) == 0) {
-                            level.setBlock(pos, this.getStateForAge(i + 1, state), 2);
+                            level.setBlock(pos, this.getStateForAge(i + 1, state), Block.UPDATE_CLIENTS);
                             CommonHooks.fireCropGrowPost(level, pos, state);
                         }
                     }
                 }
                 else {
                     if (random.nextInt((int) (25.0F / f) + 1) == 0) {
-                        level.setBlock(pos, this.getStateForAge(i + 1, state), 2);
+                        level.setBlock(pos, this.getStateForAge(i + 1, state), Block.UPDATE_CLIENTS);
                         CommonHooks.fireCropGrowPost(level, pos, state);
                     }
                 }

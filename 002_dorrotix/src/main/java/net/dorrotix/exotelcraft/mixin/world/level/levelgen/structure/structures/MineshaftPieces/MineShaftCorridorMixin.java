@@ -21,6 +21,7 @@ import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import net.minecraft.world.level.block.Block;
 
 /**
  * Swaps corridor supports for the mod's blocks in levels whose isPotato() is true. In any other
@@ -86,7 +87,7 @@ public abstract class MineShaftCorridorMixin extends MineshaftPieces.MineShaftPi
                         // setY moves the shared position to i + 1 for the fence. fillColumnBetween
                         // then reuses it for the chain, running from i + 2 towards the ceiling
                         // block at i + j.
-                        worldGenLevel.setBlock(mutableBlockPos.setY(i + 1), ModBlocks.fenceBlock.defaultBlockState(), 2);
+                        worldGenLevel.setBlock(mutableBlockPos.setY(i + 1), ModBlocks.fenceBlock.defaultBlockState(), Block.UPDATE_CLIENTS);
                         // Mod pillars hang from the mod chain. Any other state hangs from the
                         // vanilla iron chain.
                         fillColumnBetween(worldGenLevel, blockState.is(ModBlocks.pillarBlock) ? ModBlocks.chainBlock.defaultBlockState() : Blocks.IRON_CHAIN.defaultBlockState(), mutableBlockPos, i + 2, i + j);

@@ -21,6 +21,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import net.minecraft.world.level.block.Block;
 
 /**
  * Piece-wide hooks shared by every mineshaft piece type.
@@ -57,7 +58,7 @@ public abstract class MineShaftPieceMixin extends StructurePiece {
             BlockPos pos = this.getWorldPos(x, y, z);
             BlockState existingState = worldGenLevel.getBlockState(pos);
             if (!existingState.isFaceSturdy(worldGenLevel, pos, Direction.UP)) {
-                worldGenLevel.setBlock(pos, ModBlocks.planksBlock.defaultBlockState(), 2);
+                worldGenLevel.setBlock(pos, ModBlocks.planksBlock.defaultBlockState(), Block.UPDATE_CLIENTS);
             }
             callbackInfo.cancel();
         }

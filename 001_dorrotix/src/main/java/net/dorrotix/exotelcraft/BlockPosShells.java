@@ -14,7 +14,7 @@ public class BlockPosShells {
         final int y = core.getY();
         final int z = core.getZ();
 
-        return () -> new BlockPosShells$1(z, maxLayer, maxXBound, maxZBound, shellThickness, x, y);
+        return () -> new BlockPosShellIterator(z, maxLayer, maxXBound, maxZBound, shellThickness, x, y);
     }
 
     public static Optional<BlockPos> findFirstShellMatch(BlockPos core, int maskThickness, int shellThickness, Predicate<BlockPos> predicate) {

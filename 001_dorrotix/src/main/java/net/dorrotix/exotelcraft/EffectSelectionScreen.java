@@ -60,9 +60,9 @@ public class EffectSelectionScreen extends Screen {
             this.addRenderableWidget(button);
         }
         int bottom = top + PAGE_SIZE * 24 + 4;
-        this.addRenderableWidget(new EffectSelectionScreen$1(this, left, bottom, Component.empty()));
-        this.addRenderableWidget(new EffectSelectionScreen$2(this, left + 184, bottom, Component.empty()));
-        VoteButton voteButton = new EffectSelectionScreen$3(this, left + 20, bottom, Component.translatable("vote.cast"));
+        this.addRenderableWidget(new PreviousEffectPageButton(this, left, bottom, Component.empty()));
+        this.addRenderableWidget(new NextEffectPageButton(this, left + 184, bottom, Component.empty()));
+        VoteButton voteButton = new EffectVoteButton(this, left + 20, bottom, Component.translatable("vote.cast"));
         voteButton.active = this.selectedVote != null && this.voteInfo.isVotable(this.minecraft.player.getUUID());
         this.addRenderableWidget(voteButton);
     }

@@ -4,8 +4,8 @@ import com.google.common.collect.AbstractIterator;
 
 import net.minecraft.core.BlockPos;
 
-final class BlockPosShells$1 extends AbstractIterator<BlockPos> {
-    BlockPosShells$1(
+final class BlockPosShellIterator extends AbstractIterator<BlockPos> {
+    BlockPosShellIterator(
             int zflip,
             int maxLayer,
             int maxXBound,
@@ -40,7 +40,7 @@ final class BlockPosShells$1 extends AbstractIterator<BlockPos> {
 
     @Override
     protected final BlockPos computeNext() {
-        BlockPosShells$1 self = this;
+        BlockPosShellIterator self = this;
         // Each position off the centre plane is returned twice, the second time mirrored on z
         if (self.mirrorPending) {
             self.mirrorPending = false;

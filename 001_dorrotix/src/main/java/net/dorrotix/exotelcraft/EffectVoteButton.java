@@ -8,12 +8,12 @@ import net.minecraft.network.chat.Component;
 
 import org.jetbrains.annotations.NotNull;
 
-final class EffectSelectionScreen$3 extends EffectSelectionScreen.VoteButton {
+final class EffectVoteButton extends EffectSelectionScreen.VoteButton {
 
 	private int pendingVoteId;
 	private EffectSelectionScreen owner;
 
-	EffectSelectionScreen$3(EffectSelectionScreen owner, int x, int y, Component message) {
+	EffectVoteButton(EffectSelectionScreen owner, int x, int y, Component message) {
 		super(x, y, message);
 		this.owner = owner;
 	}

@@ -5,11 +5,11 @@ import net.minecraft.network.chat.Component;
 
 import org.jetbrains.annotations.NotNull;
 
-final class EffectSelectionScreen$1 extends EffectSelectionScreen.PagerButton {
+final class PreviousEffectPageButton extends EffectSelectionScreen.PagerButton {
 
 	private EffectSelectionScreen owner;
 
-	EffectSelectionScreen$1(EffectSelectionScreen owner, int x, int y, Component message) {
+	PreviousEffectPageButton(EffectSelectionScreen owner, int x, int y, Component message) {
 		super(x, y, message, 0);
 		this.owner = owner;
 	}

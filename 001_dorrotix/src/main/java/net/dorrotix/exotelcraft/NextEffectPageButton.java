@@ -5,11 +5,11 @@ import net.minecraft.network.chat.Component;
 
 import org.jetbrains.annotations.NotNull;
 
-final class EffectSelectionScreen$2 extends EffectSelectionScreen.PagerButton {
+final class NextEffectPageButton extends EffectSelectionScreen.PagerButton {
 
 	private EffectSelectionScreen owner;
 
-	EffectSelectionScreen$2(EffectSelectionScreen owner, int x, int y, Component message) {
+	NextEffectPageButton(EffectSelectionScreen owner, int x, int y, Component message) {
 		super(x, y, message, 32);
 		this.owner = owner;
 	}

@@ -4,11 +4,11 @@ import java.util.Objects;
 
 import net.minecraft.world.inventory.ContainerData;
 
-final class ModFurnaceBlockEntity$1 implements ContainerData {
+final class LitContainerData implements ContainerData {
 
     private LitContainerBlockEntity blockEntity;
 
-    ModFurnaceBlockEntity$1(LitContainerBlockEntity blockEntity) {
+    LitContainerData(LitContainerBlockEntity blockEntity) {
         Objects.requireNonNull(blockEntity);
         this.blockEntity = blockEntity;
     }

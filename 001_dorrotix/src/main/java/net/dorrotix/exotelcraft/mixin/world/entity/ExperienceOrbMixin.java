@@ -21,7 +21,6 @@ import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
-import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
@@ -86,10 +85,10 @@ public abstract class ExperienceOrbMixin extends Entity implements ExperienceSou
      */
     @Inject(method = "playerTouch(Lnet/minecraft/world/entity/player/Player;)V", at = @At("HEAD"), cancellable = true)
     private void playerTouchIsOfAge(Player player, CallbackInfo ci) {
-        if (!this.onPlayerTouchCondition(player, 0)) ci.cancel();
+        if (!this.onPlayerTouchCondition(player)) ci.cancel();
     }
-    @WrapWithCondition(method = "playerTouch(Lnet/minecraft/world/entity/player/Player;)V", at = @At(value = "FIELD", target = "Lnet/minecraft/world/entity/player/Player;takeXpDelay:I", opcode = Opcodes.PUTFIELD))
-    private boolean onPlayerTouchCondition(Player player, int value) {
+    @Unique
+    private boolean onPlayerTouchCondition(Player player) {
         if (level() instanceof ServerLevel serverLevel) {
             if (ExotelMod.isRuleActive(serverLevel.getGameRules())) {
                 if (!isOfAge()) return false;

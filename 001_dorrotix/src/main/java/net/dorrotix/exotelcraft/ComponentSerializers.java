@@ -101,16 +101,17 @@ public class ComponentSerializers {
                         throw new JsonParseException("" + jsonElement + "");
                     }
 
-                    GsonHelper.getAsString(jsonObject, strings[9]);
-                    deserializeNestedComponent(type, deserializationContext, jsonObject);
-                    GsonHelper.getAsBoolean(jsonObject, strings[10], false);
+                    String nbtPath = GsonHelper.getAsString(jsonObject, strings[9]);
+                    Optional<Component> separator = deserializeNestedComponent(type, deserializationContext, jsonObject);
+                    boolean interpret = GsonHelper.getAsBoolean(jsonObject, strings[10], false);
+                    StorageDataSource source;
                     if (jsonObject.has(strings[11])) {
                         Identifier define = Identifier.parse(GsonHelper.getAsString(jsonObject, strings[11]));
-                        new StorageDataSource(define);
+                        source = new StorageDataSource(define);
                     } else {
                         throw new JsonParseException("" + jsonElement + "");
                     }
-                    mutableComponent1 = null;
+                    mutableComponent1 = Component.nbt(nbtPath, interpret, separator, source);
                 }
                 if (jsonObject.has(strings[12])) {
                     JsonArray jsonArray = GsonHelper.getAsJsonArray(jsonObject, strings[12]);

@@ -3,10 +3,13 @@ package net.minecraft.network.chat;
 
 import com.mojang.brigadier.Message;
 import java.util.List;
+import java.util.Optional;
 import net.minecraft.network.chat.contents.KeybindContents;
+import net.minecraft.network.chat.contents.NbtContents;
 import net.minecraft.network.chat.contents.PlainTextContents;
 import net.minecraft.network.chat.contents.ScoreContents;
 import net.minecraft.network.chat.contents.TranslatableContents;
+import net.minecraft.network.chat.contents.data.DataSource;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.FormattedCharSequence;
 
@@ -76,6 +79,10 @@ public interface Component extends Message, FormattedText {
 
     static MutableComponent score(String name, String objective) {
         return new MutableComponent(new ScoreContents(name, objective));
+    }
+
+    static MutableComponent nbt(String nbtPath, boolean interpreting, Optional<Component> separator, DataSource dataSource) {
+        return new MutableComponent(new NbtContents(nbtPath, interpreting, separator, dataSource));
     }
 
     static Component translationArg(Identifier id) {

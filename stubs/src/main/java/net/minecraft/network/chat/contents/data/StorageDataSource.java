@@ -3,5 +3,5 @@ package net.minecraft.network.chat.contents.data;
 
 import net.minecraft.resources.Identifier;
 
-public record StorageDataSource(Identifier id) {
+public record StorageDataSource(Identifier id) implements DataSource {
 }

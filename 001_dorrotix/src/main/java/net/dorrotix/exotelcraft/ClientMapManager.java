@@ -451,7 +451,7 @@ public class ClientMapManager implements ResourceManagerReloadListener, AutoClos
         File folder = new File(mapDataDir, dimKey); // Dimension subfolder
         if (!folder.exists())
             folder.mkdirs();
-        return new File(folder, key.x() + "" + key.z() + "");
+        return new File(folder, key.x() + "_" + key.z() + "");
     }
 
     public void markRegionDirty(BlockPos pos) {

@@ -3,12 +3,14 @@ package net.dorrotix.exotelcraft;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonSyntaxException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import net.dorrotix.exotelcraft.client.map.CustomMapMarker2;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.Level;
@@ -45,6 +47,19 @@ class MapMarkersTest {
             save.onPress.onPress(save);
             CustomMapMarker2 marker = ClientMapManager.instance.getMarkers().get(0);
             assertEquals(List.of(10.0, 20.0, Level.OVERWORLD), List.of(marker.x(), marker.z(), marker.dimension()));
+        } finally {
+            manager.shutdown();
+        }
+    }
+
+    @Test
+    void regionsWhoseCoordinatesShareTheirDigitsAreSavedToTheirOwnFiles(@TempDir Path dir) throws Exception {
+        Minecraft.getInstance().gameDirectory = dir.toFile();
+        ClientMapManager manager = new ClientMapManager(Minecraft.getInstance());
+        try {
+            Method regionFile = ClientMapManager.class.getDeclaredMethod("getRegionFile", DimensionChunkKey.class);
+            regionFile.setAccessible(true);
+            assertNotEquals(regionFile.invoke(manager, new DimensionChunkKey(1, 23, Level.OVERWORLD)), regionFile.invoke(manager, new DimensionChunkKey(12, 3, Level.OVERWORLD)));
         } finally {
             manager.shutdown();
         }

@@ -22,12 +22,13 @@ public class ClientRegistry {
 
     static {
         initStrings();
-        keyFirst = new KeyMapping(s[1], 25, KeyMapping.Category.MISC);
-        keySecond = new KeyMapping(s[2], 5, KeyMapping.Category.MISC);
-        keyThird = new KeyMapping(s[3], 64, KeyMapping.Category.MISC);
-        keyFourth = new KeyMapping(s[4], 65, KeyMapping.Category.MISC);
-        keyFifth = new KeyMapping(s[5], 16, KeyMapping.Category.MISC);
-        keySixth = new KeyMapping(s[6], 24, KeyMapping.Category.MISC);
+        // Default keys: V, B, F7, F8, M, U (GLFW key codes)
+        keyFirst = new KeyMapping(s[1], 86, KeyMapping.Category.MISC);
+        keySecond = new KeyMapping(s[2], 66, KeyMapping.Category.MISC);
+        keyThird = new KeyMapping(s[3], 296, KeyMapping.Category.MISC);
+        keyFourth = new KeyMapping(s[4], 297, KeyMapping.Category.MISC);
+        keyFifth = new KeyMapping(s[5], 77, KeyMapping.Category.MISC);
+        keySixth = new KeyMapping(s[6], 85, KeyMapping.Category.MISC);
     }
 
     public static void registerClientContent() {

@@ -20,6 +20,8 @@ import net.dorrotix.exotelcraft.FeatureInjector.BiomeSelector;
 import net.dorrotix.exotelcraft.FeatureInjector.BiomeSelectors;
 import net.dorrotix.exotelcraft.item.ItemMineValues;
 import net.dorrotix.exotelcraft.mixin.server.ReloadableServerResourcesMixin;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
@@ -45,6 +47,7 @@ import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 // Tables the start hands to the game: the mine values the server's data-pack load reads, the brewing mixes, and the
 // vegetation added to biomes.
@@ -108,6 +111,14 @@ class StartTablesTest {
         assertTrue(fabric.stream().anyMatch(e -> e instanceof InvokeDynamicInstruction d
                 && d.bootstrapArgs().get(1) instanceof DirectMethodHandleDesc h && h.owner().displayName().equals("ModPotions") && h.methodName().equals("addBrewingRecipes")));
         assertTrue(invokes(fabric, "net/fabricmc/fabric/api/event/Event", "register"));
+    }
+
+    @Test
+    void theNewerBuildsKeyMappingsStartOnTheGlfwKeysOfTheirJobs() {
+        // The keys of ClientRegistrar's mappings: V (votes), B, F7 and F8 (view size), M (map) and U (unlocks).
+        List<KeyMapping> keys = List.of(ClientRegistry.keyFirst, ClientRegistry.keySecond, ClientRegistry.keyThird, ClientRegistry.keyFourth, ClientRegistry.keyFifth, ClientRegistry.keySixth);
+        int[] glfw = {GLFW.GLFW_KEY_V, GLFW.GLFW_KEY_B, GLFW.GLFW_KEY_F7, GLFW.GLFW_KEY_F8, GLFW.GLFW_KEY_M, GLFW.GLFW_KEY_U};
+        for (int i = 0; i < glfw.length; i++) assertTrue(keys.get(i).matches(new KeyEvent(glfw[i], 0, 0)), "mapping " + i);
     }
 
     @Test

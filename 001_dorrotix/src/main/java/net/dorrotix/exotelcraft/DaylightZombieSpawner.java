@@ -78,8 +78,9 @@ public class DaylightZombieSpawner {
         }
 
         try {
-            new Zombie(level);
-
+            Zombie zombie = new Zombie(level);
+            zombie.snapTo(vec3.x, vec3.y, vec3.z);
+            this.level.addFreshEntity(zombie);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

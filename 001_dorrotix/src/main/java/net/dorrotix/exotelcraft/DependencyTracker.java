@@ -59,6 +59,7 @@ public class DependencyTracker {
                 LOGGER.warn(strings[1], holder);
             } else {
                 this.removeHolder(holder);
+                holder.value().getParent().map(this.dependencies::get).ifPresent(list -> list.remove(holder));
             }
         }
     }

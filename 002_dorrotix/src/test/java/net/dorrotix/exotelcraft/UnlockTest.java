@@ -3,6 +3,7 @@ package net.dorrotix.exotelcraft;
 import static org.junit.jupiter.api.Assertions.*;
 
 import io.netty.buffer.Unpooled;
+import java.lang.reflect.Field;
 import java.lang.classfile.ClassModel;
 import java.lang.classfile.CodeElement;
 import java.lang.classfile.CodeModel;
@@ -16,11 +17,14 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
+import net.minecraft.core.Holder;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec2;
 import org.junit.jupiter.api.Test;
+import sun.reflect.ReflectionFactory;
 
 // Craftmine (25w14craftmine): unlock criteria and the experience the mine crafter asks for.
 // Unlockable (and so DimensionData and UpdateUnlockedEffectsPacket) can't load here: ModRegistries registers seven registries
@@ -113,6 +117,26 @@ class UnlockTest {
         assertEquals(2, looked.size(), "the book and slime chains each link one");
         for (String name : looked)
             assertTrue(tree.methods().stream().anyMatch(m -> m.methodName().equalsString(name) && m.methodType().equalsString(bootstrap)), name);
+    }
+
+    @Test
+    void aRemovedChildDropsOutOfItsParentsDependentsSoTheParentCanBeRemovedLater() throws Exception {
+        Holder<Unlock> root = Holder.direct(unlock(Optional.empty()));
+        Holder<Unlock> child = Holder.direct(unlock(Optional.of(root)));
+        DependencyTracker tracker = new DependencyTracker();
+        tracker.addHolders(List.of(root, child));
+        tracker.removeHolders(Set.of(child));
+        assertEquals(List.of(), tracker.getDependents(root));
+        tracker.removeHolders(Set.of(root));
+    }
+
+    // An Unlock is only built through ExotelMod.makeLocation, so this one skips its constructor and gets only a parent.
+    private static Unlock unlock(Optional<Holder<Unlock>> parent) throws Exception {
+        Unlock unlock = (Unlock) ReflectionFactory.getReflectionFactory().newConstructorForSerialization(Unlock.class, Object.class.getDeclaredConstructor()).newInstance();
+        Field field = Unlock.class.getDeclaredField("parent");
+        field.setAccessible(true);
+        field.set(unlock, parent);
+        return unlock;
     }
 
     private static void assertPoint(float x, float y, Vec2 p, String... why) {

@@ -29,10 +29,10 @@ public interface EntityBehavior<DataType extends Attitude> {
         return true;
     }
 
-    static void stopMovement(CarriedBlockEntity entity, boolean preserveVert) {
+    static void stopMovement(CarriedBlockEntity entity, boolean stopVertical) {
         Vec3 delta = entity.getDeltaMovement();
         if (delta.lengthSqr() > Mth.square(1e-6)) {
-            if (preserveVert) {
+            if (stopVertical) {
                 entity.setDeltaMovement(delta.horizontal());
             } else {
                 entity.setDeltaMovement(0, delta.y, 0);

@@ -83,11 +83,11 @@ public final class ExoEntityFactory {
     }
 
     public final Builder toBuilder() {
-        return new Builder(new ArrayList(this.components), this.category, this.attributes, this.renderer, this.behaviour);
+        return new Builder(new ArrayList(this.components), this.category, this.attributes, this.renderer, this.behaviour, this.fromSpawner);
     }
 
     public static Builder builder() {
-        return new Builder(new ArrayList(), ItemFunctionSet.DEFAULT, BasicPlayerInteraction::new, () -> DamageHitHandler.NO_OP, FlippedEntity::new);
+        return new Builder(new ArrayList(), ItemFunctionSet.DEFAULT, BasicPlayerInteraction::new, () -> DamageHitHandler.NO_OP, FlippedEntity::new, false);
     }
 
     public static final class Builder {
@@ -103,13 +103,15 @@ public final class ExoEntityFactory {
                 ItemFunctionSet category,
                 Supplier<PlayerInteraction> attributes,
                 Supplier<DamageHitHandler> renderer,
-                Supplier<EntityBehavior<?>> behaviour
+                Supplier<EntityBehavior<?>> behaviour,
+                boolean fromSpawner
         ) {
             this.components = components;
             this.category = category;
             this.renderer = renderer;
             this.attributes = attributes;
             this.behaviour = behaviour;
+            this.fromSpawner = fromSpawner;
         }
 
         public final Builder modify(UnaryOperator<Builder> modifier) {

@@ -1,6 +1,9 @@
 package net.dorrotix.exotelcraft;
 
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
@@ -29,5 +32,13 @@ class CarriedBehaviourRegistryTest {
         assertSame(pearl, registry.forItem(Items.ENDER_PEARL));
         assertSame(blockDefault, registry.forState(Blocks.OBSIDIAN.defaultBlockState()));
         assertSame(itemDefault, registry.forItem(Items.STICK));
+    }
+
+    @Test
+    void aFactoryCopiedWithToBuilderStaysFireImmune() throws Exception {
+        // createWithState and createWithStack hand this flag to setFireImmune; ModEntities stops at its hidden ids here.
+        Field fromSpawner = ExoEntityFactory.class.getDeclaredField("fromSpawner");
+        fromSpawner.setAccessible(true);
+        assertTrue(fromSpawner.getBoolean(ExoEntityFactory.builder().fromSpawner().build().toBuilder().build()));
     }
 }

@@ -13,14 +13,14 @@ public class ExotelBlockPlacer {
                                     if (0.05 >= Math.random()) {
                                         world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), ModBlocks2.greenFlower.defaultBlockState(), Block.UPDATE_ALL);
                                     } else if (0.2 >= Math.random()) {
-                                        world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), ModBlocks.lightGreenHangingRoots.defaultBlockState(), Block.UPDATE_ALL);
+                                        world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), ModBlocks.lightGreenRoots.defaultBlockState(), Block.UPDATE_ALL);
                                     } else {
                                         world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                                     }
                                 }
                                 else {
                                 if ((0.2 >= Math.random()) && ModBlocks2.lightBlueStoneBricks == world.getBlockState(new BlockPos((int) (x), (int) (y + 1.0), (int) (z))).getBlock()) {
-                                    world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), ModBlocks.lightGreenRoots.defaultBlockState(), Block.UPDATE_ALL);
+                                    world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), ModBlocks.lightGreenHangingRoots.defaultBlockState(), Block.UPDATE_ALL);
                                 }
                                 else {
                                     world.setBlock(new BlockPos((int) (x), (int) (y), (int) (z)), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);

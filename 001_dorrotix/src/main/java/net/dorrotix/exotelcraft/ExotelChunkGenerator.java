@@ -139,7 +139,8 @@ public class ExotelChunkGenerator extends NoiseBasedChunkGenerator {
             final CarvingMask carvingMask = new CarvingMask(i2, i3);
             Aquifer aquifer = terrain.createAquifer(chunk, random);
             random.createClimateSampler(SamplerContext.builder().enableCaches().build());
-            BiomeManager biomeManager1 = biomeManager.withDifferentSource((posx,y,z)-> ((StubBiomeSource2)biomeSource).sampleBiome(posx,y,z));
+            BiomeManager.NoiseBiomeSource noiseBiomes = (posx,y,z)-> biomeSource instanceof StubBiomeSource2 s ? s.sampleBiome(posx,y,z) : biomeSource.getNoiseBiome(posx,y,z,random.sampler());
+            BiomeManager biomeManager1 = biomeManager.withDifferentSource(noiseBiomes);
             SingleThreadedRandomSource singleThreadedRandomSource = new SingleThreadedRandomSource(seed);
 
             long carverSeed = singleThreadedRandomSource.nextLong() / 2L * 2L + 1L;
@@ -148,7 +149,7 @@ public class ExotelChunkGenerator extends NoiseBasedChunkGenerator {
                 for (int j1 = j - 8; j1 <= j + 8; ++j1) {
                     ChunkPos chunkPos = new ChunkPos(l, j1);
                     ChunkAccess chunkAccess = worldGenRegion.getChunk(chunkPos.x(), chunkPos.z());
-                    for (Holder<?> holder : chunkAccess.carverBiome(() -> this.getBiomeGenerationSettings(((StubBiomeSource2)this.getBiomeSource()).sampleBiome(QuartPos.fromBlock(chunkPos.getMinBlockX()), 0,QuartPos.fromBlock(chunkPos.getMinBlockZ())))).getCarvers()) {
+                    for (Holder<?> holder : chunkAccess.carverBiome(() -> this.getBiomeGenerationSettings(noiseBiomes.getNoiseBiome(QuartPos.fromBlock(chunkPos.getMinBlockX()), 0,QuartPos.fromBlock(chunkPos.getMinBlockZ())))).getCarvers()) {
                         WorldCarver carver = (WorldCarver) holder.value();
                         singleThreadedRandomSource.setSeed(carverSeed * (long) l + carverSeed1 * (long) j1 ^ seed);
                         if (carver.isStartChunk(singleThreadedRandomSource)) {

@@ -3,23 +3,37 @@ package net.dorrotix.exotelcraft;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.serialization.JsonOps;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderGetter;
 import net.minecraft.core.HolderSet;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.valueproviders.ConstantInt;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeGenerationSettings;
+import net.minecraft.world.level.biome.BiomeManager;
+import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
+import net.minecraft.world.level.levelgen.NoiseSettings;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.blending.Blender;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
 import net.minecraft.world.level.levelgen.placement.PlacementContext;
 import org.junit.jupiter.api.Test;
@@ -123,5 +137,28 @@ class WorldGenRulesTest {
 
         var json = WaveEvent.Placement.CODEC.encodeStart(JsonOps.INSTANCE, near).getOrThrow();
         assertEquals(near, WaveEvent.Placement.CODEC.parse(JsonOps.INSTANCE, json).getOrThrow());
+    }
+
+    @Test
+    void carvingReadsTheCarversOfAnOrdinaryBiomeSource() throws Exception {
+        Biome biome = new Biome(null, null, null, new BiomeGenerationSettings.PlainBuilder().build(), null);
+        BiomeSource plain = new BiomeSource() {
+            public Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler) { return Holder.direct(biome); }
+        };
+        NoiseGeneratorSettings settings = new NoiseGeneratorSettings(NoiseSettings.create(0, 16, 1, 1), null, null, null, null, List.of(), 8, false, false, false, false);
+        ExotelChunkGenerator generator = new ExotelChunkGenerator(plain, Holder.direct(settings), new CompoundTag());
+        Field terrain = ExotelChunkGenerator.class.getDeclaredField("terrain");
+        terrain.setAccessible(true);
+        terrain.set(generator, new BaseChunkGenerator(generator, 1L) {
+            public CompletableFuture<ChunkAccess> fillFromNoise(Blender b, StructureManager s, ChunkAccess c, RandomState r) { return null; }
+            public void buildSurface(WorldGenRegion g, StructureManager s, ChunkAccess c, StubBiomeSource2 b, RandomState r) {}
+            public int getBaseHeight(int x, int z, Heightmap.Types type) { return 0; }
+        });
+        ChunkAccess chunk = new ChunkAccess(new ChunkPos(0, 0), null, null, null, 0L, null, null);
+        WorldGenRegion region = new WorldGenRegion(null, chunk.getPos()) {
+            public ChunkAccess getChunk(int x, int z) { return chunk; }
+        };
+        generator.carveRegion(region, RandomState.create(settings, null, 1L), new BiomeManager(null, 0L), new StructureManager(), chunk, Blender.empty());
+        assertSame(biome.getGenerationSettings(), chunk.carverBiome(() -> null));
     }
 }

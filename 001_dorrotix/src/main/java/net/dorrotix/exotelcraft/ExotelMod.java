@@ -182,8 +182,8 @@ public class ExotelMod {
 
     public static boolean isOnSpecialScreen() {
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ModOptions(getInstance(), getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+            ExotelMod.getInstance().config = new ModOptions(getInstance(), getInstance().gameDirectory);
         }
         return (Boolean) ExotelMod.getInstance().config.getHideGui().get() && (
                 Minecraft.getInstance().gui.screen() instanceof TitledScreen || Minecraft.getInstance().gui.screen() instanceof DownloadScreen || Minecraft.getInstance().gui.screen() instanceof MainMenuScreen || Minecraft.getInstance().gui.screen() instanceof DisconnectionScreen || Minecraft.getInstance().gui.screen() instanceof CreateWorldScreen || (Object) Minecraft.getInstance().gui.screen() instanceof ConnectScreen || (Object) Minecraft.getInstance().gui.screen() instanceof LevelLoadingScreen || Minecraft.getInstance().gui.screen() instanceof ProgressScreen || Minecraft.getInstance().gui.screen() instanceof GenericMessageScreen || Minecraft.getInstance().gui.screen() instanceof ProgressScreen2 || Minecraft.getInstance().gui.screen() instanceof DialogScreen || Minecraft.getInstance().gui.screen() instanceof AbstractSplashScreen);

@@ -1,11 +1,17 @@
 package net.dorrotix.exotelcraft;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.lang.classfile.Opcode;
+import java.lang.classfile.instruction.FieldInstruction;
+import java.lang.classfile.instruction.InvokeInstruction;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Objects;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,5 +30,15 @@ class ModOptionsTest {
         assertTrue(options.herdcraft().get());
         assertFalse(options.bitCrusher().get());
         assertTrue(options.skyPanorama().get());
+    }
+
+    @Test
+    void optionsMadeOnTheFirstScreenCheckAreGivenTheGameDirectory() throws IOException {
+        // ExotelMod stops at hidden loader names when loaded, so the order is read from the compiled check.
+        List<String> steps = CompiledCode.code(ExotelMod.class, "isOnSpecialScreen").stream()
+                .map(e -> e instanceof FieldInstruction f && f.opcode() == Opcode.PUTFIELD ? f.name().stringValue()
+                        : e instanceof InvokeInstruction i && i.name().equalsString("<init>") ? i.owner().asInternalName() : null)
+                .filter(Objects::nonNull).toList();
+        assertEquals(List.of("gameDirectory", "net/dorrotix/exotelcraft/ModOptions", "config"), steps);
     }
 }

@@ -88,8 +88,8 @@ public class MainMenuScreen extends JsonLayoutScreen {
             this.splash = Minecraft.getInstance().gui.splashManager().getSplash();
         }
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
         }
 
         singleplayerButton = (ButtonBuilder) addButton(stringTable[2], button -> {

@@ -384,8 +384,8 @@ public class MainMenuScreen extends LayoutScreen {
         }
 
         if(ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
         }
 
         this.singleplayerButton = (CustomButton) this.createButton(encryptedStrings[11], button -> {

@@ -59,10 +59,10 @@ public class ModClientStuff {
         // Options are created once, on the first layer-definition event; a later event finds them
         // non-null and leaves them as they are.
         if (Exotelcraft.getInstance().options == null){
-            // ModOptions is built with gameDirectory as it stands before the next line assigns it
-            // from the Minecraft client, so on this first run it receives the earlier value.
-            Exotelcraft.getInstance().options = new ModOptions(Exotelcraft.getInstance(), Exotelcraft.getInstance().gameDirectory);
+            // gameDirectory must be set first, because the next line passes it to the ModOptions
+            // constructor.
             Exotelcraft.getInstance().gameDirectory = Minecraft.m_91087_().f_91069_;
+            Exotelcraft.getInstance().options = new ModOptions(Exotelcraft.getInstance(), Exotelcraft.getInstance().gameDirectory);
         }
     }
 

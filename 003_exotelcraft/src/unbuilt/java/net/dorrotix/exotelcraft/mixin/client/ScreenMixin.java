@@ -25,8 +25,8 @@ public abstract class ScreenMixin {
 		// Options may still be null when the first screen draws, so they are created on demand
 		// here.
 		if(Exotelcraft.getInstance().options == null) {
-			Exotelcraft.getInstance().options = new ModOptions(Exotelcraft.getInstance(), Exotelcraft.getInstance().gameDirectory);
 			Exotelcraft.getInstance().gameDirectory = class_310.method_1551().field_1697;
+			Exotelcraft.getInstance().options = new ModOptions(Exotelcraft.getInstance(), Exotelcraft.getInstance().gameDirectory);
 		}
 		if(Exotelcraft.getInstance().options != null) {
 			// The original background is kept when the option is off, or when the current screen's
@@ -35,8 +35,8 @@ public abstract class ScreenMixin {
 				return;
 			}
 		}else if(Exotelcraft.getInstance().options == null) {
-			Exotelcraft.getInstance().options = new ModOptions(Exotelcraft.getInstance(), Exotelcraft.getInstance().gameDirectory);
 			Exotelcraft.getInstance().gameDirectory = class_310.method_1551().field_1697;
+			Exotelcraft.getInstance().options = new ModOptions(Exotelcraft.getInstance(), Exotelcraft.getInstance().gameDirectory);
 		}
 		// Draws twice per call, first with 0 and then with 0.5F, before cancelling.
 		ModPanoramaRenderer.getInstance().render(0);

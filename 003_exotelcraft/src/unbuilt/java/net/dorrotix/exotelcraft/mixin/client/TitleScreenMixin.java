@@ -47,8 +47,8 @@ public abstract class TitleScreenMixin extends class_437 {
 	@Inject(at = @At("RETURN"), method = "createNormalMenuOptions")
 	private void addCustomButton(int y, int spacingY, CallbackInfo ci) {
 		if(Exotelcraft.getInstance().options == null) {
-			Exotelcraft.getInstance().options = new ModOptions(Exotelcraft.getInstance(), Exotelcraft.getInstance().gameDirectory);
 			Exotelcraft.getInstance().gameDirectory = class_310.method_1551().field_1697;
+			Exotelcraft.getInstance().options = new ModOptions(Exotelcraft.getInstance(), Exotelcraft.getInstance().gameDirectory);
 		}
 		this.method_37063(new class_344(this.field_22789 / 2 - 100 + 205, y, 20, 20, 0, 0, 20, EXOTEL_PORTAL_TEXTURE, 32, 64, (button) -> {
 			class_310.method_1551().method_1507(new ModOptionsScreen(this, Exotelcraft.getInstance().options));
@@ -67,8 +67,8 @@ public abstract class TitleScreenMixin extends class_437 {
 	@Inject(method = "render", at = @At(value = "HEAD"), cancellable = true)
 	public void render(class_332 guiGraphics, int mouseX, int mouseY, float delta, CallbackInfo info) {
 		if(Exotelcraft.getInstance().options == null) {
-			Exotelcraft.getInstance().options = new ModOptions(Exotelcraft.getInstance(), Exotelcraft.getInstance().gameDirectory);
 			Exotelcraft.getInstance().gameDirectory = class_310.method_1551().field_1697;
+			Exotelcraft.getInstance().options = new ModOptions(Exotelcraft.getInstance(), Exotelcraft.getInstance().gameDirectory);
 		}
 		// Set on every title-screen frame, before the option check, so it applies in both modes.
 		Exotelcraft.timeNumber = 1000000;

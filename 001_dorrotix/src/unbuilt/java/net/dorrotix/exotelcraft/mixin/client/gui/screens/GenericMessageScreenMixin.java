@@ -25,10 +25,10 @@ public abstract class GenericMessageScreenMixin extends Screen {
         // Config may still be null this early in startup, so it is created here before the setting
         // is read below, which would otherwise throw.
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
-            // gameDirectory is assigned only after the ConfigManager has been built, so the
-            // manager receives the previous value, which may be null on the first call.
+            // gameDirectory must be set first, because the next line passes it to the ModOptions
+            // constructor.
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
         }
         if ((Boolean) ExotelMod.getInstance().config.getHideGui().get()) ci.cancel();
     }

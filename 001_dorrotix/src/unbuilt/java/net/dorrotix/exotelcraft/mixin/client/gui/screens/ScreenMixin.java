@@ -25,8 +25,8 @@ public abstract class ScreenMixin implements ExotelMarker {
         // This runs for every screen background, so it is the earliest common place to create a
         // missing config; other mixins read it without a null check.
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
         }
     }
 }

@@ -58,8 +58,8 @@ public abstract class TitleScreenMixin extends Screen {
 		// Buttons may be built before any background has been drawn, so the config is ensured here
 		// as well.
 		if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
         }
 		// Buttons sit just outside the vanilla column: +104 to the right and -124 to the left of
 		// centre, each 20 wide, on the row y returned by the vanilla method.
@@ -70,8 +70,8 @@ public abstract class TitleScreenMixin extends Screen {
 	@Inject(method = "extractRenderState", at = @At("HEAD"), cancellable = true)
 	public void render(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float a, CallbackInfo ci) {
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+            ExotelMod.getInstance().config = new ModOptions( ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory );
         }
 		// With the setting on, the vanilla title screen is swapped for the mod menu on its first
 		// frame and never renders.

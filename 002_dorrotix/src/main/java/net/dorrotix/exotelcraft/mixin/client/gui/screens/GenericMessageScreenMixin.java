@@ -25,10 +25,10 @@ public abstract class GenericMessageScreenMixin extends Screen {
 		// Options may still be unset the first time this screen opens, so it is created here
 		// before getHideGui is read.
 		if (ExotelMod.getInstance().config == null){
-			ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
-			// gameDirectory is assigned only after the storage is built, so that first storage
-			// receives the previous gameDirectory value.
+			// gameDirectory is assigned first, so the storage built next receives the game's
+			// directory.
 			ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+			ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
 		}
 		if(ExotelMod.getInstance().config.getHideGui().get())
 			callbackInfo.cancel();

@@ -28,10 +28,10 @@ public abstract class ScreenMixin implements Marker {
 	@Inject(method = "renderBackground", at = @At("HEAD"))
 	public void renderDirtBackground(GuiGraphics guiGraphics, int i, int j, float f, CallbackInfo callbackInfo){
 		if (ExotelMod.getInstance().config == null){
-			ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
-			// Runs after the constructor, so the storage built in this pass receives the earlier
-			// gameDirectory value.
+			// Runs before the constructor, so the storage built in this pass receives the game's
+			// directory.
 			ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+			ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
 		}
 	}
 

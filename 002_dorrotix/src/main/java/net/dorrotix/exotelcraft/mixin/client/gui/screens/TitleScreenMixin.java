@@ -65,8 +65,8 @@ public abstract class TitleScreenMixin extends Screen {
         // Options are created lazily here as well because this can run before any background
         // render.
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
         }
 
         // Buttons sit just right and just left of the vanilla button column, at the same y as the
@@ -89,8 +89,8 @@ public abstract class TitleScreenMixin extends Screen {
     @Inject(method = "render", at = @At("HEAD"), cancellable = true)
     public void render(GuiGraphics guiGraphics, int i, int j, float f, CallbackInfo info) {
         if (ExotelMod.getInstance().config == null) {
-            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
             ExotelMod.getInstance().gameDirectory = Minecraft.getInstance().gameDirectory;
+            ExotelMod.getInstance().config = new ModOptions(ExotelMod.getInstance(), ExotelMod.getInstance().gameDirectory);
         }
 
         // With the option on, the vanilla title screen is swapped for the mod's main menu on its

@@ -63,9 +63,9 @@ public class FoodShareGoal extends InteractGoal {
                         ItemEntity itemEntity = new ItemEntity(this.mob.level, this.mob.getX(), dropY, this.mob.getZ(), dropped);
                         float yHeadRot = this.mob.yHeadRot;
                         float xRot = this.mob.getXRot();
-                        itemEntity.xo = (double)(-Mth.sin(yHeadRot * ((float)Math.PI / 180F)) * Mth.cos(xRot * ((float)Math.PI / 180F)) * 0.3F);
-                        itemEntity.zo = (double)(Mth.cos(yHeadRot * ((float)Math.PI / 180F)) * Mth.cos(xRot * ((float)Math.PI / 180F)) * 0.3F);
-                        itemEntity.yo = (double)(-Mth.sin(xRot * ((float)Math.PI / 180F)) * 0.3F + 0.1F);
+                        itemEntity.setDeltaMovement((double)(-Mth.sin(yHeadRot * ((float)Math.PI / 180F)) * Mth.cos(xRot * ((float)Math.PI / 180F)) * 0.3F),
+                                (double)(-Mth.sin(xRot * ((float)Math.PI / 180F)) * 0.3F + 0.1F),
+                                (double)(Mth.cos(yHeadRot * ((float)Math.PI / 180F)) * Mth.cos(xRot * ((float)Math.PI / 180F)) * 0.3F));
                         itemEntity.setDefaultPickUpDelay();
                         this.mob.level.addFreshEntity(itemEntity);
                         break;

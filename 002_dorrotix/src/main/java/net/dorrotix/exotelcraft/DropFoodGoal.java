@@ -52,9 +52,9 @@ public class DropFoodGoal extends InteractGoal {
 						Float.intBitsToFloat(0x3e99999a);
 						float yaw = this.villager.yHeadRot;
 						float pitch = this.villager.getXRot();
-						itemEntity.xo = -Mth.sin(yaw * 0.017453292F) * Mth.cos(pitch * 0.017453292F) * 0.3F;
-						itemEntity.zo = Mth.cos(yaw * 0.017453292F) * Mth.cos(pitch * 0.017453292F) * 0.3F;
-						itemEntity.yo = -Mth.sin(pitch * 0.017453292F) * 0.3F + 0.1F;
+						itemEntity.setDeltaMovement(-Mth.sin(yaw * 0.017453292F) * Mth.cos(pitch * 0.017453292F) * 0.3F,
+								-Mth.sin(pitch * 0.017453292F) * 0.3F + 0.1F,
+								Mth.cos(yaw * 0.017453292F) * Mth.cos(pitch * 0.017453292F) * 0.3F);
 						itemEntity.setDefaultPickUpDelay();
 						this.villager.level.addFreshEntity(itemEntity);
 						return;

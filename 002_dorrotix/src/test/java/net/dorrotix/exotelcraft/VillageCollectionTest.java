@@ -22,6 +22,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -104,5 +108,22 @@ class VillageCollectionTest {
         play.start();
         play.tick();
         assertTrue(play.canContinueToUse(), "the goal runs its 1000 ticks, not one");
+    }
+
+    @Test
+    void aVillagerWithFoodToSpareTossesHalfItsBreadForwardToAHungryOne() {
+        List<Entity> added = new ArrayList<>();
+        VillageLevel level = new VillageLevel() {
+            @Override public boolean addFreshEntity(Entity entity) { return added.add(entity); }
+        };
+        TradingVillager giver = new TradingVillager(null, level), hungry = new TradingVillager(null, level);
+        giver.getInventory().setItem(0, new ItemStack(Items.BREAD, 6));
+        FoodShareGoal share = new FoodShareGoal(giver) {{ this.lookAt = hungry; }}; // what canUse picks in the game
+        share.start();
+        for (int tick = 0; tick < 10; tick++) share.tick();
+        ItemEntity bread = (ItemEntity) added.getFirst();
+        assertEquals(3, bread.getItem().getCount());
+        assertEquals(0.1, bread.getDeltaMovement().y, 1e-6);
+        assertEquals(0.3, bread.getDeltaMovement().z, 1e-6, "thrown the way the villager faces");
     }
 }

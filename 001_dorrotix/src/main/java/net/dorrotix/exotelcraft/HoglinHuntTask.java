@@ -22,7 +22,7 @@ public class HoglinHuntTask
                                     if (!piglin.isBaby()
                                             && !instance.tryGet(nearestAdultPiglins)
                                             .map(piglins -> piglins.stream().anyMatch(HoglinHuntTask::hasRecentlyHunted))
-                                            .isPresent()) {
+                                            .orElse(false)) {
                                         Hoglin hoglin = (Hoglin) instance.get(nearestHuntableHoglin);
                                         PiglinBehaviors2.setAngerTarget(level, piglin, hoglin);
                                         PiglinBehaviors2.setHuntedRecentlyRandom(piglin);

@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -47,7 +48,7 @@ class PiglinBehaviourTest {
 
     // The hunt itself goes on into PiglinBehaviors2, whose class set-up stops here (see the report); these are its start conditions.
     @Test
-    void huntStartsOnlyWithAHoglinInSightNoAngerAndNoAdultPiglinSeen() {
+    void huntStartsOnlyWithAHoglinInSightNoAngerAndNoRecentHuntNearby() {
         ItemHoldingEntity noHoglin = piglinHolding(ItemStack.EMPTY);
         noHoglin.getBrain().setMemory(MemoryModuleType.NEAREST_VISIBLE_ADULT_PIGLINS, Optional.empty());
         assertFalse(HoglinHuntTask.createHuntBehavior().tryStart(null, noHoglin, 0L));
@@ -56,10 +57,16 @@ class PiglinBehaviourTest {
         angry.getBrain().setMemory(MemoryModuleType.ANGRY_AT, UUID.randomUUID());
         assertFalse(HoglinHuntTask.createHuntBehavior().tryStart(null, angry, 0L));
 
-        // Any adult piglin in sight stops it, hunted recently or not (the check reads map(...).isPresent(), as the game's does).
+        ItemHoldingEntity hunter = piglinHolding(ItemStack.EMPTY);
+        hunter.getBrain().setMemory(MemoryModuleType.HUNTED_RECENTLY, true);
+        ItemHoldingEntity withHunter = huntReady();
+        withHunter.getBrain().setMemory(MemoryModuleType.NEAREST_VISIBLE_ADULT_PIGLINS, List.of(hunter));
+        assertFalse(HoglinHuntTask.createHuntBehavior().tryStart(null, withHunter, 0L));
+
+        // An adult piglin in sight that hasn't hunted lets it start: it goes on into PiglinBehaviors2, which stops here.
         ItemHoldingEntity withPiglin = huntReady();
         withPiglin.getBrain().setMemory(MemoryModuleType.NEAREST_VISIBLE_ADULT_PIGLINS, List.of(piglinHolding(ItemStack.EMPTY)));
-        assertFalse(HoglinHuntTask.createHuntBehavior().tryStart(null, withPiglin, 0L));
+        assertThrows(LinkageError.class, () -> HoglinHuntTask.createHuntBehavior().tryStart(null, withPiglin, 0L));
     }
 
     private static ItemHoldingEntity huntReady() {

@@ -102,7 +102,7 @@ public abstract class IntOption implements RuleSource {
 			} else {
 				return switch (action) {
 					case APPLY -> {
-						yield this.outer.min + this.step;
+						yield this.step;
 					}
 					case REVERT -> {
 						yield this.outer.min;

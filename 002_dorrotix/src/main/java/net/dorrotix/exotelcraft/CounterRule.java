@@ -94,7 +94,7 @@ public abstract class CounterRule implements RuleSource {
                 };
             } else {
                 return switch (kind) {
-                    case APPLY -> CounterRule.this.initialValue + this.amount;
+                    case APPLY -> this.amount;
                     case REVERT -> CounterRule.this.initialValue;
                 };
             }

@@ -37,9 +37,9 @@ public final class JsonFileUtils {
             LOGGER.error("Unable to create a path: " + e.getMessage());
         }
 
-        try (FileWriter writer = new FileWriter(path + fileName + ".json")) {
+        try (FileWriter writer = new FileWriter(Path.of(path, fileName + ".json").toFile())) {
             writer.write(json);
-            if(PlatformBootstrap.proxy.isEnabled()) ExotelMod.info("Plik JSON został zapisany w: " + path + fileName + ".json");
+            if(PlatformBootstrap.proxy.isEnabled()) ExotelMod.info("Plik JSON został zapisany w: " + Path.of(path, fileName + ".json"));
         } catch (IOException e) {
             LOGGER.error("An error occurred while saving the file: " + e.getMessage());
         }

@@ -81,7 +81,7 @@ public class LatticeChunkGenerator extends ChunkGenerator {
         BlockState floorBlock = this.settings.value().defaultBlock();
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
-                if (this.isLatticeCell(x, z)) {
+                if (this.isLatticeCell(chunk.getPos().getMinBlockX() + x, chunk.getPos().getMinBlockZ() + z)) {
                     chunk.setBlockState(pos.set(x, this.floorHeight, z), floorBlock);
                     heightmap.update(x, this.floorHeight, z, floorBlock);
                     heightmap1.update(x, this.floorHeight, z, floorBlock);
@@ -100,9 +100,9 @@ public class LatticeChunkGenerator extends ChunkGenerator {
         return CompletableFuture.completedFuture(chunk);
     }
 
-    private boolean isLatticeCell(int localX, int localZ) {
-        int lineX = localX % this.period < this.lineWidth ? 1 : 0;
-        int lineZ = localZ % this.period < this.lineWidth ? 1 : 0;
+    private boolean isLatticeCell(int blockX, int blockZ) {
+        int lineX = Math.floorMod(blockX, this.period) < this.lineWidth ? 1 : 0;
+        int lineZ = Math.floorMod(blockZ, this.period) < this.lineWidth ? 1 : 0;
         if (this.invert) {
             return !(lineX == 0 && lineZ == 0);
         }

@@ -93,7 +93,7 @@ public class StripedChunkGenerator extends ChunkGenerator {
 
 		for (int x = 0; x < (int)((long)-1930967888 ^ -1930967904); x++) {
 			for (int z = (int)((long)1609488459 ^ 1609488459); z < 16; z++) {
-				if (isStripeOpen(x, z)) {
+				if (isStripeOpen(chunk.getPos().getMinBlockX() + x, chunk.getPos().getMinBlockZ() + z)) {
 					chunk.setBlockState(mutableblockpos.set(x, this.solidHeight, z), blockstate);
 					heightmap.update(x, this.solidHeight, z, blockstate);
 					heightmap1.update(x, this.solidHeight, z, blockstate);
@@ -154,8 +154,8 @@ public class StripedChunkGenerator extends ChunkGenerator {
 	}
 
 	private boolean isStripeOpen(int x, int z) {
-		boolean xOpen = x % this.stripePeriod < this.stripeWidth;
-		boolean zOpen = z % this.stripePeriod < this.stripeWidth;
+		boolean xOpen = Math.floorMod(x, this.stripePeriod) < this.stripeWidth;
+		boolean zOpen = Math.floorMod(z, this.stripePeriod) < this.stripeWidth;
 		return this.invertStripes
 				? xOpen || zOpen
 				: xOpen && zOpen;  // only open if *both* axes are in the stripe

@@ -115,6 +115,15 @@ class WorldGenRulesTest {
     }
 
     @Test
+    void latticeAndStripedGeneratorsKeepTheirLinesEveryPeriodBelowZero() {
+        LatticeChunkGenerator lattice = new LatticeChunkGenerator(null, null, 4, 1, 10, false);
+        StripedChunkGenerator grid = new StripedChunkGenerator(null, null, 4, 1, 10, false);
+        assertEquals(10, lattice.getBaseHeight(-4, -8, Heightmap.Types.WORLD_SURFACE_WG, null, null));
+        assertEquals(-64, lattice.getBaseHeight(-1, -8, Heightmap.Types.WORLD_SURFACE_WG, null, null));
+        assertEquals(-64, grid.getBaseHeight(-3, -8, Heightmap.Types.WORLD_SURFACE_WG, null, null));
+    }
+
+    @Test
     void triangleWaveFoldsWeirdnessIntoPeaksAndValleys() {
         assertEquals(-1.0F, NoiseRouterData2.triangleWave(0.0F), 1e-6);
         assertEquals(0.0F, NoiseRouterData2.triangleWave(-1.0F / 3.0F), 1e-6);

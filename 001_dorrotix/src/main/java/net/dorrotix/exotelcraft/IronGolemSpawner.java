@@ -423,13 +423,19 @@ public class IronGolemSpawner {
             ServerPlayer serverPlayer = this.level.getServer().getPlayerList().getPlayerByName(s);
             try
             {
-                GameProfile gameprofile = serverPlayer.getGameProfile();
+                GameProfile gameprofile = serverPlayer != null ? serverPlayer.getGameProfile() : null;
                 if (gameprofile != null)
                 {
                     compoundtag1.putString(tagKeys[20], gameprofile.id().toString());
-                    compoundtag1.putInt(tagKeys[21], this.playerReputation.get(s));
-                    listtag1.add(compoundtag1);
                 }
+                else
+                {
+                    // No online player goes by this key (an offline player, or an id read back by load): it is kept as
+                    // it is, under the name tag that load reads back.
+                    compoundtag1.putString(tagKeys[22], s);
+                }
+                compoundtag1.putInt(tagKeys[21], this.playerReputation.get(s));
+                listtag1.add(compoundtag1);
             }
             catch (RuntimeException ignored){}
         }

@@ -132,14 +132,17 @@ public class VillageSiege {
          ServerPlayer player = this.level.getServer().getPlayerList().getPlayerByName(name);
 
          try {
-            GameProfile profile = player.getGameProfile();
+            GameProfile profile = player != null ? player.getGameProfile() : null;
             if (profile != null) {
                playerTag.putString(strings[11], profile.id().toString());
-               playerTag.putInt(strings[0], this.reputations.get(name));
-               playerList.add(playerTag);
+            } else {
+               // No online player goes by this key (an offline player, or an id read back by load): it is kept as
+               // it is, under the name tag that load reads back.
+               playerTag.putString(strings[22], name);
             }
+            playerTag.putInt(strings[0], this.reputations.get(name));
+            playerList.add(playerTag);
          } catch (RuntimeException ignored) {
-            // players that cannot be resolved are skipped
          }
       }
 

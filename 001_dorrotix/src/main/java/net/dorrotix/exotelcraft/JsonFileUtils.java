@@ -37,9 +37,10 @@ public final class JsonFileUtils {
             LOGGER.error("Unable to create a path: " + e.getMessage());
         }
 
-        try (FileWriter writer = new FileWriter(Path.of(path, fileName + ".json").toFile())) {
+        Path file = Path.of(path, fileName + ".json");
+        try (FileWriter writer = new FileWriter(file.toFile())) {
             writer.write(json);
-            if(PlatformBootstrap.proxy.isEnabled()) ExotelMod.info("Plik JSON został zapisany w: " + Path.of(path, fileName + ".json"));
+            if(PlatformBootstrap.proxy.isEnabled()) ExotelMod.info("Plik JSON został zapisany w: " + file);
         } catch (IOException e) {
             LOGGER.error("An error occurred while saving the file: " + e.getMessage());
         }

@@ -59,7 +59,7 @@ public class RandomPosHelper {
                     }
                 }
 
-                BlockPos newPos = new BlockPos((int)((double)offsetX + mob.getX()), (int)((double)offsetY + mob.getY()), (int)((double)offsetZ + mob.getZ()));
+                BlockPos newPos = new BlockPos(Mth.floor((double)offsetX + mob.getX()), Mth.floor((double)offsetY + mob.getY()), Mth.floor((double)offsetZ + mob.getZ()));
                 if ((!shouldLimitToHome || mob.isWithinHome(newPos)) && navigation.isStableDestination(newPos) && (hasRestriction || !isInWater(findAirAbove(newPos, mob), mob))) {
                     float weightValue = 0.0f;
 

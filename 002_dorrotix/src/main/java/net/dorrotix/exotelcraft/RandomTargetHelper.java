@@ -68,8 +68,8 @@ public class RandomTargetHelper {
                 }
 
                 // The offsets are relative. They become absolute by adding the mob's position,
-                // truncated to int.
-                BlockPos blockPos = new BlockPos((int)(m + mob.getX()), (int)(n + mob.getY()), (int)(o + mob.getZ()));
+                // rounded down to the block it lies in.
+                BlockPos blockPos = new BlockPos(Mth.floor(m + mob.getX()), Mth.floor(n + mob.getY()), Mth.floor(o + mob.getZ()));
                 if ((!bl || mob.isWithinHome(blockPos)) && pathNavigation.isStableDestination(blockPos)) {
                     if (!randomStroll) {
                         // For non-stroll searches the target is lifted out of solid blocks, and

@@ -22,15 +22,18 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.AirBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import org.joml.Vector3d;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -108,6 +111,23 @@ class VillageCollectionTest {
         play.start();
         play.tick();
         assertTrue(play.canContinueToUse(), "the goal runs its 1000 ticks, not one");
+    }
+
+    @Test
+    void aWanderTargetWestAndNorthOfTheOriginLiesOverGroundTheVillagerCanStandOn() {
+        // Ground only under every other column along x; the villager stands mid-block at negative x and z.
+        Block open = new AirBlock(BlockBehaviour.Properties.of().noCollision().replaceable());
+        VillageLevel level = new VillageLevel() {
+            @Override public BlockState getBlockState(BlockPos pos) { return (Math.floorMod(pos.getX(), 2) == 0 ? Blocks.DIRT : open).defaultBlockState(); }
+        };
+        TradingVillager villager = new TradingVillager(null, level);
+        villager.setPos(-20.5, 64, -20.5);
+        villager.getRandom().setSeed(1L);
+        Vector3d play = RandomPosHelper.findRandomPos(villager, 16, 3);
+        villager.getRandom().setSeed(1L);
+        Vector3d oldPlay = RandomTargetHelper.findRandomTarget(villager, 16, 3);
+        assertEquals(0, Math.floorMod(Mth.floor(play.x), 2));
+        assertEquals(0, Math.floorMod(Mth.floor(oldPlay.x), 2));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class PathNavigation {
     public NodeEvaluator getNodeEvaluator() { return this.nodeEvaluator; }
     public boolean isDone() { return this.path == null; }
     public void stop() { this.path = null; }
-    public boolean isStableDestination(BlockPos pos) { return false; }
+    public boolean isStableDestination(BlockPos pos) { return this.level.getBlockState(pos.below()).isSolidRender(); }
     public void setCanFloat(boolean canFloat) { this.canFloat = canFloat; }
     public boolean canFloat() { return this.canFloat; }
 }

@@ -63,7 +63,7 @@ public class TargetingConditions2 {
     }
 
     public <T extends Entity & TargetableEntity> boolean test2(final ServerLevel level, final @Nullable Entity entity, final Entity target) {
-        if (entity instanceof LivingEntity && target instanceof TargetableEntity targetEntity) {
+        if ((entity == null || entity instanceof LivingEntity) && target instanceof TargetableEntity targetEntity) {
             if (entity == target) {
                 return false;
             } else if (!targetEntity.isHostile()) {

@@ -65,7 +65,7 @@ public class WitherSpawnFinder {
                     continue;
                 }
 
-                candidate.setY(y);
+                candidate.setY(y - 1);
                 if (!isValidFloor(candidate, probe, forward)) {
                     continue;
                 }

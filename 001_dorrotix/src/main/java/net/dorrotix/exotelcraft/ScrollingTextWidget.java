@@ -39,7 +39,7 @@ public abstract class ScrollingTextWidget extends AbstractWidget {
                 + (showIcon && showText ? spacing : 0)
                 + textWidth;
 
-        int startX = xOffset + (containerWidth - totalContentWidth) / 2;
+        int startX = xOffset + Math.max(0, (containerWidth - totalContentWidth) / 2);
         int currentX = startX;
 
         if (showIcon) {

@@ -67,7 +67,7 @@ public class SelectableIconButton extends ScrollingTextWidget {
     public void renderScrollingMessage(GuiGraphicsExtractor graphics, Font textRenderer, int i) {
         int textWidth = textRenderer.width(getMessage());
         if (textWidth <= 0) return;
-        int l = this.getX() + (this.width - (textWidth + 14)) / 2;
+        int l = this.getX() + Math.max(0, (this.width - (textWidth + 14)) / 2);
         int animationOffset = this.isSelected() ? 2 : NO_OFFSET;
         int textStartX = l + 10 + 4;
         float textY = this.getY() + (this.height - 8.0F) / 2.0F + animationOffset;
@@ -91,7 +91,7 @@ public class SelectableIconButton extends ScrollingTextWidget {
     private void renderUnderline(GuiGraphicsExtractor graphics, Font textRenderer, int i) {
         int textWidth = textRenderer.width(getMessage());
         if (textWidth <= 0) return;
-        int l = this.getX() + (this.width - (textWidth + 14)) / 2;
+        int l = this.getX() + Math.max(0, (this.width - (textWidth + 14)) / 2);
         int startX = l + 10 + 4;
         int baseY = this.getY() + this.getHeight() - 2;
         int width = textWidth;
@@ -129,7 +129,7 @@ public class SelectableIconButton extends ScrollingTextWidget {
 
     public void renderIcon(GuiGraphicsExtractor graphics, Font textRenderer) {
         int textWidth = textRenderer.width(getMessage());
-        int l = this.getX() + (this.width - (10 + (textWidth > 0 ? 4 : 0) + textWidth)) / 2;
+        int l = this.getX() + Math.max(0, (this.width - (10 + (textWidth > 0 ? 4 : 0) + textWidth)) / 2);
         int yOffset = this.isSelected() ? 2 : 0;
         int y = this.getY() + (this.height - 10) / 2 + yOffset;
         this.renderSmallImage(graphics, icon, l, y, 0, 0, 10, 8, this.iconWidth, this.iconHeight);

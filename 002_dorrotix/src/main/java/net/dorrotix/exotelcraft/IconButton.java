@@ -118,7 +118,7 @@ public abstract class IconButton extends ScrollingTextWidget
         int m = Mth.ceil(font.width(this.getMessage()) * this.textScale);
         boolean bl2 = m > 0;
         int n = 10 + (bl2 ? 4 + m : 0);
-        int o = this.getX() + (this.getWidth() - n) / 2;
+        int o = this.getX() + Math.max(0, (this.getWidth() - n) / 2);
         int q = this.getY() + (this.getHeight() - 10) / 2 + i;
 
         this.renderSmallImage(guiGraphics,

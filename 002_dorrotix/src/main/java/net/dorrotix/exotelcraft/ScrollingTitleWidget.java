@@ -71,7 +71,7 @@ public class ScrollingTitleWidget extends ScrollingTextWidget {
     public void renderLeftIcon(GuiGraphics pGuiGraphics, Font font) {
         int i = font.width(this.getMessage());
         int j = 10 + (i > 0 ? 4 : 0) + i;
-        int k = this.getX() + (this.width - j) / 2;
+        int k = this.getX() + Math.max(0, (this.width - j) / 2);
         int i1 = this.isSelected() ? 2 : 0;
         int j1 = this.getY() + (this.height - 10) / 2 + i1;
         pGuiGraphics.blit(RenderPipelines.GUI_TEXTURED, this.texture, k, j1, 0, 0, 10, 10, this.textureWidth, this.textureHeight);
@@ -110,7 +110,7 @@ public class ScrollingTitleWidget extends ScrollingTextWidget {
         if (fontWidth <= 0)
             return;
         int j = 14 + fontWidth;
-        int k = this.getX() + (this.width - j) / 2;
+        int k = this.getX() + Math.max(0, (this.width - j) / 2);
         int l = this.isSelected() ? 2 : 0;
         int textX = k + 10 + 4;
         float f = this.getY() + (this.height - 8.0F) / 2.0F + l;
@@ -161,7 +161,7 @@ public class ScrollingTitleWidget extends ScrollingTextWidget {
         if (j <= 0)
             return;
         int k = 14 + j;
-        int l = this.getX() + (this.width - k) / 2;
+        int l = this.getX() + Math.max(0, (this.width - k) / 2);
         int i1 = l + 10 + 4;
         int j1 = this.getY() + this.getHeight() - 2;
         int k1 = this.getX() + this.width - 4 - i1;

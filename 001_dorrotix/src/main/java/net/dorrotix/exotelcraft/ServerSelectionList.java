@@ -588,6 +588,7 @@ public class ServerSelectionList extends ObjectSelectionList<ServerSelectionList
 
         private void moveEntry(int n, int p) {
             this.screen.getServerList().swap(n, p);
+            Collections.swap(this.screen.serverSelectionList.serverEntries, n, p);
             this.screen.serverSelectionList.swapEntries(n, p);
         }
 

@@ -590,6 +590,7 @@ public class MultiplayerServerList extends EntryListWidget4<MultiplayerServerLis
 
       private void swapServers(int index1, int index2) {
          this.screen.getServerList().swap(index1, index2);
+         Collections.swap(this.screen.serverList.onlineServers, index1, index2);
          this.screen.serverList.swapEntries(index1, index2);
       }
 

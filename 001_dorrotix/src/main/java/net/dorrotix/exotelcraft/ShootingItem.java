@@ -47,7 +47,7 @@ public class ShootingItem extends Item {
     @Override
     public Component getName(ItemStack stack) {
         CompoundTag tag;
-        return (tag = ((CustomData)stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag()) != null && tag.getCompound(strings[(int)(0x4a349bd326c63fa1L ^ 0x26c63fa1L)]) != null ? Component.translatable(strings[0x74b5467b & 0x8b4ab986 | 0x74b54679 & 0x8b4ab984], new Object[]{Component.translatable(((EntityType)BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(tag.getCompoundOrEmpty(strings[(int)(0x2bda18bb0ac74e22L ^ 0xac74e22L)]).getStringOr(strings[0x80cd70a4 & 0x7f328f5a | 0x80cd70a5 & 0x7f328f5b], "")))).getDescriptionId())}) : super.getName(stack);
+        return (tag = ((CustomData)stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag()) != null && tag.getCompound(strings[(int)(0x4a349bd326c63fa1L ^ 0x26c63fa1L)]).isPresent() ? Component.translatable(strings[0x74b5467b & 0x8b4ab986 | 0x74b54679 & 0x8b4ab984], new Object[]{Component.translatable(((EntityType)BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(tag.getCompoundOrEmpty(strings[(int)(0x2bda18bb0ac74e22L ^ 0xac74e22L)]).getStringOr(strings[0x80cd70a4 & 0x7f328f5a | 0x80cd70a5 & 0x7f328f5b], "")))).getDescriptionId())}) : super.getName(stack);
     }
 
     private static String decryptString(char[] array, long key, int seed) {

@@ -28,7 +28,7 @@ public class ThrowableEntityItem extends Item {
    public Component getName(ItemStack stack) {
       CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
       CompoundTag tag = customData.copyTag();
-      if (tag != null && tag.getCompound(strings[(int)((long)-832972214 ^ -832972216)]) != null) {
+      if (tag != null && tag.getCompound(strings[(int)((long)-832972214 ^ -832972216)]).isPresent()) {
          String[] table = strings;
          int keyIndex = (int)-283193522L;
          CompoundTag entityTag = tag.getCompoundOrEmpty(table[(keyIndex | 0xef1ecf4c) - (keyIndex & 0xef1ecf4c)]);

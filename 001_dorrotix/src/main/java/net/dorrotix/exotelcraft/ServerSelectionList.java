@@ -596,7 +596,7 @@ public class ServerSelectionList extends ObjectSelectionList<ServerSelectionList
         public boolean mouseClicked(MouseButtonEvent mouseButtonEvent, boolean bl) {
             double d = mouseButtonEvent.x() - this.getX();
             double e = mouseButtonEvent.y() - this.getY();
-            int i = this.getWidth() - 4;
+            int i = this.getHeight() - 4;
             if (d <= i) {
                 if (d > i / 2.0 && this.canShowJoin()) {
                     this.select();

@@ -50,8 +50,8 @@ public class LevelExtractorMixin {
         // Queries a 32-block inflated box around the camera; the distance check below trims this
         // to a sphere.
         List<CarriedBlockEntity> carrieds = level.getEntities(ModEntities.GHOST_CHARM, AABB.unitCubeFromLowerCorner(cameraPos).inflate(32),entity -> true);
-        // One render state is reused for every entity, so each BlockDisplayRenderState holds the
-        // same object and ends with the last entity's values.
+        // One render state is reused for every entity; each BlockDisplayRenderState copies its
+        // values when made, so every entry keeps its own entity's values.
         ItemDisplayRenderState renderState = new ItemDisplayRenderState();
         List<BlockDisplayRenderState> livingRenderStates = ((BlockBreakingAccess) levelRenderState).getLivingBlockBreakingRenderStates();
         carrieds.forEach(carried -> {

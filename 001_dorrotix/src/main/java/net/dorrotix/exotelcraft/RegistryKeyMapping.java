@@ -42,6 +42,7 @@ public abstract class RegistryKeyMapping<T> extends AbstractRuleSet<ResourceKey<
             ResourceKey<T> key = value.key();
             return Stream.generate(() -> registry.getRandom(random))
                     .flatMap(Optional::stream)
+                    .limit(1000L)
                     .filter(x -> !x.is(key))
                     .limit(targetCount)
                     .map(x -> new AbstractRuleSet.MapRuleChange(key, x.key()));

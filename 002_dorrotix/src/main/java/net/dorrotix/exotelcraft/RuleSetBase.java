@@ -40,6 +40,7 @@ public abstract class RuleSetBase<T> extends AbstractRuleSet<ResourceKey<T>, Res
 
 					return Stream.generate(() -> registry.getRandom(randomSource))
 							.flatMap(Optional::stream)
+							.limit(1000L)
 							.filter(e -> !e.is(key))
 							.limit(v)
 							.map(e -> new MapRuleChange(key, e.key()));

@@ -53,7 +53,7 @@ public abstract class SpecialEvent implements RuleSource {
         @Override
         public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int maxAmount) {
             Optional<RuleChange> reward = this.pickOnce(server, random);
-            Stream<RuleChange> results = Stream.generate(() -> this.rollOne(server, random)).flatMap(Optional::stream);
+            Stream<RuleChange> results = Stream.generate(() -> this.rollOne(server, random)).limit((long)maxAmount * 3).flatMap(Optional::stream);
             return random.nextBoolean() ? reward.stream().limit((long)maxAmount) : results.limit((long)maxAmount);
         }
     }

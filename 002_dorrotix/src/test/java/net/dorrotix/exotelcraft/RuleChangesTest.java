@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.serialization.MapCodec;
 import java.net.Proxy;
 import java.time.Duration;
 import java.util.List;
@@ -38,6 +39,19 @@ class RuleChangesTest {
         for (RuleSource mapping : List.of(new ItemVariantMap("x"), new ItemRemapper("x"))) {
             assertEquals(List.of(), assertTimeoutPreemptively(Duration.ofSeconds(5),
                     () -> mapping.collectChanges(server, RandomSource.create(1L), 2).toList()));
+        }
+    }
+
+    @Test
+    void chanceRewardPoolWhoseRollsAllFailOffersNothing() {
+        SpecialEvent.ChanceRewardPool pool = new SpecialEvent.ChanceRewardPool() {
+            @Override protected Optional<RuleChange> pickOnce(MinecraftServer server, RandomSource random) { return Optional.empty(); }
+            @Override protected Optional<RuleChange> rollOne(MinecraftServer server, RandomSource random) { return Optional.empty(); }
+            @Override public MapCodec<RuleChange> codec() { return null; }
+        };
+        RandomSource random = RandomSource.create(1L);
+        for (int i = 0; i < 10; i++) {
+            assertEquals(List.of(), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> pool.collectChanges(null, random, 3).toList()));
         }
     }
 }

@@ -300,9 +300,9 @@ public class VoteCommand {
 	private static int applyFromTag(CommandSourceStack source, Holder.Reference<RuleSource> providerReference, ChangeKind action, Tag nbt) {
 		return providerReference.value().codec().codec()
 				.parse(new Dynamic<>(NbtOps.INSTANCE, nbt))
-				.resultOrPartial()
+				.resultOrPartial(error -> source.sendFailure(Component.literal(error)))
 				.map(playerAction -> applyAction(playerAction, action, source))
-				.get();
+				.orElse(0);
 	}
 
 	private static int applyAction(RuleChange playerAction, ChangeKind action, CommandSourceStack source) {

@@ -2,26 +2,37 @@ package net.dorrotix.exotelcraft;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.authlib.GameProfile;
 import com.mojang.serialization.MapCodec;
+import java.lang.reflect.Method;
 import java.net.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.UUID;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.Holder;
 import net.minecraft.core.LayeredRegistryAccess;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.WorldStem;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-// The changes rule sources offer for a vote.
+// The changes rule sources offer for a vote, and the vote command applying one from a tag.
 // A change itself can't be made here: RuleChange's codec needs ModRegistries, whose hidden ids collide.
 class RuleChangesTest {
     static MinecraftServer server(Map<ResourceKey<? extends Registry<?>>, Registry<?>> registries) {
@@ -53,5 +64,20 @@ class RuleChangesTest {
         for (int i = 0; i < 10; i++) {
             assertEquals(List.of(), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> pool.collectChanges(null, random, 3).toList()));
         }
+    }
+
+    @Test
+    void voteCommandReportsATagThatDoesNotDecode() throws Exception {
+        List<String> messages = new ArrayList<>();
+        ServerPlayer player = new ServerPlayer(null, null, new GameProfile(UUID.randomUUID(), "p"), null) {
+            @Override public void sendSystemMessage(Component message, boolean overlay) { messages.add(message.getString()); }
+        };
+        RuleSource names = new NameGenerator();
+        Method applyFromTag = VoteCommand.class.getDeclaredMethod("applyFromTag", CommandSourceStack.class, Holder.Reference.class, ChangeKind.class, Tag.class);
+        applyFromTag.setAccessible(true);
+        assertEquals(0, applyFromTag.invoke(null, new CommandSourceStack(null, null, player, null),
+                new Holder.Reference<>(ResourceKey.create(ModRegistryKeys.placementRegistryKey, Identifier.parse("exotelcraft:names")), names), ChangeKind.APPLY, new CompoundTag()));
+        assertEquals(1, messages.size());
+        assertFalse(messages.get(0).isEmpty(), "the parse error is shown");
     }
 }

@@ -65,7 +65,7 @@ public class NameGenerator extends IntOption.ValueOption {
     public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource random, int offsetEnd) {
         var indices = IntStream.range(-1,
                         offsetEnd + 5).filter(off -> {
-                    if (off == 0) return true;
+                    if (off != 0) return true;
                     return false;
                 }).toArray();
         ArrayUtils.shuffle(indices);

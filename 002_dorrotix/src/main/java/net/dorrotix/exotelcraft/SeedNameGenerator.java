@@ -29,7 +29,7 @@ public class SeedNameGenerator extends CounterRule.Simple {
         int[] values = IntStream.range((int) ((long) 1600314986 ^ -1600314985), count + (int) ((long) 1322897074 ^ 1322897079))
                 .filter((number) -> {
                     int keep;
-                    if (number == 0) {
+                    if (number != 0) {
                         int base = (int) 1784200360L;
                         keep = (base | 0x6a58bca9) & (~1784200361 | ~base);
                     } else {

@@ -13,7 +13,7 @@ public class ModBlockTags {
         initStrings();
     }
 
-    public static final TagKey<Block> MOD_BLOCK_TAG = vanillaTag(strings[1]);
+    public static final TagKey<Block> MOD_BLOCK_TAG = modTag(strings[1]);
 
     public static final TagKey<Block> VANILLA_TAG_ONE = vanillaTag(strings[2]);
 

@@ -30,7 +30,7 @@ import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import org.junit.jupiter.api.Test;
 
-/** Content jobs (recipes, loot, components, trades, creative tabs) through the mod's own registration code. */
+/** Content jobs (recipes, loot, components, trades, creative tabs, tags) through the mod's own registration code. */
 class ContentTest {
     private static LootContext context() {
         return new LootContext.Builder(new LootParams.Builder(null).create(LootContextParamSets.ADVANCEMENT_ENTITY)).create(Optional.empty());
@@ -148,5 +148,10 @@ class ContentTest {
         assertEquals(CreativeModeTab.Row.TOP, tabs.get(8).row);
         assertEquals(6, tabs.get(8).column);
         assertTrue(CreativeTabLayout.getPageCount() >= 3);
+    }
+
+    @Test
+    void modBlockTagIsMadeInTheModNamespace() {
+        assertEquals(ModBlockTags.BUSH_SOIL.location().getNamespace(), ModBlockTags.MOD_BLOCK_TAG.location().getNamespace());
     }
 }

@@ -47,14 +47,14 @@ public abstract class InterpolatedNoise3D {
    }
 
    public void loadCorners(int x, int y, int z) {
-      this.c000 = this.grid[((x * this.countX + z) * this.countY) + y];
-      this.c001 = this.grid[((x * this.countX + (z + 1)) * this.countY) + y];
-      this.c100 = this.grid[(((x + 1) * this.countX + z) * this.countY) + y];
-      this.c101 = this.grid[(((x + 1) * this.countX + (z + 1)) * this.countY) + y];
-      this.c010 = this.grid[((x * this.countX + z) * this.countY) + (y + 1)];
-      this.c011 = this.grid[((x * this.countX + (z + 1)) * this.countY) + (y + 1)];
-      this.c110 = this.grid[(((x + 1) * this.countX + z) * this.countY) + (y + 1)];
-      this.c111 = this.grid[(((x + 1) * this.countX + (z + 1)) * this.countY) + (y + 1)];
+      this.c000 = this.grid[((x * this.countZ + z) * this.countY) + y];
+      this.c001 = this.grid[((x * this.countZ + (z + 1)) * this.countY) + y];
+      this.c100 = this.grid[(((x + 1) * this.countZ + z) * this.countY) + y];
+      this.c101 = this.grid[(((x + 1) * this.countZ + (z + 1)) * this.countY) + y];
+      this.c010 = this.grid[((x * this.countZ + z) * this.countY) + (y + 1)];
+      this.c011 = this.grid[((x * this.countZ + (z + 1)) * this.countY) + (y + 1)];
+      this.c110 = this.grid[(((x + 1) * this.countZ + z) * this.countY) + (y + 1)];
+      this.c111 = this.grid[(((x + 1) * this.countZ + (z + 1)) * this.countY) + (y + 1)];
    }
 
    public void interpolateX(double delta) {

@@ -58,14 +58,14 @@ public class NoiseCellInterpolator extends InterpolatedNoise3D
 
     public void selectCell(int x, int y, int z)
     {
-        this.corner000 = this.secondaryColumns[(x * this.countX + z) * this.countY + y];                  // X=0, Z=0, Y=0
-        this.corner001 = this.secondaryColumns[(x * this.countX + (z + 1)) * this.countY + y];            // X=0, Z=1, Y=0
-        this.corner100 = this.secondaryColumns[((x + 1) * this.countX + z) * this.countY + y];            // X=1, Z=0, Y=0
-        this.corner101 = this.secondaryColumns[((x + 1) * this.countX + (z + 1)) * this.countY + y];      // X=1, Z=1, Y=0
-        this.corner010 = this.secondaryColumns[(x * this.countX + z) * this.countY + (y + 1)];            // X=0, Z=0, Y=1
-        this.corner011 = this.secondaryColumns[(x * this.countX + (z + 1)) * this.countY + (y + 1)];      // X=0, Z=1, Y=1
-        this.corner110 = this.secondaryColumns[((x + 1) * this.countX + z) * this.countY + (y + 1)];      // X=1, Z=0, Y=1
-        this.corner111 = this.secondaryColumns[((x + 1) * this.countX + (z + 1)) * this.countY + (y + 1)];// X=1, Z=1, Y=1
+        this.corner000 = this.secondaryColumns[(x * this.countZ + z) * this.countY + y];                  // X=0, Z=0, Y=0
+        this.corner001 = this.secondaryColumns[(x * this.countZ + (z + 1)) * this.countY + y];            // X=0, Z=1, Y=0
+        this.corner100 = this.secondaryColumns[((x + 1) * this.countZ + z) * this.countY + y];            // X=1, Z=0, Y=0
+        this.corner101 = this.secondaryColumns[((x + 1) * this.countZ + (z + 1)) * this.countY + y];      // X=1, Z=1, Y=0
+        this.corner010 = this.secondaryColumns[(x * this.countZ + z) * this.countY + (y + 1)];            // X=0, Z=0, Y=1
+        this.corner011 = this.secondaryColumns[(x * this.countZ + (z + 1)) * this.countY + (y + 1)];      // X=0, Z=1, Y=1
+        this.corner110 = this.secondaryColumns[((x + 1) * this.countZ + z) * this.countY + (y + 1)];      // X=1, Z=0, Y=1
+        this.corner111 = this.secondaryColumns[((x + 1) * this.countZ + (z + 1)) * this.countY + (y + 1)];// X=1, Z=1, Y=1
     }
 
     public void interpolateX2(double deltaX)

@@ -26,14 +26,14 @@ public class InterpolatedColumnGenerator extends NoiseGrid3D {
    }
 
    public void loadCorners2(int x, int y, int z) {
-      this.corner0002 = this.columnValues[(x * this.sizeX + z) * this.sizeY + y];
-      this.corner0012 = this.columnValues[(x * this.sizeX + (z + 1)) * this.sizeY + y];
-      this.corner1102 = this.columnValues[((x + 1) * this.sizeX + z) * this.sizeY + y];
-      this.corner0102 = this.columnValues[((x + 1) * this.sizeX + (z + 1)) * this.sizeY + y];
-      this.corner1002 = this.columnValues[(x * this.sizeX + z) * this.sizeY + (y + 1)];
-      this.corner1012 = this.columnValues[(x * this.sizeX + (z + 1)) * this.sizeY + (y + 1)];
-      this.corner0112 = this.columnValues[((x + 1) * this.sizeX + z) * this.sizeY + (y + 1)];
-      this.corner1112 = this.columnValues[((x + 1) * this.sizeX + (z + 1)) * this.sizeY + (y + 1)];
+      this.corner0002 = this.columnValues[(x * this.sizeZ + z) * this.sizeY + y];
+      this.corner0012 = this.columnValues[(x * this.sizeZ + (z + 1)) * this.sizeY + y];
+      this.corner1102 = this.columnValues[((x + 1) * this.sizeZ + z) * this.sizeY + y];
+      this.corner0102 = this.columnValues[((x + 1) * this.sizeZ + (z + 1)) * this.sizeY + y];
+      this.corner1002 = this.columnValues[(x * this.sizeZ + z) * this.sizeY + (y + 1)];
+      this.corner1012 = this.columnValues[(x * this.sizeZ + (z + 1)) * this.sizeY + (y + 1)];
+      this.corner0112 = this.columnValues[((x + 1) * this.sizeZ + z) * this.sizeY + (y + 1)];
+      this.corner1112 = this.columnValues[((x + 1) * this.sizeZ + (z + 1)) * this.sizeY + (y + 1)];
    }
 
    public void lerpPlanes(double delta) {

@@ -62,14 +62,14 @@ public abstract class NoiseGrid3D {
    }
    protected abstract double[] generateValues(int sample_start_y, int sample_start_z);
    public void loadCorners(int x, int y, int z) {
-      this.corner000 = this.grid[x  * this.sizeX * this.sizeY + z  * this.sizeY + y ];
-      this.corner001 = this.grid[x  * this.sizeX * this.sizeY + z  * this.sizeY + y  + 1];
-      this.corner010 = this.grid[x  * this.sizeX * this.sizeY + (z  + 1) * this.sizeY + y ];
-      this.corner011 = this.grid[x  * this.sizeX * this.sizeY + (z  + 1) * this.sizeY + y  + 1];
-      this.corner100 = this.grid[(x  + 1) * this.sizeX * this.sizeY + z  * this.sizeY + y ];
-      this.corner101 = this.grid[(x  + 1) * this.sizeX * this.sizeY + z  * this.sizeY + y  + 1];
-      this.corner110 = this.grid[(x  + 1) * this.sizeX * this.sizeY + (z  + 1) * this.sizeY + y ];
-      this.corner111 = this.grid[(x  + 1) * this.sizeX * this.sizeY + (z  + 1) * this.sizeY + y  + 1];
+      this.corner000 = this.grid[x  * this.sizeZ * this.sizeY + z  * this.sizeY + y ];
+      this.corner001 = this.grid[x  * this.sizeZ * this.sizeY + z  * this.sizeY + y  + 1];
+      this.corner010 = this.grid[x  * this.sizeZ * this.sizeY + (z  + 1) * this.sizeY + y ];
+      this.corner011 = this.grid[x  * this.sizeZ * this.sizeY + (z  + 1) * this.sizeY + y  + 1];
+      this.corner100 = this.grid[(x  + 1) * this.sizeZ * this.sizeY + z  * this.sizeY + y ];
+      this.corner101 = this.grid[(x  + 1) * this.sizeZ * this.sizeY + z  * this.sizeY + y  + 1];
+      this.corner110 = this.grid[(x  + 1) * this.sizeZ * this.sizeY + (z  + 1) * this.sizeY + y ];
+      this.corner111 = this.grid[(x  + 1) * this.sizeZ * this.sizeY + (z  + 1) * this.sizeY + y  + 1];
    }
    public void interpolateY(double lerpant) {
       this.edgeA = Mth.lerp(lerpant, this.corner000, this.corner001);

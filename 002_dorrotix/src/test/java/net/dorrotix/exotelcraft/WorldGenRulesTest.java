@@ -170,4 +170,48 @@ class WorldGenRulesTest {
         generator.carveRegion(region, RandomState.create(settings, null, 1L), new BiomeManager(null, 0L), new StructureManager(), chunk, Blender.empty());
         assertSame(biome.getGenerationSettings(), chunk.carverBiome(() -> null));
     }
+
+    @Test
+    void noiseGridsReadTheirCornersWithTheZCountAsStride() {
+        // three columns along X and two along Z; a column holds 100 * x + 10 * z + y
+        NoiseCellInterpolator cells = new NoiseCellInterpolator(2, 1, 1, (primary, secondary, gx, gz, x, z) -> {
+            for (int y = 0; y < 2; y++) secondary[y] = 100 * x + 10 * z + y;
+        });
+        cells.setGrid(0, 0);
+        cells.selectCell(1, 0, 0);
+        cells.interpolateX2(0.0);
+        cells.interpolateY2(1.0);
+        cells.interpolateZ2(0.0);
+        assertEquals(200.0, cells.getResult2());
+
+        ColumnSampledNoise noise = new ColumnSampledNoise(2, 1, 1, 0, (column, x, z, seed, count) -> {
+            for (int y = 0; y < count; y++) column[y] = 100 * x + 10 * z + y;
+        });
+        noise.setGrid(0, 0);
+        noise.loadCorners(1, 0, 0);
+        noise.interpolateX(0.0);
+        noise.interpolateY(1.0);
+        noise.interpolateZ(0.0);
+        assertEquals(200.0, noise.getResult());
+
+        InterpolatedColumnGenerator columns = new InterpolatedColumnGenerator(2, 1, 1, (primary, secondary, ox, oz, x, z) -> {
+            for (int y = 0; y < 2; y++) secondary[y] = 100 * x + 10 * z + y;
+        });
+        columns.updateGrid(0, 0);
+        columns.loadCorners2(1, 0, 0);
+        columns.lerpEdges(0.0);
+        columns.lerpPlanes(1.0);
+        columns.lerpFinal(0.0);
+        assertEquals(200.0, columns.getFinalValue());
+
+        ColumnSampler sampler = new ColumnSampler(2, 1, 1, 0, (column, x, z, size, count) -> {
+            for (int y = 0; y < count; y++) column[y] = 100 * x + 10 * z + y;
+        });
+        sampler.updateGrid(0, 0);
+        sampler.loadCorners(1, 0, 0);
+        sampler.interpolateY(0.0);
+        sampler.interpolateX(1.0);
+        sampler.interpolateZ(0.0);
+        assertEquals(200.0, sampler.getResult());
+    }
 }

@@ -27,7 +27,7 @@ import org.jspecify.annotations.Nullable;
 
 public class NoiseBasedAquifer implements Aquifer {
    private static final double SIMILARITY_THRESHOLD = calculateSimilarity(Mth.square(10), Mth.square(12));
-   private static final int[][] SECTION_OFFSETS = {};
+   private static final int[][] SECTION_OFFSETS = {{0, 0}, {-2, -1}, {-1, -1}, {0, -1}, {1, -1}, {-3, 0}, {-2, 0}, {-1, 0}, {1, 0}, {-2, 1}, {-1, 1}, {0, 1}, {1, 1}};
    private final NoiseChunk noiseChunk;
    private final DensitySampler.Bound barrierNoise;
    private final DensitySampler.Bound fluidNoise;

@@ -27,13 +27,19 @@ import net.minecraft.world.level.biome.BiomeGenerationSettings;
 import net.minecraft.world.level.biome.BiomeManager;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.biome.Climate;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.levelgen.Aquifer;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.NoiseChunk;
 import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
 import net.minecraft.world.level.levelgen.NoiseSettings;
+import net.minecraft.world.level.levelgen.PositionalRandomFactory;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
+import net.minecraft.world.level.levelgen.densityfunction.DensityFunctions;
+import net.minecraft.world.level.levelgen.densityfunction.DensitySamplerSet;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
 import net.minecraft.world.level.levelgen.placement.PlacementContext;
 import org.junit.jupiter.api.Test;
@@ -213,5 +219,20 @@ class WorldGenRulesTest {
         sampler.interpolateX(1.0);
         sampler.interpolateZ(0.0);
         assertEquals(200.0, sampler.getResult());
+    }
+
+    @Test
+    void aquiferAnchorsTakeTheirFluidFromTheTerrainSurface() {
+        // the terrain surface stands at 0 everywhere and the sea at 63
+        Aquifer.FluidStatus sea = new Aquifer.FluidStatus(63, Blocks.WATER.defaultBlockState());
+        NoiseChunk chunk = new NoiseChunk(4, null, 0, 0, null, null, null, (x, y, z) -> sea, null) {
+            public DensitySamplerSet cachingSamplers() { return new DensitySamplerSet(); }
+        };
+        PositionalRandomFactory random = new PositionalRandomFactory() {
+            public RandomSource at(int x, int y, int z) { return RandomSource.create(31L * (31L * x + y) + z); }
+        };
+        NoiseBasedAquifer aquifer = new NoiseBasedAquifer(chunk, new ChunkPos(0, 0), DensityFunctions.zero(), DensityFunctions.zero(), DensityFunctions.zero(),
+                DensityFunctions.zero(), DensityFunctions.zero(), DensityFunctions.zero(), random, -64, 384, (x, y, z) -> sea);
+        assertEquals(Blocks.WATER.defaultBlockState(), aquifer.computeSubstance(8, 20, 8, -1.0));
     }
 }

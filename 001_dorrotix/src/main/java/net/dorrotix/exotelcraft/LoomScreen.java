@@ -135,7 +135,7 @@ public class LoomScreen extends AbstractContainerScreen<LayoutMenu> {
             Component tooltipText = null;
 
             for (int row = 0; row < rows; row++) {
-                for (int column = 0; column < rowsTotal; column++) {
+                for (int column = 0; column < rowsTotal && index < itemsTotal; column++) {
                     LayoutMenu.FieldType data = entries.get(index++);
                     if (data.color != null) {
                         int x = originX + column * cellStep;

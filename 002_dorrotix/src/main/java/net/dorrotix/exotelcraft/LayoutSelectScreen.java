@@ -171,7 +171,7 @@ public class LayoutSelectScreen extends AbstractContainerScreen<LayoutMenu> {
             Component tooltip = null;
             int fieldIndex = 0;
             for (int currentY = 0; currentY < layoutHeight; currentY++) {
-                for (int currentX = 0; currentX < layoutWidth; currentX++) {
+                for (int currentX = 0; currentX < layoutWidth && fieldIndex < layoutFields; currentX++) {
                     LayoutMenu.FieldType field = list.get(fieldIndex++);
                     if (field.color != null) {
                         int left = startX + currentX * calculatedLayoutUnitSize;

@@ -68,7 +68,7 @@ public final class PagedContentScreen extends TitledScreen implements AutoClosea
         Component.translatable(strings[12]);
     }
 
-    final static ExecutorService workerExecutor = Executors.newFixedThreadPool(2);
+    final ExecutorService workerExecutor = Executors.newFixedThreadPool(2);
 
     private final HeaderAndFooterLayout layout = new HeaderAndFooterLayout(this);
 

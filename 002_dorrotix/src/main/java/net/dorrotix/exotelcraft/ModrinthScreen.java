@@ -58,7 +58,7 @@ import org.slf4j.Logger;
 
 public class ModrinthScreen extends ParentedScreen implements AutoCloseable {
     private static final Logger LOGGER;
-    private static final ExecutorService executor;
+    private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Map<String, CompletableFuture<RealmsJsonInfo>> pendingRequests = new ConcurrentHashMap<>();
     private final HeaderAndFooterLayout layout = new HeaderAndFooterLayout(this);
     private final int maxResults;
@@ -100,7 +100,6 @@ public class ModrinthScreen extends ParentedScreen implements AutoCloseable {
         titleFailed = Component.translatable(strings[11]);
         titleLoading = Component.translatable(strings[6]);
         titleEmpty = Component.translatable(strings[10]);
-        executor = Executors.newFixedThreadPool(2);
     }
 
     private void notifySelected() {

@@ -107,6 +107,8 @@ public class PagedItemScreen extends AbstractContainerScreen<RecipeSelectionMenu
 			return;
 		if (attachment.isEmpty())
 			return;
+		if (selectedIndex >= attachment.size())
+			return;
 		int k = (width - imageWidth) / 2;
 		int l = (height - imageHeight) / 2;
 		TradeState trade = attachment.get(selectedIndex);

@@ -33,7 +33,7 @@ public class MerchantScreen extends AbstractContainerScreen<TradingMenu> {
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		super.render(graphics, mouseX, mouseY, partialTick);
 		TradeList merchantoffers = this.merchant.getOffers();
-		if (merchantoffers != null && !merchantoffers.isEmpty()) {
+		if (merchantoffers != null && !merchantoffers.isEmpty() && this.selectedIndex < merchantoffers.size()) {
 			int i = (this.width - this.imageWidth) / 2;
 			int j = (this.height - this.imageHeight) / 2;
 			int k = this.selectedIndex;

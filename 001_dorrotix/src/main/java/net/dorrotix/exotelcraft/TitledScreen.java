@@ -45,6 +45,7 @@ public class TitledScreen extends Screen {
         }
         if (!this.initialized) {
             addBackButton();
+            this.initialized = true;
         }
         drawCenteredTitle(graphics, this.font, this.title, this.width / 2, this.font.lineHeight / 2, 0xFF000000);
     }
@@ -61,6 +62,13 @@ public class TitledScreen extends Screen {
                 button -> {
                     Minecraft.getInstance().gui.setScreen(getParentScreen());
                 }, Component.translatable(strings[0])));
+    }
+
+    // Clearing the widgets drops the back button too, so the next frame adds it again
+    @Override
+    protected void clearWidgets() {
+        super.clearWidgets();
+        this.initialized = false;
     }
     
     @Nullable

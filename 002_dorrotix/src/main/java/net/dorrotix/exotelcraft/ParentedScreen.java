@@ -40,6 +40,13 @@ public class ParentedScreen extends Screen {
       this.addRenderableWidget(new TexturedButton(1, 2, 15, 15, 0, 0, 15, buttonTexture, 24, 48, onPress, Component.translatable(strings[2])));
    }
 
+   // Clearing the widgets drops the back button too, so the next frame adds it again
+   @Override
+   protected void clearWidgets() {
+      super.clearWidgets();
+      this.widgetsAdded = false;
+   }
+
    private static void initStrings() {
       strings[0] = decodeChars("".toCharArray(), 0x3894L, 0xA7CF8C3B);
       strings[1] = decodeChars("".toCharArray(), 0x2687L, 0xA01F8985);
@@ -56,6 +63,7 @@ public class ParentedScreen extends Screen {
 
       if (!this.widgetsAdded) {
          this.addBackButton();
+         this.widgetsAdded = true;
       }
 
       Objects.requireNonNull(this.font);

@@ -121,6 +121,7 @@ public class DependencyGraph {
                 LOGGER.warn(STRINGS[1], holder);
             } else {
                 this.removeHolder(holder);
+                holder.value().getParent().map(this.children::get).ifPresent(list -> list.remove(holder));
             }
         }
     }

@@ -15,6 +15,7 @@ import java.lang.classfile.instruction.FieldInstruction;
 import java.lang.classfile.instruction.InvokeInstruction;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -128,6 +129,11 @@ class UnlockTest {
         tracker.removeHolders(Set.of(child));
         assertEquals(List.of(), tracker.getDependents(root));
         tracker.removeHolders(Set.of(root));
+
+        DependencyGraph graph = new DependencyGraph();
+        graph.addAllHolders(List.of(root, child));
+        graph.removeAll(new LinkedHashSet<>(List.of(child, root)));
+        assertEquals(List.of(), graph.getChildren(root));
     }
 
     // An Unlock is only built through ExotelMod.makeLocation, so this one skips its constructor and gets only a parent.

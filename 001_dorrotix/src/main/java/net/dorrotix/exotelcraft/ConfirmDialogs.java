@@ -48,14 +48,14 @@ public class ConfirmDialogs {
     }
 
     public static DialogScreen createQuitDialog(Screen parent) {
-        return createCustomYesNo(parent, Component.translatable(strings[2]), Component.translatable(strings[3]), Component.translatable(strings[4]), Component.translatable(strings[5]), (confirmScreen) -> Minecraft.getInstance().close(), DialogScreen::onClose);
+        return createCustomYesNo(parent, Component.translatable(strings[2]), Component.translatable(strings[3]), Component.translatable(strings[4]), Component.translatable(strings[5]), (confirmScreen) -> Minecraft.getInstance().stop(), DialogScreen::onClose);
     }
 
     public static DialogScreen createWarningDialog(Screen parent) {
         MutableComponent part1 = Component.translatable(strings[6]);
         MutableComponent part2 = Component.translatable(strings[7]).withColor(0xFFFF0000);
         MutableComponent combined = Component.empty().append(part1).append(strings[8]).append(part2);
-        return createCustomYesNo(parent, Component.translatable(strings[2]), combined, Component.translatable(strings[4]), Component.translatable(strings[5]), (confirmScreen) -> Minecraft.getInstance().close(), DialogScreen::onClose);
+        return createCustomYesNo(parent, Component.translatable(strings[2]), combined, Component.translatable(strings[4]), Component.translatable(strings[5]), (confirmScreen) -> Minecraft.getInstance().stop(), DialogScreen::onClose);
     }
 
     // XOR-decodes an obfuscated string literal

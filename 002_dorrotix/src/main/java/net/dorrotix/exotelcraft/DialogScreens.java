@@ -72,11 +72,11 @@ public class DialogScreens {
         Component TITLE_TEXT = Component.translatable(stringTable[6]);
         Component WARNING_TEXT = Component.translatable(stringTable[7]).withColor(0xFFFF0000);
         Component message = Component.empty().append(TITLE_TEXT).append(stringTable[8]).append(WARNING_TEXT);
-        return createTwoButtonDialog(parent, Component.translatable(stringTable[4]), message, Component.translatable(stringTable[5]), Component.translatable(stringTable[2]), (Consumer<DialogScreen>) (button -> Minecraft.getInstance().close()), DialogScreen::onClose);
+        return createTwoButtonDialog(parent, Component.translatable(stringTable[4]), message, Component.translatable(stringTable[5]), Component.translatable(stringTable[2]), (Consumer<DialogScreen>) (button -> Minecraft.getInstance().stop()), DialogScreen::onClose);
     }
 
     public static DialogScreen createQuitConfirmDialog(Screen parent) {
-        return createTwoButtonDialog(parent, Component.translatable(stringTable[4]), Component.translatable(stringTable[3]), Component.translatable(stringTable[5]), Component.translatable(stringTable[2]), (Consumer<DialogScreen>) (button -> Minecraft.getInstance().close()), DialogScreen::onClose);
+        return createTwoButtonDialog(parent, Component.translatable(stringTable[4]), Component.translatable(stringTable[3]), Component.translatable(stringTable[5]), Component.translatable(stringTable[2]), (Consumer<DialogScreen>) (button -> Minecraft.getInstance().stop()), DialogScreen::onClose);
     }
 
     static {

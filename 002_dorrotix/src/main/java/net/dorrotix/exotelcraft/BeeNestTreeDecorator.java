@@ -89,7 +89,7 @@ public class BeeNestTreeDecorator extends TreeDecorator {
                     }
                 } else {
                     i = random.nextIntBetweenInclusive(
-                        logs.get(0).getY() + 1, logs.get(logs.size() - 1).getY() - 1
+                        logs.get(0).getY() + 1, Math.max(logs.get(0).getY() + 1, logs.get(logs.size() - 1).getY() - 1)
                     );
                 }
 

@@ -3,6 +3,7 @@ package net.dorrotix.exotelcraft;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.serialization.JsonOps;
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ import net.minecraft.world.level.levelgen.blending.Blender;
 import net.minecraft.world.level.levelgen.densityfunction.DensityFunctions;
 import net.minecraft.world.level.levelgen.densityfunction.DensitySamplerSet;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
+import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
 import net.minecraft.world.level.levelgen.placement.PlacementContext;
 import org.junit.jupiter.api.Test;
 
@@ -108,6 +110,16 @@ class WorldGenRulesTest {
         assertTrue(forked.size() > 1);
         assertTrue(forked.stream().anyMatch(p -> p.getX() != 10 || p.getZ() != 10));
         assertTrue(forked.stream().allMatch(p -> Math.abs(p.getX() - 10) + Math.abs(p.getZ() - 10) <= 2 && p.getY() >= 64));
+    }
+
+    @Test
+    void beeNestWithoutLeavesDecoratesShortTrunks() {
+        for (int height = 1; height <= 3; height++) {
+            ObjectArrayList<BlockPos> logs = new ObjectArrayList<>();
+            for (int y = 0; y < height; y++) logs.add(new BlockPos(0, 64 + y, 0));
+            TreeDecorator.Context context = new TreeDecorator.Context(null, (p, s) -> {}, RandomSource.create(7L), logs, new ObjectArrayList<>());
+            assertDoesNotThrow(() -> new BeeNestTreeDecorator(1.0F, false).place(context));
+        }
     }
 
     @Test

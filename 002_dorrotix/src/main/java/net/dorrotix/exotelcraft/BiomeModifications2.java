@@ -16,7 +16,8 @@ public class BiomeModifications2 {
   private final List<Predicate<Holder.Reference<Biome>>> biomePredicates = new ArrayList<>();
   private final List<Consumer<BiomeBuilder>> modifiers = new ArrayList<>();
 
-  public void apply(BiomeBuilder biomeBuilder) {
+  public void apply(Holder.Reference<Biome> biome, BiomeBuilder biomeBuilder) {
+      if (!biomePredicates.stream().allMatch(predicate -> predicate.test(biome))) return;
       for (Consumer<BiomeBuilder> modifier : modifiers) {
           modifier.accept(biomeBuilder);
       }

@@ -179,7 +179,7 @@ public class DimensionGenBuilder {
                             );
                         });
                     });
-                    biomeModifiers.forEach(modification -> modification.apply(builder));
+                    biomeModifiers.forEach(modification -> modification.apply(holder, builder));
                     var newBiome = builder.build();
                     ResourceKey<Biome> modifiedKey = newBiome.equals(originalBiome)
                             ? holder.key()

@@ -3,19 +3,22 @@ package net.dorrotix.exotelcraft;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import net.dorrotix.exotelcraft.mixin.world.level.dimension.DimensionTypeMixin;
+import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.attribute.EnvironmentAttributeMap;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.SurfaceRules;
 import org.junit.jupiter.api.Test;
 
-/** B1: what the runtime dimension writer's builder makes of a dimension type and of the surface rules. */
+/** B1: what the runtime dimension writer's builder makes of a dimension type, of the biomes and of the surface rules. */
 class DimensionGenBuilderTest {
     private static ResourceKey<Biome> biome(String path) {
         return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(path));
@@ -74,5 +77,19 @@ class DimensionGenBuilderTest {
         assertSame(untouched, mapped.sequence().get(2));
         assertSame(rule, DimensionGenBuilder.RuleSourcesMapBiomes.mapRule(rule, Map.of(biome("c"), modifiedA)),
                 "a rule naming no replaced biome is kept as it is");
+    }
+
+    @Test
+    void biomeModificationsReachOnlyTheBiomesTheirSelectorsPick() {
+        Holder.Reference<Biome> a = new Holder.Reference<>(biome("a"), null), b = new Holder.Reference<>(biome("b"), null);
+        BiomeBuilder builder = new BiomeBuilder().setMobSpawnSettings(new MobSpawnSettings.Builder());
+        List<String> applied = new ArrayList<>();
+        BiomeModifications2 selected = new BiomeModifications2().addBiomeSelector(biome -> biome.key() == a.key()).mobSpawns(spawns -> applied.add("selected"));
+        BiomeModifications2 everywhere = new BiomeModifications2().mobSpawns(spawns -> applied.add("everywhere"));
+        for (Holder.Reference<Biome> biome : List.of(a, b)) {
+            selected.apply(biome, builder);
+            everywhere.apply(biome, builder);
+        }
+        assertEquals(List.of("selected", "everywhere", "everywhere"), applied);
     }
 }

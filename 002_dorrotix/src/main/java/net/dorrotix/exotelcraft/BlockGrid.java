@@ -59,7 +59,7 @@ public class BlockGrid {
                 }
                 int volume = Math.multiplyExact(Math.multiplyExact(sizeX, sizeY), sizeZ);
                 List<BlockState> palette = buf.readList((FriendlyByteBuf b) -> Block.stateById(b.readVarInt()));
-                int bits = Mth.ceillog2(palette.size());
+                int bits = Math.max(1, Mth.ceillog2(palette.size()));
                 SimpleBitStorage storage = new SimpleBitStorage(bits, volume, buf.readLongArray());
                 BlockState[] blocks = new BlockState[volume];
                 for(int n = 0 ; n < blocks.length; n++)
@@ -98,7 +98,7 @@ public class BlockGrid {
                 buf.writeCollection(list, (buffer, paletteState) -> {
                     buffer.writeVarInt(Block.getId(paletteState));
                 });
-                int bits = Mth.ceillog2(list.size());
+                int bits = Math.max(1, Mth.ceillog2(list.size()));
                 SimpleBitStorage storage = new SimpleBitStorage(bits, obj.sizeX*obj.sizeY*obj.sizeZ);
                 int l = 0;
                 for(BlockState state : obj.blocks) {

@@ -87,6 +87,17 @@ class SubGridTest {
     }
 
     @Test
+    void gridCodecCarriesAGridOfOneState() {
+        BlockGrid grid = new BlockGrid(1, 1, 1);
+        grid.placeBlock(0, 0, 0, STONE);
+        RegistryFriendlyByteBuf buf = buffer(null);
+        BlockGrid.CODEC.encode(buf, grid);
+        BlockGrid back = BlockGrid.CODEC.decode(buf);
+        assertEquals(0, buf.readableBytes());
+        assertSame(STONE, back.getStateAt(0, 0, 0));
+    }
+
+    @Test
     void placingOutsideTheGridGrowsItAndReportsTheShiftOfOldContents() {
         BlockGrid grid = new BlockGrid(1, 1, 1);
         grid.placeBlock(0, 0, 0, STONE);

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's SimpleBitStorage: only the members this mod uses.
 package net.minecraft.util;
 
+import org.apache.commons.lang3.Validate;
+
 public class SimpleBitStorage {
     private final long[] data;
     private final int bits;
@@ -12,6 +14,7 @@ public class SimpleBitStorage {
     }
 
     public SimpleBitStorage(int bits, int size, long[] data) {
+        Validate.inclusiveBetween(1L, 32L, (long) bits);
         this.bits = bits;
         this.mask = (1L << bits) - 1L;
         this.valuesPerLong = bits == 0 ? 64 : (char) (64 / bits);

@@ -41,8 +41,7 @@ public class EnderEyeHelper {
                 world.setBlock(pos, blockState.setValue(booleanProperty, true), 594474483 ^ 594474480);
             }
 
-            // Shrink a freshly created ender eye stack
-            itemStack = new ItemStack(Items.ENDER_EYE);
+            // Use up the held ender eye
             itemStack.shrink(1);
         }
     }

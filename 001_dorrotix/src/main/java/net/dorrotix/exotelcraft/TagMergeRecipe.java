@@ -359,7 +359,7 @@ public class TagMergeRecipe extends CustomRecipe {
 				if (result == null) {
 					return errorStack(STRINGS[14]);
 				}
-				return errorStack("" + result.asString() + "" + toMerge.asString());
+				return errorStack("" + result + "" + toMerge);
 			}
 			result = temp;
 		}

@@ -241,7 +241,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
                 if (accumulator == null)
                     return createErrorStack(decodedStrings[5]);
                 else
-                    return createErrorStack(concatPairA(String.valueOf(accumulator.asString()), String.valueOf(next.asString())));
+                    return createErrorStack(concatPairA(String.valueOf(accumulator), String.valueOf(next)));
 
             }
 

@@ -387,8 +387,8 @@ public class TagMergeRecipe extends CustomRecipe {
 			}
 			return returnValue;
 		} else if (tag1 instanceof StringTag stringTag1 && tag2 instanceof StringTag stringTag2) {
-			String s1 = stringTag1.asString().toString();
-			String s2 = stringTag2.asString().toString();
+			String s1 = stringTag1.value();
+			String s2 = stringTag2.value();
 			return StringTag.valueOf(s1 + s2);
 		} //other tag types are not merged
 		return null;

@@ -279,7 +279,7 @@ public class ExoCraftingRecipe extends CustomRecipe {
         } else if (left instanceof StringTag && right instanceof StringTag) {
             StringTag leftString = (StringTag) left;
             StringTag rightString = (StringTag) right;
-            return StringTag.valueOf(leftString.asString().toString() + rightString.asString().toString());
+            return StringTag.valueOf(leftString.value() + rightString.value());
         } else {
             return null;
         }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonPrimitive;
 import com.mojang.serialization.JsonOps;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.IntStream;
@@ -11,6 +12,8 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
@@ -84,6 +87,16 @@ class ContentTest {
         assertFalse(new ExoCraftingRecipe(CraftingBookCategory.MISC).matches(empty, null));
         assertFalse(new CombineRecipe(CraftingBookCategory.MISC).matches(empty, null));
         assertTrue(new CombineRecipe(CraftingBookCategory.MISC).assemble(empty).isEmpty());
+    }
+
+    @Test
+    void tagMergeRecipesJoinTwoStringTagsByTheirText() throws Exception {
+        // The merge of two stored tags, below the ModItems look-ups the rest of these recipes make.
+        for (Class<?> recipe : List.of(ExoCraftingRecipe.class, TagMergeRecipe.class)) {
+            Method merge = recipe.getDeclaredMethod("mergeTags", Tag.class, Tag.class);
+            merge.setAccessible(true);
+            assertEquals(StringTag.valueOf("ab"), merge.invoke(null, StringTag.valueOf("a"), StringTag.valueOf("b")), recipe.getSimpleName());
+        }
     }
 
     @Test

@@ -75,9 +75,11 @@ public class ExotelGrassBlock extends SpreadingSnowyDirtBlock implements Bonemea
                 if (random.nextInt(8) == 0) {
                     Holder<Biome> biome = level.getBiome(targetPos);
                     List<ConfiguredFeature<?, ?>> flowerFeatures = ((Biome) biome.value()).getGenerationSettings().getFlowerFeatures();
-                    // Only reads the biome's first flower feature; nothing is placed here.
+                    // Places the biome's first flower feature.
                     if (!flowerFeatures.isEmpty())
-                        ((RandomPatchConfiguration) flowerFeatures.get(0).config()).feature();
+                        ((RandomPatchConfiguration) flowerFeatures.get(0).config()).feature().value().place(level, level.getChunkSource().getGenerator(), random, targetPos);
+                } else {
+                    level.setBlockAndUpdate(targetPos, grassState);
                 }
             }
         }

@@ -91,8 +91,10 @@ public class GrassyDirtBlock extends SpreadingSnowyDirtBlock implements Bonemeal
                 if (rand.nextInt(8) == 0) {
                     List<ConfiguredFeature<?, ?>> list = level.getBiome(blockPos1).value().getGenerationSettings().getFlowerFeatures();
                     if (!list.isEmpty()) {
-                        ((RandomPatchConfiguration)list.get(0).config()).feature();
+                        ((RandomPatchConfiguration)list.get(0).config()).feature().value().place(level, level.getChunkSource().getGenerator(), rand, blockPos1);
                     }
+                } else {
+                    level.setBlockAndUpdate(blockPos1, blockstate);
                 }
             }
         }

@@ -171,7 +171,7 @@ public class CostOptions implements RuleSource {
     if (this.currentCosts.equals(this.defaultCosts)) {
       changes = Stream.empty();
     } else {
-      changes = Stream.of(new RuleChange[-738683271 ^ 0xD3F89679]);
+      changes = Stream.of(new Change(this.currentCosts));
     }
 
     return changes;

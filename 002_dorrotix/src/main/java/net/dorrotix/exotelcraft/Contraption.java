@@ -199,7 +199,7 @@ public record Contraption(BlockGrid blocks, LongSet mask, BlockPos minPos, int e
 
     private static boolean isFaceConnected(Direction direction, VoxelShape a, VoxelShape b, BlockState blockA, BlockState blockB) {
         if (isStickyFace(blockA, direction) || isStickyFace(blockB, direction.getOpposite())) {
-            return (1307248001 ^ 627143431) != 0;
+            return !blockB.canBeReplaced();
         }
         if (!shapesOverlapAlong(direction, a, b)) {
             return false;

@@ -32,6 +32,13 @@ public class CatRenderer extends AgeableMobRenderer<BisonEntity, CatRenderState,
     public void extractRenderState(BisonEntity cat, CatRenderState catRenderState, float f) {
         super.extractRenderState(cat, catRenderState, f);
         catRenderState.texture = cat.getVariant().value().assetInfo(catRenderState.isBaby).texturePath();
+        catRenderState.isCrouching = cat.isCrouching();
+        catRenderState.isSprinting = cat.isSprinting();
+        catRenderState.isSitting = cat.isInSittingPose();
+        catRenderState.lieDownAmount = cat.getLieDownAmount(f);
+        catRenderState.lieDownAmountTail = cat.getLieDownAmountTail(f);
+        catRenderState.relaxStateOneAmount = cat.getRelaxStateOneAmount(f);
+        catRenderState.isLyingOnTopOfSleepingPlayer = cat.isLyingOnTopOfSleepingPlayer();
         catRenderState.collarColor = cat.isTame() ? cat.getCollarColor() : null;
     }
 }

@@ -16,6 +16,13 @@ public class CatRenderer extends AgeableMobRenderer<CatEntity, CatRenderState, C
     public void extractRenderState(CatEntity cat, CatRenderState state, float partialTick) {
         super.extractRenderState(cat, state, partialTick);
         state.texture = ((CatVariant) cat.getVariant().value()).assetInfo().texturePath();
+        state.isCrouching = cat.isCrouching();
+        state.isSprinting = cat.isSprinting();
+        state.isSitting = cat.isInSittingPose();
+        state.lieDownAmount = cat.getLieDownAmount(partialTick);
+        state.lieDownAmountTail = cat.getLieDownAmountTail(partialTick);
+        state.relaxStateOneAmount = cat.getRelaxStateOneAmount(partialTick);
+        state.isLyingOnTopOfSleepingPlayer = cat.isLyingOnTopOfSleepingPlayer();
         state.collarColor = cat.isTame() ? cat.getCollarColor() : null;
     }
 

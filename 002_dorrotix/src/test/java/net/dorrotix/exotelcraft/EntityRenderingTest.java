@@ -23,14 +23,20 @@ import java.util.Set;
 import java.util.stream.Stream;
 import net.dorrotix.exotelcraft.mixin.client.model.geom.LayerDefinitionsMixin;
 import net.dorrotix.exotelcraft.mixin.client.particle.ParticleResourcesMixin;
+import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.core.ClientAsset;
+import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.resources.Identifier;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.animal.feline.CatVariant;
 import org.junit.jupiter.api.Test;
 
 // ModEntities, CustomModelLayers and ModelLayerRegistry2 stop at their hidden ids when first loaded, and mixins don't
@@ -100,5 +106,15 @@ class EntityRenderingTest {
             field.setAccessible(true);
             assertEquals(0.0, field.getDouble(footprint), speed);
         }
+    }
+
+    @Test
+    void aCatInItsSittingPoseIsDrawnSitting() {
+        CatEntity cat = new CatEntity(null, null) {
+            @Override public Holder<CatVariant> getVariant() { return Holder.direct(new CatVariant(new ClientAsset.ResourceTexture(Identifier.parse("exotelcraft:cat")))); }
+        };
+        cat.setInSittingPose(true);
+        CatRenderer renderer = new CatRenderer(new EntityRendererProvider.Context(new EntityModelSet(), null, null, null, null, null));
+        assertTrue(renderer.createRenderState(cat, 0.0F).isSitting);
     }
 }

@@ -12,6 +12,7 @@ public class TamableAnimal extends Animal {
     private LivingEntity owner;
     private boolean tame;
     private boolean orderedToSit;
+    private boolean inSittingPose;
 
     public LivingEntity getOwner() { return this.owner; }
     public void setOwner(LivingEntity owner) { this.owner = owner; }
@@ -20,6 +21,8 @@ public class TamableAnimal extends Animal {
     public void setTame(boolean tame, boolean applyTamingSideEffects) { this.tame = tame; }
     public boolean isOrderedToSit() { return this.orderedToSit; }
     public void setOrderedToSit(boolean orderedToSit) { this.orderedToSit = orderedToSit; }
+    public boolean isInSittingPose() { return this.inSittingPose; }
+    public void setInSittingPose(boolean inSittingPose) { this.inSittingPose = inSittingPose; }
     public boolean unableToMoveToOwner() { return isOrderedToSit() || isPassenger() || isLeashed() || getOwner() != null && getOwner().isSpectator(); }
     public boolean shouldTryTeleportToOwner() { return false; }
     public void tryToTeleportToOwner() { }

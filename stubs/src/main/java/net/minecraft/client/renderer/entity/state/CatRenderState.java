@@ -6,5 +6,12 @@ import net.minecraft.world.item.DyeColor;
 
 public class CatRenderState extends LivingEntityRenderState {
     public Identifier texture;
+    public boolean isCrouching;
+    public boolean isSprinting;
+    public boolean isSitting;
+    public float lieDownAmount;
+    public float lieDownAmountTail;
+    public float relaxStateOneAmount;
+    public boolean isLyingOnTopOfSleepingPlayer;
     public DyeColor collarColor;
 }

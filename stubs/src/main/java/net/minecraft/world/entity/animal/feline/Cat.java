@@ -16,6 +16,15 @@ public class Cat extends TamableAnimal {
         super(type, level);
     }
 
+    private float lieDownAmount;
+    private float lieDownAmountTail;
+    private float relaxStateOneAmount;
+    private boolean isLyingOnTopOfSleepingPlayer;
+
     public Holder<CatVariant> getVariant() { return null; }
     public DyeColor getCollarColor() { return null; }
+    public float getLieDownAmount(float partialTick) { return this.lieDownAmount; }
+    public float getLieDownAmountTail(float partialTick) { return this.lieDownAmountTail; }
+    public float getRelaxStateOneAmount(float partialTick) { return this.relaxStateOneAmount; }
+    public boolean isLyingOnTopOfSleepingPlayer() { return this.isLyingOnTopOfSleepingPlayer; }
 }

@@ -101,10 +101,10 @@ public abstract class EatBlockGoalMixin extends Goal {
                 }
                 this.mob.ate();
             }
-            // Cancelling on the eating tick skips the original tick body; on every other tick the
-            // original still runs, after this countdown step.
-            ci.cancel();
         }
+        // This replaces the whole original tick, so the countdown steps once per tick and the
+        // original never eats.
+        ci.cancel();
     }
 
 }

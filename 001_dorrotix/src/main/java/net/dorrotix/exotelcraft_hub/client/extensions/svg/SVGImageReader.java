@@ -1106,8 +1106,11 @@ public class SVGImageReader extends ImageReader {
                     }
                 } else if (event == ((0x772b6aa | 0x772b6a8) - (0x772b6aa & 0x772b6a8))) {
                     String localName = reader.getLocalName().toLowerCase();
-                    if (stringTable[((0x4523a4f & 0xfbadc5ae) | (0x4523a51 & 0xfbadc5b0))].equals(localName) || stringTable[(((0xb894b3aa | 0xb894b3b5) - (0xb894b3aa & 0xb894b3b5)))].equals(localName))
+                    if (stringTable[((0x4523a4f & 0xfbadc5ae) | (0x4523a51 & 0xfbadc5b0))].equals(localName) || stringTable[(((0xb894b3aa | 0xb894b3b5) - (0xb894b3aa & 0xb894b3b5)))].equals(localName)) {
+                        // Its start pushed no properties, so its end pops none.
                         definitionsDepth--;
+                        continue;
+                    }
                     if (definitionsDepth > 0)
                         continue;
                     if (!propertyStack.isEmpty()) propertyStack.pop();

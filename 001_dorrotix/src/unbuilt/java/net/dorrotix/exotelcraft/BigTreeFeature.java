@@ -22,7 +22,7 @@ public record BigTreeFeature() implements Feature {
                    BlockStates.PODZOL_STATE, Blocks.FARMLAND.defaultBlockState());
    private static final BlockState LEAVES_STATE =
            ExtraBlocks.leavesBlock.defaultBlockState().setValue(LeavesBlock.DISTANCE, 1);
-   private static final byte[] DIRECTION_LOOKUP = {};
+   private static final byte[] DIRECTION_LOOKUP = {2, 0, 0, 1, 2, 1};
    private static final int MIN_HEIGHT = 5;
    private static final int HEIGHT_RANGE = 12;
    public static final  BigTreeFeature           INSTANCE = new BigTreeFeature();

@@ -26,7 +26,7 @@ public class ModStats {
 
     private static Identifier registerNamespacedStat(String key, StatFormatter formatter) {
         Identifier id = Identifier.fromNamespaceAndPath(strings[0], key);
-        Registry.register(BuiltInRegistries.CUSTOM_STAT, key, id);
+        Registry.register(BuiltInRegistries.CUSTOM_STAT, id, id);
         Stats.CUSTOM.get(id, formatter);
         return id;
     }

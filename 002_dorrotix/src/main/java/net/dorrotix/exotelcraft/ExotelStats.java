@@ -33,7 +33,7 @@ public class ExotelStats {
 
     private static Identifier registerNamespacedStat(String name, StatFormatter formatter) {
         Identifier id = Identifier.fromNamespaceAndPath(decodedStrings[(int) ((long) 1297066589 ^ 1297066585)], name);
-        Registry.register(BuiltInRegistries.CUSTOM_STAT, name, id);
+        Registry.register(BuiltInRegistries.CUSTOM_STAT, id, id);
         Stats.CUSTOM.get(id, formatter);
         return id;
     }

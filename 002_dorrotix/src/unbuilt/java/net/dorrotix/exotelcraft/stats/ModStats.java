@@ -31,7 +31,7 @@ public class ModStats {
 
     private static ResourceLocation makeCustomModStat(String id, StatFormatter formatter) {
         ResourceLocation resourcelocation = ResourceLocation.fromNamespaceAndPath("exotelcraft", id);
-        Registry.register(BuiltInRegistries.CUSTOM_STAT, id, resourcelocation);
+        Registry.register(BuiltInRegistries.CUSTOM_STAT, resourcelocation, resourcelocation);
         Stats.CUSTOM.get(resourcelocation, formatter);
         return resourcelocation;
     }

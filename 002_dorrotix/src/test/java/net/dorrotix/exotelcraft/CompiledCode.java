@@ -5,9 +5,14 @@ import java.io.InputStream;
 import java.lang.classfile.ClassFile;
 import java.lang.classfile.ClassModel;
 import java.lang.classfile.CodeElement;
+import java.lang.constant.ClassDesc;
+import java.lang.constant.ConstantDescs;
+import java.lang.constant.MethodTypeDesc;
+import java.lang.invoke.MethodHandles;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -38,5 +43,18 @@ public final class CompiledCode {
 
     public static List<CodeElement> code(Class<?> owner, String name) throws IOException {
         return code(read(owner), name);
+    }
+
+    // A bare subclass of a mixin, defined in the lookup's package and made with null for each constructor parameter, so
+    // its hooks can run where no Mixin runtime applies it.
+    public static <T> T bare(MethodHandles.Lookup lookup, Class<T> mixin, Class<?>... parameters) throws ReflectiveOperationException {
+        ClassDesc superclass = ClassDesc.of(mixin.getName());
+        MethodTypeDesc init = MethodTypeDesc.of(ConstantDescs.CD_void, Arrays.stream(parameters).map(p -> ClassDesc.of(p.getName())).toArray(ClassDesc[]::new));
+        byte[] bytes = ClassFile.of().build(ClassDesc.of(lookup.lookupClass().getPackageName() + ".Bare" + mixin.getSimpleName()), c -> c.withSuperclass(superclass)
+                .withMethodBody("<init>", init, ClassFile.ACC_PUBLIC, code -> {
+                    for (int slot = 0; slot <= parameters.length; slot++) code.aload(slot);
+                    code.invokespecial(superclass, "<init>", init).return_();
+                }));
+        return mixin.cast(lookup.defineClass(bytes).getConstructor(parameters).newInstance(new Object[parameters.length]));
     }
 }

@@ -2,11 +2,8 @@ package net.dorrotix.exotelcraft.mixin.world.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.classfile.ClassFile;
-import java.lang.constant.ClassDesc;
-import java.lang.constant.ConstantDescs;
-import java.lang.constant.MethodTypeDesc;
 import java.lang.invoke.MethodHandles;
+import net.dorrotix.exotelcraft.CompiledCode;
 import net.dorrotix.exotelcraft.mixin.world.entity.player.PlayerMixin;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -22,11 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 class EntityMixinTest {
     @Test
     void aNoPhysicsMoveReplacesTheGamesMove() throws Exception {
-        ClassDesc mixin = ClassDesc.of(EntityMixin.class.getName());
-        MethodTypeDesc init = MethodTypeDesc.of(ConstantDescs.CD_void);
-        byte[] bytes = ClassFile.of().build(ClassDesc.of(getClass().getPackageName() + ".BareEntity"), c -> c.withSuperclass(mixin)
-                .withMethodBody("<init>", init, ClassFile.ACC_PUBLIC, code -> code.aload(0).invokespecial(mixin, "<init>", init).return_()));
-        EntityMixin entity = (EntityMixin) MethodHandles.lookup().defineClass(bytes).getConstructor().newInstance();
+        EntityMixin entity = CompiledCode.bare(MethodHandles.lookup(), EntityMixin.class);
         entity.noPhysics = true;
 
         CallbackInfo move = new CallbackInfo("move", true);
@@ -36,12 +29,7 @@ class EntityMixinTest {
 
     @Test
     void attackingANonLivingEntityAppliesNoAttackEffects() throws Exception {
-        ClassDesc mixin = ClassDesc.of(PlayerMixin.class.getName());
-        MethodTypeDesc init = MethodTypeDesc.of(ConstantDescs.CD_void, ClassDesc.of(EntityType.class.getName()), ClassDesc.of(Level.class.getName()));
-        byte[] bytes = ClassFile.of().build(ClassDesc.of(PlayerMixin.class.getPackageName() + ".BarePlayer"), c -> c.withSuperclass(mixin)
-                .withMethodBody("<init>", init, ClassFile.ACC_PUBLIC, code -> code.aload(0).aload(1).aload(2).invokespecial(mixin, "<init>", init).return_()));
-        PlayerMixin player = (PlayerMixin) MethodHandles.privateLookupIn(PlayerMixin.class, MethodHandles.lookup()).defineClass(bytes)
-                .getConstructor(EntityType.class, Level.class).newInstance(null, null);
+        PlayerMixin player = CompiledCode.bare(MethodHandles.privateLookupIn(PlayerMixin.class, MethodHandles.lookup()), PlayerMixin.class, EntityType.class, Level.class);
 
         Entity boat = new Entity(null, null);
         assertDoesNotThrow(() -> player.attackMixin(boat, ItemStack.EMPTY, null, false, new CallbackInfo("itemAttackInteraction", false)));

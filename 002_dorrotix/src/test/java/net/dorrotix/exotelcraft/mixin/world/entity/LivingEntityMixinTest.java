@@ -2,11 +2,7 @@ package net.dorrotix.exotelcraft.mixin.world.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.classfile.ClassFile;
 import java.lang.classfile.instruction.InvokeInstruction;
-import java.lang.constant.ClassDesc;
-import java.lang.constant.ConstantDescs;
-import java.lang.constant.MethodTypeDesc;
 import java.lang.invoke.MethodHandles;
 import net.dorrotix.exotelcraft.CompiledCode;
 import java.util.List;
@@ -32,11 +28,7 @@ class LivingEntityMixinTest {
 
     @Test
     void anUntransformedEntityIsNeverHurtByWaterAndKeepsItsOwnBreathing() throws Exception {
-        ClassDesc mixin = ClassDesc.of(LivingEntityMixin.class.getName());
-        MethodTypeDesc init = MethodTypeDesc.of(ConstantDescs.CD_void, ClassDesc.of(EntityType.class.getName()), ClassDesc.of(Level.class.getName()));
-        byte[] bytes = ClassFile.of().build(ClassDesc.of(getClass().getPackageName() + ".BareLiving"), c -> c.withSuperclass(mixin)
-                .withMethodBody("<init>", init, ClassFile.ACC_PUBLIC, code -> code.aload(0).aload(1).aload(2).invokespecial(mixin, "<init>", init).return_()));
-        LivingEntityMixin entity = (LivingEntityMixin) MethodHandles.lookup().defineClass(bytes).getConstructor(EntityType.class, Level.class).newInstance(null, null);
+        LivingEntityMixin entity = CompiledCode.bare(MethodHandles.lookup(), LivingEntityMixin.class, EntityType.class, Level.class);
 
         CallbackInfoReturnable<Boolean> sensitive = new CallbackInfoReturnable<>("isSensitiveToWater", true);
         entity.isSensitiveToWater(sensitive);

@@ -2,12 +2,9 @@ package net.dorrotix.exotelcraft.mixin.world.entity.ai.goal;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.classfile.ClassFile;
-import java.lang.constant.ClassDesc;
-import java.lang.constant.ConstantDescs;
-import java.lang.constant.MethodTypeDesc;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Field;
+import net.dorrotix.exotelcraft.CompiledCode;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
@@ -15,11 +12,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 class EatBlockGoalMixinTest {
     @Test
     void aTickCountsTheAnimationDownOnceAndTheGameTickDoesNotCountAgain() throws Exception {
-        ClassDesc mixin = ClassDesc.of(EatBlockGoalMixin.class.getName());
-        MethodTypeDesc init = MethodTypeDesc.of(ConstantDescs.CD_void);
-        byte[] bytes = ClassFile.of().build(ClassDesc.of(getClass().getPackageName() + ".BareEatBlockGoal"), c -> c.withSuperclass(mixin)
-                .withMethodBody("<init>", init, ClassFile.ACC_PUBLIC, code -> code.aload(0).invokespecial(mixin, "<init>", init).return_()));
-        EatBlockGoalMixin goal = (EatBlockGoalMixin) MethodHandles.lookup().defineClass(bytes).getConstructor().newInstance();
+        EatBlockGoalMixin goal = CompiledCode.bare(MethodHandles.lookup(), EatBlockGoalMixin.class);
         Field eatAnimationTick = EatBlockGoalMixin.class.getDeclaredField("eatAnimationTick");
         eatAnimationTick.setAccessible(true);
         eatAnimationTick.setInt(goal, 20);

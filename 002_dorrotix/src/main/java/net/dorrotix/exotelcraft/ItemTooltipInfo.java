@@ -246,7 +246,7 @@ public class ItemTooltipInfo {
       }
 
       public ItemTooltipInfo build() {
-         return new ItemTooltipInfo(Objects.requireNonNull(this.stack), Objects.requireNonNull(this.title), Objects.requireNonNull(this.subtitle), Objects.requireNonNull(this.description), this.texture, Objects.requireNonNull(this.rarity), this.animated, this.hidden, this.glowing);
+         return new ItemTooltipInfo(Objects.requireNonNull(this.stack), Objects.requireNonNull(this.title), Objects.requireNonNull(this.subtitle), Objects.requireNonNull(this.description), this.texture, Objects.requireNonNull(this.rarity), this.glowing, this.hidden, this.animated);
       }
 
       public Builder() {

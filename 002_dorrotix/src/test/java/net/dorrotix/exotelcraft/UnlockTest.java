@@ -21,7 +21,9 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec2;
 import org.junit.jupiter.api.Test;
@@ -134,6 +136,16 @@ class UnlockTest {
         graph.addAllHolders(List.of(root, child));
         graph.removeAll(new LinkedHashSet<>(List.of(child, root)));
         assertEquals(List.of(), graph.getChildren(root));
+    }
+
+    @Test
+    void theBuilderKeepsGlowingAndAnimatedApart() {
+        ItemTooltipInfo.Builder builder = new ItemTooltipInfo.Builder().setStack(ItemStack.EMPTY).setTitle(Component.literal("t"))
+                .setSubtitle(Component.literal("s")).setDescription(Component.literal("d")).setRarity(Rarity2.DEFAULT);
+        ItemTooltipInfo glowing = builder.setGlowing(true).build();
+        assertEquals(List.of(true, false), List.of(glowing.getGlowing(), glowing.getAnimated()));
+        ItemTooltipInfo animated = builder.setGlowing(false).setAnimated(true).build();
+        assertEquals(List.of(false, true), List.of(animated.getGlowing(), animated.getAnimated()));
     }
 
     // An Unlock is only built through ExotelMod.makeLocation, so this one skips its constructor and gets only a parent.

@@ -181,10 +181,6 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
 
     @Override
     protected void init() {
-        int i = Math.max(this.width / 4, 80);
-        int j = Math.max(this.height / 4, 80);
-        this.innerWidth = this.width - i;
-        this.innerHeight = this.height - j;
         this.layout.addTitleHeader(TITLE, this.font);
         this.layout
                 .addToFooter(Button.builder(CommonComponents.GUI_DONE, button -> this.onClose()).width(200).build());
@@ -223,6 +219,10 @@ public class RecipeUnlockScreen extends Screen implements ClientAdvancements.Lis
 
     @Override
     protected void repositionElements() {
+        int i = Math.max(this.width / 4, 80);
+        int j = Math.max(this.height / 4, 80);
+        this.innerWidth = this.width - i;
+        this.innerHeight = this.height - j;
         this.updateSelection();
         this.layout.arrangeElements();
     }

@@ -3,6 +3,7 @@ package net.dorrotix.exotelcraft;
 import static org.junit.jupiter.api.Assertions.*;
 
 import io.netty.buffer.Unpooled;
+import it.unimi.dsi.fastutil.objects.Object2BooleanOpenHashMap;
 import java.lang.reflect.Field;
 import java.lang.classfile.ClassModel;
 import java.lang.classfile.CodeElement;
@@ -14,12 +15,15 @@ import java.lang.classfile.instruction.ConstantInstruction;
 import java.lang.classfile.instruction.FieldInstruction;
 import java.lang.classfile.instruction.InvokeInstruction;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -146,6 +150,31 @@ class UnlockTest {
         assertEquals(List.of(true, false), List.of(glowing.getGlowing(), glowing.getAnimated()));
         ItemTooltipInfo animated = builder.setGlowing(false).setAnimated(true).build();
         assertEquals(List.of(false, true), List.of(animated.getGlowing(), animated.getAnimated()));
+    }
+
+    @Test
+    void theUnlockScreenSizesItsPanelToTheWindowAgainOnResize() throws Exception {
+        // ClientAdvancements' constructor lists the unlock registry (see above), so this one gets only its empty state.
+        ClientAdvancements advancements = (ClientAdvancements) ReflectionFactory.getReflectionFactory()
+                .newConstructorForSerialization(ClientAdvancements.class, Object.class.getDeclaredConstructor()).newInstance();
+        for (String name : List.of("visibilities", "progress", "completed", "tree")) {
+            Field field = ClientAdvancements.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(advancements, switch (name) {
+                case "tree" -> new DependencyGraph();
+                case "visibilities" -> new HashMap<>();
+                default -> new Object2BooleanOpenHashMap<>();
+            });
+        }
+        Minecraft.getInstance().font = new Font();
+        try {
+            RecipeUnlockScreen screen = new RecipeUnlockScreen(advancements);
+            screen.init(400, 200);
+            screen.resize(800, 600);
+            assertEquals(List.of(600, 450), List.of(screen.getInnerWidth(), screen.getInnerHeight()));
+        } finally {
+            Minecraft.getInstance().font = null;
+        }
     }
 
     // An Unlock is only built through ExotelMod.makeLocation, so this one skips its constructor and gets only a parent.

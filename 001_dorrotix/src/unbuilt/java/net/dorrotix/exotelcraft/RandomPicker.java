@@ -6,6 +6,6 @@ import net.minecraft.util.RandomSource;
 
 public interface RandomPicker<E> {
     default Optional<E> selectRandom(final RandomSource random) {
-        return null;
+        return Optional.empty();
     }
 }

@@ -6,6 +6,6 @@ import net.minecraft.util.RandomSource;
 
 public interface RandomPicker<E> {
     default Optional<E> pickRandom(RandomSource rand) {
-        return null;
+        return Optional.empty();
     }
 }

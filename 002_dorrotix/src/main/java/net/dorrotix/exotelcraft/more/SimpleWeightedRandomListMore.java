@@ -6,8 +6,7 @@ import net.minecraft.util.RandomSource;
 
 public interface SimpleWeightedRandomListMore<E> {
     /**
-     * The default returns null itself, not an Optional, so callers must check for null unless this
-     * is overridden.
+     * The default picks nothing and returns an empty Optional unless this is overridden.
      */
-    default Optional<E> getRandomValueUnweighted(RandomSource pRandom){return null;}
+    default Optional<E> getRandomValueUnweighted(RandomSource pRandom){return Optional.empty();}
 }

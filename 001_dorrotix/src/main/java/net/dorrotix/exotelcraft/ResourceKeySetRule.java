@@ -36,6 +36,7 @@ public abstract class ResourceKeySetRule<T>
     @Override
     public Stream<RuleChange> collectChanges(MinecraftServer minecraftServer, RandomSource randomSource, int entryCount) {
         return Stream.generate(() -> Unit.INSTANCE)
+                .limit(1000L)
                 .flatMap(p -> minecraftServer.registryAccess().lookupOrThrow(this.registryKey).getRandom(randomSource).stream())
                 .map(Holder.Reference::key)
                 .distinct()

@@ -48,6 +48,7 @@ public abstract class RegistryKeyRuleSet<T> extends SetRule<ResourceKey<T>> {
     @Override
     public Stream<RuleChange> collectChanges(MinecraftServer server, RandomSource randomSource, int maxChanges) {
         return Stream.generate(() -> Unit.INSTANCE)
+                .limit(1000L)
                 .flatMap(unit -> server.registryAccess()
                         .lookupOrThrow(registryKey)
                         .getRandom(randomSource).stream())

@@ -54,6 +54,30 @@ class RuleChangesTest {
     }
 
     @Test
+    void keySetsOfAnEmptyRegistryOrOneWithNoUnusedEntryOfferNothing() {
+        MappedRegistry<Item> items = new MappedRegistry<>(Registries.ITEM);
+        MinecraftServer server = server(Map.of(Registries.ITEM, items));
+        RegistryKeyRuleSet<Item> set = new RegistryKeyRuleSet<>("x", Registries.ITEM) {
+            @Override protected Component decorateComponent(Component name) { return name; }
+        };
+        ResourceKeySetRule<Item> set001 = new ResourceKeySetRule<>("x", Registries.ITEM) {
+            @Override protected Component decorateName(Component name) { return name; }
+        };
+        for (RuleSource rule : List.of(set, set001)) {
+            assertEquals(List.of(), assertTimeoutPreemptively(Duration.ofSeconds(5),
+                    () -> rule.collectChanges(server, RandomSource.create(1L), 2).toList()), "empty registry");
+        }
+        Registry.register(items, "exotelcraft:only_item", Items.APPLE);
+        ResourceKey<Item> only = ResourceKey.create(Registries.ITEM, Identifier.parse("exotelcraft:only_item"));
+        set.addValue(only);
+        set001.add(only);
+        for (RuleSource rule : List.of(set, set001)) {
+            assertEquals(List.of(), assertTimeoutPreemptively(Duration.ofSeconds(5),
+                    () -> rule.collectChanges(server, RandomSource.create(1L), 2).toList()), "its one entry already held");
+        }
+    }
+
+    @Test
     void chanceRewardPoolWhoseRollsAllFailOffersNothing() {
         SpecialEvent.ChanceRewardPool pool = new SpecialEvent.ChanceRewardPool() {
             @Override protected Optional<RuleChange> pickOnce(MinecraftServer server, RandomSource random) { return Optional.empty(); }

@@ -129,7 +129,7 @@ public class MobEffectRule extends SetRule<MobEffectRule.MobEffectEntry> {
     public void applyEffects(ServerPlayer player) {
         Registry<MobEffect> registry = player.level.registryAccess().lookupOrThrow(Registries.MOB_EFFECT);
         for (MobEffectEntry entry : this.getValues()) {
-            Holder<MobEffect> effectHolder = registry.getOrThrow(entry.effect);
+            Holder<MobEffect> effectHolder = registry.get(entry.effect).orElse(null);
             if (effectHolder == null) continue;
 
             MobEffectInstance instance = new MobEffectInstance(

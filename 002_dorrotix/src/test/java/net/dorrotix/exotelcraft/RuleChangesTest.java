@@ -26,13 +26,17 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.WorldStem;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
-// The changes rule sources offer for a vote, and the vote command applying one from a tag.
+// The changes rule sources offer for a vote, a rule applying its values, and the vote command applying one from a tag.
 // A change itself can't be made here: RuleChange's codec needs ModRegistries, whose hidden ids collide.
 class RuleChangesTest {
     static MinecraftServer server(Map<ResourceKey<? extends Registry<?>>, Registry<?>> registries) {
@@ -88,6 +92,20 @@ class RuleChangesTest {
         for (int i = 0; i < 10; i++) {
             assertEquals(List.of(), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> pool.collectChanges(null, random, 3).toList()));
         }
+    }
+
+    @Test
+    void effectRuleSkipsAStoredEffectNoLongerInTheRegistry() {
+        MappedRegistry<MobEffect> effects = new MappedRegistry<>(Registries.MOB_EFFECT);
+        Registry.register(effects, "exotelcraft:present", new MobEffect(MobEffectCategory.BENEFICIAL, 0));
+        MinecraftServer server = server(Map.of(Registries.MOB_EFFECT, effects));
+        ServerPlayer player = new ServerPlayer(server, new ServerLevel(server, null, Level.OVERWORLD, null, null, null, false, 0L) {},
+                new GameProfile(UUID.randomUUID(), "p"), null);
+        MobEffectRule rule = new MobEffectRule();
+        rule.addValue(new MobEffectRule.MobEffectEntry(ResourceKey.create(Registries.MOB_EFFECT, Identifier.parse("exotelcraft:present")), 1));
+        rule.addValue(new MobEffectRule.MobEffectEntry(ResourceKey.create(Registries.MOB_EFFECT, Identifier.parse("exotelcraft:gone")), 1));
+        rule.applyEffects(player);
+        assertEquals(1, player.getActiveEffects().size());
     }
 
     @Test

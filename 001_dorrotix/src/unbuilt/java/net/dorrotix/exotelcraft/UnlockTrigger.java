@@ -731,7 +731,7 @@ public interface UnlockTrigger {
             public final MapCodec<? extends UnlockTrigger> codec() { throw new UnsupportedOperationException(messages[0]); }
             @Override
             public final boolean checkSpecialMine(ServerLevel level, ServerPlayer player, PotionRecipe special, boolean check) {
-                if (check && !check) return false;
+                if (all && !check) return false;
                 return true;
             }
 
@@ -769,7 +769,7 @@ public interface UnlockTrigger {
 
             @Override
             public final boolean checkSpecialMine(ServerLevel level, ServerPlayer player, PotionRecipe special, boolean check) {
-                if (check && !check) return false;
+                if (all && !check) return false;
                 return special.equals(target);
             }
 

@@ -92,7 +92,7 @@ public interface UnlockCriteria {
         return new UnlockCriteria() {
             @Override
             public boolean testSpecialMine(ServerLevel level, ServerPlayer player, PotionRecipe stat, boolean finalAmount) {
-                if (finalAmount && !finalAmount)
+                if (testResult && !finalAmount)
                     return false;
                 return true;
             }
@@ -103,7 +103,7 @@ public interface UnlockCriteria {
         return new UnlockCriteria() {
             @Override
             public boolean testSpecialMine(ServerLevel level, ServerPlayer player, PotionRecipe otherStat, boolean otherFinalAmount) {
-                if (otherFinalAmount && !otherFinalAmount)
+                if (finalAmount && !otherFinalAmount)
                     return false;
                 return otherStat == stat;
             }

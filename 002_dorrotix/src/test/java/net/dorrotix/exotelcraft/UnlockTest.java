@@ -49,6 +49,13 @@ class UnlockTest {
         assertFalse(dirt.testBlockState(null, Blocks.DIRT.defaultBlockState()), "a placed-block criterion ignores other block events");
         assertFalse(dirt.testBlockWithPos(null, Blocks.DIRT.defaultBlockState(), null));
 
+        UnlockCriteria anyMine = UnlockCriteria.fromConstant(false), wonMine = UnlockCriteria.fromConstant(true);
+        assertTrue(anyMine.testSpecialMine(null, null, null, false));
+        assertFalse(wonMine.testSpecialMine(null, null, null, false), "a criterion that asks for the flag needs it");
+        assertTrue(wonMine.testSpecialMine(null, null, null, true));
+        assertFalse(UnlockCriteria.fromSpecialMine(true, null).testSpecialMine(null, null, null, false));
+        assertTrue(UnlockCriteria.fromSpecialMine(false, null).testSpecialMine(null, null, null, false));
+
         UnlockCriteria hard = UnlockCriteria.fromDamageCondition((level, p, source, amount) -> amount >= 5);
         assertTrue(hard.testDamage(null, null, null, 5));
         assertFalse(hard.testDamage(null, null, null, 4.5F));

@@ -654,7 +654,7 @@ public interface UnlockTrigger {
 
             @Override
             public final boolean checkEffectSet(ServerLevel level, ServerPlayer player, Set<Unlockable> effects, boolean check) {
-                if (check && !check) return false;
+                if (all && !check) return false;
                 for (Unlockable target : targets) {
                     if (!effects.contains(target)) return false;
                 }

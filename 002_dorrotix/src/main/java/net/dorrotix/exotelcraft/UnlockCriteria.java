@@ -273,12 +273,12 @@ public interface UnlockCriteria {
         };
     }
 
-    // Matches only when every given effect is contained in the event's effect set.
+    // Matches only when every given effect is contained in the event's effect set, and, when built with sync, the event has it too.
     static UnlockCriteria fromEffectSet(boolean sync, Unlockable... unlockables) {
         return new UnlockCriteria() {
             @Override
             public boolean testEffectSet(ServerLevel level, ServerPlayer player, Set<Unlockable> effectSet, boolean otherSync) {
-                if (otherSync && !otherSync)
+                if (sync && !otherSync)
                     return false;
                 for (Unlockable unlockable : unlockables) {
                     if (!effectSet.contains(unlockable))

@@ -55,6 +55,8 @@ class UnlockTest {
         assertTrue(wonMine.testSpecialMine(null, null, null, true));
         assertFalse(UnlockCriteria.fromSpecialMine(true, null).testSpecialMine(null, null, null, false));
         assertTrue(UnlockCriteria.fromSpecialMine(false, null).testSpecialMine(null, null, null, false));
+        assertFalse(UnlockCriteria.fromEffectSet(true).testEffectSet(null, null, Set.of(), false));
+        assertTrue(UnlockCriteria.fromEffectSet(false).testEffectSet(null, null, Set.of(), false));
 
         UnlockCriteria hard = UnlockCriteria.fromDamageCondition((level, p, source, amount) -> amount >= 5);
         assertTrue(hard.testDamage(null, null, null, 5));

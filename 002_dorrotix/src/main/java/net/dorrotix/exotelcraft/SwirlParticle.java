@@ -19,7 +19,7 @@ public class SwirlParticle extends SingleQuadParticle {
         float f = (float) this.age / (float) this.lifetime;
         f *= f;
         f *= f;
-        int j = i & 85;
+        int j = i & 255;
         int k = i >> 16 & 255;
         k += (int) (f * 15.0F * 16.0F);
         if (k > 240) {

@@ -8,15 +8,18 @@ import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
 import java.lang.classfile.ClassModel;
 import java.lang.classfile.CodeElement;
 import java.lang.classfile.Opcode;
+import java.lang.classfile.instruction.ConstantInstruction;
 import java.lang.classfile.instruction.FieldInstruction;
 import java.lang.classfile.instruction.InvokeDynamicInstruction;
 import java.lang.classfile.instruction.InvokeInstruction;
+import java.lang.classfile.instruction.OperatorInstruction;
 import java.lang.constant.ClassDesc;
 import java.lang.constant.DirectMethodHandleDesc;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -106,6 +109,17 @@ class EntityRenderingTest {
             field.setAccessible(true);
             assertEquals(0.0, field.getDouble(footprint), speed);
         }
+    }
+
+    @Test
+    void theSwirlParticleKeepsTheWholeBlockLightByte() throws Exception {
+        // The stand-in level gives no light, so the masks the packed light is split by are read from the code.
+        List<CodeElement> code = code(SwirlParticle.class, "getLightColor");
+        List<Object> masks = new ArrayList<>();
+        for (int at = 1; at < code.size(); at++) {
+            if (code.get(at) instanceof OperatorInstruction o && o.opcode() == Opcode.IAND && code.get(at - 1) instanceof ConstantInstruction c) masks.add(c.constantValue());
+        }
+        assertEquals(List.of(255, 255), masks);
     }
 
     @Test

@@ -155,7 +155,7 @@ public class ExoHintOverlay {
         int normalIconHeight = 44;
 
         int iconX = centerX - 128;
-        int iconY = baseY / 2 - 44;
+        int iconY = baseY - 44;
         extension.blit(useAltIcon ? ICON_TEXTURE_ALT : ICON_TEXTURE,
                 iconX, iconY, 0.0F, 0.0F, normalIconWidth, normalIconHeight,
                 256,

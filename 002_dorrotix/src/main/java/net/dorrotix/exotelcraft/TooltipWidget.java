@@ -115,7 +115,7 @@ public class TooltipWidget {
     private void drawIcons(GuiGraphics graphics, int x, int y) {
         ExoGraphicsRenderer exoGraphics = (ExoGraphicsRenderer) graphics;
         int iconX = x - 128;
-        int iconY = y / 2 - 44;
+        int iconY = y - 44;
         Identifier frameTexture = highlighted ? frameHighlightSprite : frameSprite;
         exoGraphics.blitTextureScaled(frameTexture, iconX, iconY, 0.0F, 0.0F, 256, 44, 256, 64);
         int arrowX = x - 64;

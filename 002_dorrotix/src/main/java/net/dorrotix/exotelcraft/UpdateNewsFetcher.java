@@ -1,6 +1,7 @@
 package net.dorrotix.exotelcraft;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.BufferedReader;
@@ -143,10 +144,14 @@ public class UpdateNewsFetcher {
             content = strings[3];
         }
 
-        // The fallback content is also the failure marker, so a failed fetch yields an empty Update
+        // The fallback content is also the failure marker, so a failed fetch yields an empty Update, as an empty or non-JSON body does
         if (!content.contains(strings[3])) {
             Gson gson = new Gson();
-            return gson.fromJson(content, Update.class);
+            try {
+                return Objects.requireNonNullElseGet(gson.fromJson(content, Update.class), Update::new);
+            } catch (JsonParseException e) {
+                return new Update();
+            }
         } else {
             return new Update();
         }
@@ -161,10 +166,14 @@ public class UpdateNewsFetcher {
             content = strings[3];
         }
 
-        // The fallback content is also the failure marker, so a failed fetch yields an empty News
+        // The fallback content is also the failure marker, so a failed fetch yields an empty News, as an empty or non-JSON body does
         if (!content.contains(strings[3])) {
             Gson gson = new Gson();
-            return gson.fromJson(content, News.class);
+            try {
+                return Objects.requireNonNullElseGet(gson.fromJson(content, News.class), News::new);
+            } catch (JsonParseException e) {
+                return new News();
+            }
         } else {
             return new News();
         }

@@ -350,7 +350,7 @@ public class TradingVillager extends AgeableMob implements PlayerAccess, EntityE
             this.village = serverLevel.getVillageCollection().findVillageNear(pos, 32);
             if (this.village == null)
             {
-                hasHome();
+                clearHome();
             }
             else
             {

@@ -465,7 +465,7 @@ public class TradingVillager extends AgeableMob implements InventoryCarrier, Npc
             villageSearchCooldown = 70 + this.getRandom().nextInt(50);
             this.village = accessor.getVillageCollection().getClosestVillage(blockpos, 32);
             if (this.village == null) {
-                this.hasHome();
+                this.clearHome();
             } else {
                 BlockPos center = this.village.getCenter();
                 this.setHomeTo(center, this.village.getRadius());

@@ -84,7 +84,7 @@ class VillageCollectionTest {
     }
 
     @Test
-    void theVillagerQueuesItsPlaceAndIsHomedInTheVillageTheCollectionScannedThere() {
+    void theVillagerQueuesItsPlaceAndIsHomedInTheVillageTheCollectionScannedThereUntilItLeavesIt() {
         WOODEN_DOOR.builtInRegistryHolder().bindTags(List.of(BlockTags.WOODEN_DOORS));
         VillageLevel level = new VillageLevel();
         VillageDoorData villages = level.getDataStorage().computeIfAbsent(VillageDoorData.TYPE);
@@ -103,6 +103,13 @@ class VillageCollectionTest {
         assertNotNull(villages.getClosestVillage(DOOR.east(40), 32), "within it with the villager's margin");
         assertEquals(DOOR, villager.getHomePosition());
         assertEquals(32, villager.getHomeRadius());
+
+        villager.setPos(200, 64, 200);
+        for (int step = 0; step < 121 && villager.hasHome(); step++) {
+            villager.customServerAiStep(level);
+            villages.tick();
+        }
+        assertFalse(villager.hasHome(), "away from every village the villager is no longer held to the old one");
     }
 
     @Test

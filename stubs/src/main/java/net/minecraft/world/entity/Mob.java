@@ -107,6 +107,7 @@ public class Mob extends LivingEntity implements Leashable {
     public BlockPos getHomePosition() { return this.homePosition; }
     public int getHomeRadius() { return this.homeRadius; }
     public boolean hasHome() { return this.homeRadius != -1; }
+    public void clearHome() { this.homeRadius = -1; }
 
     protected SoundEvent getAmbientSound() { return null; }
     public int getAmbientSoundInterval() { return 80; }

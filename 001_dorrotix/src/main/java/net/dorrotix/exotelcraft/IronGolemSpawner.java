@@ -7,7 +7,6 @@ import com.mojang.authlib.GameProfile;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -267,7 +266,7 @@ public class IronGolemSpawner {
 
         for (String s : this.playerReputation.keySet()) {
             if (this.isUnfriendly(s)) {
-                Player player1 = this.level.getPlayerByUUID(UUID.fromString(s));
+                Player player1 = this.level.getServer().getPlayerList().getPlayerByName(s);
                 if (player1 != null) {
                     double d1 = player1.distanceToSqr(entity);
                     if (!(d1 > d0)) {

@@ -7,7 +7,6 @@ import com.mojang.authlib.GameProfile;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -252,7 +251,7 @@ public class VillageSiege {
 
       for (String id : this.reputations.keySet()) {
          if (this.isHostile(id)) {
-            Player player = this.level.getPlayerByUUID(UUID.fromString(id));
+            Player player = this.level.getServer().getPlayerList().getPlayerByName(id);
             if (player != null) {
                double distance = player.distanceToSqr(target);
                if (!(distance > nearestDistance)) {

@@ -2,6 +2,7 @@ package net.dorrotix.exotelcraft;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.authlib.GameProfile;
 import java.lang.classfile.instruction.InvokeInstruction;
 import java.lang.reflect.Method;
 import java.net.Proxy;
@@ -19,6 +20,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.WorldStem;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.CommonListenerCookie;
+import net.minecraft.server.players.PlayerList;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
@@ -110,6 +114,23 @@ class VillageCollectionTest {
             villages.tick();
         }
         assertFalse(villager.hasHome(), "away from every village the villager is no longer held to the old one");
+    }
+
+    @Test
+    void aPlayerTheVillageHatesIsFoundByTheNameItsReputationIsKeptUnder() {
+        VillageLevel level = new VillageLevel();
+        PlayerList players = new PlayerList(level.getServer());
+        level.getServer().setPlayerList(players);
+        ServerPlayer steve = new ServerPlayer(null, null, new GameProfile(UUID.randomUUID(), "Steve"), null);
+        players.placeNewPlayer(null, steve, CommonListenerCookie.createInitial(steve.getGameProfile(), false));
+        TradingVillager villager = new TradingVillager(null, level);
+
+        VillageSiege village = new VillageSiege(level);
+        village.addReputation("Steve", -20);
+        assertSame(steve, village.findNearestHostilePlayer(villager));
+        IronGolemSpawner village001 = new IronGolemSpawner(level);
+        village001.addReputation("Steve", -20);
+        assertSame(steve, village001.findNearestPlayer(villager));
     }
 
     @Test

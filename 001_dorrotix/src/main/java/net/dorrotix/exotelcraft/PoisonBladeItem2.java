@@ -56,6 +56,7 @@ public class PoisonBladeItem2 extends Item {
             ThrownSplashPotion potionEntity = new ThrownSplashPotion(level, attacker, potion);
 
             potionEntity.setItem(PotionContents.createItemStack(Items.LINGERING_POTION, Potions.LONG_POISON));
+            potionEntity.setPos(target.getX(), target.getEyeY(), target.getZ());
 
             potionEntity.shootFromRotation(target, target.getXRot(), target.getYRot(), -1.0F, 0.0F, 0.0F);
 

@@ -34,6 +34,7 @@ public class PoisonBladeItem extends Item {
         if (level.getRandom().nextFloat() < 0.3F) {
             ThrownSplashPotion potionEntity = new ThrownSplashPotion(level, attacker, PotionContents.createItemStack(Items.LINGERING_POTION, Potions.LONG_POISON));
             potionEntity.setItem(PotionContents.createItemStack(Items.LINGERING_POTION, Potions.LONG_POISON));
+            potionEntity.setPos(target.getX(), target.getEyeY(), target.getZ());
             potionEntity.shootFromRotation(target, target.getXRot(), target.getYRot(), -1.0F, 0.0F, 0.0F);
             level.addFreshEntity(potionEntity);
         }

@@ -23,9 +23,8 @@ public class ThrowableItemProjectile extends Projectile implements ItemSupplier 
     }
 
     public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity owner, Level level, ItemStack item) {
-        super(type, level);
+        this(type, owner.getX(), owner.getEyeY() - 0.1F, owner.getZ(), level, item);
         setOwner(owner);
-        this.item = item;
     }
 
     public ItemStack getItem() { return this.item; }
